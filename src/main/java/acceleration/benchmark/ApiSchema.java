@@ -1,0 +1,30 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Single-field schema. Only the api field is declared, with tag 1.
+ */
+final class ApiSchema implements ObjectEncoder {
+    static final ApiSchema INSTANCE = new ApiSchema();
+    private static final FieldDescriptor api;
+
+    static {
+        FieldTagBuilder apiTag = new FieldTagBuilder();
+        apiTag.setTag(1);
+        api = FieldDescriptor.builder("api").withProperty(apiTag.build()).build();
+    }
+
+    private ApiSchema() {
+    }
+
+    @Override
+    public final void encode(final Object obj, final Object o) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,9 @@
+package acceleration.benchmark;
+
+/**
+ * Abstract base with no state.
+ */
+public abstract class Base {
+    public Base() {
+    }
+}

@@ -1,0 +1,7 @@
+package acceleration.benchmark;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class BaseFactory {
+}

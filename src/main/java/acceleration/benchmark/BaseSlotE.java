@@ -1,0 +1,6 @@
+package acceleration.benchmark;
+
+/**
+ * Empty abstract class with no members or behaviour.
+ */
+public abstract class BaseSlotE {}

@@ -1,0 +1,7 @@
+package acceleration.benchmark;
+
+/**
+ * Empty package-private abstract class with no members.
+ */
+abstract class BaseSupport {
+}

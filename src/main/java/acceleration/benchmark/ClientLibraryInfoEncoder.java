@@ -1,0 +1,51 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder whose descriptors map field names to proto tags 1 to 6. Tags are the wire
+ * identity of each field, so renumbering breaks readers of earlier output.
+ */
+final class ClientLibraryInfoEncoder implements ObjectEncoder {
+
+  static final ClientLibraryInfoEncoder INSTANCE = new ClientLibraryInfoEncoder();
+
+  private static final FieldDescriptor pipelineNamespaceDescriptor = FieldDescriptor.builder("pipelineNamespace")
+      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+
+  private static final FieldDescriptor nameDescriptor = FieldDescriptor.builder("name")
+      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+
+  private static final FieldDescriptor clientLibraryNameDescriptor =
+      FieldDescriptor.builder("clientLibraryName")
+          .withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+
+  private static final FieldDescriptor clientLibraryVersionDescriptor =
+      FieldDescriptor.builder("clientLibraryVersion")
+          .withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+
+  private static final FieldDescriptor minClientLibraryVersionDescriptor =
+      FieldDescriptor.builder("minClientLibraryVersion")
+          .withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+
+  private static final FieldDescriptor maxClientLibraryVersionDescriptor =
+      FieldDescriptor.builder("maxClientLibraryVersion")
+          .withProperty(new ProtoTagBuilder().setTag(6).build()).build();
+
+  private ClientLibraryInfoEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2) {
+    // The argument goes to this helper before anything else; whatever it does with the value, the
+    // method still ends by throwing.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    // The cast fails with ClassCastException if the second argument is not an
+    // ObjectEncoderContext.
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    // This encoder writes no fields; it always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,41 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Holds three confidence-threshold fields with tags 1 to 3. As in the other schemas here, encode
+ * never writes them.
+ */
+final class ConfidenceThresholdSchema implements ObjectEncoder {
+    static final ConfidenceThresholdSchema INSTANCE = new ConfidenceThresholdSchema();
+    private static final FieldDescriptor identifyLanguageConfidenceThreshold;
+    private static final FieldDescriptor identifyAllLanguagesConfidenceThreshold;
+    private static final FieldDescriptor confidenceThreshold;
+
+    static {
+        // Each threshold has its own tag number. Renaming a field keeps the wire format as long as
+        // its tag stays the same.
+        FieldTagBuilder identifyLanguageTag = new FieldTagBuilder();
+        identifyLanguageTag.setTag(1);
+        identifyLanguageConfidenceThreshold = FieldDescriptor.builder("identifyLanguageConfidenceThreshold").withProperty(identifyLanguageTag.build()).build();
+        FieldTagBuilder identifyAllLanguagesTag = new FieldTagBuilder();
+        identifyAllLanguagesTag.setTag(2);
+        identifyAllLanguagesConfidenceThreshold = FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold").withProperty(identifyAllLanguagesTag.build()).build();
+        FieldTagBuilder confidenceThresholdTag = new FieldTagBuilder();
+        confidenceThresholdTag.setTag(3);
+        confidenceThreshold = FieldDescriptor.builder("confidenceThreshold").withProperty(confidenceThresholdTag.build()).build();
+    }
+
+    private ConfidenceThresholdSchema() {
+    }
+
+    @Override
+    public final void encode(final Object obj, final Object o) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package acceleration.benchmark;
+
+/**
+ * Abstract base; InferenceEventSchemaC is registered as its encoder.
+ */
+public abstract class CustomErrors {
+
+  public CustomErrors()
+   {}
+}

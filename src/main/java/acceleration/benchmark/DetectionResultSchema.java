@@ -1,0 +1,38 @@
+package acceleration.benchmark;
+
+import android.support.v4.media.SyntheticAccess;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton schema for a detection result with four descriptors tagged 1 to 4.
+ */
+final class DetectionResultSchema implements ObjectEncoder {
+	static final DetectionResultSchema INSTANCE;
+	private static final FieldDescriptor supportedFormatsField;
+	private static final FieldDescriptor durationMsField;
+	private static final FieldDescriptor errorCodeField;
+	private static final FieldDescriptor allowManualInputField;
+
+	private DetectionResultSchema() {}
+
+	@Override
+	public final void writeTo(final Object value, Object encoderContext) {
+		// Encoding is unsupported here: the arguments are checked, then it throws.
+		SyntheticAccess.checkValue(value);
+		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+		// Throwing null raises a NullPointerException on every call.
+		throw null;
+	}
+
+	static {
+		INSTANCE = new DetectionResultSchema();
+		// supportedFormats is tag 1 here but tag 2 in DetectionEventSchema, so the two schemas do
+		// not share a layout.
+		supportedFormatsField = FieldDescriptor.builder("supportedFormats").tag(new ProtoTagBuilder().setTag(1).build()).build();
+		durationMsField = FieldDescriptor.builder("durationMs").tag(new ProtoTagBuilder().setTag(2).build()).build();
+		errorCodeField = FieldDescriptor.builder("errorCode").tag(new ProtoTagBuilder().setTag(3).build()).build();
+		allowManualInputField = FieldDescriptor.builder("allowManualInput").tag(new ProtoTagBuilder().setTag(4).build()).build();
+	}
+}

@@ -1,0 +1,46 @@
+package acceleration.benchmark;
+
+import java.io.IOException;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encodes DetectorStats as five tagged fields numbered 1 to 5.
+ */
+final class DetectorStatsEncoder implements ObjectEncoder {
+    static final DetectorStatsEncoder INSTANCE = new DetectorStatsEncoder();
+    private static final FieldDescriptor detectorOptionsDescriptor;
+    private static final FieldDescriptor errorCodesDescriptor;
+    private static final FieldDescriptor totalInitializationMsDescriptor;
+    private static final FieldDescriptor loggingInitializationMsDescriptor;
+    private static final FieldDescriptor otherErrorsDescriptor;
+
+    static {
+        // Field tags must stay stable across releases, because readers identify fields by number,
+        // not name.
+        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+        errorCodesDescriptor = FieldDescriptor.builder("errorCodes").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+        totalInitializationMsDescriptor = FieldDescriptor.builder("totalInitializationMs").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+        loggingInitializationMsDescriptor = FieldDescriptor.builder("loggingInitializationMs").withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+        otherErrorsDescriptor = FieldDescriptor.builder("otherErrors").withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+    }
+
+    private DetectorStatsEncoder() {
+    }
+
+    @Override
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        // Any other value type fails here with ClassCastException.
+        DetectorStats detectorStats = (DetectorStats) value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+        // Fields are added in tag order, and only the first two carry values from detectorStats.
+        objectEncoderContext.add(detectorOptionsDescriptor, detectorStats.getDetectorOptions());
+        objectEncoderContext.add(errorCodesDescriptor, detectorStats.getErrorCodes());
+        // Tags 3 to 5 are always passed null, whatever detectorStats holds.
+        objectEncoderContext.add(totalInitializationMsDescriptor, null);
+        objectEncoderContext.add(loggingInitializationMsDescriptor, null);
+        objectEncoderContext.add(otherErrorsDescriptor, null);
+    }
+}

@@ -1,0 +1,10 @@
+package acceleration.benchmark;
+
+/**
+ * Abstract base whose instances are encoded by DeviceInfoSchema when registered.
+ */
+public abstract class DeviceInfo {
+
+  public DeviceInfo()
+   {}
+}

@@ -1,0 +1,46 @@
+package acceleration.benchmark;
+
+/**
+ * Object encoder declaring the "deviceInfos" (tag 1) and "errorInfo" (tag 2) fields.
+ */
+final class DeviceInfoEncoder2 implements EncoderCore.ObjectEncoder {
+
+    /**
+     * A shared instance of the {@code DeviceInfoEncoder2} class.
+     */
+    static final DeviceInfoEncoder2 INSTANCE = new DeviceInfoEncoder2();
+
+    /**
+     * A field descriptor for the "deviceInfos" field with protobuf tag 1.
+     */
+    private static final EncoderCore.FieldDescriptor deviceInfosDescriptor = EncoderCore.FieldDescriptor.of("deviceInfos")
+            .protoTag(new ProtoTagBuilder().setTag(1).build())
+            .build();
+
+    /**
+     * A field descriptor for the "errorInfo" field with protobuf tag 2.
+     */
+    private static final EncoderCore.FieldDescriptor errorInfoDescriptor = EncoderCore.FieldDescriptor.of("errorInfo")
+            .protoTag(new ProtoTagBuilder().setTag(2).build())
+            .build();
+
+    /**
+     * Private constructor; use {@code INSTANCE}.
+     */
+    private DeviceInfoEncoder2() {
+    }
+
+    /**
+     * The descriptors are never written, because every call ends in a NullPointerException after
+     * the context cast.
+     */
+    @Override
+    public final void encode(final Object obj, final Object context) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        // A context that is not an ObjectEncoderContext makes this cast throw ClassCastException
+        // first.
+        EncoderCore.ObjectEncoderContext encoderContext = (EncoderCore.ObjectEncoderContext) context;
+        // Always throws NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,34 @@
+package acceleration.benchmark;
+
+import android.support.v4.media.OooO00o_2;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless encoder with a single descriptor, "errorCode", at tag 1.
+ */
+final class ErrorCodeEncoder implements ObjectEncoder {
+  static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
+  private static final FieldDescriptor errorCodeField;
+
+  private ErrorCodeEncoder() {
+  }
+
+  @Override
+  public final void encode(Object document, Object context) {
+    // The document goes to the helper before the context cast.
+    OooO00o_2.OooO00o(document);
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+    // Always throws a NullPointerException, so no error code is written.
+    throw null;
+  }
+
+  static {
+    FieldDescriptor.Builder _ErrorCodeFd_builder = FieldDescriptor.of("errorCode");
+    ProtoTagBuilder _ErrorCodeFdProtoTagBuilder = new ProtoTagBuilder();
+    _ErrorCodeFdProtoTagBuilder.setTag(1);
+    errorCodeField = _ErrorCodeFd_builder.tag(_ErrorCodeFdProtoTagBuilder.build()).build();
+  }
+}

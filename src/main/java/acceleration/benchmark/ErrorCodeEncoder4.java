@@ -1,0 +1,30 @@
+package acceleration.benchmark;
+
+import acceleration.encoding.FieldDescriptor;
+import acceleration.encoding.ObjectEncoder;
+import acceleration.encoding.ObjectEncoderContext;
+
+/**
+ * Encodes a single error code field under tag 1 through one shared instance.
+ */
+final class ErrorCodeEncoder4 implements ObjectEncoder {
+    static final ErrorCodeEncoder4 INSTANCE = new ErrorCodeEncoder4();
+    private ErrorCodeEncoder4() {}
+
+    private static final FieldDescriptor errorCodeDescriptor;
+
+    static {
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        ProtoTagBuilder tag = new ProtoTagBuilder();
+        tag.setTag(1);
+        errorCodeDescriptor = builder.withProperty(tag.build()).build();
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Every call throws a NullPointerException after the cast, so the error code is never
+        // written.
+        throw null;
+    }
+}

@@ -1,0 +1,38 @@
+package acceleration.benchmark;
+
+import android.support.v4.media.SyntheticAccess;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton schema for an error event with four descriptors tagged 1 to 4.
+ */
+final class ErrorEventSchema implements ObjectEncoder {
+	static final ErrorEventSchema INSTANCE;
+	private static final FieldDescriptor errorCodeField;
+	private static final FieldDescriptor isColdCallField;
+	private static final FieldDescriptor imageInfoField;
+	private static final FieldDescriptor detectorOptionsField;
+
+	private ErrorEventSchema() {}
+
+	@Override
+	public final void writeTo(final Object value, Object encoderContext) {
+		// Encoding is unsupported here: the arguments are checked, then it throws.
+		SyntheticAccess.checkValue(value);
+		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+		// Throwing null raises a NullPointerException on every call.
+		throw null;
+	}
+
+	static {
+		INSTANCE = new ErrorEventSchema();
+		// Here isColdCall is tag 2. In ErrorEventWithResultSchema the same name is tag 3, so the
+		// two layouts are not interchangeable.
+		errorCodeField = FieldDescriptor.builder("errorCode").tag(new ProtoTagBuilder().setTag(1).build()).build();
+		isColdCallField = FieldDescriptor.builder("isColdCall").tag(new ProtoTagBuilder().setTag(2).build()).build();
+		imageInfoField = FieldDescriptor.builder("imageInfo").tag(new ProtoTagBuilder().setTag(3).build()).build();
+		detectorOptionsField = FieldDescriptor.builder("detectorOptions").tag(new ProtoTagBuilder().setTag(4).build()).build();
+	}
+}

@@ -1,0 +1,40 @@
+package acceleration.benchmark;
+
+import android.support.v4.media.SyntheticAccess;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton schema for the error event plus hasResult, with five descriptors tagged 1 to 5.
+ */
+final class ErrorEventWithResultSchema implements ObjectEncoder {
+	static final ErrorEventWithResultSchema INSTANCE;
+	private static final FieldDescriptor errorCodeField;
+	private static final FieldDescriptor hasResultField;
+	private static final FieldDescriptor isColdCallField;
+	private static final FieldDescriptor imageInfoField;
+	private static final FieldDescriptor detectorOptionsField;
+
+	private ErrorEventWithResultSchema() {}
+
+	@Override
+	public final void writeTo(final Object value, Object encoderContext) {
+		// Encoding is unsupported here: the arguments are checked, then it throws.
+		SyntheticAccess.checkValue(value);
+		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+		// Throwing null raises a NullPointerException on every call.
+		throw null;
+	}
+
+	static {
+		INSTANCE = new ErrorEventWithResultSchema();
+		errorCodeField = FieldDescriptor.builder("errorCode").tag(new ProtoTagBuilder().setTag(1).build()).build();
+		// Inserting hasResult at tag 2 shifts the later fields by one compared with
+		// ErrorEventSchema. For example, imageInfo is tag 4 here but tag 3 there.
+		hasResultField = FieldDescriptor.builder("hasResult").tag(new ProtoTagBuilder().setTag(2).build()).build();
+		isColdCallField = FieldDescriptor.builder("isColdCall").tag(new ProtoTagBuilder().setTag(3).build()).build();
+		imageInfoField = FieldDescriptor.builder("imageInfo").tag(new ProtoTagBuilder().setTag(4).build()).build();
+		detectorOptionsField = FieldDescriptor.builder("detectorOptions").tag(new ProtoTagBuilder().setTag(5).build()).build();
+	}
+}

@@ -1,0 +1,9 @@
+package acceleration.benchmark;
+
+/**
+ * Empty marker with no state.
+ */
+final class Holder {
+    Holder(EmptyBaseG marker) {
+    }
+}

@@ -1,0 +1,34 @@
+package acceleration.benchmark;
+
+import EncoderCore.FieldDescriptor;
+import EncoderCore.ObjectEncoder;
+import EncoderCore.ObjectEncoderContext;
+import android.support.v4.media.CastCheck;
+
+/**
+ * Singleton encoder with one field, identifiedLanguages, under tag 1; the private constructor
+ * leaves INSTANCE as the only instance.
+ */
+final class IdentifiedLanguagesEncoder implements ObjectEncoder {
+  static final IdentifiedLanguagesEncoder INSTANCE = new IdentifiedLanguagesEncoder();
+  private static final FieldDescriptor identifiedLanguagesField;
+
+  static {
+    FieldDescriptor.Builder identifiedLanguagesBuilder = FieldDescriptor.builder("identifiedLanguages");
+    ProtoTagBuilder identifiedLanguagesTag = new ProtoTagBuilder();
+    // This is the sole tag, so any field added later needs a number other than 1.
+    identifiedLanguagesTag.setTag(1);
+    identifiedLanguagesField = identifiedLanguagesBuilder.withProperty(identifiedLanguagesTag.build()).build();
+  }
+
+  private IdentifiedLanguagesEncoder() {}
+
+  @Override
+  public final void encode(Object value, Object context) {
+    CastCheck.check(value);
+    // A context of any other type fails this cast.
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+    // always fails; no fields are written
+    throw null;
+  }
+}

@@ -1,0 +1,58 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Declares seven tagged fields for an image event. Encoding never writes any of them.
+ */
+final class ImageEventSchema implements ObjectEncoder {
+    static final ImageEventSchema INSTANCE = new ImageEventSchema();
+    private static final FieldDescriptor durationMs;
+    private static final FieldDescriptor imageSource;
+    private static final FieldDescriptor imageFormat;
+    private static final FieldDescriptor imageByteSize;
+    private static final FieldDescriptor imageWidth;
+    private static final FieldDescriptor imageHeight;
+    private static final FieldDescriptor rotationDegrees;
+
+    static {
+        // Tags run from 1 to 7 in declaration order. Keep the numbers stable so older data still
+        // decodes.
+        FieldTagBuilder durationMsTag = new FieldTagBuilder();
+        durationMsTag.setTag(1);
+        durationMs = FieldDescriptor.builder("durationMs").withProperty(durationMsTag.build()).build();
+        FieldTagBuilder imageSourceTag = new FieldTagBuilder();
+        imageSourceTag.setTag(2);
+        imageSource = FieldDescriptor.builder("imageSource").withProperty(imageSourceTag.build()).build();
+        FieldTagBuilder imageFormatTag = new FieldTagBuilder();
+        imageFormatTag.setTag(3);
+        imageFormat = FieldDescriptor.builder("imageFormat").withProperty(imageFormatTag.build()).build();
+        FieldTagBuilder imageByteSizeTag = new FieldTagBuilder();
+        imageByteSizeTag.setTag(4);
+        imageByteSize = FieldDescriptor.builder("imageByteSize").withProperty(imageByteSizeTag.build()).build();
+        FieldTagBuilder imageWidthTag = new FieldTagBuilder();
+        imageWidthTag.setTag(5);
+        imageWidth = FieldDescriptor.builder("imageWidth").withProperty(imageWidthTag.build()).build();
+        FieldTagBuilder imageHeightTag = new FieldTagBuilder();
+        imageHeightTag.setTag(6);
+        imageHeight = FieldDescriptor.builder("imageHeight").withProperty(imageHeightTag.build()).build();
+        FieldTagBuilder rotationDegreesTag = new FieldTagBuilder();
+        rotationDegreesTag.setTag(7);
+        rotationDegrees = FieldDescriptor.builder("rotationDegrees").withProperty(rotationDegreesTag.build()).build();
+    }
+
+    private ImageEventSchema() {
+    }
+
+    @Override
+    public final void encode(final Object obj, final Object o) {
+        // This call is made on the input before the context cast. A bad context therefore fails
+        // only after it.
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

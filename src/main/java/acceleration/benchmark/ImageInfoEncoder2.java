@@ -1,0 +1,30 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton encoder with two descriptors on proto tags 1 and 2.
+ */
+final class ImageInfoEncoder2 implements ObjectEncoder {
+    static final ImageInfoEncoder2 INSTANCE = new ImageInfoEncoder2();
+    private static final FieldDescriptor inferenceCommonLogEventDescriptor;
+    private static final FieldDescriptor imageInfoDescriptor;
+
+    static {
+        // Changing a tag number changes the field's wire identity.
+        inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+        imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+    }
+
+    private ImageInfoEncoder2() {
+    }
+
+    @Override
+    public final void encode(Object value, Object encoderContext) {
+        android.support.v4.media.TypeCheck.check(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package acceleration.benchmark;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class ImageLabelerApi {
+}

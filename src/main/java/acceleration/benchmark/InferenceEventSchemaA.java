@@ -1,0 +1,37 @@
+package acceleration.benchmark;
+
+import android.support.v4.media.SyntheticAccess;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton schema with three descriptors tagged 1, 2 and 3. The same layout is repeated in the B
+ * to F inference schemas.
+ */
+final class InferenceEventSchemaA implements ObjectEncoder {
+	static final InferenceEventSchemaA INSTANCE;
+	private static final FieldDescriptor inferenceCommonLogEventField;
+	private static final FieldDescriptor optionsField;
+	private static final FieldDescriptor imageInfoField;
+
+	private InferenceEventSchemaA() {
+	}
+
+	@Override
+	public final void writeTo(final Object value, Object encoderContext) {
+		// Encoding is unsupported here: the arguments are checked, then it throws.
+		SyntheticAccess.checkValue(value);
+		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+		// Throwing null raises a NullPointerException on every call.
+		throw null;
+	}
+
+	static {
+		INSTANCE = new InferenceEventSchemaA();
+		// Tag numbers, not field names, identify fields on the wire, so keep 1, 2 and 3 stable.
+		inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent").tag(new ProtoTagBuilder().setTag(1).build()).build();
+		optionsField = FieldDescriptor.builder("options").tag(new ProtoTagBuilder().setTag(2).build()).build();
+		imageInfoField = FieldDescriptor.builder("imageInfo").tag(new ProtoTagBuilder().setTag(3).build()).build();
+	}
+}

@@ -1,0 +1,14 @@
+package acceleration.benchmark;
+
+/**
+ * Integer encoding choices: DEFAULT, SIGNED and FIXED. Their order sets ordinal values.
+ */
+public enum IntegerEncodingMode {
+DEFAULT
+ ,
+
+SIGNED
+ ,
+
+FIXED
+ }

@@ -1,0 +1,7 @@
+package acceleration.benchmark;
+
+/**
+ * Empty abstract type with no members; nothing in the shown code extends it.
+ */
+public abstract class LabelBaseEight {
+}

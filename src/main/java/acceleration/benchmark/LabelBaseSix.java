@@ -1,0 +1,7 @@
+package acceleration.benchmark;
+
+/**
+ * Empty abstract type, used only as the ignored second parameter of the LabelRequest constructor.
+ */
+public abstract class LabelBaseSix {
+}

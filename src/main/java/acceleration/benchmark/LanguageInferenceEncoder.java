@@ -1,0 +1,33 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder with language at tag 1 and inferenceCommonLogEvent at tag 2.
+ */
+final class LanguageInferenceEncoder implements ObjectEncoder {
+
+  static final LanguageInferenceEncoder INSTANCE = new LanguageInferenceEncoder();
+
+  private static final FieldDescriptor languageDescriptor = FieldDescriptor.builder("language")
+      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+
+  private static final FieldDescriptor inferenceCommonLogEventDescriptor =
+      FieldDescriptor.builder("inferenceCommonLogEvent")
+          .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+
+  private LanguageInferenceEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2) {
+    // The call on the argument comes first; after it the method throws, so nothing is added to the
+    // context.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    // This encoder writes no fields; it always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,32 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton encoder mapping three fields to proto tags 1 to 3.
+ */
+final class MetricSummaryEncoder implements ObjectEncoder {
+    static final MetricSummaryEncoder INSTANCE = new MetricSummaryEncoder();
+    private static final FieldDescriptor numSamplesDescriptor;
+    private static final FieldDescriptor errorCodeDescriptor;
+    private static final FieldDescriptor metricResultsDescriptor;
+
+    static {
+        // Changing a tag number changes the field's wire identity.
+        numSamplesDescriptor = FieldDescriptor.builder("numSamples").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+        errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+        metricResultsDescriptor = FieldDescriptor.builder("metricResults").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+    }
+
+    private MetricSummaryEncoder() {
+    }
+
+    @Override
+    public final void encode(Object value, Object encoderContext) {
+        android.support.v4.media.TypeCheck.check(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,228 @@
+package acceleration.benchmark;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.SystemClock;
+
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.tasks.Task;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Collects per-request latency samples and sends rate-limited log events; the sample and last-sent
+ * maps are plain HashMaps with no locking of their own.
+ */
+public final class MlKitLogger {
+
+  private static final CoroutineScope optionalModuleVersions =
+      CoroutineScope.of("optional-module-barcode", "com.google.android.gms.vision.barcode");
+
+  private final Map lastSentTimes = new HashMap<>();
+  private final Map samples = new HashMap<>();
+  private final String packageName;
+  private final String installId;
+  private final ExecutorsHolder.InstanceIdStore modelInfo;
+  private final int dynamiteVersion;
+  private final Task modelNameTask;
+  private final Task modelHashTask;
+  private final LogEmitter logEmitter;
+  private static FrameFormat localeCache;
+  private final String modelName;
+
+  public MlKitLogger(
+      Context context, ExecutorsHolder.InstanceIdStore instanceIdStore, LogEmitter emitter, String str) {
+    packageName = context.getPackageName();
+    installId = ExecutorsHolder.CommonUtils.getAppVersion(context);
+    modelInfo = instanceIdStore;
+    logEmitter = emitter;
+    Header.initialize();
+    modelName = str;
+    modelNameTask = ExecutorsHolder.MlHandler.getInstance().callAsync(
+        () -> ModelManager.ModelManagerInstance.getInstance().getModelName(str));
+    modelHashTask =
+        ExecutorsHolder.MlHandler.getInstance().callAsync(instanceIdStore::getInstanceId);
+    // Only the key listed in optionalModuleVersions gets a looked-up module version; every other
+    // name sends -1.
+    dynamiteVersion =
+        optionalModuleVersions.containsKey(str)
+            ? DynamiteModule.OooO0OO(
+                context, (String) optionalModuleVersions.get(str))
+            : -1;
+  }
+
+  /**
+   * Builds the locale list once and caches it for all instances; synchronized so concurrent first
+   * calls cannot race on localeCache.
+   */
+  private static synchronized FrameFormat getLocaleInfo() {
+    FrameFormat localeData1 = localeCache;
+    if (localeData1 != null) {
+      return localeData1;
+    }
+    LocaleListCompat systemLocales =
+        ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+    FrameFormatBuilder localeData =
+        new FrameFormatBuilder();
+    for (int index = 0; index < systemLocales.size(); index++) {
+      localeData.addLocale(
+          ExecutorsHolder.CommonUtils.localeTag(systemLocales.get(index)));
+    }
+    FrameFormat built = localeData.build();
+    localeCache = built;
+    return built;
+  }
+
+  /**
+   * Nearest-rank percentile over an already sorted list: with 4 values and fraction 75, ceil(0.75
+   * * 4) = 3, minus one gives index 2. Fraction 0 gives index 0. An empty list throws.
+   */
+  static long percentile(List sortedValues, double fraction) {
+    int index = (int) Math.ceil((fraction / 100.0d) * sortedValues.size());
+    if (index > 0) {
+      index--;
+    }
+    return (Long) sortedValues.get(Math.max(index, 0));
+  }
+
+  /**
+   * Uses the async lookup when it has finished successfully, otherwise repeats the lookup
+   * synchronously on the calling thread.
+   */
+  private final String getModelName() {
+    if (modelNameTask.isSuccessful()) {
+      return (String) modelNameTask.getResult();
+    }
+    return ModelManager.ModelManagerInstance.getInstance().getModelName(modelName);
+  }
+
+  // Allows at most one log per request every 30 seconds.
+  private final boolean isTimeToLog(LabelRequest2 request, long currentTime, long thresholdMs) {
+    // A request never logged before is always allowed; thresholdMs is not read, the window is
+    // fixed at 30 seconds.
+    if (lastSentTimes.get(request) == null) return true;
+    long elapsed = currentTime - (Long) lastSentTimes.get(request);
+    return elapsed > TimeUnit.SECONDS.toMillis(30L);
+  }
+
+  public final void log(LabelerClient cloudLabelerBuilder, LabelRequest2 requestRecord) {
+    dispatchLog(cloudLabelerBuilder, requestRecord, getModelName());
+  }
+
+  /**
+   * Emits one summary per sample group for this request, then drops all its samples so the next
+   * window starts empty.
+   */
+  final void logLatencySummary(LabelRequest2 key, ImageLabeling.ImageLabelerHolder resultHandler) {
+    ErrorCallback sampleBuffer = (ErrorCallback) samples.get(key);
+    if (sampleBuffer != null) {
+      for (Object groupKey : sampleBuffer.getKeys()) {
+        List sortedTimes = new ArrayList<>(sampleBuffer.getValues(groupKey));
+        Collections.sort(sortedTimes);
+        TimingStatsBuilder timingBuilder =
+            new TimingStatsBuilder();
+        long aggregate = 0L;
+        for (Object time : sortedTimes) {
+          aggregate += (Long) time;
+        }
+        // Integer mean of the samples; the groups come from addSample, so none is empty here.
+        timingBuilder.setMinTimeUs(aggregate / sortedTimes.size());
+        // The fractions run from 100 down to 0, so the setters receive max, p75, median, p25 and
+        // min in that order.
+        timingBuilder.setStartTimeUs(
+            percentile(sortedTimes, 100.0d));
+        timingBuilder.setMeanTimeUs(percentile(sortedTimes, 75.0d));
+        timingBuilder.setMedianTimeUs(percentile(sortedTimes, 50.0d));
+        timingBuilder.setMaxTimeUs(percentile(sortedTimes, 25.0d));
+        timingBuilder.setEndTimeUs(percentile(sortedTimes, 0.0d));
+        TimingData summary = timingBuilder.build();
+        int sampleCount = sortedTimes.size();
+        RequestOptions options = (RequestOptions) groupKey;
+        ConfigBuilder configWriter =
+            new ConfigBuilder();
+        configWriter.setModelType(ModelType.TYPE_THIN);
+        LabelRequestBuilder paramsWriter =
+            new LabelRequestBuilder();
+        paramsWriter.setErrorCode(sampleCount);
+        paramsWriter.setOptions(options);
+        paramsWriter.setImageInfo(summary);
+        configWriter.setParamsSpec(paramsWriter.build());
+        // Each group is sent as its own event, keyed by the same request.
+        dispatchLog(LogEventEncoder2
+            .ofEvent(configWriter), key, getModelName());
+      }
+      samples.remove(key);
+    }
+  }
+
+  /**
+   * Fills in app and device metadata on the shared executor, then hands the event to the emitter.
+   */
+  public final void dispatchLog(
+      LabelerClient clientLabelerLoggingRequest, LabelRequest2 key, String name) {
+    ExecutorsHolder.MlHandler.getExecutor()
+        .execute(
+            () -> {
+              clientLabelerLoggingRequest.withConfig(key);
+              String versionName = clientLabelerLoggingRequest.getName();
+              ModelOptionsBuilder optionsWriter =
+                  new ModelOptionsBuilder();
+              optionsWriter.setFileName(packageName);
+              optionsWriter.setModelHash(installId);
+              optionsWriter.setFrameType(getLocaleInfo());
+              optionsWriter.setEnableCache(Boolean.TRUE);
+              optionsWriter.setAppVersion(versionName);
+              optionsWriter.setPackageName(name);
+              // Falls back to a synchronous instance-id read if the async one has not yet
+              // succeeded.
+              optionsWriter.setImagePath(
+                  modelHashTask.isSuccessful()
+                      ? (String) modelHashTask.getResult()
+                      : modelInfo.getInstanceId());
+              optionsWriter.setMaxLabels(10);
+              optionsWriter.setThreshold(dynamiteVersion);
+              clientLabelerLoggingRequest.withOptions(optionsWriter);
+              logEmitter.emit(clientLabelerLoggingRequest);
+            });
+  }
+
+  final void recordSample(
+      LabelRequest2 key,
+      Object sample,
+      long elapsedTime,
+      ImageLabeling.ImageLabelerHolder resultHandler) {
+    // Creates the sample buffer lazily on the first sample for a request.
+    if (!samples.containsKey(key)) {
+      samples.put(key, LabelAdapter.create());
+    }
+    ((ErrorCallback) samples.get(key))
+        .addSample(sample, elapsedTime);
+    long currentTime = SystemClock.elapsedRealtime();
+    // Samples are always kept, but a summary is scheduled at most once per 30 seconds per request.
+    if (!isTimeToLog(key, currentTime, 30L)) {
+      return;
+    }
+    lastSentTimes.put(key, currentTime);
+    ExecutorsHolder.MlHandler.getExecutor()
+        .execute(new LabelCallbackTask(this, key, resultHandler, null));
+  }
+
+  /**
+   * Same 30-second per-request limit as recordSample, sharing the same last-sent map.
+   */
+  public final void logRateLimited(
+      ImageLabeling.ImageLabelRequest labelingRequest, LabelRequest2 requestRecord) {
+    long currentTime = SystemClock.elapsedRealtime();
+    if (!isTimeToLog(requestRecord, currentTime, 30L)) return;
+    lastSentTimes.put(requestRecord, currentTime);
+    dispatchLog(labelingRequest.execute(), requestRecord, getModelName());
+  }
+}

@@ -1,0 +1,58 @@
+package acceleration.benchmark;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Sends at most one telemetry record per 30-minute window.
+ */
+public final class MlKitTelemetry {
+
+  private final ModelManager.TelemetryClient transport;
+  private final AtomicLong lastSentTime = new AtomicLong(-1L);
+
+  MlKitTelemetry(Context context, String apiName) {
+    ModelManager.ClientApiKey telemetryRequest =
+        ModelManager.ClientApiKey.builder()
+            .setApiName("mlkit:vision")
+            .build();
+    transport = ModelManager.TelemetryClients.getClient(
+        context, telemetryRequest);
+  }
+
+  public static MlKitTelemetry getInstance(Context context) {
+    return new MlKitTelemetry(context, "mlkit:vision");
+  }
+
+  public final synchronized void maybeSendTelemetry(
+      int startTimeInUs, int eventType, long requestStartMs, long requestEndMs) {
+    final long currentTime = SystemClock.elapsedRealtime();
+    // -1 means nothing has been recorded yet, so the first call always sends.
+    if (lastSentTime.get() == -1L
+        || currentTime - lastSentTime.get()
+            > TimeUnit.MINUTES.toMillis(30L)) {
+      transport
+          .send(
+              new TelemetryData(
+                  0,
+                  Arrays.asList(
+                      new MethodInvocation(
+                          24305,
+                          eventType,
+                          0,
+                          requestStartMs,
+                          requestEndMs,
+                          null,
+                          null,
+                          0))))
+          .addOnFailureListener(v -> lastSentTime.set(currentTime));
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Three-field model description with tags 1 to 3. ModelUpdateSchema also declares a modelInfo
+ * field at tag 1.
+ */
+final class ModelInfoSchema implements ObjectEncoder {
+    static final ModelInfoSchema INSTANCE = new ModelInfoSchema();
+    private static final FieldDescriptor modelType;
+    private static final FieldDescriptor isDownloaded;
+    private static final FieldDescriptor modelName;
+
+    static {
+        // Tag order follows declaration order: modelType is 1, isDownloaded is 2, modelName is 3.
+        FieldTagBuilder modelTypeTag = new FieldTagBuilder();
+        modelTypeTag.setTag(1);
+        modelType = FieldDescriptor.builder("modelType").withProperty(modelTypeTag.build()).build();
+        FieldTagBuilder isDownloadedTag = new FieldTagBuilder();
+        isDownloadedTag.setTag(2);
+        isDownloaded = FieldDescriptor.builder("isDownloaded").withProperty(isDownloadedTag.build()).build();
+        FieldTagBuilder modelNameTag = new FieldTagBuilder();
+        modelNameTag.setTag(3);
+        modelName = FieldDescriptor.builder("modelName").withProperty(modelNameTag.build()).build();
+    }
+
+    private ModelInfoSchema() {
+    }
+
+    @Override
+    public final void encode(final Object obj, final Object o) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,29 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder with a single field, modelLanguage, at tag 1.
+ */
+final class ModelLanguageEncoder implements ObjectEncoder {
+
+  static final ModelLanguageEncoder INSTANCE = new ModelLanguageEncoder();
+
+  private static final FieldDescriptor modelLanguageDescriptor =
+      FieldDescriptor.builder("modelLanguage")
+          .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+
+  private ModelLanguageEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2) {
+    // The call on the argument comes first, and encode always ends in a throw.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    // This encoder writes no fields; it always throws.
+    throw null;
+  }
+}

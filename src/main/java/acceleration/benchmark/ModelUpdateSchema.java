@@ -1,0 +1,45 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Four-field schema for model update settings. It covers the model info, the initial and update
+ * download conditions, and an enable flag.
+ */
+final class ModelUpdateSchema implements ObjectEncoder {
+    static final ModelUpdateSchema INSTANCE = new ModelUpdateSchema();
+    private static final FieldDescriptor modelInfo;
+    private static final FieldDescriptor initialDownloadConditions;
+    private static final FieldDescriptor updateDownloadConditions;
+    private static final FieldDescriptor isModelUpdateEnabled;
+
+    static {
+        // The tags 1 to 4 are the contract with readers. The two download-condition fields differ
+        // only by tag, 2 versus 3.
+        FieldTagBuilder modelInfoTag = new FieldTagBuilder();
+        modelInfoTag.setTag(1);
+        modelInfo = FieldDescriptor.builder("modelInfo").withProperty(modelInfoTag.build()).build();
+        FieldTagBuilder initialConditionsTag = new FieldTagBuilder();
+        initialConditionsTag.setTag(2);
+        initialDownloadConditions = FieldDescriptor.builder("initialDownloadConditions").withProperty(initialConditionsTag.build()).build();
+        FieldTagBuilder updateConditionsTag = new FieldTagBuilder();
+        updateConditionsTag.setTag(3);
+        updateDownloadConditions = FieldDescriptor.builder("updateDownloadConditions").withProperty(updateConditionsTag.build()).build();
+        FieldTagBuilder updateEnabledTag = new FieldTagBuilder();
+        updateEnabledTag.setTag(4);
+        isModelUpdateEnabled = FieldDescriptor.builder("isModelUpdateEnabled").withProperty(updateEnabledTag.build()).build();
+    }
+
+    private ModelUpdateSchema() {
+    }
+
+    @Override
+    public final void encode(final Object obj, final Object o) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

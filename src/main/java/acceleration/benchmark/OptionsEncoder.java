@@ -1,0 +1,31 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder with two fields, options at tag 1 and errorCode at tag 2.
+ */
+final class OptionsEncoder implements ObjectEncoder {
+
+  static final OptionsEncoder INSTANCE = new OptionsEncoder();
+
+  private static final FieldDescriptor optionsDescriptor = FieldDescriptor.builder("options")
+      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+
+  private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode")
+      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+
+  private OptionsEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2) {
+    // The call on the argument comes first, and encode then throws whatever it returns.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    // This encoder writes no fields; it always throws.
+    throw null;
+  }
+}

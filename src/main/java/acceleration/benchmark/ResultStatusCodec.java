@@ -1,0 +1,41 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless encoder with one shared instance, registered for BaseTracker in
+ * BenchmarkEncoderRegistry.
+ */
+final class ResultStatusCodec implements ObjectEncoder {
+    static final ResultStatusCodec INSTANCE = new ResultStatusCodec();
+    private static final FieldDescriptor resultKey;
+    private static final FieldDescriptor okKey;
+
+    static {
+        // "result" takes tag 1 and "ok" takes tag 2. Keep these numbers stable so encoded output
+        // stays readable.
+        FieldDescriptor.Builder resultBuilder = FieldDescriptor.builder("result");
+        ProtoTagBuilder resultTag = new ProtoTagBuilder();
+        resultTag.setTag(0x01);
+        resultKey = resultBuilder.withProperty(resultTag.build()).build();
+        FieldDescriptor.Builder okBuilder = FieldDescriptor.builder("ok");
+        ProtoTagBuilder okTag = new ProtoTagBuilder();
+        okTag.setTag(0x02);
+        okKey = okBuilder.withProperty(okTag.build()).build();
+    }
+
+    /**
+     * Private so INSTANCE stays the only instance.
+     */
+    private ResultStatusCodec() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object objectEncoderContext) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+        throw null;
+    }
+}

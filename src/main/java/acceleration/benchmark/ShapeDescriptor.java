@@ -1,0 +1,10 @@
+package acceleration.benchmark;
+
+/**
+ * Abstract base; TensorInfoEncoder is registered as its encoder.
+ */
+public abstract class ShapeDescriptor {
+
+  public ShapeDescriptor()
+   {}
+}

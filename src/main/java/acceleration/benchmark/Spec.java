@@ -1,0 +1,26 @@
+package acceleration.benchmark;
+
+/**
+ * 规格定义
+ */
+public final class Spec {
+    /**
+     * Both references are copied once from the builder and may be null.
+     */
+    private final Score score;
+    private final FrameFormat frameFormat;
+
+    Spec(SpecBuilder builder, MarkerBase base) {
+        this.score = SpecBuilder.getScore(builder);
+        this.frameFormat = SpecBuilder.getFrameFormat(builder);
+    }
+
+    public final FrameFormat getFrameFormat() {
+        return frameFormat;
+    }
+
+    public final Score getScore() {
+        return score;
+    }
+
+}

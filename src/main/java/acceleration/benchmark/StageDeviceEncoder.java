@@ -1,0 +1,31 @@
+package acceleration.benchmark;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder pairing stageId at tag 1 with device at tag 2.
+ */
+final class StageDeviceEncoder implements ObjectEncoder {
+
+  static final StageDeviceEncoder INSTANCE = new StageDeviceEncoder();
+
+  private static final FieldDescriptor stageIdDescriptor = FieldDescriptor.builder("stageId")
+      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+
+  private static final FieldDescriptor deviceDescriptor = FieldDescriptor.builder("device")
+      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+
+  private StageDeviceEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2) {
+    // The call on the argument comes first, and encode then throws regardless of its result.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    // This encoder writes no fields; it always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,10 @@
+package acceleration.benchmark;
+
+/**
+ * Abstract base; InferenceLogEventEncoder is registered as its encoder.
+ */
+public abstract class TensorMetadata {
+
+  public TensorMetadata()
+   {}
+}

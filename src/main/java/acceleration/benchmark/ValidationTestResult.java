@@ -1,0 +1,10 @@
+package acceleration.benchmark;
+
+/**
+ * Abstract base; InferenceEventSchemaD is registered as its encoder.
+ */
+public abstract class ValidationTestResult {
+
+  public ValidationTestResult()
+   {}
+}

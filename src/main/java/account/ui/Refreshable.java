@@ -1,0 +1,8 @@
+package account.ui;
+
+/**
+ * Implemented by views that can reload their state on request.
+ */
+public interface Refreshable {
+    void refresh();
+}

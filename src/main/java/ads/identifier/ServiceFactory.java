@@ -1,0 +1,7 @@
+package ads.identifier;
+
+/**
+ * Type of the factory held by ServiceHolder.
+ */
+public interface ServiceFactory {
+}

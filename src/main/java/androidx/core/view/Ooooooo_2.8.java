@@ -1,0 +1,7 @@
+package androidx.core.view;
+
+/**
+ * Abstract and empty, so it cannot be instantiated and holds nothing.
+ */
+public abstract class Ooooooo_2 {
+}

@@ -1,0 +1,7 @@
+package androidx.core.view.accessibility;
+
+/**
+ * Abstract and empty, so it cannot be instantiated and holds nothing.
+ */
+public abstract class OoooO_2 {
+}

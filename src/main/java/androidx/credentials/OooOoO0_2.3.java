@@ -1,0 +1,7 @@
+package androidx.credentials;
+
+/**
+ * Abstract and empty, so it cannot be instantiated and holds nothing.
+ */
+public abstract class OooOoO0_2 {
+}

@@ -1,0 +1,10 @@
+package androidx.credentials;
+
+public abstract class Oooo0_2 {
+
+    /**
+     * Empty body: calling this has no effect and returns at once.
+     */
+    public static void OooO00o() {
+    }
+}

@@ -1,0 +1,7 @@
+package androidx.privacysandbox.ads.adservices.adselection;
+
+/**
+ * Abstract and empty; it declares no members.
+ */
+public abstract class Oooo0O0_2 {
+}

@@ -1,0 +1,9 @@
+package androidx.privacysandbox.ads.adservices.adselection;
+
+public abstract class OoooOO0_2 {
+    /**
+     * Does nothing. Callers get no side effect and no result from it.
+     */
+    public static void OooO00o() {
+    }
+}

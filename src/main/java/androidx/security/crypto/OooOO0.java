@@ -1,0 +1,7 @@
+package androidx.security.crypto;
+
+/**
+ * Abstract and empty; it declares no members.
+ */
+public abstract class OooOO0 {
+}

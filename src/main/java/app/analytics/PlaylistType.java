@@ -1,0 +1,22 @@
+package app.analytics;
+
+/**
+ * Ids continue the 4003xx range, apart from the page ids.
+ */
+public enum PlaylistType {
+    LIKE_PLAYLIST(400301),
+    NORMAL_PLAYLIST(400302),
+    ;
+
+    private final int typeId;
+
+    PlaylistType(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public final int getTypeId() {
+        return this.typeId;
+    }
+
+    private static final o0Oo00o.OooO00o_2 entries = o0Oo00o.OooO0O0_2.OooO00o(values());
+}

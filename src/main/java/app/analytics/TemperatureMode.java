@@ -1,0 +1,22 @@
+package app.analytics;
+
+/**
+ * Labels are lowercase strings, kept apart from the constant names.
+ */
+public enum TemperatureMode {
+    COLD("cold"),
+    HOT("hot")
+    ;
+
+    private final String label;
+
+    TemperatureMode(String label) {
+        this.label = label;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    private static final o0Oo00o.OooO00o_2 entries = o0Oo00o.OooO0O0_2.OooO00o(values());
+}

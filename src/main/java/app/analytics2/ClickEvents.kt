@@ -1,0 +1,15 @@
+package app.analytics2
+
+import app.analytics.SettingItem
+
+object ClickEvents {
+    /**
+     * The map is built and discarded, so the click is not reported.
+     */
+    fun logClick(clickType: SettingItem) {
+        val event = LinkedHashMap<String, Any>()
+        event["function_id"] = clickType.itemId
+    }
+
+    fun init() {}
+}

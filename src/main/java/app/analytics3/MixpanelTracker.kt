@@ -1,0 +1,75 @@
+package app.analytics3
+
+import com.google.android.exoplayer2.util.Log
+import app.analytics.EventListener2
+import app.network2.NetworkClient
+import org.telegram.messenger.ApplicationLoader
+
+object MixpanelTracker : EventListener2 {
+    /**
+     * Keyed by millisecond time, so two events queued in the same millisecond keep only the later
+     * one; LinkedHashMap keeps insertion order for replay.
+     */
+    private val pendingEvents: MutableMap<Long, Pair<String, Map<String, Any>>> = LinkedHashMap<Long, Pair<String, Map<String, Any>>>()
+
+    private fun flushPendingEvents() {
+        // Pending events are replayed in the order they were queued, before any new event, so
+        // sequence is kept.
+        pendingEvents.forEach() { (timeStamp, msg) ->
+
+            if (msg.second.isEmpty()) {
+                ApplicationLoader.mMixpanelAPI.OooOoo(msg.first)
+            } else {
+                ApplicationLoader.mMixpanelAPI.Oooo000(msg.first, msg.second)
+            }
+        }
+        
+        pendingEvents.clear()
+    }
+
+    fun getSyncUrl(): String {
+        return "${NetworkClient.baseUrl}/action/sync"
+    }
+
+    override fun onEvent(eventName: String, params: MutableMap<String, Any>) {
+        trackEvent(eventName, params, false)
+    }
+
+    fun trackEvent(eventName: String, params: Map<String, Any>, flushRightNow: Boolean) {
+        if (ApplicationLoader.mMixpanelAPI == null) {
+            Log.d("mixpanel_report", "Pending Data Event: ${eventName}, Params: ${params.entries.joinToString()}")
+            // Events are queued until the Mixpanel instance exists; nothing is sent before then.
+            pendingEvents[ System.currentTimeMillis()] = Pair(eventName, params)
+            return
+        }
+
+        flushPendingEvents()
+
+        ApplicationLoader.mMixpanelAPI.Oooo000(eventName, params)
+
+        if (flushRightNow) {
+            // Sends the queue immediately instead of waiting for the library's batch schedule.
+            ApplicationLoader.mMixpanelAPI.OooO0oo()
+        }
+
+        Log.d("mixpanel_report", "Event: ${eventName}, Params: ${params.entries.joinToString()}")
+    }
+
+    fun trackSimpleEvent(eventName: String, flushRightNow: Boolean) {
+        if (ApplicationLoader.mMixpanelAPI == null) {
+            Log.d("mixpanel_report", "Pending Data Event: ${eventName}")
+            pendingEvents[ System.currentTimeMillis()] = Pair(eventName, emptyMap())
+            return
+        }
+
+        flushPendingEvents()
+
+        ApplicationLoader.mMixpanelAPI.OooOoo(eventName)
+
+        if (flushRightNow) {
+            ApplicationLoader.mMixpanelAPI.OooO0oo()
+        }
+
+        Log.d("mixpanel_report", "Event: ${eventName}")
+    }
+}

@@ -1,0 +1,12 @@
+package app.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * An empty string is the default when no value is given.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Hint {
+    String value() default "";
+}

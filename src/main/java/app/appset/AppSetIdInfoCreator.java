@@ -1,0 +1,43 @@
+package app.appset;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.appset.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class AppSetIdInfoCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        // The end offset bounds the loop; fields past it belong to the enclosing parcel.
+        final int end = SafeParcelReader.Oooo00O(parcel);
+        String firstString = null;
+        String secondString = null;
+        // Fields may come in any order; unknown ids are skipped so newer writers stay readable.
+        while (parcel.dataPosition() < end) {
+            final int header = SafeParcelReader.OooOo(parcel);
+            final int fieldId = SafeParcelReader.OooOOOo(header);
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    SafeParcelReader.Oooo000(parcel, header);
+                } else {
+                    secondString = SafeParcelReader.OooOO0(parcel, header);
+                }
+            }
+            else {
+                firstString = SafeParcelReader.OooOO0(parcel, header);
+            }
+        }
+        // Fails if reading overran the declared end, rather than returning a half-read object.
+        SafeParcelReader.OooOOOO(parcel, end);
+        // A missing field stays null.
+        return new zza(firstString, secondString);
+    }
+    
+    @Override
+    public final Object[] newArray(int i) {
+        return new zza[i];
+    }
+}

@@ -1,0 +1,20 @@
+package app.asynclist;
+
+final class Counter {
+
+    /**
+     * Holds -1 until setValue is called. Any int is accepted.
+     */
+    private int value = -1;
+
+    public Counter() {
+    }
+
+    public final int getValue() {
+        return value;
+    }
+
+    public final void setValue(int i) {
+        value = i;
+    }
+}

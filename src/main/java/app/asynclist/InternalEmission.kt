@@ -1,0 +1,12 @@
+package app.asynclist
+
+/**
+ * Carries the snapshot to reach and an optional delta that produces it, tagged with version
+ * numbers.
+ */
+internal data class InternalEmission<K>(
+    val version: Long,
+    val targetSnapshot: List<Any?>,
+    val delta: ListEmission.Delta<K>?,
+    val upstreamGeneration: Long?,
+)

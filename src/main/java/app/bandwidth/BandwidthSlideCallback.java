@@ -1,0 +1,29 @@
+package app.bandwidth;
+
+import com.lanmerex.premium.BandwidthSettingFragment;
+
+import org.telegram.ui.Components.SlideChooseView;
+import org.telegram.ui.Components.oooooo00;
+
+/**
+ * Connects the slider to the bandwidth settings screen.
+ */
+public final class BandwidthSlideCallback implements SlideChooseView.Callback {
+    public final BandwidthSettingFragment bandwidthFragment;
+
+    public BandwidthSlideCallback(BandwidthSettingFragment bandwidthFragment) {
+        this.bandwidthFragment = bandwidthFragment;
+    }
+
+    @Override
+    public void onTouchEnd() {
+        // Touch end is forwarded elsewhere; only the selected option changes the speed level.
+        oooooo00.OooO00o(this);
+    }
+
+    @Override
+    public final void onOptionSelected(int i) {
+        // The option index is passed as the speed level with no range check here.
+        BandwidthSettingFragment.SetSpeedLevel(bandwidthFragment, i);
+    }
+}

@@ -1,0 +1,7 @@
+package app.barcode;
+
+/**
+ * Empty package-private base with no members or abstract methods.
+ */
+abstract class Helper {
+}

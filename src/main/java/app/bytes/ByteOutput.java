@@ -1,0 +1,8 @@
+package app.bytes;
+
+public abstract class ByteOutput
+{
+
+  public ByteOutput()
+  {}
+}

@@ -1,0 +1,4 @@
+package app.bytes;
+
+abstract class ByteStringBase extends ByteString
+{}

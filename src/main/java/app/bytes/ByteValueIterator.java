@@ -1,0 +1,10 @@
+package app.bytes;
+
+import java.util.Iterator;
+
+public interface ByteValueIterator extends Iterator
+{
+
+  byte nextByte();
+
+}

@@ -1,0 +1,6 @@
+package app.bytes;
+
+public interface Condition2
+{
+  boolean evaluate();
+}

@@ -1,0 +1,8 @@
+package app.bytes;
+
+final class OutputFactory 
+{
+
+    OutputFactory(ByteOutput ignoreThis) { }
+
+}

@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * Has no members; only serves as a constructor argument type.
+ */
+public abstract class CacheOptions {
+}

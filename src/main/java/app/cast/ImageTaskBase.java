@@ -1,0 +1,7 @@
+package app.cast;
+
+/**
+ * Empty base type; passed as null to ProgressForwarder and not used there.
+ */
+public abstract class ImageTaskBase {
+}

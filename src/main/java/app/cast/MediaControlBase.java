@@ -1,0 +1,7 @@
+package app.cast;
+
+/**
+ * Declares no members; subclasses get only the type, no shared behaviour.
+ */
+public abstract class MediaControlBase {
+}

@@ -1,0 +1,25 @@
+package app.cast.session;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * asInterface returns null for a null binder. It uses the local implementation when it runs in the
+ * same process, and a proxy otherwise.
+ */
+abstract public class CastContextStub extends com.google.android.gms.internal.cast.OooOo_2 implements CastContextInterface {
+    public static CastContextInterface asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        } else {
+            IInterface iinterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.ICastContext");
+            return iinterface instanceof CastContextInterface ? (CastContextInterface)iinterface : new CastContextProxy(binder);
+        }
+    }
+
+    protected CastContextStub() {
+        // Passes a null descriptor, unlike the other stubs.
+        super((String)null);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.cast.session;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * asInterface returns null for a null binder. It prefers the local implementation and falls back
+ * to CastSessionProxy.
+ */
+abstract public class CastSessionStub extends com.google.android.gms.internal.cast.OooOo_2 implements CastSessionInterface {
+    public static CastSessionInterface asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.cast.framework.ICastSession");
+        if (queryLocalInterface instanceof CastSessionInterface) {
+            return (CastSessionInterface) queryLocalInterface;
+        }
+        return new CastSessionProxy(iBinder);
+    }
+
+    protected CastSessionStub() {
+        super((String) null);
+    }
+
+}

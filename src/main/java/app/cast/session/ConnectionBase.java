@@ -1,0 +1,4 @@
+package app.cast.session;
+
+public abstract class ConnectionBase {
+}

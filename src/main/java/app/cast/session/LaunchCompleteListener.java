@@ -1,0 +1,25 @@
+package app.cast.session;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Reports the result of a launch request back to the owning session, tagged with the operation
+ * name.
+ */
+public final class LaunchCompleteListener implements OnCompleteListener {
+    public final ApplicationRequestCallback callback;
+
+    public LaunchCompleteListener(ApplicationRequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        ApplicationRequestCallback controller = this.callback;
+
+        // The "launchApplication" tag tells the shared result handler which request finished.
+        CastSession.handleConnectResult(controller.owner, "launchApplication", task);
+
+    }
+}

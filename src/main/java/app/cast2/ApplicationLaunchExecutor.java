@@ -1,0 +1,31 @@
+package app.cast2;
+
+import com.google.android.gms.cast.zzbu;
+import com.google.android.gms.common.api.internal.OooOOo_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import cast.client.CastClientImplCxless;
+
+/**
+ * Runs the launch using the id and session captured when it was created. The zzbu argument is not
+ * kept.
+ */
+public final class ApplicationLaunchExecutor implements OooOOo_2 {
+    public final CastClient castClient;
+    public final String applicationId;
+    public final String sessionId;
+
+    public ApplicationLaunchExecutor(CastClient castClient, String str, String str2, zzbu zzbuVar) {
+        this.castClient = castClient;
+        this.applicationId = str;
+        this.sessionId = str2;
+    }
+
+    @Override // com.google.android.gms.common.api.internal.OooOOo_2
+    public final void accept(Object obj, Object obj2) {
+        CastClient castClient = this.castClient;
+        // The first argument is the connected client and the second is the task to complete. Their
+        // order is fixed by accept.
+        castClient.sendMessageInternal(this.applicationId, this.sessionId, null, (CastClientImplCxless) obj, (TaskCompletionSource) obj2);
+    }
+}

@@ -1,0 +1,40 @@
+package app.cast2;
+
+import android.content.Context;
+import android.os.Looper;
+
+import cast.client.CastClientImpl2;
+import common.internal.api.ClientSettings;
+import common.internal.api.Preconditions;
+
+/**
+ * Builds the Cast client when the API is first used with CastApi.CastOptions2 as its options.
+ */
+final class CastClientBuilder extends com.google.android.gms.common.api.OooO00o_2.OooO00o_3 {
+    /**
+     * Returns the new Api client instance.
+     *
+     * @param context            Context to be used with this client.
+     * @param looper             Looper to be used with this client.
+     * @param clientSettings     The settings that are used for this client.
+     * @param options            The api's options object, or null.
+     * @param connectionCallback Callback for managing the connection lifecycle.
+     * @param connectionFailedListener       Callback for handling connection failures.
+     */
+    @Override
+    public final com.google.android.gms.common.api.OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper,
+                                   ClientSettings clientSettings, Object options,
+                                   com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectionCallback,
+                                   com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+        // The cast throws ClassCastException if options of another type are passed; a null passes
+        // the cast and is rejected on the next line.
+        CastApi.CastOptions2 castOptions = (CastApi.CastOptions2) options;
+        Preconditions.checkNotNull(castOptions, "Setting the API options is required.");
+        // All device, flag, listener and extra values come from the options; the two callbacks are
+        // handed through unchanged.
+        return new CastClientImpl2(context, looper, clientSettings,
+                castOptions.castDevice,
+                castOptions.flags, castOptions.listener, castOptions.extras,
+                connectionCallback, connectionFailedListener);
+    }
+}

@@ -1,0 +1,36 @@
+package app.cast2;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.OooO0o0_2;
+
+import cast.client.CastClientImplCxless;
+import common.internal.api.ClientSettings;
+import common.internal.api.Preconditions;
+
+/**
+ * Builds cast client instances.
+ */
+final class CastClientFactory extends OooO00o_2.OooO00o_3 {
+
+    /**
+     * Called by the API framework to build the connected client for this API.
+     */
+    @Override
+    public OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper, ClientSettings clientSettings,
+                                    Object castOptions, OooO0o0_2.OooO0O0_2 connectedListener,
+                                    OooO0o0_2.OooO0OO_2 fullListener) {
+
+        CastApi.CastOptions2 castOptions2 = (CastApi.CastOptions2)castOptions;
+        // Options must be supplied when the API is added; without them this throws with the given
+        // message.
+        Preconditions.checkNotNull(castOptions2, "Setting the API options is required.");
+
+        // Every option field is passed through as is, together with both connection listeners.
+        return new CastClientImplCxless(context, looper, clientSettings, castOptions2.castDevice,
+                castOptions2.listener, castOptions2.flags, castOptions2.extras, connectedListener,
+                fullListener);
+    }
+}

@@ -1,0 +1,29 @@
+package app.cast2;
+
+import com.google.android.gms.common.api.internal.OooOOo_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import cast.client.CastClientImplCxless;
+import cast.client.CastDeviceControllerProxy;
+
+/**
+ * Stateless singleton that stops the device connection and completes the task with null.
+ */
+public final class StopSessionExecutor implements OooOOo_2 {
+    public static final StopSessionExecutor INSTANCE = new StopSessionExecutor();
+
+    private StopSessionExecutor() {
+    }
+
+    @Override // com.google.android.gms.common.api.internal.OooOOo_2
+    public final void accept(Object obj, Object obj2) {
+        com.google.android.gms.common.internal.OooO0O0_2 client = (CastClientImplCxless) obj;
+        TaskCompletionSource source = (TaskCompletionSource) obj2;
+        int defaultStatus = CastClient.DEFAULT_STATUS;
+        CastDeviceControllerProxy deviceControllerProxy = (CastDeviceControllerProxy) client.Oooo0();
+        deviceControllerProxy.stopConnection();
+        // The task succeeds as soon as stopConnection returns. It does not wait for any later
+        // confirmation.
+        source.setResult(null);
+    }
+}

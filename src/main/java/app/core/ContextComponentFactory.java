@@ -1,0 +1,21 @@
+package app.core;
+
+import android.content.Context;
+
+import app.components.ComponentContainer;
+import app.components.ComponentFactory;
+
+/** Component factory for instances that require an application {@link Context}. */
+
+public final class ContextComponentFactory implements ComponentFactory {
+
+
+
+    @Override
+    public final Object create(ComponentContainer container) {
+
+        // Each call builds a new store from the container's Context.
+        return new InstanceIdStore((Context) container.getComponent(Context.class));
+
+    }
+}

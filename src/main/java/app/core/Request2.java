@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker type for inputs passed to Processor.process.
+ */
+public interface Request2 {
+}

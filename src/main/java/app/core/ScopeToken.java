@@ -1,0 +1,4 @@
+package app.core;
+
+/** Placeholder parameter type of the {@link ExecutorScope} constructor. */
+public abstract class ScopeToken {};

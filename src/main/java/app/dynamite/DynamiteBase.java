@@ -1,0 +1,6 @@
+package app.dynamite;
+
+/**
+ * Has no members.
+ */
+public abstract class DynamiteBase {}

@@ -1,0 +1,8 @@
+package app.error;
+
+public interface ThrowableSupplier {
+    /**
+     * Supplies a Throwable on demand.
+     */
+    Throwable getThrowable();
+}

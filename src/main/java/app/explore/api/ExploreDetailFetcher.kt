@@ -1,0 +1,33 @@
+package app.explore.api
+
+import app.error.await
+import app.error.getOrNull
+import app.repository.BaseRepository
+import com.lanmerex.explore.bean.ExploreDetailRequest
+import com.lanmerex.explore.bean.ExploreDetailTagRequest
+import o0OOooOO.OooOOo_2
+
+class ExploreDetailFetcher : BaseRepository() {
+
+    private val detailApi = getService(ExploreDetailApi::class.java)
+    private val tagApi = getService(ExploreTagApi::class.java)
+
+    /**
+     * Each flag value is converted before the request is built; an empty map sends no flags.
+     */
+    suspend fun fetchDetail(type: String, flags: Map<String, Any?>, page: Int = 0, pageSize: Int = 10) = run {
+        val nflags = flags.mapValues {
+            OooOOo_2.OooO0Oo(it.value)
+        }
+
+        // Yields null rather than throwing when the call fails.
+        detailApi.fetchDetail(ExploreDetailRequest(type, nflags, page, pageSize))
+            .await().getOrNull()
+    }
+
+    suspend fun fetchDetailTag(source: String, userName: String) = run {
+        tagApi.fetchTags(ExploreDetailTagRequest(userName, source))
+            .await().getOrNull()
+    }
+
+}

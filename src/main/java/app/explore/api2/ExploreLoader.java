@@ -1,0 +1,39 @@
+package app.explore.api2;
+
+import com.lanmerex.explore.bean.Explore;
+
+import app.coroutines.Continuation2;
+
+public interface ExploreLoader {
+
+    Factory factory = Factory.instance;
+
+    Object loadFeed(Continuation2 $completion);
+
+    Object refreshExplore(Explore explore, Continuation2 $completion);
+
+    /**
+     * Holds the three ways to build a loader. Its constructor is private, so callers reach it
+     * through the interface's factory field.
+     */
+    final class Factory {
+        static final Factory instance = new Factory();
+
+        private Factory() {
+        }
+
+        public final ExploreLoader createPlain() {
+            return new ExploreFileStore();
+        }
+
+        public final ExploreLoader createFallback() {
+            // This builds the same class as the persistent loader, but with false. The other
+            // arguments are passed through as given.
+            return new RemoteExploreLoader(false, 1, null);
+        }
+
+        public final ExploreLoader createPersistent() {
+            return new RemoteExploreLoader(true);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.gms.identity;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.identity.SavePasswordRequest;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
+
+import auth.identity.IdentityNoOptions;
+import auth.identity.SavePasswordClient;
+import common.internal.api.Preconditions;
+
+/**
+ * Public entry point for saving passwords; each instance stamps its own session id on every
+ * request.
+ */
+public final class CredentialSavingApiClient extends GoogleApi<IdentityNoOptions> implements SavePasswordClient {
+    private static final Api.ClientKey clientKey = new Api.ClientKey();
+    private static final Api.AbstractClientBuilder<CredentialSavingClient, IdentityNoOptions> clientBuilder = new CredentialClientFactory();
+    private static final Api<IdentityNoOptions> api = new Api<>(
+            "Auth.Api.Identity.CredentialSaving.API",
+            clientBuilder,
+            clientKey
+    );
+    private final String sessionId;
+
+    public CredentialSavingApiClient(final Context context, final IdentityNoOptions options) {
+        super(context, api, options, GoogleApi.Settings.OooO0OO);
+        // A fresh random id per client instance, so separate instances never share a session.
+        sessionId = NonceGenerator.generateNonce();
+    }
+
+    @Override
+    public final Task savePassword(final SavePasswordRequest request) {
+        Preconditions.checkNotNullValue(request);
+        SavePasswordRequest.Builder builder2 = SavePasswordRequest.o0000O0(request);
+        builder2.OooO0OO(sessionId);
+        SavePasswordRequest newRequest = builder2.OooO00o();
+        // Requires the save-password feature at version 4 on the service side.
+        return Oooo000(TaskApiCall.OooO00o()
+                .OooO0Oo(SignInFeatures.savePasswordFeature)
+                .OooO0O0(new SavePasswordCall(this, newRequest))
+                .OooO0OO(false)
+                .OooO0o0(1536)
+                .OooO00o());
+    }
+}

@@ -1,0 +1,121 @@
+package app.gms.identity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.GetSignInIntentRequest;
+import com.google.android.gms.auth.api.identity.SignInCredential;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import auth.identity.SignInClient;
+import auth.identity.SignInNoOptions;
+import common.internal.api.Preconditions;
+import parcel.SafeParcelHelper;
+
+import java.util.Set;
+
+/**
+ * Public sign-in entry point; each request is copied with this instance's session id before it is
+ * sent.
+ */
+public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements SignInClient {
+    private static final Api.ClientKey clientKey = new Api.ClientKey();
+    private static final Api.AbstractClientBuilder<SignInServiceClient, SignInNoOptions> clientBuilder = new SignInClientFactory();
+    private static final Api<SignInNoOptions> api = new Api<>(
+            "Auth.Api.Identity.SignIn.API",
+            clientBuilder,
+            clientKey
+    );
+    private final String sessionId;
+
+    public SignInApiClient(final Context context, final SignInNoOptions options) {
+        super(context, api, options, GoogleApi.Settings.OooO0OO);
+        sessionId = NonceGenerator.generateNonce();
+    }
+
+    @Override
+    public final Task beginSignIn(final BeginSignInRequest initialRequest) {
+        Preconditions.checkNotNullValue(initialRequest);
+        BeginSignInRequest.Builder builder = BeginSignInRequest.o0000OO(initialRequest);
+        builder.OooO0oo(sessionId);
+        BeginSignInRequest request = builder.OooO00o();
+        return Oooo000(TaskApiCall.OooO00o()
+                .OooO0Oo(new Feature("auth_api_credentials_begin_sign_in", 8L))
+                .OooO0O0(new BeginSignInCall(this, request))
+                .OooO0OO(false)
+                .OooO0o0(1553)
+                .OooO00o());
+    }
+
+    @Override
+    public final Task getSignInIntent(final GetSignInIntentRequest initialRequest) {
+        Preconditions.checkNotNullValue(initialRequest);
+        GetSignInIntentRequest.Builder builder = GetSignInIntentRequest.o0000O(initialRequest);
+        builder.OooO0o(sessionId);
+        GetSignInIntentRequest request = builder.OooO00o();
+        // No OooO0OO(false) call here, unlike the other requests, so that builder setting keeps
+        // its default.
+        return Oooo000(TaskApiCall.OooO00o()
+                .OooO0Oo(SignInFeatures.getSignInIntentFeature)
+                .OooO0O0(new GetSignInIntentCall(this, request))
+                .OooO0o0(1555)
+                .OooO00o());
+    }
+
+    @Override
+    public final SignInCredential getSignInCredentialFromIntent(final Intent data) throws ApiException {
+        if (data == null) {
+            throw new ApiException(Status.OooOo0O);
+        }
+        Status status = (Status) SafeParcelHelper.readFromIntent(data, "status", Status.CREATOR);
+        if (status == null) {
+            throw new ApiException(Status.OooOo);
+        } else if (!status.o000OO()) {
+            throw new ApiException(status);
+        } else {
+            SignInCredential credential = (SignInCredential) SafeParcelHelper.readFromIntent(data, "sign_in_credential", SignInCredential.CREATOR);
+            if (credential == null) {
+                throw new ApiException(Status.OooOo0O);
+            }
+            return credential;
+        }
+    }
+
+    @Override
+    public final Task signOut() {
+        // Removes every stored entry in this preference file.
+        Oooo0oO()
+                .getSharedPreferences("com.google.android.gms.signin", 0)
+                .edit()
+                .clear()
+                .apply();
+
+        Set<GoogleApiClient> instances = (Set<GoogleApiClient>) GoogleApiClient.OooO();
+        // Signs out every GoogleApiClient instance in the set returned here, not just this one.
+        for (GoogleApiClient client : instances) {
+            client.OooOO0o();
+        }
+
+        GoogleApiManager.OooO00o();
+
+        return Oooo0O0(TaskApiCall.OooO00o()
+                .OooO0Oo(SignInFeatures.signOutFeature)
+                .OooO0O0((client, taskSource) -> {
+                    SignOutCallback callback = new SignOutCallback(this, (TaskCompletionSource) taskSource);
+                    ((SignInServiceProxy) ((SignInServiceClient) client).Oooo0()).forgetAccount(callback, sessionId);
+                })
+                .OooO0OO(false)
+                .OooO0o0(1554)
+                .OooO00o());
+    }
+}

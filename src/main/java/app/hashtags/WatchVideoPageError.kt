@@ -1,0 +1,7 @@
+package app.hashtags
+
+internal data class WatchVideoPageError(
+    val stage: LoadType,
+    val retryable: Boolean,
+    val timedOut: Boolean = false
+)

@@ -1,0 +1,10 @@
+package app.hashtags
+
+import org.telegram.messenger.MessageObject
+
+internal data class WatchVideoTelegramPage(
+    val messagesInApiOrder: List<MessageObject>,
+    val rawMessageCount: Int,
+    val rawLastMessageId: Int?,
+    val totalCount: Int?
+)

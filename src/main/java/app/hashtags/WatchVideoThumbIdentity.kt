@@ -1,0 +1,9 @@
+package app.hashtags
+
+internal data class WatchVideoThumbIdentity(
+    val type: String,
+    val width: Int,
+    val height: Int,
+    val size: Long,
+    val bytesHash: Int
+)

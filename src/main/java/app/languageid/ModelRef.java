@@ -1,0 +1,7 @@
+package app.languageid;
+
+/**
+ * Marker type with no members.
+ */
+public abstract class ModelRef {
+}

@@ -1,0 +1,28 @@
+package app.links;
+
+import com.lanmerex.pp.PPBotGuideFragment;
+
+import org.telegram.ui.ActionBar.ThemeDescription;
+import org.telegram.ui.ActionBar.o00O0OoO_2;
+
+/**
+ * Lets theme changes reach the guide fragment: whenever a color is applied, its tint is refreshed.
+ */
+public final class ThemeCallback implements ThemeDescription.ThemeDescriptionDelegate {
+    public final PPBotGuideFragment guideFragment;
+
+    public ThemeCallback(PPBotGuideFragment guideFragment) {
+        this.guideFragment = guideFragment;
+    }
+
+    @Override
+    public void onAnimationProgress(float f) {
+        // Animation progress is forwarded elsewhere and does not refresh the tint itself.
+        o00O0OoO_2.OooO00o(this, f);
+    }
+
+    @Override
+    public final void didSetColor() {
+        PPBotGuideFragment.refreshTint(guideFragment);
+    }
+}

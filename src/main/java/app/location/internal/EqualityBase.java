@@ -1,0 +1,7 @@
+package app.location.internal;
+
+/**
+ * Carries no members of its own.
+ */
+abstract class EqualityBase {
+}

@@ -1,0 +1,22 @@
+package app.location.internal;
+
+import com.google.android.gms.location.LastLocationRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Stateless, so one shared instance serves every last-location call.
+ */
+public final class LastLocationOperation implements com.google.android.gms.common.api.internal.OooOOo_2 {
+   public static final LastLocationOperation INSTANCE = new LastLocationOperation();
+
+   private LastLocationOperation() {
+   }
+
+   @Override
+   public final void accept(Object clientObject, Object sourceObject) {
+      com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
+      TaskCompletionSource source = (TaskCompletionSource) sourceObject;
+      // Sends a last-location request with default settings.
+      locationClient.o00oO0O(new LastLocationRequest.OooO00o_2().OooO00o(), source);
+   }
+}

@@ -1,0 +1,12 @@
+package app.location.internal;
+
+/**
+ * Access to a registration's listener holder; clear stops further updates.
+ */
+public interface ListenerHolderHandle {
+   void setHolder(com.google.android.gms.common.api.internal.OooOO0o_2 holder);
+
+   com.google.android.gms.common.api.internal.OooOO0o_2 getHolder();
+
+   void clear();
+}

@@ -1,0 +1,27 @@
+package app.location.internal;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Registers location updates on the connected client, completing the given task source.
+ */
+public final class LocationRequestOperation implements com.google.android.gms.common.api.internal.OooOOo_2 {
+   public final ListenerRegistration client;
+   public final LocationRequest request;
+
+   public LocationRequestOperation(ListenerRegistration client, LocationRequest request) {
+      this.client = client;
+      this.request = request;
+   }
+
+   @Override
+   public final void accept(Object clientObject, Object sourceObject) {
+      ListenerRegistration registration = this.client;
+      LocationRequest locationRequest = this.request;
+      com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
+      TaskCompletionSource source = (TaskCompletionSource) sourceObject;
+      com.google.android.gms.common.api.OooO00o_2 api = LocationClient.API;
+      locationClient.o0ooOO0(registration, locationRequest, source);
+   }
+}

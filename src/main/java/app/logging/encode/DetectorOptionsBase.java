@@ -1,0 +1,7 @@
+package app.logging.encode;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class DetectorOptionsBase {
+}

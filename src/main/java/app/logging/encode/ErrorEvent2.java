@@ -1,0 +1,38 @@
+package app.logging.encode;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Here the descriptors are declared before INSTANCE. The static block still runs last, so both
+ * descriptors are null while INSTANCE is constructed.
+ */
+final class ErrorEvent2 implements ObjectEncoder {
+    private static final FieldDescriptor errorCodeDescriptor;
+    private static final FieldDescriptor eventTypeDescriptor;
+    static final ErrorEvent2 INSTANCE = new ErrorEvent2();
+
+    private ErrorEvent2() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+       android.support.v4.media.OooO00o_2.OooO00o(obj);
+       ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+
+    static {
+        // eventType takes tag 1 and errorCode takes tag 2. Field declaration order does not affect
+        // the tags, so reordering the fields keeps these numbers.
+        FieldDescriptor.FieldDescriptorBuilder of = FieldDescriptor.of("eventType");
+        FieldAttributesBuilder fieldAttributesBuilder = new FieldAttributesBuilder();
+        fieldAttributesBuilder.tag(1);
+        eventTypeDescriptor = of.attributes(fieldAttributesBuilder.build()).build();
+        FieldDescriptor.FieldDescriptorBuilder of2 = FieldDescriptor.of("errorCode");
+        FieldAttributesBuilder fieldAttributesBuilder2 = new FieldAttributesBuilder();
+        fieldAttributesBuilder2.tag(2);
+        errorCodeDescriptor = of2.attributes(fieldAttributesBuilder2.build()).build();
+    }
+}

@@ -1,0 +1,42 @@
+package app.logging.encode;
+
+import encodercore.FieldDescriptor;
+import encodercore.ObjectEncoder;
+import encodercore.ObjectEncoderContext;
+
+/**
+ * Encoder for an error record with two fields: source under tag 1 and errorCode under tag 2.
+ */
+final class ErrorSourceEncoder implements ObjectEncoder {
+    static final ErrorSourceEncoder instance = new ErrorSourceEncoder();
+    private static final FieldDescriptor sourceField;
+    private static final FieldDescriptor errorCodeField;
+
+    static {
+        // Field tags act as wire identifiers, so renumbering them changes how any encoded output
+        // is read.
+        FieldDescriptor.Builder sourceBuilder = FieldDescriptor.of("source");
+        AtProtobuf sourceProtobuf = new AtProtobuf();
+        sourceProtobuf.tag(1);
+        sourceField = sourceBuilder.withProperty(sourceProtobuf.build()).build();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
+        AtProtobuf errorCodeProtobuf = new AtProtobuf();
+        errorCodeProtobuf.tag(2);
+        errorCodeField = errorCodeBuilder.withProperty(errorCodeProtobuf.build()).build();
+    }
+
+    private ErrorSourceEncoder() {
+        super();
+    }
+
+    /**
+     * Ends by throwing a NullPointerException, so no fields are ever added to the context.
+     */
+    @Override
+    public final void encode(Object value, Object contextObject) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) contextObject;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

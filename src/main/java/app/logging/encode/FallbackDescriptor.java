@@ -1,0 +1,11 @@
+package app.logging.encode;
+
+/**
+ * Entry whose marker argument is ignored.
+ */
+final class FallbackDescriptor extends DescriptorEntry {
+    FallbackDescriptor(AccessMarker marker) {
+        // Passes null, so the base constructor receives no marker.
+        super(null);
+    }
+}

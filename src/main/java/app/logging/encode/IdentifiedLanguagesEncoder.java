@@ -1,0 +1,31 @@
+package app.logging.encode;
+
+import app.logging.encode.Encoder;
+import app.logging.encode.EncodingContext;
+import encoding.FieldDescriptor;
+
+/**
+ * Singleton encoder for a list of identified languages, with one field at tag 1.
+ */
+final class IdentifiedLanguagesEncoder implements Encoder {
+    static final IdentifiedLanguagesEncoder INSTANCE;
+    private static final FieldDescriptor identifiedLanguagesDescriptor;
+    
+    static {
+        INSTANCE = new IdentifiedLanguagesEncoder();
+        identifiedLanguagesDescriptor = FieldDescriptor.builder("identifiedLanguages").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
+    }
+    
+    private IdentifiedLanguagesEncoder() {
+    }
+    
+    @Override
+    public final void encode(final Object o, final Object o2) {
+        // The event is passed here first. The context cast follows but is never used to write
+        // anything.
+        android.support.v4.media.OooO00o_2.OooO00o(o);
+        final EncodingContext encodingContext = (EncodingContext)o2;
+        // No fields are written; encoding always throws.
+        throw null;
+    }
+}

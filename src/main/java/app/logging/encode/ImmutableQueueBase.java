@@ -1,0 +1,7 @@
+package app.logging.encode;
+
+/**
+ * Empty abstract marker type with no members.
+ */
+public abstract class ImmutableQueueBase {
+}

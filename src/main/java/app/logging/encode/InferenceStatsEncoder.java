@@ -1,0 +1,81 @@
+package app.logging.encode;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encodes inference statistics as seven fields, tagged 1 through 7 in declaration order.
+ */
+final class InferenceStatsEncoder implements ObjectEncoder {
+    /**
+     * Shared singleton; the constructor is private, so this is the only instance.
+     */
+    static final InferenceStatsEncoder instance = new InferenceStatsEncoder();
+    private static final FieldDescriptor durationMsDescriptor;
+    private static final FieldDescriptor handledErrorsDescriptor;
+    private static final FieldDescriptor partiallyHandledErrorsDescriptor;
+    private static final FieldDescriptor unhandledErrorsDescriptor;
+    private static final FieldDescriptor modelNamespaceDescriptor;
+    private static final FieldDescriptor delegateFilterDescriptor;
+    private static final FieldDescriptor httpResponseCodeDescriptor;
+
+    private InferenceStatsEncoder() {
+    }
+
+    static {
+        // Each field gets its own name and tag. Tags must stay unique within this encoder, because
+        // a tag identifies the field in the encoded output.
+        FieldDescriptor.Builder descriptorBuilder;
+        // Tag 1. Renumbering an existing tag changes how that field appears to anyone reading the
+        // output.
+        FieldDescriptor.Builder ofResult = FieldDescriptor.builder("durationMs");
+        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder.tag(1);
+        descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
+        durationMsDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("handledErrors");
+        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder2.tag(2);
+        descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
+        handledErrorsDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult3 = FieldDescriptor.builder("partiallyHandledErrors");
+        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder3.tag(3);
+        descriptorBuilder = ofResult3.withProperty(fieldDescriptorBuilder3.build());
+        partiallyHandledErrorsDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult4 = FieldDescriptor.builder("unhandledErrors");
+        FieldDescriptorBuilder fieldDescriptorBuilder4 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder4.tag(4);
+        descriptorBuilder = ofResult4.withProperty(fieldDescriptorBuilder4.build());
+        unhandledErrorsDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult5 = FieldDescriptor.builder("modelNamespace");
+        FieldDescriptorBuilder fieldDescriptorBuilder5 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder5.tag(5);
+        descriptorBuilder = ofResult5.withProperty(fieldDescriptorBuilder5.build());
+        modelNamespaceDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult6 = FieldDescriptor.builder("delegateFilter");
+        FieldDescriptorBuilder fieldDescriptorBuilder6 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder6.tag(6);
+        descriptorBuilder = ofResult6.withProperty(fieldDescriptorBuilder6.build());
+        delegateFilterDescriptor = descriptorBuilder.build();
+        // Tag 7 is the last one. A new field needs tag 8 or higher so it does not collide with an
+        // existing field.
+        FieldDescriptor.Builder ofResult7 = FieldDescriptor.builder("httpResponseCode");
+        FieldDescriptorBuilder fieldDescriptorBuilder7 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder7.tag(7);
+        descriptorBuilder = ofResult7.withProperty(fieldDescriptorBuilder7.build());
+        httpResponseCodeDescriptor = descriptorBuilder.build();
+    }
+
+    /**
+     * Every call ends in the throw below, so none of the seven fields is ever written.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,46 @@
+package app.logging.encode;
+
+import app.logging.encode.Encoder;
+import app.logging.encode.EncodingContext;
+import encoding.FieldDescriptor;
+import java.io.IOException;
+
+/**
+ * Singleton encoder that writes the language ID event's four tagged fields, tags 1 to 4.
+ */
+final class LanguageIdLogEventEncoder implements Encoder {
+    static final LanguageIdLogEventEncoder INSTANCE;
+    private static final FieldDescriptor inferenceCommonLogEventDescriptor;
+    private static final FieldDescriptor optionsDescriptor;
+    private static final FieldDescriptor identifyLanguageResultDescriptor;
+    private static final FieldDescriptor identifyPossibleLanguagesResultDescriptor;
+
+    static {
+        INSTANCE = new LanguageIdLogEventEncoder();
+        inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
+        optionsDescriptor = FieldDescriptor.builder("options").withAttributes(new FieldDescriptorBuilder().tag(2).build()).build();
+        identifyLanguageResultDescriptor = FieldDescriptor.builder("identifyLanguageResult").withAttributes(new FieldDescriptorBuilder().tag(3).build()).build();
+        identifyPossibleLanguagesResultDescriptor = FieldDescriptor.builder("identifyPossibleLanguagesResult").withAttributes(new FieldDescriptorBuilder().tag(4).build()).build();
+    }
+
+    private LanguageIdLogEventEncoder() {
+    }
+
+    /**
+     * Fields are added in tag order 1 to 4. Each cast throws ClassCastException if a caller passes
+     * the wrong type.
+     */
+    @Override
+    public final void encode(final Object o, final Object o2) throws IOException {
+        final EventPayload eventPayload = (EventPayload)o;
+
+        final EncodingContext encodingContext = (EncodingContext)o2;
+        encodingContext.add(LanguageIdLogEventEncoder.inferenceCommonLogEventDescriptor, eventPayload.getInferenceCommonLogEvent());
+        encodingContext.add(LanguageIdLogEventEncoder.optionsDescriptor, eventPayload.getOptions());
+        encodingContext.add(LanguageIdLogEventEncoder.identifyLanguageResultDescriptor, eventPayload.getIdentifyLanguageResult());
+        // The getter's return value is discarded. Tag 4 is always added with a null value,
+        // whatever the payload holds.
+        eventPayload.getIdentifyPossibleLanguagesResult();
+        encodingContext.add(LanguageIdLogEventEncoder.identifyPossibleLanguagesResultDescriptor, null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.logging.encode;
+
+/**
+ * Abstract marker type with no members.
+ */
+public abstract class LogContext2 {
+}

@@ -1,0 +1,7 @@
+package app.logging.encode;
+
+/**
+ * Abstract config type with no members.
+ */
+public abstract class LogSenderConfig {
+}

@@ -1,0 +1,45 @@
+package app.logging.encode;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encodes "metric" under tag 1 and "result" under tag 2.
+ */
+final class MetricResultEncoder implements ObjectEncoder {
+    /**
+     * Shared singleton; the constructor is private, so this is the only instance.
+     */
+    static final MetricResultEncoder instance = new MetricResultEncoder();
+    private static final FieldDescriptor metricDescriptor;
+    private static final FieldDescriptor resultDescriptor;
+
+    private MetricResultEncoder() {
+    }
+
+    static {
+        FieldDescriptor.Builder descriptorBuilder;
+        FieldDescriptor.Builder ofResult = FieldDescriptor.builder("metric");
+        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder.tag(1);
+        descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
+        metricDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("result");
+        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder2.tag(2);
+        descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
+        resultDescriptor = descriptorBuilder.build();
+    }
+
+    /**
+     * Every call ends in the throw below, so nothing is ever written to the context.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,144 @@
+package app.logging.encode;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+import java.io.IOException;
+
+/**
+ * Encodes a DetectorEvent2 into fourteen tagged fields. The descriptor names do not match the
+ * getters that feed them: for example, appId carries the event name and buildLevel carries the
+ * inference duration. The output is therefore identified by tag and name, not by what the getter
+ * returns.
+ */
+final class MlSdkEventEncoder implements ObjectEncoder {
+    /**
+     * Shared singleton; the constructor is private, so this is the only instance.
+     */
+    static final MlSdkEventEncoder instance = new MlSdkEventEncoder();
+    private static final FieldDescriptor appIdDescriptor;
+    private static final FieldDescriptor appVersionDescriptor;
+    private static final FieldDescriptor firebaseProjectIdDescriptor;
+    private static final FieldDescriptor mlSdkVersionDescriptor;
+    private static final FieldDescriptor tfliteSchemaVersionDescriptor;
+    private static final FieldDescriptor gcmSenderIdDescriptor;
+    private static final FieldDescriptor apiKeyDescriptor;
+    private static final FieldDescriptor languagesDescriptor;
+    private static final FieldDescriptor mlSdkInstanceIdDescriptor;
+    private static final FieldDescriptor isClearcutClientDescriptor;
+    private static final FieldDescriptor isStandaloneMlkitDescriptor;
+    private static final FieldDescriptor isJsonLoggingDescriptor;
+    private static final FieldDescriptor buildLevelDescriptor;
+    private static final FieldDescriptor optionalModuleVersionDescriptor;
+
+    private MlSdkEventEncoder() {
+    }
+
+    static {
+        // Tags run 1 through 14 in declaration order. Each descriptor is built fully before the
+        // next one starts.
+        FieldDescriptor.Builder descriptorBuilder;
+        FieldDescriptor.Builder ofResult = FieldDescriptor.builder("appId");
+        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder.tag(1);
+        descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
+        appIdDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("appVersion");
+        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder2.tag(2);
+        descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
+        appVersionDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult3 = FieldDescriptor.builder("firebaseProjectId");
+        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder3.tag(3);
+        descriptorBuilder = ofResult3.withProperty(fieldDescriptorBuilder3.build());
+        firebaseProjectIdDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult4 = FieldDescriptor.builder("mlSdkVersion");
+        FieldDescriptorBuilder fieldDescriptorBuilder4 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder4.tag(4);
+        descriptorBuilder = ofResult4.withProperty(fieldDescriptorBuilder4.build());
+        mlSdkVersionDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult5 = FieldDescriptor.builder("tfliteSchemaVersion");
+        FieldDescriptorBuilder fieldDescriptorBuilder5 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder5.tag(5);
+        descriptorBuilder = ofResult5.withProperty(fieldDescriptorBuilder5.build());
+        tfliteSchemaVersionDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult6 = FieldDescriptor.builder("gcmSenderId");
+        FieldDescriptorBuilder fieldDescriptorBuilder6 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder6.tag(6);
+        descriptorBuilder = ofResult6.withProperty(fieldDescriptorBuilder6.build());
+        gcmSenderIdDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult7 = FieldDescriptor.builder("apiKey");
+        FieldDescriptorBuilder fieldDescriptorBuilder7 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder7.tag(7);
+        descriptorBuilder = ofResult7.withProperty(fieldDescriptorBuilder7.build());
+        apiKeyDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult8 = FieldDescriptor.builder("languages");
+        FieldDescriptorBuilder fieldDescriptorBuilder8 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder8.tag(8);
+        descriptorBuilder = ofResult8.withProperty(fieldDescriptorBuilder8.build());
+        languagesDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult9 = FieldDescriptor.builder("mlSdkInstanceId");
+        FieldDescriptorBuilder fieldDescriptorBuilder9 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder9.tag(9);
+        descriptorBuilder = ofResult9.withProperty(fieldDescriptorBuilder9.build());
+        mlSdkInstanceIdDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult10 = FieldDescriptor.builder("isClearcutClient");
+        FieldDescriptorBuilder fieldDescriptorBuilder10 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder10.tag(10);
+        descriptorBuilder = ofResult10.withProperty(fieldDescriptorBuilder10.build());
+        isClearcutClientDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult11 = FieldDescriptor.builder("isStandaloneMlkit");
+        FieldDescriptorBuilder fieldDescriptorBuilder11 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder11.tag(11);
+        descriptorBuilder = ofResult11.withProperty(fieldDescriptorBuilder11.build());
+        isStandaloneMlkitDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult12 = FieldDescriptor.builder("isJsonLogging");
+        FieldDescriptorBuilder fieldDescriptorBuilder12 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder12.tag(12);
+        descriptorBuilder = ofResult12.withProperty(fieldDescriptorBuilder12.build());
+        isJsonLoggingDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult13 = FieldDescriptor.builder("buildLevel");
+        FieldDescriptorBuilder fieldDescriptorBuilder13 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder13.tag(13);
+        descriptorBuilder = ofResult13.withProperty(fieldDescriptorBuilder13.build());
+        buildLevelDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult14 = FieldDescriptor.builder("optionalModuleVersion");
+        FieldDescriptorBuilder fieldDescriptorBuilder14 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder14.tag(14);
+        descriptorBuilder = ofResult14.withProperty(fieldDescriptorBuilder14.build());
+        optionalModuleVersionDescriptor = descriptorBuilder.build();
+    }
+
+    /**
+     * The order of add calls follows the tag order, 1 to 14. Any IOException from the context
+     * propagates to the caller.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        // A ClassCastException is thrown here if the object passed in is not a DetectorEvent2.
+        DetectorEvent2 detectorEvent2 = (DetectorEvent2) obj;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Tag 1 (appId) takes the event name, and tag 2 (appVersion) takes the event type.
+        objectEncoderContext.add(MlSdkEventEncoder.appIdDescriptor, detectorEvent2.getEventName());
+        objectEncoderContext.add(MlSdkEventEncoder.appVersionDescriptor, detectorEvent2.getEventType());
+        // Tags 3, 6 and 7 are always written with null. No value from the event ever reaches them.
+        objectEncoderContext.add(MlSdkEventEncoder.firebaseProjectIdDescriptor, (Object) null);
+        // Tag 4 takes the session id, and tag 5 takes the status.
+        objectEncoderContext.add(MlSdkEventEncoder.mlSdkVersionDescriptor, detectorEvent2.getSessionId());
+        objectEncoderContext.add(MlSdkEventEncoder.tfliteSchemaVersionDescriptor, detectorEvent2.getStatus());
+        objectEncoderContext.add(MlSdkEventEncoder.gcmSenderIdDescriptor, (Object) null);
+        objectEncoderContext.add(MlSdkEventEncoder.apiKeyDescriptor, (Object) null);
+        // Tag 8 (languages) takes the detector options, tag 9 the model name, and tag 10 the error
+        // code.
+        objectEncoderContext.add(MlSdkEventEncoder.languagesDescriptor, detectorEvent2.getDetectorOptions());
+        objectEncoderContext.add(MlSdkEventEncoder.mlSdkInstanceIdDescriptor, detectorEvent2.getModelName());
+        objectEncoderContext.add(MlSdkEventEncoder.isClearcutClientDescriptor, detectorEvent2.getErrorCode());
+        // Tags 11 and 12 take the two flags: the retry flag and the cold-call flag.
+        objectEncoderContext.add(MlSdkEventEncoder.isStandaloneMlkitDescriptor, detectorEvent2.isRetry());
+        objectEncoderContext.add(MlSdkEventEncoder.isJsonLoggingDescriptor, detectorEvent2.isColdCall());
+        // Tag 13 takes the inference duration, and tag 14 takes the event count.
+        objectEncoderContext.add(MlSdkEventEncoder.buildLevelDescriptor, detectorEvent2.getInferenceDuration());
+        objectEncoderContext.add(MlSdkEventEncoder.optionalModuleVersionDescriptor, detectorEvent2.getEventCount());
+    }
+}

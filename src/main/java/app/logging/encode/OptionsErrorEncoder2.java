@@ -1,0 +1,45 @@
+package app.logging.encode;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encodes two fields: "options" under tag 1 and "errorCode" under tag 2.
+ */
+final class OptionsErrorEncoder2 implements ObjectEncoder {
+    /**
+     * Shared singleton; the constructor is private, so this is the only instance.
+     */
+    static final OptionsErrorEncoder2 instance = new OptionsErrorEncoder2();
+    private static final FieldDescriptor optionsDescriptor;
+    private static final FieldDescriptor errorCodeDescriptor;
+
+    private OptionsErrorEncoder2() {
+    }
+
+    static {
+        FieldDescriptor.Builder descriptorBuilder;
+        FieldDescriptor.Builder ofResult = FieldDescriptor.builder("options");
+        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder.tag(1);
+        descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
+        optionsDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("errorCode");
+        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder2.tag(2);
+        descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
+        errorCodeDescriptor = descriptorBuilder.build();
+    }
+
+    /**
+     * Every call ends in the throw below, so nothing is ever written to the context.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

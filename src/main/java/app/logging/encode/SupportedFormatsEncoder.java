@@ -1,0 +1,53 @@
+package app.logging.encode;
+
+import encodercore.FieldDescriptor;
+import encodercore.ObjectEncoder;
+import encodercore.ObjectEncoderContext;
+
+/**
+ * Encoder for a supported-formats record with four fields, tagged 1 through 4 in declaration
+ * order.
+ */
+final class SupportedFormatsEncoder implements ObjectEncoder {
+    static final SupportedFormatsEncoder instance = new SupportedFormatsEncoder();
+    private static final FieldDescriptor supportedFormatsField;
+    private static final FieldDescriptor durationMsField;
+    private static final FieldDescriptor errorCodeField;
+    private static final FieldDescriptor allowManualInputField;
+
+    static {
+        // Field names and tags are separate: the durationMs and errorCode names also appear in
+        // other encoders, but here they carry tags 2 and 3.
+        FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.of("supportedFormats");
+        AtProtobuf supportedFormatsProtobuf = new AtProtobuf();
+        supportedFormatsProtobuf.tag(1);
+        supportedFormatsField = supportedFormatsBuilder.withProperty(supportedFormatsProtobuf.build()).build();
+        FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.of("durationMs");
+        AtProtobuf durationMsProtobuf = new AtProtobuf();
+        durationMsProtobuf.tag(2);
+        durationMsField = durationMsBuilder.withProperty(durationMsProtobuf.build()).build();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
+        AtProtobuf errorCodeProtobuf = new AtProtobuf();
+        errorCodeProtobuf.tag(3);
+        errorCodeField = errorCodeBuilder.withProperty(errorCodeProtobuf.build()).build();
+        FieldDescriptor.Builder allowManualInputBuilder = FieldDescriptor.of("allowManualInput");
+        AtProtobuf allowManualInputProtobuf = new AtProtobuf();
+        allowManualInputProtobuf.tag(4);
+        allowManualInputField = allowManualInputBuilder.withProperty(allowManualInputProtobuf.build()).build();
+    }
+
+    private SupportedFormatsEncoder() {
+        super();
+    }
+
+    /**
+     * Always ends by throwing a NullPointerException, so none of the four descriptors is written.
+     */
+    @Override
+    public final void encode(Object value, Object contextObject) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) contextObject;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

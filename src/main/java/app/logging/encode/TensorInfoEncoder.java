@@ -1,0 +1,41 @@
+package app.logging.encode;
+
+import encodercore.FieldDescriptor;
+import encodercore.ObjectEncoder;
+import encodercore.ObjectEncoderContext;
+
+/**
+ * Encoder for tensor info with two fields: type under tag 1 and dims under tag 2.
+ */
+final class TensorInfoEncoder implements ObjectEncoder {
+    static final TensorInfoEncoder instance = new TensorInfoEncoder();
+    private static final FieldDescriptor typeField;
+    private static final FieldDescriptor dimsField;
+
+    static {
+        // Keep tags 1 and 2 stable, because they identify the fields in the encoded form.
+        FieldDescriptor.Builder typeBuilder = FieldDescriptor.of("type");
+        AtProtobuf typeProtobuf = new AtProtobuf();
+        typeProtobuf.tag(1);
+        typeField = typeBuilder.withProperty(typeProtobuf.build()).build();
+        FieldDescriptor.Builder dimsBuilder = FieldDescriptor.of("dims");
+        AtProtobuf dimsProtobuf = new AtProtobuf();
+        dimsProtobuf.tag(2);
+        dimsField = dimsBuilder.withProperty(dimsProtobuf.build()).build();
+    }
+
+    private TensorInfoEncoder() {
+        super();
+    }
+
+    /**
+     * No field is written, because the body ends by throwing a NullPointerException.
+     */
+    @Override
+    public final void encode(Object value, Object contextObject) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) contextObject;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

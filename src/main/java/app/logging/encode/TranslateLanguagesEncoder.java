@@ -1,0 +1,45 @@
+package app.logging.encode;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encodes "sourceLanguage" under tag 1 and "targetLanguage" under tag 2.
+ */
+final class TranslateLanguagesEncoder implements ObjectEncoder {
+    /**
+     * Shared singleton; the constructor is private, so this is the only instance.
+     */
+    static final TranslateLanguagesEncoder instance = new TranslateLanguagesEncoder();
+    private static final FieldDescriptor sourceLanguageDescriptor;
+    private static final FieldDescriptor targetLanguageDescriptor;
+
+    private TranslateLanguagesEncoder() {
+    }
+
+    static {
+        FieldDescriptor.Builder descriptorBuilder;
+        FieldDescriptor.Builder ofResult = FieldDescriptor.builder("sourceLanguage");
+        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder.tag(1);
+        descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
+        sourceLanguageDescriptor = descriptorBuilder.build();
+        FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("targetLanguage");
+        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder2.tag(2);
+        descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
+        targetLanguageDescriptor = descriptorBuilder.build();
+    }
+
+    /**
+     * Every call ends in the throw below, so neither language is ever written to the context.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.map;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.maps.model.PatternItem;
+
+/**
+ * Builds a PatternItem from a parcel by reading tagged fields until the recorded end position.
+ */
+public final class PatternItemCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Marks where this object's fields stop, so the loop never reads into data that follows
+        // it.
+        int end = SafeParcelReader.Oooo00O(parcel);
+        // Defaults used when a field is absent: type 0 and a null length.
+        int type = 0;
+        Float length = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.OooOo(parcel);
+            int fieldId = SafeParcelReader.OooOOOo(header);
+            if (fieldId == 2) {
+                type = SafeParcelReader.OooOoO(parcel, header);
+            } else if (fieldId != 3) {
+                // Unknown field ids are skipped rather than rejected, so extra fields do not break
+                // decoding.
+                SafeParcelReader.Oooo000(parcel, header);
+            } else {
+                length = SafeParcelReader.OooOo0o(parcel, header);
+            }
+        }
+        // Checked against end after the loop, so a parcel that overran the object's bounds is
+        // caught here.
+        SafeParcelReader.OooOOOO(parcel, end);
+        return new PatternItem(type, length);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new PatternItem[i];
+    }
+}

@@ -1,0 +1,7 @@
+package app.moduleinstall;
+
+/**
+ * Options for a module install request.
+ */
+public abstract class ModuleInstallOptions {
+}

@@ -1,0 +1,10 @@
+package app.network;
+
+/**
+ * Extends Throwable directly, so catch blocks for Exception do not catch it.
+ */
+public final class WrappedException extends Throwable {
+    public WrappedException(String str, Throwable th) {
+        super(str, th);
+    }
+}

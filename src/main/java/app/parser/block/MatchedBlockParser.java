@@ -1,0 +1,12 @@
+package app.parser.block;
+
+public interface MatchedBlockParser {
+
+    BlockParser getMatchedBlockParser();
+
+    /**
+     * Pairs the matched parser with its paragraph content.
+     */
+    CharSequence getParagraphContent();
+
+}

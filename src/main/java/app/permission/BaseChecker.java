@@ -1,0 +1,6 @@
+package app.permission;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class BaseChecker {}

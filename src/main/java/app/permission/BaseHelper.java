@@ -1,0 +1,8 @@
+package app.permission;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class BaseHelper {
+
+}

@@ -1,0 +1,88 @@
+package app.photo
+
+import action.ResultCallback2
+import action.UploadAction
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.core2.AppBootstrap
+import app.loading.LoadingOverlay
+import app.ui.styles.PickerStyles
+import app.upload.oss.OssUploader
+import callbacks.reportError
+import callbacks.reportSuccess
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import picker.PickerListener
+import pickerconfig.PickerConfig
+
+/**
+ * Expects an AppCompatActivity as context. pick casts it to AppCompatActivity, Activity and
+ * LifecycleOwner, so any other Context fails those casts.
+ */
+class PhotoPicker(private val context: Context) : UploadAction {
+
+    private val uploader = OssUploader()
+
+    override fun pick(tag: String, callback: ResultCallback2?) {
+        try {
+            PickerStyles.create(
+                context as AppCompatActivity,
+                false,
+                false,
+                PickerConfig.DEFAULT
+            )
+                .setAuthority("${AppBootstrap.appId}.provider")
+                .setMultiple(false)
+                .setPhotoProvider(AppBootstrap.providers.photoProvider)
+                .setListener(object : PickerListener {
+                    override fun onResult(
+                        photos: java.util.ArrayList<Photo>?,
+                        isOriginal: Boolean
+                    ) {
+                        // A null or empty result reports nothing to the callback. With single
+                        // selection only the first photo is used.
+                        if (photos != null && photos.size > 0) {
+                            val photo = photos[0]
+                            LoadingOverlay.showInActivity(context as Activity)
+                            // Upload the first picked photo, then report its URL on the main thread
+                            (context as LifecycleOwner).lifecycleScope.launch {
+                                uploader.uploadPhoto(
+                                    photo,
+                                    object : OssUploader.UploadCallback {
+                                        override fun onUploaded(result: JSONObject) {
+                                            // getString throws JSONException if the result has no
+                                            // "url". That happens inside the upload callback,
+                                            // outside the try below.
+                                            val url = result.getString("url")
+                                            // Runs as a child of the lifecycleScope coroutine, so
+                                            // it is cancelled with the activity's lifecycle. In
+                                            // that case the callback is never reached.
+                                            launch(Dispatchers.Main) {
+                                                LoadingOverlay.showOnActivity(context as Activity)
+                                                callback?.reportSuccess(url)
+                                            }
+                                        }
+
+                                    }
+                                )
+                            }
+                        }
+                    }
+
+                    // Cancelling the picker reports nothing to the callback.
+                    override fun onCancel() {
+                    }
+                })
+        } catch (error: Throwable) {
+            // Only failures while building the picker reach this catch. A null message becomes the
+            // text "null".
+            callback?.reportError(error.message.toString())
+        }
+    }
+
+}

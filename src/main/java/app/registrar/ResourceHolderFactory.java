@@ -1,0 +1,16 @@
+package app.registrar;
+
+import app.components.ComponentContainer;
+import app.components.ComponentFactory;
+import app.core.CleanerHolder;
+import app.core.ResourceCleaner;
+
+/**
+ * Holds the container's ResourceCleaner so it stays reachable with this holder.
+ */
+public final class ResourceHolderFactory implements ComponentFactory {
+  @Override
+  public final Object create(ComponentContainer container) {
+    return new CleanerHolder((ResourceCleaner) container.get(ResourceCleaner.class));
+  }
+}

@@ -1,0 +1,7 @@
+package app.registry;
+
+/**
+ * Marker type with no members.
+ */
+public abstract class ComponentBase {
+}

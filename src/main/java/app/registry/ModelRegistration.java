@@ -1,0 +1,8 @@
+package app.registry;
+
+/**
+ * Marker type with no members.
+ */
+public abstract class ModelRegistration extends ComponentBase {
+
+}

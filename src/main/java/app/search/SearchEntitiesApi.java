@@ -1,0 +1,23 @@
+package app.search;
+
+import com.lanmerex.api.contract.search.SearchEntitiesRequest;
+
+import kotlin.coroutines.Continuation;
+
+import app.common.Unit2;
+
+import app.annotations.Body;
+import app.annotations.Summary;
+
+/**
+ * 搜索实体 API
+ */
+public interface SearchEntitiesApi {
+
+    /**
+     * 搜索实体
+     */
+    @Summary("/discovery/search_entities")
+    Object searchEntities(@Body() SearchEntitiesRequest request, Continuation<? super Unit2> cont);
+
+}

@@ -1,0 +1,7 @@
+package app.search2;
+
+/**
+ * Empty common base type for entities.
+ */
+public abstract class AbstractEntity {
+}

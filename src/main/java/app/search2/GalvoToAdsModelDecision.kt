@@ -1,0 +1,12 @@
+package app.search2
+
+import com.galvoto.telegramclassifier.ClassificationLabel
+
+/**
+ * Records the label, confidence and threshold behind one message's ads decision.
+ */
+internal data class GalvoToAdsModelDecision(
+    val label: ClassificationLabel,
+    val confidence: Float,
+    val threshold: Float,
+)

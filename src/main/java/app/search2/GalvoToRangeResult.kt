@@ -1,0 +1,10 @@
+package app.search2
+
+/**
+ * Holds a value for the half-open range from start to endExclusive.
+ */
+data class GalvoToRangeResult(
+    val start: Int,
+    val endExclusive: Int,
+    val value: Any?
+)

@@ -1,0 +1,16 @@
+package app.search2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum PeerType {
+    USER,
+    BOT,
+    GROUP,
+    CHANNEL;
+
+    /**
+     * Kotlin enum entries list, built once from values().
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,8 @@
+package app.search2;
+
+/**
+ * Receives an event name and the session it concerns.
+ */
+interface ResultCallback2 {
+    void onResult(String event, SearchSession session);
+}

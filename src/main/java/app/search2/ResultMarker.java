@@ -1,0 +1,6 @@
+package app.search2;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ResultMarker {}

@@ -1,0 +1,20 @@
+package app.search2
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Applies every rule on the worker dispatcher rather than the caller's context.
+ */
+internal class RiskRuleEngine(
+    private val rules: List<ListBuilder>,
+    private val workerDispatcher: CoroutineDispatcher,
+) : ResultFormatter {
+    override suspend fun format(query: String, prefix: String, suffix: String, items: List<Any?>): List<Any?> = withContext(workerDispatcher) {
+        // Rules run in list order, each receiving the previous rule's output; an empty list
+        // returns items unchanged.
+        rules.fold(items) { current, rule ->
+            rule.format(query, prefix, suffix, current)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.search2
+
+/**
+ * source is a plain string label, not a typed enum.
+ */
+private data class SearchDialogState(
+    val exists: Boolean,
+    val hasHistory: Boolean,
+    val source: String
+)

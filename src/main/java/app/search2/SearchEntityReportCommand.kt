@@ -1,0 +1,10 @@
+package app.search2
+
+/**
+ * consumeRemovedSessions decides whether this report also consumes removed sessions.
+ */
+private data class SearchEntityReportCommand(
+    val executionId: String,
+    val source: SearchExecutionEntityReportSource,
+    val consumeRemovedSessions: Boolean
+)

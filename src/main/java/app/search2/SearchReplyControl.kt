@@ -1,0 +1,12 @@
+package app.search2
+
+/**
+ * Generated equals and hashCode compare callbackData by reference, not content.
+ */
+data class SearchReplyControl(
+    val action: SearchAction,
+    val text: String,
+    val rowIndex: Int,
+    val columnIndex: Int,
+    val callbackData: ByteArray,
+)

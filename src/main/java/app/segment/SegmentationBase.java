@@ -1,0 +1,7 @@
+package app.segment;
+
+/**
+ * Empty type. MultipleSubjectsBuilder.build() passes null where the constructor expects it.
+ */
+public abstract class SegmentationBase {
+}

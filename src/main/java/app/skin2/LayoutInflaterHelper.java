@@ -1,0 +1,149 @@
+package app.skin2;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.skin.SkinManager;
+import app.skinsupport.DividerProvider;
+
+/**
+ * Inflater factory that creates views and keeps weak references to each DividerProvider, so
+ * applySkins can reskin them later.
+ */
+public class LayoutInflaterHelper implements LayoutInflater.Factory2 {
+	private FlowDialog defaultFactory;
+	/**
+	 * Copy-on-write, so registrations made during applySkins do not disturb the iteration in
+	 * progress.
+	 */
+	private List<WeakReference<DividerProvider>> skinnables = new CopyOnWriteArrayList<>();
+
+	public static LayoutInflaterHelper create(Context context) {
+		return new LayoutInflaterHelper(context);
+	}
+
+	public static void applySkinToView(LayoutInflater inflater, View view) {
+		Context context = view.getContext();
+
+		if (view instanceof DividerProvider) {
+			registerSkinnable(inflater, (DividerProvider) view);
+		}
+
+	}
+
+	/**
+	 * Registers only when this helper is the inflater's Factory2; otherwise the call has no
+	 * effect.
+	 */
+	public static void registerSkinnable(LayoutInflater inflater, DividerProvider skinnable) {
+		inflater.getContext();
+		LayoutInflater.Factory2 factory2 = inflater.getFactory2();
+		if (factory2 instanceof LayoutInflaterHelper) {
+			((LayoutInflaterHelper) factory2).skinnables.add(new WeakReference<>(skinnable));
+		}
+	}
+
+	public static void registerDrawableSkin(LayoutInflater inflater, Drawable drawable, int colorId) {
+		inflater.getContext();
+		LayoutInflater.Factory2 factory2 = inflater.getFactory2();
+		if (drawable != null && factory2 instanceof LayoutInflaterHelper) {
+			((LayoutInflaterHelper) factory2).skinnables.add(new WeakReference<>(new DividerProvider() {
+
+				final Context context = inflater.getContext();
+
+				@Override
+				public void applySkin() {
+					Drawable skinDrawable = drawable;
+					// The color is looked up each time applySkin runs, so every skin change
+					// recolors the drawable.
+					skinDrawable.setColorFilter(new PorterDuffColorFilter(app.drawable.SkinManager.getColor(context, colorId), PorterDuff.Mode.MULTIPLY));
+					skinDrawable.invalidateSelf();
+				}
+			}));
+		}
+	}
+
+	private final Context context;
+
+	private LayoutInflaterHelper(Context context) {
+		this.context = context;
+	}
+
+	public void applySkins() {
+		if (skinnables == null || skinnables.isEmpty()) {
+			return;
+		}
+		// Cleared references are gathered during the loop and removed in one step afterwards.
+		List<Reference<DividerProvider>> emptyRefs = new LinkedList<>();
+		for (Reference<DividerProvider> ref : skinnables) {
+			DividerProvider skinnable = null;
+			if (ref == null || (skinnable = ref.get()) == null) {
+				emptyRefs.add(ref);
+			} else {
+				skinnable.applySkin();
+			}
+		}
+		skinnables.removeAll(emptyRefs);
+	}
+
+	public View createView(View parent, String name, Context context, AttributeSet attrs) {
+		// Created on the first inflation and reused for every later one.
+		if (defaultFactory == null) {
+			defaultFactory = new FlowDialog();
+		}
+		// Each wrapper may replace the context; a null return keeps the current one, and later
+		// wrappers see earlier results.
+		for (FieldOptionsBuilder builder : SkinManager.getInstance().getWrappers()) {
+			Context newContext = builder.wrapContext(context, parent, attrs);
+			if (newContext != null) {
+				context = newContext;
+			}
+		}
+		return defaultFactory.createView(parent, name, context, attrs);
+	}
+
+	@Override
+	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+		View view = createView(parent, name, context, attrs);
+
+		// Returning null lets LayoutInflater create the view itself, and such views are not
+		// tracked.
+		if (view == null) {
+			return null;
+		}
+
+		if (view instanceof DividerProvider) {
+			Context skinnableContext = view.getContext();
+			skinnables.add(new WeakReference<>((DividerProvider) view));
+		}
+
+		return view;
+	}
+
+	@Override
+	public View onCreateView(String name, Context context, AttributeSet attrs) {
+		View view = createView(null, name, context, attrs);
+
+		if (view == null) {
+			return null;
+		}
+
+		if (view instanceof DividerProvider) {
+			Context skinnableContext = view.getContext();
+			skinnables.add(new WeakReference<>((DividerProvider) view));
+		}
+
+		return view;
+	}
+}

@@ -1,0 +1,40 @@
+package app.torvoto.internal;
+
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Status;
+
+import app.cache.blockstore.ParcelUtil;
+import app.cache.blockstore.RemoteStub;
+
+/**
+ * Receives the result of a clear request from the remote service over Binder. Implementations get
+ * one call per completed clear.
+ */
+public interface ClearTorvoToCallback extends IInterface {
+
+    public abstract class ClearTorvoToCallbackStub extends RemoteStub implements ClearTorvoToCallback {
+        public ClearTorvoToCallbackStub() {
+            super("com.google.android.gms.auth.blockstore.restorecredential.internal.IClearTorvoToCallback");
+        }
+
+        @Override // app.cache.blockstore.RemoteStub
+        protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+            // Transaction code 1 is the only one this stub handles. Any other code returns false,
+            // so the base class handles it or rejects it.
+            if (i == 1) {
+                Status status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                // The Status and the boolean must be read in the order the sender wrote them.
+                // Swapping the reads would misparse the parcel.
+                boolean readBoolean = ParcelUtil.readBoolean(parcel);
+                checkNoUnreadData(parcel);
+                onClearResult(status, readBoolean);
+                return true;
+            }
+            return false;
+        }
+    }
+
+    void onClearResult(Status status, boolean z);
+}

@@ -1,0 +1,40 @@
+package app.torvoto.internal;
+
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialResponse;
+import com.google.android.gms.common.api.Status;
+
+import app.cache.blockstore.ParcelUtil;
+import app.cache.blockstore.RemoteStub;
+
+/**
+ * Receives the result of a get request from the remote service over Binder.
+ */
+public interface GetTorvoToCallback extends IInterface {
+
+    public abstract class GetTorvoToCallbackStub extends RemoteStub implements GetTorvoToCallback {
+        public GetTorvoToCallbackStub() {
+            super("com.google.android.gms.auth.blockstore.restorecredential.internal.IGetTorvoToCallback");
+        }
+
+        @Override // app.cache.blockstore.RemoteStub
+        protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+            if (i == 1) {
+                Status status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                // The response is read second, after the Status. The remote side writes them in
+                // this order.
+                GetRestoreCredentialResponse getTorvoToResponse = (GetRestoreCredentialResponse) ParcelUtil.readParcelable(parcel, GetRestoreCredentialResponse.CREATOR);
+                // Leftover bytes would mean the layout disagrees with the sender, so the check
+                // runs before the callback fires.
+                checkNoUnreadData(parcel);
+                onGetResult(status, getTorvoToResponse);
+                return true;
+            }
+            return false;
+        }
+    }
+
+    void onGetResult(Status status, GetRestoreCredentialResponse getTorvoToResponse);
+}

@@ -1,0 +1,16 @@
+package app.translation;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.RequestDelegate;
+import org.telegram.tgnet.TLRPC;
+
+public interface TranslationApi {
+	/**
+	 * Returns a request id that cancelRequest and checkRequest accept.
+	 */
+	int translateMessages(ArrayList messages, String toLang, RequestDelegate delegate);
+	int translateText(TLRPC.TL_messages_translateText text, RequestDelegate delegate);
+	void cancelRequest(int id);
+	void checkRequest(int id);
+}

@@ -1,0 +1,4 @@
+package app.ui.longpress;
+
+public abstract class BaseClickTarget {
+}

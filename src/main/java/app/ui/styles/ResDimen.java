@@ -1,0 +1,10 @@
+package app.ui.styles;
+
+public abstract class ResDimen {
+
+    /**
+     * Compile-time constant; callers keep the inlined value until rebuilt.
+     */
+    public static final int iconId = 2131165978;
+
+}

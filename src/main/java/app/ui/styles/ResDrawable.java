@@ -1,0 +1,11 @@
+package app.ui.styles;
+
+public abstract class ResDrawable {
+
+    /**
+     * Compile-time constants, inlined into callers at build time.
+     */
+    public static final int styleId01 = 2131623956;
+    public static final int styleId02 = 2131623957;
+
+}

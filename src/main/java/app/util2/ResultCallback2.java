@@ -1,0 +1,11 @@
+package app.util2;
+
+/**
+ * Callers get either an error message or a result object.
+ */
+public interface ResultCallback2 {
+
+	void onError(String error);
+
+	void success(Object result);
+}

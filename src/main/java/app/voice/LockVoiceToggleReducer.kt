@@ -1,0 +1,17 @@
+package app.voice
+
+class LockVoiceToggleReducer{
+    fun reduce(oldState: RecordDialogState): RecordDialogState {
+        val lockVoice = oldState.lockVoice
+        // Every flag derives from isKeepRecord, so repeated calls yield the same result until
+        // isKeepRecord changes.
+        return oldState.copy(
+            lockVoice = lockVoice.copy(
+                isLockVoiceKeep = !lockVoice.isKeepRecord,
+                playVoiceBtVisible = !lockVoice.isKeepRecord,
+                centerTipVisible = lockVoice.isKeepRecord
+            )
+        )
+    }
+
+}

@@ -1,0 +1,180 @@
+package app.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvazo.tablib.view.flow.TabVpFlowLayout;
+
+import tabaction.TabAction;
+
+import tabadapter.AnalyticsSession;
+
+import tabconfig.TabConfig;
+import tabconfig.TabConfig.TabLayoutBuilder;
+import tabconfig.TabIndicatorStyle;
+
+import colortext.RemoteProxy;
+
+import skin.DividerProvider;
+
+/**
+ * Tab layout that accepts configuration only through setSelectedTab, and forwards applySkin to an
+ * optional delegate.
+ */
+public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerProvider {
+  private TabLayoutBuilder selectedTab;
+  private TabConfig tabConfig;
+  private DividerProvider skinSupportable;
+
+  private boolean configuring;
+
+  public TabFlowLayout(Context context) {
+    super(context);
+  }
+
+  public TabFlowLayout(Context context, AttributeSet attributeset) {
+    super(context, attributeset);
+  }
+
+  @Override
+  public void OooOo0O(TabConfig config,
+      AnalyticsSession analyticsSession) {
+    // Calls from outside setSelectedTab are ignored, so the base class cannot reconfigure tabs on
+    // its own.
+    if (configuring) {
+      super.OooOo0O(config, analyticsSession);
+    }
+  }
+
+  public final void setSelectedTab(TabLayoutBuilder tabLayoutBuilder,
+      AnalyticsSession analyticsSession) {
+    // The flag opens the gate in OooOo0O and setTabConfig only for the length of this call.
+    configuring = true;
+    TabConfig tabConfig = null;
+    if (tabLayoutBuilder != null) {
+      // A null builder passes a null config through.
+      tabConfig = tabLayoutBuilder.build();
+    }
+    OooOo0O(tabConfig, analyticsSession);
+    selectedTab = tabLayoutBuilder;
+    configuring = false;
+  }
+
+  /**
+   * -2 means "leave unchanged" for each color; nothing happens unless the action is a
+   * TabClickAction and a tab builder is set.
+   */
+  public final void applyTabColors(int selected, int unSelected, int indicator) {
+    TabAction tabAction = Oooo;
+    if (tabAction instanceof TabClickAction) {
+      TabLayoutBuilder tabLayoutBuilder = selectedTab;
+      if (tabLayoutBuilder != null) {
+        tabLayoutBuilder.setSelectedColor(selected);
+        tabLayoutBuilder.setUnSelectedColor(unSelected);
+        TabIndicatorStyle tabIndicatorStyle = Oooo0oo;
+        if (tabIndicatorStyle != null) {
+          // Redraws first if an indicator color was already set, before the new values are
+          // applied.
+          if (tabIndicatorStyle.indicatorColor != -2) {
+            invalidate();
+          }
+          if (selected != -2) {
+            tabIndicatorStyle.selectedColor = selected;
+          }
+          if (unSelected != -2) {
+            Oooo0oo.unSelectedColor = unSelected;
+          }
+          if (indicator != -2) {
+            Oooo0oo.indicatorColor = indicator;
+          }
+          TabClickAction tabClickAction = (TabClickAction) tabAction;
+          tabClickAction.setIndicatorStyle(tabIndicatorStyle);
+          tabClickAction.refreshStyle();
+          int leftPos = tabClickAction.getSelectedIndex();
+          int childCount = getChildCount();
+          for (int i = 0; i < childCount; i++) {
+            View childAt = getChildAt(i);
+            // The child at the selected index gets the selected color; RemoteProxy children use
+            // their own change color in both states.
+            if (i == leftPos) {
+              if (childAt instanceof RemoteProxy) {
+                tabClickAction.setColorTextSelected(true);
+                ((RemoteProxy) childAt).setTextColor(((RemoteProxy) childAt).getChangeColor());
+              } else if (childAt instanceof TextView) {
+                tabClickAction.setTextSelected(true);
+                if (tabIndicatorStyle.selectedColor != -2) {
+                  ((TextView) childAt).setTextColor(tabIndicatorStyle.selectedColor);
+                }
+              }
+            } else {
+              if (childAt instanceof RemoteProxy) {
+                ((RemoteProxy) childAt).setTextColor(((RemoteProxy) childAt).getChangeColor());
+              }else if (childAt instanceof TextView) {
+                if (tabIndicatorStyle.unSelectedColor != -2) {
+                  ((TextView) childAt).setTextColor(tabIndicatorStyle.unSelectedColor);
+                }
+              }
+            }
+          }
+          invalidate();
+        }
+      }
+    }
+  }
+
+  @Override
+  public void applySkin() {
+    DividerProvider dividerProvider = skinSupportable;
+    if (dividerProvider == null) {
+      return;
+    }
+    dividerProvider.applySkin();
+  }
+
+  public final DividerProvider getSkinCompatSupportable() {
+    return this.skinSupportable;
+  }
+
+  @Override
+  protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    super.onLayout(z, i, i2, i3, i4);
+    TabAction tabAction = super.Oooo;
+    int childCount = getChildCount();
+    int i5 = super.OoooOO0;
+    // Skips repositioning when the current index is outside the children, e.g. before any tabs are
+    // added.
+    if (i5 < 0 || i5 >= childCount) {
+      return;
+    }
+    if (!(tabAction instanceof TabClickAction)) {
+      return;
+    }
+    ((TabClickAction) tabAction).updatePosition();
+  }
+
+  @Override
+  public void setAdapter(AnalyticsSession facebookAdapter) {
+    super.setAdapter(facebookAdapter);
+  }
+
+  public final void setSkinCompatSupportable(DividerProvider dividerProvider) {
+    this.skinSupportable = dividerProvider;
+  }
+
+  @Override
+  public void setTabConfig(TabConfig tabConfig) {
+    // The first config given during setSelectedTab is kept; later ones reach the superclass but do
+    // not replace the stored field.
+    if (configuring) {
+      super.setTabConfig(tabConfig);
+      if (this.tabConfig != null) {
+        return;
+      }
+    } else {
+      return;
+    }
+    this.tabConfig = tabConfig;
+  }
+}

@@ -1,0 +1,30 @@
+package appset;
+
+import com.google.android.gms.appset.zza;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * A {@link com.google.android.gms.common.api.internal.OooOOo_2} used to invoke appset service to
+ * get appset id info.
+ */
+public final class AppSetIdOperation implements com.google.android.gms.common.api.internal.OooOOo_2 {
+  public final AppSetClient client;
+
+  public AppSetIdOperation(AppSetClient client) {
+    this.client = client;
+  }
+
+  @Override
+  public final void accept(Object client, Object completionSource) {
+    AppSetClient appSetClient = this.client;
+    // The framework passes the connected client and completion source untyped, so both are cast
+    // here.
+    com.google.android.gms.common.internal.OooO0O0_2 serviceClient = (AppSetServiceClient) client;
+    TaskCompletionSource taskSource = (TaskCompletionSource) completionSource;
+    // Both request fields are null; the service applies its defaults.
+    zza params = new zza(null, null);
+    // The listener completes taskSource when the service replies.
+    TaskResultCallback callback = new TaskResultCallback(appSetClient, taskSource);
+    ((AppSetServiceProxy) serviceClient.Oooo0()).fetchAppSetId(params, callback);
+  }
+}

@@ -1,0 +1,93 @@
+package appset;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.Feature;
+import app.appset.AppSetFeatures;
+import common.internal.api.ClientSettings;
+
+/**
+ * An implementation of {link GmsClient} to provide appSet service. This client can be used to
+ * create a connection and perform RPCs to AppSet Service.
+ */
+public final class AppSetServiceClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+  /**
+   * @param context The Android applicationContext.
+   * @param looper The looper that the services apis will be called from.
+   * @param clientSettings Settings related to this client.
+   * @param connectionCallbacks Some callbacks for connection state changes.
+   * @param connectionFailedListener Some callbacks for connection failure events.
+   */
+  protected AppSetServiceClient(
+      Context context,
+      Looper looper,
+      ClientSettings clientSettings,
+      com.google.android.gms.common.api.internal.OooO0o_2 connectionCallbacks,
+      com.google.android.gms.common.api.internal.OooOOOO_2 connectionFailedListener) {
+    // 300 is passed as the client's service identifier to the base class.
+    super(
+        context,
+        looper,
+        300,
+        clientSettings,
+        connectionCallbacks,
+        connectionFailedListener);
+  }
+
+  // Service interface descriptor.
+  @Override
+  protected final String Oooo0O0() {
+    // Must match the token the proxy writes, or the service will reject requests.
+    return "com.google.android.gms.appset.internal.IAppSetService";
+  }
+
+  // Minimum services version.
+  @Override
+  public final int OooOOOo() {
+    // Same minimum version that AppSetClient checks before issuing a call; keep the two equal.
+    return 212800000;
+  }
+
+  // Wraps the binder in the service proxy, reusing a local instance if present.
+  @Override
+  protected final IInterface OooOo0o(IBinder iBinder) {
+    // A null binder yields no interface rather than a proxy.
+    if (iBinder == null) {
+      return null;
+    }
+    IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
+    // Only an in-process object of the proxy type is reused; anything else gets wrapped in a new
+    // proxy.
+    if (iInterface instanceof AppSetServiceProxy) {
+      return (AppSetServiceProxy) iInterface;
+    }
+    return new AppSetServiceProxy(iBinder);
+  }
+
+  @Override
+  protected final boolean Oooo0oO() {
+    return true;
+  }
+
+  // Action used to start the service.
+  @Override
+  protected final String Oooo0OO() {
+    // The service is bound through this intent action.
+    return "com.google.android.gms.appset.service.START";
+  }
+
+  // Features of the AppSet API.
+  @Override
+  public final Feature[] OooOoO() {
+    // Advertised features; the call in AppSetClient requires APP_SET_ID among them.
+    return AppSetFeatures.FEATURES;
+  }
+
+  @Override
+  public final boolean OoooOOo() {
+    return true;
+  }
+}

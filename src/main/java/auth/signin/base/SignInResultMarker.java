@@ -1,0 +1,7 @@
+package auth.signin.base;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SignInResultMarker {
+}

@@ -1,0 +1,58 @@
+package auth.signin.internal;
+
+import android.content.Context;
+import android.os.Binder;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.OooO00o_2;
+import com.google.android.gms.auth.api.signin.OooO0O0_2;
+import com.google.android.gms.common.util.OooOOoo_2;
+
+public final class RevocationServiceImpl extends RevocationServiceStub {
+    private final Context context;
+
+    public RevocationServiceImpl(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Both entry points reject any caller UID that OooOOoo_2.OooO00o does not accept, before
+     * touching stored state.
+     */
+    private final void enforceGooglePlayCaller() {
+        if (!OooOOoo_2.OooO00o(context, Binder.getCallingUid())) {
+            throw new SecurityException("Calling UID " + Binder.getCallingUid() + " is not Google Play services.");
+        }
+    }
+
+    @Override
+    public final void revokeAccess() {
+        enforceGooglePlayCaller();
+        SignInStateCache.getInstance(context).clear();
+    }
+
+    @Override
+    public final void signIn() {
+        enforceGooglePlayCaller();
+        SignInStorage storage = SignInStorage.getInstance(context);
+        GoogleSignInAccount account = storage.getSavedAccount();
+        // With no saved account the default options are used, since saved options only go with a
+        // saved account.
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.OooOoO;
+        GoogleSignInOptions signInOptions;
+        if (account != null) {
+            signInOptions = storage.getSavedOptions();
+        } else {
+            signInOptions = defaultOptions;
+        }
+        OooO0O0_2 signInClient = OooO00o_2.OooO00o(context, signInOptions);
+        // The branch on account is repeated so the client is built once with the chosen options
+        // before either method runs.
+        if (account != null) {
+            signInClient.OoooOOo();
+        } else {
+            signInClient.OooOo00();
+        }
+    }
+}

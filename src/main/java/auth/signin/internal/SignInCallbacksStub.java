@@ -1,0 +1,46 @@
+package auth.signin.internal;
+
+import android.os.Parcel;
+
+import app.gms.identity.BinderStub;
+import app.gms.identity.ParcelUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+public abstract class SignInCallbacksStub extends BinderStub implements SignInCallbacks {
+    public SignInCallbacksStub() {
+        super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
+    }
+
+    /**
+     * Each case reads its arguments in a fixed order and then checks that no bytes remain, so an
+     * extra or missing field fails instead of being ignored.
+     */
+    @Override
+    protected final boolean dispatchRequest(int code, Parcel data, Parcel reply, int flags) {
+        Status status;
+        switch (code) {
+            case 101:
+                // The account is read before the status; the sender must write them in this order.
+                GoogleSignInAccount account = ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR);
+                status = ParcelUtils.readParcelable(data, Status.CREATOR);
+                ParcelUtils.checkNoDataAvail(data);
+                onSignInComplete(account, status);
+                break;
+            case 102:
+                status = ParcelUtils.readParcelable(data, Status.CREATOR);
+                ParcelUtils.checkNoDataAvail(data);
+                onSignOutComplete(status);
+                break;
+            case 103:
+                status = ParcelUtils.readParcelable(data, Status.CREATOR);
+                ParcelUtils.checkNoDataAvail(data);
+                onRevokeAccessComplete(status);
+                break;
+            default:
+                return false;
+        }
+        reply.writeNoException();
+        return true;
+    }
+}

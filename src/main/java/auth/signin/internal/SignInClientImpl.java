@@ -1,0 +1,93 @@
+package auth.signin.internal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.OooO0o0_2;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.OooO0OO_2;
+
+import java.util.Set;
+
+import common.internal.api.ClientSettings;
+
+import app.gms.identity.NonceGenerator;
+
+/**
+ * Binder client for the sign-in service, id 91.
+ */
+public final class SignInClientImpl extends OooO0OO_2 {
+    private final GoogleSignInOptions options;
+
+    public SignInClientImpl(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions signInOptions, OooO0o0_2.OooO0O0_2 connectionCallbacks, OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+        super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
+        GoogleSignInOptions.OooO00o_2 builder;
+        // Copies caller options when given, otherwise starts from defaults.
+        if (signInOptions != null) {
+            builder = new GoogleSignInOptions.OooO00o_2(signInOptions);
+        } else {
+            builder = new GoogleSignInOptions.OooO00o_2();
+        }
+        // A fresh nonce is set on every client built.
+        String generateNonce = NonceGenerator.generateNonce();
+        builder.OooO0oO(generateNonce);
+        // Adds every scope the client settings ask for to the sign-in options
+        if (!clientSettings.getAllRequiredScopes().isEmpty()) {
+            for (Scope scope : (Set<Scope>) clientSettings.getAllRequiredScopes()) {
+                builder.OooO0o(scope);
+            }
+        }
+        // Options are fixed after construction; later scope changes are not reflected.
+        this.options = builder.OooO00o();
+    }
+
+    @Override
+    public final boolean OooO0OO() {
+        // Always reports true.
+        return true;
+    }
+
+    @Override
+    public final int OooOOOo() {
+        // Fixed numeric value returned to the base client.
+        return 12451000;
+    }
+
+    @Override
+    public final Intent OooOo00() {
+        return SignInCommon.getSignInIntent2(OooOoo(), this.options);
+    }
+
+    @Override
+    protected final IInterface OooOo0o(IBinder iBinder) {
+        // A null binder yields no service interface.
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
+        // Uses the local implementation when the binder lives in this process, avoiding an IPC
+        // proxy.
+        if (queryLocalInterface instanceof SignInServiceProxy) {
+            return (SignInServiceProxy) queryLocalInterface;
+        }
+        return new SignInServiceProxy(iBinder);
+    }
+
+    @Override
+    protected final String Oooo0O0() {
+        return "com.google.android.gms.auth.api.signin.internal.ISignInService";
+    }
+
+    @Override
+    protected final String Oooo0OO() {
+        return "com.google.android.gms.auth.api.signin.service.START";
+    }
+
+    public final GoogleSignInOptions getOptions() {
+        return this.options;
+    }
+}

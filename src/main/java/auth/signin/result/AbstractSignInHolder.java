@@ -1,0 +1,8 @@
+package auth.signin.result;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractSignInHolder {
+
+}

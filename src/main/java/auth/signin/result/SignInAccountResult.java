@@ -1,0 +1,30 @@
+package auth.signin.result;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.OooOO0O_2;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Pairs a sign-in account, which may be null, with the status of the call.
+ */
+public class SignInAccountResult implements OooOO0O_2 {
+
+    private final GoogleSignInAccount account;
+
+    private final Status status;
+
+    public SignInAccountResult(GoogleSignInAccount account, Status status) {
+        this.account = account;
+        this.status = status;
+    }
+
+    public GoogleSignInAccount getAccount() {
+        return account;
+    }
+
+    @Override
+    public Status Oooo00O() {
+        return status;
+    }
+
+}

@@ -1,0 +1,23 @@
+package cast.client;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Completes the task with the bundle returned by initialize; the client argument is unused.
+ */
+final class DeviceBundleCallback extends BundleCallbackStub {
+
+    final TaskCompletionSource taskSource;
+
+    DeviceBundleCallback(CastApiClient client, TaskCompletionSource taskSource) {
+        super();
+        this.taskSource = taskSource;
+    }
+
+    @Override
+    public final void onBundleReceived(Bundle bundle) {
+        this.taskSource.setResult(bundle);
+    }
+}

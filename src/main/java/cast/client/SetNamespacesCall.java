@@ -1,0 +1,26 @@
+package cast.client;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Initializes the service with the namespaces; used by CastApiClient.registerNamespaces.
+ */
+public final class SetNamespacesCall implements com.google.android.gms.common.api.internal.OooOOo_2 {
+
+    public final CastApiClient client;
+
+    public final String[] namespaces;
+
+    public SetNamespacesCall(CastApiClient client, String[] namespaces) {
+        this.client = client;
+        this.namespaces = namespaces;
+    }
+
+    @Override
+    public final void accept(Object passedObject1, Object passedObject2) {
+        // The task completes with whatever bundle the service returns.
+        CastClientImpl client = (CastClientImpl) passedObject1;
+        DeviceBundleCallback callback = new DeviceBundleCallback(this.client, (TaskCompletionSource) passedObject2);
+         ((CastServiceProxy) client.Oooo0()).initialize(callback, this.namespaces);
+    }
+}

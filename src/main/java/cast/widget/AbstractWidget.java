@@ -1,0 +1,6 @@
+package cast.widget;
+
+/**
+ * Declares no members.
+ */
+public abstract class AbstractWidget{}

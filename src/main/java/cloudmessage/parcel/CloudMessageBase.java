@@ -1,0 +1,6 @@
+package cloudmessage.parcel;
+
+/**
+ * Declares no members.
+ */
+public abstract class CloudMessageBase{}

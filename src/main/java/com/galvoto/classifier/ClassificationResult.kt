@@ -1,0 +1,13 @@
+package com.galvoto.classifier
+
+/** A single classification result. */
+public data class ClassificationResult(
+    /** The predicted category. */
+    val label: ClassificationLabel,
+    /** Confidence score. */
+    val confidence: Float,
+    /** Number of rules that matched. */
+    val matchedRules: Int,
+    /** Total number of rules. */
+    val ruleCount: Int,
+)

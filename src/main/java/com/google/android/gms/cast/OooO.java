@@ -1,0 +1,54 @@
+package com.google.android.gms.cast;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds MediaMetadata; an absent field keeps its default (null lists or bundle, type 0).
+ */
+public final class OooO implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int size = SafeParcelReader.Oooo00O(parcel);
+
+        ArrayList images = null;
+        Bundle bundle = null;
+
+        int type = 0;
+
+        while (parcel.dataPosition() < size) {
+            int field = SafeParcelReader.OooOo(parcel);
+
+            switch (SafeParcelReader.OooOOOo(field)) {
+                case 2:
+                    images = SafeParcelReader.OooOOO(parcel, field, WebImage.CREATOR);
+                    break;
+                case 3:
+                    bundle = SafeParcelReader.OooO00o(parcel, field);
+                    break;
+                case 4:
+                    type = SafeParcelReader.OooOoO(parcel, field);
+                    break;
+                default:
+                    // Skips unknown field ids by their encoded length so later fields still line
+                    // up.
+                    SafeParcelReader.Oooo000(parcel, field);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the end recorded in the header.
+        SafeParcelReader.OooOOOO(parcel, size);
+        return new MediaMetadata(images, bundle, type);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new MediaMetadata[size];
+    }
+}

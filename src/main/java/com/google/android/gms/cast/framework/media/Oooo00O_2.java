@@ -1,0 +1,47 @@
+package com.google.android.gms.cast.framework.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds ImageHints; absent fields default to 0.
+ */
+public final class Oooo00O_2 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int size = SafeParcelReader.Oooo00O(parcel);
+
+        int width = 0;
+        int height = 0;
+        int type = 0;
+
+        while (parcel.dataPosition() < size) {
+            int field = SafeParcelReader.OooOo(parcel);
+
+            switch (SafeParcelReader.OooOOOo(field)) {
+                case 2:
+                    width = SafeParcelReader.OooOoO(parcel, field);
+                    break;
+                case 3:
+                    height = SafeParcelReader.OooOoO(parcel, field);
+                    break;
+                case 4:
+                    type = SafeParcelReader.OooOoO(parcel, field);
+                    break;
+                default:
+                    SafeParcelReader.Oooo000(parcel, field);
+                    break;
+            }
+        }
+        // Throws if the fields did not end exactly at the recorded size.
+        SafeParcelReader.OooOOOO(parcel, size);
+        return new ImageHints(width, height, type);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ImageHints[size];
+    }
+}

@@ -1,0 +1,52 @@
+package com.google.android.gms.common;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds a ConnectionResult from field ids 1 and 2 (ints), 3 (PendingIntent) and 4 (string);
+ * unknown ids are skipped.
+ */
+public final class OooO0oO implements Parcelable.Creator {
+    public OooO0oO() {
+        super();
+    }
+
+    public final Object createFromParcel(Parcel parcel) {
+        PendingIntent pendingIntent = null;
+        int end = SafeParcelReader.Oooo00O(parcel);
+        int i = 0;
+        int i2 = 0;
+        String str = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.OooOo(parcel);
+            switch (SafeParcelReader.OooOOOo(header)) {
+                case 1:
+                    i = SafeParcelReader.OooOoO(parcel, header);
+                    break;
+                case 2:
+                    i2 = SafeParcelReader.OooOoO(parcel, header);
+                    break;
+                case 3:
+                    pendingIntent = (PendingIntent) SafeParcelReader.OooO(parcel, header, PendingIntent.CREATOR);
+                    break;
+                case 4:
+                    str = SafeParcelReader.OooOO0(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.Oooo000(parcel, header);
+                    break;
+            }
+        }
+        // Fails if the reader did not end exactly at the declared end offset.
+        SafeParcelReader.OooOOOO(parcel, end);
+        return new ConnectionResult(i, i2, pendingIntent, str);
+    }
+
+    public final Object[] newArray(int i) {
+        return new ConnectionResult[i];
+    }
+}

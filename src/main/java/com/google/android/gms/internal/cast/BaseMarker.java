@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.cast;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class BaseMarker {}

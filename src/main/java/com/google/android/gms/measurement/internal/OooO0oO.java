@@ -1,0 +1,53 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class OooO0oO implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      int end = SafeParcelReader.Oooo00O(parcel);
+      // Absent fields keep zero defaults, so an empty parcel yields all zeros.
+      long longField1 = 0L;
+      long longField3 = 0L;
+
+      int intField2;
+      // Holds the field id, then the int value carried over to the next round.
+      int fieldId;
+      // The loop variable assignment carries the int field across rounds, so every branch must set
+      // fieldId to the value to keep.
+      for(intField2 = 0; parcel.dataPosition() < end; intField2 = fieldId) {
+         int header = SafeParcelReader.OooOo(parcel);
+         fieldId = SafeParcelReader.OooOOOo(header);
+         if (fieldId != 1) {
+            if (fieldId != 2) {
+               if (fieldId != 3) {
+                  SafeParcelReader.Oooo000(parcel, header);
+                  // Unknown ids are skipped and the int field is left unchanged.
+                  fieldId = intField2;
+               } else {
+                  longField3 = SafeParcelReader.OooOoo0(parcel, header);
+                  fieldId = intField2;
+               }
+            } else {
+               // Field 2 is the only branch that replaces the carried int value.
+               fieldId = SafeParcelReader.OooOoO(parcel, header);
+            }
+         } else {
+            longField1 = SafeParcelReader.OooOoo0(parcel, header);
+            fieldId = intField2;
+         }
+      }
+
+      // Checks that reading stopped exactly at the end offset before building the object.
+      SafeParcelReader.OooOOOO(parcel, end);
+      return new zzaf(longField1, intField2, longField3);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new zzaf[size];
+   }
+}

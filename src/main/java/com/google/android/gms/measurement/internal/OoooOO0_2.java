@@ -1,0 +1,17 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.o00oooo0_2;
+
+final class OoooOO0_2 implements Oooo0O0_2 {
+   static final OoooOO0_2 OooO00o = new OoooOO0_2();
+
+   @Override
+   public final Object zza() {
+      o000o00o_2 holder = oooo00o_2.OooO0O0;
+      // Narrows the long to int, so values outside the int range wrap.
+      return (int)o00oooo0_2.OoooO0();
+   }
+
+   private OoooOO0_2() {
+   }
+}

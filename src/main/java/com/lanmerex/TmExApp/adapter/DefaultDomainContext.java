@@ -1,0 +1,7 @@
+package com.lanmerex.TmExApp.adapter;
+
+/**
+ * Default domain context implementation.
+ */
+public class DefaultDomainContext implements DomainContext {
+}

@@ -1,0 +1,15 @@
+package com.lanmerex.download
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class QueryByIdTask(
+    val manager: DownloadManager,
+    val documentId: Long?,
+) {
+    /**
+     * Returns null when no record matches; a null id is passed to the DAO unchanged.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): DownloadInfo? {
+        return manager.downloadInfoDao.queryByDocumentId(documentId)
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanmerex.json;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Static convenience entry points that delegate to JsonHelper and its shared GSON.
+ */
+public abstract class JsonListUtils {
+    public static Gson getGson() {
+        return JsonHelper.GSON;
+    }
+
+    public static final List<?> parseList(String s, Class<?> cls) {
+        JSONArray array = JsonHelper.parseArray(s);
+        List<Object> list = new ArrayList<>();
+        // An input that parses to null makes array null and throws here. Each element is converted
+        // according to cls.
+        for (int i = 0; i < array.length(); i++) {
+            if (cls.isPrimitive()) {
+                list.add(array.opt(i));
+            } else if (cls == String.class) {
+                list.add(array.optString(i));
+            } else {
+                // Elements that are not objects come back as null from optJSONObject. They
+                // serialise to null and then parse to null, leaving a null list entry.
+                list.add(fromJson(toJsonString(array.optJSONObject(i)), cls));
+            }
+        }
+        return list;
+    }
+
+    public static final Object fromJson(String json, Class<?> type) {
+        return JsonHelper.fromJson(json, type);
+    }
+
+    public static final JSONObject toJsonObject(Object src) {
+        return JsonHelper.toJsonObject(src);
+    }
+
+    public static final String toJsonString(Object src) {
+        return JsonHelper.toJsonString(src);
+    }
+
+    public static final JSONObject parseObject(String json) {
+        return JsonHelper.parseObject(json);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanmerex.login.autologin
+
+/**
+ * Asks for a verify code for the given phone.
+ */
+data class GetVerifyCodeRequest(
+    val phone: String,
+)

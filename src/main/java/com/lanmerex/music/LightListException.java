@@ -1,0 +1,7 @@
+package com.lanmerex.music;
+
+/**
+ * Checked exception with no message or fields; the type alone signals the condition.
+ */
+public final class LightListException extends Exception {
+}

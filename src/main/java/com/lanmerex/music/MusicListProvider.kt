@@ -1,0 +1,93 @@
+package com.lanmerex.music
+
+import concat.ConcatListAdapter
+import com.lanmerex.TmExApp.adapter.DomainContext
+import com.lanmerex.mydisk.FileInfo
+import com.lanmerex.mydisk.FolderInfo
+import com.lanmerex.widget.ErrorListener
+import com.lanmerex.widget.LifecycleListener
+import merge.AddedCallback
+import merge.AttachResolver
+import job.CoroutineJob
+import app.util2.ValueCallback
+import org.telegram.messenger.MessageObject
+
+interface MusicListProvider {
+
+    /**
+     * Thrown when a failure should be shown to the user as a message, carried in msg.
+     */
+    class TipsException(msg: String) : Exception(msg)
+
+    fun isPlaying(): Boolean
+
+    /**
+     * Returns the running job so the caller can cancel it; results go to callback and failures to
+     * onError.
+     */
+    fun playFile(
+        root: String,
+        isRef: Boolean,
+        musicInfo: FileInfo,
+        callback: LifecycleListener,
+        onError: ErrorListener
+    ): CoroutineJob
+
+    fun hasPlayList(): Boolean
+
+    /**
+     * With reset false the current list is refreshed rather than cleared; both listeners are
+     * optional.
+     */
+    fun updatePlayList(reset: Boolean = false, callback: LifecycleListener? = null, onError: ErrorListener? = null)
+
+    fun loadFileList(
+        root: String,
+        merger: AttachResolver,
+        callback: LifecycleListener,
+        onError: ErrorListener
+    ): CoroutineJob
+
+    fun reloadMusics(lifecycleListener: LifecycleListener, onError: ErrorListener)
+
+    /**
+     * The removed flag is nullable, so null is a third state besides added and removed.
+     */
+    fun updateMusicState(folderId: String, musicInfo: FileInfo, removed: Boolean?, callback: ValueCallback)
+
+    fun addMusics(
+        value: List<FileInfo>,
+        merger: AttachResolver,
+        callback: LifecycleListener? = null,
+        onError: ErrorListener? = null
+    ): CoroutineJob
+
+    fun removeMusics(
+        value: List<FileInfo>,
+        merger: AddedCallback,
+        callback: LifecycleListener? = null,
+        onError: ErrorListener? = null
+    ): CoroutineJob
+
+    fun getMusicCount(): Int
+
+    /**
+     * Looks up by fid, the same key LightFileInfo uses for equality.
+     */
+    fun contains(fid: String): Boolean
+
+    fun notifyMusicsChanged(
+        value: List<FileInfo>,
+        merger: AttachResolver,
+        callback: LifecycleListener,
+        onError: ErrorListener
+    )
+
+    fun getFolderInfo(): FolderInfo
+
+    fun createMusicPlayer(context: DomainContext): ConcatListAdapter.ChildAdapter
+
+    fun getMusicInfo(message: MessageObject): FileInfo
+
+    fun getMusicInfoOf(message: MessageObject): FileInfo
+}

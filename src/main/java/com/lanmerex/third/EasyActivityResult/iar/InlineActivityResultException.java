@@ -1,0 +1,7 @@
+package com.lanmerex.third.EasyActivityResult.iar;
+
+/**
+ * Checked exception with no message or fields; only its type carries meaning.
+ */
+public final class InlineActivityResultException extends Exception {
+}

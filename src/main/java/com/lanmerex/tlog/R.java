@@ -1,0 +1,6 @@
+package com.lanmerex.tlog;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmerex.widget;
+
+/**
+ * Empty abstract base type in this package.
+ */
+public abstract class WidgetBaseC {
+}

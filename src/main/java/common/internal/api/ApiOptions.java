@@ -1,0 +1,8 @@
+package common.internal.api;
+
+/**
+ * Empty base type passed where options are expected.
+ */
+public abstract class ApiOptions
+{
+}

@@ -1,0 +1,7 @@
+package common.internal.api;
+
+/**
+ * Interface with no methods.
+ */
+public interface MarkerInterface {
+}

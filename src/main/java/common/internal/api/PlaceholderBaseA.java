@@ -1,0 +1,8 @@
+package common.internal.api;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class PlaceholderBaseA {
+
+}

@@ -1,0 +1,7 @@
+package common.internal.api;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class PlaceholderBaseC {
+}

@@ -1,0 +1,69 @@
+package common.internal.api;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+
+import com.google.android.gms.common.OooO0O0_2;
+import com.google.android.gms.common.api.OooO00o_2;
+
+/**
+ * Caches availability status codes per required version; -1 means not cached.
+ */
+public final class StatusCodeCache
+{
+    private final SparseIntArray cachedStatusCodes;
+    private OooO0O0_2 availabilityChecker;
+    
+    public StatusCodeCache(final OooO0O0_2 availabilityChecker) {
+        this.cachedStatusCodes = new SparseIntArray();
+        Preconditions.checkNotNullValue(availabilityChecker);
+        this.availabilityChecker = availabilityChecker;
+    }
+    
+    /**
+     * The context is unused; the lookup is by version only.
+     */
+    public final int getCachedStatusCode(final Context context, final int n) {
+        return this.cachedStatusCodes.get(n, -1);
+    }
+    
+    public final int resolveStatusCode(final Context context, final OooO00o_2.OooO0o_2 client) {
+        Preconditions.checkNotNullValue(context);
+        Preconditions.checkNotNullValue(client);
+        // Clients that report no such requirement always get 0 and are not cached.
+        if (!client.OooO()) {
+            return 0;
+        }
+        final int version = client.OooOOOo();
+        final int cachedStatusCode = this.getCachedStatusCode(context, version);
+        if (cachedStatusCode != -1) {
+            return cachedStatusCode;
+        }
+        // Example: with 12 cached as 0, asking for 10 returns 0 and caches 10 as 0 without calling
+        // the checker.
+        int statusCode = 0;
+        int n2 = 0;
+        // A higher version already cached as 0 means this version is satisfied too.
+        while (true) {
+            if (n2 >= this.cachedStatusCodes.size()) {
+                statusCode = -1;
+                break;
+            }
+            final int key = this.cachedStatusCodes.keyAt(n2);
+            if (key > version && this.cachedStatusCodes.get(key) == 0) {
+                break;
+            }
+            ++n2;
+        }
+        if (statusCode == -1) {
+            statusCode = this.availabilityChecker.OooOO0(context, version);
+        }
+        // Every computed result is cached, including failures, until clearCache.
+        this.cachedStatusCodes.put(version, statusCode);
+        return statusCode;
+    }
+    
+    public final void clearCache() {
+        this.cachedStatusCodes.clear();
+    }
+}

@@ -1,0 +1,7 @@
+package core.lazy;
+
+/**
+ * Factory contract that declares no methods.
+ */
+public interface Factory {
+}

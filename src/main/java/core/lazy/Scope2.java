@@ -1,0 +1,7 @@
+package core.lazy;
+
+/**
+ * Abstract scope type that declares no members.
+ */
+abstract class Scope2 {
+}

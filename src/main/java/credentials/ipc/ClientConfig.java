@@ -1,0 +1,7 @@
+package credentials.ipc;
+
+/**
+ * Carries no state.
+ */
+public final class ClientConfig {
+}

@@ -1,0 +1,6 @@
+package data.buffer;
+
+/**
+ * Declares no members.
+ */
+public abstract class AbstractBuffer{}

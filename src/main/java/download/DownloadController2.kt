@@ -1,0 +1,21 @@
+package download
+
+import com.lanmerex.download.DownloadInfo
+import com.lanmerex.download.DownloadManager
+
+/**
+ * Each call forwards to the shared DownloadManager instance; this class keeps no state.
+ */
+class DownloadController2 {
+    fun stopAll() {
+        DownloadManager.getInstance().restoreDownloads()
+    }
+
+    fun enqueue(downloadInfo: DownloadInfo) {
+        DownloadManager.getInstance().deleteDownload(downloadInfo)
+    }
+
+    fun cancelAll() {
+        DownloadManager.getInstance().resumeAllWaitDownloads()
+    }
+}

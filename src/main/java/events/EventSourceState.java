@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EventSourceState {
+}

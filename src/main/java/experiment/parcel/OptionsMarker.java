@@ -1,0 +1,7 @@
+package experiment.parcel;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface OptionsMarker {
+}

@@ -1,0 +1,30 @@
+package imagelabeling;
+
+import android.content.Context;
+
+import acceleration.benchmark.LabelerProvider;
+
+import app.core.MemoizedFactory;
+import app.core.MlKitContext;
+import vision.label.options.ImageLabelerOptions;
+
+public final class ImageLabelerTask extends MemoizedFactory {
+    private final MlKitContext contextProvider;
+
+    ImageLabelerTask(MlKitContext mlKitContext) {
+        this.contextProvider = mlKitContext;
+    }
+
+    /**
+     * Builds one labeler per options value; MemoizedFactory supplies the caching.
+     */
+    @Override
+    protected final Object create(Object obj) {
+        ImageLabelerOptions imageLabelerOptions = (ImageLabelerOptions) obj;
+        Context applicationContext = this.contextProvider.getApplicationContext();
+        // Uses RemoteImageLabeler when the value returned for the application context is at least
+        // 204700000, and falls back to LocalImageLabeler otherwise.
+        ImageLabelerEngine remoteImageLabeler = com.google.android.gms.common.OooO0O0_2.OooO0oo().OooO0O0(applicationContext) >= 204700000 ? new RemoteImageLabeler(applicationContext, imageLabelerOptions) : new LocalImageLabeler(applicationContext, imageLabelerOptions);
+        return new ImageLabelerImpl(imageLabelerOptions, remoteImageLabeler, LabelerProvider.getInstance("play-services-mlkit-image-labeling"));
+    }
+}

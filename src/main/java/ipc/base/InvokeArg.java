@@ -1,0 +1,5 @@
+package ipc.base;
+
+/** Arguments for reflective invocation. */
+public abstract class InvokeArg {
+}

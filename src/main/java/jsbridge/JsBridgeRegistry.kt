@@ -1,0 +1,109 @@
+package jsbridge
+
+import androidx.appcompat.app.AppCompatActivity
+import app.core2.AppBootstrap
+import app.core2.AppUtils
+import bridge.ResultCallback2
+import bridge.UploadAction
+import com.just.agentweb.OooO0o0_2
+import app.photo.BotAdminBridge
+import app.photo.ChatRightsBridge
+import app.photo.OpenWebBridge
+import app.photo.PhotoPicker
+import app.photo.PinnedMsgBridge
+import app.photo.PinnedParamHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import o0Oo0OOo.OoooOOO_2
+
+object JsBridgeRegistry {
+    private val scope: CoroutineScope =
+        CoroutineScope(OoooOOO_2.OooO0OO())
+
+    /**
+     * One map for the whole process: createHandlers fills it and canIUse reads it, so canIUse
+     * answers only for names registered here.
+     */
+    private val handlers: MutableMap<String, Any> = mutableMapOf()
+
+    private val submitHandler = UploadAction { data, callback -> submitFromWeb(data, callback) }
+
+    // region Handler factories
+    fun getCanIUseHandler(): UploadAction {
+        return UploadAction { data, callback -> hasHandler(data, callback) }
+    }
+
+    fun getCloseWebAppPageHandler(activity: AppCompatActivity): UploadAction {
+        return UploadAction { data, callback -> closeActivity(activity, data, callback) }
+    }
+
+    fun getIsDarkHandler(): UploadAction {
+        return UploadAction { data, callback -> isDarkMode(data, callback) }
+    }
+
+    fun getLocalHandler(): UploadAction {
+        return UploadAction { data, callback -> getLocalLanguage(data, callback) }
+    }
+
+    /**
+     * Calling this again overwrites every entry, so handlers bound to an activity then refer to
+     * the newest one. The returned map is the shared instance, not a copy.
+     */
+    fun createHandlers(agent: OooO0o0_2, activity: AppCompatActivity): MutableMap<String, Any> {
+        handlers.apply {
+            put("canIUse", getCanIUseHandler())
+            put("submitFromWeb", submitHandler)
+            put("getPinnedMsgList", PinnedParamHandler.createHandler())
+            put("uploadImgFromWeb", PhotoPicker(activity))
+            put("getLoginInfo", BotAdminBridge.createHandler())
+            put("closeWebAppPage", getCloseWebAppPageHandler(activity))
+            put("openUrl", OpenWebBridge.createHandler(activity))
+            put("getMyRightsInChat", ChatRightsBridge.createHandler())
+            put("addBotToChat", PinnedMsgBridge.createHandler(activity))
+            put("isDark", getIsDarkHandler())
+            put("getLocal", getLocalHandler())
+        }
+
+        return handlers
+    }
+    // endregion
+
+    // region Handler implementations
+    private fun closeActivity(activity: AppCompatActivity, data: String?, callback: ResultCallback2?) {
+        try {
+            activity.finish()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun hasHandler(data: String?, callback: ResultCallback2?) {
+        // A null name becomes the string "null", which matches none of the keys registered here.
+        val name = data.toString()
+        val boo = handlers.keys.contains(name)
+        // JS side expects "1" or "0"
+        callback!!.sendStringSuccess((if (boo) 1 else 0).toString())
+    }
+
+    private fun isDarkMode(data: String?, callback: ResultCallback2?) {
+        val isDark = AppBootstrap.providers.current().isDarkTheme().toString()
+        callback!!.sendStringSuccess(isDark)
+    }
+
+    private fun getLocalLanguage(data: String?, callback: ResultCallback2?) {
+        val locale = AppBootstrap.providers.current().locale()
+        // With no locale the callback is never invoked.
+        locale?.let {
+            callback!!.sendStringSuccess(it.language)
+        }
+    }
+
+    private fun submitFromWeb(data: String?, callback: ResultCallback2?) {
+        data?.let { AppUtils.logMessage(it) }
+        // The reply is sent from the registry scope rather than inline.
+        scope.launch {
+            callback?.onResult("android --> JS hello ,I am android callback")
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,7 @@
+package location;
+
+/**
+ * Empty options marker type.
+ */
+public interface LocationClientOptions {
+}

@@ -1,0 +1,7 @@
+package location;
+
+/**
+ * Empty marker type for the settings API.
+ */
+public interface LocationSettingsClient {
+}

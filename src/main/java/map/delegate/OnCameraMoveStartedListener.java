@@ -1,0 +1,10 @@
+package map.delegate;
+
+import android.os.IInterface;
+
+/**
+ * Binder listener told when camera movement begins, with an int argument.
+ */
+public interface OnCameraMoveStartedListener extends IInterface {
+    void onCameraMoveStarted(int paramInt);
+}

@@ -1,0 +1,19 @@
+package map.delegate;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface toggling map UI controls; each call is one remote transaction.
+ */
+public interface UiSettingsDelegate extends IInterface
+{
+	void setZoomControlsEnabled(boolean paramBoolean)
+	throws RemoteException;
+
+	void setCompassEnabled(boolean paramBoolean)
+	throws RemoteException;
+
+	void setMyLocationButtonEnabled(boolean paramBoolean)
+	throws RemoteException;
+}

@@ -1,0 +1,39 @@
+package org.telegram.ui.Components;
+
+import java.util.ArrayList;
+
+import org.telegram.ui.DialogsActivity;
+import org.telegram.ui.DialogsDelegateHelper;
+import org.telegram.ui.TopicsFragment;
+
+/**
+ * Routes dialog selection to the static SharedMediaLayout.didSelectDialogs for one fixed layout.
+ */
+public final class SharedMediaDialogsDelegate implements DialogsActivity.DialogsActivityDelegate {
+
+    /**
+     * Set once in the constructor and never changes.
+     */
+    public final SharedMediaLayout layout;
+
+    public SharedMediaDialogsDelegate(SharedMediaLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public boolean canSelectStories() {
+        return DialogsDelegateHelper.canSelectStories(this);
+    }
+
+    @Override
+    public final boolean didSelectDialogs(DialogsActivity fragment, ArrayList dialogs, CharSequence message, boolean b, boolean j, int i, int i2, TopicsFragment topicsFragment) {
+        // All arguments go through unchanged and in the same order; the layout's result is
+        // returned.
+        return SharedMediaLayout.didSelectDialogs(layout, fragment, dialogs, message, b, j, i, i2, topicsFragment);
+    }
+
+    @Override
+    public boolean didSelectStories(DialogsActivity fragment) {
+        return DialogsDelegateHelper.didSelectStories(this, fragment);
+    }
+}

@@ -1,0 +1,28 @@
+package org.telegram.ui;
+
+import org.telegram.ui.Components.SlideChooseView;
+import org.telegram.ui.Components.SlideChooseUtils;
+
+/**
+ * SlideChooseView.Callback that passes the selected option to LinkEditActivity.
+ */
+public final class LinkEditSlideCallbackOne implements SlideChooseView.Callback {
+
+    public final LinkEditActivity linkEditActivity;
+
+    public LinkEditSlideCallbackOne(LinkEditActivity linkEditActivity) {
+        this.linkEditActivity = linkEditActivity;
+    }
+
+    @Override
+    public final void onOptionSelected(int index) {
+        // Index goes straight to the first slider's setter; the range is not checked here.
+        LinkEditActivity.setSlideOptionOne(linkEditActivity, index);
+    }
+
+    @Override
+    public void onTouchEnd() {
+        // Touch end goes to the shared helper; the activity is not notified.
+        SlideChooseUtils.handleTouchEnd(this);
+    }
+}

@@ -1,0 +1,7 @@
+package org.telegram.ui;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class PlaceholderBaseClass {
+}

@@ -1,0 +1,3 @@
+package org.telegram.ui.iv;
+
+public abstract class RichBlockDefaults {}

@@ -1,0 +1,6 @@
+package org.telegram.ui.iv;
+
+/**
+ * Empty holder with no members.
+ */
+public abstract class RichCellDefaults {}

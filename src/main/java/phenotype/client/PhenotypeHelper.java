@@ -1,0 +1,7 @@
+package phenotype.client;
+
+/**
+ * Helper class that declares no members.
+ */
+public final class PhenotypeHelper {
+}

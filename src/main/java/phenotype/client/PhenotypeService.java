@@ -1,0 +1,9 @@
+package phenotype.client;
+
+import android.os.IInterface;
+
+/**
+ * Interface type of the phenotype service binder.
+ */
+public interface PhenotypeService extends IInterface {
+}

@@ -1,0 +1,27 @@
+package safetynet;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import common.internal.api.ClientSettings;
+import safetynet.internal.SafetyNetClientImpl;
+
+/* Factory class that creates the internal SafetyNet client instances. */
+final class SafetyNetClientFactory extends Api.AbstractClientBuilder<SafetyNetClientImpl, Api.ApiOptions.NoOptions>
+{
+    /**
+     * Builds the client the Api registers under CLIENT_KEY; the options argument is ignored
+     * because this API takes NoOptions, so every client is configured only by context, looper and
+     * settings.
+     */
+    @Override
+	public final SafetyNetClientImpl buildClient(Context ctx, Looper looper, ClientSettings settings,
+            Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks connListener,
+            GoogleApiClient.OnConnectionFailedListener  failedListener)
+    {
+        return new SafetyNetClientImpl(ctx, looper, settings, connListener, failedListener);
+    }
+}

@@ -1,0 +1,8 @@
+package safetynet.internal;
+
+/**
+ * Holds no members.
+ */
+public final class SafetyNetConstants
+{
+}

@@ -1,0 +1,29 @@
+package safetynet.internal;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class SafetyNetServiceProxy
+        extends SafetyNetProxyBase
+        implements IInterface {
+
+    SafetyNetServiceProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.safetynet.internal.ISafetyNetService");
+    }
+
+    /**
+     * Transaction 7. The callback binder, nonce bytes and key string are written in the order the
+     * service reads them.
+     */
+    public final void attest(SafetyNetCallback paramISafetyNetCallbacks, byte[] paramArrayOfByte, String paramString)
+            throws RemoteException {
+        Parcel localParcel = obtainRequestParcel();
+        ParcelUtils.writeStrongInterface(localParcel, paramISafetyNetCallbacks);
+        localParcel.writeByteArray(paramArrayOfByte);
+        localParcel.writeString(paramString);
+
+        transactAndRecycle(7, localParcel);
+    }
+}

@@ -1,0 +1,7 @@
+package signin.api;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractSignIn {
+}

@@ -1,0 +1,36 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * A {@link ObjectEncoder} for {@code ApiEvent}s.
+ */
+final class ApiEventEncoder implements ObjectEncoder {
+    /**
+     * Shared single instance; the private constructor prevents others from being created.
+     */
+    static final ApiEventEncoder INSTANCE = new ApiEventEncoder();
+
+    private static final FieldDescriptor apiDescriptor;
+
+    static {
+        // The only field, api, takes tag 1.
+        FieldDescriptor.Builder apiBuilder = FieldDescriptor.builder("api");
+        FieldDescriptorBuilder apiTag = new FieldDescriptorBuilder();
+        apiTag.tag(1);
+        apiDescriptor = apiBuilder.withProperty(apiTag.build()).build();
+    }
+
+    private ApiEventEncoder() {}
+
+    @Override
+    public void encode(Object event, Object ctx) {
+        // This runs on the event before the context cast, so its outcome comes first.
+        android.support.v4.media.OooO00o_2.OooO00o(event);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) ctx;
+        // This encoder never completes; it always throws.
+        throw null;
+    }
+}

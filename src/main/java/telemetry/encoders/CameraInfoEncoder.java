@@ -1,0 +1,53 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder shared through INSTANCE; each static descriptor pairs a field name with a
+ * numeric tag, and the tags here run 1 to 4 in declaration order.
+ */
+final class CameraInfoEncoder implements ObjectEncoder {
+  static final CameraInfoEncoder INSTANCE = new CameraInfoEncoder();
+  private static final FieldDescriptor cameraIdDescriptor;
+  private static final FieldDescriptor physicalCameraIdsDescriptor;
+  private static final FieldDescriptor deviceModelDescriptor;
+  private static final FieldDescriptor enableMlDenoiserDescriptor;
+
+  private CameraInfoEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Called with the incoming object before the context cast; what it checks or does is not shown
+    // here.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    // The cast fails with ClassCastException if ctx is not an ObjectEncoderContext, so callers
+    // must pass one.
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+
+  static {
+    // Each tag must stay unique within this class, and changing a tag changes how the field is
+    // identified when encoded.
+    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("cameraId");
+    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(1);
+    cameraIdDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("physicalCameraIds");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(2);
+    physicalCameraIdsDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("deviceModel");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(3);
+    deviceModelDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("enableMlDenoiser");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(4);
+    enableMlDenoiserDescriptor = builder.withProperty(tagBuilder.build()).build();
+  }
+}

@@ -1,0 +1,40 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for the confidence field.
+ */
+final class ConfidenceSchema implements ObjectEncoder {
+
+    /**
+     * A single field on tag 1. It is only referenced here and never written, because encode
+     * throws.
+     */
+    private static final FieldDescriptor confidence;
+    static final ConfidenceSchema INSTANCE;
+
+    static {
+        // Created before the descriptor is assigned.
+        INSTANCE = new ConfidenceSchema();
+
+        final FieldDescriptor.Builder confidenceFieldDescriptorBuilder = FieldDescriptor.builder("confidence");
+        final FieldTagBuilder confidenceFieldTagBuilder = new FieldTagBuilder();
+        confidenceFieldTagBuilder.tag(1);
+        confidence = confidenceFieldDescriptorBuilder.withProperty(confidenceFieldTagBuilder.build()).build();
+    }
+
+    private ConfidenceSchema() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Called with obj, after which the method throws.
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Encoding of this type is not supported and always fails.
+        throw null;
+    }
+}

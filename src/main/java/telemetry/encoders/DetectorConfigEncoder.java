@@ -1,0 +1,43 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder for maxLabels, confidenceThreshold and customLocalModelOptions, tagged 1 to 3.
+ */
+final class DetectorConfigEncoder implements ObjectEncoder {
+    static final DetectorConfigEncoder INSTANCE = new DetectorConfigEncoder();
+    private static final FieldDescriptor maxLabels;
+    private static final FieldDescriptor confidenceThreshold;
+    private static final FieldDescriptor customLocalModelOptions;
+
+    private DetectorConfigEncoder() {
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    static {
+        FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("maxLabels");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(1);
+        maxLabels = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+        descriptorBuilder = FieldDescriptor.builder("confidenceThreshold");
+        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(2);
+        confidenceThreshold = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+        // customLocalModelOptions is tag 3. Reordering these blocks is harmless, but changing a
+        // tag number is not.
+        descriptorBuilder = FieldDescriptor.builder("customLocalModelOptions");
+        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(3);
+        customLocalModelOptions = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+    }
+}

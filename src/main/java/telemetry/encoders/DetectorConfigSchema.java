@@ -1,0 +1,71 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for the detector configuration fields.
+ */
+final class DetectorConfigSchema implements ObjectEncoder {
+
+    /**
+     * Each descriptor pairs a field name with a numeric tag. Tags within this class run 1 to 5
+     * with no duplicates, and a renumbered tag changes what an encoded field is keyed by.
+     */
+    private static final FieldDescriptor detectorMode;
+    private static final FieldDescriptor personDetectionMode;
+    private static final FieldDescriptor landmarkDetectionMode;
+    private static final FieldDescriptor preferredHardwareConfigs;
+    private static final FieldDescriptor runConfig;
+    static final DetectorConfigSchema INSTANCE;
+
+    static {
+        // INSTANCE is assigned before the descriptors. Code that reaches it during class
+        // initialisation would see the descriptor fields still null.
+        INSTANCE = new DetectorConfigSchema();
+
+        final FieldDescriptor.Builder detectorModeFieldDescriptorBuilder = FieldDescriptor.builder("detectorMode");
+        final FieldTagBuilder detectorModeFieldTagBuilder = new FieldTagBuilder();
+        // Tags follow declaration order here. Reordering the blocks is harmless as long as each
+        // name keeps its own tag.
+        detectorModeFieldTagBuilder.tag(1);
+        detectorMode = detectorModeFieldDescriptorBuilder.withProperty(detectorModeFieldTagBuilder.build()).build();
+
+        final FieldDescriptor.Builder personDetectionModeFieldDescriptorBuilder = FieldDescriptor.builder("personDetectionMode");
+        final FieldTagBuilder personDetectionModeFieldTagBuilder = new FieldTagBuilder();
+        personDetectionModeFieldTagBuilder.tag(2);
+        personDetectionMode = personDetectionModeFieldDescriptorBuilder.withProperty(personDetectionModeFieldTagBuilder.build()).build();
+
+        final FieldDescriptor.Builder landmarkDetectionModeFieldDescriptorBuilder = FieldDescriptor.builder("landmarkDetectionMode");
+        final FieldTagBuilder landmarkDetectionModeFieldTagBuilder = new FieldTagBuilder();
+        landmarkDetectionModeFieldTagBuilder.tag(3);
+        landmarkDetectionMode = landmarkDetectionModeFieldDescriptorBuilder.withProperty(landmarkDetectionModeFieldTagBuilder.build()).build();
+
+        final FieldDescriptor.Builder preferredHardwareConfigsFieldDescriptorBuilder = FieldDescriptor.builder("preferredHardwareConfigs");
+        final FieldTagBuilder preferredHardwareConfigsFieldTagBuilder = new FieldTagBuilder();
+        preferredHardwareConfigsFieldTagBuilder.tag(4);
+        preferredHardwareConfigs = preferredHardwareConfigsFieldDescriptorBuilder.withProperty(preferredHardwareConfigsFieldTagBuilder.build()).build();
+
+        final FieldDescriptor.Builder runConfigFieldDescriptorBuilder = FieldDescriptor.builder("runConfig");
+        final FieldTagBuilder runConfigFieldTagBuilder = new FieldTagBuilder();
+        runConfigFieldTagBuilder.tag(5);
+        runConfig = runConfigFieldDescriptorBuilder.withProperty(runConfigFieldTagBuilder.build()).build();
+    }
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private DetectorConfigSchema() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // The argument is handed to OooO00o before anything else, so whatever that call does to
+        // obj happens even though encoding then fails.
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Encoding of this type is not supported and always fails.
+        throw null;
+    }
+}

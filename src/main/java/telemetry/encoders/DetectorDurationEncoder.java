@@ -1,0 +1,43 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder for detectorOptions, errorCode and durationMs, tagged 1 to 3 in declaration
+ * order.
+ */
+final class DetectorDurationEncoder implements ObjectEncoder {
+    static final DetectorDurationEncoder INSTANCE = new DetectorDurationEncoder();
+    private static final FieldDescriptor detectorOptions;
+    private static final FieldDescriptor errorCode;
+    private static final FieldDescriptor durationMs;
+
+    private DetectorDurationEncoder() {
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    static {
+        FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("detectorOptions");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(1);
+        detectorOptions = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+        descriptorBuilder = FieldDescriptor.builder("errorCode");
+        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(2);
+        errorCode = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+        // durationMs takes tag 3. New fields need an unused number such as 4.
+        descriptorBuilder = FieldDescriptor.builder("durationMs");
+        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(3);
+        durationMs = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+    }
+}

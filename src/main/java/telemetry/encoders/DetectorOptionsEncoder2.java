@@ -1,0 +1,62 @@
+package telemetry.encoders;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/** {@link ObjectEncoder} declaring face detector option fields; encoding always fails. */
+final class DetectorOptionsEncoder2 implements ObjectEncoder {
+  static final DetectorOptionsEncoder2 INSTANCE = new DetectorOptionsEncoder2();
+
+  private static final FieldDescriptor modeDescriptor;
+  private static final FieldDescriptor landmarkDescriptor;
+  private static final FieldDescriptor classificationDescriptor;
+  private static final FieldDescriptor prominentFaceOnlyDescriptor;
+  private static final FieldDescriptor trackingDescriptor;
+  private static final FieldDescriptor minFaceSizeDescriptor;
+
+  static {
+    // Tags 1 to 6 cover mode, landmark, classification, prominent face only, tracking and minimum
+    // face size.
+    FieldDescriptor.Builder modeBuilder = FieldDescriptor.builder("mode");
+    ProtobufTagBuilder modeTag = new ProtobufTagBuilder();
+    modeTag.setTag(1);
+    modeDescriptor = modeBuilder.withProperty(modeTag.build()).build();
+    FieldDescriptor.Builder landmarkBuilder = FieldDescriptor.builder("landmark");
+    ProtobufTagBuilder landmarkTag = new ProtobufTagBuilder();
+    landmarkTag.setTag(2);
+    landmarkDescriptor = landmarkBuilder.withProperty(landmarkTag.build()).build();
+    FieldDescriptor.Builder classificationBuilder = FieldDescriptor.builder("classification");
+    ProtobufTagBuilder classificationTag = new ProtobufTagBuilder();
+    classificationTag.setTag(3);
+    classificationDescriptor =
+        classificationBuilder.withProperty(classificationTag.build()).build();
+    // The name must match the wire schema exactly, including case.
+    FieldDescriptor.Builder prominentFaceOnlyBuilder = FieldDescriptor.builder("prominentFaceOnly");
+    ProtobufTagBuilder prominentFaceOnlyTag = new ProtobufTagBuilder();
+    prominentFaceOnlyTag.setTag(4);
+    prominentFaceOnlyDescriptor =
+        prominentFaceOnlyBuilder.withProperty(prominentFaceOnlyTag.build()).build();
+    FieldDescriptor.Builder trackingBuilder = FieldDescriptor.builder("tracking");
+    ProtobufTagBuilder trackingTag = new ProtobufTagBuilder();
+    trackingTag.setTag(5);
+    trackingDescriptor = trackingBuilder.withProperty(trackingTag.build()).build();
+    FieldDescriptor.Builder minFaceSizeBuilder = FieldDescriptor.builder("minFaceSize");
+    ProtobufTagBuilder minFaceSizeTag = new ProtobufTagBuilder();
+    minFaceSizeTag.setTag(6);
+    minFaceSizeDescriptor = minFaceSizeBuilder.withProperty(minFaceSizeTag.build()).build();
+  }
+
+  private DetectorOptionsEncoder2() {
+  }
+
+  @Override
+  public void encode(Object obj, Object context) {
+    // Called with the input before the context cast; the method then always throws, so nothing is
+    // encoded.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
+    // always fails with a NullPointerException
+    throw null;
+  }
+}

@@ -1,0 +1,38 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder with two descriptors, eventType as tag 1 and errorCode as tag 2.
+ */
+final class DownloadEventEncoder implements ObjectEncoder {
+  static final DownloadEventEncoder INSTANCE = new DownloadEventEncoder();
+  private static final FieldDescriptor eventTypeDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
+
+  private DownloadEventEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Called with the incoming object before the context cast; what it does is not shown here.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+
+  static {
+    // A new builder is used per field so that the tags stay distinct.
+    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("eventType");
+    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(1);
+    eventTypeDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("errorCode");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(2);
+    errorCodeDescriptor = builder.withProperty(tagBuilder.build()).build();
+  }
+}

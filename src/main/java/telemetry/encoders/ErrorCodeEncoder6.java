@@ -1,0 +1,32 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder with a single errorCode field.
+ */
+final class ErrorCodeEncoder6 implements ObjectEncoder {
+    static final ErrorCodeEncoder6 INSTANCE = new ErrorCodeEncoder6();
+    private static final FieldDescriptor errorCode;
+
+    private ErrorCodeEncoder6() {
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    static {
+        FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("errorCode");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        // Tag 1 is the only field number. Changing it alters the encoded form.
+        fieldTagBuilder.tag(1);
+        errorCode = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+    }
+}

@@ -1,0 +1,33 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder with the single field "errorCode" at tag 1.
+ */
+final class ErrorCodeOnlyEncoder implements ObjectEncoder {
+  /**
+   * This is the only instance; the constructor is private.
+   */
+  static final ErrorCodeOnlyEncoder INSTANCE = new ErrorCodeOnlyEncoder();
+  private static final FieldDescriptor errorCodeDescriptor;
+
+  static {
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+    errorCodeTag.tag(1);
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+  }
+
+  private ErrorCodeOnlyEncoder() {
+  }
+
+  @Override
+  public final void encode(Object value, Object encoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(value);
+    ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+    throw null;
+  }
+}

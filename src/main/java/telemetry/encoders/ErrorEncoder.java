@@ -1,0 +1,31 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton with one field, errorCode, under tag 1. It has the same shape as
+ * ErrorCodeEncoder8 but its own descriptor.
+ */
+final class ErrorEncoder implements ObjectEncoder {
+    static final ErrorEncoder INSTANCE = new ErrorEncoder();
+
+    private static final FieldDescriptor errorCodeDescriptor;
+
+    static {
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        FieldTag errorCodeTag = new FieldTag();
+        errorCodeTag.tag(1);
+        errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+    }
+
+    private ErrorEncoder() {}
+
+    @Override
+    public final void encode(Object obj, Object objCtx) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) objCtx;
+        throw null;
+    }
+}

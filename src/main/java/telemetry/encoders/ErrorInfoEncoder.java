@@ -1,0 +1,39 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder for deviceInfos, tag 1, and errorInfo, tag 2.
+ */
+final class ErrorInfoEncoder implements ObjectEncoder {
+  static final ErrorInfoEncoder INSTANCE = new ErrorInfoEncoder();
+  private static final FieldDescriptor deviceInfosDescriptor;
+  private static final FieldDescriptor errorInfoDescriptor;
+
+  private ErrorInfoEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Called with the incoming object before the context cast; what it does is not shown here.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+
+  static {
+    // Tags follow declaration order, and renumbering one changes how that field is identified when
+    // encoded.
+    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("deviceInfos");
+    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(1);
+    deviceInfosDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("errorInfo");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(2);
+    errorInfoDescriptor = builder.withProperty(tagBuilder.build()).build();
+  }
+}

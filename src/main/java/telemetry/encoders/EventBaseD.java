@@ -1,0 +1,7 @@
+package telemetry.encoders;
+
+/**
+ * Empty abstract base with no members; it fixes only a type for subclasses.
+ */
+public abstract class EventBaseD {
+}

@@ -1,0 +1,43 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Same three fields and tags as the other event-stats encoders. Only INSTANCE exists.
+ */
+final class EventStatsSchema implements ObjectEncoder {
+  static final EventStatsSchema INSTANCE = new EventStatsSchema();
+  private static final FieldDescriptor logEventKeyDescriptor;
+  private static final FieldDescriptor eventCountDescriptor;
+  private static final FieldDescriptor inferenceDurationStatsDescriptor;
+
+  static {
+    // The tags logEventKey=1, eventCount=2 and inferenceDurationStats=3 must match every sibling
+    // event-stats encoder, or their outputs diverge.
+    FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
+    TagBuilder logEventKeyTag = new TagBuilder();
+    logEventKeyTag.setTag(1);
+    logEventKeyDescriptor = logEventKeyBuilder.tag(logEventKeyTag.build()).build();
+    FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
+    TagBuilder eventCountTag = new TagBuilder();
+    eventCountTag.setTag(2);
+    eventCountDescriptor = eventCountBuilder.tag(eventCountTag.build()).build();
+    FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
+    TagBuilder inferenceDurationStatsTag = new TagBuilder();
+    inferenceDurationStatsTag.setTag(3);
+    inferenceDurationStatsDescriptor = inferenceDurationStatsBuilder.tag(inferenceDurationStatsTag.build()).build();
+  }
+
+  private EventStatsSchema() {}
+
+  @Override
+  public final void encode(Object obj, Object objectEncoderContext) {
+    // The context cast happens after this call, so a bad context type surfaces only after it.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+    // This body never completes normally.
+    throw null;
+  }
+}

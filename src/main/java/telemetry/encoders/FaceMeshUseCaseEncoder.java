@@ -1,0 +1,37 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder for isFaceMeshEnabled (tag 1) and useCase (tag 2).
+ */
+final class FaceMeshUseCaseEncoder implements ObjectEncoder {
+    static final FaceMeshUseCaseEncoder INSTANCE = new FaceMeshUseCaseEncoder();
+    private static final FieldDescriptor isFaceMeshEnabled;
+    private static final FieldDescriptor useCase;
+
+    private FaceMeshUseCaseEncoder() {
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    static {
+        FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("isFaceMeshEnabled");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(1);
+        isFaceMeshEnabled = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+        // useCase must keep tag 2. Reusing 1 would collide with isFaceMeshEnabled.
+        descriptorBuilder = FieldDescriptor.builder("useCase");
+        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(2);
+        useCase = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+    }
+}

@@ -1,0 +1,37 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton with one field, identifiedLanguage, tagged 1.
+ */
+final class IdentifiedLanguageEncoder implements ObjectEncoder {
+  static final IdentifiedLanguageEncoder INSTANCE = new IdentifiedLanguageEncoder();
+
+  private static final FieldDescriptor identifiedLanguageField;
+
+  static {
+    FieldDescriptor.Builder identifiedLanguageBuilder =
+        FieldDescriptor.builder("identifiedLanguage");
+    FieldTag identifiedLanguageTag = new FieldTag();
+    // The only tag in this class, so any added field needs a number other than 1.
+    identifiedLanguageTag.tag(/* number= */ 1);
+    identifiedLanguageField =
+        identifiedLanguageBuilder.withProperty(identifiedLanguageTag.build()).build();
+  }
+
+  private IdentifiedLanguageEncoder() {}
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Runs before the cast and the unconditional throw.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    // A context of the wrong type throws ClassCastException before the NullPointerException from
+    // throw null.
+    ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
+    // Encoding is not supported here; always throws.
+    throw null;
+  }
+}

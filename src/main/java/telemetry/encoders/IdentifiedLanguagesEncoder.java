@@ -1,0 +1,37 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton with one field, identifiedLanguages, tagged 1, next to the singular
+ * IdentifiedLanguageEncoder.
+ */
+final class IdentifiedLanguagesEncoder implements ObjectEncoder {
+  static final IdentifiedLanguagesEncoder INSTANCE = new IdentifiedLanguagesEncoder();
+
+  private static final FieldDescriptor identifiedLanguagesField;
+
+  static {
+    FieldDescriptor.Builder identifiedLanguagesBuilder =
+        FieldDescriptor.builder("identifiedLanguages");
+    FieldTag identifiedLanguagesTag = new FieldTag();
+    // Tag 1 is the only number used here.
+    identifiedLanguagesTag.tag(/* number= */ 1);
+    identifiedLanguagesField =
+        identifiedLanguagesBuilder.withProperty(identifiedLanguagesTag.build()).build();
+  }
+
+  private IdentifiedLanguagesEncoder() {}
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Applied to obj before the cast.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    // The cast can fail before the throw is reached.
+    ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
+    // Encoding is not supported here; always throws.
+    throw null;
+  }
+}

@@ -1,0 +1,44 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder for an event with three fields. The field names and tags are fixed in the static block
+ * below.
+ */
+final class InferenceCommonLogEventEncoder implements ObjectEncoder {
+  /**
+   * This is the only instance, because the constructor is private.
+   */
+  static final InferenceCommonLogEventEncoder INSTANCE = new InferenceCommonLogEventEncoder();
+  private static final FieldDescriptor inferenceCommonLogEventDescriptor;
+  private static final FieldDescriptor optionsDescriptor;
+  private static final FieldDescriptor imageInfoDescriptor;
+
+  static {
+    FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+    FieldTagBuilder inferenceCommonLogEventTag = new FieldTagBuilder();
+    inferenceCommonLogEventTag.tag(1);
+    inferenceCommonLogEventDescriptor = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    FieldTagBuilder optionsTag = new FieldTagBuilder();
+    optionsTag.tag(2);
+    optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    FieldTagBuilder imageInfoTag = new FieldTagBuilder();
+    imageInfoTag.tag(3);
+    imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
+  }
+
+  private InferenceCommonLogEventEncoder() {
+  }
+
+  @Override
+  public final void encode(Object value, Object encoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(value);
+    ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+    throw null;
+  }
+}

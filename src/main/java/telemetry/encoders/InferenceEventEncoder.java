@@ -1,0 +1,44 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Singleton encoder with the same three fields and tags 1 to 3 as InferenceLogEncoder.
+ */
+final class InferenceEventEncoder implements ObjectEncoder {
+    static final InferenceEventEncoder INSTANCE = new InferenceEventEncoder();
+    private static final FieldDescriptor logEventKey;
+    private static final FieldDescriptor eventCount;
+    private static final FieldDescriptor inferenceDurationStats;
+
+    @Override
+    public void encode(Object value, Object encoderContext) {
+        // Every call throws, so the three descriptors are never used for output.
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+        // Always throws.
+        throw null;
+    }
+
+    static {
+        // Each tag must be unique in this encoder and must not change once data has been written
+        // with it.
+        FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
+        FieldTagBuilder logEventKeyTagBuilder = new FieldTagBuilder();
+        logEventKeyTagBuilder.tag(1);
+        logEventKey = logEventKeyBuilder.withProperty(logEventKeyTagBuilder.build()).build();
+        FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
+        FieldTagBuilder eventCountTagBuilder = new FieldTagBuilder();
+        eventCountTagBuilder.tag(2);
+        eventCount = eventCountBuilder.withProperty(eventCountTagBuilder.build()).build();
+        FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
+        FieldTagBuilder inferenceDurationStatsTagBuilder = new FieldTagBuilder();
+        inferenceDurationStatsTagBuilder.tag(3);
+        inferenceDurationStats = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsTagBuilder.build()).build();
+    }
+
+    private InferenceEventEncoder() {
+    }
+}

@@ -1,0 +1,52 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for the inference event fields.
+ */
+final class InferenceEventSchema implements ObjectEncoder {
+
+    /**
+     * Three fields tagged 1 to 3. They use the same names and tags as the first three fields of
+     * DetectorSessionLogSchema.
+     */
+    private static final FieldDescriptor commonLogEvent;
+    private static final FieldDescriptor imageInfo;
+    private static final FieldDescriptor detectorOptions;
+    static final InferenceEventSchema INSTANCE;
+
+    static {
+        // Assigned before the descriptors, so it exists while they are still null.
+        INSTANCE = new InferenceEventSchema();
+
+        final FieldDescriptor.Builder commonLogEventFieldDescriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        final FieldTagBuilder commonLogEventFieldTagBuilder = new FieldTagBuilder();
+        commonLogEventFieldTagBuilder.tag(1);
+        commonLogEvent = commonLogEventFieldDescriptorBuilder.withProperty(commonLogEventFieldTagBuilder.build()).build();
+
+        final FieldDescriptor.Builder imageInfoFieldDescriptorBuilder = FieldDescriptor.builder("imageInfo");
+        final FieldTagBuilder imageInfoFieldTagBuilder = new FieldTagBuilder();
+        imageInfoFieldTagBuilder.tag(2);
+        imageInfo = imageInfoFieldDescriptorBuilder.withProperty(imageInfoFieldTagBuilder.build()).build();
+
+        final FieldDescriptor.Builder detectorOptionsFieldDescriptorBuilder = FieldDescriptor.builder("detectorOptions");
+        final FieldTagBuilder detectorOptionsFieldTagBuilder = new FieldTagBuilder();
+        detectorOptionsFieldTagBuilder.tag(3);
+        detectorOptions = detectorOptionsFieldDescriptorBuilder.withProperty(detectorOptionsFieldTagBuilder.build()).build();
+    }
+
+    private InferenceEventSchema() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Passes obj to OooO00o; after that, encode never returns normally.
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Encoding of this type is not supported and always fails.
+        throw null;
+    }
+}

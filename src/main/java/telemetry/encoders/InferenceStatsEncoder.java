@@ -1,0 +1,45 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Singleton encoder with the same three fields and tags 1 to 3 as the other inference and stats
+ * encoders.
+ */
+final class InferenceStatsEncoder implements ObjectEncoder {
+    static final InferenceStatsEncoder INSTANCE = new InferenceStatsEncoder();
+    private static final FieldDescriptor logEventKey;
+    private static final FieldDescriptor eventCount;
+    private static final FieldDescriptor inferenceDurationStats;
+
+    @Override
+    public void encode(Object value, Object encoderContext) {
+        // Every call ends in a NullPointerException from the throw below.
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+        // Always throws.
+        throw null;
+    }
+
+    static {
+        // Tags 1, 2 and 3 are bound to the names in the order the fields are declared. Reusing a
+        // number would make two fields ambiguous.
+        FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
+        FieldTagBuilder logEventKeyTagBuilder = new FieldTagBuilder();
+        logEventKeyTagBuilder.tag(1);
+        logEventKey = logEventKeyBuilder.withProperty(logEventKeyTagBuilder.build()).build();
+        FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
+        FieldTagBuilder eventCountTagBuilder = new FieldTagBuilder();
+        eventCountTagBuilder.tag(2);
+        eventCount = eventCountBuilder.withProperty(eventCountTagBuilder.build()).build();
+        FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
+        FieldTagBuilder inferenceDurationStatsTagBuilder = new FieldTagBuilder();
+        inferenceDurationStatsTagBuilder.tag(3);
+        inferenceDurationStats = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsTagBuilder.build()).build();
+    }
+
+    private InferenceStatsEncoder() {
+    }
+}

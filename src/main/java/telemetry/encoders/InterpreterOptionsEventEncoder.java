@@ -1,0 +1,48 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * A {@link ObjectEncoder} for {@code InterpreterOptionsEvent}s.
+ */
+final class InterpreterOptionsEventEncoder implements ObjectEncoder {
+    /**
+     * Shared single instance; the private constructor prevents others from being created.
+     */
+    static final InterpreterOptionsEventEncoder INSTANCE = new InterpreterOptionsEventEncoder();
+
+    private static final FieldDescriptor optionsDescriptor;
+    private static final FieldDescriptor eventTypeDescriptor;
+    private static final FieldDescriptor errorCodeDescriptor;
+
+    static {
+        // The three fields take tags 1 to 3 in declaration order: options, eventType, errorCode.
+        // Each tag must stay unique within this encoder.
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+        FieldDescriptorBuilder optionsTag = new FieldDescriptorBuilder();
+        optionsTag.tag(1);
+        optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
+        FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+        FieldDescriptorBuilder eventTypeTag = new FieldDescriptorBuilder();
+        eventTypeTag.tag(2);
+        eventTypeDescriptor = eventTypeBuilder.withProperty(eventTypeTag.build()).build();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
+        errorCodeTag.tag(3);
+        errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+    }
+
+    private InterpreterOptionsEventEncoder() {}
+
+    @Override
+    public void encode(Object event, Object ctx) {
+        // This runs on the event before the context cast. A context of the wrong type would then
+        // fail with ClassCastException.
+        android.support.v4.media.OooO00o_2.OooO00o(event);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) ctx;
+        // This encoder never completes; it always throws.
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton with a single field, modelLanguage, carried under tag 1.
+ */
+final class LanguageEncoder implements ObjectEncoder {
+    static final LanguageEncoder INSTANCE = new LanguageEncoder();
+
+    private static final FieldDescriptor modelLanguageDescriptor;
+
+    static {
+        FieldDescriptor.Builder modelLanguageBuilder = FieldDescriptor.builder("modelLanguage");
+        FieldTag modelLanguageTag = new FieldTag();
+        modelLanguageTag.tag(1);
+        modelLanguageDescriptor = modelLanguageBuilder.withProperty(modelLanguageTag.build()).build();
+    }
+
+    private LanguageEncoder() {}
+
+    @Override
+    public final void encode(Object obj, Object objCtx) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) objCtx;
+        throw null;
+    }
+}

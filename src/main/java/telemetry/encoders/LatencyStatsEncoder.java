@@ -1,0 +1,71 @@
+package telemetry.encoders;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import java.io.IOException;
+
+/** A {@link ObjectEncoder} for encoding a single {@link LatencyStats} instance. */
+final class LatencyStatsEncoder implements ObjectEncoder {
+  /**
+   * Stateless singleton; the descriptors are static, so one instance serves every caller.
+   */
+  static final LatencyStatsEncoder INSTANCE = new LatencyStatsEncoder();
+
+  private static final FieldDescriptor maxMsDescriptor;
+  private static final FieldDescriptor minMsDescriptor;
+  private static final FieldDescriptor avgMsDescriptor;
+  private static final FieldDescriptor firstQuartileMsDescriptor;
+  private static final FieldDescriptor medianMsDescriptor;
+  private static final FieldDescriptor thirdQuartileMsDescriptor;
+
+  static {
+    // Tags 1 to 6 give max, min, average, first quartile, median and third quartile, in that
+    // order; keep each tag fixed once data has been written.
+    FieldDescriptor.Builder maxMsBuilder = FieldDescriptor.builder("maxMs");
+    ProtobufTagBuilder maxMsTag = new ProtobufTagBuilder();
+    maxMsTag.setTag(1);
+    maxMsDescriptor = maxMsBuilder.withProperty(maxMsTag.build()).build();
+    FieldDescriptor.Builder minMsBuilder = FieldDescriptor.builder("minMs");
+    ProtobufTagBuilder minMsTag = new ProtobufTagBuilder();
+    minMsTag.setTag(2);
+    minMsDescriptor = minMsBuilder.withProperty(minMsTag.build()).build();
+    FieldDescriptor.Builder avgMsBuilder = FieldDescriptor.builder("avgMs");
+    ProtobufTagBuilder avgMsTag = new ProtobufTagBuilder();
+    avgMsTag.setTag(3);
+    avgMsDescriptor = avgMsBuilder.withProperty(avgMsTag.build()).build();
+    FieldDescriptor.Builder firstQuartileMsBuilder = FieldDescriptor.builder("firstQuartileMs");
+    ProtobufTagBuilder firstQuartileMsTag = new ProtobufTagBuilder();
+    firstQuartileMsTag.setTag(4);
+    firstQuartileMsDescriptor =
+        firstQuartileMsBuilder.withProperty(firstQuartileMsTag.build()).build();
+    FieldDescriptor.Builder medianMsBuilder = FieldDescriptor.builder("medianMs");
+    ProtobufTagBuilder medianMsTag = new ProtobufTagBuilder();
+    medianMsTag.setTag(5);
+    medianMsDescriptor = medianMsBuilder.withProperty(medianMsTag.build()).build();
+    FieldDescriptor.Builder thirdQuartileMsBuilder = FieldDescriptor.builder("thirdQuartileMs");
+    ProtobufTagBuilder thirdQuartileMsTag = new ProtobufTagBuilder();
+    thirdQuartileMsTag.setTag(6);
+    thirdQuartileMsDescriptor =
+        thirdQuartileMsBuilder.withProperty(thirdQuartileMsTag.build()).build();
+  }
+
+  private LatencyStatsEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object context) throws IOException {
+      // The cast throws ClassCastException for anything but LatencyStats, and a null input fails
+      // on the first getter call.
+      LatencyStats value = (LatencyStats) obj;
+      ObjectEncoderContext ctx = (ObjectEncoderContext) context;
+      // Each getter result is boxed to Object so the generic add overload takes it; fields are
+      // written in tag order.
+      ctx.add(maxMsDescriptor, (Object) value.getMaxMs());
+      ctx.add(minMsDescriptor, (Object) value.getMinMs());
+      ctx.add(avgMsDescriptor, (Object) value.getAvgMs());
+      ctx.add(firstQuartileMsDescriptor, (Object) value.getFirstQuartileMs());
+      ctx.add(medianMsDescriptor, (Object) value.getMedianMs());
+      ctx.add(thirdQuartileMsDescriptor, (Object) value.getThirdQuartileMs());
+  }
+}

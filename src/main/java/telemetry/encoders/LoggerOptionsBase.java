@@ -1,0 +1,7 @@
+package telemetry.encoders;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class LoggerOptionsBase {
+}

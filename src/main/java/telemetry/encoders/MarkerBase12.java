@@ -1,0 +1,8 @@
+package telemetry.encoders;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class MarkerBase12
+{
+}

@@ -1,0 +1,39 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder schema with two fields, "metric" tagged 1 and "result" tagged 2.
+ */
+final class MetricResultSchema implements ObjectEncoder {
+
+  /**
+   * The private constructor makes this the only instance.
+   */
+  static final MetricResultSchema INSTANCE = new MetricResultSchema();
+  private static final FieldDescriptor metricField;
+  private static final FieldDescriptor resultField;
+
+  static {
+    FieldDescriptor.Builder metricBuilder = FieldDescriptor.builder("metric");
+    FieldTagBuilder metricTag = new FieldTagBuilder();
+    metricTag.tag(1);
+    metricField = metricBuilder.withProperty(metricTag.build()).build();
+    FieldDescriptor.Builder resultBuilder = FieldDescriptor.builder("result");
+    FieldTagBuilder resultTag = new FieldTagBuilder();
+    resultTag.tag(2);
+    resultField = resultBuilder.withProperty(resultTag.build()).build();
+  }
+
+  private MetricResultSchema() {}
+
+  @Override
+  public final void write(Object obj, Object objectEncoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

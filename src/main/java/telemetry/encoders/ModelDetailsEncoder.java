@@ -1,0 +1,76 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder with nine descriptors, tagged 1 to 9 in declaration order, from name through
+ * isManifestModel.
+ */
+final class ModelDetailsEncoder implements ObjectEncoder {
+  static final ModelDetailsEncoder INSTANCE = new ModelDetailsEncoder();
+  private static final FieldDescriptor nameDescriptor;
+  private static final FieldDescriptor versionDescriptor;
+  private static final FieldDescriptor sourceDescriptor;
+  private static final FieldDescriptor uriDescriptor;
+  private static final FieldDescriptor hashDescriptor;
+  private static final FieldDescriptor modelTypeDescriptor;
+  private static final FieldDescriptor sizeDescriptor;
+  private static final FieldDescriptor hasLabelMapDescriptor;
+  private static final FieldDescriptor isManifestModelDescriptor;
+
+  private ModelDetailsEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Called with the incoming object before the context cast; what it does is not shown here.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    // A ctx of any other type throws ClassCastException at this point.
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+
+  static {
+    // Tags follow field order: name is 1, version 2, and so on up to isManifestModel at 9. Keep
+    // each number unique and unchanged so that encoded fields stay identifiable.
+    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("name");
+    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(1);
+    nameDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("version");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(2);
+    versionDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("source");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(3);
+    sourceDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("uri");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(4);
+    uriDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("hash");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(5);
+    hashDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("modelType");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(6);
+    modelTypeDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("size");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(7);
+    sizeDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("hasLabelMap");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(8);
+    hasLabelMapDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("isManifestModel");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(9);
+    isManifestModelDescriptor = builder.withProperty(tagBuilder.build()).build();
+  }
+}

@@ -1,0 +1,45 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton describing a model through name (tag 1), stages (tag 2) and runMiniBenchmark
+ * (tag 3).
+ */
+final class ModelEncoder implements ObjectEncoder {
+    static final ModelEncoder INSTANCE = new ModelEncoder();
+
+    private static final FieldDescriptor nameDescriptor;
+
+    private static final FieldDescriptor stagesDescriptor;
+
+    private static final FieldDescriptor runMiniBenchmarkDescriptor;
+
+    static {
+        FieldDescriptor.Builder nameBuilder = FieldDescriptor.builder("name");
+        FieldTag nameTag = new FieldTag();
+        nameTag.tag(1);
+        nameDescriptor = nameBuilder.withProperty(nameTag.build()).build();
+
+        FieldDescriptor.Builder stagesBuilder = FieldDescriptor.builder("stages");
+        FieldTag stagesTag = new FieldTag();
+        stagesTag.tag(2);
+        stagesDescriptor = stagesBuilder.withProperty(stagesTag.build()).build();
+
+        FieldDescriptor.Builder runMiniBenchmarkBuilder = FieldDescriptor.builder("runMiniBenchmark");
+        FieldTag runMiniBenchmarkTag = new FieldTag();
+        runMiniBenchmarkTag.tag(3);
+        runMiniBenchmarkDescriptor = runMiniBenchmarkBuilder.withProperty(runMiniBenchmarkTag.build()).build();
+    }
+
+    private ModelEncoder() {}
+
+    @Override
+    public final void encode(Object obj, Object objCtx) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) objCtx;
+        throw null;
+    }
+}

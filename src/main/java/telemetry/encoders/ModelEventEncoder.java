@@ -1,0 +1,39 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Uses the same field names and tags as DownloadEventEncoder, eventType 1 and errorCode 2, but
+ * keeps its own descriptor instances.
+ */
+final class ModelEventEncoder implements ObjectEncoder {
+  static final ModelEventEncoder INSTANCE = new ModelEventEncoder();
+  private static final FieldDescriptor eventTypeDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
+
+  private ModelEventEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Called with the incoming object before the context cast; what it does is not shown here.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+
+  static {
+    // The tag numbers only need to be unique within this class.
+    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("eventType");
+    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(1);
+    eventTypeDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("errorCode");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(2);
+    errorCodeDescriptor = builder.withProperty(tagBuilder.build()).build();
+  }
+}

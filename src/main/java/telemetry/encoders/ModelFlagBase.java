@@ -1,0 +1,6 @@
+package telemetry.encoders;
+
+/**
+ * Declares no members, so subclasses inherit only the type itself.
+ */
+public abstract class ModelFlagBase {}

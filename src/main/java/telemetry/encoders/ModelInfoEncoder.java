@@ -1,0 +1,51 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder shared through INSTANCE; its four descriptors carry tags 1 to 4 in the order
+ * the fields are declared.
+ */
+final class ModelInfoEncoder implements ObjectEncoder {
+  static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
+  private static final FieldDescriptor modelInfoDescriptor;
+  private static final FieldDescriptor initialDownloadConditionsDescriptor;
+  private static final FieldDescriptor updateDownloadConditionsDescriptor;
+  private static final FieldDescriptor isModelUpdateEnabledDescriptor;
+
+  private ModelInfoEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Called with the incoming object before the context cast; what it does is not shown here.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    // A ctx that is not an ObjectEncoderContext raises ClassCastException at this cast.
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+
+  static {
+    // A fresh tag builder is created for each field so that no tag value carries over from the
+    // field before it.
+    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("modelInfo");
+    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(1);
+    modelInfoDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("initialDownloadConditions");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(2);
+    initialDownloadConditionsDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("updateDownloadConditions");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(3);
+    updateDownloadConditionsDescriptor = builder.withProperty(tagBuilder.build()).build();
+    builder = FieldDescriptor.builder("isModelUpdateEnabled");
+    tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(4);
+    isModelUpdateEnabledDescriptor = builder.withProperty(tagBuilder.build()).build();
+  }
+}

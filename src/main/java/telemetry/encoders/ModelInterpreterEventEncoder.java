@@ -1,0 +1,112 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+import java.io.IOException;
+
+/**
+ * A {@link ObjectEncoder} for {@code PolicyLimit}s.
+ */
+final class ModelInterpreterEventEncoder implements ObjectEncoder {
+    /**
+     * Shared single instance; the private constructor keeps it the only one, and the class holds
+     * no per-call state.
+     */
+    static final ModelInterpreterEventEncoder INSTANCE = new ModelInterpreterEventEncoder();
+
+    private static final FieldDescriptor durationMsDescriptor;
+    private static final FieldDescriptor errorCodeDescriptor;
+    private static final FieldDescriptor isColdCallDescriptor;
+    private static final FieldDescriptor autoManageModelOnBackgroundDescriptor;
+    private static final FieldDescriptor autoManageModelOnLowMemoryDescriptor;
+    private static final FieldDescriptor isNnApiEnabledDescriptor;
+    private static final FieldDescriptor eventsCountDescriptor;
+    private static final FieldDescriptor otherErrorsDescriptor;
+    private static final FieldDescriptor remoteConfigValueForAccelerationDescriptor;
+    private static final FieldDescriptor isAcceleratedDescriptor;
+
+    static {
+        // Each descriptor pairs a field name with a numeric tag. Tags run 1 to 10 in declaration
+        // order, and each tag must stay unique within this encoder.
+        FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
+        // A fresh tag builder is made for each field, so no tag value is carried over from one
+        // field to the next.
+        FieldDescriptorBuilder durationMsTag = new FieldDescriptorBuilder();
+        durationMsTag.tag(1);
+        durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
+        errorCodeTag.tag(2);
+        errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+        FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+        FieldDescriptorBuilder isColdCallTag = new FieldDescriptorBuilder();
+        isColdCallTag.tag(3);
+        isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
+        FieldDescriptor.Builder autoManageModelOnBackgroundBuilder =
+                FieldDescriptor.builder("autoManageModelOnBackground");
+        FieldDescriptorBuilder autoManageModelOnBackgroundTag = new FieldDescriptorBuilder();
+        autoManageModelOnBackgroundTag.tag(4);
+        // Calls are chained because withProperty returns the builder that build() finishes.
+        autoManageModelOnBackgroundDescriptor =
+                autoManageModelOnBackgroundBuilder
+                        .withProperty(autoManageModelOnBackgroundTag.build())
+                        .build();
+        FieldDescriptor.Builder autoManageModelOnLowMemoryBuilder =
+                FieldDescriptor.builder("autoManageModelOnLowMemory");
+        FieldDescriptorBuilder autoManageModelOnLowMemoryTag = new FieldDescriptorBuilder();
+        autoManageModelOnLowMemoryTag.tag(5);
+        autoManageModelOnLowMemoryDescriptor =
+                autoManageModelOnLowMemoryBuilder
+                        .withProperty(autoManageModelOnLowMemoryTag.build())
+                        .build();
+        FieldDescriptor.Builder isNnApiEnabledBuilder = FieldDescriptor.builder("isNnApiEnabled");
+        FieldDescriptorBuilder isNnApiEnabledTag = new FieldDescriptorBuilder();
+        isNnApiEnabledTag.tag(6);
+        isNnApiEnabledDescriptor =
+                isNnApiEnabledBuilder.withProperty(isNnApiEnabledTag.build()).build();
+        FieldDescriptor.Builder eventsCountBuilder = FieldDescriptor.builder("eventsCount");
+        FieldDescriptorBuilder eventsCountTag = new FieldDescriptorBuilder();
+        eventsCountTag.tag(7);
+        eventsCountDescriptor = eventsCountBuilder.withProperty(eventsCountTag.build()).build();
+        FieldDescriptor.Builder otherErrorsBuilder = FieldDescriptor.builder("otherErrors");
+        FieldDescriptorBuilder otherErrorsTag = new FieldDescriptorBuilder();
+        otherErrorsTag.tag(8);
+        otherErrorsDescriptor = otherErrorsBuilder.withProperty(otherErrorsTag.build()).build();
+        FieldDescriptor.Builder remoteConfigValueForAccelerationBuilder =
+                FieldDescriptor.builder("remoteConfigValueForAcceleration");
+        FieldDescriptorBuilder remoteConfigValueForAccelerationTag = new FieldDescriptorBuilder();
+        remoteConfigValueForAccelerationTag.tag(9);
+        // Tag 9 is kept distinct from every other tag set in this block.
+        remoteConfigValueForAccelerationDescriptor =
+                remoteConfigValueForAccelerationBuilder
+                        .withProperty(remoteConfigValueForAccelerationTag.build())
+                        .build();
+        FieldDescriptor.Builder isAcceleratedBuilder = FieldDescriptor.builder("isAccelerated");
+        FieldDescriptorBuilder isAcceleratedTag = new FieldDescriptorBuilder();
+        isAcceleratedTag.tag(10);
+        isAcceleratedDescriptor =
+                isAcceleratedBuilder.withProperty(isAcceleratedTag.build()).build();
+    }
+
+    private ModelInterpreterEventEncoder() {}
+
+    @Override
+    public void encode(Object event, Object rawCtx) throws IOException {
+        PolicyLimit message = (PolicyLimit) event;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) rawCtx;
+        // Tags 1 to 3 carry the limit, the policy and the enabled flag, in that order.
+        objectEncoderContext.add(durationMsDescriptor, message.getLimit());
+        objectEncoderContext.add(errorCodeDescriptor, message.getPolicy());
+        objectEncoderContext.add(isColdCallDescriptor, message.getEnabled());
+        // Tags 4 to 10 always receive null here, whatever the message holds. The encoding of null
+        // depends on the context.
+        objectEncoderContext.add(autoManageModelOnBackgroundDescriptor, null);
+        objectEncoderContext.add(autoManageModelOnLowMemoryDescriptor, null);
+        objectEncoderContext.add(isNnApiEnabledDescriptor, null);
+        objectEncoderContext.add(eventsCountDescriptor, null);
+        objectEncoderContext.add(otherErrorsDescriptor, null);
+        objectEncoderContext.add(remoteConfigValueForAccelerationDescriptor, null);
+        objectEncoderContext.add(isAcceleratedDescriptor, null);
+    }
+}

@@ -1,0 +1,38 @@
+package telemetry.encoders;
+
+import encodercore.EncoderContext;
+import encodercore.FieldDescriptor;
+import encodercore.ObjectEncoder;
+
+/**
+ * Encoder for two fields, maxResults with tag 1 and modelType with tag 2.
+ */
+final class ModelOptionsEncoder2 implements ObjectEncoder {
+    static final ModelOptionsEncoder2 INSTANCE = new ModelOptionsEncoder2();
+    private static final FieldDescriptor maxResults;
+    private static final FieldDescriptor modelType;
+
+    private ModelOptionsEncoder2() {
+    }
+
+    static {
+        // Tags must stay unique within this encoder, and changing one changes how that field is
+        // identified in output.
+        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers = FieldDescriptor.builder("maxResults");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(1);
+        maxResults = builderAttachProtocolBuffers.withProperty(fieldTagBuilder.build()).build();
+        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers2 = FieldDescriptor.builder("modelType");
+        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
+        fieldTagBuilder2.tag(2);
+        modelType = builderAttachProtocolBuffers2.withProperty(fieldTagBuilder2.build()).build();
+    }
+
+    @Override
+    public final void encode(Object value, Object objectEncoderContext) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        EncoderContext context = (EncoderContext) objectEncoderContext;
+        // Throwing null raises a NullPointerException, so this method always fails after the cast.
+        throw null;
+    }
+}

@@ -1,0 +1,55 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton with four fields tagged 1 to 4 in declaration order.
+ */
+final class ObjectDetectionLogEventEncoder implements ObjectEncoder {
+  static final ObjectDetectionLogEventEncoder INSTANCE = new ObjectDetectionLogEventEncoder();
+
+  private static final FieldDescriptor inferenceCommonLogEventField;
+  private static final FieldDescriptor imageInfoField;
+  private static final FieldDescriptor detectorOptionsField;
+  private static final FieldDescriptor objectInfosField;
+
+  static {
+    FieldDescriptor.Builder inferenceCommonLogEventBuilder =
+        FieldDescriptor.builder("inferenceCommonLogEvent");
+    // inferenceCommonLogEvent is tag 1, the same as in the other log event encoders.
+    FieldTag inferenceCommonLogEventTag = new FieldTag();
+    inferenceCommonLogEventTag.tag(/* number= */ 1);
+    inferenceCommonLogEventField =
+        inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    FieldTag imageInfoTag = new FieldTag();
+    // imageInfo is tag 2 here but tag 3 in ImageQualityLogEventEncoder. Numbers only have to match
+    // within one class.
+    imageInfoTag.tag(/* number= */ 2);
+    imageInfoField = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
+    FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+    FieldTag detectorOptionsTag = new FieldTag();
+    detectorOptionsTag.tag(/* number= */ 3);
+    detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
+    FieldDescriptor.Builder objectInfosBuilder = FieldDescriptor.builder("objectInfos");
+    FieldTag objectInfosTag = new FieldTag();
+    // objectInfos takes tag 4, the highest in this class.
+    objectInfosTag.tag(/* number= */ 4);
+    objectInfosField = objectInfosBuilder.withProperty(objectInfosTag.build()).build();
+  }
+
+  private ObjectDetectionLogEventEncoder() {}
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Runs on obj before the cast and the throw.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    // ClassCastException comes first for a context of the wrong type. Otherwise throw null raises
+    // NullPointerException.
+    ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
+    // Encoding is not supported here; always throws.
+    throw null;
+  }
+}

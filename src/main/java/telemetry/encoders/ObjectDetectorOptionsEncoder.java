@@ -1,0 +1,79 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton with six option fields tagged 1 to 6 in declaration order. Each number is fixed per
+ * field.
+ */
+final class ObjectDetectorOptionsEncoder implements ObjectEncoder {
+  static final ObjectDetectorOptionsEncoder INSTANCE = new ObjectDetectorOptionsEncoder();
+
+  private static final FieldDescriptor detectorModeField;
+  private static final FieldDescriptor multipleObjectsEnabledField;
+  private static final FieldDescriptor classificationEnabledField;
+  private static final FieldDescriptor maxPerObjectLabelCountField;
+  private static final FieldDescriptor classificationConfidenceThresholdField;
+  private static final FieldDescriptor customLocalModelOptionsField;
+
+  static {
+    // The same three steps repeat for each field: name the builder, tag it, then build. All six
+    // descriptors are ready once class initialization completes.
+    FieldDescriptor.Builder detectorModeBuilder = FieldDescriptor.builder("detectorMode");
+    FieldTag detectorModeTag = new FieldTag();
+    detectorModeTag.tag(/* number= */ 1);
+    detectorModeField = detectorModeBuilder.withProperty(detectorModeTag.build()).build();
+    FieldDescriptor.Builder multipleObjectsEnabledBuilder =
+        FieldDescriptor.builder("multipleObjectsEnabled");
+    FieldTag multipleObjectsEnabledTag = new FieldTag();
+    // Tags 2 and 3 belong to the two enabled flags. Swapping them would swap which flag each
+    // number identifies.
+    multipleObjectsEnabledTag.tag(/* number= */ 2);
+    multipleObjectsEnabledField =
+        multipleObjectsEnabledBuilder.withProperty(multipleObjectsEnabledTag.build()).build();
+    FieldDescriptor.Builder classificationEnabledBuilder =
+        FieldDescriptor.builder("classificationEnabled");
+    FieldTag classificationEnabledTag = new FieldTag();
+    classificationEnabledTag.tag(/* number= */ 3);
+    classificationEnabledField =
+        classificationEnabledBuilder.withProperty(classificationEnabledTag.build()).build();
+    FieldDescriptor.Builder maxPerObjectLabelCountBuilder =
+        FieldDescriptor.builder("maxPerObjectLabelCount");
+    FieldTag maxPerObjectLabelCountTag = new FieldTag();
+    // Tag 4 is the label count and tag 5 the confidence threshold. The numbers, not the names,
+    // tell them apart.
+    maxPerObjectLabelCountTag.tag(/* number= */ 4);
+    maxPerObjectLabelCountField =
+        maxPerObjectLabelCountBuilder.withProperty(maxPerObjectLabelCountTag.build()).build();
+    FieldDescriptor.Builder classificationConfidenceThresholdBuilder =
+        FieldDescriptor.builder("classificationConfidenceThreshold");
+    FieldTag classificationConfidenceThresholdTag = new FieldTag();
+    classificationConfidenceThresholdTag.tag(/* number= */ 5);
+    classificationConfidenceThresholdField =
+        classificationConfidenceThresholdBuilder
+            .withProperty(classificationConfidenceThresholdTag.build())
+            .build();
+    FieldDescriptor.Builder customLocalModelOptionsBuilder =
+        FieldDescriptor.builder("customLocalModelOptions");
+    FieldTag customLocalModelOptionsTag = new FieldTag();
+    // Tag 6 is the highest here, so a new field would take 7 or higher.
+    customLocalModelOptionsTag.tag(/* number= */ 6);
+    customLocalModelOptionsField =
+        customLocalModelOptionsBuilder.withProperty(customLocalModelOptionsTag.build()).build();
+  }
+
+  private ObjectDetectorOptionsEncoder() {}
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Runs on obj before the context cast.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    // ClassCastException comes first for a context of the wrong type, then NullPointerException
+    // from throw null.
+    ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
+    // Encoding is not supported here; always throws.
+    throw null;
+  }
+}

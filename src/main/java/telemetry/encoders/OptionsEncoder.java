@@ -1,0 +1,37 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton pairing an options field (tag 1) with an errorCode field (tag 2).
+ */
+final class OptionsEncoder implements ObjectEncoder {
+    static final OptionsEncoder INSTANCE = new OptionsEncoder();
+
+    private static final FieldDescriptor optionsDescriptor;
+
+    private static final FieldDescriptor errorCodeDescriptor;
+
+    static {
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+        FieldTag optionsTag = new FieldTag();
+        optionsTag.tag(1);
+        optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
+
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        FieldTag errorCodeTag = new FieldTag();
+        errorCodeTag.tag(2);
+        errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+    }
+
+    private OptionsEncoder() {}
+
+    @Override
+    public final void encode(Object obj, Object objCtx) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) objCtx;
+        throw null;
+    }
+}

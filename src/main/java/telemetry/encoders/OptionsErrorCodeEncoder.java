@@ -1,0 +1,39 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder for "errorCode" at tag 1 and "options" at tag 2. This is the reverse of the tag order in
+ * OptionsErrorEncoder, so the same names map to different tags here.
+ */
+final class OptionsErrorCodeEncoder implements ObjectEncoder {
+  /**
+   * This is the shared instance; the constructor is private.
+   */
+  static final OptionsErrorCodeEncoder INSTANCE = new OptionsErrorCodeEncoder();
+  private static final FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor optionsDescriptor;
+
+  static {
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+    errorCodeTag.tag(1);
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    FieldTagBuilder optionsTag = new FieldTagBuilder();
+    optionsTag.tag(2);
+    optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
+  }
+
+  private OptionsErrorCodeEncoder() {
+  }
+
+  @Override
+  public final void encode(Object value, Object encoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(value);
+    ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+    throw null;
+  }
+}

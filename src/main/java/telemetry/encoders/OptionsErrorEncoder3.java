@@ -1,0 +1,43 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder with options (tag 1), errorCode (tag 2) and durationMs (tag 3), matching the
+ * layout of DetectorDurationEncoder.
+ */
+final class OptionsErrorEncoder3 implements ObjectEncoder {
+    static final OptionsErrorEncoder3 INSTANCE = new OptionsErrorEncoder3();
+    private static final FieldDescriptor options;
+    private static final FieldDescriptor errorCode;
+    private static final FieldDescriptor durationMs;
+
+    private OptionsErrorEncoder3() {
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    static {
+        FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("options");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(1);
+        options = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+        descriptorBuilder = FieldDescriptor.builder("errorCode");
+        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(2);
+        errorCode = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+        // durationMs keeps tag 3. The next free number is 4.
+        descriptorBuilder = FieldDescriptor.builder("durationMs");
+        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(3);
+        durationMs = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+    }
+}

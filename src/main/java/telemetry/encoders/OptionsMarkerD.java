@@ -1,0 +1,10 @@
+package telemetry.encoders;
+
+/**
+ * This abstract marker type has no members; its constructor takes no arguments.
+ */
+public abstract class OptionsMarkerD {
+    public OptionsMarkerD() {
+    }
+
+}

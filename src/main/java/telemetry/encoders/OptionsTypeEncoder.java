@@ -1,0 +1,33 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton; the private constructor keeps INSTANCE as the only instance.
+ */
+final class OptionsTypeEncoder implements ObjectEncoder {
+  static final OptionsTypeEncoder INSTANCE = new OptionsTypeEncoder();
+
+  private static final FieldDescriptor optionsTypeField;
+
+  static {
+    FieldDescriptor.Builder optionsTypeBuilder = FieldDescriptor.builder("optionsType");
+    FieldTag optionsTypeTag = new FieldTag();
+    // Tag number 1 is this field's id in the encoded form, so it must not change.
+    optionsTypeTag.tag(/* number= */ 1);
+    optionsTypeField = optionsTypeBuilder.withProperty(optionsTypeTag.build()).build();
+  }
+
+  private OptionsTypeEncoder() {}
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Runs before the cast and before the throw, so anything it does with obj still happens.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
+    // Encoding is not supported here; always throws.
+    throw null;
+  }
+}

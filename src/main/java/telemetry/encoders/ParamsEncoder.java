@@ -1,0 +1,49 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Singleton encoder for four fields, tagged 1 to 4. It carries params instead of detectorOptions.
+ */
+final class ParamsEncoder implements ObjectEncoder {
+  static final ParamsEncoder INSTANCE = new ParamsEncoder();
+  private static final FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor imageInfoDescriptor;
+  private static final FieldDescriptor isColdCallDescriptor;
+  private static final FieldDescriptor paramsDescriptor;
+
+  static {
+    // The order differs from the cold-call encoders: imageInfo is tag 2 and isColdCall is tag 3,
+    // with params at tag 4. Do not align these tags with the other classes.
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    TagBuilder errorCodeTag = new TagBuilder();
+    errorCodeTag.setTag(1);
+    errorCodeDescriptor = errorCodeBuilder.tag(errorCodeTag.build()).build();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    TagBuilder imageInfoTag = new TagBuilder();
+    imageInfoTag.setTag(2);
+    imageInfoDescriptor = imageInfoBuilder.tag(imageInfoTag.build()).build();
+    FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+    TagBuilder isColdCallTag = new TagBuilder();
+    isColdCallTag.setTag(3);
+    isColdCallDescriptor = isColdCallBuilder.tag(isColdCallTag.build()).build();
+    FieldDescriptor.Builder paramsBuilder = FieldDescriptor.builder("params");
+    TagBuilder paramsTag = new TagBuilder();
+    paramsTag.setTag(4);
+    paramsDescriptor = paramsBuilder.tag(paramsTag.build()).build();
+  }
+
+  private ParamsEncoder() {}
+
+  @Override
+  public final void encode(Object obj, Object objectEncoderContext) {
+    // The argument is handed to this call before the context is cast, so a wrong context type
+    // fails afterwards.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+    // This body never completes normally.
+    throw null;
+  }
+}

@@ -1,0 +1,58 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+import java.io.IOException;
+
+/**
+ * Stateless singleton that writes four integer-range values under the rect field names width,
+ * height, startX and startY, tagged 1 to 4.
+ */
+final class RectEncoder implements ObjectEncoder {
+    static final RectEncoder INSTANCE = new RectEncoder();
+
+    private static final FieldDescriptor widthDescriptor;
+
+    private static final FieldDescriptor heightDescriptor;
+
+    private static final FieldDescriptor startXDescriptor;
+
+    private static final FieldDescriptor startYDescriptor;
+
+    static {
+        FieldDescriptor.Builder widthBuilder = FieldDescriptor.builder("width");
+        FieldTag widthTag = new FieldTag();
+        widthTag.tag(1);
+        widthDescriptor = widthBuilder.withProperty(widthTag.build()).build();
+
+        FieldDescriptor.Builder heightBuilder = FieldDescriptor.builder("height");
+        FieldTag heightTag = new FieldTag();
+        heightTag.tag(2);
+        heightDescriptor = heightBuilder.withProperty(heightTag.build()).build();
+
+        FieldDescriptor.Builder startXBuilder = FieldDescriptor.builder("startX");
+        FieldTag startXTag = new FieldTag();
+        startXTag.tag(3);
+        startXDescriptor = startXBuilder.withProperty(startXTag.build()).build();
+
+        FieldDescriptor.Builder startYBuilder = FieldDescriptor.builder("startY");
+        FieldTag startYTag = new FieldTag();
+        startYTag.tag(4);
+        startYDescriptor = startYBuilder.withProperty(startYTag.build()).build();
+    }
+
+    private RectEncoder() {}
+
+    @Override
+    public final void encode(Object obj, Object objCtx) throws IOException {
+        IntegerRangeOptions ob = (IntegerRangeOptions) obj;
+        ObjectEncoderContext ctx = (ObjectEncoderContext) objCtx;
+        // Values are added in tag order 1 to 4. The pairing is fixed by these lines: start index
+        // goes to width, end index to height, step size to startX, and max count to startY.
+        ctx.add(widthDescriptor, ob.getStartIndex());
+        ctx.add(heightDescriptor, ob.getEndIndex());
+        ctx.add(startXDescriptor, ob.getStepSize());
+        ctx.add(startYDescriptor, ob.getMaxCount());
+    }
+}

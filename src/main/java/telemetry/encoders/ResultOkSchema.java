@@ -1,0 +1,40 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder schema with two fields, "result" tagged 1 and "ok" tagged 2. Here "result" has tag 1,
+ * not tag 2 as in MetricResultSchema.
+ */
+final class ResultOkSchema implements ObjectEncoder {
+
+  /**
+   * The private constructor makes this the only instance.
+   */
+  static final ResultOkSchema INSTANCE = new ResultOkSchema();
+  private static final FieldDescriptor resultField;
+  private static final FieldDescriptor okField;
+
+  static {
+    FieldDescriptor.Builder resultBuilder = FieldDescriptor.builder("result");
+    FieldTagBuilder resultTag = new FieldTagBuilder();
+    resultTag.tag(1);
+    resultField = resultBuilder.withProperty(resultTag.build()).build();
+    FieldDescriptor.Builder okBuilder = FieldDescriptor.builder("ok");
+    FieldTagBuilder okTag = new FieldTagBuilder();
+    okTag.tag(2);
+    okField = okBuilder.withProperty(okTag.build()).build();
+  }
+
+  private ResultOkSchema() {}
+
+  @Override
+  public final void write(Object obj, Object objectEncoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,50 @@
+package telemetry.encoders;
+
+import encodercore.EncoderContext;
+import encodercore.FieldDescriptor;
+import encodercore.ObjectEncoder;
+
+/**
+ * Encoder for a scan event with four fields: callingSource, supportedFormats, durationMs and
+ * errorCode, tagged 1 to 4 in that order.
+ */
+final class ScanEventEncoder implements ObjectEncoder {
+    static final ScanEventEncoder INSTANCE = new ScanEventEncoder();
+    private static final FieldDescriptor callingSource;
+    private static final FieldDescriptor supportedFormats;
+    private static final FieldDescriptor durationMs;
+    private static final FieldDescriptor errorCode;
+
+    private ScanEventEncoder() {
+    }
+
+    static {
+        // Each tag must stay unique within this encoder. Renumbering one changes how that field is
+        // identified in output.
+        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers = FieldDescriptor.builder("callingSource");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.tag(1);
+        callingSource = builderAttachProtocolBuffers.withProperty(fieldTagBuilder.build()).build();
+        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers2 = FieldDescriptor.builder("supportedFormats");
+        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
+        fieldTagBuilder2.tag(2);
+        supportedFormats = builderAttachProtocolBuffers2.withProperty(fieldTagBuilder2.build()).build();
+        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers3 = FieldDescriptor.builder("durationMs");
+        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
+        fieldTagBuilder3.tag(3);
+        durationMs = builderAttachProtocolBuffers3.withProperty(fieldTagBuilder3.build()).build();
+        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers4 = FieldDescriptor.builder("errorCode");
+        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
+        fieldTagBuilder4.tag(4);
+        errorCode = builderAttachProtocolBuffers4.withProperty(fieldTagBuilder4.build()).build();
+    }
+
+    @Override
+    public final void encode(Object value, Object objectEncoderContext) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        EncoderContext context = (EncoderContext) objectEncoderContext;
+        // Throwing null raises a NullPointerException, so every call fails after the cast. The
+        // cast fails first if the context is not an EncoderContext.
+        throw null;
+    }
+}

@@ -1,0 +1,64 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder for a seven-field record with tags 1 to 7. The tags follow the declaration order of the
+ * descriptors.
+ */
+final class ScanSessionEncoder implements ObjectEncoder {
+  /**
+   * This is the only instance, because the constructor is private.
+   */
+  static final ScanSessionEncoder INSTANCE = new ScanSessionEncoder();
+  private static final FieldDescriptor optionsDescriptor;
+  private static final FieldDescriptor sessionIdDescriptor;
+  private static final FieldDescriptor sessionDurationMsDescriptor;
+  private static final FieldDescriptor callerAppIdDescriptor;
+  private static final FieldDescriptor numRetakesDescriptor;
+  private static final FieldDescriptor pagesDescriptor;
+  private static final FieldDescriptor isSessionCanceledDescriptor;
+
+  static {
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    FieldTagBuilder optionsTag = new FieldTagBuilder();
+    optionsTag.tag(1);
+    optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
+    FieldDescriptor.Builder sessionIdBuilder = FieldDescriptor.builder("sessionId");
+    FieldTagBuilder sessionIdTag = new FieldTagBuilder();
+    sessionIdTag.tag(2);
+    sessionIdDescriptor = sessionIdBuilder.withProperty(sessionIdTag.build()).build();
+    FieldDescriptor.Builder sessionDurationMsBuilder = FieldDescriptor.builder("sessionDurationMs");
+    FieldTagBuilder sessionDurationMsTag = new FieldTagBuilder();
+    sessionDurationMsTag.tag(3);
+    sessionDurationMsDescriptor = sessionDurationMsBuilder.withProperty(sessionDurationMsTag.build()).build();
+    FieldDescriptor.Builder callerAppIdBuilder = FieldDescriptor.builder("callerAppId");
+    FieldTagBuilder callerAppIdTag = new FieldTagBuilder();
+    callerAppIdTag.tag(4);
+    callerAppIdDescriptor = callerAppIdBuilder.withProperty(callerAppIdTag.build()).build();
+    FieldDescriptor.Builder numRetakesBuilder = FieldDescriptor.builder("numRetakes");
+    FieldTagBuilder numRetakesTag = new FieldTagBuilder();
+    numRetakesTag.tag(5);
+    numRetakesDescriptor = numRetakesBuilder.withProperty(numRetakesTag.build()).build();
+    FieldDescriptor.Builder pagesBuilder = FieldDescriptor.builder("pages");
+    FieldTagBuilder pagesTag = new FieldTagBuilder();
+    pagesTag.tag(6);
+    pagesDescriptor = pagesBuilder.withProperty(pagesTag.build()).build();
+    FieldDescriptor.Builder isSessionCanceledBuilder = FieldDescriptor.builder("isSessionCanceled");
+    FieldTagBuilder isSessionCanceledTag = new FieldTagBuilder();
+    isSessionCanceledTag.tag(7);
+    isSessionCanceledDescriptor = isSessionCanceledBuilder.withProperty(isSessionCanceledTag.build()).build();
+  }
+
+  private ScanSessionEncoder() {
+  }
+
+  @Override
+  public final void encode(Object value, Object encoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(value);
+    ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+    throw null;
+  }
+}

@@ -1,0 +1,40 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for the shadow removal fields.
+ */
+final class ShadowRemovalSchema implements ObjectEncoder {
+
+    /**
+     * A single field on tag 1. The descriptor is built but never read, because encode always
+     * throws.
+     */
+    private static final FieldDescriptor shadowRemovalType;
+    static final ShadowRemovalSchema INSTANCE;
+
+    static {
+        // Assigned before the descriptor is built.
+        INSTANCE = new ShadowRemovalSchema();
+
+        final FieldDescriptor.Builder shadowRemovalTypeFieldDescriptorBuilder = FieldDescriptor.builder("shadowRemovalType");
+        final FieldTagBuilder shadowRemovalTypeFieldTagBuilder = new FieldTagBuilder();
+        shadowRemovalTypeFieldTagBuilder.tag(1);
+        shadowRemovalType = shadowRemovalTypeFieldDescriptorBuilder.withProperty(shadowRemovalTypeFieldTagBuilder.build()).build();
+    }
+
+    private ShadowRemovalSchema() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Called on obj ahead of the throw.
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Encoding of this type is not supported and always fails.
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder with a single descriptor, errorCode, under tag 1.
+ */
+final class SingleErrorCodeEncoder implements ObjectEncoder {
+  static final SingleErrorCodeEncoder INSTANCE = new SingleErrorCodeEncoder();
+  private static final FieldDescriptor errorCodeDescriptor;
+
+  private SingleErrorCodeEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object ctx) {
+    // Called with the incoming object before the context cast; what it does is not shown here.
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext context = (ObjectEncoderContext) ctx;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+
+  static {
+    // The only field, so tag 1 cannot clash with any other.
+    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("errorCode");
+    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    tagBuilder.tag(1);
+    errorCodeDescriptor = builder.withProperty(tagBuilder.build()).build();
+  }
+}

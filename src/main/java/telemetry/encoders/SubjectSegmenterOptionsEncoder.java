@@ -1,0 +1,38 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless singleton pairing subjectSegmenterOptions (tag 1) with errorCode (tag 2), the same
+ * two-field layout as OptionsEncoder.
+ */
+final class SubjectSegmenterOptionsEncoder implements ObjectEncoder {
+    static final SubjectSegmenterOptionsEncoder INSTANCE = new SubjectSegmenterOptionsEncoder();
+
+    private static final FieldDescriptor subjectSegmenterOptionsDescriptor;
+
+    private static final FieldDescriptor errorCodeDescriptor;
+
+    static {
+        FieldDescriptor.Builder subjectSegmenterOptionsBuilder = FieldDescriptor.builder("subjectSegmenterOptions");
+        FieldTag subjectSegmenterOptionsTag = new FieldTag();
+        subjectSegmenterOptionsTag.tag(1);
+        subjectSegmenterOptionsDescriptor = subjectSegmenterOptionsBuilder.withProperty(subjectSegmenterOptionsTag.build()).build();
+
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        FieldTag errorCodeTag = new FieldTag();
+        errorCodeTag.tag(2);
+        errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+    }
+
+    private SubjectSegmenterOptionsEncoder() {}
+
+    @Override
+    public final void encode(Object obj, Object objCtx) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) objCtx;
+        throw null;
+    }
+}

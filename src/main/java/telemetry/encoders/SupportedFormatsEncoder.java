@@ -1,0 +1,48 @@
+package telemetry.encoders;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder for a four-field record. Its tags run 1 to 4 in the order the descriptors are declared.
+ */
+final class SupportedFormatsEncoder implements ObjectEncoder {
+  /**
+   * This is the shared instance. The private constructor stops any other instance being made.
+   */
+  static final SupportedFormatsEncoder INSTANCE = new SupportedFormatsEncoder();
+  private static final FieldDescriptor supportedFormatsDescriptor;
+  private static final FieldDescriptor durationMsDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor allowManualInputDescriptor;
+
+  static {
+    FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.builder("supportedFormats");
+    FieldTagBuilder supportedFormatsTag = new FieldTagBuilder();
+    supportedFormatsTag.tag(1);
+    supportedFormatsDescriptor = supportedFormatsBuilder.withProperty(supportedFormatsTag.build()).build();
+    FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
+    FieldTagBuilder durationMsTag = new FieldTagBuilder();
+    durationMsTag.tag(2);
+    durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+    errorCodeTag.tag(3);
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+    FieldDescriptor.Builder allowManualInputBuilder = FieldDescriptor.builder("allowManualInput");
+    FieldTagBuilder allowManualInputTag = new FieldTagBuilder();
+    allowManualInputTag.tag(4);
+    allowManualInputDescriptor = allowManualInputBuilder.withProperty(allowManualInputTag.build()).build();
+  }
+
+  private SupportedFormatsEncoder() {
+  }
+
+  @Override
+  public final void encode(Object value, Object encoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(value);
+    ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+    throw null;
+  }
+}

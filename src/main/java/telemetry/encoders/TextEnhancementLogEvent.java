@@ -1,0 +1,46 @@
+package telemetry.encoders;
+
+import android.support.v4.media.EncodedValueCheck;
+import telemetry.encoders.EncoderCore.FieldDescriptor;
+import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
+import telemetry.encoders.EncoderCore.ObjectEncoder;
+import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+
+/**
+ * Singleton encoder for text enhancement settings, holding two params and a flag.
+ */
+final class TextEnhancementLogEvent implements ObjectEncoder {
+    static final TextEnhancementLogEvent INSTANCE = new TextEnhancementLogEvent();
+    private static final FieldDescriptor textEnhancementParam;
+    private static final FieldDescriptor autoWhiteBalanceEnabled;
+    private static final FieldDescriptor lightnessEnhancementParam;
+
+    static {
+        // Tags 1 to 3 follow declaration order. Putting autoWhiteBalanceEnabled between the two
+        // params on tag 2 is part of the wire format and must not shift.
+        FieldDescriptorBuilder builder = FieldDescriptor.builder("textEnhancementParam");
+        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        tagBuilder.tag(1);
+        textEnhancementParam = builder.withProperty(tagBuilder.build()).build();
+        builder = FieldDescriptor.builder("autoWhiteBalanceEnabled");
+        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder.tag(2);
+        autoWhiteBalanceEnabled = builder.withProperty(tagBuilder.build()).build();
+        builder = FieldDescriptor.builder("lightnessEnhancementParam");
+        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder.tag(3);
+        lightnessEnhancementParam = builder.withProperty(tagBuilder.build()).build();
+    }
+
+    private TextEnhancementLogEvent() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        EncodedValueCheck.check(obj);
+        // A context of any other type throws ClassCastException here.
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Encoding always fails here.
+        throw null;
+    }
+}

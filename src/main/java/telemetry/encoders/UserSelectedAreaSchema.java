@@ -1,0 +1,39 @@
+package telemetry.encoders;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for the user selected area field.
+ */
+final class UserSelectedAreaSchema implements ObjectEncoder {
+
+    /**
+     * A single field on tag 1. It is never written, because encode always throws.
+     */
+    private static final FieldDescriptor userSelectedArea;
+    static final UserSelectedAreaSchema INSTANCE;
+
+    static {
+        // Assigned before the descriptor is built.
+        INSTANCE = new UserSelectedAreaSchema();
+
+        final FieldDescriptor.Builder userSelectedAreaFieldDescriptorBuilder = FieldDescriptor.builder("userSelectedArea");
+        final FieldTagBuilder userSelectedAreaFieldTagBuilder = new FieldTagBuilder();
+        userSelectedAreaFieldTagBuilder.tag(1);
+        userSelectedArea = userSelectedAreaFieldDescriptorBuilder.withProperty(userSelectedAreaFieldTagBuilder.build()).build();
+    }
+
+    private UserSelectedAreaSchema() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Passes obj to OooO00o before the throw.
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        // Encoding of this type is not supported and always fails.
+        throw null;
+    }
+}

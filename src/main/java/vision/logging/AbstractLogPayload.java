@@ -1,0 +1,7 @@
+package vision.logging;
+
+/**
+ * Empty abstract base with no members; it carries no state or behaviour.
+ */
+public abstract class AbstractLogPayload {
+}

@@ -1,0 +1,58 @@
+package vision.logging;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder shared through INSTANCE. It declares five fields with tags 1 to 5, assigned in
+ * declaration order.
+ */
+final class BarcodeDetectionEncoder implements ObjectEncoder {
+    static final BarcodeDetectionEncoder INSTANCE = new BarcodeDetectionEncoder();
+private static final FieldDescriptor inferenceCommonLogEventDescriptor;
+private static final FieldDescriptor optionsDescriptor;
+private static final FieldDescriptor detectedBarcodeFormatsDescriptor;
+private static final FieldDescriptor detectedBarcodeValueTypesDescriptor;
+private static final FieldDescriptor imageInfoDescriptor;
+
+static {
+// A new FieldOptionsBuilder is created for every field so that each descriptor gets only its own
+// tag. Tags must stay unique in this class, and an existing tag should not be reused for a
+// different field name.
+FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(1);
+inferenceCommonLogEventDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("options");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(2);
+optionsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("detectedBarcodeFormats");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(3);
+detectedBarcodeFormatsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("detectedBarcodeValueTypes");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(4);
+detectedBarcodeValueTypesDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("imageInfo");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(5);
+imageInfoDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+}
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private BarcodeDetectionEncoder() {
+
+    }
+
+    @Override // ObjectEncoder
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package vision.logging;
+
+import transport.PayloadTransformer;
+
+/**
+ * Payloads are already byte arrays, so apply only casts. Any other type throws ClassCastException.
+ */
+public final class ByteArrayTransformer implements PayloadTransformer {
+    public static final ByteArrayTransformer INSTANCE;
+
+    private ByteArrayTransformer() {
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        return (byte[]) o;
+    }
+
+    static {
+        INSTANCE = new ByteArrayTransformer();
+    }
+}

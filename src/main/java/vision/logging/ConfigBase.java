@@ -1,0 +1,6 @@
+package vision.logging;
+
+/**
+ * Empty package-private abstract type; not visible outside this package.
+ */
+abstract class ConfigBase {}

@@ -1,0 +1,29 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Single-field encoder for a detection type. INSTANCE is its only instance.
+ */
+final class DetectionTypeEncoder implements ObjectEncoder {
+
+  static final DetectionTypeEncoder INSTANCE = new DetectionTypeEncoder() ;
+
+  /**
+   * Tag 1 fixes where detectionType appears in the encoded form. Do not renumber it.
+   */
+  private static final FieldDescriptor detectionTypeDescriptor = FieldDescriptor.builder("detectionType").withProperty(new FieldTagBuilder().tag(1).build()).build();
+
+  private DetectionTypeEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2)  {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    throw null;
+  }
+
+}

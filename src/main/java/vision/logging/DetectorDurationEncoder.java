@@ -1,0 +1,47 @@
+package vision.logging;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder shared through INSTANCE. It has three fields: detectorOptions is tag 1,
+ * errorCode is tag 2 and durationMs is tag 3.
+ */
+final class DetectorDurationEncoder implements ObjectEncoder {
+    static final DetectorDurationEncoder INSTANCE = new DetectorDurationEncoder();
+private static final FieldDescriptor detectorOptionsDescriptor;
+private static final FieldDescriptor errorCodeDescriptor;
+private static final FieldDescriptor durationMsDescriptor;
+
+static {
+// Every descriptor is built with a fresh FieldOptionsBuilder. Keep the tags unique, and add any
+// new field under an unused number.
+FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("detectorOptions");
+FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(1);
+detectorOptionsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("errorCode");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(2);
+errorCodeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("durationMs");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(3);
+durationMsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+}
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private DetectorDurationEncoder() {
+
+    }
+
+    @Override // ObjectEncoder
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

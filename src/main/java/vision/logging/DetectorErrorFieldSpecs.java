@@ -1,0 +1,61 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless encoder exposed as a single shared instance. It holds only the static field
+ * descriptors, so one copy serves every caller.
+ */
+final class DetectorErrorFieldSpecs implements ObjectEncoder {
+    /**
+     * This runs before the static block below, so the descriptor fields are still null here. The
+     * constructor must not read them.
+     */
+    final static DetectorErrorFieldSpecs instance = new DetectorErrorFieldSpecs();
+
+    private DetectorErrorFieldSpecs() {
+    }
+
+    static {
+        // Forward assignment to the blank finals declared below is legal. Each must be assigned
+        // exactly once in this block, or the class will not compile.
+        FieldDescriptor.Builder errorCodeB = 
+        FieldDescriptor.builder("errorCode");
+        FieldTagBuilder errorCodeT = new FieldTagBuilder();
+        // Tags 1 to 4 must stay unique in this class. Changing one alters how this field is
+        // identified in encoded output.
+        errorCodeT.setTag(1);
+        errorCodeField = errorCodeB.withProperty(errorCodeT.build()).build();
+
+        FieldDescriptor.Builder imageInfoB = 
+        FieldDescriptor.builder("imageInfo");
+        FieldTagBuilder imageInfoT = new FieldTagBuilder();
+        imageInfoT.setTag(2);
+        imageInfoField = imageInfoB.withProperty(imageInfoT.build()).build();
+
+        FieldDescriptor.Builder isColdCallB = 
+        FieldDescriptor.builder("isColdCall");
+        FieldTagBuilder isColdCallT = new FieldTagBuilder();
+        isColdCallT.setTag(3);
+        isColdCallField = isColdCallB.withProperty(isColdCallT.build()).build();
+
+        FieldDescriptor.Builder detectorOptionsB = 
+        FieldDescriptor.builder("detectorOptions");
+        FieldTagBuilder detectorOptionsT = new FieldTagBuilder();
+        detectorOptionsT.setTag(4);
+        detectorOptionsField = detectorOptionsB.withProperty(detectorOptionsT.build()).build();
+    }
+    private final static FieldDescriptor errorCodeField;
+    private final static FieldDescriptor imageInfoField;
+    private final static FieldDescriptor isColdCallField;
+    private final static FieldDescriptor detectorOptionsField;
+
+    @Override
+    public final void encode(Object obj, Object ctxObj) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) ctxObj;
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package vision.logging;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder with two fields: detectorOptions under tag 1 and errorCode under tag 2. It is
+ * shared through INSTANCE.
+ */
+final class DetectorOptionsErrorEncoder implements ObjectEncoder {
+    static final DetectorOptionsErrorEncoder INSTANCE = new DetectorOptionsErrorEncoder();
+private static final FieldDescriptor detectorOptionsDescriptor;
+private static final FieldDescriptor errorCodeDescriptor;
+
+static {
+// Each field gets its own options builder, so the tags cannot leak between descriptors.
+FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("detectorOptions");
+FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(1);
+detectorOptionsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("errorCode");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(2);
+errorCodeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+}
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private DetectorOptionsErrorEncoder() {
+
+    }
+
+    @Override // ObjectEncoder
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

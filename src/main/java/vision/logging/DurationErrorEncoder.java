@@ -1,0 +1,41 @@
+package vision.logging;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder with two fields: errorCode under tag 1 and durationMs under tag 2. It is
+ * shared through INSTANCE.
+ */
+final class DurationErrorEncoder implements ObjectEncoder {
+    static final DurationErrorEncoder INSTANCE = new DurationErrorEncoder();
+private static final FieldDescriptor errorCodeDescriptor;
+private static final FieldDescriptor durationMsDescriptor;
+
+static {
+// Each descriptor takes its own options builder, so the tags stay separate.
+FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("errorCode");
+FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(1);
+errorCodeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("durationMs");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(2);
+durationMsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+}
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private DurationErrorEncoder() {
+
+    }
+
+    @Override // ObjectEncoder
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

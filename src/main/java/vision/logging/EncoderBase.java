@@ -1,0 +1,6 @@
+package vision.logging;
+
+/**
+ * Empty abstract type with no members; it cannot be instantiated directly.
+ */
+public abstract class EncoderBase {}

@@ -1,0 +1,34 @@
+package vision.logging;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder with a single field, errorCode, under tag 1. It is shared through INSTANCE.
+ */
+final class ErrorCodeEncoder2 implements ObjectEncoder {
+    static final ErrorCodeEncoder2 INSTANCE = new ErrorCodeEncoder2();
+private static final FieldDescriptor errorCodeDescriptor;
+
+static {
+FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("errorCode");
+FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(1);
+errorCodeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+}
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private ErrorCodeEncoder2() {
+
+    }
+
+    @Override // ObjectEncoder
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless encoder for a record with one field. It is shared through INSTANCE and never
+ * constructed elsewhere.
+ */
+final class ErrorCodeEncoder3 implements ObjectEncoder {
+
+  static final ErrorCodeEncoder3 INSTANCE = new ErrorCodeEncoder3() ;
+
+  /**
+   * Tag 1 identifies errorCode in encoded output, so the number must stay fixed once data has been
+   * written.
+   */
+  private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new FieldTagBuilder().tag(1).build()).build();
+
+  private ErrorCodeEncoder3() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2)  {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    throw null;
+  }
+
+}

@@ -1,0 +1,33 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder holding a single errorCode field with tag 1. It has the same shape as ErrorCodeSchema
+ * but is a separate singleton.
+ */
+final class ErrorCodeEventSchema implements ObjectEncoder {
+  static final ErrorCodeEventSchema INSTANCE = new ErrorCodeEventSchema();
+  private static final FieldDescriptor errorCode;
+
+  static {
+    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+        FieldDescriptor.builder("errorCode");
+    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    errorCodeTagBuilder.tag(1);
+    // This is the only descriptor here, assigned once in the static block.
+    errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
+  }
+
+  private ErrorCodeEventSchema() {}
+
+  @Override
+  public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

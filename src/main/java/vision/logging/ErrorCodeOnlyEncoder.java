@@ -1,0 +1,34 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.FieldDescriptor.FieldDescriptorBuilder;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for a record whose only field is errorCode, with the same layout as ErrorCodeEncoder.
+ * Use INSTANCE.
+ */
+final class ErrorCodeOnlyEncoder implements ObjectEncoder {
+  static final ErrorCodeOnlyEncoder INSTANCE = new ErrorCodeOnlyEncoder();
+
+  private ErrorCodeOnlyEncoder() {}
+
+  private static final FieldDescriptor errorCodeDescriptor;
+
+  static {
+    // errorCode takes tag 1. Any field added later needs a different number.
+    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    FieldTag errorCodeTag = new FieldTag();
+    errorCodeTag.tag(1);
+    errorCodeDescriptor = errorCodeBuilder.withOptions(errorCodeTag.build()).build();
+  }
+
+  @Override
+  public final void encode(Object source, Object t0) {
+    android.support.v4.media.OooO00o_2.OooO00o(source);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) t0;
+    // The encoded type is not available here, so encoding always fails.
+    throw null;
+  }
+}

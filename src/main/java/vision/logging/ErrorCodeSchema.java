@@ -1,0 +1,32 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder holding a single errorCode field with tag 1. Access it through INSTANCE.
+ */
+final class ErrorCodeSchema implements ObjectEncoder {
+  static final ErrorCodeSchema INSTANCE = new ErrorCodeSchema();
+  private static final FieldDescriptor errorCode;
+
+  static {
+    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+        FieldDescriptor.builder("errorCode");
+    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    errorCodeTagBuilder.tag(1);
+    // This is the only descriptor here, so the static block finishes once tag 1 is assigned.
+    errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
+  }
+
+  private ErrorCodeSchema() {}
+
+  @Override
+  public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

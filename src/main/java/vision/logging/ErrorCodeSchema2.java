@@ -1,0 +1,30 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder holding one field, errorCode, tagged 1.
+ */
+final class ErrorCodeSchema2 implements ObjectEncoder {
+    static final ErrorCodeSchema2 INSTANCE = new ErrorCodeSchema2();
+    private static final FieldDescriptor errorCodeField;
+
+    static {
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
+        FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+        errorCodeOptions.tag(1);
+        errorCodeField = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
+    }
+
+    private ErrorCodeSchema2() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+         throw null ;
+    }
+}

@@ -1,0 +1,42 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for an error event with errorCode as tag 1 and options as tag 2.
+ */
+final class ErrorEventSchema implements ObjectEncoder {
+  static final ErrorEventSchema INSTANCE = new ErrorEventSchema();
+  private static final FieldDescriptor errorCode;
+  private static final FieldDescriptor options;
+
+  static {
+    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+        FieldDescriptor.builder("errorCode");
+    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    errorCodeTagBuilder.tag(1);
+    errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
+    final FieldDescriptor.FieldDescriptorBuilder optionsBuilder =
+        FieldDescriptor.builder("options");
+    final FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+    optionsTagBuilder.tag(2);
+    // In EventErrorSchema the same two names carry tags 3 and 1. Tags only have meaning within one
+    // class.
+    options = optionsBuilder.withProperty(optionsTagBuilder.build()).build();
+  }
+
+  /**
+   * Construction is private, so only INSTANCE is used.
+   */
+  private ErrorEventSchema() {}
+
+  @Override
+  public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,46 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder with options as tag 1, eventType as tag 2 and errorCode as tag 3.
+ */
+final class EventErrorSchema implements ObjectEncoder {
+  static final EventErrorSchema INSTANCE = new EventErrorSchema();
+  private static final FieldDescriptor options;
+  private static final FieldDescriptor eventType;
+  private static final FieldDescriptor errorCode;
+
+  static {
+    // Here options takes tag 1, but it is tag 2 in ErrorEventSchema and the inference schemas. Do
+    // not copy tags between classes.
+    final FieldDescriptor.FieldDescriptorBuilder optionsBuilder =
+        FieldDescriptor.builder("options");
+    final FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+    optionsTagBuilder.tag(1);
+    options = optionsBuilder.withProperty(optionsTagBuilder.build()).build();
+    final FieldDescriptor.FieldDescriptorBuilder eventTypeBuilder =
+        FieldDescriptor.builder("eventType");
+    final FieldTagBuilder eventTypeTagBuilder = new FieldTagBuilder();
+    eventTypeTagBuilder.tag(2);
+    eventType = eventTypeBuilder.withProperty(eventTypeTagBuilder.build()).build();
+    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+        FieldDescriptor.builder("errorCode");
+    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    errorCodeTagBuilder.tag(3);
+    // errorCode is tag 3 here but tag 1 in the error schemas. Each class keeps its own numbering.
+    errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
+  }
+
+  private EventErrorSchema() {}
+
+  @Override
+  public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

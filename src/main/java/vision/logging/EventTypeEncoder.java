@@ -1,0 +1,42 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder for an event type and its error code, tagged 1 and 2.
+ */
+final class EventTypeEncoder implements ObjectEncoder {
+    static final EventTypeEncoder INSTANCE = new EventTypeEncoder();
+    private static final FieldDescriptor EVENT_TYPE;
+
+    private static final FieldDescriptor ERROR_CODE;
+
+    private EventTypeEncoder() {
+    }
+
+    /**
+     * The context cast throws ClassCastException if given another type.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // This encoder always throws.
+        throw null;
+    }
+
+    static {
+        // Keys 1 and 2 must not be swapped or reused, or eventType and errorCode values become
+        // mixed up.
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.key(1);
+        EVENT_TYPE = builder.withProperty(fieldTagBuilder.build()).build();
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("errorCode");
+        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
+        fieldTagBuilder2.key(2);
+        ERROR_CODE = builder2.withProperty(fieldTagBuilder2.build()).build();
+    }
+}

@@ -1,0 +1,52 @@
+package vision.logging;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder shared through INSTANCE. It has four fields with tags 1 to 4, in declaration
+ * order: inferenceCommonLogEvent, detectorOptions, imageInfo and detectedFaces.
+ */
+final class FaceDetectionEncoder3 implements ObjectEncoder {
+    static final FaceDetectionEncoder3 INSTANCE = new FaceDetectionEncoder3();
+private static final FieldDescriptor inferenceCommonLogEventDescriptor;
+private static final FieldDescriptor detectorOptionsDescriptor;
+private static final FieldDescriptor imageInfoDescriptor;
+private static final FieldDescriptor detectedFacesDescriptor;
+
+static {
+// A fresh FieldOptionsBuilder is used for each field so that every descriptor carries only its own
+// tag. Tags must remain unique in this class.
+FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(1);
+inferenceCommonLogEventDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("detectorOptions");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(2);
+detectorOptionsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("imageInfo");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(3);
+imageInfoDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("detectedFaces");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(4);
+detectedFacesDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+}
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private FaceDetectionEncoder3() {
+
+    }
+
+    @Override // ObjectEncoder
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,85 @@
+package vision.logging;
+
+/**
+ * Immutable snapshot of a FirelogEventBuilder. Every field is copied once in the constructor and
+ * never changes afterwards.
+ */
+public final class FirelogEvent {
+    private final String packageName;
+    private final String appVersion;
+    private final String modelHash;
+    private final String deviceModel;
+    private final LocaleSet2 languages;
+    private final String instanceId;
+    /**
+     * The flags and counters are boxed types, so a value never set on the builder stays null here
+     * rather than defaulting to false or 0.
+     */
+    private final Boolean enableFirelog;
+    private final Boolean logSampled;
+    private final Boolean coreEnabled;
+    private final Integer eventCount;
+    private final Integer moduleVersion;
+
+    /**
+     * Reads each value through the builder's static accessors. Later changes to the builder do not
+     * affect this instance.
+     */
+    FirelogEvent(final FirelogEventBuilder builder, final EventMetadata metadata) {
+        packageName = FirelogEventBuilder.packageNameOf(builder);
+        appVersion = FirelogEventBuilder.appVersionOf(builder);
+        modelHash = FirelogEventBuilder.modelHashOf(builder);
+        deviceModel = FirelogEventBuilder.deviceModelOf(builder);
+        languages = FirelogEventBuilder.languagesOf(builder);
+        instanceId = FirelogEventBuilder.instanceIdOf(builder);
+        enableFirelog = FirelogEventBuilder.enableFirelogOf(builder);
+        logSampled = FirelogEventBuilder.logSampledOf(builder);
+        coreEnabled = FirelogEventBuilder.coreEnabledOf(builder);
+        eventCount = FirelogEventBuilder.eventCountOf(builder);
+        moduleVersion = FirelogEventBuilder.moduleVersionOf(builder);
+    }
+
+    public final String getInstanceId() {
+        return instanceId;
+    }
+
+    public final LocaleSet2 getLanguages() {
+        return languages;
+    }
+
+    public final Boolean getEnableFirelog() {
+        return enableFirelog;
+    }
+
+    public final Boolean getCoreEnabled() {
+        return coreEnabled;
+    }
+
+    public final Boolean getLogSampled() {
+        return logSampled;
+    }
+
+    public final Integer getModuleVersion() {
+        return moduleVersion;
+    }
+
+    public final Integer getEventCount() {
+        return eventCount;
+    }
+
+    public final String getPackageName() {
+        return packageName;
+    }
+
+    public final String getAppVersion() {
+        return appVersion;
+    }
+
+    public final String getModelHash() {
+        return modelHash;
+    }
+
+    public final String getDeviceModel() {
+        return deviceModel;
+    }
+}

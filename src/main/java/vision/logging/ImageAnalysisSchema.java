@@ -1,0 +1,40 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for image analysis events: errorCode, isColdCall and imageInfo, tagged 1 to 3.
+ */
+final class ImageAnalysisSchema implements ObjectEncoder {
+    static final ImageAnalysisSchema INSTANCE = new ImageAnalysisSchema();
+    private static final FieldDescriptor errorCodeField;
+    private static final FieldDescriptor isColdCallField;
+    private static final FieldDescriptor imageInfoField;
+
+    static {
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
+        FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+        errorCodeOptions.tag(1);
+        errorCodeField = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
+        FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.of("isColdCall");
+        FieldOptionsBuilder isColdCallOptions = new FieldOptionsBuilder();
+        isColdCallOptions.tag(2);
+        isColdCallField = isColdCallBuilder.withProperty(isColdCallOptions.build()).build();
+        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.of("imageInfo");
+        FieldOptionsBuilder imageInfoOptions = new FieldOptionsBuilder();
+        imageInfoOptions.tag(3);
+        imageInfoField = imageInfoBuilder.withProperty(imageInfoOptions.build()).build();
+    }
+
+    private ImageAnalysisSchema() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+         throw null ;
+    }
+}

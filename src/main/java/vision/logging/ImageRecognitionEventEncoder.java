@@ -1,0 +1,35 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for an image recognition event. It combines the shared inference event with image and
+ * recognizer details.
+ */
+final class ImageRecognitionEventEncoder implements ObjectEncoder {
+
+  static final ImageRecognitionEventEncoder INSTANCE = new ImageRecognitionEventEncoder() ;
+
+  /**
+   * Tags 1 to 3 bind each field name to its position in the encoded form. Renumbering breaks
+   * compatibility with data already written.
+   */
+  private static final FieldDescriptor inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new FieldTagBuilder().tag(1).build()).build();
+
+  private static final FieldDescriptor imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withProperty(new FieldTagBuilder().tag(2).build()).build();
+
+  private static final FieldDescriptor recognizerOptionsDescriptor = FieldDescriptor.builder("recognizerOptions").withProperty(new FieldTagBuilder().tag(3).build()).build();
+
+  private ImageRecognitionEventEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2)  {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    throw null;
+  }
+
+}

@@ -1,0 +1,50 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless encoder with one shared instance. The descriptors are fixed at class initialization.
+ */
+final class InferenceLogSpecA implements ObjectEncoder {
+    /**
+     * Built before the static block, so the constructor must not use the descriptor fields.
+     */
+    final static InferenceLogSpecA instance = new InferenceLogSpecA();
+
+    private InferenceLogSpecA() {
+    }
+
+    static {
+        // Each blank final declared below gets its single required assignment here.
+        FieldDescriptor.Builder inferenceCommonLogEventB = 
+        FieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldTagBuilder inferenceCommonLogEventT = new FieldTagBuilder();
+        // Tags 1 to 3 must stay unique. Changing them alters the encoded field keys.
+        inferenceCommonLogEventT.setTag(1);
+        inferenceCommonLogEventField = inferenceCommonLogEventB.withProperty(inferenceCommonLogEventT.build()).build();
+
+        FieldDescriptor.Builder optionsB = 
+        FieldDescriptor.builder("options");
+        FieldTagBuilder optionsT = new FieldTagBuilder();
+        optionsT.setTag(2);
+        optionsField = optionsB.withProperty(optionsT.build()).build();
+
+        FieldDescriptor.Builder imageInfoB = 
+        FieldDescriptor.builder("imageInfo");
+        FieldTagBuilder imageInfoT = new FieldTagBuilder();
+        imageInfoT.setTag(3);
+        imageInfoField = imageInfoB.withProperty(imageInfoT.build()).build();
+    }
+    private final static FieldDescriptor inferenceCommonLogEventField;
+    private final static FieldDescriptor optionsField;
+    private final static FieldDescriptor imageInfoField;
+
+    @Override
+    public final void encode(Object obj, Object ctxObj) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) ctxObj;
+        throw null;
+    }
+}

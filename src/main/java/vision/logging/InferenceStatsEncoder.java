@@ -1,0 +1,51 @@
+package vision.logging;
+
+import EncoderCore.FieldDescriptor;
+import EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
+import EncoderCore.ObjectEncoder;
+import EncoderCore.ObjectEncoderContext;
+
+/** {@link ObjectEncoder} with the fields logEventKey, eventCount and inferenceDurationStats. */
+final class InferenceStatsEncoder implements ObjectEncoder {
+  /**
+   * Created before the static block assigns the descriptors, so the constructor must not read
+   * them.
+   */
+  static final InferenceStatsEncoder INSTANCE = new InferenceStatsEncoder();
+  private static final FieldDescriptor logEventKeyDescriptor;
+  private static final FieldDescriptor eventCountDescriptor;
+  private static final FieldDescriptor inferenceDurationStatsDescriptor;
+
+  static {
+    // Tags run 1 to 3 in declaration order; each tag must stay unique within this encoder.
+    FieldDescriptorBuilder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
+    FieldOptionsBuilder logEventKeyOptions = new FieldOptionsBuilder();
+    logEventKeyOptions.tag(1);
+    logEventKeyDescriptor = logEventKeyBuilder.withProperty(logEventKeyOptions.build()).build();
+    FieldDescriptorBuilder eventCountBuilder = FieldDescriptor.builder("eventCount");
+    FieldOptionsBuilder eventCountOptions = new FieldOptionsBuilder();
+    eventCountOptions.tag(2);
+    eventCountDescriptor = eventCountBuilder.withProperty(eventCountOptions.build()).build();
+    FieldDescriptorBuilder inferenceDurationStatsBuilder =
+        FieldDescriptor.builder("inferenceDurationStats");
+    FieldOptionsBuilder inferenceDurationStatsOptions = new FieldOptionsBuilder();
+    inferenceDurationStatsOptions.tag(3);
+    inferenceDurationStatsDescriptor =
+        inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsOptions.build()).build();
+  }
+
+  /**
+   * Private so INSTANCE stays the only instance.
+   */
+  private InferenceStatsEncoder() {}
+
+  @Override
+  public final void encode(Object value, Object rawContext) {
+    // Runs on value before the context cast, so it sees every call.
+    android.support.v4.media.OooO00o_2.OooO00o(value);
+    // A context of any other type throws ClassCastException here.
+    final ObjectEncoderContext context = (ObjectEncoderContext) rawContext;
+    // Encoding this type is unsupported and always fails.
+    throw null;
+  }
+}

@@ -1,0 +1,43 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encodes a MetricResult as two tagged fields; the one shared instance is registered in
+ * ProtoEncodingConfig.
+ */
+final class MetricResultEncoder implements ObjectEncoder {
+
+    private static final FieldDescriptor metricResultsDescriptor;
+    private static final FieldDescriptor metricName;
+
+    static {
+        // The "metric" field carries tag 1. The variable name does not match the field name, so go
+        // by the string and tag.
+        FieldDescriptor.Builder metricDescrBuilder = FieldDescriptor.builder("metric");
+        FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+        fieldOptions.tag(1);
+        metricResultsDescriptor = metricDescrBuilder.withProperty(fieldOptions.build()).build();
+
+        // The "result" field carries tag 2. Tags are what a reader matches on, so keep them fixed.
+        FieldDescriptor.Builder resultDescrBuilder = FieldDescriptor.builder("result");
+        FieldOptionsBuilder fieldOptions1 = new FieldOptionsBuilder();
+        fieldOptions1.tag(2);
+        metricName = resultDescrBuilder.withProperty(fieldOptions1.build()).build();
+    }
+
+    private MetricResultEncoder() {
+    }
+
+    static final MetricResultEncoder INSTANCE = new MetricResultEncoder();
+
+    @Override
+    public final void encode(Object obj, Object objectEncoderContext) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+        // Always ends in a NullPointerException.
+        throw null;
+    }
+}

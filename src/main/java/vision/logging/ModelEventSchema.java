@@ -1,0 +1,48 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for a model event with modelType as tag 1, isSuccessful as tag 2 and modelName as tag 3.
+ */
+final class ModelEventSchema implements ObjectEncoder {
+  static final ModelEventSchema INSTANCE = new ModelEventSchema();
+  private static final FieldDescriptor modelType;
+  private static final FieldDescriptor isSuccessful;
+  private static final FieldDescriptor modelName;
+
+  static {
+    final FieldDescriptor.FieldDescriptorBuilder modelTypeBuilder =
+        FieldDescriptor.builder("modelType");
+    final FieldTagBuilder modelTypeTagBuilder = new FieldTagBuilder();
+    modelTypeTagBuilder.tag(1);
+    modelType = modelTypeBuilder.withProperty(modelTypeTagBuilder.build()).build();
+    final FieldDescriptor.FieldDescriptorBuilder isSuccessfulBuilder =
+        FieldDescriptor.builder("isSuccessful");
+    final FieldTagBuilder isSuccessfulTagBuilder = new FieldTagBuilder();
+    isSuccessfulTagBuilder.tag(2);
+    // isSuccessful sits between the two name-like fields. Its tag 2 must stay fixed even if the
+    // declaration order changes.
+    isSuccessful = isSuccessfulBuilder.withProperty(isSuccessfulTagBuilder.build()).build();
+    final FieldDescriptor.FieldDescriptorBuilder modelNameBuilder =
+        FieldDescriptor.builder("modelName");
+    final FieldTagBuilder modelNameTagBuilder = new FieldTagBuilder();
+    modelNameTagBuilder.tag(3);
+    modelName = modelNameBuilder.withProperty(modelNameTagBuilder.build()).build();
+  }
+
+  /**
+   * The private constructor makes INSTANCE the only object of this class.
+   */
+  private ModelEventSchema() {}
+
+  @Override
+  public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,88 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Singleton encoder for model info, with nine fields tagged 1 to 9.
+ */
+final class ModelInfoEncoder implements ObjectEncoder {
+    static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
+    private static final FieldDescriptor NAME;
+
+    private static final FieldDescriptor VERSION;
+
+    private static final FieldDescriptor SOURCE;
+
+    private static final FieldDescriptor URI;
+
+    private static final FieldDescriptor HASH;
+
+    private static final FieldDescriptor MODEL_TYPE;
+
+    private static final FieldDescriptor SIZE;
+
+    private static final FieldDescriptor HAS_LABEL_MAP;
+
+    private static final FieldDescriptor IS_MANIFEST_MODEL;
+
+    private ModelInfoEncoder() {
+    }
+
+    /**
+     * The context cast throws ClassCastException for any type other than ObjectEncoderContext.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.OooO00o_2.OooO00o(value);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // This encoder always throws.
+        throw null;
+    }
+
+    static {
+        // Keys identify fields in the encoded form independently of their names. Changing a key,
+        // for example name from 1, breaks agreement with data already written under the old
+        // number.
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
+        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder.key(1);
+        NAME = builder.withProperty(fieldTagBuilder.build()).build();
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("version");
+        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
+        fieldTagBuilder2.key(2);
+        VERSION = builder2.withProperty(fieldTagBuilder2.build()).build();
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("source");
+        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
+        fieldTagBuilder3.key(3);
+        SOURCE = builder3.withProperty(fieldTagBuilder3.build()).build();
+        FieldDescriptor.Builder builder4 = FieldDescriptor.builder("uri");
+        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
+        fieldTagBuilder4.key(4);
+        URI = builder4.withProperty(fieldTagBuilder4.build()).build();
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("hash");
+        FieldTagBuilder fieldTagBuilder5 = new FieldTagBuilder();
+        fieldTagBuilder5.key(5);
+        HASH = builder5.withProperty(fieldTagBuilder5.build()).build();
+        FieldDescriptor.Builder builder6 = FieldDescriptor.builder("modelType");
+        FieldTagBuilder fieldTagBuilder6 = new FieldTagBuilder();
+        fieldTagBuilder6.key(6);
+        MODEL_TYPE = builder6.withProperty(fieldTagBuilder6.build()).build();
+        // The size field has key 7 and hasLabelMap has key 8. Swapping keys swaps the meaning of
+        // stored values.
+        FieldDescriptor.Builder builder7 = FieldDescriptor.builder("size");
+        FieldTagBuilder fieldTagBuilder7 = new FieldTagBuilder();
+        fieldTagBuilder7.key(7);
+        SIZE = builder7.withProperty(fieldTagBuilder7.build()).build();
+        FieldDescriptor.Builder builder8 = FieldDescriptor.builder("hasLabelMap");
+        FieldTagBuilder fieldTagBuilder8 = new FieldTagBuilder();
+        fieldTagBuilder8.key(8);
+        HAS_LABEL_MAP = builder8.withProperty(fieldTagBuilder8.build()).build();
+        // isManifestModel takes key 9, the last one in use.
+        FieldDescriptor.Builder builder9 = FieldDescriptor.builder("isManifestModel");
+        FieldTagBuilder fieldTagBuilder9 = new FieldTagBuilder();
+        fieldTagBuilder9.key(9);
+        IS_MANIFEST_MODEL = builder9.withProperty(fieldTagBuilder9.build()).build();
+    }
+}

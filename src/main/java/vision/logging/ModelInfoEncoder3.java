@@ -1,0 +1,47 @@
+package vision.logging;
+
+import encoding.FieldDescriptor;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder shared through INSTANCE. It has three fields: modelType is tag 1, isDownloaded
+ * is tag 2 and modelName is tag 3.
+ */
+final class ModelInfoEncoder3 implements ObjectEncoder {
+    static final ModelInfoEncoder3 INSTANCE = new ModelInfoEncoder3();
+private static final FieldDescriptor modelTypeDescriptor;
+private static final FieldDescriptor isDownloadedDescriptor;
+private static final FieldDescriptor modelNameDescriptor;
+
+static {
+// Each descriptor gets its own FieldOptionsBuilder. The tag numbers must stay distinct within this
+// class, and a field's tag should not be changed once set.
+FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("modelType");
+FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(1);
+modelTypeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("isDownloaded");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(2);
+isDownloadedDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+        fieldBuilder = FieldDescriptor.builder("modelName");
+fieldOptions = new FieldOptionsBuilder();
+fieldOptions.tag(3);
+modelNameDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
+}
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private ModelInfoEncoder3() {
+
+    }
+
+    @Override // ObjectEncoder
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Single-field encoder for a model language. Its private constructor keeps INSTANCE as the only
+ * instance.
+ */
+final class ModelLanguageEncoder implements ObjectEncoder {
+
+  static final ModelLanguageEncoder INSTANCE = new ModelLanguageEncoder() ;
+
+  /**
+   * Tag 1 must remain stable for modelLanguage so that earlier output can still be read.
+   */
+  private static final FieldDescriptor modelLanguageDescriptor = FieldDescriptor.builder("modelLanguage").withProperty(new FieldTagBuilder().tag(1).build()).build();
+
+  private ModelLanguageEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2)  {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    throw null;
+  }
+
+}

@@ -1,0 +1,43 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless encoder with one shared instance for the two option fields.
+ */
+final class ModelOptionsSpec implements ObjectEncoder {
+    /**
+     * Created before the static block, so the descriptors are still null here.
+     */
+    final static ModelOptionsSpec instance = new ModelOptionsSpec();
+
+    private ModelOptionsSpec() {
+    }
+
+    static {
+        // Both blank finals below need exactly one assignment in this block.
+        FieldDescriptor.Builder maxResultsB = 
+        FieldDescriptor.builder("maxResults");
+        FieldTagBuilder maxResultsT = new FieldTagBuilder();
+        // Tags 1 and 2 must stay distinct.
+        maxResultsT.setTag(1);
+        maxResultsField = maxResultsB.withProperty(maxResultsT.build()).build();
+
+        FieldDescriptor.Builder modelTypeB = 
+        FieldDescriptor.builder("modelType");
+        FieldTagBuilder modelTypeT = new FieldTagBuilder();
+        modelTypeT.setTag(2);
+        modelTypeField = modelTypeB.withProperty(modelTypeT.build()).build();
+    }
+    private final static FieldDescriptor maxResultsField;
+    private final static FieldDescriptor modelTypeField;
+
+    @Override
+    public final void encode(Object obj, Object ctxObj) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) ctxObj;
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder pairing options with an error code. Here options takes tag 1 and errorCode tag 2.
+ */
+final class OptionsErrorEncoder2 implements ObjectEncoder {
+
+  static final OptionsErrorEncoder2 INSTANCE = new OptionsErrorEncoder2() ;
+
+  /**
+   * The order here is the reverse of TextDetectionErrorEncoder. Keep each class's numbering as it
+   * stands.
+   */
+  private static final FieldDescriptor optionsDescriptor = FieldDescriptor.builder("options").withProperty(new FieldTagBuilder().tag(1).build()).build();
+
+  private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new FieldTagBuilder().tag(2).build()).build();
+
+  private OptionsErrorEncoder2() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2)  {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    throw null;
+  }
+
+}

@@ -1,0 +1,78 @@
+package vision.logging;
+
+import common.internal.api.Checks;
+import jsonencoding.JsonEncoderBuilder;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Wraps a log request builder and holds the client info builder that is attached at serialization
+ * time.
+ */
+public final class ProtoLoggableEvent implements LoggableEvent {
+    private FirelogEventBuilder event;
+    private final LogEventBuilder logRequest;
+
+    private ProtoLoggableEvent(final LogEventBuilder logRequest, final int flags) {
+        event = new FirelogEventBuilder();
+        this.logRequest = logRequest;
+        LogUtils.checkReady();
+    }
+
+    public static LoggableEvent of(final LogEventBuilder logEventBuilder) {
+        return new ProtoLoggableEvent(logEventBuilder, 0);
+    }
+
+    @Override
+    public final byte[] serialize(final int n, final boolean b) {
+        // n ^ 1 equals 1 only when n is 0. So logSampled is true exactly on the JSON path; for
+        // example, n = 1 gives 0 and false.
+        this.event.setLogSampled(1 == (n ^ 0x1));
+        this.event.setCoreEnabled(false);
+        // Client info is built from whatever builder was last passed to setEvent, so setEvent must
+        // be called before serialize.
+        this.logRequest.setClientInfo(this.event.build());
+        try {
+            LogUtils.checkReady();
+            // Mode 0 produces compact JSON as UTF-8 bytes. Any other value produces protobuf
+            // bytes.
+            if (n == 0) {
+                final LogEvent logEvent = this.logRequest.build();
+                return new JsonEncoderBuilder().configureWith(ProtoEncodingConfig.INSTANCE).setCompact(true).build().encode(logEvent).getBytes("utf-8");
+            }
+            final LogEvent logEvent = this.logRequest.build();
+            final ProtoEncoderBuilder protoBuilder = new ProtoEncoderBuilder();
+            ProtoEncodingConfig.INSTANCE.configure(protoBuilder);
+            return protoBuilder.build().encode(logEvent);
+        }
+        catch (UnsupportedEncodingException ex) {
+            // UTF-8 is always available on Java platforms, so this path is not expected to run. It
+            // is wrapped as an unchecked exception.
+            throw new UnsupportedOperationException("Failed to covert logging to UTF-8 byte array", ex);
+        }
+    }
+
+    @Override
+    public final LoggableEvent setEvent(final FirelogEventBuilder event) {
+        this.event = event;
+        return this;
+    }
+
+    @Override
+    public final LoggableEvent setMetrics(final DetectorKey loggingOptions) {
+        logRequest.setLoggingOptions(loggingOptions);
+        return this;
+    }
+
+    @Override
+    public final String getDetectorName() {
+        // Builds the whole request just to read the client info. The result is "NA" when that info
+        // or its device model is null or empty.
+        final FirelogEvent clientInfo = logRequest.build().getClientInfo();
+        String s = "NA";
+        if (clientInfo != null && !StringUtils.isNullOrEmpty(clientInfo.getDeviceModel())) {
+            s = (String) Checks.checkNotNullValue(clientInfo.getDeviceModel());
+        }
+        return s;
+    }
+}

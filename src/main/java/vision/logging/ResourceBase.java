@@ -1,0 +1,4 @@
+package vision.logging;
+
+public abstract class ResourceBase {
+}

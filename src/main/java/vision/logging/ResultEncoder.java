@@ -1,0 +1,41 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encodes a Result as two tagged fields: "result" with tag 1 and "ok" with tag 2.
+ */
+final class ResultEncoder implements ObjectEncoder {
+
+    private static final FieldDescriptor okDescriptor;
+    private static final FieldDescriptor resultDescriptor;
+
+    static {
+        // "result" is built first and gets tag 1, even though okDescriptor is declared first.
+        // Declaration order does not set tags.
+        FieldDescriptor.Builder resultDescrBuilder = FieldDescriptor.builder("result");
+        FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+        fieldOptions.tag(1);
+        resultDescriptor = resultDescrBuilder.withProperty(fieldOptions.build()).build();
+
+        FieldDescriptor.Builder okDescrBuilder = FieldDescriptor.builder("ok");
+        FieldOptionsBuilder fieldOptions1 = new FieldOptionsBuilder();
+        fieldOptions1.tag(2);
+        okDescriptor = okDescrBuilder.withProperty(fieldOptions1.build()).build();
+    }
+
+    private ResultEncoder() {
+    }
+
+    static final ResultEncoder INSTANCE = new ResultEncoder();
+
+    @java.lang.Override
+    public final void encode(Object obj, Object objectEncoderContext) {
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+        // Always ends in a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,34 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Stateless encoder for SDK options. Only one instance exists, reached through INSTANCE.
+ */
+final class SdkOptionsEncoder implements ObjectEncoder {
+
+  static final SdkOptionsEncoder INSTANCE = new SdkOptionsEncoder() ;
+
+  /**
+   * Tags here start at 3, not 1. Keep these numbers as they are and do not reuse them for other
+   * fields, or earlier output would be read against the wrong field.
+   */
+  private static final FieldDescriptor languageOptionDescriptor = FieldDescriptor.builder("languageOption").withProperty(new FieldTagBuilder().tag(3).build()).build();
+
+  private static final FieldDescriptor isUsingLegacyApiDescriptor = FieldDescriptor.builder("isUsingLegacyApi").withProperty(new FieldTagBuilder().tag(4).build()).build();
+
+  private static final FieldDescriptor sdkVersionDescriptor = FieldDescriptor.builder("sdkVersion").withProperty(new FieldTagBuilder().tag(5).build()).build();
+
+  private SdkOptionsEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2)  {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    throw null;
+  }
+
+}

@@ -1,0 +1,32 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for one stage, holding its stage id and its device. Only one instance exists, through
+ * INSTANCE.
+ */
+final class StageEncoder implements ObjectEncoder {
+
+  static final StageEncoder INSTANCE = new StageEncoder() ;
+
+  /**
+   * Tags 1 and 2 must stay unique within this class and stable across releases.
+   */
+  private static final FieldDescriptor stageIdDescriptor = FieldDescriptor.builder("stageId").withProperty(new FieldTagBuilder().tag(1).build()).build();
+
+  private static final FieldDescriptor deviceDescriptor = FieldDescriptor.builder("device").withProperty(new FieldTagBuilder().tag(2).build()).build();
+
+  private StageEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2)  {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    throw null;
+  }
+
+}

@@ -1,0 +1,39 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for tensor info with two fields, type as tag 1 and dims as tag 2. Use INSTANCE.
+ */
+final class TensorInfoSchema implements ObjectEncoder {
+  static final TensorInfoSchema INSTANCE = new TensorInfoSchema();
+  private static final FieldDescriptor type;
+  private static final FieldDescriptor dims;
+
+  static {
+    final FieldDescriptor.FieldDescriptorBuilder typeBuilder =
+        FieldDescriptor.builder("type");
+    final FieldTagBuilder typeTagBuilder = new FieldTagBuilder();
+    typeTagBuilder.tag(1);
+    type = typeBuilder.withProperty(typeTagBuilder.build()).build();
+    final FieldDescriptor.FieldDescriptorBuilder dimsBuilder =
+        FieldDescriptor.builder("dims");
+    final FieldTagBuilder dimsTagBuilder = new FieldTagBuilder();
+    dimsTagBuilder.tag(2);
+    // Tags are read by number, so swapping 1 and 2 would swap the meaning of stored type and dims
+    // values.
+    dims = dimsBuilder.withProperty(dimsTagBuilder.build()).build();
+  }
+
+  private TensorInfoSchema() {}
+
+  @Override
+  public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,32 @@
+package vision.logging;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Encoder pairing an error code with the text detection options that were in use.
+ */
+final class TextDetectionErrorEncoder implements ObjectEncoder {
+
+  static final TextDetectionErrorEncoder INSTANCE = new TextDetectionErrorEncoder() ;
+
+  /**
+   * Tag 1 is errorCode here, but other encoders use different numbers for errorCode. Tags are
+   * scoped to each class.
+   */
+  private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new FieldTagBuilder().tag(1).build()).build();
+
+  private static final FieldDescriptor textDetectionOptionsDescriptor = FieldDescriptor.builder("textDetectionOptions").withProperty(new FieldTagBuilder().tag(2).build()).build();
+
+  private TextDetectionErrorEncoder() {
+  }
+
+  @Override
+  public final void encode(Object obj, Object obj2)  {
+    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    throw null;
+  }
+
+}

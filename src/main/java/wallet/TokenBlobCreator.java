@@ -1,0 +1,36 @@
+package wallet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.wallet.zzk;
+
+/**
+ * Rebuilds a zzk from a safe parcel; only field 2 is read.
+ */
+public final class TokenBlobCreator implements Parcelable.Creator {
+
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		int end = SafeParcelReader.Oooo00O(parcel);
+		byte[] bytes = null;
+		while (parcel.dataPosition() < end) {
+			final int header = SafeParcelReader.OooOo(parcel);
+			// Other fields are skipped.
+			if (SafeParcelReader.OooOOOo(header) != 2) {
+				SafeParcelReader.Oooo000(parcel, header);
+			} else {
+				bytes = SafeParcelReader.OooO0O0(parcel, header);
+			}
+		}
+		// Verifies the parcel position matches the object's end.
+		SafeParcelReader.OooOOOO(parcel, end);
+		return new zzk(bytes);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		return new zzk[i];
+	}
+}

@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Marks wallet options as API options; adds no members.
+ */
+public final class WalletApiAdapter implements options.ApiOptions {
+}

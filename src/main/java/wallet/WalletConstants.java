@@ -1,0 +1,8 @@
+package wallet;
+
+/**
+ * Holds no members.
+ */
+public final class WalletConstants {
+
+}

@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Empty holder type with no members.
+ */
+public final class WalletHolder {
+}

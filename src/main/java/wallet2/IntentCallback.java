@@ -1,0 +1,10 @@
+package wallet2;
+
+import android.content.Intent;
+
+/**
+ * Receives an Intent handed back to the caller.
+ */
+public interface IntentCallback {
+  void handleIntent(Intent intent);
+}

@@ -1,0 +1,7 @@
+package wallet2;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class WalletApiBase {
+}

@@ -1,0 +1,7 @@
+package wearable.rpc;
+
+public abstract class BaseResultCallback extends WearableListenerStub
+{
+    public BaseResultCallback() {
+    }
+}

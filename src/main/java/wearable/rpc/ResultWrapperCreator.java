@@ -1,0 +1,40 @@
+package wearable.rpc;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.wearable.internal.zzbq;
+import com.google.android.gms.wearable.internal.zzgo;
+
+/**
+ * Creator for zzgo. Field 2 is an int and field 3 is a nested zzbq.
+ */
+public final class ResultWrapperCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    int i = 0;
+    int end = SafeParcelReader.Oooo00O(parcel);
+    zzbq payload = null;
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.OooOo(parcel);
+      int fieldId = SafeParcelReader.OooOOOo(header);
+      if (fieldId == 2) {
+        i = SafeParcelReader.OooOoO(parcel, header);
+      } else if (fieldId != 3) {
+        SafeParcelReader.Oooo000(parcel, header);
+      } else {
+        // The nested object is read with its own CREATOR and stays null if the field is absent.
+        payload = (zzbq) SafeParcelReader.OooO(parcel, header, zzbq.CREATOR);
+      }
+    }
+    // Rejects the parcel unless reading stopped exactly at end.
+    SafeParcelReader.OooOOOO(parcel, end);
+    return new zzgo(i, payload);
+  }
+
+  @Override
+  public final Object[] newArray(int i) {
+    return new zzgo[i];
+  }
+}

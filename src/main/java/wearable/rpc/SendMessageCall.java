@@ -1,0 +1,41 @@
+package wearable.rpc;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Pending call that sends one message to a node over the service proxy.
+ */
+final class SendMessageCall extends TypedResultCallback {
+  final String nodeId;
+  final String path;
+  final byte[] data;
+
+  SendMessageCall(MessageApiImpl messageApiImpl, com.google.android.gms.common.api.OooO0o0_2 apiClient, String nodeId, String path, byte[] data) {
+    super(apiClient);
+    this.nodeId = nodeId;
+    this.path = path;
+    this.data = data;
+  }
+
+  /**
+   * Result used on failure; it carries the status and a request id of -1.
+   */
+  @Override
+  protected final com.google.android.gms.common.api.OooOO0O_2 OooO0o(Status status) {
+    return new SendMessageResult(status, -1);
+  }
+
+  /**
+   * The client is assumed to be a WearableClient2, and the cast throws if it is not.
+   */
+  @Override
+  protected final void OooOOo(com.google.android.gms.common.api.OooO00o_2.OooO0O0_2 client) throws RemoteException {
+    WearableClient2 wearableClient2 = (WearableClient2) client;
+    String nodeId = this.nodeId;
+    String path = this.path;
+    byte[] data = this.data;
+    ((WearableServiceProxy) wearableClient2.Oooo0()).sendMessage(new ResponseCallback(this), nodeId, path, data);
+  }
+}

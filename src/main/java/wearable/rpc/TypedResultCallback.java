@@ -1,0 +1,15 @@
+package wearable.rpc;
+
+abstract class TypedResultCallback extends com.google.android.gms.common.api.internal.OooO0Oo_2
+{
+    public TypedResultCallback(final com.google.android.gms.common.api.OooO0o0_2 apiClient) {
+        // Binds this call to the Wearable API key and the given client.
+        super(com.google.android.gms.wearable.OooOOO0_2.OooO0o, apiClient);
+    }
+    
+    @Override
+    public final void OooO00o(final Object result) {
+        // The cast fails if the result is not the base's result type.
+        super.OooOO0((com.google.android.gms.common.api.OooOO0O_2)result);
+    }
+}

@@ -1,0 +1,7 @@
+package wearable.rpc;
+
+/**
+ * Has no members.
+ */
+public final class WearableConstants {
+}

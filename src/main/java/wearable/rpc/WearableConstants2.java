@@ -1,0 +1,5 @@
+package wearable.rpc;
+
+public final class WearableConstants2
+{
+}
