@@ -3,14 +3,15 @@
 
 1. target/src-build: hard links of src/main/java and stubs/ less the README's left-out list, plus the R
    classes that aapt makes; this folder is the one source root of kotlinc and javac. TRY names left-out
-   files to compile all the same (comma-separated path prefixes, or 'all').
+   files to compile all the same: comma-separated path prefixes or globs (such as org/telegram/,
+   *.java), or 'all'.
 2. target/classes (and target/test-classes for test-only AARs): the classes of every AAR dependency,
    fresh each build, so that no class of a file left out since stays behind.
 3. The resources: the app's res and each AAR's res (rewritten where aapt v1 rejects it as shipped),
    packaged by aapt into target/resources.ap_ with R for the app's and the libraries' packages, and
    com/android/tools/test_config.properties, through which Robolectric finds them.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import fnmatch, os, re, shutil, subprocess, sys, zipfile
 
 TARGET = os.path.abspath(sys.argv[1])
 TRY = [t.strip() for t in (sys.argv[2] if len(sys.argv) > 2 else "").split(",") if t.strip()]
@@ -49,7 +50,8 @@ def link(src, dst):
 
 
 def link_sources():
-    skip = {f for f in left_out() if "all" not in TRY and not any(f.startswith(t) for t in TRY)}
+    skip = {f for f in left_out() if "all" not in TRY
+            and not any(f.startswith(t) or fnmatch.fnmatch(f, t) for t in TRY)}
     shutil.rmtree(BUILD_SRC, ignore_errors=True)
     for root, base in ((SRC, True), (STUBS, False)):
         for d, _, files in os.walk(root):
