@@ -61,7 +61,7 @@ def write(head, intro, body, tail):
     open(README, "w", encoding="utf-8").write(out)
 
 
-def reason(path):
+def reason(path, names):
     src = open(os.path.join(BASE, "src", "main", "java", path), encoding="utf-8", errors="replace").read()
     p = part(path)
     if p == "P7":
@@ -75,7 +75,25 @@ def reason(path):
         return "issue 4 (the messenger core: org.telegram.ui)"
     if re.search(r"\bR\.(id|string|layout|drawable|color|dimen|raw|styleable|attr|style|anim|mipmap|plurals|array)\.", src):
         return "issue 5 (Android resources)"
-    return "needs classes that the tree lacks or files left out"
+    held = simple_names()
+    lacks = sorted(n for n in names if n not in held)
+    left = sorted(n for n in names if n in held)
+    out = []
+    if lacks:
+        out.append("the tree lacks " + ", ".join(lacks[:4]) + (" ..." if len(lacks) > 4 else ""))
+    if left:
+        out.append("uses left-out " + ", ".join(left[:4]) + (" ..." if len(left) > 4 else ""))
+    return "; ".join(out) or "does not compile"
+
+
+_NAMES = []
+
+
+def simple_names():
+    """The simple names of the classes that the tree's files are named after."""
+    if not _NAMES:
+        _NAMES.append({n.split(".")[0] for _, _, fs in os.walk(os.path.join(BASE, "src", "main", "java")) for n in fs})
+    return _NAMES[0]
 
 
 def in_tree(name):
@@ -91,9 +109,19 @@ def in_tree(name):
 
 
 def compile_errors():
+    """The files that fail, each with the names that its errors say are missing."""
     r = subprocess.run(["mvn", "-o", "-q", "compile"] + MAVEN, cwd=BASE, capture_output=True, text=True)
     out = r.stdout + r.stderr
-    files = set(ERROR.findall(out))
+    files, current = {}, None
+    for line in out.splitlines():
+        m = ERROR.search(line)
+        if m:
+            current = files.setdefault(m.group(1), set())
+        if current is None:
+            continue
+        m = re.search(r"symbol:\s+(?:class|variable|interface) (\w+)|package ([\w.]+) does not exist|Unresolved reference '(\w+)'", line)
+        if m:
+            current.add((m.group(1) or m.group(2) or m.group(3)).split(".")[-1])
     if r.returncode and not files:
         sys.stdout.write(out[-5000:])
         sys.exit("the build fails outside the sources")
@@ -118,9 +146,9 @@ def main():
         if not failing:
             break
         if not src - set(body):
-            sys.exit("failing files outside src/main/java: " + " ".join(sorted(failing - src)))
+            sys.exit("failing files outside src/main/java: " + " ".join(sorted(set(failing) - src)))
         for f in src:
-            body[f] = retry.get(f) or reason(f)
+            body[f] = reason(f, failing[f])
         write(head, intro, body, tail)
     print(f"{len(body)} files left out")
 
