@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * A {@link ObjectEncoder} for {@code ApiEvent}s.
@@ -18,7 +19,7 @@ final class ApiEventEncoder implements ObjectEncoder {
     static {
         // The only field, api, takes tag 1.
         FieldDescriptor.Builder apiBuilder = FieldDescriptor.builder("api");
-        FieldDescriptorBuilder apiTag = new FieldDescriptorBuilder();
+        AtProtobuf apiTag = new AtProtobuf();
         apiTag.tag(1);
         apiDescriptor = apiBuilder.withProperty(apiTag.build()).build();
     }

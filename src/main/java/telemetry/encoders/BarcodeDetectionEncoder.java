@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with seven tagged fields. isColdCall is tag 3 here, not tag 2 as in the other
@@ -31,33 +32,33 @@ final class BarcodeDetectionEncoder implements ObjectEncoder {
         // Each builder is given a name and a tag, then built once. The resulting descriptor is
         // immutable static state shared by all callers.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+        AtProtobuf errorCodeTagBuilder = new AtProtobuf();
         errorCodeTagBuilder.tag(1);
         errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
         FieldDescriptor.Builder hasResultBuilder = FieldDescriptor.builder("hasResult");
-        FieldTagBuilder hasResultTagBuilder = new FieldTagBuilder();
+        AtProtobuf hasResultTagBuilder = new AtProtobuf();
         hasResultTagBuilder.tag(2);
         hasResult = hasResultBuilder.withProperty(hasResultTagBuilder.build()).build();
         FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-        FieldTagBuilder isColdCallTagBuilder = new FieldTagBuilder();
+        AtProtobuf isColdCallTagBuilder = new AtProtobuf();
         isColdCallTagBuilder.tag(3);
         isColdCall = isColdCallBuilder.withProperty(isColdCallTagBuilder.build()).build();
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoTagBuilder = new FieldTagBuilder();
+        AtProtobuf imageInfoTagBuilder = new AtProtobuf();
         imageInfoTagBuilder.tag(4);
         imageInfo = imageInfoBuilder.withProperty(imageInfoTagBuilder.build()).build();
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+        AtProtobuf optionsTagBuilder = new AtProtobuf();
         optionsTagBuilder.tag(5);
         options = optionsBuilder.withProperty(optionsTagBuilder.build()).build();
         // detectedBarcodeFormats and detectedBarcodeValueTypes take the last two tags, 6 and 7.
         // Any new field should use tag 8 or above.
         FieldDescriptor.Builder detectedBarcodeFormatsBuilder = FieldDescriptor.builder("detectedBarcodeFormats");
-        FieldTagBuilder detectedBarcodeFormatsTagBuilder = new FieldTagBuilder();
+        AtProtobuf detectedBarcodeFormatsTagBuilder = new AtProtobuf();
         detectedBarcodeFormatsTagBuilder.tag(6);
         detectedBarcodeFormats = detectedBarcodeFormatsBuilder.withProperty(detectedBarcodeFormatsTagBuilder.build()).build();
         FieldDescriptor.Builder detectedBarcodeValueTypesBuilder = FieldDescriptor.builder("detectedBarcodeValueTypes");
-        FieldTagBuilder detectedBarcodeValueTypesTagBuilder = new FieldTagBuilder();
+        AtProtobuf detectedBarcodeValueTypesTagBuilder = new AtProtobuf();
         detectedBarcodeValueTypesTagBuilder.tag(7);
         detectedBarcodeValueTypes = detectedBarcodeValueTypesBuilder.withProperty(detectedBarcodeValueTypesTagBuilder.build()).build();
     }

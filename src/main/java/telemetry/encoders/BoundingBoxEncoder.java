@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton describing a bounding box. The min corner uses tags 1 and 2, the max corner
@@ -23,27 +24,27 @@ final class BoundingBoxEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder xMinBuilder = FieldDescriptor.builder("xMin");
-        FieldTag xMinTag = new FieldTag();
+        AtProtobuf xMinTag = new AtProtobuf();
         xMinTag.tag(1);
         xMinDescriptor = xMinBuilder.withProperty(xMinTag.build()).build();
 
         FieldDescriptor.Builder yMinBuilder = FieldDescriptor.builder("yMin");
-        FieldTag yMinTag = new FieldTag();
+        AtProtobuf yMinTag = new AtProtobuf();
         yMinTag.tag(2);
         yMinDescriptor = yMinBuilder.withProperty(yMinTag.build()).build();
 
         FieldDescriptor.Builder xMaxBuilder = FieldDescriptor.builder("xMax");
-        FieldTag xMaxTag = new FieldTag();
+        AtProtobuf xMaxTag = new AtProtobuf();
         xMaxTag.tag(3);
         xMaxDescriptor = xMaxBuilder.withProperty(xMaxTag.build()).build();
 
         FieldDescriptor.Builder yMaxBuilder = FieldDescriptor.builder("yMax");
-        FieldTag yMaxTag = new FieldTag();
+        AtProtobuf yMaxTag = new AtProtobuf();
         yMaxTag.tag(4);
         yMaxDescriptor = yMaxBuilder.withProperty(yMaxTag.build()).build();
 
         FieldDescriptor.Builder confidenceScoreBuilder = FieldDescriptor.builder("confidenceScore");
-        FieldTag confidenceScoreTag = new FieldTag();
+        AtProtobuf confidenceScoreTag = new AtProtobuf();
         confidenceScoreTag.tag(5);
         confidenceScoreDescriptor = confidenceScoreBuilder.withProperty(confidenceScoreTag.build()).build();
     }

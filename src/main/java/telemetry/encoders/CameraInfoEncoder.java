@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE; each static descriptor pairs a field name with a
@@ -33,20 +34,20 @@ final class CameraInfoEncoder implements ObjectEncoder {
   static {
     // Each tag must stay unique within this class, and changing a tag changes how the field is
     // identified when encoded.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("cameraId");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("cameraId");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     cameraIdDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("physicalCameraIds");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     physicalCameraIdsDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("deviceModel");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(3);
     deviceModelDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("enableMlDenoiser");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(4);
     enableMlDenoiserDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * A {@link ObjectEncoder} for {@code CaptureLatencyEvent}s.
@@ -23,20 +24,20 @@ final class CaptureLatencyEventEncoder implements ObjectEncoder {
         // Five fields tagged 1 to 5 in declaration order. latencyMs is tag 2 and
         // estimatedCaptureLatencyMs is tag 4, so the two latency values stay distinct.
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldDescriptorBuilder optionsTag = new FieldDescriptorBuilder();
+        AtProtobuf optionsTag = new AtProtobuf();
         optionsTag.tag(1);
         optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
         FieldDescriptor.Builder latencyMsBuilder = FieldDescriptor.builder("latencyMs");
-        FieldDescriptorBuilder latencyMsTag = new FieldDescriptorBuilder();
+        AtProtobuf latencyMsTag = new AtProtobuf();
         latencyMsTag.tag(2);
         latencyMsDescriptor = latencyMsBuilder.withProperty(latencyMsTag.build()).build();
         FieldDescriptor.Builder burstCountBuilder = FieldDescriptor.builder("burstCount");
-        FieldDescriptorBuilder burstCountTag = new FieldDescriptorBuilder();
+        AtProtobuf burstCountTag = new AtProtobuf();
         burstCountTag.tag(3);
         burstCountDescriptor = burstCountBuilder.withProperty(burstCountTag.build()).build();
         FieldDescriptor.Builder estimatedCaptureLatencyMsBuilder =
                 FieldDescriptor.builder("estimatedCaptureLatencyMs");
-        FieldDescriptorBuilder estimatedCaptureLatencyMsTag = new FieldDescriptorBuilder();
+        AtProtobuf estimatedCaptureLatencyMsTag = new AtProtobuf();
         estimatedCaptureLatencyMsTag.tag(4);
         estimatedCaptureLatencyMsDescriptor =
                 estimatedCaptureLatencyMsBuilder
@@ -45,7 +46,7 @@ final class CaptureLatencyEventEncoder implements ObjectEncoder {
         // errorCode takes tag 5 here, though other encoders give a field of that name other tags.
         // Tags are scoped to each encoder.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(5);
         errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }

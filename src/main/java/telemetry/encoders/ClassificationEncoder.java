@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder with four descriptors, from category at tag 1 to labelCount at tag 4, shared through
+ * ObjectEncoder with four descriptors, from category at tag 1 to labelCount at tag 4, shared through
  * INSTANCE.
  */
 final class ClassificationEncoder implements ObjectEncoder {
@@ -31,20 +32,20 @@ final class ClassificationEncoder implements ObjectEncoder {
   static {
     // Each field is built with its own tag builder; for example classificationConfidence is 2 and
     // trackingId is 3, and a duplicate tag would make two fields indistinguishable.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("category");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("category");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     categoryDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("classificationConfidence");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     classificationConfidenceDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("trackingId");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(3);
     trackingIdDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("labelCount");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(4);
     labelCountDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * A {@link ObjectEncoder} for {@code ClassifierScoreEvent}s.
@@ -20,11 +21,11 @@ final class ClassifierScoreEventEncoder implements ObjectEncoder {
         // Tag 1 is scoreType and tag 2 is score. Changing a tag changes the encoded field
         // identity.
         FieldDescriptor.Builder scoreTypeBuilder = FieldDescriptor.builder("scoreType");
-        FieldDescriptorBuilder scoreTypeTag = new FieldDescriptorBuilder();
+        AtProtobuf scoreTypeTag = new AtProtobuf();
         scoreTypeTag.tag(1);
         scoreTypeDescriptor = scoreTypeBuilder.withProperty(scoreTypeTag.build()).build();
         FieldDescriptor.Builder scoreBuilder = FieldDescriptor.builder("score");
-        FieldDescriptorBuilder scoreTag = new FieldDescriptorBuilder();
+        AtProtobuf scoreTag = new AtProtobuf();
         scoreTag.tag(2);
         scoreDescriptor = scoreBuilder.withProperty(scoreTag.build()).build();
     }

@@ -1,36 +1,41 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Three-field error encoder using the ordering errorCode 1, imageInfo 2, isColdCall 3.
  */
-final class ColdCallErrorEncoder implements EncoderCore.ObjectEncoder {
+final class ColdCallErrorEncoder implements ObjectEncoder {
 
   static final ColdCallErrorEncoder INSTANCE = new ColdCallErrorEncoder();
 
   private ColdCallErrorEncoder() {
   }
 
-  private static final EncoderCore.FieldDescriptor errorCodeDescriptor;
-  private static final EncoderCore.FieldDescriptor imageInfoDescriptor;
-  private static final EncoderCore.FieldDescriptor isColdCallDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor imageInfoDescriptor;
+  private static final FieldDescriptor isColdCallDescriptor;
 
   static {
     // The tag assignment must match the descriptor names exactly. Swapping two setTag values would
     // relabel those fields.
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder builder = EncoderCore.FieldDescriptor.builder("errorCode");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
-    tagBuilder.setTag(1);
-    builder = builder.tag(tagBuilder.build());
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+    AtProtobuf tagBuilder = new AtProtobuf();
+    tagBuilder.tag(1);
+    builder = builder.withProperty(tagBuilder.build());
     errorCodeDescriptor = builder.build();
-    builder = EncoderCore.FieldDescriptor.builder("imageInfo");
-    tagBuilder = new FieldTagBuilder();
-    tagBuilder.setTag(2);
-    builder = builder.tag(tagBuilder.build());
+    builder = FieldDescriptor.builder("imageInfo");
+    tagBuilder = new AtProtobuf();
+    tagBuilder.tag(2);
+    builder = builder.withProperty(tagBuilder.build());
     imageInfoDescriptor = builder.build();
-    builder = EncoderCore.FieldDescriptor.builder("isColdCall");
-    tagBuilder = new FieldTagBuilder();
-    tagBuilder.setTag(3);
-    builder = builder.tag(tagBuilder.build());
+    builder = FieldDescriptor.builder("isColdCall");
+    tagBuilder = new AtProtobuf();
+    tagBuilder.tag(3);
+    builder = builder.withProperty(tagBuilder.build());
     isColdCallDescriptor = builder.build();
   }
 
@@ -38,7 +43,7 @@ final class ColdCallErrorEncoder implements EncoderCore.ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     android.support.v4.media.OooO00o_2.OooO00o(obj);
     // A second argument of the wrong type fails here with ClassCastException.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext)obj2;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)obj2;
     // Encoding always fails with a NullPointerException.
     throw null;
   }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for four image fields, tagged 1 to 4. It has no hasResult field.
@@ -18,21 +19,21 @@ final class ColdCallImageEncoder2 implements ObjectEncoder {
     // Without hasResult, isColdCall takes tag 2, imageInfo tag 3 and detectorOptions tag 4, one
     // lower than in ImageDetectorEncoder. This numbering has to match ColdCallDetectorEncoder.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    TagBuilder errorCodeTag = new TagBuilder();
-    errorCodeTag.setTag(1);
-    errorCodeDescriptor = errorCodeBuilder.tag(errorCodeTag.build()).build();
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(1);
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    TagBuilder isColdCallTag = new TagBuilder();
-    isColdCallTag.setTag(2);
-    isColdCallDescriptor = isColdCallBuilder.tag(isColdCallTag.build()).build();
+    AtProtobuf isColdCallTag = new AtProtobuf();
+    isColdCallTag.tag(2);
+    isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    TagBuilder imageInfoTag = new TagBuilder();
-    imageInfoTag.setTag(3);
-    imageInfoDescriptor = imageInfoBuilder.tag(imageInfoTag.build()).build();
+    AtProtobuf imageInfoTag = new AtProtobuf();
+    imageInfoTag.tag(3);
+    imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    TagBuilder detectorOptionsTag = new TagBuilder();
-    detectorOptionsTag.setTag(4);
-    detectorOptionsDescriptor = detectorOptionsBuilder.tag(detectorOptionsTag.build()).build();
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
+    detectorOptionsTag.tag(4);
+    detectorOptionsDescriptor = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
   }
 
   private ColdCallImageEncoder2() {}

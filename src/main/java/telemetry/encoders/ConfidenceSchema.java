@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the confidence field.
+ * ObjectEncoder for the confidence field.
  */
 final class ConfidenceSchema implements ObjectEncoder {
 
@@ -21,7 +22,7 @@ final class ConfidenceSchema implements ObjectEncoder {
         INSTANCE = new ConfidenceSchema();
 
         final FieldDescriptor.Builder confidenceFieldDescriptorBuilder = FieldDescriptor.builder("confidence");
-        final FieldTagBuilder confidenceFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf confidenceFieldTagBuilder = new AtProtobuf();
         confidenceFieldTagBuilder.tag(1);
         confidence = confidenceFieldDescriptorBuilder.withProperty(confidenceFieldTagBuilder.build()).build();
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with four tagged fields, numbered 1 to 4 in declaration order.
@@ -30,20 +31,20 @@ final class DetectedFacesEncoder implements ObjectEncoder {
         // encoders here, but tag numbers are per encoder. Here imageInfo is 3, while in
         // ImageInfoEncoder2 it is 2.
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         inferenceCommonLogEvent = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("detectorOptions");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(2);
         detectorOptions = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("imageInfo");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(3);
         imageInfo = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // detectedFaces is tag 4. The numbers stay fixed once data is written.
         descriptorBuilder = FieldDescriptor.builder("detectedFaces");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(4);
         detectedFaces = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
     }

@@ -1,19 +1,24 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for a single field, detectionType, with tag 1. The shared INSTANCE holds no per-call
+ * ObjectEncoder for a single field, detectionType, with tag 1. The shared INSTANCE holds no per-call
  * state.
  */
-final class DetectionTypeEncoder implements EncoderCore.ObjectEncoder {
+final class DetectionTypeEncoder implements ObjectEncoder {
     static final DetectionTypeEncoder INSTANCE = new DetectionTypeEncoder();
 
-    private static final EncoderCore.FieldDescriptor detectionTypeField;
+    private static final FieldDescriptor detectionTypeField;
 
     static {
-        EncoderCore.FieldDescriptor.Builder detectionTypeBuilder = EncoderCore.FieldDescriptor.builder("detectionType");
-        FieldTagBuilder detectionTypeTag = new FieldTagBuilder();
+        FieldDescriptor.Builder detectionTypeBuilder = FieldDescriptor.builder("detectionType");
+        AtProtobuf detectionTypeTag = new AtProtobuf();
         detectionTypeTag.tag(1);
-        detectionTypeField = detectionTypeBuilder.tag(detectionTypeTag.build()).build();
+        detectionTypeField = detectionTypeBuilder.withProperty(detectionTypeTag.build()).build();
     }
 
     private DetectionTypeEncoder() {}
@@ -22,8 +27,8 @@ final class DetectionTypeEncoder implements EncoderCore.ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The incoming object is passed to this helper before the context cast.
         android.support.v4.media.OooO00o_2.OooO00o(object);
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.
         throw null;
     }

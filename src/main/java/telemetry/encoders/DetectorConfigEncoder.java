@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for maxLabels, confidenceThreshold and customLocalModelOptions, tagged 1 to 3.
@@ -26,17 +27,17 @@ final class DetectorConfigEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("maxLabels");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         maxLabels = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("confidenceThreshold");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(2);
         confidenceThreshold = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // customLocalModelOptions is tag 3. Reordering these blocks is harmless, but changing a
         // tag number is not.
         descriptorBuilder = FieldDescriptor.builder("customLocalModelOptions");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(3);
         customLocalModelOptions = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the detector configuration fields.
+ * ObjectEncoder for the detector configuration fields.
  */
 final class DetectorConfigSchema implements ObjectEncoder {
 
@@ -26,29 +27,29 @@ final class DetectorConfigSchema implements ObjectEncoder {
         INSTANCE = new DetectorConfigSchema();
 
         final FieldDescriptor.Builder detectorModeFieldDescriptorBuilder = FieldDescriptor.builder("detectorMode");
-        final FieldTagBuilder detectorModeFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf detectorModeFieldTagBuilder = new AtProtobuf();
         // Tags follow declaration order here. Reordering the blocks is harmless as long as each
         // name keeps its own tag.
         detectorModeFieldTagBuilder.tag(1);
         detectorMode = detectorModeFieldDescriptorBuilder.withProperty(detectorModeFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder personDetectionModeFieldDescriptorBuilder = FieldDescriptor.builder("personDetectionMode");
-        final FieldTagBuilder personDetectionModeFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf personDetectionModeFieldTagBuilder = new AtProtobuf();
         personDetectionModeFieldTagBuilder.tag(2);
         personDetectionMode = personDetectionModeFieldDescriptorBuilder.withProperty(personDetectionModeFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder landmarkDetectionModeFieldDescriptorBuilder = FieldDescriptor.builder("landmarkDetectionMode");
-        final FieldTagBuilder landmarkDetectionModeFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf landmarkDetectionModeFieldTagBuilder = new AtProtobuf();
         landmarkDetectionModeFieldTagBuilder.tag(3);
         landmarkDetectionMode = landmarkDetectionModeFieldDescriptorBuilder.withProperty(landmarkDetectionModeFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder preferredHardwareConfigsFieldDescriptorBuilder = FieldDescriptor.builder("preferredHardwareConfigs");
-        final FieldTagBuilder preferredHardwareConfigsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf preferredHardwareConfigsFieldTagBuilder = new AtProtobuf();
         preferredHardwareConfigsFieldTagBuilder.tag(4);
         preferredHardwareConfigs = preferredHardwareConfigsFieldDescriptorBuilder.withProperty(preferredHardwareConfigsFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder runConfigFieldDescriptorBuilder = FieldDescriptor.builder("runConfig");
-        final FieldTagBuilder runConfigFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf runConfigFieldTagBuilder = new AtProtobuf();
         runConfigFieldTagBuilder.tag(5);
         runConfig = runConfigFieldDescriptorBuilder.withProperty(runConfigFieldTagBuilder.build()).build();
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for detectorOptions, errorCode and durationMs, tagged 1 to 3 in declaration
@@ -27,16 +28,16 @@ final class DetectorDurationEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("detectorOptions");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         detectorOptions = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("errorCode");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(2);
         errorCode = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // durationMs takes tag 3. New fields need an unused number such as 4.
         descriptorBuilder = FieldDescriptor.builder("durationMs");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(3);
         durationMs = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Tag order differs from declaration order. loggingInitializationMs is tag 4 and otherErrors is
@@ -29,26 +30,26 @@ final class DetectorErrorEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("detectorOptions");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         detectorOptions = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // errorCodes is plural here, unlike the single errorCode field in the other encoders. It
         // takes tag 2.
         descriptorBuilder = FieldDescriptor.builder("errorCodes");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(2);
         errorCodes = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("totalInitializationMs");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(3);
         totalInitializationMs = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // Built before otherErrors, so the tags ascend in build order rather than in field order.
         descriptorBuilder = FieldDescriptor.builder("loggingInitializationMs");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(4);
         loggingInitializationMs = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("otherErrors");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(5);
         otherErrors = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
     }

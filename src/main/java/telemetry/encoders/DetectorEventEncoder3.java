@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder declaring the errorCode, isColdCall, imageInfo and detectorOptions fields.
+ * ObjectEncoder declaring the errorCode, isColdCall, imageInfo and detectorOptions fields.
  */
 final class DetectorEventEncoder3 implements ObjectEncoder {
   static final DetectorEventEncoder3 INSTANCE = new DetectorEventEncoder3();
@@ -18,19 +19,19 @@ final class DetectorEventEncoder3 implements ObjectEncoder {
     // The proto tags 1 to 4 fix the wire field numbers; changing one breaks decoding of data
     // already written.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    ProtoTagBuilder isColdCallTag = new ProtoTagBuilder();
+    AtProtobuf isColdCallTag = new AtProtobuf();
     isColdCallTag.tag(2);
     isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    ProtoTagBuilder imageInfoTag = new ProtoTagBuilder();
+    AtProtobuf imageInfoTag = new AtProtobuf();
     imageInfoTag.tag(3);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    ProtoTagBuilder detectorOptionsTag = new ProtoTagBuilder();
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
     detectorOptionsTag.tag(4);
     detectorOptionsDescriptor = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
   }

@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -19,31 +20,31 @@ final class DetectorOptionsEncoder2 implements ObjectEncoder {
     // Tags 1 to 6 cover mode, landmark, classification, prominent face only, tracking and minimum
     // face size.
     FieldDescriptor.Builder modeBuilder = FieldDescriptor.builder("mode");
-    ProtobufTagBuilder modeTag = new ProtobufTagBuilder();
-    modeTag.setTag(1);
+    AtProtobuf modeTag = new AtProtobuf();
+    modeTag.tag(1);
     modeDescriptor = modeBuilder.withProperty(modeTag.build()).build();
     FieldDescriptor.Builder landmarkBuilder = FieldDescriptor.builder("landmark");
-    ProtobufTagBuilder landmarkTag = new ProtobufTagBuilder();
-    landmarkTag.setTag(2);
+    AtProtobuf landmarkTag = new AtProtobuf();
+    landmarkTag.tag(2);
     landmarkDescriptor = landmarkBuilder.withProperty(landmarkTag.build()).build();
     FieldDescriptor.Builder classificationBuilder = FieldDescriptor.builder("classification");
-    ProtobufTagBuilder classificationTag = new ProtobufTagBuilder();
-    classificationTag.setTag(3);
+    AtProtobuf classificationTag = new AtProtobuf();
+    classificationTag.tag(3);
     classificationDescriptor =
         classificationBuilder.withProperty(classificationTag.build()).build();
     // The name must match the wire schema exactly, including case.
     FieldDescriptor.Builder prominentFaceOnlyBuilder = FieldDescriptor.builder("prominentFaceOnly");
-    ProtobufTagBuilder prominentFaceOnlyTag = new ProtobufTagBuilder();
-    prominentFaceOnlyTag.setTag(4);
+    AtProtobuf prominentFaceOnlyTag = new AtProtobuf();
+    prominentFaceOnlyTag.tag(4);
     prominentFaceOnlyDescriptor =
         prominentFaceOnlyBuilder.withProperty(prominentFaceOnlyTag.build()).build();
     FieldDescriptor.Builder trackingBuilder = FieldDescriptor.builder("tracking");
-    ProtobufTagBuilder trackingTag = new ProtobufTagBuilder();
-    trackingTag.setTag(5);
+    AtProtobuf trackingTag = new AtProtobuf();
+    trackingTag.tag(5);
     trackingDescriptor = trackingBuilder.withProperty(trackingTag.build()).build();
     FieldDescriptor.Builder minFaceSizeBuilder = FieldDescriptor.builder("minFaceSize");
-    ProtobufTagBuilder minFaceSizeTag = new ProtobufTagBuilder();
-    minFaceSizeTag.setTag(6);
+    AtProtobuf minFaceSizeTag = new AtProtobuf();
+    minFaceSizeTag.tag(6);
     minFaceSizeDescriptor = minFaceSizeBuilder.withProperty(minFaceSizeTag.build()).build();
   }
 

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton with detectorOptions tagged 1 and errorCode tagged 2. DetectorErrorEncoder uses the
@@ -16,13 +17,13 @@ final class DetectorOptionsErrorCodeEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    FieldTag detectorOptionsTag = new FieldTag();
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
     // Tag 1 identifies detectorOptions in this class. ObjectDetectionLogEventEncoder gives the
     // same name tag 3.
     detectorOptionsTag.tag(/* number= */ 1);
     detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTag errorCodeTag = new FieldTag();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(/* number= */ 2);
     errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder pairing detectorOptions (tag 1) with errorCode (tag 2).
@@ -25,13 +26,13 @@ final class DetectorOptionsErrorEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("detectorOptions");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         detectorOptions = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // Tag 2 must stay distinct from tag 1. Duplicate tags would make the two fields
         // indistinguishable.
         descriptorBuilder = FieldDescriptor.builder("errorCode");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(2);
         errorCode = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the detector session log fields.
+ * ObjectEncoder for the detector session log fields.
  */
 final class DetectorSessionLogSchema implements ObjectEncoder {
 
@@ -28,33 +29,33 @@ final class DetectorSessionLogSchema implements ObjectEncoder {
         // Tag 1 carries the same descriptor name as tag 1 in the other event schemas of this
         // package. Keep both the name and the tag in step with them.
         final FieldDescriptor.Builder commonLogEventFieldDescriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        final FieldTagBuilder commonLogEventFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf commonLogEventFieldTagBuilder = new AtProtobuf();
         commonLogEventFieldTagBuilder.tag(1);
         commonLogEvent = commonLogEventFieldDescriptorBuilder.withProperty(commonLogEventFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder imageInfoFieldDescriptorBuilder = FieldDescriptor.builder("imageInfo");
-        final FieldTagBuilder imageInfoFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf imageInfoFieldTagBuilder = new AtProtobuf();
         imageInfoFieldTagBuilder.tag(2);
         imageInfo = imageInfoFieldDescriptorBuilder.withProperty(imageInfoFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder detectorOptionsFieldDescriptorBuilder = FieldDescriptor.builder("detectorOptions");
-        final FieldTagBuilder detectorOptionsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf detectorOptionsFieldTagBuilder = new AtProtobuf();
         detectorOptionsFieldTagBuilder.tag(3);
         detectorOptions = detectorOptionsFieldDescriptorBuilder.withProperty(detectorOptionsFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder loadDurationMsFieldDescriptorBuilder = FieldDescriptor.builder("loadDurationMs");
-        final FieldTagBuilder loadDurationMsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf loadDurationMsFieldTagBuilder = new AtProtobuf();
         loadDurationMsFieldTagBuilder.tag(4);
         loadDurationMs = loadDurationMsFieldDescriptorBuilder.withProperty(loadDurationMsFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder sessionDurationMsFieldDescriptorBuilder = FieldDescriptor.builder("sessionDurationMs");
-        final FieldTagBuilder sessionDurationMsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf sessionDurationMsFieldTagBuilder = new AtProtobuf();
         sessionDurationMsFieldTagBuilder.tag(5);
         sessionDurationMs = sessionDurationMsFieldDescriptorBuilder.withProperty(sessionDurationMsFieldTagBuilder.build()).build();
 
         // Tag 6 is the highest here. Adding a field means using 7, not reusing a tag.
         final FieldDescriptor.Builder sessionTotalInferenceDurationMsFieldDescriptorBuilder = FieldDescriptor.builder("sessionTotalInferenceDurationMs");
-        final FieldTagBuilder sessionTotalInferenceDurationMsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf sessionTotalInferenceDurationMsFieldTagBuilder = new AtProtobuf();
         sessionTotalInferenceDurationMsFieldTagBuilder.tag(6);
         sessionTotalInferenceDurationMs = sessionTotalInferenceDurationMsFieldDescriptorBuilder.withProperty(sessionTotalInferenceDurationMsFieldTagBuilder.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder schema for device information with eleven fields. Each field is tagged 1 to 11 in the
+ * ObjectEncoder schema for device information with eleven fields. Each field is tagged 1 to 11 in the
  * order the fields are declared.
  */
 final class DeviceInfoSchema implements ObjectEncoder {
@@ -29,50 +30,50 @@ final class DeviceInfoSchema implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder sdkVersionBuilder = FieldDescriptor.builder("sdkVersion");
-    FieldTagBuilder sdkVersionTag = new FieldTagBuilder();
+    AtProtobuf sdkVersionTag = new AtProtobuf();
     // The tag numbers follow declaration order. Moving a declaration does not renumber its tag,
     // because each tag is set by hand here.
     sdkVersionTag.tag(1);
     sdkVersionField = sdkVersionBuilder.withProperty(sdkVersionTag.build()).build();
     FieldDescriptor.Builder osBuildBuilder = FieldDescriptor.builder("osBuild");
-    FieldTagBuilder osBuildTag = new FieldTagBuilder();
+    AtProtobuf osBuildTag = new AtProtobuf();
     osBuildTag.tag(2);
     osBuildField = osBuildBuilder.withProperty(osBuildTag.build()).build();
     FieldDescriptor.Builder brandBuilder = FieldDescriptor.builder("brand");
-    FieldTagBuilder brandTag = new FieldTagBuilder();
+    AtProtobuf brandTag = new AtProtobuf();
     brandTag.tag(3);
     brandField = brandBuilder.withProperty(brandTag.build()).build();
     FieldDescriptor.Builder deviceBuilder = FieldDescriptor.builder("device");
-    FieldTagBuilder deviceTag = new FieldTagBuilder();
+    AtProtobuf deviceTag = new AtProtobuf();
     deviceTag.tag(4);
     deviceField = deviceBuilder.withProperty(deviceTag.build()).build();
     FieldDescriptor.Builder hardwareBuilder = FieldDescriptor.builder("hardware");
-    FieldTagBuilder hardwareTag = new FieldTagBuilder();
+    AtProtobuf hardwareTag = new AtProtobuf();
     hardwareTag.tag(5);
     hardwareField = hardwareBuilder.withProperty(hardwareTag.build()).build();
     FieldDescriptor.Builder manufacturerBuilder = FieldDescriptor.builder("manufacturer");
-    FieldTagBuilder manufacturerTag = new FieldTagBuilder();
+    AtProtobuf manufacturerTag = new AtProtobuf();
     manufacturerTag.tag(6);
     manufacturerField = manufacturerBuilder.withProperty(manufacturerTag.build()).build();
     FieldDescriptor.Builder modelBuilder = FieldDescriptor.builder("model");
-    FieldTagBuilder modelTag = new FieldTagBuilder();
+    AtProtobuf modelTag = new AtProtobuf();
     modelTag.tag(7);
     modelField = modelBuilder.withProperty(modelTag.build()).build();
     FieldDescriptor.Builder productBuilder = FieldDescriptor.builder("product");
-    FieldTagBuilder productTag = new FieldTagBuilder();
+    AtProtobuf productTag = new AtProtobuf();
     productTag.tag(8);
     productField = productBuilder.withProperty(productTag.build()).build();
     FieldDescriptor.Builder socBuilder = FieldDescriptor.builder("soc");
-    FieldTagBuilder socTag = new FieldTagBuilder();
+    AtProtobuf socTag = new AtProtobuf();
     socTag.tag(9);
     socField = socBuilder.withProperty(socTag.build()).build();
     FieldDescriptor.Builder socMetaBuildIdBuilder = FieldDescriptor.builder("socMetaBuildId");
-    FieldTagBuilder socMetaBuildIdTag = new FieldTagBuilder();
+    AtProtobuf socMetaBuildIdTag = new AtProtobuf();
     socMetaBuildIdTag.tag(10);
     socMetaBuildIdField = socMetaBuildIdBuilder.withProperty(socMetaBuildIdTag.build()).build();
     // This is the last tag, 11. A new field would take 12 so that no existing number is reused.
     FieldDescriptor.Builder fingerprintBuilder = FieldDescriptor.builder("fingerprint");
-    FieldTagBuilder fingerprintTag = new FieldTagBuilder();
+    AtProtobuf fingerprintTag = new AtProtobuf();
     fingerprintTag.tag(11);
     fingerprintField = fingerprintBuilder.withProperty(fingerprintTag.build()).build();
   }
@@ -80,7 +81,7 @@ final class DeviceInfoSchema implements ObjectEncoder {
   private DeviceInfoSchema() {}
 
   @Override
-  public final void write(Object obj, Object objectEncoderContext) {
+  public final void encode(Object obj, Object objectEncoderContext) {
     android.support.v4.media.OooO00o_2.OooO00o(obj);
     ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
     // Always fails with a NullPointerException.

@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder for the document scan event; callers share INSTANCE because the constructor is
@@ -32,34 +32,34 @@ final class DocumentScanLogEvent implements ObjectEncoder {
     static {
         // Tags 1 to 7 act as protobuf field numbers; keep each one unique and unchanged, or older
         // and newer readers decode values into the wrong fields.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
         // A fresh tag builder for each field keeps one field's tag from carrying over to the next
         // descriptor.
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         inferenceCommonLogEvent = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("options");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         options = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("imageInfo");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(3);
         imageInfo = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("documentPresenceConfidence");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(4);
         documentPresenceConfidence = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("documentCornerConfidence");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(5);
         documentCornerConfidence = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("documentRotationSuggestionDegrees");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(6);
         documentRotationSuggestionDegrees = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("documentRotationSuggestionConfidence");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(7);
         documentRotationSuggestionConfidence = builder.withProperty(tagBuilder.build()).build();
     }
@@ -68,7 +68,7 @@ final class DocumentScanLogEvent implements ObjectEncoder {
     public final void encode(Object obj, Object obj2) {
         // The check on the value runs before the context cast, so it sees the value even if obj2
         // is the wrong type.
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the four download flags, tagged 1 to 4 in declaration order, shared through
+ * ObjectEncoder for the four download flags, tagged 1 to 4 in declaration order, shared through
  * INSTANCE.
  */
 final class DownloadConditionsEncoder implements ObjectEncoder {
@@ -31,20 +32,20 @@ final class DownloadConditionsEncoder implements ObjectEncoder {
   static {
     // Each flag gets its own builder and tag, for example isChargingRequired is 1 and
     // canDownloadInBackground is 4, and no two fields may share a tag.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("isChargingRequired");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("isChargingRequired");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     isChargingRequiredDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("isWifiRequired");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     isWifiRequiredDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("isDeviceIdleRequired");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(3);
     isDeviceIdleRequiredDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("canDownloadInBackground");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(4);
     canDownloadInBackgroundDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder with two descriptors, eventType as tag 1 and errorCode as tag 2.
+ * ObjectEncoder with two descriptors, eventType as tag 1 and errorCode as tag 2.
  */
 final class DownloadEventEncoder implements ObjectEncoder {
   static final DownloadEventEncoder INSTANCE = new DownloadEventEncoder();
@@ -26,12 +27,12 @@ final class DownloadEventEncoder implements ObjectEncoder {
 
   static {
     // A new builder is used per field so that the tags stay distinct.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("eventType");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     eventTypeDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("errorCode");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     errorCodeDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder with seven descriptors tagged 1 to 7; the rough and exact durations are separate fields
+ * ObjectEncoder with seven descriptors tagged 1 to 7; the rough and exact durations are separate fields
  * with tags 2 and 4.
  */
 final class DownloadStatsEncoder implements ObjectEncoder {
@@ -35,32 +36,32 @@ final class DownloadStatsEncoder implements ObjectEncoder {
     // The tags are not grouped by meaning: errorCode is 3 and mddDownloadErrorCodes is 7.
     // Reordering these blocks must not renumber them, or fields would be encoded under different
     // tags.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("options");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     optionsDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("roughDownloadDurationMs");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     roughDownloadDurationMsDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("errorCode");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(3);
     errorCodeDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("exactDownloadDurationMs");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(4);
     exactDownloadDurationMsDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("downloadStatus");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(5);
     downloadStatusDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("downloadFailureStatus");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(6);
     downloadFailureStatusDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("mddDownloadErrorCodes");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(7);
     mddDownloadErrorCodesDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

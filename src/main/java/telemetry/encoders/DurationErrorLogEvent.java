@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder pairing an errorCode with a durationMs.
@@ -17,12 +17,12 @@ final class DurationErrorLogEvent implements ObjectEncoder {
     static {
         // errorCode is field 1 and durationMs is field 2, the reverse of the processing events
         // where durationMs is 1.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("errorCode");
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         errorCode = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("durationMs");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         durationMs = builder.withProperty(tagBuilder.build()).build();
     }
@@ -32,7 +32,7 @@ final class DurationErrorLogEvent implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

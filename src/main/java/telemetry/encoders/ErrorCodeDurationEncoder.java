@@ -1,15 +1,20 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Stateless encoder used through INSTANCE. It declares two descriptors, tagged 1 and 2.
  */
-final class ErrorCodeDurationEncoder implements EncoderCore.ObjectEncoder {
+final class ErrorCodeDurationEncoder implements ObjectEncoder {
 
   static final ErrorCodeDurationEncoder INSTANCE = new ErrorCodeDurationEncoder();
 
-  private static final EncoderCore.FieldDescriptor errorCodeDescriptor =
-      EncoderCore.FieldDescriptor.builder("errorCode")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor errorCodeDescriptor =
+      FieldDescriptor.builder("errorCode")
+          .withProperty(new AtProtobuf()
             .tag(1)
             .build())
           .build();
@@ -17,9 +22,9 @@ final class ErrorCodeDurationEncoder implements EncoderCore.ObjectEncoder {
   /**
    * durationMs is tag 2 here, while the same name carries other tags in other encoders.
    */
-  private static final EncoderCore.FieldDescriptor durationMsDescriptor =
-      EncoderCore.FieldDescriptor.builder("durationMs")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor durationMsDescriptor =
+      FieldDescriptor.builder("durationMs")
+          .withProperty(new AtProtobuf()
             .tag(2)
             .build())
           .build();
@@ -29,9 +34,9 @@ final class ErrorCodeDurationEncoder implements EncoderCore.ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.ValueCheck.check(object);
+    android.support.v4.media.OooO00o_2.OooO00o(object);
     // A context of the wrong type fails here with ClassCastException.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

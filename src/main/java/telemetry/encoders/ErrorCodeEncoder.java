@@ -1,31 +1,32 @@
 package telemetry.encoders;
 
-import encoding.EncodingContext;
-import encoding.FieldSpec;
-import encoding.TypedEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Single-field encoder; encode always throws before writing errorCode.
  */
-final class ErrorCodeEncoder implements TypedEncoder {
+final class ErrorCodeEncoder implements ObjectEncoder {
     static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
-    private static final FieldSpec errorCodeDescriptor;
+    private static final FieldDescriptor errorCodeDescriptor;
 
     private ErrorCodeEncoder() {
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        android.support.v4.media.CastHelper.cast(obj);
-        EncodingContext objectEncoderContext = (EncodingContext) obj2;
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Always throws a NullPointerException.
         throw null;
     }
 
     static {
-        FieldSpec.Builder of = FieldSpec.of("errorCode");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
-        errorCodeDescriptor = of.tag(fieldTagBuilder.build()).build();
+        FieldDescriptor.Builder of = FieldDescriptor.builder("errorCode");
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
+        fieldTagBuilder.tag(1);
+        errorCodeDescriptor = of.withProperty(fieldTagBuilder.build()).build();
     }
 }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder with the single field "errorCode" at tag 1.
+ * ObjectEncoder with the single field "errorCode" at tag 1.
  */
 final class ErrorCodeEncoder2 implements ObjectEncoder {
   /**
@@ -16,7 +17,7 @@ final class ErrorCodeEncoder2 implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }

@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -15,8 +16,8 @@ final class ErrorCodeEncoder3 implements ObjectEncoder {
     // The errorCode field on its own carries tag 1 here, unlike the other encoders that declare
     // it.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder();
-    errorCodeTag.setTag(1);
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 

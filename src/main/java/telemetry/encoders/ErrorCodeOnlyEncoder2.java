@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder holding only errorCode. It has the same shape as ErrorCodeEncoder6 but is kept
@@ -25,7 +26,7 @@ final class ErrorCodeOnlyEncoder2 implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         // Tag 1 identifies errorCode in the encoded output.
         fieldTagBuilder.tag(1);
         errorCode = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();

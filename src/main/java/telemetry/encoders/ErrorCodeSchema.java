@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the error code field.
+ * ObjectEncoder for the error code field.
  */
 final class ErrorCodeSchema implements ObjectEncoder {
 
@@ -20,7 +21,7 @@ final class ErrorCodeSchema implements ObjectEncoder {
         INSTANCE = new ErrorCodeSchema();
 
         final FieldDescriptor.Builder errorCodeFieldDescriptorBuilder = FieldDescriptor.builder("errorCode");
-        final FieldTagBuilder errorCodeFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf errorCodeFieldTagBuilder = new AtProtobuf();
         errorCodeFieldTagBuilder.tag(1);
         errorCode = errorCodeFieldDescriptorBuilder.withProperty(errorCodeFieldTagBuilder.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder declaring the errorCode and durationMs fields.
+ * ObjectEncoder declaring the errorCode and durationMs fields.
  */
 final class ErrorDurationEncoder implements ObjectEncoder {
   static final ErrorDurationEncoder INSTANCE = new ErrorDurationEncoder();
@@ -15,11 +16,11 @@ final class ErrorDurationEncoder implements ObjectEncoder {
   static {
     // errorCode uses tag 1 and durationMs uses tag 2; these numbers define the wire format.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-    ProtoTagBuilder durationMsTag = new ProtoTagBuilder();
+    AtProtobuf durationMsTag = new AtProtobuf();
     durationMsTag.tag(2);
     durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
   }

@@ -1,9 +1,14 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for the shared three-field error shape: errorCode, imageInfo and isColdCall.
+ * ObjectEncoder for the shared three-field error shape: errorCode, imageInfo and isColdCall.
  */
-final class ErrorEventEncoder implements EncoderCore.ObjectEncoder {
+final class ErrorEventEncoder implements ObjectEncoder {
 
   /**
    * The single shared instance. The private constructor prevents any others.
@@ -13,27 +18,27 @@ final class ErrorEventEncoder implements EncoderCore.ObjectEncoder {
   private ErrorEventEncoder() {
   }
 
-  private static final EncoderCore.FieldDescriptor errorCodeDescriptor;
-  private static final EncoderCore.FieldDescriptor imageInfoDescriptor;
-  private static final EncoderCore.FieldDescriptor isColdCallDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor imageInfoDescriptor;
+  private static final FieldDescriptor isColdCallDescriptor;
 
   static {
     // Tags here: errorCode 1, imageInfo 2, isColdCall 3. ColdCallImageEncoder gives the last two
     // the opposite tags, so tags must not be copied between these classes.
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder builder = EncoderCore.FieldDescriptor.builder("errorCode");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
-    tagBuilder.setTag(1);
-    builder = builder.tag(tagBuilder.build());
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+    AtProtobuf tagBuilder = new AtProtobuf();
+    tagBuilder.tag(1);
+    builder = builder.withProperty(tagBuilder.build());
     errorCodeDescriptor = builder.build();
-    builder = EncoderCore.FieldDescriptor.builder("imageInfo");
-    tagBuilder = new FieldTagBuilder();
-    tagBuilder.setTag(2);
-    builder = builder.tag(tagBuilder.build());
+    builder = FieldDescriptor.builder("imageInfo");
+    tagBuilder = new AtProtobuf();
+    tagBuilder.tag(2);
+    builder = builder.withProperty(tagBuilder.build());
     imageInfoDescriptor = builder.build();
-    builder = EncoderCore.FieldDescriptor.builder("isColdCall");
-    tagBuilder = new FieldTagBuilder();
-    tagBuilder.setTag(3);
-    builder = builder.tag(tagBuilder.build());
+    builder = FieldDescriptor.builder("isColdCall");
+    tagBuilder = new AtProtobuf();
+    tagBuilder.tag(3);
+    builder = builder.withProperty(tagBuilder.build());
     isColdCallDescriptor = builder.build();
   }
 
@@ -41,7 +46,7 @@ final class ErrorEventEncoder implements EncoderCore.ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     android.support.v4.media.OooO00o_2.OooO00o(obj);
     // The second argument must be an ObjectEncoderContext.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext)obj2;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)obj2;
     // Encoding always fails with a NullPointerException.
     throw null;
   }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for deviceInfos, tag 1, and errorInfo, tag 2.
+ * ObjectEncoder for deviceInfos, tag 1, and errorInfo, tag 2.
  */
 final class ErrorInfoEncoder implements ObjectEncoder {
   static final ErrorInfoEncoder INSTANCE = new ErrorInfoEncoder();
@@ -27,12 +28,12 @@ final class ErrorInfoEncoder implements ObjectEncoder {
   static {
     // Tags follow declaration order, and renumbering one changes how that field is identified when
     // encoded.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("deviceInfos");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("deviceInfos");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     deviceInfosDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("errorInfo");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     errorInfoDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

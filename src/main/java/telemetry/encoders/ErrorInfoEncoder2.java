@@ -1,21 +1,26 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder with two fields, errorSpace at tag 1 and errorCode at tag 2.
  */
-final class ErrorInfoEncoder2 implements EncoderCore.ObjectEncoder {
+final class ErrorInfoEncoder2 implements ObjectEncoder {
   static final ErrorInfoEncoder2 INSTANCE = new ErrorInfoEncoder2();
 
-  private static final EncoderCore.FieldDescriptor errorSpaceField;
-  private static final EncoderCore.FieldDescriptor errorCodeField;
+  private static final FieldDescriptor errorSpaceField;
+  private static final FieldDescriptor errorCodeField;
 
   static {
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder errorSpaceBuilder = EncoderCore.FieldDescriptor.builder("errorSpace");
-    FieldTagBuilder errorSpaceTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder errorSpaceBuilder = FieldDescriptor.builder("errorSpace");
+    AtProtobuf errorSpaceTagBuilder = new AtProtobuf();
     errorSpaceTagBuilder.tag(1);
     errorSpaceField = errorSpaceBuilder.withProperty(errorSpaceTagBuilder.build()).build();
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder = EncoderCore.FieldDescriptor.builder("errorCode");
-    FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeTagBuilder = new AtProtobuf();
     errorCodeTagBuilder.tag(2);
     errorCodeField = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
   }
@@ -27,7 +32,7 @@ final class ErrorInfoEncoder2 implements EncoderCore.ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     // Encode always throws after the cast, so neither field is ever written.
     android.support.v4.media.OooO00o_2.OooO00o(obj);
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.
     throw null;
   }

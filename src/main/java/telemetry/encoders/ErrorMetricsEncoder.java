@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton that describes an error-metrics record through five named fields tagged 1 to
@@ -23,27 +24,27 @@ final class ErrorMetricsEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-        FieldTag durationMsTag = new FieldTag();
+        AtProtobuf durationMsTag = new AtProtobuf();
         durationMsTag.tag(1);
         durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
 
         FieldDescriptor.Builder handledErrorsBuilder = FieldDescriptor.builder("handledErrors");
-        FieldTag handledErrorsTag = new FieldTag();
+        AtProtobuf handledErrorsTag = new AtProtobuf();
         handledErrorsTag.tag(2);
         handledErrorsDescriptor = handledErrorsBuilder.withProperty(handledErrorsTag.build()).build();
 
         FieldDescriptor.Builder partiallyHandledErrorsBuilder = FieldDescriptor.builder("partiallyHandledErrors");
-        FieldTag partiallyHandledErrorsTag = new FieldTag();
+        AtProtobuf partiallyHandledErrorsTag = new AtProtobuf();
         partiallyHandledErrorsTag.tag(3);
         partiallyHandledErrorsDescriptor = partiallyHandledErrorsBuilder.withProperty(partiallyHandledErrorsTag.build()).build();
 
         FieldDescriptor.Builder unhandledErrorsBuilder = FieldDescriptor.builder("unhandledErrors");
-        FieldTag unhandledErrorsTag = new FieldTag();
+        AtProtobuf unhandledErrorsTag = new AtProtobuf();
         unhandledErrorsTag.tag(4);
         unhandledErrorsDescriptor = unhandledErrorsBuilder.withProperty(unhandledErrorsTag.build()).build();
 
         FieldDescriptor.Builder httpResponseCodeBuilder = FieldDescriptor.builder("httpResponseCode");
-        FieldTag httpResponseCodeTag = new FieldTag();
+        AtProtobuf httpResponseCodeTag = new AtProtobuf();
         httpResponseCodeTag.tag(5);
         httpResponseCodeDescriptor = httpResponseCodeBuilder.withProperty(httpResponseCodeTag.build()).build();
     }

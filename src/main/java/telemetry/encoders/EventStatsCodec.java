@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton event-stats encoder. Its fields and tags mirror the other event-stats classes.
@@ -17,17 +18,17 @@ final class EventStatsCodec implements ObjectEncoder {
     // Keep logEventKey=1, eventCount=2 and inferenceDurationStats=3, the same as in the sibling
     // encoders, so that every encoder produces compatible field numbering.
     FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
-    TagBuilder logEventKeyTag = new TagBuilder();
-    logEventKeyTag.setTag(1);
-    logEventKeyDescriptor = logEventKeyBuilder.tag(logEventKeyTag.build()).build();
+    AtProtobuf logEventKeyTag = new AtProtobuf();
+    logEventKeyTag.tag(1);
+    logEventKeyDescriptor = logEventKeyBuilder.withProperty(logEventKeyTag.build()).build();
     FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
-    TagBuilder eventCountTag = new TagBuilder();
-    eventCountTag.setTag(2);
-    eventCountDescriptor = eventCountBuilder.tag(eventCountTag.build()).build();
+    AtProtobuf eventCountTag = new AtProtobuf();
+    eventCountTag.tag(2);
+    eventCountDescriptor = eventCountBuilder.withProperty(eventCountTag.build()).build();
     FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
-    TagBuilder inferenceDurationStatsTag = new TagBuilder();
-    inferenceDurationStatsTag.setTag(3);
-    inferenceDurationStatsDescriptor = inferenceDurationStatsBuilder.tag(inferenceDurationStatsTag.build()).build();
+    AtProtobuf inferenceDurationStatsTag = new AtProtobuf();
+    inferenceDurationStatsTag.tag(3);
+    inferenceDurationStatsDescriptor = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsTag.build()).build();
   }
 
   private EventStatsCodec() {}

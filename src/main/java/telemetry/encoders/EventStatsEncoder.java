@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder for an event-stats record with three fields, tagged 1 to 3. Only INSTANCE
@@ -18,17 +19,17 @@ final class EventStatsEncoder implements ObjectEncoder {
     // Each descriptor pairs a field name with a numeric tag. Tags must stay unique and unchanged
     // within this class so that output stays readable by existing consumers.
     FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
-    TagBuilder logEventKeyTag = new TagBuilder();
-    logEventKeyTag.setTag(1);
-    logEventKeyDescriptor = logEventKeyBuilder.tag(logEventKeyTag.build()).build();
+    AtProtobuf logEventKeyTag = new AtProtobuf();
+    logEventKeyTag.tag(1);
+    logEventKeyDescriptor = logEventKeyBuilder.withProperty(logEventKeyTag.build()).build();
     FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
-    TagBuilder eventCountTag = new TagBuilder();
-    eventCountTag.setTag(2);
-    eventCountDescriptor = eventCountBuilder.tag(eventCountTag.build()).build();
+    AtProtobuf eventCountTag = new AtProtobuf();
+    eventCountTag.tag(2);
+    eventCountDescriptor = eventCountBuilder.withProperty(eventCountTag.build()).build();
     FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
-    TagBuilder inferenceDurationStatsTag = new TagBuilder();
-    inferenceDurationStatsTag.setTag(3);
-    inferenceDurationStatsDescriptor = inferenceDurationStatsBuilder.tag(inferenceDurationStatsTag.build()).build();
+    AtProtobuf inferenceDurationStatsTag = new AtProtobuf();
+    inferenceDurationStatsTag.tag(3);
+    inferenceDurationStatsDescriptor = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsTag.build()).build();
   }
 
   private EventStatsEncoder() {}

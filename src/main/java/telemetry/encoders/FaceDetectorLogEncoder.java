@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE. The private constructor keeps this the only instance.
@@ -36,27 +37,27 @@ final class FaceDetectorLogEncoder implements ObjectEncoder {
         // existing numbers must not be renumbered or reused.
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
         // Each descriptor gets a fresh tag builder so no tag carries over to the next field.
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         inferenceCommonLogEvent = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("options");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(2);
         options = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("imageInfo");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(3);
         imageInfo = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("detectorOptions");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(4);
         detectorOptions = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("contourDetectedFaces");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(5);
         contourDetectedFaces = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("nonContourDetectedFaces");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(6);
         nonContourDetectedFaces = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
     }

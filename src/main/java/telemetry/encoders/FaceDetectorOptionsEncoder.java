@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * A {@link ObjectEncoder} for {@code FaceDetectorOptions}s.
@@ -25,32 +26,32 @@ final class FaceDetectorOptionsEncoder implements ObjectEncoder {
         // isTrackingEnabled takes tag 5 and minFaceSize takes tag 6.
         FieldDescriptor.Builder landmarkModeBuilder = FieldDescriptor.builder("landmarkMode");
         // A new tag builder per field keeps each tag value tied to exactly one descriptor.
-        FieldDescriptorBuilder landmarkModeTag = new FieldDescriptorBuilder();
+        AtProtobuf landmarkModeTag = new AtProtobuf();
         landmarkModeTag.tag(1);
         landmarkModeDescriptor = landmarkModeBuilder.withProperty(landmarkModeTag.build()).build();
         FieldDescriptor.Builder classificationModeBuilder =
                 FieldDescriptor.builder("classificationMode");
-        FieldDescriptorBuilder classificationModeTag = new FieldDescriptorBuilder();
+        AtProtobuf classificationModeTag = new AtProtobuf();
         classificationModeTag.tag(2);
         classificationModeDescriptor =
                 classificationModeBuilder.withProperty(classificationModeTag.build()).build();
         FieldDescriptor.Builder performanceModeBuilder = FieldDescriptor.builder("performanceMode");
-        FieldDescriptorBuilder performanceModeTag = new FieldDescriptorBuilder();
+        AtProtobuf performanceModeTag = new AtProtobuf();
         performanceModeTag.tag(3);
         performanceModeDescriptor =
                 performanceModeBuilder.withProperty(performanceModeTag.build()).build();
         FieldDescriptor.Builder contourModeBuilder = FieldDescriptor.builder("contourMode");
-        FieldDescriptorBuilder contourModeTag = new FieldDescriptorBuilder();
+        AtProtobuf contourModeTag = new AtProtobuf();
         contourModeTag.tag(4);
         contourModeDescriptor = contourModeBuilder.withProperty(contourModeTag.build()).build();
         FieldDescriptor.Builder isTrackingEnabledBuilder =
                 FieldDescriptor.builder("isTrackingEnabled");
-        FieldDescriptorBuilder isTrackingEnabledTag = new FieldDescriptorBuilder();
+        AtProtobuf isTrackingEnabledTag = new AtProtobuf();
         isTrackingEnabledTag.tag(5);
         isTrackingEnabledDescriptor =
                 isTrackingEnabledBuilder.withProperty(isTrackingEnabledTag.build()).build();
         FieldDescriptor.Builder minFaceSizeBuilder = FieldDescriptor.builder("minFaceSize");
-        FieldDescriptorBuilder minFaceSizeTag = new FieldDescriptorBuilder();
+        AtProtobuf minFaceSizeTag = new AtProtobuf();
         minFaceSizeTag.tag(6);
         minFaceSizeDescriptor = minFaceSizeBuilder.withProperty(minFaceSizeTag.build()).build();
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for isFaceMeshEnabled (tag 1) and useCase (tag 2).
@@ -25,12 +26,12 @@ final class FaceMeshUseCaseEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("isFaceMeshEnabled");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         isFaceMeshEnabled = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // useCase must keep tag 2. Reusing 1 would collide with isFaceMeshEnabled.
         descriptorBuilder = FieldDescriptor.builder("useCase");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(2);
         useCase = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
     }

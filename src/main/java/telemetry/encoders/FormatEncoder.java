@@ -1,31 +1,32 @@
 package telemetry.encoders;
 
-import encoding.EncodingContext;
-import encoding.FieldSpec;
-import encoding.TypedEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Single-field encoder for format with tag 1; encode never writes it.
  */
-final class FormatEncoder implements TypedEncoder {
+final class FormatEncoder implements ObjectEncoder {
     static final FormatEncoder INSTANCE = new FormatEncoder();
-    private static final FieldSpec formatDescriptor;
+    private static final FieldDescriptor formatDescriptor;
 
     private FormatEncoder() {
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        android.support.v4.media.CastHelper.cast(obj);
-        EncodingContext objectEncoderContext = (EncodingContext) obj2;
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Always throws a NullPointerException.
         throw null;
     }
 
     static {
-        FieldSpec.Builder of = FieldSpec.of("format");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
-        formatDescriptor = of.tag(fieldTagBuilder.build()).build();
+        FieldDescriptor.Builder of = FieldDescriptor.builder("format");
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
+        fieldTagBuilder.tag(1);
+        formatDescriptor = of.withProperty(fieldTagBuilder.build()).build();
     }
 }

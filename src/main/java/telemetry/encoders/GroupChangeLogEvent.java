@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder for group count changes, holding a total plus the added and removed counts.
@@ -18,16 +18,16 @@ final class GroupChangeLogEvent implements ObjectEncoder {
     static {
         // Field numbers 1 to 3 map to total, added and removed. Swapping any two would silently
         // exchange the values seen by readers.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("totalGroups");
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("totalGroups");
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         totalGroups = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("addedGroups");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         addedGroups = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("removedGroups");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(3);
         removedGroups = builder.withProperty(tagBuilder.build()).build();
     }
@@ -37,7 +37,7 @@ final class GroupChangeLogEvent implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

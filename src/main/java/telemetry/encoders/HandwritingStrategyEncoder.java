@@ -1,9 +1,14 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Stateless encoder used through INSTANCE. It declares two strategy descriptors, tagged 1 and 2.
  */
-final class HandwritingStrategyEncoder implements EncoderCore.ObjectEncoder {
+final class HandwritingStrategyEncoder implements ObjectEncoder {
 
   static final HandwritingStrategyEncoder INSTANCE = new HandwritingStrategyEncoder();
 
@@ -11,16 +16,16 @@ final class HandwritingStrategyEncoder implements EncoderCore.ObjectEncoder {
    * Each name keeps its own tag. Swapping the two tags would swap the numbers the two strategy
    * fields are bound to.
    */
-  private static final EncoderCore.FieldDescriptor handwritingRecognitionStrategyDescriptor =
-      EncoderCore.FieldDescriptor.builder("handwritingRecognitionStrategy")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor handwritingRecognitionStrategyDescriptor =
+      FieldDescriptor.builder("handwritingRecognitionStrategy")
+          .withProperty(new AtProtobuf()
             .tag(1)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor recognitionSchedulingStrategyDescriptor =
-      EncoderCore.FieldDescriptor.builder("recognitionSchedulingStrategy")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor recognitionSchedulingStrategyDescriptor =
+      FieldDescriptor.builder("recognitionSchedulingStrategy")
+          .withProperty(new AtProtobuf()
             .tag(2)
             .build())
           .build();
@@ -30,9 +35,9 @@ final class HandwritingStrategyEncoder implements EncoderCore.ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.ValueCheck.check(object);
+    android.support.v4.media.OooO00o_2.OooO00o(object);
     // A context of the wrong type fails here with ClassCastException.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

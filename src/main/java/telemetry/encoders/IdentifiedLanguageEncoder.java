@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton with one field, identifiedLanguage, tagged 1.
@@ -15,7 +16,7 @@ final class IdentifiedLanguageEncoder implements ObjectEncoder {
   static {
     FieldDescriptor.Builder identifiedLanguageBuilder =
         FieldDescriptor.builder("identifiedLanguage");
-    FieldTag identifiedLanguageTag = new FieldTag();
+    AtProtobuf identifiedLanguageTag = new AtProtobuf();
     // The only tag in this class, so any added field needs a number other than 1.
     identifiedLanguageTag.tag(/* number= */ 1);
     identifiedLanguageField =

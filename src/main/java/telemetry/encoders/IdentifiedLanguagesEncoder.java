@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton with one field, identifiedLanguages, tagged 1, next to the singular
@@ -16,7 +17,7 @@ final class IdentifiedLanguagesEncoder implements ObjectEncoder {
   static {
     FieldDescriptor.Builder identifiedLanguagesBuilder =
         FieldDescriptor.builder("identifiedLanguages");
-    FieldTag identifiedLanguagesTag = new FieldTag();
+    AtProtobuf identifiedLanguagesTag = new AtProtobuf();
     // Tag 1 is the only number used here.
     identifiedLanguagesTag.tag(/* number= */ 1);
     identifiedLanguagesField =

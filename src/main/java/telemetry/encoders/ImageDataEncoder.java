@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -19,23 +20,23 @@ final class ImageDataEncoder implements ObjectEncoder {
   static {
     // Tags 1 to 4; only tags 1 and 2 ever receive real values from encode.
     FieldDescriptor.Builder imageFormatBuilder = FieldDescriptor.builder("imageFormat");
-    ProtobufTagBuilder imageFormatTag = new ProtobufTagBuilder();
-    imageFormatTag.setTag(1);
+    AtProtobuf imageFormatTag = new AtProtobuf();
+    imageFormatTag.tag(1);
     imageFormatDescriptor = imageFormatBuilder.withProperty(imageFormatTag.build()).build();
     FieldDescriptor.Builder originalImageSizeBuilder = FieldDescriptor.builder("originalImageSize");
-    ProtobufTagBuilder originalImageSizeTag = new ProtobufTagBuilder();
-    originalImageSizeTag.setTag(2);
+    AtProtobuf originalImageSizeTag = new AtProtobuf();
+    originalImageSizeTag.tag(2);
     originalImageSizeDescriptor =
         originalImageSizeBuilder.withProperty(originalImageSizeTag.build()).build();
     FieldDescriptor.Builder compressedImageSizeBuilder =
         FieldDescriptor.builder("compressedImageSize");
-    ProtobufTagBuilder compressedImageSizeTag = new ProtobufTagBuilder();
-    compressedImageSizeTag.setTag(3);
+    AtProtobuf compressedImageSizeTag = new AtProtobuf();
+    compressedImageSizeTag.tag(3);
     compressedImageSizeDescriptor =
         compressedImageSizeBuilder.withProperty(compressedImageSizeTag.build()).build();
     FieldDescriptor.Builder isOdmlImageBuilder = FieldDescriptor.builder("isOdmlImage");
-    ProtobufTagBuilder isOdmlImageTag = new ProtobufTagBuilder();
-    isOdmlImageTag.setTag(4);
+    AtProtobuf isOdmlImageTag = new AtProtobuf();
+    isOdmlImageTag.tag(4);
     isOdmlImageDescriptor = isOdmlImageBuilder.withProperty(isOdmlImageTag.build()).build();
   }
 

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder for an image-detector record with five fields, tagged 1 to 5. Only INSTANCE
@@ -21,25 +22,25 @@ final class ImageDetectorEncoder implements ObjectEncoder {
     // cold-call encoders lack hasResult, so their isColdCall is tag 2, not tag 3. Tags cannot be
     // copied between these classes.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    TagBuilder errorCodeTag = new TagBuilder();
-    errorCodeTag.setTag(1);
-    errorCodeDescriptor = errorCodeBuilder.tag(errorCodeTag.build()).build();
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(1);
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder hasResultBuilder = FieldDescriptor.builder("hasResult");
-    TagBuilder hasResultTag = new TagBuilder();
-    hasResultTag.setTag(2);
-    hasResultDescriptor = hasResultBuilder.tag(hasResultTag.build()).build();
+    AtProtobuf hasResultTag = new AtProtobuf();
+    hasResultTag.tag(2);
+    hasResultDescriptor = hasResultBuilder.withProperty(hasResultTag.build()).build();
     FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    TagBuilder isColdCallTag = new TagBuilder();
-    isColdCallTag.setTag(3);
-    isColdCallDescriptor = isColdCallBuilder.tag(isColdCallTag.build()).build();
+    AtProtobuf isColdCallTag = new AtProtobuf();
+    isColdCallTag.tag(3);
+    isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    TagBuilder imageInfoTag = new TagBuilder();
-    imageInfoTag.setTag(4);
-    imageInfoDescriptor = imageInfoBuilder.tag(imageInfoTag.build()).build();
+    AtProtobuf imageInfoTag = new AtProtobuf();
+    imageInfoTag.tag(4);
+    imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    TagBuilder detectorOptionsTag = new TagBuilder();
-    detectorOptionsTag.setTag(5);
-    detectorOptionsDescriptor = detectorOptionsBuilder.tag(detectorOptionsTag.build()).build();
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
+    detectorOptionsTag.tag(5);
+    detectorOptionsDescriptor = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
   }
 
   private ImageDetectorEncoder() {}

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with four tagged fields: errorCode is 1, isColdCall is 2, imageInfo is 3 and
@@ -28,19 +29,19 @@ final class ImageErrorEncoder implements ObjectEncoder {
         // The names and tag numbers are fixed in the static block, which runs once when the class
         // is initialised.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+        AtProtobuf errorCodeTagBuilder = new AtProtobuf();
         errorCodeTagBuilder.tag(1);
         errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
         FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-        FieldTagBuilder isColdCallTagBuilder = new FieldTagBuilder();
+        AtProtobuf isColdCallTagBuilder = new AtProtobuf();
         isColdCallTagBuilder.tag(2);
         isColdCall = isColdCallBuilder.withProperty(isColdCallTagBuilder.build()).build();
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoTagBuilder = new FieldTagBuilder();
+        AtProtobuf imageInfoTagBuilder = new AtProtobuf();
         imageInfoTagBuilder.tag(3);
         imageInfo = imageInfoBuilder.withProperty(imageInfoTagBuilder.build()).build();
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+        AtProtobuf optionsTagBuilder = new AtProtobuf();
         optionsTagBuilder.tag(4);
         options = optionsBuilder.withProperty(optionsTagBuilder.build()).build();
     }

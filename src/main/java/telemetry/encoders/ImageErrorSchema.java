@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the image error fields.
+ * ObjectEncoder for the image error fields.
  */
 final class ImageErrorSchema implements ObjectEncoder {
 
@@ -23,23 +24,23 @@ final class ImageErrorSchema implements ObjectEncoder {
         INSTANCE = new ImageErrorSchema();
 
         final FieldDescriptor.Builder commonLogEventFieldDescriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        final FieldTagBuilder commonLogEventFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf commonLogEventFieldTagBuilder = new AtProtobuf();
         commonLogEventFieldTagBuilder.tag(1);
         commonLogEvent = commonLogEventFieldDescriptorBuilder.withProperty(commonLogEventFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder imageInfoFieldDescriptorBuilder = FieldDescriptor.builder("imageInfo");
-        final FieldTagBuilder imageInfoFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf imageInfoFieldTagBuilder = new AtProtobuf();
         imageInfoFieldTagBuilder.tag(2);
         imageInfo = imageInfoFieldDescriptorBuilder.withProperty(imageInfoFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder errorCodeFieldDescriptorBuilder = FieldDescriptor.builder("errorCode");
-        final FieldTagBuilder errorCodeFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf errorCodeFieldTagBuilder = new AtProtobuf();
         errorCodeFieldTagBuilder.tag(3);
         errorCode = errorCodeFieldDescriptorBuilder.withProperty(errorCodeFieldTagBuilder.build()).build();
 
         // Tag 4 closes the set.
         final FieldDescriptor.Builder paramsFieldDescriptorBuilder = FieldDescriptor.builder("params");
-        final FieldTagBuilder paramsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf paramsFieldTagBuilder = new AtProtobuf();
         paramsFieldTagBuilder.tag(4);
         params = paramsFieldDescriptorBuilder.withProperty(paramsFieldTagBuilder.build()).build();
     }

@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder holding only the common inference part and the image info.
@@ -17,12 +17,12 @@ final class ImageInferenceLogEvent implements ObjectEncoder {
     static {
         // imageInfo is tag 2 here but tag 3 in the document scan and params events, so tags cannot
         // be copied between these classes.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         inferenceCommonLogEvent = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("imageInfo");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         imageInfo = builder.withProperty(tagBuilder.build()).build();
     }
@@ -32,7 +32,7 @@ final class ImageInferenceLogEvent implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

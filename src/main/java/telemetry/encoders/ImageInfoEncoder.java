@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for two fields: "type" with tag 1 and "dims" with tag 2.
+ * ObjectEncoder for two fields: "type" with tag 1 and "dims" with tag 2.
  */
 final class ImageInfoEncoder implements ObjectEncoder {
   /**
@@ -17,11 +18,11 @@ final class ImageInfoEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder typeBuilder = FieldDescriptor.builder("type");
-    FieldTagBuilder typeTag = new FieldTagBuilder();
+    AtProtobuf typeTag = new AtProtobuf();
     typeTag.tag(1);
     typeDescriptor = typeBuilder.withProperty(typeTag.build()).build();
     FieldDescriptor.Builder dimsBuilder = FieldDescriptor.builder("dims");
-    FieldTagBuilder dimsTag = new FieldTagBuilder();
+    AtProtobuf dimsTag = new AtProtobuf();
     dimsTag.tag(2);
     dimsDescriptor = dimsBuilder.withProperty(dimsTag.build()).build();
   }

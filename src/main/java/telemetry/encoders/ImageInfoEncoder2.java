@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Tags are 1, 2, 4, 5 and 6, so tag 3 is never assigned. Declaration order does not match tag
@@ -29,26 +30,26 @@ final class ImageInfoEncoder2 implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         inferenceCommonLogEvent = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("imageInfo");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(2);
         imageInfo = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // The jump from tag 2 to tag 4 is deliberate numbering. Tag 3 stays unused and should not
         // be given to a new field without care.
         descriptorBuilder = FieldDescriptor.builder("captionCount");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(4);
         captionCount = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         descriptorBuilder = FieldDescriptor.builder("highestScore");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(5);
         highestScore = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
         // imageType is built last with tag 6, after highestScore with tag 5.
         descriptorBuilder = FieldDescriptor.builder("imageType");
-        fieldTagBuilder = new FieldTagBuilder();
+        fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(6);
         imageType = descriptorBuilder.withProperty(fieldTagBuilder.build()).build();
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * A {@link ObjectEncoder} for {@code ImageInputEvent}s.
@@ -27,33 +28,33 @@ final class ImageInputEventEncoder implements ObjectEncoder {
         FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
         // Each field uses its own tag builder, so a tag set for one field never leaks into the
         // next.
-        FieldDescriptorBuilder durationMsTag = new FieldDescriptorBuilder();
+        AtProtobuf durationMsTag = new AtProtobuf();
         durationMsTag.tag(1);
         durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
         FieldDescriptor.Builder imageSourceBuilder = FieldDescriptor.builder("imageSource");
-        FieldDescriptorBuilder imageSourceTag = new FieldDescriptorBuilder();
+        AtProtobuf imageSourceTag = new AtProtobuf();
         imageSourceTag.tag(2);
         imageSourceDescriptor = imageSourceBuilder.withProperty(imageSourceTag.build()).build();
         FieldDescriptor.Builder imageFormatBuilder = FieldDescriptor.builder("imageFormat");
-        FieldDescriptorBuilder imageFormatTag = new FieldDescriptorBuilder();
+        AtProtobuf imageFormatTag = new AtProtobuf();
         imageFormatTag.tag(3);
         imageFormatDescriptor = imageFormatBuilder.withProperty(imageFormatTag.build()).build();
         FieldDescriptor.Builder imageByteSizeBuilder = FieldDescriptor.builder("imageByteSize");
-        FieldDescriptorBuilder imageByteSizeTag = new FieldDescriptorBuilder();
+        AtProtobuf imageByteSizeTag = new AtProtobuf();
         imageByteSizeTag.tag(4);
         // The wrapped form is only line layout; it builds the same way as the single-line entries.
         imageByteSizeDescriptor =
                 imageByteSizeBuilder.withProperty(imageByteSizeTag.build()).build();
         FieldDescriptor.Builder imageWidthBuilder = FieldDescriptor.builder("imageWidth");
-        FieldDescriptorBuilder imageWidthTag = new FieldDescriptorBuilder();
+        AtProtobuf imageWidthTag = new AtProtobuf();
         imageWidthTag.tag(5);
         imageWidthDescriptor = imageWidthBuilder.withProperty(imageWidthTag.build()).build();
         FieldDescriptor.Builder imageHeightBuilder = FieldDescriptor.builder("imageHeight");
-        FieldDescriptorBuilder imageHeightTag = new FieldDescriptorBuilder();
+        AtProtobuf imageHeightTag = new AtProtobuf();
         imageHeightTag.tag(6);
         imageHeightDescriptor = imageHeightBuilder.withProperty(imageHeightTag.build()).build();
         FieldDescriptor.Builder rotationDegreesBuilder = FieldDescriptor.builder("rotationDegrees");
-        FieldDescriptorBuilder rotationDegreesTag = new FieldDescriptorBuilder();
+        AtProtobuf rotationDegreesTag = new AtProtobuf();
         rotationDegreesTag.tag(7);
         rotationDegreesDescriptor =
                 rotationDegreesBuilder.withProperty(rotationDegreesTag.build()).build();

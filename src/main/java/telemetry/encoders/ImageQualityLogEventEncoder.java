@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton describing four fields tagged 1 to 4 in declaration order.
@@ -20,21 +21,21 @@ final class ImageQualityLogEventEncoder implements ObjectEncoder {
     // class.
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldTag inferenceCommonLogEventTag = new FieldTag();
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     inferenceCommonLogEventTag.tag(/* number= */ 1);
     inferenceCommonLogEventField =
         inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldTag optionsTag = new FieldTag();
+    AtProtobuf optionsTag = new AtProtobuf();
     optionsTag.tag(/* number= */ 2);
     optionsField = optionsBuilder.withProperty(optionsTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldTag imageInfoTag = new FieldTag();
+    AtProtobuf imageInfoTag = new AtProtobuf();
     imageInfoTag.tag(/* number= */ 3);
     imageInfoField = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder imageQualityScoresBuilder =
         FieldDescriptor.builder("imageQualityScores");
-    FieldTag imageQualityScoresTag = new FieldTag();
+    AtProtobuf imageQualityScoresTag = new AtProtobuf();
     // Tag 4 is the last field. A new field needs a new number rather than reusing one from 1 to 4.
     imageQualityScoresTag.tag(/* number= */ 4);
     imageQualityScoresField =

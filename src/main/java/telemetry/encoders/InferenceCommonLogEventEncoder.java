@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for an event with three fields. The field names and tags are fixed in the static block
+ * ObjectEncoder for an event with three fields. The field names and tags are fixed in the static block
  * below.
  */
 final class InferenceCommonLogEventEncoder implements ObjectEncoder {
@@ -19,15 +20,15 @@ final class InferenceCommonLogEventEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldTagBuilder inferenceCommonLogEventTag = new FieldTagBuilder();
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventDescriptor = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldTagBuilder optionsTag = new FieldTagBuilder();
+    AtProtobuf optionsTag = new AtProtobuf();
     optionsTag.tag(2);
     optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldTagBuilder imageInfoTag = new FieldTagBuilder();
+    AtProtobuf imageInfoTag = new AtProtobuf();
     imageInfoTag.tag(3);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
   }

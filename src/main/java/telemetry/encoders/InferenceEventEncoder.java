@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with the same three fields and tags 1 to 3 as InferenceLogEncoder.
@@ -26,15 +27,15 @@ final class InferenceEventEncoder implements ObjectEncoder {
         // Each tag must be unique in this encoder and must not change once data has been written
         // with it.
         FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
-        FieldTagBuilder logEventKeyTagBuilder = new FieldTagBuilder();
+        AtProtobuf logEventKeyTagBuilder = new AtProtobuf();
         logEventKeyTagBuilder.tag(1);
         logEventKey = logEventKeyBuilder.withProperty(logEventKeyTagBuilder.build()).build();
         FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
-        FieldTagBuilder eventCountTagBuilder = new FieldTagBuilder();
+        AtProtobuf eventCountTagBuilder = new AtProtobuf();
         eventCountTagBuilder.tag(2);
         eventCount = eventCountBuilder.withProperty(eventCountTagBuilder.build()).build();
         FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
-        FieldTagBuilder inferenceDurationStatsTagBuilder = new FieldTagBuilder();
+        AtProtobuf inferenceDurationStatsTagBuilder = new AtProtobuf();
         inferenceDurationStatsTagBuilder.tag(3);
         inferenceDurationStats = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsTagBuilder.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the inference event fields.
+ * ObjectEncoder for the inference event fields.
  */
 final class InferenceEventSchema implements ObjectEncoder {
 
@@ -23,17 +24,17 @@ final class InferenceEventSchema implements ObjectEncoder {
         INSTANCE = new InferenceEventSchema();
 
         final FieldDescriptor.Builder commonLogEventFieldDescriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        final FieldTagBuilder commonLogEventFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf commonLogEventFieldTagBuilder = new AtProtobuf();
         commonLogEventFieldTagBuilder.tag(1);
         commonLogEvent = commonLogEventFieldDescriptorBuilder.withProperty(commonLogEventFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder imageInfoFieldDescriptorBuilder = FieldDescriptor.builder("imageInfo");
-        final FieldTagBuilder imageInfoFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf imageInfoFieldTagBuilder = new AtProtobuf();
         imageInfoFieldTagBuilder.tag(2);
         imageInfo = imageInfoFieldDescriptorBuilder.withProperty(imageInfoFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder detectorOptionsFieldDescriptorBuilder = FieldDescriptor.builder("detectorOptions");
-        final FieldTagBuilder detectorOptionsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf detectorOptionsFieldTagBuilder = new AtProtobuf();
         detectorOptionsFieldTagBuilder.tag(3);
         detectorOptions = detectorOptionsFieldDescriptorBuilder.withProperty(detectorOptionsFieldTagBuilder.build()).build();
     }

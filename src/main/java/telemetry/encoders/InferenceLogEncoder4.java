@@ -1,24 +1,29 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for language (tag 1) and inferenceCommonLogEvent (tag 2). Its descriptors are built
+ * ObjectEncoder for language (tag 1) and inferenceCommonLogEvent (tag 2). Its descriptors are built
  * once, during static initialization.
  */
-final class InferenceLogEncoder4 implements EncoderCore.ObjectEncoder {
+final class InferenceLogEncoder4 implements ObjectEncoder {
     static final InferenceLogEncoder4 INSTANCE = new InferenceLogEncoder4();
 
-    private static final EncoderCore.FieldDescriptor languageField;
-    private static final EncoderCore.FieldDescriptor inferenceCommonLogEventField;
+    private static final FieldDescriptor languageField;
+    private static final FieldDescriptor inferenceCommonLogEventField;
 
     static {
-        EncoderCore.FieldDescriptor.Builder languageBuilder = EncoderCore.FieldDescriptor.builder("language");
-        FieldTagBuilder languageTag = new FieldTagBuilder();
+        FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("language");
+        AtProtobuf languageTag = new AtProtobuf();
         languageTag.tag(1);
-        languageField = languageBuilder.tag(languageTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder inferenceCommonLogEventBuilder = EncoderCore.FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldTagBuilder inferenceCommonLogEventTag = new FieldTagBuilder();
+        languageField = languageBuilder.withProperty(languageTag.build()).build();
+        FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
         inferenceCommonLogEventTag.tag(2);
-        inferenceCommonLogEventField = inferenceCommonLogEventBuilder.tag(inferenceCommonLogEventTag.build()).build();
+        inferenceCommonLogEventField = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     }
 
     private InferenceLogEncoder4() {}
@@ -28,8 +33,8 @@ final class InferenceLogEncoder4 implements EncoderCore.ObjectEncoder {
         // The object is handed to this helper, and the context must be an ObjectEncoderContext, or
         // the cast throws.
         android.support.v4.media.OooO00o_2.OooO00o(object);
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.
         throw null;
     }

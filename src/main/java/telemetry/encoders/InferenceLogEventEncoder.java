@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder declaring the inferenceCommonLogEvent and imageInfo fields.
+ * ObjectEncoder declaring the inferenceCommonLogEvent and imageInfo fields.
  */
 final class InferenceLogEventEncoder implements ObjectEncoder {
   static final InferenceLogEventEncoder INSTANCE = new InferenceLogEventEncoder();
@@ -15,11 +16,11 @@ final class InferenceLogEventEncoder implements ObjectEncoder {
   static {
     // Wire tags 1 and 2 must stay stable for compatibility with data already written.
     FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-    ProtoTagBuilder inferenceCommonLogEventTag = new ProtoTagBuilder();
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventDescriptor = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    ProtoTagBuilder imageInfoTag = new ProtoTagBuilder();
+    AtProtobuf imageInfoTag = new AtProtobuf();
     imageInfoTag.tag(2);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
   }

@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder for inference parameters. Unlike the document scan event, tag 2 here is
@@ -19,16 +19,16 @@ final class InferenceParamsLogEvent implements ObjectEncoder {
     static {
         // Field numbers 1 to 3 must stay unique and stable. inferenceCommonLogEvent is tag 1 here,
         // as it is in the other inference events.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         inferenceCommonLogEvent = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("params");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         params = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("imageInfo");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(3);
         imageInfo = builder.withProperty(tagBuilder.build()).build();
     }
@@ -39,7 +39,7 @@ final class InferenceParamsLogEvent implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         // The check on the value runs before the context cast.
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

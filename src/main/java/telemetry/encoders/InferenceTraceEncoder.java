@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encodercore.EncoderContext;
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for three fields tagged 1 to 3, with the same layout as the other inference encoders in
+ * ObjectEncoder for three fields tagged 1 to 3, with the same layout as the other inference encoders in
  * this package.
  */
 final class InferenceTraceEncoder implements ObjectEncoder {
@@ -20,16 +21,16 @@ final class InferenceTraceEncoder implements ObjectEncoder {
     static {
         // The field name and tag are fixed together. Tags 1 to 3 must stay unique within this
         // encoder.
-        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        FieldDescriptor.Builder builderAttachProtocolBuffers = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         inferenceCommonLogEvent = builderAttachProtocolBuffers.withProperty(fieldTagBuilder.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers2 = FieldDescriptor.builder("options");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
+        FieldDescriptor.Builder builderAttachProtocolBuffers2 = FieldDescriptor.builder("options");
+        AtProtobuf fieldTagBuilder2 = new AtProtobuf();
         fieldTagBuilder2.tag(2);
         options = builderAttachProtocolBuffers2.withProperty(fieldTagBuilder2.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers3 = FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
+        FieldDescriptor.Builder builderAttachProtocolBuffers3 = FieldDescriptor.builder("imageInfo");
+        AtProtobuf fieldTagBuilder3 = new AtProtobuf();
         fieldTagBuilder3.tag(3);
         imageInfo = builderAttachProtocolBuffers3.withProperty(fieldTagBuilder3.build()).build();
     }
@@ -37,7 +38,7 @@ final class InferenceTraceEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object objectEncoderContext) {
         android.support.v4.media.OooO00o_2.OooO00o(value);
-        EncoderContext context = (EncoderContext) objectEncoderContext;
+        ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         // Throwing null raises a NullPointerException, so this method never completes normally.
         throw null;
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton with five fields tagged 1 to 5 in declaration order.
@@ -18,18 +19,18 @@ final class InitializationLogEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    FieldTag detectorOptionsTag = new FieldTag();
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
     // detectorOptions is tag 1 and errorCode tag 2, the same pairing as in the detector error
     // encoders.
     detectorOptionsTag.tag(/* number= */ 1);
     detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTag errorCodeTag = new FieldTag();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(/* number= */ 2);
     errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder totalInitializationMsBuilder =
         FieldDescriptor.builder("totalInitializationMs");
-    FieldTag totalInitializationMsTag = new FieldTag();
+    AtProtobuf totalInitializationMsTag = new AtProtobuf();
     // Tags 3 and 4 are the two millisecond durations. Swapping them would swap what each number
     // identifies.
     totalInitializationMsTag.tag(/* number= */ 3);
@@ -37,12 +38,12 @@ final class InitializationLogEncoder implements ObjectEncoder {
         totalInitializationMsBuilder.withProperty(totalInitializationMsTag.build()).build();
     FieldDescriptor.Builder loggingInitializationMsBuilder =
         FieldDescriptor.builder("loggingInitializationMs");
-    FieldTag loggingInitializationMsTag = new FieldTag();
+    AtProtobuf loggingInitializationMsTag = new AtProtobuf();
     loggingInitializationMsTag.tag(/* number= */ 4);
     loggingInitializationMsField =
         loggingInitializationMsBuilder.withProperty(loggingInitializationMsTag.build()).build();
     FieldDescriptor.Builder otherErrorsBuilder = FieldDescriptor.builder("otherErrors");
-    FieldTag otherErrorsTag = new FieldTag();
+    AtProtobuf otherErrorsTag = new AtProtobuf();
     // otherErrors takes tag 5, the highest here, so a new field needs 6 or higher.
     otherErrorsTag.tag(/* number= */ 5);
     otherErrorsField = otherErrorsBuilder.withProperty(otherErrorsTag.build()).build();

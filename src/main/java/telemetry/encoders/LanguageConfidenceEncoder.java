@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton with two fields: confidence tagged 1 and languageCode tagged 2.
@@ -15,13 +16,13 @@ final class LanguageConfidenceEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder confidenceBuilder = FieldDescriptor.builder("confidence");
-    FieldTag confidenceTag = new FieldTag();
+    AtProtobuf confidenceTag = new AtProtobuf();
     // Confidence takes tag 1 even though it is listed before languageCode. The tag is fixed by the
     // number, not by name order.
     confidenceTag.tag(/* number= */ 1);
     confidenceField = confidenceBuilder.withProperty(confidenceTag.build()).build();
     FieldDescriptor.Builder languageCodeBuilder = FieldDescriptor.builder("languageCode");
-    FieldTag languageCodeTag = new FieldTag();
+    AtProtobuf languageCodeTag = new AtProtobuf();
     languageCodeTag.tag(/* number= */ 2);
     languageCodeField = languageCodeBuilder.withProperty(languageCodeTag.build()).build();
   }

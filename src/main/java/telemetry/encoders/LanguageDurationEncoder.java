@@ -1,31 +1,36 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for language (tag 1), durationMs (tag 2) and errorCode (tag 3). The shared stateless
+ * ObjectEncoder for language (tag 1), durationMs (tag 2) and errorCode (tag 3). The shared stateless
  * INSTANCE is used for every call.
  */
-final class LanguageDurationEncoder implements EncoderCore.ObjectEncoder {
+final class LanguageDurationEncoder implements ObjectEncoder {
     static final LanguageDurationEncoder INSTANCE = new LanguageDurationEncoder();
 
-    private static final EncoderCore.FieldDescriptor languageField;
-    private static final EncoderCore.FieldDescriptor durationMsField;
-    private static final EncoderCore.FieldDescriptor errorCodeField;
+    private static final FieldDescriptor languageField;
+    private static final FieldDescriptor durationMsField;
+    private static final FieldDescriptor errorCodeField;
 
     static {
         // Tags are assigned 1 to 3 in declaration order. Reusing a number within this encoder
         // would make two fields share a tag.
-        EncoderCore.FieldDescriptor.Builder languageBuilder = EncoderCore.FieldDescriptor.builder("language");
-        FieldTagBuilder languageTag = new FieldTagBuilder();
+        FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("language");
+        AtProtobuf languageTag = new AtProtobuf();
         languageTag.tag(1);
-        languageField = languageBuilder.tag(languageTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder durationMsBuilder = EncoderCore.FieldDescriptor.builder("durationMs");
-        FieldTagBuilder durationMsTag = new FieldTagBuilder();
+        languageField = languageBuilder.withProperty(languageTag.build()).build();
+        FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
+        AtProtobuf durationMsTag = new AtProtobuf();
         durationMsTag.tag(2);
-        durationMsField = durationMsBuilder.tag(durationMsTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder errorCodeBuilder = EncoderCore.FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+        durationMsField = durationMsBuilder.withProperty(durationMsTag.build()).build();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(3);
-        errorCodeField = errorCodeBuilder.tag(errorCodeTag.build()).build();
+        errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }
 
     private LanguageDurationEncoder() {}
@@ -34,8 +39,8 @@ final class LanguageDurationEncoder implements EncoderCore.ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The object is passed to this helper before the context is cast to ObjectEncoderContext.
         android.support.v4.media.OooO00o_2.OooO00o(object);
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.
         throw null;
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton with a single field, modelLanguage, carried under tag 1.
@@ -14,7 +15,7 @@ final class LanguageEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder modelLanguageBuilder = FieldDescriptor.builder("modelLanguage");
-        FieldTag modelLanguageTag = new FieldTag();
+        AtProtobuf modelLanguageTag = new AtProtobuf();
         modelLanguageTag.tag(1);
         modelLanguageDescriptor = modelLanguageBuilder.withProperty(modelLanguageTag.build()).build();
     }

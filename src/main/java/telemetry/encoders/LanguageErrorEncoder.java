@@ -1,24 +1,29 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for language (tag 1) and errorCode (tag 2). Its errorCode tag differs from the one
+ * ObjectEncoder for language (tag 1) and errorCode (tag 2). Its errorCode tag differs from the one
  * TextDetectionEventEncoder uses, because tags are scoped per encoder.
  */
-final class LanguageErrorEncoder implements EncoderCore.ObjectEncoder {
+final class LanguageErrorEncoder implements ObjectEncoder {
     static final LanguageErrorEncoder INSTANCE = new LanguageErrorEncoder();
 
-    private static final EncoderCore.FieldDescriptor languageField;
-    private static final EncoderCore.FieldDescriptor errorCodeField;
+    private static final FieldDescriptor languageField;
+    private static final FieldDescriptor errorCodeField;
 
     static {
-        EncoderCore.FieldDescriptor.Builder languageBuilder = EncoderCore.FieldDescriptor.builder("language");
-        FieldTagBuilder languageTag = new FieldTagBuilder();
+        FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("language");
+        AtProtobuf languageTag = new AtProtobuf();
         languageTag.tag(1);
-        languageField = languageBuilder.tag(languageTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder errorCodeBuilder = EncoderCore.FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+        languageField = languageBuilder.withProperty(languageTag.build()).build();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(2);
-        errorCodeField = errorCodeBuilder.tag(errorCodeTag.build()).build();
+        errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }
 
     private LanguageErrorEncoder() {}
@@ -27,8 +32,8 @@ final class LanguageErrorEncoder implements EncoderCore.ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The context cast below throws ClassCastException for any other context type.
         android.support.v4.media.OooO00o_2.OooO00o(object);
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.
         throw null;
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton with four tagged fields. The two result fields hold tags 3 and 4.
@@ -20,24 +21,24 @@ final class LanguageIdLogEventEncoder implements ObjectEncoder {
     // ImageQualityLogEventEncoder.
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldTag inferenceCommonLogEventTag = new FieldTag();
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     inferenceCommonLogEventTag.tag(/* number= */ 1);
     inferenceCommonLogEventField =
         inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldTag optionsTag = new FieldTag();
+    AtProtobuf optionsTag = new AtProtobuf();
     optionsTag.tag(/* number= */ 2);
     optionsField = optionsBuilder.withProperty(optionsTag.build()).build();
     FieldDescriptor.Builder identifyLanguageResultBuilder =
         FieldDescriptor.builder("identifyLanguageResult");
-    FieldTag identifyLanguageResultTag = new FieldTag();
+    AtProtobuf identifyLanguageResultTag = new AtProtobuf();
     identifyLanguageResultTag.tag(/* number= */ 3);
     identifyLanguageResultField =
         identifyLanguageResultBuilder.withProperty(identifyLanguageResultTag.build()).build();
     // The longer name only changes the chained layout. Tag 4 is built the same way as the others.
     FieldDescriptor.Builder identifyPossibleLanguagesResultBuilder =
         FieldDescriptor.builder("identifyPossibleLanguagesResult");
-    FieldTag identifyPossibleLanguagesResultTag = new FieldTag();
+    AtProtobuf identifyPossibleLanguagesResultTag = new AtProtobuf();
     identifyPossibleLanguagesResultTag.tag(/* number= */ 4);
     identifyPossibleLanguagesResultField =
         identifyPossibleLanguagesResultBuilder

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * A {@link ObjectEncoder} for {@code LanguageIdentificationOptions}s.
@@ -22,7 +23,7 @@ final class LanguageIdOptionsEncoder implements ObjectEncoder {
         // second, the plain confidenceThreshold third.
         FieldDescriptor.Builder identifyLanguageConfidenceThresholdBuilder =
                 FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
-        FieldDescriptorBuilder identifyLanguageConfidenceThresholdTag = new FieldDescriptorBuilder();
+        AtProtobuf identifyLanguageConfidenceThresholdTag = new AtProtobuf();
         identifyLanguageConfidenceThresholdTag.tag(1);
         identifyLanguageConfidenceThresholdDescriptor =
                 identifyLanguageConfidenceThresholdBuilder
@@ -31,8 +32,8 @@ final class LanguageIdOptionsEncoder implements ObjectEncoder {
         FieldDescriptor.Builder identifyAllLanguagesConfidenceThresholdBuilder =
                 FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold");
         // This gets a separate builder like the others, so tag 2 applies to this field only.
-        FieldDescriptorBuilder identifyAllLanguagesConfidenceThresholdTag =
-                new FieldDescriptorBuilder();
+        AtProtobuf identifyAllLanguagesConfidenceThresholdTag =
+                new AtProtobuf();
         identifyAllLanguagesConfidenceThresholdTag.tag(2);
         identifyAllLanguagesConfidenceThresholdDescriptor =
                 identifyAllLanguagesConfidenceThresholdBuilder
@@ -40,7 +41,7 @@ final class LanguageIdOptionsEncoder implements ObjectEncoder {
                         .build();
         FieldDescriptor.Builder confidenceThresholdBuilder =
                 FieldDescriptor.builder("confidenceThreshold");
-        FieldDescriptorBuilder confidenceThresholdTag = new FieldDescriptorBuilder();
+        AtProtobuf confidenceThresholdTag = new AtProtobuf();
         confidenceThresholdTag.tag(3);
         confidenceThresholdDescriptor =
                 confidenceThresholdBuilder.withProperty(confidenceThresholdTag.build()).build();

@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -23,29 +24,29 @@ final class LatencyStatsEncoder implements ObjectEncoder {
     // Tags 1 to 6 give max, min, average, first quartile, median and third quartile, in that
     // order; keep each tag fixed once data has been written.
     FieldDescriptor.Builder maxMsBuilder = FieldDescriptor.builder("maxMs");
-    ProtobufTagBuilder maxMsTag = new ProtobufTagBuilder();
-    maxMsTag.setTag(1);
+    AtProtobuf maxMsTag = new AtProtobuf();
+    maxMsTag.tag(1);
     maxMsDescriptor = maxMsBuilder.withProperty(maxMsTag.build()).build();
     FieldDescriptor.Builder minMsBuilder = FieldDescriptor.builder("minMs");
-    ProtobufTagBuilder minMsTag = new ProtobufTagBuilder();
-    minMsTag.setTag(2);
+    AtProtobuf minMsTag = new AtProtobuf();
+    minMsTag.tag(2);
     minMsDescriptor = minMsBuilder.withProperty(minMsTag.build()).build();
     FieldDescriptor.Builder avgMsBuilder = FieldDescriptor.builder("avgMs");
-    ProtobufTagBuilder avgMsTag = new ProtobufTagBuilder();
-    avgMsTag.setTag(3);
+    AtProtobuf avgMsTag = new AtProtobuf();
+    avgMsTag.tag(3);
     avgMsDescriptor = avgMsBuilder.withProperty(avgMsTag.build()).build();
     FieldDescriptor.Builder firstQuartileMsBuilder = FieldDescriptor.builder("firstQuartileMs");
-    ProtobufTagBuilder firstQuartileMsTag = new ProtobufTagBuilder();
-    firstQuartileMsTag.setTag(4);
+    AtProtobuf firstQuartileMsTag = new AtProtobuf();
+    firstQuartileMsTag.tag(4);
     firstQuartileMsDescriptor =
         firstQuartileMsBuilder.withProperty(firstQuartileMsTag.build()).build();
     FieldDescriptor.Builder medianMsBuilder = FieldDescriptor.builder("medianMs");
-    ProtobufTagBuilder medianMsTag = new ProtobufTagBuilder();
-    medianMsTag.setTag(5);
+    AtProtobuf medianMsTag = new AtProtobuf();
+    medianMsTag.tag(5);
     medianMsDescriptor = medianMsBuilder.withProperty(medianMsTag.build()).build();
     FieldDescriptor.Builder thirdQuartileMsBuilder = FieldDescriptor.builder("thirdQuartileMs");
-    ProtobufTagBuilder thirdQuartileMsTag = new ProtobufTagBuilder();
-    thirdQuartileMsTag.setTag(6);
+    AtProtobuf thirdQuartileMsTag = new AtProtobuf();
+    thirdQuartileMsTag.tag(6);
     thirdQuartileMsDescriptor =
         thirdQuartileMsBuilder.withProperty(thirdQuartileMsTag.build()).build();
   }

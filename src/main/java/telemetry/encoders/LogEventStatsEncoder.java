@@ -1,25 +1,26 @@
 package telemetry.encoders;
 
-import encoding.EncodingContext;
-import encoding.FieldSpec;
-import encoding.TypedEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with three tagged fields; encode never reaches them.
  */
-final class LogEventStatsEncoder implements TypedEncoder {
+final class LogEventStatsEncoder implements ObjectEncoder {
     static final LogEventStatsEncoder INSTANCE = new LogEventStatsEncoder();
-    private static final FieldSpec logEventKeyDescriptor;
-    private static final FieldSpec eventCountDescriptor;
-    private static final FieldSpec inferenceDurationStatsDescriptor;
+    private static final FieldDescriptor logEventKeyDescriptor;
+    private static final FieldDescriptor eventCountDescriptor;
+    private static final FieldDescriptor inferenceDurationStatsDescriptor;
 
     private LogEventStatsEncoder() {
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        android.support.v4.media.CastHelper.cast(obj);
-        EncodingContext objectEncoderContext = (EncodingContext) obj2;
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Always throws a NullPointerException.
         throw null;
     }
@@ -27,17 +28,17 @@ final class LogEventStatsEncoder implements TypedEncoder {
     static {
         // Tags 1 to 3 match those in LogEventStatsWriter for the same field names, so both
         // describe one field layout.
-        FieldSpec.Builder of = FieldSpec.of("logEventKey");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
-        logEventKeyDescriptor = of.tag(fieldTagBuilder.build()).build();
-        FieldSpec.Builder of2 = FieldSpec.of("eventCount");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
-        eventCountDescriptor = of2.tag(fieldTagBuilder2.build()).build();
-        FieldSpec.Builder of3 = FieldSpec.of("inferenceDurationStats");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
-        inferenceDurationStatsDescriptor = of3.tag(fieldTagBuilder3.build()).build();
+        FieldDescriptor.Builder of = FieldDescriptor.builder("logEventKey");
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
+        fieldTagBuilder.tag(1);
+        logEventKeyDescriptor = of.withProperty(fieldTagBuilder.build()).build();
+        FieldDescriptor.Builder of2 = FieldDescriptor.builder("eventCount");
+        AtProtobuf fieldTagBuilder2 = new AtProtobuf();
+        fieldTagBuilder2.tag(2);
+        eventCountDescriptor = of2.withProperty(fieldTagBuilder2.build()).build();
+        FieldDescriptor.Builder of3 = FieldDescriptor.builder("inferenceDurationStats");
+        AtProtobuf fieldTagBuilder3 = new AtProtobuf();
+        fieldTagBuilder3.tag(3);
+        inferenceDurationStatsDescriptor = of3.withProperty(fieldTagBuilder3.build()).build();
     }
 }

@@ -1,19 +1,20 @@
 package telemetry.encoders;
 
-import encoding.EncodingContext;
-import encoding.FieldSpec;
-import encoding.TypedEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
  * The one encoder in this group that actually writes its fields, reading them from an
  * InvocationData.
  */
-final class LogEventStatsWriter implements TypedEncoder {
+final class LogEventStatsWriter implements ObjectEncoder {
     static final LogEventStatsWriter INSTANCE = new LogEventStatsWriter();
-    private static final FieldSpec logEventKeyDescriptor;
-    private static final FieldSpec eventCountDescriptor;
-    private static final FieldSpec inferenceDurationStatsDescriptor;
+    private static final FieldDescriptor logEventKeyDescriptor;
+    private static final FieldDescriptor eventCountDescriptor;
+    private static final FieldDescriptor inferenceDurationStatsDescriptor;
 
     private LogEventStatsWriter() {
     }
@@ -21,7 +22,7 @@ final class LogEventStatsWriter implements TypedEncoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         InvocationData invocationData = (InvocationData) obj;
-        EncodingContext objectEncoderContext = (EncodingContext) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Whatever the getters return, null included, is passed straight to the context; this
         // method does no checking of its own.
         objectEncoderContext.add(logEventKeyDescriptor, invocationData.getLogEventKey());
@@ -32,17 +33,17 @@ final class LogEventStatsWriter implements TypedEncoder {
     static {
         // Tag numbers must match the other encoders using these names (1 logEventKey, 2
         // eventCount, 3 inferenceDurationStats).
-        FieldSpec.Builder of = FieldSpec.of("logEventKey");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
-        logEventKeyDescriptor = of.tag(fieldTagBuilder.build()).build();
-        FieldSpec.Builder of2 = FieldSpec.of("eventCount");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
-        eventCountDescriptor = of2.tag(fieldTagBuilder2.build()).build();
-        FieldSpec.Builder of3 = FieldSpec.of("inferenceDurationStats");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
-        inferenceDurationStatsDescriptor = of3.tag(fieldTagBuilder3.build()).build();
+        FieldDescriptor.Builder of = FieldDescriptor.builder("logEventKey");
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
+        fieldTagBuilder.tag(1);
+        logEventKeyDescriptor = of.withProperty(fieldTagBuilder.build()).build();
+        FieldDescriptor.Builder of2 = FieldDescriptor.builder("eventCount");
+        AtProtobuf fieldTagBuilder2 = new AtProtobuf();
+        fieldTagBuilder2.tag(2);
+        eventCountDescriptor = of2.withProperty(fieldTagBuilder2.build()).build();
+        FieldDescriptor.Builder of3 = FieldDescriptor.builder("inferenceDurationStats");
+        AtProtobuf fieldTagBuilder3 = new AtProtobuf();
+        fieldTagBuilder3.tag(3);
+        inferenceDurationStatsDescriptor = of3.withProperty(fieldTagBuilder3.build()).build();
     }
 }

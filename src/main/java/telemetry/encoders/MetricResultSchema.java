@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder schema with two fields, "metric" tagged 1 and "result" tagged 2.
+ * ObjectEncoder schema with two fields, "metric" tagged 1 and "result" tagged 2.
  */
 final class MetricResultSchema implements ObjectEncoder {
 
@@ -18,11 +19,11 @@ final class MetricResultSchema implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder metricBuilder = FieldDescriptor.builder("metric");
-    FieldTagBuilder metricTag = new FieldTagBuilder();
+    AtProtobuf metricTag = new AtProtobuf();
     metricTag.tag(1);
     metricField = metricBuilder.withProperty(metricTag.build()).build();
     FieldDescriptor.Builder resultBuilder = FieldDescriptor.builder("result");
-    FieldTagBuilder resultTag = new FieldTagBuilder();
+    AtProtobuf resultTag = new AtProtobuf();
     resultTag.tag(2);
     resultField = resultBuilder.withProperty(resultTag.build()).build();
   }
@@ -30,7 +31,7 @@ final class MetricResultSchema implements ObjectEncoder {
   private MetricResultSchema() {}
 
   @Override
-  public final void write(Object obj, Object objectEncoderContext) {
+  public final void encode(Object obj, Object objectEncoderContext) {
     android.support.v4.media.OooO00o_2.OooO00o(obj);
     ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
     // Always fails with a NullPointerException.

@@ -1,30 +1,35 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for numSamples (tag 1), errorCode (tag 2) and metricResults (tag 3). The descriptors are
+ * ObjectEncoder for numSamples (tag 1), errorCode (tag 2) and metricResults (tag 3). The descriptors are
  * created once, when the class loads.
  */
-final class MetricResultsEncoder implements EncoderCore.ObjectEncoder {
+final class MetricResultsEncoder implements ObjectEncoder {
     static final MetricResultsEncoder INSTANCE = new MetricResultsEncoder();
 
-    private static final EncoderCore.FieldDescriptor numSamplesField;
-    private static final EncoderCore.FieldDescriptor errorCodeField;
-    private static final EncoderCore.FieldDescriptor metricResultsField;
+    private static final FieldDescriptor numSamplesField;
+    private static final FieldDescriptor errorCodeField;
+    private static final FieldDescriptor metricResultsField;
 
     static {
         // Tags are assigned 1 to 3 in declaration order and must stay unique within this encoder.
-        EncoderCore.FieldDescriptor.Builder numSamplesBuilder = EncoderCore.FieldDescriptor.builder("numSamples");
-        FieldTagBuilder numSamplesTag = new FieldTagBuilder();
+        FieldDescriptor.Builder numSamplesBuilder = FieldDescriptor.builder("numSamples");
+        AtProtobuf numSamplesTag = new AtProtobuf();
         numSamplesTag.tag(1);
-        numSamplesField = numSamplesBuilder.tag(numSamplesTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder errorCodeBuilder = EncoderCore.FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+        numSamplesField = numSamplesBuilder.withProperty(numSamplesTag.build()).build();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(2);
-        errorCodeField = errorCodeBuilder.tag(errorCodeTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder metricResultsBuilder = EncoderCore.FieldDescriptor.builder("metricResults");
-        FieldTagBuilder metricResultsTag = new FieldTagBuilder();
+        errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+        FieldDescriptor.Builder metricResultsBuilder = FieldDescriptor.builder("metricResults");
+        AtProtobuf metricResultsTag = new AtProtobuf();
         metricResultsTag.tag(3);
-        metricResultsField = metricResultsBuilder.tag(metricResultsTag.build()).build();
+        metricResultsField = metricResultsBuilder.withProperty(metricResultsTag.build()).build();
     }
 
     private MetricResultsEncoder() {}
@@ -34,8 +39,8 @@ final class MetricResultsEncoder implements EncoderCore.ObjectEncoder {
         // The object is passed to this helper, and the context cast throws ClassCastException for
         // any type other than ObjectEncoderContext.
         android.support.v4.media.OooO00o_2.OooO00o(object);
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.
         throw null;
     }

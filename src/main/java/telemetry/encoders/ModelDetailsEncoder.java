@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder with nine descriptors, tagged 1 to 9 in declaration order, from name through
+ * ObjectEncoder with nine descriptors, tagged 1 to 9 in declaration order, from name through
  * isManifestModel.
  */
 final class ModelDetailsEncoder implements ObjectEncoder {
@@ -36,40 +37,40 @@ final class ModelDetailsEncoder implements ObjectEncoder {
   static {
     // Tags follow field order: name is 1, version 2, and so on up to isManifestModel at 9. Keep
     // each number unique and unchanged so that encoded fields stay identifiable.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("name");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     nameDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("version");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     versionDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("source");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(3);
     sourceDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("uri");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(4);
     uriDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("hash");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(5);
     hashDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("modelType");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(6);
     modelTypeDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("size");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(7);
     sizeDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("hasLabelMap");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(8);
     hasLabelMapDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("isManifestModel");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(9);
     isManifestModelDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

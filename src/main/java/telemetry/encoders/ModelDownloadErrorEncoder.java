@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * A {@link ObjectEncoder} for {@code ModelDownloadError}s.
@@ -20,11 +21,11 @@ final class ModelDownloadErrorEncoder implements ObjectEncoder {
         // Tag 1 is source and tag 2 is errorCode. Changing a tag changes the encoded field
         // identity.
         FieldDescriptor.Builder sourceBuilder = FieldDescriptor.builder("source");
-        FieldDescriptorBuilder sourceTag = new FieldDescriptorBuilder();
+        AtProtobuf sourceTag = new AtProtobuf();
         sourceTag.tag(1);
         sourceDescriptor = sourceBuilder.withProperty(sourceTag.build()).build();
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(2);
         errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }

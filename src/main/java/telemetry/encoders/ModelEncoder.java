@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton describing a model through name (tag 1), stages (tag 2) and runMiniBenchmark
@@ -19,17 +20,17 @@ final class ModelEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder nameBuilder = FieldDescriptor.builder("name");
-        FieldTag nameTag = new FieldTag();
+        AtProtobuf nameTag = new AtProtobuf();
         nameTag.tag(1);
         nameDescriptor = nameBuilder.withProperty(nameTag.build()).build();
 
         FieldDescriptor.Builder stagesBuilder = FieldDescriptor.builder("stages");
-        FieldTag stagesTag = new FieldTag();
+        AtProtobuf stagesTag = new AtProtobuf();
         stagesTag.tag(2);
         stagesDescriptor = stagesBuilder.withProperty(stagesTag.build()).build();
 
         FieldDescriptor.Builder runMiniBenchmarkBuilder = FieldDescriptor.builder("runMiniBenchmark");
-        FieldTag runMiniBenchmarkTag = new FieldTag();
+        AtProtobuf runMiniBenchmarkTag = new AtProtobuf();
         runMiniBenchmarkTag.tag(3);
         runMiniBenchmarkDescriptor = runMiniBenchmarkBuilder.withProperty(runMiniBenchmarkTag.build()).build();
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Uses the same field names and tags as DownloadEventEncoder, eventType 1 and errorCode 2, but
@@ -27,12 +28,12 @@ final class ModelEventEncoder implements ObjectEncoder {
 
   static {
     // The tag numbers only need to be unique within this class.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("eventType");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     eventTypeDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("errorCode");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     errorCodeDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

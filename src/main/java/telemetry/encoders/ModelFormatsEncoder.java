@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with five tagged fields. errorCode and isColdCall take tags 1 and 2, the two
@@ -29,23 +30,23 @@ final class ModelFormatsEncoder implements ObjectEncoder {
         // options is tag 5 here but tag 4 in ImageErrorEncoder. Tags are numbered per encoder, not
         // shared across encoders.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+        AtProtobuf errorCodeTagBuilder = new AtProtobuf();
         errorCodeTagBuilder.tag(1);
         errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
         FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-        FieldTagBuilder isColdCallTagBuilder = new FieldTagBuilder();
+        AtProtobuf isColdCallTagBuilder = new AtProtobuf();
         isColdCallTagBuilder.tag(2);
         isColdCall = isColdCallBuilder.withProperty(isColdCallTagBuilder.build()).build();
         FieldDescriptor.Builder inputsFormatsBuilder = FieldDescriptor.builder("inputsFormats");
-        FieldTagBuilder inputsFormatsTagBuilder = new FieldTagBuilder();
+        AtProtobuf inputsFormatsTagBuilder = new AtProtobuf();
         inputsFormatsTagBuilder.tag(3);
         inputsFormats = inputsFormatsBuilder.withProperty(inputsFormatsTagBuilder.build()).build();
         FieldDescriptor.Builder outputFormatsBuilder = FieldDescriptor.builder("outputFormats");
-        FieldTagBuilder outputFormatsTagBuilder = new FieldTagBuilder();
+        AtProtobuf outputFormatsTagBuilder = new AtProtobuf();
         outputFormatsTagBuilder.tag(4);
         outputFormats = outputFormatsBuilder.withProperty(outputFormatsTagBuilder.build()).build();
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+        AtProtobuf optionsTagBuilder = new AtProtobuf();
         optionsTagBuilder.tag(5);
         options = optionsBuilder.withProperty(optionsTagBuilder.build()).build();
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless encoder shared through INSTANCE; its four descriptors carry tags 1 to 4 in the order
@@ -31,20 +32,20 @@ final class ModelInfoEncoder implements ObjectEncoder {
   static {
     // A fresh tag builder is created for each field so that no tag value carries over from the
     // field before it.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("modelInfo");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("modelInfo");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     modelInfoDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("initialDownloadConditions");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(2);
     initialDownloadConditionsDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("updateDownloadConditions");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(3);
     updateDownloadConditionsDescriptor = builder.withProperty(tagBuilder.build()).build();
     builder = FieldDescriptor.builder("isModelUpdateEnabled");
-    tagBuilder = new FieldTagBuilder();
+    tagBuilder = new AtProtobuf();
     tagBuilder.tag(4);
     isModelUpdateEnabledDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder describing a model by its name, type, version and featureLevel.
@@ -19,20 +19,20 @@ final class ModelInfoLogEvent implements ObjectEncoder {
     static {
         // Field numbers 1 to 4 follow declaration order. Adding a field needs a new number, 5 or
         // above, not a reused one.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("name");
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         name = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("type");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         type = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("version");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(3);
         version = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("featureLevel");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(4);
         featureLevel = builder.withProperty(tagBuilder.build()).build();
     }
@@ -43,7 +43,7 @@ final class ModelInfoLogEvent implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         // The check on the value runs before the context cast.
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

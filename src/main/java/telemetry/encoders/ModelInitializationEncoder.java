@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for five fields with tags 1 to 5. The tags follow declaration order, and each tag is
+ * ObjectEncoder for five fields with tags 1 to 5. The tags follow declaration order, and each tag is
  * unique within this class.
  */
 final class ModelInitializationEncoder implements ObjectEncoder {
@@ -21,23 +22,23 @@ final class ModelInitializationEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder remoteModelOptionsBuilder = FieldDescriptor.builder("remoteModelOptions");
-    FieldTagBuilder remoteModelOptionsTag = new FieldTagBuilder();
+    AtProtobuf remoteModelOptionsTag = new AtProtobuf();
     remoteModelOptionsTag.tag(1);
     remoteModelOptionsDescriptor = remoteModelOptionsBuilder.withProperty(remoteModelOptionsTag.build()).build();
     FieldDescriptor.Builder localModelOptionsBuilder = FieldDescriptor.builder("localModelOptions");
-    FieldTagBuilder localModelOptionsTag = new FieldTagBuilder();
+    AtProtobuf localModelOptionsTag = new AtProtobuf();
     localModelOptionsTag.tag(2);
     localModelOptionsDescriptor = localModelOptionsBuilder.withProperty(localModelOptionsTag.build()).build();
     FieldDescriptor.Builder errorCodesBuilder = FieldDescriptor.builder("errorCodes");
-    FieldTagBuilder errorCodesTag = new FieldTagBuilder();
+    AtProtobuf errorCodesTag = new AtProtobuf();
     errorCodesTag.tag(3);
     errorCodesDescriptor = errorCodesBuilder.withProperty(errorCodesTag.build()).build();
     FieldDescriptor.Builder modelInitializationMsBuilder = FieldDescriptor.builder("modelInitializationMs");
-    FieldTagBuilder modelInitializationMsTag = new FieldTagBuilder();
+    AtProtobuf modelInitializationMsTag = new AtProtobuf();
     modelInitializationMsTag.tag(4);
     modelInitializationMsDescriptor = modelInitializationMsBuilder.withProperty(modelInitializationMsTag.build()).build();
     FieldDescriptor.Builder isNnApiEnabledBuilder = FieldDescriptor.builder("isNnApiEnabled");
-    FieldTagBuilder isNnApiEnabledTag = new FieldTagBuilder();
+    AtProtobuf isNnApiEnabledTag = new AtProtobuf();
     isNnApiEnabledTag.tag(5);
     isNnApiEnabledDescriptor = isNnApiEnabledBuilder.withProperty(isNnApiEnabledTag.build()).build();
   }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
@@ -32,20 +33,20 @@ final class ModelInterpreterEventEncoder implements ObjectEncoder {
         FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
         // A fresh tag builder is made for each field, so no tag value is carried over from one
         // field to the next.
-        FieldDescriptorBuilder durationMsTag = new FieldDescriptorBuilder();
+        AtProtobuf durationMsTag = new AtProtobuf();
         durationMsTag.tag(1);
         durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder();
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(2);
         errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
         FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-        FieldDescriptorBuilder isColdCallTag = new FieldDescriptorBuilder();
+        AtProtobuf isColdCallTag = new AtProtobuf();
         isColdCallTag.tag(3);
         isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
         FieldDescriptor.Builder autoManageModelOnBackgroundBuilder =
                 FieldDescriptor.builder("autoManageModelOnBackground");
-        FieldDescriptorBuilder autoManageModelOnBackgroundTag = new FieldDescriptorBuilder();
+        AtProtobuf autoManageModelOnBackgroundTag = new AtProtobuf();
         autoManageModelOnBackgroundTag.tag(4);
         // Calls are chained because withProperty returns the builder that build() finishes.
         autoManageModelOnBackgroundDescriptor =
@@ -54,28 +55,28 @@ final class ModelInterpreterEventEncoder implements ObjectEncoder {
                         .build();
         FieldDescriptor.Builder autoManageModelOnLowMemoryBuilder =
                 FieldDescriptor.builder("autoManageModelOnLowMemory");
-        FieldDescriptorBuilder autoManageModelOnLowMemoryTag = new FieldDescriptorBuilder();
+        AtProtobuf autoManageModelOnLowMemoryTag = new AtProtobuf();
         autoManageModelOnLowMemoryTag.tag(5);
         autoManageModelOnLowMemoryDescriptor =
                 autoManageModelOnLowMemoryBuilder
                         .withProperty(autoManageModelOnLowMemoryTag.build())
                         .build();
         FieldDescriptor.Builder isNnApiEnabledBuilder = FieldDescriptor.builder("isNnApiEnabled");
-        FieldDescriptorBuilder isNnApiEnabledTag = new FieldDescriptorBuilder();
+        AtProtobuf isNnApiEnabledTag = new AtProtobuf();
         isNnApiEnabledTag.tag(6);
         isNnApiEnabledDescriptor =
                 isNnApiEnabledBuilder.withProperty(isNnApiEnabledTag.build()).build();
         FieldDescriptor.Builder eventsCountBuilder = FieldDescriptor.builder("eventsCount");
-        FieldDescriptorBuilder eventsCountTag = new FieldDescriptorBuilder();
+        AtProtobuf eventsCountTag = new AtProtobuf();
         eventsCountTag.tag(7);
         eventsCountDescriptor = eventsCountBuilder.withProperty(eventsCountTag.build()).build();
         FieldDescriptor.Builder otherErrorsBuilder = FieldDescriptor.builder("otherErrors");
-        FieldDescriptorBuilder otherErrorsTag = new FieldDescriptorBuilder();
+        AtProtobuf otherErrorsTag = new AtProtobuf();
         otherErrorsTag.tag(8);
         otherErrorsDescriptor = otherErrorsBuilder.withProperty(otherErrorsTag.build()).build();
         FieldDescriptor.Builder remoteConfigValueForAccelerationBuilder =
                 FieldDescriptor.builder("remoteConfigValueForAcceleration");
-        FieldDescriptorBuilder remoteConfigValueForAccelerationTag = new FieldDescriptorBuilder();
+        AtProtobuf remoteConfigValueForAccelerationTag = new AtProtobuf();
         remoteConfigValueForAccelerationTag.tag(9);
         // Tag 9 is kept distinct from every other tag set in this block.
         remoteConfigValueForAccelerationDescriptor =
@@ -83,7 +84,7 @@ final class ModelInterpreterEventEncoder implements ObjectEncoder {
                         .withProperty(remoteConfigValueForAccelerationTag.build())
                         .build();
         FieldDescriptor.Builder isAcceleratedBuilder = FieldDescriptor.builder("isAccelerated");
-        FieldDescriptorBuilder isAcceleratedTag = new FieldDescriptorBuilder();
+        AtProtobuf isAcceleratedTag = new AtProtobuf();
         isAcceleratedTag.tag(10);
         isAcceleratedDescriptor =
                 isAcceleratedBuilder.withProperty(isAcceleratedTag.build()).build();

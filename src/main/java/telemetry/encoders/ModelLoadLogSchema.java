@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the model load log fields.
+ * ObjectEncoder for the model load log fields.
  */
 final class ModelLoadLogSchema implements ObjectEncoder {
 
@@ -24,30 +25,30 @@ final class ModelLoadLogSchema implements ObjectEncoder {
         INSTANCE = new ModelLoadLogSchema();
 
         final FieldDescriptor.Builder commonLogEventFieldDescriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        final FieldTagBuilder commonLogEventFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf commonLogEventFieldTagBuilder = new AtProtobuf();
         commonLogEventFieldTagBuilder.tag(1);
         commonLogEvent = commonLogEventFieldDescriptorBuilder.withProperty(commonLogEventFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder optionsFieldDescriptorBuilder = FieldDescriptor.builder("options");
-        final FieldTagBuilder optionsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf optionsFieldTagBuilder = new AtProtobuf();
         optionsFieldTagBuilder.tag(2);
         options = optionsFieldDescriptorBuilder.withProperty(optionsFieldTagBuilder.build()).build();
 
         // The descriptor name reads "inputsFormats", and that exact string is what gets
         // registered.
         final FieldDescriptor.Builder inputsFormatsFieldDescriptorBuilder = FieldDescriptor.builder("inputsFormats");
-        final FieldTagBuilder inputsFormatsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf inputsFormatsFieldTagBuilder = new AtProtobuf();
         inputsFormatsFieldTagBuilder.tag(3);
         inputsFormats = inputsFormatsFieldDescriptorBuilder.withProperty(inputsFormatsFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder outputFormatsFieldDescriptorBuilder = FieldDescriptor.builder("outputFormats");
-        final FieldTagBuilder outputFormatsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf outputFormatsFieldTagBuilder = new AtProtobuf();
         outputFormatsFieldTagBuilder.tag(4);
         outputFormats = outputFormatsFieldDescriptorBuilder.withProperty(outputFormatsFieldTagBuilder.build()).build();
 
         // Tag 5 is the highest here, so any added field needs 6 or above.
         final FieldDescriptor.Builder modelInitializationMsFieldDescriptorBuilder = FieldDescriptor.builder("modelInitializationMs");
-        final FieldTagBuilder modelInitializationMsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf modelInitializationMsFieldTagBuilder = new AtProtobuf();
         modelInitializationMsFieldTagBuilder.tag(5);
         modelInitializationMs = modelInitializationMsFieldDescriptorBuilder.withProperty(modelInitializationMsFieldTagBuilder.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encodercore.EncoderContext;
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for two fields, maxResults with tag 1 and modelType with tag 2.
+ * ObjectEncoder for two fields, maxResults with tag 1 and modelType with tag 2.
  */
 final class ModelOptionsEncoder2 implements ObjectEncoder {
     static final ModelOptionsEncoder2 INSTANCE = new ModelOptionsEncoder2();
@@ -18,12 +19,12 @@ final class ModelOptionsEncoder2 implements ObjectEncoder {
     static {
         // Tags must stay unique within this encoder, and changing one changes how that field is
         // identified in output.
-        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers = FieldDescriptor.builder("maxResults");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
+        FieldDescriptor.Builder builderAttachProtocolBuffers = FieldDescriptor.builder("maxResults");
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
         fieldTagBuilder.tag(1);
         maxResults = builderAttachProtocolBuffers.withProperty(fieldTagBuilder.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builderAttachProtocolBuffers2 = FieldDescriptor.builder("modelType");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
+        FieldDescriptor.Builder builderAttachProtocolBuffers2 = FieldDescriptor.builder("modelType");
+        AtProtobuf fieldTagBuilder2 = new AtProtobuf();
         fieldTagBuilder2.tag(2);
         modelType = builderAttachProtocolBuffers2.withProperty(fieldTagBuilder2.build()).build();
     }
@@ -31,7 +32,7 @@ final class ModelOptionsEncoder2 implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object objectEncoderContext) {
         android.support.v4.media.OooO00o_2.OooO00o(value);
-        EncoderContext context = (EncoderContext) objectEncoderContext;
+        ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         // Throwing null raises a NullPointerException, so this method always fails after the cast.
         throw null;
     }

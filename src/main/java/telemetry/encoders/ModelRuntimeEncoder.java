@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder that declares seven tagged fields for a model runtime record. Tags run 1 to 7
@@ -32,31 +33,31 @@ final class ModelRuntimeEncoder implements ObjectEncoder {
         // Each descriptor pairs a field name with a numeric tag. Tags must stay unique within this
         // encoder, and an existing field must keep its number.
         FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-        FieldTagBuilder durationMsTagBuilder = new FieldTagBuilder();
+        AtProtobuf durationMsTagBuilder = new AtProtobuf();
         durationMsTagBuilder.tag(1);
         durationMs = durationMsBuilder.withProperty(durationMsTagBuilder.build()).build();
         FieldDescriptor.Builder handledErrorsBuilder = FieldDescriptor.builder("handledErrors");
-        FieldTagBuilder handledErrorsTagBuilder = new FieldTagBuilder();
+        AtProtobuf handledErrorsTagBuilder = new AtProtobuf();
         handledErrorsTagBuilder.tag(2);
         handledErrors = handledErrorsBuilder.withProperty(handledErrorsTagBuilder.build()).build();
         FieldDescriptor.Builder partiallyHandledBuilder = FieldDescriptor.builder("partiallyHandledErrors");
-        FieldTagBuilder partiallyHandledTagBuilder = new FieldTagBuilder();
+        AtProtobuf partiallyHandledTagBuilder = new AtProtobuf();
         partiallyHandledTagBuilder.tag(3);
         partiallyHandledErrors = partiallyHandledBuilder.withProperty(partiallyHandledTagBuilder.build()).build();
         FieldDescriptor.Builder unhandledErrorsBuilder = FieldDescriptor.builder("unhandledErrors");
-        FieldTagBuilder unhandledErrorsTagBuilder = new FieldTagBuilder();
+        AtProtobuf unhandledErrorsTagBuilder = new AtProtobuf();
         unhandledErrorsTagBuilder.tag(4);
         unhandledErrors = unhandledErrorsBuilder.withProperty(unhandledErrorsTagBuilder.build()).build();
         FieldDescriptor.Builder modelNamespaceBuilder = FieldDescriptor.builder("modelNamespace");
-        FieldTagBuilder modelNamespaceTagBuilder = new FieldTagBuilder();
+        AtProtobuf modelNamespaceTagBuilder = new AtProtobuf();
         modelNamespaceTagBuilder.tag(5);
         modelNamespace = modelNamespaceBuilder.withProperty(modelNamespaceTagBuilder.build()).build();
         FieldDescriptor.Builder delegateFilterBuilder = FieldDescriptor.builder("delegateFilter");
-        FieldTagBuilder delegateFilterTagBuilder = new FieldTagBuilder();
+        AtProtobuf delegateFilterTagBuilder = new AtProtobuf();
         delegateFilterTagBuilder.tag(6);
         delegateFilter = delegateFilterBuilder.withProperty(delegateFilterTagBuilder.build()).build();
         FieldDescriptor.Builder httpBuilder = FieldDescriptor.builder("httpResponseCode");
-        FieldTagBuilder httpTagBuilder = new FieldTagBuilder();
+        AtProtobuf httpTagBuilder = new AtProtobuf();
         httpTagBuilder.tag(7);
         httpResponseCode = httpBuilder.withProperty(httpTagBuilder.build()).build();
     }

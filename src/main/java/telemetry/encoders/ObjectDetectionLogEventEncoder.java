@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton with four fields tagged 1 to 4 in declaration order.
@@ -19,22 +20,22 @@ final class ObjectDetectionLogEventEncoder implements ObjectEncoder {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
     // inferenceCommonLogEvent is tag 1, the same as in the other log event encoders.
-    FieldTag inferenceCommonLogEventTag = new FieldTag();
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     inferenceCommonLogEventTag.tag(/* number= */ 1);
     inferenceCommonLogEventField =
         inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldTag imageInfoTag = new FieldTag();
+    AtProtobuf imageInfoTag = new AtProtobuf();
     // imageInfo is tag 2 here but tag 3 in ImageQualityLogEventEncoder. Numbers only have to match
     // within one class.
     imageInfoTag.tag(/* number= */ 2);
     imageInfoField = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    FieldTag detectorOptionsTag = new FieldTag();
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
     detectorOptionsTag.tag(/* number= */ 3);
     detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder objectInfosBuilder = FieldDescriptor.builder("objectInfos");
-    FieldTag objectInfosTag = new FieldTag();
+    AtProtobuf objectInfosTag = new AtProtobuf();
     // objectInfos takes tag 4, the highest in this class.
     objectInfosTag.tag(/* number= */ 4);
     objectInfosField = objectInfosBuilder.withProperty(objectInfosTag.build()).build();

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton with six option fields tagged 1 to 6 in declaration order. Each number is fixed per
@@ -22,12 +23,12 @@ final class ObjectDetectorOptionsEncoder implements ObjectEncoder {
     // The same three steps repeat for each field: name the builder, tag it, then build. All six
     // descriptors are ready once class initialization completes.
     FieldDescriptor.Builder detectorModeBuilder = FieldDescriptor.builder("detectorMode");
-    FieldTag detectorModeTag = new FieldTag();
+    AtProtobuf detectorModeTag = new AtProtobuf();
     detectorModeTag.tag(/* number= */ 1);
     detectorModeField = detectorModeBuilder.withProperty(detectorModeTag.build()).build();
     FieldDescriptor.Builder multipleObjectsEnabledBuilder =
         FieldDescriptor.builder("multipleObjectsEnabled");
-    FieldTag multipleObjectsEnabledTag = new FieldTag();
+    AtProtobuf multipleObjectsEnabledTag = new AtProtobuf();
     // Tags 2 and 3 belong to the two enabled flags. Swapping them would swap which flag each
     // number identifies.
     multipleObjectsEnabledTag.tag(/* number= */ 2);
@@ -35,13 +36,13 @@ final class ObjectDetectorOptionsEncoder implements ObjectEncoder {
         multipleObjectsEnabledBuilder.withProperty(multipleObjectsEnabledTag.build()).build();
     FieldDescriptor.Builder classificationEnabledBuilder =
         FieldDescriptor.builder("classificationEnabled");
-    FieldTag classificationEnabledTag = new FieldTag();
+    AtProtobuf classificationEnabledTag = new AtProtobuf();
     classificationEnabledTag.tag(/* number= */ 3);
     classificationEnabledField =
         classificationEnabledBuilder.withProperty(classificationEnabledTag.build()).build();
     FieldDescriptor.Builder maxPerObjectLabelCountBuilder =
         FieldDescriptor.builder("maxPerObjectLabelCount");
-    FieldTag maxPerObjectLabelCountTag = new FieldTag();
+    AtProtobuf maxPerObjectLabelCountTag = new AtProtobuf();
     // Tag 4 is the label count and tag 5 the confidence threshold. The numbers, not the names,
     // tell them apart.
     maxPerObjectLabelCountTag.tag(/* number= */ 4);
@@ -49,7 +50,7 @@ final class ObjectDetectorOptionsEncoder implements ObjectEncoder {
         maxPerObjectLabelCountBuilder.withProperty(maxPerObjectLabelCountTag.build()).build();
     FieldDescriptor.Builder classificationConfidenceThresholdBuilder =
         FieldDescriptor.builder("classificationConfidenceThreshold");
-    FieldTag classificationConfidenceThresholdTag = new FieldTag();
+    AtProtobuf classificationConfidenceThresholdTag = new AtProtobuf();
     classificationConfidenceThresholdTag.tag(/* number= */ 5);
     classificationConfidenceThresholdField =
         classificationConfidenceThresholdBuilder
@@ -57,7 +58,7 @@ final class ObjectDetectorOptionsEncoder implements ObjectEncoder {
             .build();
     FieldDescriptor.Builder customLocalModelOptionsBuilder =
         FieldDescriptor.builder("customLocalModelOptions");
-    FieldTag customLocalModelOptionsTag = new FieldTag();
+    AtProtobuf customLocalModelOptionsTag = new AtProtobuf();
     // Tag 6 is the highest here, so a new field would take 7 or higher.
     customLocalModelOptionsTag.tag(/* number= */ 6);
     customLocalModelOptionsField =

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for "errorCode" at tag 1 and "options" at tag 2. This is the reverse of the tag order in
+ * ObjectEncoder for "errorCode" at tag 1 and "options" at tag 2. This is the reverse of the tag order in
  * OptionsErrorEncoder, so the same names map to different tags here.
  */
 final class OptionsErrorCodeEncoder implements ObjectEncoder {
@@ -18,11 +19,11 @@ final class OptionsErrorCodeEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldTagBuilder optionsTag = new FieldTagBuilder();
+    AtProtobuf optionsTag = new AtProtobuf();
     optionsTag.tag(2);
     optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
   }

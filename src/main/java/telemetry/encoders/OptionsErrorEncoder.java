@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for a two-field record: "options" with tag 1 and "errorCode" with tag 2.
+ * ObjectEncoder for a two-field record: "options" with tag 1 and "errorCode" with tag 2.
  */
 final class OptionsErrorEncoder implements ObjectEncoder {
   /**
@@ -17,11 +18,11 @@ final class OptionsErrorEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldTagBuilder optionsTag = new FieldTagBuilder();
+    AtProtobuf optionsTag = new AtProtobuf();
     optionsTag.tag(1);
     optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(2);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }

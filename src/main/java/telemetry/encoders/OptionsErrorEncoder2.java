@@ -1,15 +1,20 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Stateless encoder used through INSTANCE. It declares three descriptors, tagged 1 to 3.
  */
-final class OptionsErrorEncoder2 implements EncoderCore.ObjectEncoder {
+final class OptionsErrorEncoder2 implements ObjectEncoder {
 
   static final OptionsErrorEncoder2 INSTANCE = new OptionsErrorEncoder2();
 
-  private static final EncoderCore.FieldDescriptor optionsDescriptor =
-      EncoderCore.FieldDescriptor.builder("options")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor optionsDescriptor =
+      FieldDescriptor.builder("options")
+          .withProperty(new AtProtobuf()
             .tag(1)
             .build())
           .build();
@@ -17,16 +22,16 @@ final class OptionsErrorEncoder2 implements EncoderCore.ObjectEncoder {
   /**
    * errorCode is tag 2 here, but tag 1 in ErrorCodeEncoder5 and ErrorCodeDurationEncoder.
    */
-  private static final EncoderCore.FieldDescriptor errorCodeDescriptor =
-      EncoderCore.FieldDescriptor.builder("errorCode")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor errorCodeDescriptor =
+      FieldDescriptor.builder("errorCode")
+          .withProperty(new AtProtobuf()
             .tag(2)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor durationMsDescriptor =
-      EncoderCore.FieldDescriptor.builder("durationMs")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor durationMsDescriptor =
+      FieldDescriptor.builder("durationMs")
+          .withProperty(new AtProtobuf()
             .tag(3)
             .build())
           .build();
@@ -36,10 +41,10 @@ final class OptionsErrorEncoder2 implements EncoderCore.ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.ValueCheck.check(object);
+    android.support.v4.media.OooO00o_2.OooO00o(object);
     // A context of the wrong type fails here with ClassCastException, after the value check has
     // run.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

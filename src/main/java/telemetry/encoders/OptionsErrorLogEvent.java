@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder pairing the options with an errorCode.
@@ -18,12 +18,12 @@ final class OptionsErrorLogEvent implements ObjectEncoder {
         // options is field 1 and errorCode is field 2; these are the reverse of
         // DurationErrorLogEvent, where errorCode is 1, so the numbering cannot be shared between
         // the two classes.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("options");
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         options = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("errorCode");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         errorCode = builder.withProperty(tagBuilder.build()).build();
     }
@@ -33,7 +33,7 @@ final class OptionsErrorLogEvent implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

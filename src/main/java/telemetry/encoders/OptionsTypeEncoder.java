@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton; the private constructor keeps INSTANCE as the only instance.
@@ -14,7 +15,7 @@ final class OptionsTypeEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder optionsTypeBuilder = FieldDescriptor.builder("optionsType");
-    FieldTag optionsTypeTag = new FieldTag();
+    AtProtobuf optionsTypeTag = new AtProtobuf();
     // Tag number 1 is this field's id in the encoded form, so it must not change.
     optionsTypeTag.tag(/* number= */ 1);
     optionsTypeField = optionsTypeBuilder.withProperty(optionsTypeTag.build()).build();

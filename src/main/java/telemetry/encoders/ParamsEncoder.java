@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for four fields, tagged 1 to 4. It carries params instead of detectorOptions.
@@ -18,21 +19,21 @@ final class ParamsEncoder implements ObjectEncoder {
     // The order differs from the cold-call encoders: imageInfo is tag 2 and isColdCall is tag 3,
     // with params at tag 4. Do not align these tags with the other classes.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    TagBuilder errorCodeTag = new TagBuilder();
-    errorCodeTag.setTag(1);
-    errorCodeDescriptor = errorCodeBuilder.tag(errorCodeTag.build()).build();
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(1);
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    TagBuilder imageInfoTag = new TagBuilder();
-    imageInfoTag.setTag(2);
-    imageInfoDescriptor = imageInfoBuilder.tag(imageInfoTag.build()).build();
+    AtProtobuf imageInfoTag = new AtProtobuf();
+    imageInfoTag.tag(2);
+    imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    TagBuilder isColdCallTag = new TagBuilder();
-    isColdCallTag.setTag(3);
-    isColdCallDescriptor = isColdCallBuilder.tag(isColdCallTag.build()).build();
+    AtProtobuf isColdCallTag = new AtProtobuf();
+    isColdCallTag.tag(3);
+    isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
     FieldDescriptor.Builder paramsBuilder = FieldDescriptor.builder("params");
-    TagBuilder paramsTag = new TagBuilder();
-    paramsTag.setTag(4);
-    paramsDescriptor = paramsBuilder.tag(paramsTag.build()).build();
+    AtProtobuf paramsTag = new AtProtobuf();
+    paramsTag.tag(4);
+    paramsDescriptor = paramsBuilder.withProperty(paramsTag.build()).build();
   }
 
   private ParamsEncoder() {}

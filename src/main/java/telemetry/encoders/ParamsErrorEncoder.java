@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder in which imageInfo is tag 2 and isColdCall is tag 3, the reverse of
@@ -27,19 +28,19 @@ final class ParamsErrorEncoder implements ObjectEncoder {
     static {
         // The tag numbers follow this encoder's own declaration order, not a shared scheme.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+        AtProtobuf errorCodeTagBuilder = new AtProtobuf();
         errorCodeTagBuilder.tag(1);
         errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoTagBuilder = new FieldTagBuilder();
+        AtProtobuf imageInfoTagBuilder = new AtProtobuf();
         imageInfoTagBuilder.tag(2);
         imageInfo = imageInfoBuilder.withProperty(imageInfoTagBuilder.build()).build();
         FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-        FieldTagBuilder isColdCallTagBuilder = new FieldTagBuilder();
+        AtProtobuf isColdCallTagBuilder = new AtProtobuf();
         isColdCallTagBuilder.tag(3);
         isColdCall = isColdCallBuilder.withProperty(isColdCallTagBuilder.build()).build();
         FieldDescriptor.Builder paramsBuilder = FieldDescriptor.builder("params");
-        FieldTagBuilder paramsTagBuilder = new FieldTagBuilder();
+        AtProtobuf paramsTagBuilder = new AtProtobuf();
         paramsTagBuilder.tag(4);
         params = paramsBuilder.withProperty(paramsTagBuilder.build()).build();
     }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton describing a two-field point, with x tagged 1 and y tagged 2.
@@ -16,12 +17,12 @@ final class PointEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder xBuilder = FieldDescriptor.builder("x");
-        FieldTag xTag = new FieldTag();
+        AtProtobuf xTag = new AtProtobuf();
         xTag.tag(1);
         xCoordinateDescriptor = xBuilder.withProperty(xTag.build()).build();
 
         FieldDescriptor.Builder yBuilder = FieldDescriptor.builder("y");
-        FieldTag yTag = new FieldTag();
+        AtProtobuf yTag = new AtProtobuf();
         yTag.tag(2);
         yCoordinateDescriptor = yBuilder.withProperty(yTag.build()).build();
     }

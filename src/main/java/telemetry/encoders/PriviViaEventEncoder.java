@@ -1,45 +1,49 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
  * Singleton encoder that writes a ModelRequestOptions object as five tagged fields; the context
  * passed to encode decides the wire format.
  */
-final class PriviViaEventEncoder implements EncoderCore.ObjectEncoder {
+final class PriviViaEventEncoder implements ObjectEncoder {
   static final PriviViaEventEncoder INSTANCE = new PriviViaEventEncoder();
 
   /**
    * Field names and tag numbers are fixed in the static block; a reader matches fields by these
    * tags, so renumbering breaks compatibility with data already written.
    */
-  private static final EncoderCore.FieldDescriptor inferenceCommonLogEventField;
-  private static final EncoderCore.FieldDescriptor imageInfoField;
-  private static final EncoderCore.FieldDescriptor subjectSegmenterOptionsField;
-  private static final EncoderCore.FieldDescriptor subjectInfosField;
-  private static final EncoderCore.FieldDescriptor qualityScoresField;
+  private static final FieldDescriptor inferenceCommonLogEventField;
+  private static final FieldDescriptor imageInfoField;
+  private static final FieldDescriptor subjectSegmenterOptionsField;
+  private static final FieldDescriptor subjectInfosField;
+  private static final FieldDescriptor qualityScoresField;
 
   static {
     // Each descriptor pairs a name with one tag property, built once per class load and shared by
     // every encode call.
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder inferenceCommonLogEventBuilder = EncoderCore.FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldTagBuilder inferenceCommonLogEventTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+    AtProtobuf inferenceCommonLogEventTagBuilder = new AtProtobuf();
     inferenceCommonLogEventTagBuilder.tag(1);
     inferenceCommonLogEventField = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTagBuilder.build()).build();
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder imageInfoBuilder = EncoderCore.FieldDescriptor.builder("imageInfo");
-    FieldTagBuilder imageInfoTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf imageInfoTagBuilder = new AtProtobuf();
     imageInfoTagBuilder.tag(2);
     imageInfoField = imageInfoBuilder.withProperty(imageInfoTagBuilder.build()).build();
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder subjectSegmenterOptionsBuilder = EncoderCore.FieldDescriptor.builder("subjectSegmenterOptions");
-    FieldTagBuilder subjectSegmenterOptionsTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder subjectSegmenterOptionsBuilder = FieldDescriptor.builder("subjectSegmenterOptions");
+    AtProtobuf subjectSegmenterOptionsTagBuilder = new AtProtobuf();
     subjectSegmenterOptionsTagBuilder.tag(3);
     subjectSegmenterOptionsField = subjectSegmenterOptionsBuilder.withProperty(subjectSegmenterOptionsTagBuilder.build()).build();
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder subjectInfosBuilder = EncoderCore.FieldDescriptor.builder("subjectInfos");
-    FieldTagBuilder subjectInfosTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder subjectInfosBuilder = FieldDescriptor.builder("subjectInfos");
+    AtProtobuf subjectInfosTagBuilder = new AtProtobuf();
     subjectInfosTagBuilder.tag(4);
     subjectInfosField = subjectInfosBuilder.withProperty(subjectInfosTagBuilder.build()).build();
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder qualityScoresBuilder = EncoderCore.FieldDescriptor.builder("qualityScores");
-    FieldTagBuilder qualityScoresTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder qualityScoresBuilder = FieldDescriptor.builder("qualityScores");
+    AtProtobuf qualityScoresTagBuilder = new AtProtobuf();
     qualityScoresTagBuilder.tag(5);
     qualityScoresField = qualityScoresBuilder.withProperty(qualityScoresTagBuilder.build()).build();
   }
@@ -52,7 +56,7 @@ final class PriviViaEventEncoder implements EncoderCore.ObjectEncoder {
     // The casts throw ClassCastException if the caller passes another type; no null check is made
     // before the getters run.
     ModelRequestOptions modelRequestOptions = (ModelRequestOptions) obj;
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // The getter and field names differ; the pairing comes from tag order, tag 1 holding the
     // detector options.
     objectEncoderContext.add(inferenceCommonLogEventField, modelRequestOptions.getDetectorOptions());

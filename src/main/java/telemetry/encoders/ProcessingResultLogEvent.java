@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder with the same four fields and tags as ProcessingLogEvent. A change to one
@@ -20,20 +20,20 @@ final class ProcessingResultLogEvent implements ObjectEncoder {
     static {
         // Tags run 1 to 4: durationMs, errorCode, options, pageCount. Renumbering one would
         // misread stored payloads.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("durationMs");
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("durationMs");
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         durationMs = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("errorCode");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         errorCode = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("options");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(3);
         options = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("pageCount");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(4);
         pageCount = builder.withProperty(tagBuilder.build()).build();
     }
@@ -44,7 +44,7 @@ final class ProcessingResultLogEvent implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         // The check on the value runs before the context cast.
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

@@ -1,10 +1,9 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
-
-import encoding.ObjectEncoder;
 
 /**
  * Encodes objects into a byte array using the registered object and value encoders.

@@ -1,27 +1,28 @@
 package telemetry.encoders;
 
-import encoding.EncodingContext;
-import encoding.FieldSpec;
-import encoding.TypedEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton with five tagged fields, tags 1 to 5; encode never writes them.
  */
-final class RecognizerResultEncoder implements TypedEncoder {
+final class RecognizerResultEncoder implements ObjectEncoder {
     static final RecognizerResultEncoder INSTANCE = new RecognizerResultEncoder();
-    private static final FieldSpec errorCodeDescriptor;
-    private static final FieldSpec hasResultDescriptor;
-    private static final FieldSpec isColdCallDescriptor;
-    private static final FieldSpec imageInfoDescriptor;
-    private static final FieldSpec recognizerOptionsDescriptor;
+    private static final FieldDescriptor errorCodeDescriptor;
+    private static final FieldDescriptor hasResultDescriptor;
+    private static final FieldDescriptor isColdCallDescriptor;
+    private static final FieldDescriptor imageInfoDescriptor;
+    private static final FieldDescriptor recognizerOptionsDescriptor;
 
     private RecognizerResultEncoder() {
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        android.support.v4.media.CastHelper.cast(obj);
-        EncodingContext objectEncoderContext = (EncodingContext) obj2;
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Always throws a NullPointerException.
         throw null;
     }
@@ -29,25 +30,25 @@ final class RecognizerResultEncoder implements TypedEncoder {
     static {
         // The order here is errorCode 1, hasResult 2, isColdCall 3, imageInfo 4, recognizerOptions
         // 5. It differs from SubjectSegmenterEncoder, so keep tags local to this class.
-        FieldSpec.Builder of = FieldSpec.of("errorCode");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
-        errorCodeDescriptor = of.tag(fieldTagBuilder.build()).build();
-        FieldSpec.Builder of2 = FieldSpec.of("hasResult");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
-        hasResultDescriptor = of2.tag(fieldTagBuilder2.build()).build();
-        FieldSpec.Builder of3 = FieldSpec.of("isColdCall");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
-        isColdCallDescriptor = of3.tag(fieldTagBuilder3.build()).build();
-        FieldSpec.Builder of4 = FieldSpec.of("imageInfo");
-        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
-        fieldTagBuilder4.key(4);
-        imageInfoDescriptor = of4.tag(fieldTagBuilder4.build()).build();
-        FieldSpec.Builder of5 = FieldSpec.of("recognizerOptions");
-        FieldTagBuilder fieldTagBuilder5 = new FieldTagBuilder();
-        fieldTagBuilder5.key(5);
-        recognizerOptionsDescriptor = of5.tag(fieldTagBuilder5.build()).build();
+        FieldDescriptor.Builder of = FieldDescriptor.builder("errorCode");
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
+        fieldTagBuilder.tag(1);
+        errorCodeDescriptor = of.withProperty(fieldTagBuilder.build()).build();
+        FieldDescriptor.Builder of2 = FieldDescriptor.builder("hasResult");
+        AtProtobuf fieldTagBuilder2 = new AtProtobuf();
+        fieldTagBuilder2.tag(2);
+        hasResultDescriptor = of2.withProperty(fieldTagBuilder2.build()).build();
+        FieldDescriptor.Builder of3 = FieldDescriptor.builder("isColdCall");
+        AtProtobuf fieldTagBuilder3 = new AtProtobuf();
+        fieldTagBuilder3.tag(3);
+        isColdCallDescriptor = of3.withProperty(fieldTagBuilder3.build()).build();
+        FieldDescriptor.Builder of4 = FieldDescriptor.builder("imageInfo");
+        AtProtobuf fieldTagBuilder4 = new AtProtobuf();
+        fieldTagBuilder4.tag(4);
+        imageInfoDescriptor = of4.withProperty(fieldTagBuilder4.build()).build();
+        FieldDescriptor.Builder of5 = FieldDescriptor.builder("recognizerOptions");
+        AtProtobuf fieldTagBuilder5 = new AtProtobuf();
+        fieldTagBuilder5.tag(5);
+        recognizerOptionsDescriptor = of5.withProperty(fieldTagBuilder5.build()).build();
     }
 }

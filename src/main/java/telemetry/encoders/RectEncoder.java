@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
@@ -22,22 +23,22 @@ final class RectEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder widthBuilder = FieldDescriptor.builder("width");
-        FieldTag widthTag = new FieldTag();
+        AtProtobuf widthTag = new AtProtobuf();
         widthTag.tag(1);
         widthDescriptor = widthBuilder.withProperty(widthTag.build()).build();
 
         FieldDescriptor.Builder heightBuilder = FieldDescriptor.builder("height");
-        FieldTag heightTag = new FieldTag();
+        AtProtobuf heightTag = new AtProtobuf();
         heightTag.tag(2);
         heightDescriptor = heightBuilder.withProperty(heightTag.build()).build();
 
         FieldDescriptor.Builder startXBuilder = FieldDescriptor.builder("startX");
-        FieldTag startXTag = new FieldTag();
+        AtProtobuf startXTag = new AtProtobuf();
         startXTag.tag(3);
         startXDescriptor = startXBuilder.withProperty(startXTag.build()).build();
 
         FieldDescriptor.Builder startYBuilder = FieldDescriptor.builder("startY");
-        FieldTag startYTag = new FieldTag();
+        AtProtobuf startYTag = new AtProtobuf();
         startYTag.tag(4);
         startYDescriptor = startYBuilder.withProperty(startYTag.build()).build();
     }

@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -21,35 +22,35 @@ final class RendererInfoEncoder implements ObjectEncoder {
     // Tags 1 to 7 cover renderer, vendor, version, max images, max SSBO, work group sizes and
     // error code.
     FieldDescriptor.Builder rendererBuilder = FieldDescriptor.builder("renderer");
-    ProtobufTagBuilder rendererTag = new ProtobufTagBuilder();
-    rendererTag.setTag(1);
+    AtProtobuf rendererTag = new AtProtobuf();
+    rendererTag.tag(1);
     rendererDescriptor = rendererBuilder.withProperty(rendererTag.build()).build();
     FieldDescriptor.Builder vendorBuilder = FieldDescriptor.builder("vendor");
-    ProtobufTagBuilder vendorTag = new ProtobufTagBuilder();
-    vendorTag.setTag(2);
+    AtProtobuf vendorTag = new AtProtobuf();
+    vendorTag.tag(2);
     vendorDescriptor = vendorBuilder.withProperty(vendorTag.build()).build();
     FieldDescriptor.Builder versionBuilder = FieldDescriptor.builder("version");
-    ProtobufTagBuilder versionTag = new ProtobufTagBuilder();
-    versionTag.setTag(3);
+    AtProtobuf versionTag = new AtProtobuf();
+    versionTag.tag(3);
     versionDescriptor = versionBuilder.withProperty(versionTag.build()).build();
     FieldDescriptor.Builder maxImagesBuilder = FieldDescriptor.builder("maxImages");
-    ProtobufTagBuilder maxImagesTag = new ProtobufTagBuilder();
-    maxImagesTag.setTag(4);
+    AtProtobuf maxImagesTag = new AtProtobuf();
+    maxImagesTag.tag(4);
     maxImagesDescriptor = maxImagesBuilder.withProperty(maxImagesTag.build()).build();
     FieldDescriptor.Builder maxSsboBuilder = FieldDescriptor.builder("maxSsbo");
-    ProtobufTagBuilder maxSsboTag = new ProtobufTagBuilder();
-    maxSsboTag.setTag(5);
+    AtProtobuf maxSsboTag = new AtProtobuf();
+    maxSsboTag.tag(5);
     maxSsboDescriptor = maxSsboBuilder.withProperty(maxSsboTag.build()).build();
     FieldDescriptor.Builder workGroupSizesBuilder = FieldDescriptor.builder("workGroupSizes");
-    ProtobufTagBuilder workGroupSizesTag = new ProtobufTagBuilder();
-    workGroupSizesTag.setTag(6);
+    AtProtobuf workGroupSizesTag = new AtProtobuf();
+    workGroupSizesTag.tag(6);
     workGroupSizesDescriptor =
         workGroupSizesBuilder.withProperty(workGroupSizesTag.build()).build();
     // Here errorCode uses tag 7, whereas other encoders give it tags 1 or 3; each tag applies only
     // within its own message.
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder();
-    errorCodeTag.setTag(7);
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(7);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder schema with two fields, "result" tagged 1 and "ok" tagged 2. Here "result" has tag 1,
+ * ObjectEncoder schema with two fields, "result" tagged 1 and "ok" tagged 2. Here "result" has tag 1,
  * not tag 2 as in MetricResultSchema.
  */
 final class ResultOkSchema implements ObjectEncoder {
@@ -19,11 +20,11 @@ final class ResultOkSchema implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder resultBuilder = FieldDescriptor.builder("result");
-    FieldTagBuilder resultTag = new FieldTagBuilder();
+    AtProtobuf resultTag = new AtProtobuf();
     resultTag.tag(1);
     resultField = resultBuilder.withProperty(resultTag.build()).build();
     FieldDescriptor.Builder okBuilder = FieldDescriptor.builder("ok");
-    FieldTagBuilder okTag = new FieldTagBuilder();
+    AtProtobuf okTag = new AtProtobuf();
     okTag.tag(2);
     okField = okBuilder.withProperty(okTag.build()).build();
   }
@@ -31,7 +32,7 @@ final class ResultOkSchema implements ObjectEncoder {
   private ResultOkSchema() {}
 
   @Override
-  public final void write(Object obj, Object objectEncoderContext) {
+  public final void encode(Object obj, Object objectEncoderContext) {
     android.support.v4.media.OooO00o_2.OooO00o(obj);
     ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
     // Always fails with a NullPointerException.

@@ -1,25 +1,30 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Stateless encoder used through INSTANCE. It declares two descriptors, tagged 1 and 2.
  */
-final class SampledSegmentationsEncoder implements EncoderCore.ObjectEncoder {
+final class SampledSegmentationsEncoder implements ObjectEncoder {
 
   static final SampledSegmentationsEncoder INSTANCE = new SampledSegmentationsEncoder();
 
   /**
    * Tags follow declaration order. Keep each name tied to its number.
    */
-  private static final EncoderCore.FieldDescriptor sampledSegmentationsDescriptor =
-      EncoderCore.FieldDescriptor.builder("sampledSegmentations")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor sampledSegmentationsDescriptor =
+      FieldDescriptor.builder("sampledSegmentations")
+          .withProperty(new AtProtobuf()
             .tag(1)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor actualCountDescriptor =
-      EncoderCore.FieldDescriptor.builder("actualCount")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor actualCountDescriptor =
+      FieldDescriptor.builder("actualCount")
+          .withProperty(new AtProtobuf()
             .tag(2)
             .build())
           .build();
@@ -29,9 +34,9 @@ final class SampledSegmentationsEncoder implements EncoderCore.ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.ValueCheck.check(object);
+    android.support.v4.media.OooO00o_2.OooO00o(object);
     // A context that is not an ObjectEncoderContext fails here with ClassCastException.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

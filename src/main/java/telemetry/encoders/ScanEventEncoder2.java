@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -28,30 +29,30 @@ final class ScanEventEncoder2 implements ObjectEncoder {
     // Tags 1 to 14 follow declaration order; each tag must stay unique within this message and
     // unchanged once emitted.
     FieldDescriptor.Builder sourceBuilder = FieldDescriptor.builder("source");
-    ProtobufTagBuilder sourceTag = new ProtobufTagBuilder();
-    sourceTag.setTag(1);
+    AtProtobuf sourceTag = new AtProtobuf();
+    sourceTag.tag(1);
     sourceDescriptor = sourceBuilder.withProperty(sourceTag.build()).build();
     FieldDescriptor.Builder appliedFilterBuilder = FieldDescriptor.builder("appliedFilter");
-    ProtobufTagBuilder appliedFilterTag = new ProtobufTagBuilder();
-    appliedFilterTag.setTag(2);
+    AtProtobuf appliedFilterTag = new AtProtobuf();
+    appliedFilterTag.tag(2);
     appliedFilterDescriptor = appliedFilterBuilder.withProperty(appliedFilterTag.build()).build();
     // Wrapped only for line length; the name string must match exactly what consumers expect.
     FieldDescriptor.Builder isAutoCaptureManuallyTriggeredBuilder =
         FieldDescriptor.builder("isAutoCaptureManuallyTriggered");
-    ProtobufTagBuilder isAutoCaptureManuallyTriggeredTag = new ProtobufTagBuilder();
-    isAutoCaptureManuallyTriggeredTag.setTag(3);
+    AtProtobuf isAutoCaptureManuallyTriggeredTag = new AtProtobuf();
+    isAutoCaptureManuallyTriggeredTag.tag(3);
     isAutoCaptureManuallyTriggeredDescriptor =
         isAutoCaptureManuallyTriggeredBuilder
             .withProperty(isAutoCaptureManuallyTriggeredTag.build())
             .build();
     FieldDescriptor.Builder isRotatedBuilder = FieldDescriptor.builder("isRotated");
-    ProtobufTagBuilder isRotatedTag = new ProtobufTagBuilder();
-    isRotatedTag.setTag(4);
+    AtProtobuf isRotatedTag = new AtProtobuf();
+    isRotatedTag.tag(4);
     isRotatedDescriptor = isRotatedBuilder.withProperty(isRotatedTag.build()).build();
     FieldDescriptor.Builder hasLowConfidenceProposedCornersBuilder =
         FieldDescriptor.builder("hasLowConfidenceProposedCorners");
-    ProtobufTagBuilder hasLowConfidenceProposedCornersTag = new ProtobufTagBuilder();
-    hasLowConfidenceProposedCornersTag.setTag(5);
+    AtProtobuf hasLowConfidenceProposedCornersTag = new AtProtobuf();
+    hasLowConfidenceProposedCornersTag.tag(5);
     hasLowConfidenceProposedCornersDescriptor =
         hasLowConfidenceProposedCornersBuilder
             .withProperty(hasLowConfidenceProposedCornersTag.build())
@@ -59,59 +60,59 @@ final class ScanEventEncoder2 implements ObjectEncoder {
     // Tag 6; the name says milliseconds, so values are expected in that unit.
     FieldDescriptor.Builder autoCaptureTriggerLatencyMsBuilder =
         FieldDescriptor.builder("autoCaptureTriggerLatencyMs");
-    ProtobufTagBuilder autoCaptureTriggerLatencyMsTag = new ProtobufTagBuilder();
-    autoCaptureTriggerLatencyMsTag.setTag(6);
+    AtProtobuf autoCaptureTriggerLatencyMsTag = new AtProtobuf();
+    autoCaptureTriggerLatencyMsTag.tag(6);
     autoCaptureTriggerLatencyMsDescriptor =
         autoCaptureTriggerLatencyMsBuilder
             .withProperty(autoCaptureTriggerLatencyMsTag.build())
             .build();
     FieldDescriptor.Builder galleryImportProcessingMsBuilder =
         FieldDescriptor.builder("galleryImportProcessingMs");
-    ProtobufTagBuilder galleryImportProcessingMsTag = new ProtobufTagBuilder();
-    galleryImportProcessingMsTag.setTag(7);
+    AtProtobuf galleryImportProcessingMsTag = new AtProtobuf();
+    galleryImportProcessingMsTag.tag(7);
     galleryImportProcessingMsDescriptor =
         galleryImportProcessingMsBuilder
             .withProperty(galleryImportProcessingMsTag.build())
             .build();
     FieldDescriptor.Builder imageWidthBuilder = FieldDescriptor.builder("imageWidth");
-    ProtobufTagBuilder imageWidthTag = new ProtobufTagBuilder();
-    imageWidthTag.setTag(8);
+    AtProtobuf imageWidthTag = new AtProtobuf();
+    imageWidthTag.tag(8);
     imageWidthDescriptor = imageWidthBuilder.withProperty(imageWidthTag.build()).build();
     FieldDescriptor.Builder imageHeightBuilder = FieldDescriptor.builder("imageHeight");
-    ProtobufTagBuilder imageHeightTag = new ProtobufTagBuilder();
-    imageHeightTag.setTag(9);
+    AtProtobuf imageHeightTag = new AtProtobuf();
+    imageHeightTag.tag(9);
     imageHeightDescriptor = imageHeightBuilder.withProperty(imageHeightTag.build()).build();
     // Tags 10 and 11 pair proposed and adjusted corners; keep them distinct so the two sets stay
     // apart on the wire.
     FieldDescriptor.Builder proposedCornersBuilder = FieldDescriptor.builder("proposedCorners");
-    ProtobufTagBuilder proposedCornersTag = new ProtobufTagBuilder();
-    proposedCornersTag.setTag(10);
+    AtProtobuf proposedCornersTag = new AtProtobuf();
+    proposedCornersTag.tag(10);
     proposedCornersDescriptor =
         proposedCornersBuilder.withProperty(proposedCornersTag.build()).build();
     FieldDescriptor.Builder adjustedCornersBuilder = FieldDescriptor.builder("adjustedCorners");
-    ProtobufTagBuilder adjustedCornersTag = new ProtobufTagBuilder();
-    adjustedCornersTag.setTag(11);
+    AtProtobuf adjustedCornersTag = new AtProtobuf();
+    adjustedCornersTag.tag(11);
     adjustedCornersDescriptor =
         adjustedCornersBuilder.withProperty(adjustedCornersTag.build()).build();
     FieldDescriptor.Builder isShadowRemovedBuilder = FieldDescriptor.builder("isShadowRemoved");
-    ProtobufTagBuilder isShadowRemovedTag = new ProtobufTagBuilder();
-    isShadowRemovedTag.setTag(12);
+    AtProtobuf isShadowRemovedTag = new AtProtobuf();
+    isShadowRemovedTag.tag(12);
     isShadowRemovedDescriptor =
         isShadowRemovedBuilder.withProperty(isShadowRemovedTag.build()).build();
     // Tags 13 and 14 separate applied from attempted stroke counts; swapping them would silently
     // swap the meanings for readers.
     FieldDescriptor.Builder numOfAppliedCleanUpStrokesBuilder =
         FieldDescriptor.builder("numOfAppliedCleanUpStrokes");
-    ProtobufTagBuilder numOfAppliedCleanUpStrokesTag = new ProtobufTagBuilder();
-    numOfAppliedCleanUpStrokesTag.setTag(13);
+    AtProtobuf numOfAppliedCleanUpStrokesTag = new AtProtobuf();
+    numOfAppliedCleanUpStrokesTag.tag(13);
     numOfAppliedCleanUpStrokesDescriptor =
         numOfAppliedCleanUpStrokesBuilder
             .withProperty(numOfAppliedCleanUpStrokesTag.build())
             .build();
     FieldDescriptor.Builder numOfAttemptedCleanUpStrokesBuilder =
         FieldDescriptor.builder("numOfAttemptedCleanUpStrokes");
-    ProtobufTagBuilder numOfAttemptedCleanUpStrokesTag = new ProtobufTagBuilder();
-    numOfAttemptedCleanUpStrokesTag.setTag(14);
+    AtProtobuf numOfAttemptedCleanUpStrokesTag = new AtProtobuf();
+    numOfAttemptedCleanUpStrokesTag.tag(14);
     numOfAttemptedCleanUpStrokesDescriptor =
         numOfAttemptedCleanUpStrokesBuilder
             .withProperty(numOfAttemptedCleanUpStrokesTag.build())

@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -18,17 +19,17 @@ final class ScanEventEncoderOptions implements ObjectEncoder {
     // Tags 1 to 3 cover detector options, event type and error code; detector options probably
     // hold a nested message.
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    ProtobufTagBuilder detectorOptionsTag = new ProtobufTagBuilder();
-    detectorOptionsTag.setTag(1);
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
+    detectorOptionsTag.tag(1);
     detectorOptionsDescriptor =
         detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
-    ProtobufTagBuilder eventTypeTag = new ProtobufTagBuilder();
-    eventTypeTag.setTag(2);
+    AtProtobuf eventTypeTag = new AtProtobuf();
+    eventTypeTag.tag(2);
     eventTypeDescriptor = eventTypeBuilder.withProperty(eventTypeTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder();
-    errorCodeTag.setTag(3);
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(3);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for a seven-field record with tags 1 to 7. The tags follow the declaration order of the
+ * ObjectEncoder for a seven-field record with tags 1 to 7. The tags follow the declaration order of the
  * descriptors.
  */
 final class ScanSessionEncoder implements ObjectEncoder {
@@ -23,31 +24,31 @@ final class ScanSessionEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldTagBuilder optionsTag = new FieldTagBuilder();
+    AtProtobuf optionsTag = new AtProtobuf();
     optionsTag.tag(1);
     optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
     FieldDescriptor.Builder sessionIdBuilder = FieldDescriptor.builder("sessionId");
-    FieldTagBuilder sessionIdTag = new FieldTagBuilder();
+    AtProtobuf sessionIdTag = new AtProtobuf();
     sessionIdTag.tag(2);
     sessionIdDescriptor = sessionIdBuilder.withProperty(sessionIdTag.build()).build();
     FieldDescriptor.Builder sessionDurationMsBuilder = FieldDescriptor.builder("sessionDurationMs");
-    FieldTagBuilder sessionDurationMsTag = new FieldTagBuilder();
+    AtProtobuf sessionDurationMsTag = new AtProtobuf();
     sessionDurationMsTag.tag(3);
     sessionDurationMsDescriptor = sessionDurationMsBuilder.withProperty(sessionDurationMsTag.build()).build();
     FieldDescriptor.Builder callerAppIdBuilder = FieldDescriptor.builder("callerAppId");
-    FieldTagBuilder callerAppIdTag = new FieldTagBuilder();
+    AtProtobuf callerAppIdTag = new AtProtobuf();
     callerAppIdTag.tag(4);
     callerAppIdDescriptor = callerAppIdBuilder.withProperty(callerAppIdTag.build()).build();
     FieldDescriptor.Builder numRetakesBuilder = FieldDescriptor.builder("numRetakes");
-    FieldTagBuilder numRetakesTag = new FieldTagBuilder();
+    AtProtobuf numRetakesTag = new AtProtobuf();
     numRetakesTag.tag(5);
     numRetakesDescriptor = numRetakesBuilder.withProperty(numRetakesTag.build()).build();
     FieldDescriptor.Builder pagesBuilder = FieldDescriptor.builder("pages");
-    FieldTagBuilder pagesTag = new FieldTagBuilder();
+    AtProtobuf pagesTag = new AtProtobuf();
     pagesTag.tag(6);
     pagesDescriptor = pagesBuilder.withProperty(pagesTag.build()).build();
     FieldDescriptor.Builder isSessionCanceledBuilder = FieldDescriptor.builder("isSessionCanceled");
-    FieldTagBuilder isSessionCanceledTag = new FieldTagBuilder();
+    AtProtobuf isSessionCanceledTag = new AtProtobuf();
     isSessionCanceledTag.tag(7);
     isSessionCanceledDescriptor = isSessionCanceledBuilder.withProperty(isSessionCanceledTag.build()).build();
   }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for twelve option fields with tags 1 to 12. The tags follow the order in which the
+ * ObjectEncoder for twelve option fields with tags 1 to 12. The tags follow the order in which the
  * descriptors are declared.
  */
 final class ScannerOptionsEncoder implements ObjectEncoder {
@@ -28,51 +29,51 @@ final class ScannerOptionsEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder initialImageUriCountBuilder = FieldDescriptor.builder("initialImageUriCount");
-    FieldTagBuilder initialImageUriCountTag = new FieldTagBuilder();
+    AtProtobuf initialImageUriCountTag = new AtProtobuf();
     initialImageUriCountTag.tag(1);
     initialImageUriCountDescriptor = initialImageUriCountBuilder.withProperty(initialImageUriCountTag.build()).build();
     FieldDescriptor.Builder defaultCaptureModeBuilder = FieldDescriptor.builder("defaultCaptureMode");
-    FieldTagBuilder defaultCaptureModeTag = new FieldTagBuilder();
+    AtProtobuf defaultCaptureModeTag = new AtProtobuf();
     defaultCaptureModeTag.tag(2);
     defaultCaptureModeDescriptor = defaultCaptureModeBuilder.withProperty(defaultCaptureModeTag.build()).build();
     FieldDescriptor.Builder flashModeChangeAllowedBuilder = FieldDescriptor.builder("flashModeChangeAllowed");
-    FieldTagBuilder flashModeChangeAllowedTag = new FieldTagBuilder();
+    AtProtobuf flashModeChangeAllowedTag = new AtProtobuf();
     flashModeChangeAllowedTag.tag(3);
     flashModeChangeAllowedDescriptor = flashModeChangeAllowedBuilder.withProperty(flashModeChangeAllowedTag.build()).build();
     FieldDescriptor.Builder galleryImportAllowedBuilder = FieldDescriptor.builder("galleryImportAllowed");
-    FieldTagBuilder galleryImportAllowedTag = new FieldTagBuilder();
+    AtProtobuf galleryImportAllowedTag = new AtProtobuf();
     galleryImportAllowedTag.tag(4);
     galleryImportAllowedDescriptor = galleryImportAllowedBuilder.withProperty(galleryImportAllowedTag.build()).build();
     FieldDescriptor.Builder multiPageAllowedBuilder = FieldDescriptor.builder("multiPageAllowed");
-    FieldTagBuilder multiPageAllowedTag = new FieldTagBuilder();
+    AtProtobuf multiPageAllowedTag = new AtProtobuf();
     multiPageAllowedTag.tag(5);
     multiPageAllowedDescriptor = multiPageAllowedBuilder.withProperty(multiPageAllowedTag.build()).build();
     FieldDescriptor.Builder filterAllowedBuilder = FieldDescriptor.builder("filterAllowed");
-    FieldTagBuilder filterAllowedTag = new FieldTagBuilder();
+    AtProtobuf filterAllowedTag = new AtProtobuf();
     filterAllowedTag.tag(6);
     filterAllowedDescriptor = filterAllowedBuilder.withProperty(filterAllowedTag.build()).build();
     FieldDescriptor.Builder targetResolutionWidthBuilder = FieldDescriptor.builder("targetResolutionWidth");
-    FieldTagBuilder targetResolutionWidthTag = new FieldTagBuilder();
+    AtProtobuf targetResolutionWidthTag = new AtProtobuf();
     targetResolutionWidthTag.tag(7);
     targetResolutionWidthDescriptor = targetResolutionWidthBuilder.withProperty(targetResolutionWidthTag.build()).build();
     FieldDescriptor.Builder targetResolutionHeightBuilder = FieldDescriptor.builder("targetResolutionHeight");
-    FieldTagBuilder targetResolutionHeightTag = new FieldTagBuilder();
+    AtProtobuf targetResolutionHeightTag = new AtProtobuf();
     targetResolutionHeightTag.tag(8);
     targetResolutionHeightDescriptor = targetResolutionHeightBuilder.withProperty(targetResolutionHeightTag.build()).build();
     FieldDescriptor.Builder resultFormatsBuilder = FieldDescriptor.builder("resultFormats");
-    FieldTagBuilder resultFormatsTag = new FieldTagBuilder();
+    AtProtobuf resultFormatsTag = new AtProtobuf();
     resultFormatsTag.tag(9);
     resultFormatsDescriptor = resultFormatsBuilder.withProperty(resultFormatsTag.build()).build();
     FieldDescriptor.Builder pageEditListenerSetBuilder = FieldDescriptor.builder("pageEditListenerSet");
-    FieldTagBuilder pageEditListenerSetTag = new FieldTagBuilder();
+    AtProtobuf pageEditListenerSetTag = new AtProtobuf();
     pageEditListenerSetTag.tag(10);
     pageEditListenerSetDescriptor = pageEditListenerSetBuilder.withProperty(pageEditListenerSetTag.build()).build();
     FieldDescriptor.Builder shadowRemovalAllowedBuilder = FieldDescriptor.builder("shadowRemovalAllowed");
-    FieldTagBuilder shadowRemovalAllowedTag = new FieldTagBuilder();
+    AtProtobuf shadowRemovalAllowedTag = new AtProtobuf();
     shadowRemovalAllowedTag.tag(11);
     shadowRemovalAllowedDescriptor = shadowRemovalAllowedBuilder.withProperty(shadowRemovalAllowedTag.build()).build();
     FieldDescriptor.Builder stainRemovalAllowedBuilder = FieldDescriptor.builder("stainRemovalAllowed");
-    FieldTagBuilder stainRemovalAllowedTag = new FieldTagBuilder();
+    AtProtobuf stainRemovalAllowedTag = new AtProtobuf();
     stainRemovalAllowedTag.tag(12);
     stainRemovalAllowedDescriptor = stainRemovalAllowedBuilder.withProperty(stainRemovalAllowedTag.build()).build();
   }

@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * A {@link ObjectEncoder} for {@code SceneBrightnessEvent}s.
@@ -20,12 +21,12 @@ final class SceneBrightnessEventEncoder implements ObjectEncoder {
         // latencyMs takes tag 1 here but tag 2 in the capture latency encoder. Tag numbers only
         // need to be unique within one encoder.
         FieldDescriptor.Builder latencyMsBuilder = FieldDescriptor.builder("latencyMs");
-        FieldDescriptorBuilder latencyMsTag = new FieldDescriptorBuilder();
+        AtProtobuf latencyMsTag = new AtProtobuf();
         latencyMsTag.tag(1);
         latencyMsDescriptor = latencyMsBuilder.withProperty(latencyMsTag.build()).build();
         FieldDescriptor.Builder logSceneBrightnessBuilder =
                 FieldDescriptor.builder("logSceneBrightness");
-        FieldDescriptorBuilder logSceneBrightnessTag = new FieldDescriptorBuilder();
+        AtProtobuf logSceneBrightnessTag = new AtProtobuf();
         logSceneBrightnessTag.tag(2);
         logSceneBrightnessDescriptor =
                 logSceneBrightnessBuilder.withProperty(logSceneBrightnessTag.build()).build();

@@ -1,89 +1,93 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
  * Encodes an Options object into fields tagged 1 to 14. It is stateless, so the single shared
  * INSTANCE can serve every caller.
  */
-final class SdkContextEncoder implements EncoderCore.ObjectEncoder {
+final class SdkContextEncoder implements ObjectEncoder {
     static final SdkContextEncoder INSTANCE = new SdkContextEncoder();
 
-    private static final EncoderCore.FieldDescriptor appIdField;
-    private static final EncoderCore.FieldDescriptor appVersionField;
-    private static final EncoderCore.FieldDescriptor firebaseProjectIdField;
-    private static final EncoderCore.FieldDescriptor mlSdkVersionField;
-    private static final EncoderCore.FieldDescriptor tfliteSchemaVersionField;
-    private static final EncoderCore.FieldDescriptor gcmSenderIdField;
-    private static final EncoderCore.FieldDescriptor apiKeyField;
-    private static final EncoderCore.FieldDescriptor languagesField;
-    private static final EncoderCore.FieldDescriptor mlSdkInstanceIdField;
-    private static final EncoderCore.FieldDescriptor isClearcutClientField;
-    private static final EncoderCore.FieldDescriptor isStandaloneMlkitField;
-    private static final EncoderCore.FieldDescriptor isJsonLoggingField;
-    private static final EncoderCore.FieldDescriptor buildLevelField;
-    private static final EncoderCore.FieldDescriptor optionalModuleVersionField;
+    private static final FieldDescriptor appIdField;
+    private static final FieldDescriptor appVersionField;
+    private static final FieldDescriptor firebaseProjectIdField;
+    private static final FieldDescriptor mlSdkVersionField;
+    private static final FieldDescriptor tfliteSchemaVersionField;
+    private static final FieldDescriptor gcmSenderIdField;
+    private static final FieldDescriptor apiKeyField;
+    private static final FieldDescriptor languagesField;
+    private static final FieldDescriptor mlSdkInstanceIdField;
+    private static final FieldDescriptor isClearcutClientField;
+    private static final FieldDescriptor isStandaloneMlkitField;
+    private static final FieldDescriptor isJsonLoggingField;
+    private static final FieldDescriptor buildLevelField;
+    private static final FieldDescriptor optionalModuleVersionField;
 
     static {
         // Each descriptor pairs a field name with a numeric tag. Tags run 1 to 14 in declaration
         // order and must stay unique within this encoder. Renumbering one changes how
         // already-encoded data lines up with these names.
-        EncoderCore.FieldDescriptor.Builder appIdBuilder = EncoderCore.FieldDescriptor.builder("appId");
-        FieldTagBuilder appIdTag = new FieldTagBuilder();
+        FieldDescriptor.Builder appIdBuilder = FieldDescriptor.builder("appId");
+        AtProtobuf appIdTag = new AtProtobuf();
         appIdTag.tag(1);
-        appIdField = appIdBuilder.tag(appIdTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder appVersionBuilder = EncoderCore.FieldDescriptor.builder("appVersion");
-        FieldTagBuilder appVersionTag = new FieldTagBuilder();
+        appIdField = appIdBuilder.withProperty(appIdTag.build()).build();
+        FieldDescriptor.Builder appVersionBuilder = FieldDescriptor.builder("appVersion");
+        AtProtobuf appVersionTag = new AtProtobuf();
         appVersionTag.tag(2);
-        appVersionField = appVersionBuilder.tag(appVersionTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder firebaseProjectIdBuilder = EncoderCore.FieldDescriptor.builder("firebaseProjectId");
-        FieldTagBuilder firebaseProjectIdTag = new FieldTagBuilder();
+        appVersionField = appVersionBuilder.withProperty(appVersionTag.build()).build();
+        FieldDescriptor.Builder firebaseProjectIdBuilder = FieldDescriptor.builder("firebaseProjectId");
+        AtProtobuf firebaseProjectIdTag = new AtProtobuf();
         firebaseProjectIdTag.tag(3);
-        firebaseProjectIdField = firebaseProjectIdBuilder.tag(firebaseProjectIdTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder mlSdkVersionBuilder = EncoderCore.FieldDescriptor.builder("mlSdkVersion");
-        FieldTagBuilder mlSdkVersionTag = new FieldTagBuilder();
+        firebaseProjectIdField = firebaseProjectIdBuilder.withProperty(firebaseProjectIdTag.build()).build();
+        FieldDescriptor.Builder mlSdkVersionBuilder = FieldDescriptor.builder("mlSdkVersion");
+        AtProtobuf mlSdkVersionTag = new AtProtobuf();
         mlSdkVersionTag.tag(4);
-        mlSdkVersionField = mlSdkVersionBuilder.tag(mlSdkVersionTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder tfliteSchemaVersionBuilder = EncoderCore.FieldDescriptor.builder("tfliteSchemaVersion");
-        FieldTagBuilder tfliteSchemaVersionTag = new FieldTagBuilder();
+        mlSdkVersionField = mlSdkVersionBuilder.withProperty(mlSdkVersionTag.build()).build();
+        FieldDescriptor.Builder tfliteSchemaVersionBuilder = FieldDescriptor.builder("tfliteSchemaVersion");
+        AtProtobuf tfliteSchemaVersionTag = new AtProtobuf();
         tfliteSchemaVersionTag.tag(5);
-        tfliteSchemaVersionField = tfliteSchemaVersionBuilder.tag(tfliteSchemaVersionTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder gcmSenderIdBuilder = EncoderCore.FieldDescriptor.builder("gcmSenderId");
-        FieldTagBuilder gcmSenderIdTag = new FieldTagBuilder();
+        tfliteSchemaVersionField = tfliteSchemaVersionBuilder.withProperty(tfliteSchemaVersionTag.build()).build();
+        FieldDescriptor.Builder gcmSenderIdBuilder = FieldDescriptor.builder("gcmSenderId");
+        AtProtobuf gcmSenderIdTag = new AtProtobuf();
         gcmSenderIdTag.tag(6);
-        gcmSenderIdField = gcmSenderIdBuilder.tag(gcmSenderIdTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder apiKeyBuilder = EncoderCore.FieldDescriptor.builder("apiKey");
-        FieldTagBuilder apiKeyTag = new FieldTagBuilder();
+        gcmSenderIdField = gcmSenderIdBuilder.withProperty(gcmSenderIdTag.build()).build();
+        FieldDescriptor.Builder apiKeyBuilder = FieldDescriptor.builder("apiKey");
+        AtProtobuf apiKeyTag = new AtProtobuf();
         apiKeyTag.tag(7);
-        apiKeyField = apiKeyBuilder.tag(apiKeyTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder languagesBuilder = EncoderCore.FieldDescriptor.builder("languages");
-        FieldTagBuilder languagesTag = new FieldTagBuilder();
+        apiKeyField = apiKeyBuilder.withProperty(apiKeyTag.build()).build();
+        FieldDescriptor.Builder languagesBuilder = FieldDescriptor.builder("languages");
+        AtProtobuf languagesTag = new AtProtobuf();
         languagesTag.tag(8);
-        languagesField = languagesBuilder.tag(languagesTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder mlSdkInstanceIdBuilder = EncoderCore.FieldDescriptor.builder("mlSdkInstanceId");
-        FieldTagBuilder mlSdkInstanceIdTag = new FieldTagBuilder();
+        languagesField = languagesBuilder.withProperty(languagesTag.build()).build();
+        FieldDescriptor.Builder mlSdkInstanceIdBuilder = FieldDescriptor.builder("mlSdkInstanceId");
+        AtProtobuf mlSdkInstanceIdTag = new AtProtobuf();
         mlSdkInstanceIdTag.tag(9);
-        mlSdkInstanceIdField = mlSdkInstanceIdBuilder.tag(mlSdkInstanceIdTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder isClearcutClientBuilder = EncoderCore.FieldDescriptor.builder("isClearcutClient");
-        FieldTagBuilder isClearcutClientTag = new FieldTagBuilder();
+        mlSdkInstanceIdField = mlSdkInstanceIdBuilder.withProperty(mlSdkInstanceIdTag.build()).build();
+        FieldDescriptor.Builder isClearcutClientBuilder = FieldDescriptor.builder("isClearcutClient");
+        AtProtobuf isClearcutClientTag = new AtProtobuf();
         isClearcutClientTag.tag(10);
-        isClearcutClientField = isClearcutClientBuilder.tag(isClearcutClientTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder isStandaloneMlkitBuilder = EncoderCore.FieldDescriptor.builder("isStandaloneMlkit");
-        FieldTagBuilder isStandaloneMlkitTag = new FieldTagBuilder();
+        isClearcutClientField = isClearcutClientBuilder.withProperty(isClearcutClientTag.build()).build();
+        FieldDescriptor.Builder isStandaloneMlkitBuilder = FieldDescriptor.builder("isStandaloneMlkit");
+        AtProtobuf isStandaloneMlkitTag = new AtProtobuf();
         isStandaloneMlkitTag.tag(11);
-        isStandaloneMlkitField = isStandaloneMlkitBuilder.tag(isStandaloneMlkitTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder isJsonLoggingBuilder = EncoderCore.FieldDescriptor.builder("isJsonLogging");
-        FieldTagBuilder isJsonLoggingTag = new FieldTagBuilder();
+        isStandaloneMlkitField = isStandaloneMlkitBuilder.withProperty(isStandaloneMlkitTag.build()).build();
+        FieldDescriptor.Builder isJsonLoggingBuilder = FieldDescriptor.builder("isJsonLogging");
+        AtProtobuf isJsonLoggingTag = new AtProtobuf();
         isJsonLoggingTag.tag(12);
-        isJsonLoggingField = isJsonLoggingBuilder.tag(isJsonLoggingTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder buildLevelBuilder = EncoderCore.FieldDescriptor.builder("buildLevel");
-        FieldTagBuilder buildLevelTag = new FieldTagBuilder();
+        isJsonLoggingField = isJsonLoggingBuilder.withProperty(isJsonLoggingTag.build()).build();
+        FieldDescriptor.Builder buildLevelBuilder = FieldDescriptor.builder("buildLevel");
+        AtProtobuf buildLevelTag = new AtProtobuf();
         buildLevelTag.tag(13);
-        buildLevelField = buildLevelBuilder.tag(buildLevelTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder optionalModuleVersionBuilder = EncoderCore.FieldDescriptor.builder("optionalModuleVersion");
-        FieldTagBuilder optionalModuleVersionTag = new FieldTagBuilder();
+        buildLevelField = buildLevelBuilder.withProperty(buildLevelTag.build()).build();
+        FieldDescriptor.Builder optionalModuleVersionBuilder = FieldDescriptor.builder("optionalModuleVersion");
+        AtProtobuf optionalModuleVersionTag = new AtProtobuf();
         optionalModuleVersionTag.tag(14);
-        optionalModuleVersionField = optionalModuleVersionBuilder.tag(optionalModuleVersionTag.build()).build();
+        optionalModuleVersionField = optionalModuleVersionBuilder.withProperty(optionalModuleVersionTag.build()).build();
     }
 
     private SdkContextEncoder() {}
@@ -92,8 +96,8 @@ final class SdkContextEncoder implements EncoderCore.ObjectEncoder {
     public final void encode(Object object, Object context) throws IOException {
         // The cast throws ClassCastException if the caller passes anything other than Options.
         Options options = (Options) object;
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // Fields are added in tag order, 1 through 14, matching the descriptors above.
         encoderCoreObjectEncoderContext.add(appIdField, options.getAppId());
         encoderCoreObjectEncoderContext.add(appVersionField, options.getAppVersion());

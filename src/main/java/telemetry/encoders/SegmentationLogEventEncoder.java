@@ -1,10 +1,15 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Stateless encoder used through INSTANCE. It has the largest descriptor set of these encoders:
  * eleven fields, tagged 1 to 11 without gaps.
  */
-final class SegmentationLogEventEncoder implements EncoderCore.ObjectEncoder {
+final class SegmentationLogEventEncoder implements ObjectEncoder {
 
   /**
    * The private constructor keeps this the only instance.
@@ -15,51 +20,51 @@ final class SegmentationLogEventEncoder implements EncoderCore.ObjectEncoder {
    * Each tag appears once in this class. A new field would need a tag not already used here, such
    * as 12.
    */
-  private static final EncoderCore.FieldDescriptor statusDescriptor =
-      EncoderCore.FieldDescriptor.builder("status")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor statusDescriptor =
+      FieldDescriptor.builder("status")
+          .withProperty(new AtProtobuf()
             .tag(1)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor optionsDescriptor =
-      EncoderCore.FieldDescriptor.builder("options")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor optionsDescriptor =
+      FieldDescriptor.builder("options")
+          .withProperty(new AtProtobuf()
             .tag(2)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor modelDescriptor =
-      EncoderCore.FieldDescriptor.builder("model")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor modelDescriptor =
+      FieldDescriptor.builder("model")
+          .withProperty(new AtProtobuf()
             .tag(3)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor languageDescriptor =
-      EncoderCore.FieldDescriptor.builder("language")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor languageDescriptor =
+      FieldDescriptor.builder("language")
+          .withProperty(new AtProtobuf()
             .tag(4)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor segmentationRequestDescriptor =
-      EncoderCore.FieldDescriptor.builder("segmentationRequest")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor segmentationRequestDescriptor =
+      FieldDescriptor.builder("segmentationRequest")
+          .withProperty(new AtProtobuf()
             .tag(5)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor segmentationResultDescriptor =
-      EncoderCore.FieldDescriptor.builder("segmentationResult")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor segmentationResultDescriptor =
+      FieldDescriptor.builder("segmentationResult")
+          .withProperty(new AtProtobuf()
             .tag(6)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor aggregatedSegmentationsDescriptor =
-      EncoderCore.FieldDescriptor.builder("aggregatedSegmentations")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor aggregatedSegmentationsDescriptor =
+      FieldDescriptor.builder("aggregatedSegmentations")
+          .withProperty(new AtProtobuf()
             .tag(7)
             .build())
           .build();
@@ -68,30 +73,30 @@ final class SegmentationLogEventEncoder implements EncoderCore.ObjectEncoder {
    * The name durationMs also appears in other encoders, each time with its own tag, here 8. Tags
    * are set per encoder and are not shared between them.
    */
-  private static final EncoderCore.FieldDescriptor durationMsDescriptor =
-      EncoderCore.FieldDescriptor.builder("durationMs")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor durationMsDescriptor =
+      FieldDescriptor.builder("durationMs")
+          .withProperty(new AtProtobuf()
             .tag(8)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor nativeSegmentationExceptionDescriptor =
-      EncoderCore.FieldDescriptor.builder("nativeSegmentationException")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor nativeSegmentationExceptionDescriptor =
+      FieldDescriptor.builder("nativeSegmentationException")
+          .withProperty(new AtProtobuf()
             .tag(9)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor downloadErrorCodesDescriptor =
-      EncoderCore.FieldDescriptor.builder("downloadErrorCodes")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor downloadErrorCodesDescriptor =
+      FieldDescriptor.builder("downloadErrorCodes")
+          .withProperty(new AtProtobuf()
             .tag(10)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor domainDescriptor =
-      EncoderCore.FieldDescriptor.builder("domain")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor domainDescriptor =
+      FieldDescriptor.builder("domain")
+          .withProperty(new AtProtobuf()
             .tag(11)
             .build())
           .build();
@@ -101,10 +106,10 @@ final class SegmentationLogEventEncoder implements EncoderCore.ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.ValueCheck.check(object);
+    android.support.v4.media.OooO00o_2.OooO00o(object);
     // A context that is not an ObjectEncoderContext fails here with ClassCastException, after the
     // value check has run.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,44 +1,48 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
  * Encodes five boolean switches of SegmentationOptions under tags 1 to 5. The single INSTANCE is
  * shared because the encoder keeps no state between calls.
  */
-final class SegmentationOptionsEncoder implements EncoderCore.ObjectEncoder {
+final class SegmentationOptionsEncoder implements ObjectEncoder {
     static final SegmentationOptionsEncoder INSTANCE = new SegmentationOptionsEncoder();
 
-    private static final EncoderCore.FieldDescriptor isForegroundConfidenceMaskEnabledField;
-    private static final EncoderCore.FieldDescriptor isForegroundBitmapEnabledField;
-    private static final EncoderCore.FieldDescriptor isMultipleSubjectsEnabledField;
-    private static final EncoderCore.FieldDescriptor isSubjectConfidenceMaskEnabledField;
-    private static final EncoderCore.FieldDescriptor isSubjectBitmapEnabledField;
+    private static final FieldDescriptor isForegroundConfidenceMaskEnabledField;
+    private static final FieldDescriptor isForegroundBitmapEnabledField;
+    private static final FieldDescriptor isMultipleSubjectsEnabledField;
+    private static final FieldDescriptor isSubjectConfidenceMaskEnabledField;
+    private static final FieldDescriptor isSubjectBitmapEnabledField;
 
     static {
         // Tags follow declaration order: foreground confidence mask 1, foreground bitmap 2,
         // multiple subjects 3, subject confidence mask 4, subject bitmap 5. Each tag must stay
         // unique here.
-        EncoderCore.FieldDescriptor.Builder isForegroundConfidenceMaskEnabledBuilder = EncoderCore.FieldDescriptor.builder("isForegroundConfidenceMaskEnabled");
-        FieldTagBuilder isForegroundConfidenceMaskEnabledTag = new FieldTagBuilder();
+        FieldDescriptor.Builder isForegroundConfidenceMaskEnabledBuilder = FieldDescriptor.builder("isForegroundConfidenceMaskEnabled");
+        AtProtobuf isForegroundConfidenceMaskEnabledTag = new AtProtobuf();
         isForegroundConfidenceMaskEnabledTag.tag(1);
-        isForegroundConfidenceMaskEnabledField = isForegroundConfidenceMaskEnabledBuilder.tag(isForegroundConfidenceMaskEnabledTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder isForegroundBitmapEnabledBuilder = EncoderCore.FieldDescriptor.builder("isForegroundBitmapEnabled");
-        FieldTagBuilder isForegroundBitmapEnabledTag = new FieldTagBuilder();
+        isForegroundConfidenceMaskEnabledField = isForegroundConfidenceMaskEnabledBuilder.withProperty(isForegroundConfidenceMaskEnabledTag.build()).build();
+        FieldDescriptor.Builder isForegroundBitmapEnabledBuilder = FieldDescriptor.builder("isForegroundBitmapEnabled");
+        AtProtobuf isForegroundBitmapEnabledTag = new AtProtobuf();
         isForegroundBitmapEnabledTag.tag(2);
-        isForegroundBitmapEnabledField = isForegroundBitmapEnabledBuilder.tag(isForegroundBitmapEnabledTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder isMultipleSubjectsEnabledBuilder = EncoderCore.FieldDescriptor.builder("isMultipleSubjectsEnabled");
-        FieldTagBuilder isMultipleSubjectsEnabledTag = new FieldTagBuilder();
+        isForegroundBitmapEnabledField = isForegroundBitmapEnabledBuilder.withProperty(isForegroundBitmapEnabledTag.build()).build();
+        FieldDescriptor.Builder isMultipleSubjectsEnabledBuilder = FieldDescriptor.builder("isMultipleSubjectsEnabled");
+        AtProtobuf isMultipleSubjectsEnabledTag = new AtProtobuf();
         isMultipleSubjectsEnabledTag.tag(3);
-        isMultipleSubjectsEnabledField = isMultipleSubjectsEnabledBuilder.tag(isMultipleSubjectsEnabledTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder isSubjectConfidenceMaskEnabledBuilder = EncoderCore.FieldDescriptor.builder("isSubjectConfidenceMaskEnabled");
-        FieldTagBuilder isSubjectConfidenceMaskEnabledTag = new FieldTagBuilder();
+        isMultipleSubjectsEnabledField = isMultipleSubjectsEnabledBuilder.withProperty(isMultipleSubjectsEnabledTag.build()).build();
+        FieldDescriptor.Builder isSubjectConfidenceMaskEnabledBuilder = FieldDescriptor.builder("isSubjectConfidenceMaskEnabled");
+        AtProtobuf isSubjectConfidenceMaskEnabledTag = new AtProtobuf();
         isSubjectConfidenceMaskEnabledTag.tag(4);
-        isSubjectConfidenceMaskEnabledField = isSubjectConfidenceMaskEnabledBuilder.tag(isSubjectConfidenceMaskEnabledTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder isSubjectBitmapEnabledBuilder = EncoderCore.FieldDescriptor.builder("isSubjectBitmapEnabled");
-        FieldTagBuilder isSubjectBitmapEnabledTag = new FieldTagBuilder();
+        isSubjectConfidenceMaskEnabledField = isSubjectConfidenceMaskEnabledBuilder.withProperty(isSubjectConfidenceMaskEnabledTag.build()).build();
+        FieldDescriptor.Builder isSubjectBitmapEnabledBuilder = FieldDescriptor.builder("isSubjectBitmapEnabled");
+        AtProtobuf isSubjectBitmapEnabledTag = new AtProtobuf();
         isSubjectBitmapEnabledTag.tag(5);
-        isSubjectBitmapEnabledField = isSubjectBitmapEnabledBuilder.tag(isSubjectBitmapEnabledTag.build()).build();
+        isSubjectBitmapEnabledField = isSubjectBitmapEnabledBuilder.withProperty(isSubjectBitmapEnabledTag.build()).build();
     }
 
     private SegmentationOptionsEncoder() {}
@@ -48,8 +52,8 @@ final class SegmentationOptionsEncoder implements EncoderCore.ObjectEncoder {
         // A non-SegmentationOptions object makes this cast throw ClassCastException before
         // anything is added to the context.
         SegmentationOptions segmentationOptions = (SegmentationOptions) object;
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // Every one of the five fields is written on each call, each copied directly from its
         // getter with no defaulting or skipping.
         encoderCoreObjectEncoderContext.add(isForegroundConfidenceMaskEnabledField,

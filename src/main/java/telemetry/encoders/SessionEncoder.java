@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton describing a session record through six fields tagged 1 to 6, from appName
@@ -25,34 +26,34 @@ final class SessionEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder appNameBuilder = FieldDescriptor.builder("appName");
-        FieldTag appNameTag = new FieldTag();
+        AtProtobuf appNameTag = new AtProtobuf();
         appNameTag.tag(1);
         appNameDescriptor = appNameBuilder.withProperty(appNameTag.build()).build();
 
         FieldDescriptor.Builder sessionIdBuilder = FieldDescriptor.builder("sessionId");
-        FieldTag sessionIdTag = new FieldTag();
+        AtProtobuf sessionIdTag = new AtProtobuf();
         sessionIdTag.tag(2);
         sessionIdDescriptor = sessionIdBuilder.withProperty(sessionIdTag.build()).build();
 
         FieldDescriptor.Builder startZoomLevelBuilder = FieldDescriptor.builder("startZoomLevel");
-        FieldTag startZoomLevelTag = new FieldTag();
+        AtProtobuf startZoomLevelTag = new AtProtobuf();
         startZoomLevelTag.tag(3);
         startZoomLevelDescriptor = startZoomLevelBuilder.withProperty(startZoomLevelTag.build()).build();
 
         FieldDescriptor.Builder endZoomLevelBuilder = FieldDescriptor.builder("endZoomLevel");
-        FieldTag endZoomLevelTag = new FieldTag();
+        AtProtobuf endZoomLevelTag = new AtProtobuf();
         endZoomLevelTag.tag(4);
         endZoomLevelDescriptor = endZoomLevelBuilder.withProperty(endZoomLevelTag.build()).build();
 
         // This durationMs descriptor is private to this class and carries tag 5 here. It does not
         // share the tag used by the error-metrics encoder.
         FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-        FieldTag durationMsTag = new FieldTag();
+        AtProtobuf durationMsTag = new AtProtobuf();
         durationMsTag.tag(5);
         durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
 
         FieldDescriptor.Builder predictedAreaBuilder = FieldDescriptor.builder("predictedArea");
-        FieldTag predictedAreaTag = new FieldTag();
+        AtProtobuf predictedAreaTag = new AtProtobuf();
         predictedAreaTag.tag(6);
         predictedAreaDescriptor = predictedAreaBuilder.withProperty(predictedAreaTag.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the shadow removal fields.
+ * ObjectEncoder for the shadow removal fields.
  */
 final class ShadowRemovalSchema implements ObjectEncoder {
 
@@ -21,7 +22,7 @@ final class ShadowRemovalSchema implements ObjectEncoder {
         INSTANCE = new ShadowRemovalSchema();
 
         final FieldDescriptor.Builder shadowRemovalTypeFieldDescriptorBuilder = FieldDescriptor.builder("shadowRemovalType");
-        final FieldTagBuilder shadowRemovalTypeFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf shadowRemovalTypeFieldTagBuilder = new AtProtobuf();
         shadowRemovalTypeFieldTagBuilder.tag(1);
         shadowRemovalType = shadowRemovalTypeFieldDescriptorBuilder.withProperty(shadowRemovalTypeFieldTagBuilder.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder with a single descriptor, errorCode, under tag 1.
+ * ObjectEncoder with a single descriptor, errorCode, under tag 1.
  */
 final class SingleErrorCodeEncoder implements ObjectEncoder {
   static final SingleErrorCodeEncoder INSTANCE = new SingleErrorCodeEncoder();
@@ -25,8 +26,8 @@ final class SingleErrorCodeEncoder implements ObjectEncoder {
 
   static {
     // The only field, so tag 1 cannot clash with any other.
-    FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("errorCode");
-    FieldTagBuilder tagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+    AtProtobuf tagBuilder = new AtProtobuf();
     tagBuilder.tag(1);
     errorCodeDescriptor = builder.withProperty(tagBuilder.build()).build();
   }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the smart reply log fields.
+ * ObjectEncoder for the smart reply log fields.
  */
 final class SmartReplyLogSchema implements ObjectEncoder {
 
@@ -24,28 +25,28 @@ final class SmartReplyLogSchema implements ObjectEncoder {
         INSTANCE = new SmartReplyLogSchema();
 
         final FieldDescriptor.Builder commonLogEventFieldDescriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        final FieldTagBuilder commonLogEventFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf commonLogEventFieldTagBuilder = new AtProtobuf();
         commonLogEventFieldTagBuilder.tag(1);
         commonLogEvent = commonLogEventFieldDescriptorBuilder.withProperty(commonLogEventFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder smartRepliesFieldDescriptorBuilder = FieldDescriptor.builder("smartReplies");
-        final FieldTagBuilder smartRepliesFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf smartRepliesFieldTagBuilder = new AtProtobuf();
         smartRepliesFieldTagBuilder.tag(2);
         smartReplies = smartRepliesFieldDescriptorBuilder.withProperty(smartRepliesFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder resultStatusFieldDescriptorBuilder = FieldDescriptor.builder("resultStatus");
-        final FieldTagBuilder resultStatusFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf resultStatusFieldTagBuilder = new AtProtobuf();
         resultStatusFieldTagBuilder.tag(3);
         resultStatus = resultStatusFieldDescriptorBuilder.withProperty(resultStatusFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder suggestionsCountFieldDescriptorBuilder = FieldDescriptor.builder("suggestionsCount");
-        final FieldTagBuilder suggestionsCountFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf suggestionsCountFieldTagBuilder = new AtProtobuf();
         suggestionsCountFieldTagBuilder.tag(4);
         suggestionsCount = suggestionsCountFieldDescriptorBuilder.withProperty(suggestionsCountFieldTagBuilder.build()).build();
 
         // Tag 5 is the last one. Each tag appears only once in this class.
         final FieldDescriptor.Builder blacklistErrorCodeFieldDescriptorBuilder = FieldDescriptor.builder("blacklistErrorCode");
-        final FieldTagBuilder blacklistErrorCodeFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf blacklistErrorCodeFieldTagBuilder = new AtProtobuf();
         blacklistErrorCodeFieldTagBuilder.tag(5);
         blacklistErrorCode = blacklistErrorCodeFieldDescriptorBuilder.withProperty(blacklistErrorCodeFieldTagBuilder.build()).build();
     }

@@ -1,21 +1,26 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder with two fields, stageId at tag 1 and device at tag 2.
  */
-final class StageEventEncoder implements EncoderCore.ObjectEncoder {
+final class StageEventEncoder implements ObjectEncoder {
   static final StageEventEncoder INSTANCE = new StageEventEncoder();
 
-  private static final EncoderCore.FieldDescriptor stageIdField;
-  private static final EncoderCore.FieldDescriptor deviceField;
+  private static final FieldDescriptor stageIdField;
+  private static final FieldDescriptor deviceField;
 
   static {
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder stageIdBuilder = EncoderCore.FieldDescriptor.builder("stageId");
-    FieldTagBuilder stageIdTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder stageIdBuilder = FieldDescriptor.builder("stageId");
+    AtProtobuf stageIdTagBuilder = new AtProtobuf();
     stageIdTagBuilder.tag(1);
     stageIdField = stageIdBuilder.withProperty(stageIdTagBuilder.build()).build();
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder deviceBuilder = EncoderCore.FieldDescriptor.builder("device");
-    FieldTagBuilder deviceTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder deviceBuilder = FieldDescriptor.builder("device");
+    AtProtobuf deviceTagBuilder = new AtProtobuf();
     deviceTagBuilder.tag(2);
     deviceField = deviceBuilder.withProperty(deviceTagBuilder.build()).build();
   }
@@ -28,7 +33,7 @@ final class StageEventEncoder implements EncoderCore.ObjectEncoder {
     // The argument is passed on, the context is cast, and encode always throws without writing
     // either field.
     android.support.v4.media.OooO00o_2.OooO00o(obj);
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.
     throw null;
   }

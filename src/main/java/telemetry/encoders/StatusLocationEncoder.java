@@ -1,9 +1,14 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Stateless encoder used through INSTANCE. It declares three descriptors, tagged 1 to 3.
  */
-final class StatusLocationEncoder implements EncoderCore.ObjectEncoder {
+final class StatusLocationEncoder implements ObjectEncoder {
 
   static final StatusLocationEncoder INSTANCE = new StatusLocationEncoder();
 
@@ -11,23 +16,23 @@ final class StatusLocationEncoder implements EncoderCore.ObjectEncoder {
    * The name-to-tag pairs are fixed. Reordering the declarations does not change tags, but editing
    * a tag does.
    */
-  private static final EncoderCore.FieldDescriptor statusDescriptor =
-      EncoderCore.FieldDescriptor.builder("status")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor statusDescriptor =
+      FieldDescriptor.builder("status")
+          .withProperty(new AtProtobuf()
             .tag(1)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor filenameDescriptor =
-      EncoderCore.FieldDescriptor.builder("filename")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor filenameDescriptor =
+      FieldDescriptor.builder("filename")
+          .withProperty(new AtProtobuf()
             .tag(2)
             .build())
           .build();
 
-  private static final EncoderCore.FieldDescriptor lineNumberDescriptor =
-      EncoderCore.FieldDescriptor.builder("lineNumber")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor lineNumberDescriptor =
+      FieldDescriptor.builder("lineNumber")
+          .withProperty(new AtProtobuf()
             .tag(3)
             .build())
           .build();
@@ -37,9 +42,9 @@ final class StatusLocationEncoder implements EncoderCore.ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.ValueCheck.check(object);
-    // The cast runs after ValueCheck.check, so a context of the wrong type fails here first.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) context;
+    android.support.v4.media.OooO00o_2.OooO00o(object);
+    // The cast runs after OooO00o_2.OooO00o, so a context of the wrong type fails here first.
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

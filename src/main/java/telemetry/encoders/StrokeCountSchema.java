@@ -1,41 +1,46 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Stateless encoder for stroke and point counts: totals (tags 1 and 2), additions (3 and 4) and
  * removals (5 and 6).
  */
 final class StrokeCountSchema
-implements EncoderCore.ObjectEncoder {
+implements ObjectEncoder {
     static final StrokeCountSchema INSTANCE = new StrokeCountSchema();
-    private static final EncoderCore.FieldDescriptor totalStrokeCountField;
-    private static final EncoderCore.FieldDescriptor totalPointCountField;
-    private static final EncoderCore.FieldDescriptor addedStrokeCountField;
-    private static final EncoderCore.FieldDescriptor addedPointCountField;
-    private static final EncoderCore.FieldDescriptor removedStrokeCountField;
-    private static final EncoderCore.FieldDescriptor removedPointCountField;
+    private static final FieldDescriptor totalStrokeCountField;
+    private static final FieldDescriptor totalPointCountField;
+    private static final FieldDescriptor addedStrokeCountField;
+    private static final FieldDescriptor addedPointCountField;
+    private static final FieldDescriptor removedStrokeCountField;
+    private static final FieldDescriptor removedPointCountField;
 
     static {
         // Stroke and point counts alternate by tag, so each stroke key is odd and the matching
         // point key is the next even one, for example added strokes 3 and added points 4.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder fieldDescriptorBuilder = EncoderCore.FieldDescriptor.builder("totalStrokeCount");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
-        totalStrokeCountField = fieldDescriptorBuilder.withTag(fieldTagBuilder.build()).build();
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
-        totalPointCountField = EncoderCore.FieldDescriptor.builder("totalPointCount").withTag(fieldTagBuilder2.build()).build();
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
-        addedStrokeCountField = EncoderCore.FieldDescriptor.builder("addedStrokeCount").withTag(fieldTagBuilder3.build()).build();
-        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
-        fieldTagBuilder4.key(4);
-        addedPointCountField = EncoderCore.FieldDescriptor.builder("addedPointCount").withTag(fieldTagBuilder4.build()).build();
-        FieldTagBuilder fieldTagBuilder5 = new FieldTagBuilder();
-        fieldTagBuilder5.key(5);
-        removedStrokeCountField = EncoderCore.FieldDescriptor.builder("removedStrokeCount").withTag(fieldTagBuilder5.build()).build();
-        FieldTagBuilder fieldTagBuilder6 = new FieldTagBuilder();
-        fieldTagBuilder6.key(6);
-        removedPointCountField = EncoderCore.FieldDescriptor.builder("removedPointCount").withTag(fieldTagBuilder6.build()).build();
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder("totalStrokeCount");
+        AtProtobuf fieldTagBuilder = new AtProtobuf();
+        fieldTagBuilder.tag(1);
+        totalStrokeCountField = fieldDescriptorBuilder.withProperty(fieldTagBuilder.build()).build();
+        AtProtobuf fieldTagBuilder2 = new AtProtobuf();
+        fieldTagBuilder2.tag(2);
+        totalPointCountField = FieldDescriptor.builder("totalPointCount").withProperty(fieldTagBuilder2.build()).build();
+        AtProtobuf fieldTagBuilder3 = new AtProtobuf();
+        fieldTagBuilder3.tag(3);
+        addedStrokeCountField = FieldDescriptor.builder("addedStrokeCount").withProperty(fieldTagBuilder3.build()).build();
+        AtProtobuf fieldTagBuilder4 = new AtProtobuf();
+        fieldTagBuilder4.tag(4);
+        addedPointCountField = FieldDescriptor.builder("addedPointCount").withProperty(fieldTagBuilder4.build()).build();
+        AtProtobuf fieldTagBuilder5 = new AtProtobuf();
+        fieldTagBuilder5.tag(5);
+        removedStrokeCountField = FieldDescriptor.builder("removedStrokeCount").withProperty(fieldTagBuilder5.build()).build();
+        AtProtobuf fieldTagBuilder6 = new AtProtobuf();
+        fieldTagBuilder6.tag(6);
+        removedPointCountField = FieldDescriptor.builder("removedPointCount").withProperty(fieldTagBuilder6.build()).build();
     }
 
     private StrokeCountSchema() {
@@ -45,7 +50,7 @@ implements EncoderCore.ObjectEncoder {
     public final void encode(Object object, Object object2) {
         // The object is passed to a helper before the cast; its effect is not visible here.
         android.support.v4.media.OooO00o_2.OooO00o(object);
-        EncoderCore.ObjectEncoderContext context = (EncoderCore.ObjectEncoderContext)object2;
+        ObjectEncoderContext context = (ObjectEncoderContext)object2;
         // No field is written; encoding always ends in a NullPointerException.
         throw null;
     }

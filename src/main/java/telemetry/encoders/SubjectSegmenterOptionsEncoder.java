@@ -1,8 +1,9 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Stateless singleton pairing subjectSegmenterOptions (tag 1) with errorCode (tag 2), the same
@@ -17,12 +18,12 @@ final class SubjectSegmenterOptionsEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder subjectSegmenterOptionsBuilder = FieldDescriptor.builder("subjectSegmenterOptions");
-        FieldTag subjectSegmenterOptionsTag = new FieldTag();
+        AtProtobuf subjectSegmenterOptionsTag = new AtProtobuf();
         subjectSegmenterOptionsTag.tag(1);
         subjectSegmenterOptionsDescriptor = subjectSegmenterOptionsBuilder.withProperty(subjectSegmenterOptionsTag.build()).build();
 
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTag errorCodeTag = new FieldTag();
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(2);
         errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }

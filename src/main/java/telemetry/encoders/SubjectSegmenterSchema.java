@@ -1,13 +1,13 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
- * Encoder for the subject segmenter fields.
+ * ObjectEncoder for the subject segmenter fields.
  */
 final class SubjectSegmenterSchema implements ObjectEncoder {
 
@@ -26,17 +26,17 @@ final class SubjectSegmenterSchema implements ObjectEncoder {
         INSTANCE = new SubjectSegmenterSchema();
 
         final FieldDescriptor.Builder errorCodeFieldDescriptorBuilder = FieldDescriptor.builder("errorCode");
-        final FieldTagBuilder errorCodeFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf errorCodeFieldTagBuilder = new AtProtobuf();
         errorCodeFieldTagBuilder.tag(1);
         errorCode = errorCodeFieldDescriptorBuilder.withProperty(errorCodeFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder durationMsFieldDescriptorBuilder = FieldDescriptor.builder("durationMs");
-        final FieldTagBuilder durationMsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf durationMsFieldTagBuilder = new AtProtobuf();
         durationMsFieldTagBuilder.tag(2);
         durationMs = durationMsFieldDescriptorBuilder.withProperty(durationMsFieldTagBuilder.build()).build();
 
         final FieldDescriptor.Builder subjectSegmenterOptionsFieldDescriptorBuilder = FieldDescriptor.builder("subjectSegmenterOptions");
-        final FieldTagBuilder subjectSegmenterOptionsFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf subjectSegmenterOptionsFieldTagBuilder = new AtProtobuf();
         subjectSegmenterOptionsFieldTagBuilder.tag(3);
         subjectSegmenterOptions = subjectSegmenterOptionsFieldDescriptorBuilder.withProperty(subjectSegmenterOptionsFieldTagBuilder.build()).build();
     }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for a four-field record. Its tags run 1 to 4 in the order the descriptors are declared.
+ * ObjectEncoder for a four-field record. Its tags run 1 to 4 in the order the descriptors are declared.
  */
 final class SupportedFormatsEncoder implements ObjectEncoder {
   /**
@@ -19,19 +20,19 @@ final class SupportedFormatsEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.builder("supportedFormats");
-    FieldTagBuilder supportedFormatsTag = new FieldTagBuilder();
+    AtProtobuf supportedFormatsTag = new AtProtobuf();
     supportedFormatsTag.tag(1);
     supportedFormatsDescriptor = supportedFormatsBuilder.withProperty(supportedFormatsTag.build()).build();
     FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-    FieldTagBuilder durationMsTag = new FieldTagBuilder();
+    AtProtobuf durationMsTag = new AtProtobuf();
     durationMsTag.tag(2);
     durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(3);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder allowManualInputBuilder = FieldDescriptor.builder("allowManualInput");
-    FieldTagBuilder allowManualInputTag = new FieldTagBuilder();
+    AtProtobuf allowManualInputTag = new AtProtobuf();
     allowManualInputTag.tag(4);
     allowManualInputDescriptor = allowManualInputBuilder.withProperty(allowManualInputTag.build()).build();
   }

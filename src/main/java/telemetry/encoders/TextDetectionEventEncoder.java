@@ -1,24 +1,29 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for errorCode (tag 1) and textDetectionOptions (tag 2). Tags are fixed when the class
+ * ObjectEncoder for errorCode (tag 1) and textDetectionOptions (tag 2). Tags are fixed when the class
  * loads and must stay unique within this encoder.
  */
-final class TextDetectionEventEncoder implements EncoderCore.ObjectEncoder {
+final class TextDetectionEventEncoder implements ObjectEncoder {
     static final TextDetectionEventEncoder INSTANCE = new TextDetectionEventEncoder();
 
-    private static final EncoderCore.FieldDescriptor errorCodeField;
-    private static final EncoderCore.FieldDescriptor textDetectionOptionsField;
+    private static final FieldDescriptor errorCodeField;
+    private static final FieldDescriptor textDetectionOptionsField;
 
     static {
-        EncoderCore.FieldDescriptor.Builder errorCodeBuilder = EncoderCore.FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(1);
-        errorCodeField = errorCodeBuilder.tag(errorCodeTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder textDetectionOptionsBuilder = EncoderCore.FieldDescriptor.builder("textDetectionOptions");
-        FieldTagBuilder textDetectionOptionsTag = new FieldTagBuilder();
+        errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
+        FieldDescriptor.Builder textDetectionOptionsBuilder = FieldDescriptor.builder("textDetectionOptions");
+        AtProtobuf textDetectionOptionsTag = new AtProtobuf();
         textDetectionOptionsTag.tag(2);
-        textDetectionOptionsField = textDetectionOptionsBuilder.tag(textDetectionOptionsTag.build()).build();
+        textDetectionOptionsField = textDetectionOptionsBuilder.withProperty(textDetectionOptionsTag.build()).build();
     }
 
     private TextDetectionEventEncoder() {}
@@ -28,8 +33,8 @@ final class TextDetectionEventEncoder implements EncoderCore.ObjectEncoder {
         // The object goes through this helper first. The context must be an ObjectEncoderContext,
         // or the cast below throws.
         android.support.v4.media.OooO00o_2.OooO00o(object);
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.
         throw null;
     }

@@ -1,10 +1,10 @@
 package telemetry.encoders;
 
-import android.support.v4.media.EncodedValueCheck;
-import telemetry.encoders.EncoderCore.FieldDescriptor;
-import telemetry.encoders.EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import telemetry.encoders.EncoderCore.ObjectEncoder;
-import telemetry.encoders.EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Singleton encoder for text enhancement settings, holding two params and a flag.
@@ -18,16 +18,16 @@ final class TextEnhancementLogEvent implements ObjectEncoder {
     static {
         // Tags 1 to 3 follow declaration order. Putting autoWhiteBalanceEnabled between the two
         // params on tag 2 is part of the wire format and must not shift.
-        FieldDescriptorBuilder builder = FieldDescriptor.builder("textEnhancementParam");
-        ProtobufTagBuilder tagBuilder = new ProtobufTagBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("textEnhancementParam");
+        AtProtobuf tagBuilder = new AtProtobuf();
         tagBuilder.tag(1);
         textEnhancementParam = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("autoWhiteBalanceEnabled");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(2);
         autoWhiteBalanceEnabled = builder.withProperty(tagBuilder.build()).build();
         builder = FieldDescriptor.builder("lightnessEnhancementParam");
-        tagBuilder = new ProtobufTagBuilder();
+        tagBuilder = new AtProtobuf();
         tagBuilder.tag(3);
         lightnessEnhancementParam = builder.withProperty(tagBuilder.build()).build();
     }
@@ -37,7 +37,7 @@ final class TextEnhancementLogEvent implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        EncodedValueCheck.check(obj);
+        OooO00o_2.OooO00o(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

@@ -1,24 +1,29 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for a language pair: sourceLanguage is tag 1 and targetLanguage is tag 2. Swapping the
+ * ObjectEncoder for a language pair: sourceLanguage is tag 1 and targetLanguage is tag 2. Swapping the
  * tags would swap the meaning of the two fields.
  */
-final class TranslationLanguagesEncoder implements EncoderCore.ObjectEncoder {
+final class TranslationLanguagesEncoder implements ObjectEncoder {
     static final TranslationLanguagesEncoder INSTANCE = new TranslationLanguagesEncoder();
 
-    private static final EncoderCore.FieldDescriptor sourceLanguageField;
-    private static final EncoderCore.FieldDescriptor targetLanguageField;
+    private static final FieldDescriptor sourceLanguageField;
+    private static final FieldDescriptor targetLanguageField;
 
     static {
-        EncoderCore.FieldDescriptor.Builder sourceLanguageBuilder = EncoderCore.FieldDescriptor.builder("sourceLanguage");
-        FieldTagBuilder sourceLanguageTag = new FieldTagBuilder();
+        FieldDescriptor.Builder sourceLanguageBuilder = FieldDescriptor.builder("sourceLanguage");
+        AtProtobuf sourceLanguageTag = new AtProtobuf();
         sourceLanguageTag.tag(1);
-        sourceLanguageField = sourceLanguageBuilder.tag(sourceLanguageTag.build()).build();
-        EncoderCore.FieldDescriptor.Builder targetLanguageBuilder = EncoderCore.FieldDescriptor.builder("targetLanguage");
-        FieldTagBuilder targetLanguageTag = new FieldTagBuilder();
+        sourceLanguageField = sourceLanguageBuilder.withProperty(sourceLanguageTag.build()).build();
+        FieldDescriptor.Builder targetLanguageBuilder = FieldDescriptor.builder("targetLanguage");
+        AtProtobuf targetLanguageTag = new AtProtobuf();
         targetLanguageTag.tag(2);
-        targetLanguageField = targetLanguageBuilder.tag(targetLanguageTag.build()).build();
+        targetLanguageField = targetLanguageBuilder.withProperty(targetLanguageTag.build()).build();
     }
 
     private TranslationLanguagesEncoder() {}
@@ -28,8 +33,8 @@ final class TranslationLanguagesEncoder implements EncoderCore.ObjectEncoder {
         // The object goes through this helper first. A context of another type makes the following
         // cast throw.
         android.support.v4.media.OooO00o_2.OooO00o(object);
-        EncoderCore.ObjectEncoderContext encoderCoreObjectEncoderContext =
-                (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderCoreObjectEncoderContext =
+                (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.
         throw null;
     }

@@ -1,30 +1,35 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder for translator options whose tags start at 3, not 1.
  */
-final class TranslatorOptionsEncoder implements EncoderCore.ObjectEncoder {
+final class TranslatorOptionsEncoder implements ObjectEncoder {
   static final TranslatorOptionsEncoder INSTANCE = new TranslatorOptionsEncoder();
 
   /**
    * Tags 1 and 2 are not used by this class; reusing them would clash with how readers already
    * interpret this message.
    */
-  private static final EncoderCore.FieldDescriptor languageOptionField;
-  private static final EncoderCore.FieldDescriptor isUsingLegacyApiField;
-  private static final EncoderCore.FieldDescriptor sdkVersionField;
+  private static final FieldDescriptor languageOptionField;
+  private static final FieldDescriptor isUsingLegacyApiField;
+  private static final FieldDescriptor sdkVersionField;
 
   static {
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder languageOptionBuilder = EncoderCore.FieldDescriptor.builder("languageOption");
-    FieldTagBuilder languageOptionTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder languageOptionBuilder = FieldDescriptor.builder("languageOption");
+    AtProtobuf languageOptionTagBuilder = new AtProtobuf();
     languageOptionTagBuilder.tag(3);
     languageOptionField = languageOptionBuilder.withProperty(languageOptionTagBuilder.build()).build();
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder isUsingLegacyApiBuilder = EncoderCore.FieldDescriptor.builder("isUsingLegacyApi");
-    FieldTagBuilder isUsingLegacyApiTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder isUsingLegacyApiBuilder = FieldDescriptor.builder("isUsingLegacyApi");
+    AtProtobuf isUsingLegacyApiTagBuilder = new AtProtobuf();
     isUsingLegacyApiTagBuilder.tag(4);
     isUsingLegacyApiField = isUsingLegacyApiBuilder.withProperty(isUsingLegacyApiTagBuilder.build()).build();
-    EncoderCore.FieldDescriptor.FieldDescriptorBuilder sdkVersionBuilder = EncoderCore.FieldDescriptor.builder("sdkVersion");
-    FieldTagBuilder sdkVersionTagBuilder = new FieldTagBuilder();
+    FieldDescriptor.Builder sdkVersionBuilder = FieldDescriptor.builder("sdkVersion");
+    AtProtobuf sdkVersionTagBuilder = new AtProtobuf();
     sdkVersionTagBuilder.tag(5);
     sdkVersionField = sdkVersionBuilder.withProperty(sdkVersionTagBuilder.build()).build();
   }
@@ -36,7 +41,7 @@ final class TranslatorOptionsEncoder implements EncoderCore.ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     // Encode writes nothing and always throws, after casting the context.
     android.support.v4.media.OooO00o_2.OooO00o(obj);
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.
     throw null;
   }

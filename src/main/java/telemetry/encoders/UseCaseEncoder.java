@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -18,8 +19,8 @@ final class UseCaseEncoder implements ObjectEncoder {
     // The field name and protobuf tag 1 identify this field on the wire; changing either breaks
     // decoders expecting them.
     FieldDescriptor.Builder useCasesBuilder = FieldDescriptor.builder("useCases");
-    ProtobufTagBuilder useCasesTag = new ProtobufTagBuilder();
-    useCasesTag.setTag(1);
+    AtProtobuf useCasesTag = new AtProtobuf();
+    useCasesTag.tag(1);
     useCasesDescriptor = useCasesBuilder.withProperty(useCasesTag.build()).build();
   }
 

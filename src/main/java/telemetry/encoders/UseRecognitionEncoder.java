@@ -1,15 +1,20 @@
 package telemetry.encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Stateless encoder used through INSTANCE. It has one descriptor, tagged 1.
  */
-final class UseRecognitionEncoder implements EncoderCore.ObjectEncoder {
+final class UseRecognitionEncoder implements ObjectEncoder {
 
   static final UseRecognitionEncoder INSTANCE = new UseRecognitionEncoder();
 
-  private static final EncoderCore.FieldDescriptor useRecognitionDescriptor =
-      EncoderCore.FieldDescriptor.builder("useRecognition")
-          .withProperty(new FieldDescriptorBuilder()
+  private static final FieldDescriptor useRecognitionDescriptor =
+      FieldDescriptor.builder("useRecognition")
+          .withProperty(new AtProtobuf()
             .tag(1)
             .build())
           .build();
@@ -19,9 +24,9 @@ final class UseRecognitionEncoder implements EncoderCore.ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.ValueCheck.check(object);
+    android.support.v4.media.OooO00o_2.OooO00o(object);
     // A context that is not an ObjectEncoderContext fails here with ClassCastException.
-    EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,11 +1,12 @@
 package telemetry.encoders;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for the user selected area field.
+ * ObjectEncoder for the user selected area field.
  */
 final class UserSelectedAreaSchema implements ObjectEncoder {
 
@@ -20,7 +21,7 @@ final class UserSelectedAreaSchema implements ObjectEncoder {
         INSTANCE = new UserSelectedAreaSchema();
 
         final FieldDescriptor.Builder userSelectedAreaFieldDescriptorBuilder = FieldDescriptor.builder("userSelectedArea");
-        final FieldTagBuilder userSelectedAreaFieldTagBuilder = new FieldTagBuilder();
+        final AtProtobuf userSelectedAreaFieldTagBuilder = new AtProtobuf();
         userSelectedAreaFieldTagBuilder.tag(1);
         userSelectedArea = userSelectedAreaFieldDescriptorBuilder.withProperty(userSelectedAreaFieldTagBuilder.build()).build();
     }

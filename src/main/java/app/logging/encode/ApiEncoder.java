@@ -1,18 +1,19 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder with a single field, api, under protobuf tag 1.
+ * ObjectEncoder with a single field, api, under protobuf tag 1.
  */
 final class ApiEncoder implements ObjectEncoder {
     static final ApiEncoder instance = new ApiEncoder();
     private static final FieldDescriptor apiField;
 
     static {
-        FieldDescriptor.Builder apiBuilder = FieldDescriptor.of("api");
+        FieldDescriptor.Builder apiBuilder = FieldDescriptor.builder("api");
         AtProtobuf apiProtobuf = new AtProtobuf();
         apiProtobuf.tag(1);
         apiField = apiBuilder.withProperty(apiProtobuf.build()).build();

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for one logged event type, used through the shared INSTANCE. Each field is a
+ * ObjectEncoder for one logged event type, used through the shared INSTANCE. Each field is a
  * FieldDescriptor with a fixed tag, 1 to 5. The tag, not the field order or the Java name,
  * identifies the field in the encoded output.
  */
@@ -28,31 +29,31 @@ final class BarcodeScanEventEncoder implements ObjectEncoder {
         inferenceCommonLogEvent = FieldDescriptor
                 .builder("inferenceCommonLogEvent")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
         options = FieldDescriptor.builder("options")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
         detectedBarcodeFormats = FieldDescriptor.builder("detectedBarcodeFormats")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();
         detectedBarcodeValueTypes = FieldDescriptor.builder("detectedBarcodeValueTypes")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(4)
+                        new AtProtobuf().tag(4)
                                 .build()
                 )
                 .build();
         imageInfo = FieldDescriptor.builder("imageInfo")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(5)
+                        new AtProtobuf().tag(5)
                                 .build()
                 )
                 .build();

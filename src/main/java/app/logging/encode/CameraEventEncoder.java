@@ -1,9 +1,10 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import android.support.v4.media.OooO00o_2;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes a camera event as six fields tagged 1 to 6; the tags, not the names, identify fields in
@@ -28,29 +29,29 @@ final class CameraEventEncoder implements ObjectEncoder {
     static {
         // Each descriptor pairs a field name with a numeric tag. Requested and actual preview
         // sizes take separate tags so both can be recorded side by side.
-        FieldDescriptor.FieldDescriptorBuilder builder1 = FieldDescriptor.builder("cameraSource");
-        FieldAttributesBuilder builder2 = new FieldAttributesBuilder();
-        builder2.setTag(1);
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("cameraSource");
+        AtProtobuf builder2 = new AtProtobuf();
+        builder2.tag(1);
         cameraSourceKey = builder1.withProperty(builder2.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder3 = FieldDescriptor.builder("eventType");
-        FieldAttributesBuilder builder4 = new FieldAttributesBuilder();
-        builder4.setTag(2);
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("eventType");
+        AtProtobuf builder4 = new AtProtobuf();
+        builder4.tag(2);
         eventTypeKey = builder3.withProperty(builder4.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder5 = FieldDescriptor.builder("requestedPreviewHeight");
-        FieldAttributesBuilder builder6 = new FieldAttributesBuilder();
-        builder6.setTag(3);
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("requestedPreviewHeight");
+        AtProtobuf builder6 = new AtProtobuf();
+        builder6.tag(3);
         requestedPreviewHeightKey = builder5.withProperty(builder6.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder7 = FieldDescriptor.builder("requestedPreviewWidth");
-        FieldAttributesBuilder builder8 = new FieldAttributesBuilder();
-        builder8.setTag(4);
+        FieldDescriptor.Builder builder7 = FieldDescriptor.builder("requestedPreviewWidth");
+        AtProtobuf builder8 = new AtProtobuf();
+        builder8.tag(4);
         requestedPreviewWidthKey = builder7.withProperty(builder8.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder9 = FieldDescriptor.builder("actualPreviewHeight");
-        FieldAttributesBuilder builder10 = new FieldAttributesBuilder();
-        builder10.setTag(5);
+        FieldDescriptor.Builder builder9 = FieldDescriptor.builder("actualPreviewHeight");
+        AtProtobuf builder10 = new AtProtobuf();
+        builder10.tag(5);
         actualPreviewHeightKey = builder9.withProperty(builder10.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder11 = FieldDescriptor.builder("actualPreviewWidth");
-        FieldAttributesBuilder builder12 = new FieldAttributesBuilder();
-        builder12.setTag(6);
+        FieldDescriptor.Builder builder11 = FieldDescriptor.builder("actualPreviewWidth");
+        AtProtobuf builder12 = new AtProtobuf();
+        builder12.tag(6);
         actualPreviewWidthKey = builder11.withProperty(builder12.build()).build();
     }
 

@@ -1,12 +1,13 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
- * Encoder for confidence thresholds with three fields, tagged 1 through 3. It is the only encoder
+ * ObjectEncoder for confidence thresholds with three fields, tagged 1 through 3. It is the only encoder
  * here that actually writes fields.
  */
 final class ConfidenceThresholdEncoder implements ObjectEncoder {
@@ -16,15 +17,15 @@ final class ConfidenceThresholdEncoder implements ObjectEncoder {
     private static final FieldDescriptor confidenceThresholdField;
 
     static {
-        FieldDescriptor.Builder identifyLanguageBuilder = FieldDescriptor.of("identifyLanguageConfidenceThreshold");
+        FieldDescriptor.Builder identifyLanguageBuilder = FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
         AtProtobuf identifyLanguageProtobuf = new AtProtobuf();
         identifyLanguageProtobuf.tag(1);
         identifyLanguageConfidenceThresholdField = identifyLanguageBuilder.withProperty(identifyLanguageProtobuf.build()).build();
-        FieldDescriptor.Builder identifyAllLanguagesBuilder = FieldDescriptor.of("identifyAllLanguagesConfidenceThreshold");
+        FieldDescriptor.Builder identifyAllLanguagesBuilder = FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold");
         AtProtobuf identifyAllLanguagesProtobuf = new AtProtobuf();
         identifyAllLanguagesProtobuf.tag(2);
         identifyAllLanguagesConfidenceThresholdField = identifyAllLanguagesBuilder.withProperty(identifyAllLanguagesProtobuf.build()).build();
-        FieldDescriptor.Builder confidenceThresholdBuilder = FieldDescriptor.of("confidenceThreshold");
+        FieldDescriptor.Builder confidenceThresholdBuilder = FieldDescriptor.builder("confidenceThreshold");
         AtProtobuf confidenceThresholdProtobuf = new AtProtobuf();
         confidenceThresholdProtobuf.tag(3);
         confidenceThresholdField = confidenceThresholdBuilder.withProperty(confidenceThresholdProtobuf.build()).build();

@@ -1,9 +1,10 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import android.support.v4.media.OooO00o_2;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes a detection event as five fields tagged 1 to 5. Adding a field means taking tag 6; the
@@ -27,25 +28,25 @@ final class DetectionEventEncoder2 implements ObjectEncoder {
     static {
         // Tags follow declaration order here, but only the numbers given to setTag matter to the
         // encoded form.
-        FieldDescriptor.FieldDescriptorBuilder builder1 = FieldDescriptor.builder("errorCode");
-        FieldAttributesBuilder builder2 = new FieldAttributesBuilder();
-        builder2.setTag(1);
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("errorCode");
+        AtProtobuf builder2 = new AtProtobuf();
+        builder2.tag(1);
         errorCodeKey = builder1.withProperty(builder2.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder3 = FieldDescriptor.builder("hasResult");
-        FieldAttributesBuilder builder4 = new FieldAttributesBuilder();
-        builder4.setTag(2);
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("hasResult");
+        AtProtobuf builder4 = new AtProtobuf();
+        builder4.tag(2);
         hasResultKey = builder3.withProperty(builder4.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder5 = FieldDescriptor.builder("isColdCall");
-        FieldAttributesBuilder builder6 = new FieldAttributesBuilder();
-        builder6.setTag(3);
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("isColdCall");
+        AtProtobuf builder6 = new AtProtobuf();
+        builder6.tag(3);
         isColdCallKey = builder5.withProperty(builder6.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder7 = FieldDescriptor.builder("imageInfo");
-        FieldAttributesBuilder builder8 = new FieldAttributesBuilder();
-        builder8.setTag(4);
+        FieldDescriptor.Builder builder7 = FieldDescriptor.builder("imageInfo");
+        AtProtobuf builder8 = new AtProtobuf();
+        builder8.tag(4);
         imageInfoKey = builder7.withProperty(builder8.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder9 = FieldDescriptor.builder("detectorOptions");
-        FieldAttributesBuilder builder10 = new FieldAttributesBuilder();
-        builder10.setTag(5);
+        FieldDescriptor.Builder builder9 = FieldDescriptor.builder("detectorOptions");
+        AtProtobuf builder10 = new AtProtobuf();
+        builder10.tag(5);
         detectorOptionsKey = builder9.withProperty(builder10.build()).build();
     }
 

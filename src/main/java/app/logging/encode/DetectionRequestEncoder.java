@@ -1,9 +1,10 @@
 package app.logging.encode;
 
-import android.support.v4.media.ObjectCasts;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Stateless encoder shared through INSTANCE. It holds four descriptors, callingSource through
@@ -24,26 +25,26 @@ final class DetectionRequestEncoder implements ObjectEncoder {
     // Each field number must stay unique within this encoder. Two descriptors sharing a number
     // could not be told apart in the output.
     FieldDescriptor.Builder callingSourceBuilder = FieldDescriptor.builder("callingSource");
-    FieldPropertyBuilder callingSourceProperty = new FieldPropertyBuilder();
-    callingSourceProperty.setFieldNumber(1);
+    AtProtobuf callingSourceProperty = new AtProtobuf();
+    callingSourceProperty.tag(1);
     callingSourceDescriptor = callingSourceBuilder.withProperty(callingSourceProperty.build()).build();
 
     FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.builder("supportedFormats");
-    FieldPropertyBuilder supportedFormatsProperty = new FieldPropertyBuilder();
-    supportedFormatsProperty.setFieldNumber(2);
+    AtProtobuf supportedFormatsProperty = new AtProtobuf();
+    supportedFormatsProperty.tag(2);
     supportedFormatsDescriptor =
         supportedFormatsBuilder.withProperty(supportedFormatsProperty.build()).build();
 
     // durationMs is field 3 and errorCode is field 4. Swapping them would make earlier readers see
     // each value as the other.
     FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-    FieldPropertyBuilder durationMsProperty = new FieldPropertyBuilder();
-    durationMsProperty.setFieldNumber(3);
+    AtProtobuf durationMsProperty = new AtProtobuf();
+    durationMsProperty.tag(3);
     durationMsDescriptor = durationMsBuilder.withProperty(durationMsProperty.build()).build();
 
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldPropertyBuilder errorCodeProperty = new FieldPropertyBuilder();
-    errorCodeProperty.setFieldNumber(4);
+    AtProtobuf errorCodeProperty = new AtProtobuf();
+    errorCodeProperty.tag(4);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeProperty.build()).build();
   }
 
@@ -55,7 +56,7 @@ final class DetectionRequestEncoder implements ObjectEncoder {
   @Override
   public void encode(Object obj, Object ctx) {
     // Runs before the context cast, so a wrong obj fails here first.
-    ObjectCasts.checkCast(obj);
+    OooO00o_2.OooO00o(obj);
     // A ctx that is not an ObjectEncoderContext throws ClassCastException here.
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
     // Always ends in a NullPointerException.

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for detector configuration, with five tagged fields.
+ * ObjectEncoder for detector configuration, with five tagged fields.
  */
 final class DetectorConfigEncoder implements ObjectEncoder {
     /**
@@ -18,7 +19,7 @@ final class DetectorConfigEncoder implements ObjectEncoder {
      */
     private static final FieldDescriptor detectorMode = FieldDescriptor.builder("detectorMode")
             .withProperty(
-                    new FieldDescriptorBuilder().tag(1)
+                    new AtProtobuf().tag(1)
                             .build()
             )
             .build();
@@ -32,25 +33,25 @@ final class DetectorConfigEncoder implements ObjectEncoder {
         // would make existing encoded data decode into the wrong mode field.
         personDetectionMode = FieldDescriptor.builder("personDetectionMode")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
         landmarkDetectionMode = FieldDescriptor.builder("landmarkDetectionMode")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();
         preferredHardwareConfigs = FieldDescriptor.builder("preferredHardwareConfigs")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(4)
+                        new AtProtobuf().tag(4)
                                 .build()
                 )
                 .build();
         runConfig = FieldDescriptor.builder("runConfig")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(5)
+                        new AtProtobuf().tag(5)
                                 .build()
                 )
                 .build();

@@ -1,9 +1,10 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import android.support.v4.media.OooO00o_2;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes a detector duration event as four fields tagged 1 to 4.
@@ -25,21 +26,21 @@ final class DetectorDurationEncoder implements ObjectEncoder {
     static {
         // Duration comes first at tag 1, with options, event type and error code after.
         // Renumbering breaks reading of data already written.
-        FieldDescriptor.FieldDescriptorBuilder builder1 = FieldDescriptor.builder("durationMs");
-        FieldAttributesBuilder builder2 = new FieldAttributesBuilder();
-        builder2.setTag(1);
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("durationMs");
+        AtProtobuf builder2 = new AtProtobuf();
+        builder2.tag(1);
         durationMsKey = builder1.withProperty(builder2.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder3 = FieldDescriptor.builder("detectorOptions");
-        FieldAttributesBuilder builder4 = new FieldAttributesBuilder();
-        builder4.setTag(2);
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("detectorOptions");
+        AtProtobuf builder4 = new AtProtobuf();
+        builder4.tag(2);
         detectorOptionsKey = builder3.withProperty(builder4.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder5 = FieldDescriptor.builder("eventType");
-        FieldAttributesBuilder builder6 = new FieldAttributesBuilder();
-        builder6.setTag(3);
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("eventType");
+        AtProtobuf builder6 = new AtProtobuf();
+        builder6.tag(3);
         eventTypeKey = builder5.withProperty(builder6.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder7 = FieldDescriptor.builder("errorCode");
-        FieldAttributesBuilder builder8 = new FieldAttributesBuilder();
-        builder8.setTag(4);
+        FieldDescriptor.Builder builder7 = FieldDescriptor.builder("errorCode");
+        AtProtobuf builder8 = new AtProtobuf();
+        builder8.tag(4);
         errorCodeKey = builder7.withProperty(builder8.build()).build();
     }
 

@@ -1,22 +1,23 @@
 package app.logging.encode;
 
-import app.logging.encode.Encoder;
-import app.logging.encode.EncodingContext;
-import encoding.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for detector errors. It declares two fields: detectorOptions at tag 1 and errorCode at
+ * ObjectEncoder for detector errors. It declares two fields: detectorOptions at tag 1 and errorCode at
  * tag 2.
  */
-final class DetectorErrorEncoder implements Encoder {
+final class DetectorErrorEncoder implements ObjectEncoder {
     static final DetectorErrorEncoder INSTANCE;
     private static final FieldDescriptor detectorOptionsDescriptor;
     private static final FieldDescriptor errorCodeDescriptor;
     
     static {
         INSTANCE = new DetectorErrorEncoder();
-        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
-        errorCodeDescriptor = FieldDescriptor.builder("errorCode").withAttributes(new FieldDescriptorBuilder().tag(2).build()).build();
+        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withProperty(new AtProtobuf().tag(1).build()).build();
+        errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new AtProtobuf().tag(2).build()).build();
     }
     
     private DetectorErrorEncoder() {
@@ -26,7 +27,7 @@ final class DetectorErrorEncoder implements Encoder {
     public final void encode(final Object o, final Object o2) {
         // This call receives the raw event. Nothing is added to the context afterwards.
         android.support.v4.media.OooO00o_2.OooO00o(o);
-        final EncodingContext encodingContext = (EncodingContext)o2;
+        final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;
     }

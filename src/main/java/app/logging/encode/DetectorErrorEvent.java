@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for detectorOptions at tag 1 and errorCode at tag 2.
@@ -25,17 +26,17 @@ final class DetectorErrorEvent implements ObjectEncoder {
   }
 
   static {
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder =
-        FieldDescriptor.of("detectorOptions");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder =
+        FieldDescriptor.builder("detectorOptions");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
     detectorOptionsDescriptor =
-        FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
+        FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
     // errorCode is tag 2 here but tag 1 in the single-field error encoders. Each class numbers its
     // own fields.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 = FieldDescriptor.of("errorCode");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 = FieldDescriptor.builder("errorCode");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
-    errorCodeDescriptor = FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
+    errorCodeDescriptor = FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
   }
 }

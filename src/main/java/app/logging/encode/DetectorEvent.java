@@ -1,10 +1,11 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-/** Encoder holding the field descriptors of a detector event. */
+/** ObjectEncoder holding the field descriptors of a detector event. */
 final class DetectorEvent implements ObjectEncoder {
 
     /**
@@ -22,23 +23,23 @@ final class DetectorEvent implements ObjectEncoder {
     private static final FieldDescriptor errorCodeDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder detectorOptionsBuilder =
+        FieldDescriptor.Builder detectorOptionsBuilder =
                 FieldDescriptor.builder("detectorOptions");
-        ProtobufTagBuilder detectorOptionsTag = new ProtobufTagBuilder();
+        AtProtobuf detectorOptionsTag = new AtProtobuf();
         detectorOptionsTag.tag(1);
         detectorOptionsDescriptor =
                 detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder eventTypeBuilder =
+        FieldDescriptor.Builder eventTypeBuilder =
                 FieldDescriptor.builder("eventType");
-        ProtobufTagBuilder eventTypeTag = new ProtobufTagBuilder();
+        AtProtobuf eventTypeTag = new AtProtobuf();
         eventTypeTag.tag(2);
         eventTypeDescriptor =
                 eventTypeBuilder.withProperty(eventTypeTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+        FieldDescriptor.Builder errorCodeBuilder =
                 FieldDescriptor.builder("errorCode");
-        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder();
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(3);
         errorCodeDescriptor =
                 errorCodeBuilder.withProperty(errorCodeTag.build()).build();
@@ -55,6 +56,5 @@ final class DetectorEvent implements ObjectEncoder {
         // Encoding this type is not supported; it always throws.
         throw null;
     }
-
 
 }

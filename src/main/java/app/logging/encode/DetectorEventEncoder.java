@@ -1,9 +1,10 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import android.support.v4.media.OooO00o_2;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes a detector event as five fields tagged 1 to 5.
@@ -27,25 +28,25 @@ final class DetectorEventEncoder implements ObjectEncoder {
         // The first field nests a common inference log event; later fields hold options, model
         // initialization time, confidence threshold and image info. Tags 1 to 5 must stay stable
         // once data is written.
-        FieldDescriptor.FieldDescriptorBuilder builder1 = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldAttributesBuilder builder2 = new FieldAttributesBuilder();
-        builder2.setTag(1);
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf builder2 = new AtProtobuf();
+        builder2.tag(1);
         inferenceCommonLogEventKey = builder1.withProperty(builder2.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder3 = FieldDescriptor.builder("options");
-        FieldAttributesBuilder builder4 = new FieldAttributesBuilder();
-        builder4.setTag(2);
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("options");
+        AtProtobuf builder4 = new AtProtobuf();
+        builder4.tag(2);
         optionsKey = builder3.withProperty(builder4.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder5 = FieldDescriptor.builder("modelInitializationMs");
-        FieldAttributesBuilder builder6 = new FieldAttributesBuilder();
-        builder6.setTag(3);
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("modelInitializationMs");
+        AtProtobuf builder6 = new AtProtobuf();
+        builder6.tag(3);
         modelInitializationMsKey = builder5.withProperty(builder6.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder7 = FieldDescriptor.builder("confidenceThreshold");
-        FieldAttributesBuilder builder8 = new FieldAttributesBuilder();
-        builder8.setTag(4);
+        FieldDescriptor.Builder builder7 = FieldDescriptor.builder("confidenceThreshold");
+        AtProtobuf builder8 = new AtProtobuf();
+        builder8.tag(4);
         confidenceThresholdKey = builder7.withProperty(builder8.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder9 = FieldDescriptor.builder("imageInfo");
-        FieldAttributesBuilder builder10 = new FieldAttributesBuilder();
-        builder10.setTag(5);
+        FieldDescriptor.Builder builder9 = FieldDescriptor.builder("imageInfo");
+        AtProtobuf builder10 = new AtProtobuf();
+        builder10.tag(5);
         imageInfoKey = builder9.withProperty(builder10.build()).build();
     }
 

@@ -1,9 +1,10 @@
 package app.logging.encode;
 
-import android.support.v4.media.ObjectCasts;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Stateless encoder shared through INSTANCE. It holds two descriptors: detectorOptions as field 1
@@ -19,14 +20,14 @@ final class DetectorOptionsEncoder implements ObjectEncoder {
   static {
     // The field numbers, not the names, identify these fields. Keep 1 and 2 fixed when renaming.
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    FieldPropertyBuilder detectorOptionsProperty = new FieldPropertyBuilder();
-    detectorOptionsProperty.setFieldNumber(1);
+    AtProtobuf detectorOptionsProperty = new AtProtobuf();
+    detectorOptionsProperty.tag(1);
     detectorOptionsDescriptor =
         detectorOptionsBuilder.withProperty(detectorOptionsProperty.build()).build();
 
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldPropertyBuilder errorCodeProperty = new FieldPropertyBuilder();
-    errorCodeProperty.setFieldNumber(2);
+    AtProtobuf errorCodeProperty = new AtProtobuf();
+    errorCodeProperty.tag(2);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeProperty.build()).build();
   }
 
@@ -38,7 +39,7 @@ final class DetectorOptionsEncoder implements ObjectEncoder {
   @Override
   public void encode(Object obj, Object ctx) {
     // Runs before the context cast, so a wrong obj fails first.
-    ObjectCasts.checkCast(obj);
+    OooO00o_2.OooO00o(obj);
     // A ctx of another type throws ClassCastException here.
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
     // Always ends in a NullPointerException.

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder pairing detector options, under tag 1, with an error code, under tag 2.
+ * ObjectEncoder pairing detector options, under tag 1, with an error code, under tag 2.
  */
 final class DetectorOptionsErrorEncoder implements ObjectEncoder {
     /**
@@ -14,7 +15,7 @@ final class DetectorOptionsErrorEncoder implements ObjectEncoder {
     static final DetectorOptionsErrorEncoder INSTANCE = new DetectorOptionsErrorEncoder();
     private static final FieldDescriptor detectorOptions = FieldDescriptor.builder("detectorOptions")
             .withProperty(
-                    new FieldDescriptorBuilder().tag(1)
+                    new AtProtobuf().tag(1)
                             .build()
             )
             .build();
@@ -25,7 +26,7 @@ final class DetectorOptionsErrorEncoder implements ObjectEncoder {
         // tags must stay unique and unchanged.
         errorCode = FieldDescriptor.builder("errorCode")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for device errors, with device infos under tag 1 and error info under tag 2.
+ * ObjectEncoder for device errors, with device infos under tag 1 and error info under tag 2.
  */
 final class DeviceErrorEncoder implements ObjectEncoder {
     /**
@@ -20,13 +21,13 @@ final class DeviceErrorEncoder implements ObjectEncoder {
         // identifies this field in the output.
         deviceInfos = FieldDescriptor.builder("deviceInfos")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
         errorInfo = FieldDescriptor.builder("errorInfo")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();

@@ -1,10 +1,11 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-/** Encoder holding the field descriptors of device info. */
+/** ObjectEncoder holding the field descriptors of device info. */
 final class DeviceInfo implements ObjectEncoder {
 
     /**
@@ -32,73 +33,73 @@ final class DeviceInfo implements ObjectEncoder {
     static {
         // Every descriptor follows the same three steps: name the field, set its tag, attach the
         // tag as a property and build.
-        FieldDescriptor.FieldDescriptorBuilder sdkVersionBuilder =
+        FieldDescriptor.Builder sdkVersionBuilder =
                 FieldDescriptor.builder("sdkVersion");
-        ProtobufTagBuilder sdkVersionTag = new ProtobufTagBuilder();
+        AtProtobuf sdkVersionTag = new AtProtobuf();
         sdkVersionTag.tag(1);
         sdkVersionDescriptor =
                 sdkVersionBuilder.withProperty(sdkVersionTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder osBuildBuilder =
+        FieldDescriptor.Builder osBuildBuilder =
                 FieldDescriptor.builder("osBuild");
-        ProtobufTagBuilder osBuildTag = new ProtobufTagBuilder();
+        AtProtobuf osBuildTag = new AtProtobuf();
         osBuildTag.tag(2);
         osBuildDescriptor =
                 osBuildBuilder.withProperty(osBuildTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder brandBuilder =
+        FieldDescriptor.Builder brandBuilder =
                 FieldDescriptor.builder("brand");
-        ProtobufTagBuilder brandTag = new ProtobufTagBuilder();
+        AtProtobuf brandTag = new AtProtobuf();
         brandTag.tag(3);
         brandDescriptor =
                 brandBuilder.withProperty(brandTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder deviceBuilder =
+        FieldDescriptor.Builder deviceBuilder =
                 FieldDescriptor.builder("device");
-        ProtobufTagBuilder deviceTag = new ProtobufTagBuilder();
+        AtProtobuf deviceTag = new AtProtobuf();
         deviceTag.tag(4);
         deviceDescriptor =
                 deviceBuilder.withProperty(deviceTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder hardwareBuilder =
+        FieldDescriptor.Builder hardwareBuilder =
                 FieldDescriptor.builder("hardware");
-        ProtobufTagBuilder hardwareTag = new ProtobufTagBuilder();
+        AtProtobuf hardwareTag = new AtProtobuf();
         hardwareTag.tag(5);
         hardwareDescriptor =
                 hardwareBuilder.withProperty(hardwareTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder manufacturerBuilder =
+        FieldDescriptor.Builder manufacturerBuilder =
                 FieldDescriptor.builder("manufacturer");
-        ProtobufTagBuilder manufacturerTag = new ProtobufTagBuilder();
+        AtProtobuf manufacturerTag = new AtProtobuf();
         manufacturerTag.tag(6);
         manufacturerDescriptor =
                 manufacturerBuilder.withProperty(manufacturerTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder modelBuilder =
+        FieldDescriptor.Builder modelBuilder =
                 FieldDescriptor.builder("model");
-        ProtobufTagBuilder modelTag = new ProtobufTagBuilder();
+        AtProtobuf modelTag = new AtProtobuf();
         modelTag.tag(7);
         modelDescriptor =
                 modelBuilder.withProperty(modelTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder productBuilder =
+        FieldDescriptor.Builder productBuilder =
                 FieldDescriptor.builder("product");
-        ProtobufTagBuilder productTag = new ProtobufTagBuilder();
+        AtProtobuf productTag = new AtProtobuf();
         productTag.tag(8);
         productDescriptor =
                 productBuilder.withProperty(productTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder socBuilder =
+        FieldDescriptor.Builder socBuilder =
                 FieldDescriptor.builder("soc");
-        ProtobufTagBuilder socTag = new ProtobufTagBuilder();
+        AtProtobuf socTag = new AtProtobuf();
         socTag.tag(9);
         socDescriptor =
                 socBuilder.withProperty(socTag.build()).build();
 
         // Tag 10 is the last; a new field needs a tag not already used here, such as 11.
-        FieldDescriptor.FieldDescriptorBuilder socMetaBuildIdBuilder =
+        FieldDescriptor.Builder socMetaBuildIdBuilder =
                 FieldDescriptor.builder("socMetaBuildId");
-        ProtobufTagBuilder socMetaBuildIdTag = new ProtobufTagBuilder();
+        AtProtobuf socMetaBuildIdTag = new AtProtobuf();
         socMetaBuildIdTag.tag(10);
         socMetaBuildIdDescriptor =
                 socMetaBuildIdBuilder.withProperty(socMetaBuildIdTag.build()).build();
@@ -120,6 +121,5 @@ final class DeviceInfo implements ObjectEncoder {
         // Encoding this type is not supported; it always throws.
         throw null;
     }
-
 
 }

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for download conditions, with four boolean-named fields under tags 1 to 4.
+ * ObjectEncoder for download conditions, with four boolean-named fields under tags 1 to 4.
  */
 final class DownloadConditionsEncoder implements ObjectEncoder {
     /**
@@ -22,26 +23,26 @@ final class DownloadConditionsEncoder implements ObjectEncoder {
         // declaration is harmless, while renumbering breaks decoding of existing data.
         isChargingRequired = FieldDescriptor.builder("isChargingRequired")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
         isWifiRequired = FieldDescriptor.builder("isWifiRequired")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
         isDeviceIdleRequired = FieldDescriptor.builder("isDeviceIdleRequired")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();
         // canDownloadInBackground holds tag 4, so a new condition should take tag 5.
         canDownloadInBackground = FieldDescriptor.builder("canDownloadInBackground")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(4)
+                        new AtProtobuf().tag(4)
                                 .build()
                 )
                 .build();

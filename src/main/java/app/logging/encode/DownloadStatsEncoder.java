@@ -1,11 +1,12 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for download statistics with seven fields, tagged 1 through 7 in declaration order.
+ * ObjectEncoder for download statistics with seven fields, tagged 1 through 7 in declaration order.
  */
 final class DownloadStatsEncoder implements ObjectEncoder {
     static final DownloadStatsEncoder instance = new DownloadStatsEncoder();
@@ -24,31 +25,31 @@ final class DownloadStatsEncoder implements ObjectEncoder {
     static {
         // Each descriptor binds a name to a unique protobuf tag. Adding a field means taking the
         // next free number, 8, so existing tags keep their meaning.
-        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.of("options");
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
         AtProtobuf optionsProtobuf = new AtProtobuf();
         optionsProtobuf.tag(1);
         optionsField = optionsBuilder.withProperty(optionsProtobuf.build()).build();
-        FieldDescriptor.Builder roughDownloadDurationMsBuilder = FieldDescriptor.of("roughDownloadDurationMs");
+        FieldDescriptor.Builder roughDownloadDurationMsBuilder = FieldDescriptor.builder("roughDownloadDurationMs");
         AtProtobuf roughDownloadDurationMsProtobuf = new AtProtobuf();
         roughDownloadDurationMsProtobuf.tag(2);
         roughDownloadDurationMsField = roughDownloadDurationMsBuilder.withProperty(roughDownloadDurationMsProtobuf.build()).build();
-        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
         AtProtobuf errorCodeProtobuf = new AtProtobuf();
         errorCodeProtobuf.tag(3);
         errorCodeField = errorCodeBuilder.withProperty(errorCodeProtobuf.build()).build();
-        FieldDescriptor.Builder exactDownloadDurationMsBuilder = FieldDescriptor.of("exactDownloadDurationMs");
+        FieldDescriptor.Builder exactDownloadDurationMsBuilder = FieldDescriptor.builder("exactDownloadDurationMs");
         AtProtobuf exactDownloadDurationMsProtobuf = new AtProtobuf();
         exactDownloadDurationMsProtobuf.tag(4);
         exactDownloadDurationMsField = exactDownloadDurationMsBuilder.withProperty(exactDownloadDurationMsProtobuf.build()).build();
-        FieldDescriptor.Builder downloadStatusBuilder = FieldDescriptor.of("downloadStatus");
+        FieldDescriptor.Builder downloadStatusBuilder = FieldDescriptor.builder("downloadStatus");
         AtProtobuf downloadStatusProtobuf = new AtProtobuf();
         downloadStatusProtobuf.tag(5);
         downloadStatusField = downloadStatusBuilder.withProperty(downloadStatusProtobuf.build()).build();
-        FieldDescriptor.Builder downloadFailureStatusBuilder = FieldDescriptor.of("downloadFailureStatus");
+        FieldDescriptor.Builder downloadFailureStatusBuilder = FieldDescriptor.builder("downloadFailureStatus");
         AtProtobuf downloadFailureStatusProtobuf = new AtProtobuf();
         downloadFailureStatusProtobuf.tag(6);
         downloadFailureStatusField = downloadFailureStatusBuilder.withProperty(downloadFailureStatusProtobuf.build()).build();
-        FieldDescriptor.Builder mddDownloadErrorCodesBuilder = FieldDescriptor.of("mddDownloadErrorCodes");
+        FieldDescriptor.Builder mddDownloadErrorCodesBuilder = FieldDescriptor.builder("mddDownloadErrorCodes");
         AtProtobuf mddDownloadErrorCodesProtobuf = new AtProtobuf();
         mddDownloadErrorCodesProtobuf.tag(7);
         mddDownloadErrorCodesField = mddDownloadErrorCodesBuilder.withProperty(mddDownloadErrorCodesProtobuf.build()).build();

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for a timed event, with detector options, an error code and a duration in milliseconds
+ * ObjectEncoder for a timed event, with detector options, an error code and a duration in milliseconds
  * under tags 1 to 3.
  */
 final class DurationEventEncoder implements ObjectEncoder {
@@ -20,13 +21,13 @@ final class DurationEventEncoder implements ObjectEncoder {
     static {
         detectorOptions = FieldDescriptor.builder("detectorOptions")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
         errorCode = FieldDescriptor.builder("errorCode")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
@@ -34,7 +35,7 @@ final class DurationEventEncoder implements ObjectEncoder {
         // its meaning.
         durationMs = FieldDescriptor.builder("durationMs")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();

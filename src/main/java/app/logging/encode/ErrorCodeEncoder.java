@@ -1,16 +1,21 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder with one field, errorCode, under tag 1.
  */
-final class ErrorCodeEncoder implements DataEncoding.Encoder {
-    private static final DataEncoding.FieldDescriptor ERROR_CODE;
+final class ErrorCodeEncoder implements ObjectEncoder {
+    private static final FieldDescriptor ERROR_CODE;
     static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
         // The descriptor is built once at class load and shared by all uses.
-        DataEncoding.FieldDescriptor.Builder builder = DataEncoding.FieldDescriptor.builder("errorCode");
-        FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        AtProtobuf builder2 = new AtProtobuf();
         builder2.tag(1);
         ERROR_CODE = builder.withProperty(builder2.build()).build();
     }
@@ -21,7 +26,7 @@ final class ErrorCodeEncoder implements DataEncoding.Encoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        DataEncoding.EncodingContext encodingContext = (DataEncoding.EncodingContext) obj2;
+        ObjectEncoderContext encodingContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

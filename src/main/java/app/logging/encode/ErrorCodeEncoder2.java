@@ -1,9 +1,10 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import android.support.v4.media.OooO00o_2;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes a single errorCode field at tag 1.
@@ -18,9 +19,9 @@ final class ErrorCodeEncoder2 implements ObjectEncoder {
 
     static {
         // Tag 1 is this field's lasting identity in encoded output.
-        FieldDescriptor.FieldDescriptorBuilder builder1 = FieldDescriptor.builder("errorCode");
-        FieldAttributesBuilder builder2 = new FieldAttributesBuilder();
-        builder2.setTag(1);
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("errorCode");
+        AtProtobuf builder2 = new AtProtobuf();
+        builder2.tag(1);
         errorCodeKey = builder1.withProperty(builder2.build()).build();
     }
 

@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for a single field, errorCode at tag 1.
@@ -25,9 +26,9 @@ final class ErrorCodeRecord implements ObjectEncoder {
   }
 
   static {
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder = FieldDescriptor.of("errorCode");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
-    errorCodeDescriptor = FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
+    errorCodeDescriptor = FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
   }
 }

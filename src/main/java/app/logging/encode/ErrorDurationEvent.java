@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder pairing errorCode at tag 1 with durationMs at tag 2.
@@ -26,15 +27,15 @@ final class ErrorDurationEvent implements ObjectEncoder {
   }
 
   static {
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder = FieldDescriptor.of("errorCode");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
-    errorCodeDescriptor = FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
+    errorCodeDescriptor = FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
     // durationMs uses tag 2, so any added field needs 3 or higher to stay distinct.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 = FieldDescriptor.of("durationMs");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 = FieldDescriptor.builder("durationMs");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
     durationMsDescriptor =
-        FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
+        FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
   }
 }

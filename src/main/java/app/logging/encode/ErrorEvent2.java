@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Here the descriptors are declared before INSTANCE. The static block still runs last, so both
@@ -26,13 +27,13 @@ final class ErrorEvent2 implements ObjectEncoder {
     static {
         // eventType takes tag 1 and errorCode takes tag 2. Field declaration order does not affect
         // the tags, so reordering the fields keeps these numbers.
-        FieldDescriptor.FieldDescriptorBuilder of = FieldDescriptor.of("eventType");
-        FieldAttributesBuilder fieldAttributesBuilder = new FieldAttributesBuilder();
+        FieldDescriptor.Builder of = FieldDescriptor.builder("eventType");
+        AtProtobuf fieldAttributesBuilder = new AtProtobuf();
         fieldAttributesBuilder.tag(1);
-        eventTypeDescriptor = of.attributes(fieldAttributesBuilder.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder of2 = FieldDescriptor.of("errorCode");
-        FieldAttributesBuilder fieldAttributesBuilder2 = new FieldAttributesBuilder();
+        eventTypeDescriptor = of.withProperty(fieldAttributesBuilder.build()).build();
+        FieldDescriptor.Builder of2 = FieldDescriptor.builder("errorCode");
+        AtProtobuf fieldAttributesBuilder2 = new AtProtobuf();
         fieldAttributesBuilder2.tag(2);
-        errorCodeDescriptor = of2.attributes(fieldAttributesBuilder2.build()).build();
+        errorCodeDescriptor = of2.withProperty(fieldAttributesBuilder2.build()).build();
     }
 }

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for a two-field error event: an event type under tag 1 and an error code under tag 2.
+ * ObjectEncoder for a two-field error event: an event type under tag 1 and an error code under tag 2.
  */
 final class ErrorEventEncoder implements ObjectEncoder {
     /**
@@ -19,13 +20,13 @@ final class ErrorEventEncoder implements ObjectEncoder {
         // Keep tags 1 and 2 fixed. A new field should take tag 3.
         eventType = FieldDescriptor.builder("eventType")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
         errorCode = FieldDescriptor.builder("errorCode")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();

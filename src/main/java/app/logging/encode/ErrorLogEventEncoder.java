@@ -1,14 +1,15 @@
 package app.logging.encode;
 
-import app.logging.encode.Encoder;
-import app.logging.encode.EncodingContext;
-import encoding.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for error events, with three declared fields: options at tag 1, eventType at
  * tag 2 and errorCode at tag 3.
  */
-final class ErrorLogEventEncoder implements Encoder {
+final class ErrorLogEventEncoder implements ObjectEncoder {
     static final ErrorLogEventEncoder INSTANCE;
     private static final FieldDescriptor optionsDescriptor;
     private static final FieldDescriptor eventTypeDescriptor;
@@ -16,9 +17,9 @@ final class ErrorLogEventEncoder implements Encoder {
 
     static {
         INSTANCE = new ErrorLogEventEncoder();
-        optionsDescriptor = FieldDescriptor.builder("options").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
-        eventTypeDescriptor = FieldDescriptor.builder("eventType").withAttributes(new FieldDescriptorBuilder().tag(2).build()).build();
-        errorCodeDescriptor = FieldDescriptor.builder("errorCode").withAttributes(new FieldDescriptorBuilder().tag(3).build()).build();
+        optionsDescriptor = FieldDescriptor.builder("options").withProperty(new AtProtobuf().tag(1).build()).build();
+        eventTypeDescriptor = FieldDescriptor.builder("eventType").withProperty(new AtProtobuf().tag(2).build()).build();
+        errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new AtProtobuf().tag(3).build()).build();
     }
     
     private ErrorLogEventEncoder() {
@@ -28,7 +29,7 @@ final class ErrorLogEventEncoder implements Encoder {
     public final void encode(final Object o, final Object o2) {
         // The event is handed to this call before the context is cast.
         android.support.v4.media.OooO00o_2.OooO00o(o);
-        final EncodingContext encodingContext = (EncodingContext)o2;
+        final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;
     }

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for an error record with two fields: source under tag 1 and errorCode under tag 2.
+ * ObjectEncoder for an error record with two fields: source under tag 1 and errorCode under tag 2.
  */
 final class ErrorSourceEncoder implements ObjectEncoder {
     static final ErrorSourceEncoder instance = new ErrorSourceEncoder();
@@ -15,11 +16,11 @@ final class ErrorSourceEncoder implements ObjectEncoder {
     static {
         // Field tags act as wire identifiers, so renumbering them changes how any encoded output
         // is read.
-        FieldDescriptor.Builder sourceBuilder = FieldDescriptor.of("source");
+        FieldDescriptor.Builder sourceBuilder = FieldDescriptor.builder("source");
         AtProtobuf sourceProtobuf = new AtProtobuf();
         sourceProtobuf.tag(1);
         sourceField = sourceBuilder.withProperty(sourceProtobuf.build()).build();
-        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
         AtProtobuf errorCodeProtobuf = new AtProtobuf();
         errorCodeProtobuf.tag(2);
         errorCodeField = errorCodeBuilder.withProperty(errorCodeProtobuf.build()).build();

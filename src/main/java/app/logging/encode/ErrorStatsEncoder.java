@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Same layout as the inference statistics encoder, but without the model namespace and delegate
@@ -25,29 +26,29 @@ final class ErrorStatsEncoder implements ObjectEncoder {
     static {
         FieldDescriptor.Builder descriptorBuilder;
         FieldDescriptor.Builder ofResult = FieldDescriptor.builder("durationMs");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
         fieldDescriptorBuilder.tag(1);
         descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
         durationMsDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("handledErrors");
-        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
         fieldDescriptorBuilder2.tag(2);
         descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
         handledErrorsDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult3 = FieldDescriptor.builder("partiallyHandledErrors");
-        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder3 = new AtProtobuf();
         fieldDescriptorBuilder3.tag(3);
         descriptorBuilder = ofResult3.withProperty(fieldDescriptorBuilder3.build());
         partiallyHandledErrorsDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult4 = FieldDescriptor.builder("unhandledErrors");
-        FieldDescriptorBuilder fieldDescriptorBuilder4 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder4 = new AtProtobuf();
         fieldDescriptorBuilder4.tag(4);
         descriptorBuilder = ofResult4.withProperty(fieldDescriptorBuilder4.build());
         unhandledErrorsDescriptor = descriptorBuilder.build();
         // Tag 5 is used here because this encoder has only five fields. The same name carries tag
         // 7 in the inference statistics encoder.
         FieldDescriptor.Builder ofResult5 = FieldDescriptor.builder("httpResponseCode");
-        FieldDescriptorBuilder fieldDescriptorBuilder5 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder5 = new AtProtobuf();
         fieldDescriptorBuilder5.tag(5);
         descriptorBuilder = ofResult5.withProperty(fieldDescriptorBuilder5.build());
         httpResponseCodeDescriptor = descriptorBuilder.build();

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for event options with three fields: options (tag 1), eventType (tag 2) and errorCode
+ * ObjectEncoder for event options with three fields: options (tag 1), eventType (tag 2) and errorCode
  * (tag 3).
  */
 final class EventOptionsEncoder implements ObjectEncoder {
@@ -16,15 +17,15 @@ final class EventOptionsEncoder implements ObjectEncoder {
 
     static {
         // Tags are fixed wire identifiers for each field, so they must not be reordered or reused.
-        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.of("options");
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
         AtProtobuf optionsProtobuf = new AtProtobuf();
         optionsProtobuf.tag(1);
         optionsField = optionsBuilder.withProperty(optionsProtobuf.build()).build();
-        FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.of("eventType");
+        FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
         AtProtobuf eventTypeProtobuf = new AtProtobuf();
         eventTypeProtobuf.tag(2);
         eventTypeField = eventTypeBuilder.withProperty(eventTypeProtobuf.build()).build();
-        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
         AtProtobuf errorCodeProtobuf = new AtProtobuf();
         errorCodeProtobuf.tag(3);
         errorCodeField = errorCodeBuilder.withProperty(errorCodeProtobuf.build()).build();

@@ -1,14 +1,15 @@
 package app.logging.encode;
 
-import app.logging.encode.Encoder;
-import app.logging.encode.EncodingContext;
-import encoding.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for the face detection event, with six tagged fields, tags 1 to 6. The contour
  * and non-contour face counts use separate tags, 5 and 6.
  */
-final class FaceDetectionLogEventEncoder implements Encoder {
+final class FaceDetectionLogEventEncoder implements ObjectEncoder {
     static final FaceDetectionLogEventEncoder INSTANCE;
     private static final FieldDescriptor inferenceCommonLogEventDescriptor;
     private static final FieldDescriptor optionsDescriptor;
@@ -21,12 +22,12 @@ final class FaceDetectionLogEventEncoder implements Encoder {
         // The instance is created before the six descriptors are built. The constructor does
         // nothing, so this ordering is harmless as long as the constructor stays empty.
         INSTANCE = new FaceDetectionLogEventEncoder();
-        inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
-        optionsDescriptor = FieldDescriptor.builder("options").withAttributes(new FieldDescriptorBuilder().tag(2).build()).build();
-        imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withAttributes(new FieldDescriptorBuilder().tag(3).build()).build();
-        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withAttributes(new FieldDescriptorBuilder().tag(4).build()).build();
-        contourDetectedFacesDescriptor = FieldDescriptor.builder("contourDetectedFaces").withAttributes(new FieldDescriptorBuilder().tag(5).build()).build();
-        nonContourDetectedFacesDescriptor = FieldDescriptor.builder("nonContourDetectedFaces").withAttributes(new FieldDescriptorBuilder().tag(6).build()).build();
+        inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new AtProtobuf().tag(1).build()).build();
+        optionsDescriptor = FieldDescriptor.builder("options").withProperty(new AtProtobuf().tag(2).build()).build();
+        imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withProperty(new AtProtobuf().tag(3).build()).build();
+        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withProperty(new AtProtobuf().tag(4).build()).build();
+        contourDetectedFacesDescriptor = FieldDescriptor.builder("contourDetectedFaces").withProperty(new AtProtobuf().tag(5).build()).build();
+        nonContourDetectedFacesDescriptor = FieldDescriptor.builder("nonContourDetectedFaces").withProperty(new AtProtobuf().tag(6).build()).build();
     }
     
     private FaceDetectionLogEventEncoder() {
@@ -37,7 +38,7 @@ final class FaceDetectionLogEventEncoder implements Encoder {
         // The event argument is passed to this call before anything else. The context cast that
         // follows can still throw on a wrong type.
         android.support.v4.media.OooO00o_2.OooO00o(o);
-        final EncodingContext encodingContext = (EncodingContext)o2;
+        final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;
     }

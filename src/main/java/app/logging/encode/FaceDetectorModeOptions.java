@@ -1,10 +1,11 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-/** Encoder holding the field descriptors of face detector mode options. */
+/** ObjectEncoder holding the field descriptors of face detector mode options. */
 final class FaceDetectorModeOptions implements ObjectEncoder {
 
     /**
@@ -29,45 +30,45 @@ final class FaceDetectorModeOptions implements ObjectEncoder {
     private static final FieldDescriptor minFaceSizeDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder landmarkModeBuilder =
+        FieldDescriptor.Builder landmarkModeBuilder =
                 FieldDescriptor.builder("landmarkMode");
-        ProtobufTagBuilder landmarkModeTag = new ProtobufTagBuilder();
+        AtProtobuf landmarkModeTag = new AtProtobuf();
         landmarkModeTag.tag(1);
         landmarkModeDescriptor =
                 landmarkModeBuilder.withProperty(landmarkModeTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder classificationModeBuilder =
+        FieldDescriptor.Builder classificationModeBuilder =
                 FieldDescriptor.builder("classificationMode");
-        ProtobufTagBuilder classificationModeTag = new ProtobufTagBuilder();
+        AtProtobuf classificationModeTag = new AtProtobuf();
         classificationModeTag.tag(2);
         classificationModeDescriptor =
                 classificationModeBuilder.withProperty(classificationModeTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder performanceModeBuilder =
+        FieldDescriptor.Builder performanceModeBuilder =
                 FieldDescriptor.builder("performanceMode");
-        ProtobufTagBuilder performanceModeTag = new ProtobufTagBuilder();
+        AtProtobuf performanceModeTag = new AtProtobuf();
         performanceModeTag.tag(3);
         performanceModeDescriptor =
                 performanceModeBuilder.withProperty(performanceModeTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder contourModeBuilder =
+        FieldDescriptor.Builder contourModeBuilder =
                 FieldDescriptor.builder("contourMode");
-        ProtobufTagBuilder contourModeTag = new ProtobufTagBuilder();
+        AtProtobuf contourModeTag = new AtProtobuf();
         contourModeTag.tag(4);
         contourModeDescriptor =
                 contourModeBuilder.withProperty(contourModeTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder isTrackingEnabledBuilder =
+        FieldDescriptor.Builder isTrackingEnabledBuilder =
                 FieldDescriptor.builder("isTrackingEnabled");
-        ProtobufTagBuilder isTrackingEnabledTag = new ProtobufTagBuilder();
+        AtProtobuf isTrackingEnabledTag = new AtProtobuf();
         isTrackingEnabledTag.tag(5);
         isTrackingEnabledDescriptor =
                 isTrackingEnabledBuilder.withProperty(isTrackingEnabledTag.build()).build();
 
         // Tag 6 is the highest in use; a new field would take 7.
-        FieldDescriptor.FieldDescriptorBuilder minFaceSizeBuilder =
+        FieldDescriptor.Builder minFaceSizeBuilder =
                 FieldDescriptor.builder("minFaceSize");
-        ProtobufTagBuilder minFaceSizeTag = new ProtobufTagBuilder();
+        AtProtobuf minFaceSizeTag = new AtProtobuf();
         minFaceSizeTag.tag(6);
         minFaceSizeDescriptor =
                 minFaceSizeBuilder.withProperty(minFaceSizeTag.build()).build();
@@ -84,6 +85,5 @@ final class FaceDetectorModeOptions implements ObjectEncoder {
         // Encoding this type is not supported; it always throws.
         throw null;
     }
-
 
 }

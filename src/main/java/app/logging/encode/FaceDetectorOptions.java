@@ -1,10 +1,11 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-/** Encoder holding the field descriptors of face detector options. */
+/** ObjectEncoder holding the field descriptors of face detector options. */
 final class FaceDetectorOptions implements ObjectEncoder {
 
     /**
@@ -28,45 +29,45 @@ final class FaceDetectorOptions implements ObjectEncoder {
     private static final FieldDescriptor minFaceSizeDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder modeBuilder =
+        FieldDescriptor.Builder modeBuilder =
                 FieldDescriptor.builder("mode");
-        ProtobufTagBuilder modeTag = new ProtobufTagBuilder();
+        AtProtobuf modeTag = new AtProtobuf();
         modeTag.tag(1);
         modeDescriptor =
                 modeBuilder.withProperty(modeTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder landmarkBuilder =
+        FieldDescriptor.Builder landmarkBuilder =
                 FieldDescriptor.builder("landmark");
-        ProtobufTagBuilder landmarkTag = new ProtobufTagBuilder();
+        AtProtobuf landmarkTag = new AtProtobuf();
         landmarkTag.tag(2);
         landmarkDescriptor =
                 landmarkBuilder.withProperty(landmarkTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder classificationBuilder =
+        FieldDescriptor.Builder classificationBuilder =
                 FieldDescriptor.builder("classification");
-        ProtobufTagBuilder classificationTag = new ProtobufTagBuilder();
+        AtProtobuf classificationTag = new AtProtobuf();
         classificationTag.tag(3);
         classificationDescriptor =
                 classificationBuilder.withProperty(classificationTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder prominentFaceOnlyBuilder =
+        FieldDescriptor.Builder prominentFaceOnlyBuilder =
                 FieldDescriptor.builder("prominentFaceOnly");
-        ProtobufTagBuilder prominentFaceOnlyTag = new ProtobufTagBuilder();
+        AtProtobuf prominentFaceOnlyTag = new AtProtobuf();
         prominentFaceOnlyTag.tag(4);
         prominentFaceOnlyDescriptor =
                 prominentFaceOnlyBuilder.withProperty(prominentFaceOnlyTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder trackingBuilder =
+        FieldDescriptor.Builder trackingBuilder =
                 FieldDescriptor.builder("tracking");
-        ProtobufTagBuilder trackingTag = new ProtobufTagBuilder();
+        AtProtobuf trackingTag = new AtProtobuf();
         trackingTag.tag(5);
         trackingDescriptor =
                 trackingBuilder.withProperty(trackingTag.build()).build();
 
         // Tag 6 is the highest in use here; a new field would take 7.
-        FieldDescriptor.FieldDescriptorBuilder minFaceSizeBuilder =
+        FieldDescriptor.Builder minFaceSizeBuilder =
                 FieldDescriptor.builder("minFaceSize");
-        ProtobufTagBuilder minFaceSizeTag = new ProtobufTagBuilder();
+        AtProtobuf minFaceSizeTag = new AtProtobuf();
         minFaceSizeTag.tag(6);
         minFaceSizeDescriptor =
                 minFaceSizeBuilder.withProperty(minFaceSizeTag.build()).build();
@@ -84,6 +85,5 @@ final class FaceDetectorOptions implements ObjectEncoder {
         // Encoding this type is not supported; it always throws.
         throw null;
     }
-
 
 }

@@ -1,16 +1,21 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder with one field, format, under tag 1.
  */
-final class FormatEncoder implements DataEncoding.Encoder {
-    private static final DataEncoding.FieldDescriptor FORMAT;
+final class FormatEncoder implements ObjectEncoder {
+    private static final FieldDescriptor FORMAT;
     static final FormatEncoder INSTANCE = new FormatEncoder();
 
     static {
         // Built once at class load.
-        DataEncoding.FieldDescriptor.Builder builder = DataEncoding.FieldDescriptor.builder("format");
-        FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("format");
+        AtProtobuf builder2 = new AtProtobuf();
         builder2.tag(1);
         FORMAT = builder.withProperty(builder2.build()).build();
     }
@@ -22,7 +27,7 @@ final class FormatEncoder implements DataEncoding.Encoder {
 
     public final void encode(Object obj, Object obj2) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        DataEncoding.EncodingContext encodingContext = (DataEncoding.EncodingContext) obj2;
+        ObjectEncoderContext encodingContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,10 +1,11 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-/** Encoder holding the field descriptors of GPU info. */
+/** ObjectEncoder holding the field descriptors of GPU info. */
 final class GpuInfo implements ObjectEncoder {
 
     /**
@@ -31,52 +32,52 @@ final class GpuInfo implements ObjectEncoder {
     private static final FieldDescriptor errorCodeDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder rendererBuilder =
+        FieldDescriptor.Builder rendererBuilder =
                 FieldDescriptor.builder("renderer");
-        ProtobufTagBuilder rendererTag = new ProtobufTagBuilder();
+        AtProtobuf rendererTag = new AtProtobuf();
         rendererTag.tag(1);
         rendererDescriptor =
                 rendererBuilder.withProperty(rendererTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder vendorBuilder =
+        FieldDescriptor.Builder vendorBuilder =
                 FieldDescriptor.builder("vendor");
-        ProtobufTagBuilder vendorTag = new ProtobufTagBuilder();
+        AtProtobuf vendorTag = new AtProtobuf();
         vendorTag.tag(2);
         vendorDescriptor =
                 vendorBuilder.withProperty(vendorTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder versionBuilder =
+        FieldDescriptor.Builder versionBuilder =
                 FieldDescriptor.builder("version");
-        ProtobufTagBuilder versionTag = new ProtobufTagBuilder();
+        AtProtobuf versionTag = new AtProtobuf();
         versionTag.tag(3);
         versionDescriptor =
                 versionBuilder.withProperty(versionTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder maxImagesBuilder =
+        FieldDescriptor.Builder maxImagesBuilder =
                 FieldDescriptor.builder("maxImages");
-        ProtobufTagBuilder maxImagesTag = new ProtobufTagBuilder();
+        AtProtobuf maxImagesTag = new AtProtobuf();
         maxImagesTag.tag(4);
         maxImagesDescriptor =
                 maxImagesBuilder.withProperty(maxImagesTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder maxSsboBuilder =
+        FieldDescriptor.Builder maxSsboBuilder =
                 FieldDescriptor.builder("maxSsbo");
-        ProtobufTagBuilder maxSsboTag = new ProtobufTagBuilder();
+        AtProtobuf maxSsboTag = new AtProtobuf();
         maxSsboTag.tag(5);
         maxSsboDescriptor =
                 maxSsboBuilder.withProperty(maxSsboTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder workGroupSizesBuilder =
+        FieldDescriptor.Builder workGroupSizesBuilder =
                 FieldDescriptor.builder("workGroupSizes");
-        ProtobufTagBuilder workGroupSizesTag = new ProtobufTagBuilder();
+        AtProtobuf workGroupSizesTag = new AtProtobuf();
         workGroupSizesTag.tag(6);
         workGroupSizesDescriptor =
                 workGroupSizesBuilder.withProperty(workGroupSizesTag.build()).build();
 
         // Tag 7 is the highest in use; a new field would take 8.
-        FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+        FieldDescriptor.Builder errorCodeBuilder =
                 FieldDescriptor.builder("errorCode");
-        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder();
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(7);
         errorCodeDescriptor =
                 errorCodeBuilder.withProperty(errorCodeTag.build()).build();
@@ -93,6 +94,5 @@ final class GpuInfo implements ObjectEncoder {
         // Encoding this type is not supported; it always throws.
         throw null;
     }
-
 
 }

@@ -1,20 +1,21 @@
 package app.logging.encode;
 
-import app.logging.encode.Encoder;
-import app.logging.encode.EncodingContext;
-import encoding.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
  * Single-field encoder: identifiedLanguage at tag 1.
  */
-final class IdentifiedLanguageResultEncoder implements Encoder {
+final class IdentifiedLanguageResultEncoder implements ObjectEncoder {
     static final IdentifiedLanguageResultEncoder INSTANCE;
     private static final FieldDescriptor identifiedLanguageDescriptor;
 
     static {
         INSTANCE = new IdentifiedLanguageResultEncoder();
-        identifiedLanguageDescriptor = FieldDescriptor.builder("identifiedLanguage").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
+        identifiedLanguageDescriptor = FieldDescriptor.builder("identifiedLanguage").withProperty(new AtProtobuf().tag(1).build()).build();
     }
 
     private IdentifiedLanguageResultEncoder() {
@@ -25,6 +26,6 @@ final class IdentifiedLanguageResultEncoder implements Encoder {
         // The value written is whatever getImageInfo returns, which may be a nested object encoded
         // by its own encoder.
         final ImageInfoHolder imageInfoHolder = (ImageInfoHolder)o;
-        ((EncodingContext)o2).add(IdentifiedLanguageResultEncoder.identifiedLanguageDescriptor, imageInfoHolder.getImageInfo());
+        ((ObjectEncoderContext)o2).add(IdentifiedLanguageResultEncoder.identifiedLanguageDescriptor, imageInfoHolder.getImageInfo());
     }
 }

@@ -1,19 +1,20 @@
 package app.logging.encode;
 
-import app.logging.encode.Encoder;
-import app.logging.encode.EncodingContext;
-import encoding.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for a list of identified languages, with one field at tag 1.
  */
-final class IdentifiedLanguagesEncoder implements Encoder {
+final class IdentifiedLanguagesEncoder implements ObjectEncoder {
     static final IdentifiedLanguagesEncoder INSTANCE;
     private static final FieldDescriptor identifiedLanguagesDescriptor;
     
     static {
         INSTANCE = new IdentifiedLanguagesEncoder();
-        identifiedLanguagesDescriptor = FieldDescriptor.builder("identifiedLanguages").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
+        identifiedLanguagesDescriptor = FieldDescriptor.builder("identifiedLanguages").withProperty(new AtProtobuf().tag(1).build()).build();
     }
     
     private IdentifiedLanguagesEncoder() {
@@ -24,7 +25,7 @@ final class IdentifiedLanguagesEncoder implements Encoder {
         // The event is passed here first. The context cast follows but is never used to write
         // anything.
         android.support.v4.media.OooO00o_2.OooO00o(o);
-        final EncodingContext encodingContext = (EncodingContext)o2;
+        final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;
     }

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for image detection, with the same three fields as ImageInferenceEncoder but tagged in a
+ * ObjectEncoder for image detection, with the same three fields as ImageInferenceEncoder but tagged in a
  * different order.
  */
 final class ImageDetectionEncoder implements ObjectEncoder {
@@ -20,7 +21,7 @@ final class ImageDetectionEncoder implements ObjectEncoder {
     static {
         inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
@@ -28,13 +29,13 @@ final class ImageDetectionEncoder implements ObjectEncoder {
         // ImageInferenceEncoder. Do not copy tags between these two encoders.
         detectorOptions = FieldDescriptor.builder("detectorOptions")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
         imageInfo = FieldDescriptor.builder("imageInfo")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for an image inference event. Its common log event, image info and detector options take
+ * ObjectEncoder for an image inference event. Its common log event, image info and detector options take
  * tags 1, 2 and 3.
  */
 final class ImageInferenceEncoder implements ObjectEncoder {
@@ -23,19 +24,19 @@ final class ImageInferenceEncoder implements ObjectEncoder {
         // encoder and must not be aligned across them.
         inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
         imageInfo = FieldDescriptor.builder("imageInfo")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
         detectorOptions = FieldDescriptor.builder("detectorOptions")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();

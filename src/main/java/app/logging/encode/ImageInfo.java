@@ -1,10 +1,11 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-/** Encoder holding the field descriptors of image info. */
+/** ObjectEncoder holding the field descriptors of image info. */
 final class ImageInfo implements ObjectEncoder {
 
     /**
@@ -24,30 +25,30 @@ final class ImageInfo implements ObjectEncoder {
     private static final FieldDescriptor isOdmlImageDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder imageFormatBuilder =
+        FieldDescriptor.Builder imageFormatBuilder =
                 FieldDescriptor.builder("imageFormat");
-        ProtobufTagBuilder imageFormatTag = new ProtobufTagBuilder();
+        AtProtobuf imageFormatTag = new AtProtobuf();
         imageFormatTag.tag(1);
         imageFormatDescriptor =
                 imageFormatBuilder.withProperty(imageFormatTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder originalImageSizeBuilder =
+        FieldDescriptor.Builder originalImageSizeBuilder =
                 FieldDescriptor.builder("originalImageSize");
-        ProtobufTagBuilder originalImageSizeTag = new ProtobufTagBuilder();
+        AtProtobuf originalImageSizeTag = new AtProtobuf();
         originalImageSizeTag.tag(2);
         originalImageSizeDescriptor =
                 originalImageSizeBuilder.withProperty(originalImageSizeTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder compressedImageSizeBuilder =
+        FieldDescriptor.Builder compressedImageSizeBuilder =
                 FieldDescriptor.builder("compressedImageSize");
-        ProtobufTagBuilder compressedImageSizeTag = new ProtobufTagBuilder();
+        AtProtobuf compressedImageSizeTag = new AtProtobuf();
         compressedImageSizeTag.tag(3);
         compressedImageSizeDescriptor =
                 compressedImageSizeBuilder.withProperty(compressedImageSizeTag.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder isOdmlImageBuilder =
+        FieldDescriptor.Builder isOdmlImageBuilder =
                 FieldDescriptor.builder("isOdmlImage");
-        ProtobufTagBuilder isOdmlImageTag = new ProtobufTagBuilder();
+        AtProtobuf isOdmlImageTag = new AtProtobuf();
         isOdmlImageTag.tag(4);
         isOdmlImageDescriptor =
                 isOdmlImageBuilder.withProperty(isOdmlImageTag.build()).build();
@@ -64,6 +65,5 @@ final class ImageInfo implements ObjectEncoder {
         // Encoding this type is not supported; it always throws.
         throw null;
     }
-
 
 }

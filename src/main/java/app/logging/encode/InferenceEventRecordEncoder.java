@@ -1,9 +1,10 @@
 package app.logging.encode;
 
-import android.support.v4.media.ObjectCasts;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Stateless encoder shared through INSTANCE. It holds one descriptor per field of its record,
@@ -23,19 +24,19 @@ final class InferenceEventRecordEncoder implements ObjectEncoder {
     // what earlier readers of the output see.
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldPropertyBuilder inferenceCommonLogEventProperty = new FieldPropertyBuilder();
-    inferenceCommonLogEventProperty.setFieldNumber(1);
+    AtProtobuf inferenceCommonLogEventProperty = new AtProtobuf();
+    inferenceCommonLogEventProperty.tag(1);
     inferenceCommonLogEventDescriptor =
         inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventProperty.build()).build();
 
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldPropertyBuilder optionsProperty = new FieldPropertyBuilder();
-    optionsProperty.setFieldNumber(2);
+    AtProtobuf optionsProperty = new AtProtobuf();
+    optionsProperty.tag(2);
     optionsDescriptor = optionsBuilder.withProperty(optionsProperty.build()).build();
 
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldPropertyBuilder imageInfoProperty = new FieldPropertyBuilder();
-    imageInfoProperty.setFieldNumber(3);
+    AtProtobuf imageInfoProperty = new AtProtobuf();
+    imageInfoProperty.tag(3);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoProperty.build()).build();
   }
 
@@ -47,7 +48,7 @@ final class InferenceEventRecordEncoder implements ObjectEncoder {
   @Override
   public void encode(Object obj, Object ctx) {
     // Runs before the context cast, so a wrong obj fails here first.
-    ObjectCasts.checkCast(obj);
+    OooO00o_2.OooO00o(obj);
     // A ctx that is not an ObjectEncoderContext throws ClassCastException here.
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
     // Always ends in a NullPointerException.

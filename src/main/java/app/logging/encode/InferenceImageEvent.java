@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for two descriptors: inferenceCommonLogEvent at tag 1 and imageInfo at tag 2.
@@ -25,19 +26,19 @@ final class InferenceImageEvent implements ObjectEncoder {
   }
 
   static {
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder =
-        FieldDescriptor.of("inferenceCommonLogEvent");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder =
+        FieldDescriptor.builder("inferenceCommonLogEvent");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
     inferenceCommonLogEventDescriptor =
-        FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
+        FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
     // imageInfo uses tag 2 here, while InferenceOptionsEvent gives a field of the same name tag 3.
     // Tags are only unique within each class.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 =
-        FieldDescriptor.of("imageInfo");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 =
+        FieldDescriptor.builder("imageInfo");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
     imageInfoDescriptor =
-        FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
+        FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
   }
 }

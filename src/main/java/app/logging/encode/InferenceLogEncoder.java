@@ -1,26 +1,31 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder with three fields tagged 1 to 3 in the order built below. Tags must stay
  * distinct.
  */
-final class InferenceLogEncoder implements DataEncoding.Encoder {
-    private static final DataEncoding.FieldDescriptor IMAGE_INFO;
-    private static final DataEncoding.FieldDescriptor INFERENCE_COMMON_LOG_EVENT;
+final class InferenceLogEncoder implements ObjectEncoder {
+    private static final FieldDescriptor IMAGE_INFO;
+    private static final FieldDescriptor INFERENCE_COMMON_LOG_EVENT;
     static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();
-    private static final DataEncoding.FieldDescriptor OPTIONS;
+    private static final FieldDescriptor OPTIONS;
 
     static {
-        DataEncoding.FieldDescriptor.Builder builder = DataEncoding.FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf builder2 = new AtProtobuf();
         builder2.tag(1);
         INFERENCE_COMMON_LOG_EVENT = builder.withProperty(builder2.build()).build();
-        DataEncoding.FieldDescriptor.Builder builder3 = DataEncoding.FieldDescriptor.builder("options");
-        FieldDescriptorBuilder builder4 = new FieldDescriptorBuilder();
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("options");
+        AtProtobuf builder4 = new AtProtobuf();
         builder4.tag(2);
         OPTIONS = builder3.withProperty(builder4.build()).build();
-        DataEncoding.FieldDescriptor.Builder builder5 = DataEncoding.FieldDescriptor.builder("imageInfo");
-        FieldDescriptorBuilder builder6 = new FieldDescriptorBuilder();
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("imageInfo");
+        AtProtobuf builder6 = new AtProtobuf();
         builder6.tag(3);
         IMAGE_INFO = builder5.withProperty(builder6.build()).build();
     }
@@ -32,7 +37,7 @@ final class InferenceLogEncoder implements DataEncoding.Encoder {
 
     public final void encode(Object obj, Object obj2) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        DataEncoding.EncodingContext encodingContext = (DataEncoding.EncodingContext) obj2;
+        ObjectEncoderContext encodingContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with five descriptors, tagged 1 to 5 in declaration order.
@@ -28,36 +29,36 @@ final class InferenceOptionsEvent implements ObjectEncoder {
   }
 
   static {
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder =
-        FieldDescriptor.of("inferenceCommonLogEvent");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder =
+        FieldDescriptor.builder("inferenceCommonLogEvent");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
     inferenceCommonLogEventDescriptor =
-        FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 = FieldDescriptor.of("options");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+        FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 = FieldDescriptor.builder("options");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
-    optionsDescriptor = FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
+    optionsDescriptor = FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
     // imageInfo takes tag 3 here because options already holds tag 2. The matching field in
     // InferenceImageEvent uses 2, so the two classes do not share numbering.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder3 =
-        FieldDescriptor.of("imageInfo");
-    FieldAttributesBuilder FieldAttributesBuilder3 = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder3 =
+        FieldDescriptor.builder("imageInfo");
+    AtProtobuf FieldAttributesBuilder3 = new AtProtobuf();
     FieldAttributesBuilder3.tag(3);
     imageInfoDescriptor =
-        FieldDescriptorBuilder3.attributes(FieldAttributesBuilder3.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder4 =
-        FieldDescriptor.of("labelCount");
-    FieldAttributesBuilder FieldAttributesBuilder4 = new FieldAttributesBuilder();
+        FieldDescriptorBuilder3.withProperty(FieldAttributesBuilder3.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder4 =
+        FieldDescriptor.builder("labelCount");
+    AtProtobuf FieldAttributesBuilder4 = new AtProtobuf();
     FieldAttributesBuilder4.tag(4);
     labelCountDescriptor =
-        FieldDescriptorBuilder4.attributes(FieldAttributesBuilder4.build()).build();
+        FieldDescriptorBuilder4.withProperty(FieldAttributesBuilder4.build()).build();
     // highestConfidence closes the sequence at tag 5, so a new field would take 6.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder5 =
-        FieldDescriptor.of("highestConfidence");
-    FieldAttributesBuilder FieldAttributesBuilder5 = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder5 =
+        FieldDescriptor.builder("highestConfidence");
+    AtProtobuf FieldAttributesBuilder5 = new AtProtobuf();
     FieldAttributesBuilder5.tag(5);
     highestConfidenceDescriptor =
-        FieldDescriptorBuilder5.attributes(FieldAttributesBuilder5.build()).build();
+        FieldDescriptorBuilder5.withProperty(FieldAttributesBuilder5.build()).build();
   }
 }

@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Encodes inference statistics as seven fields, tagged 1 through 7 in declaration order.
@@ -30,39 +31,39 @@ final class InferenceStatsEncoder implements ObjectEncoder {
         // Tag 1. Renumbering an existing tag changes how that field appears to anyone reading the
         // output.
         FieldDescriptor.Builder ofResult = FieldDescriptor.builder("durationMs");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
         fieldDescriptorBuilder.tag(1);
         descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
         durationMsDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("handledErrors");
-        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
         fieldDescriptorBuilder2.tag(2);
         descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
         handledErrorsDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult3 = FieldDescriptor.builder("partiallyHandledErrors");
-        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder3 = new AtProtobuf();
         fieldDescriptorBuilder3.tag(3);
         descriptorBuilder = ofResult3.withProperty(fieldDescriptorBuilder3.build());
         partiallyHandledErrorsDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult4 = FieldDescriptor.builder("unhandledErrors");
-        FieldDescriptorBuilder fieldDescriptorBuilder4 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder4 = new AtProtobuf();
         fieldDescriptorBuilder4.tag(4);
         descriptorBuilder = ofResult4.withProperty(fieldDescriptorBuilder4.build());
         unhandledErrorsDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult5 = FieldDescriptor.builder("modelNamespace");
-        FieldDescriptorBuilder fieldDescriptorBuilder5 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder5 = new AtProtobuf();
         fieldDescriptorBuilder5.tag(5);
         descriptorBuilder = ofResult5.withProperty(fieldDescriptorBuilder5.build());
         modelNamespaceDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult6 = FieldDescriptor.builder("delegateFilter");
-        FieldDescriptorBuilder fieldDescriptorBuilder6 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder6 = new AtProtobuf();
         fieldDescriptorBuilder6.tag(6);
         descriptorBuilder = ofResult6.withProperty(fieldDescriptorBuilder6.build());
         delegateFilterDescriptor = descriptorBuilder.build();
         // Tag 7 is the last one. A new field needs tag 8 or higher so it does not collide with an
         // existing field.
         FieldDescriptor.Builder ofResult7 = FieldDescriptor.builder("httpResponseCode");
-        FieldDescriptorBuilder fieldDescriptorBuilder7 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder7 = new AtProtobuf();
         fieldDescriptorBuilder7.tag(7);
         descriptorBuilder = ofResult7.withProperty(fieldDescriptorBuilder7.build());
         httpResponseCodeDescriptor = descriptorBuilder.build();

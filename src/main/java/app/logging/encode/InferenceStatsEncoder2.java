@@ -1,9 +1,10 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import android.support.v4.media.OooO00o_2;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes inference stats as three fields tagged 1 to 3. Its names and tags match
@@ -25,17 +26,17 @@ final class InferenceStatsEncoder2 implements ObjectEncoder {
     static {
         // The field name logEventKey gives the descriptor logEventKeyKey. Tags 1 to 3 must not
         // change once data is written.
-        FieldDescriptor.FieldDescriptorBuilder builder1 = FieldDescriptor.builder("logEventKey");
-        FieldAttributesBuilder builder2 = new FieldAttributesBuilder();
-        builder2.setTag(1);
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("logEventKey");
+        AtProtobuf builder2 = new AtProtobuf();
+        builder2.tag(1);
         logEventKeyKey = builder1.withProperty(builder2.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder3 = FieldDescriptor.builder("eventCount");
-        FieldAttributesBuilder builder4 = new FieldAttributesBuilder();
-        builder4.setTag(2);
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("eventCount");
+        AtProtobuf builder4 = new AtProtobuf();
+        builder4.tag(2);
         eventCountKey = builder3.withProperty(builder4.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder5 = FieldDescriptor.builder("inferenceDurationStats");
-        FieldAttributesBuilder builder6 = new FieldAttributesBuilder();
-        builder6.setTag(3);
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("inferenceDurationStats");
+        AtProtobuf builder6 = new AtProtobuf();
+        builder6.tag(3);
         inferenceDurationStatsKey = builder5.withProperty(builder6.build()).build();
     }
 

@@ -1,39 +1,44 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder for an inference-stats log record: logEventKey, eventCount and inferenceDurationStats,
+ * ObjectEncoder for an inference-stats log record: logEventKey, eventCount and inferenceDurationStats,
  * tagged 1 to 3.
  */
-final class InferenceStatsLogDescriptor implements encoders.ObjectEncoder {
+final class InferenceStatsLogDescriptor implements ObjectEncoder {
 	static final InferenceStatsLogDescriptor INSTANCE = new InferenceStatsLogDescriptor();
-	private static final encoders.FieldDescriptor logEventKeyDescriptor;
-	private static final encoders.FieldDescriptor eventCountDescriptor;
-	private static final encoders.FieldDescriptor inferenceDurationStatsDescriptor;
+	private static final FieldDescriptor logEventKeyDescriptor;
+	private static final FieldDescriptor eventCountDescriptor;
+	private static final FieldDescriptor inferenceDurationStatsDescriptor;
 
 	private InferenceStatsLogDescriptor() {
 	}
 
 	@Override
-	public final void apply(Object obj, Object contextObj) {
+	public final void encode(Object obj, Object contextObj) {
 		android.support.v4.media.OooO00o_2.OooO00o(obj);
-		// The context must be an encoders.ObjectEncoderContext, or this cast throws
+		// The context must be an ObjectEncoderContext, or this cast throws
 		// ClassCastException.
-		encoders.ObjectEncoderContext context = (encoders.ObjectEncoderContext) contextObj;
+		ObjectEncoderContext context = (ObjectEncoderContext) contextObj;
 		throw null;
 	}
 
 	static {
 		// Tag numbers identify fields in encoded data. Keep them fixed once data has been written.
-		encoders.FieldDescriptor.FieldDescriptorBuilder builder2 = encoders.FieldDescriptor.builder("logEventKey");
-		ProtobufTagBuilder builder3 = new ProtobufTagBuilder();
+		FieldDescriptor.Builder builder2 = FieldDescriptor.builder("logEventKey");
+		AtProtobuf builder3 = new AtProtobuf();
 		builder3.tag(1);
 		logEventKeyDescriptor = builder2.withProperty(builder3.build()).build();
-		encoders.FieldDescriptor.FieldDescriptorBuilder builder4 = encoders.FieldDescriptor.builder("eventCount");
-		ProtobufTagBuilder builder5 = new ProtobufTagBuilder();
+		FieldDescriptor.Builder builder4 = FieldDescriptor.builder("eventCount");
+		AtProtobuf builder5 = new AtProtobuf();
 		builder5.tag(2);
 		eventCountDescriptor = builder4.withProperty(builder5.build()).build();
-		encoders.FieldDescriptor.FieldDescriptorBuilder builder6 = encoders.FieldDescriptor.builder("inferenceDurationStats");
-		ProtobufTagBuilder builder7 = new ProtobufTagBuilder();
+		FieldDescriptor.Builder builder6 = FieldDescriptor.builder("inferenceDurationStats");
+		AtProtobuf builder7 = new AtProtobuf();
 		builder7.tag(3);
 		inferenceDurationStatsDescriptor = builder6.withProperty(builder7.build()).build();
 	}

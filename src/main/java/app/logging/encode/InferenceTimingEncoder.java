@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for inference timing, with six tagged fields. The last three are millisecond durations.
+ * ObjectEncoder for inference timing, with six tagged fields. The last three are millisecond durations.
  */
 final class InferenceTimingEncoder implements ObjectEncoder {
     /**
@@ -24,19 +25,19 @@ final class InferenceTimingEncoder implements ObjectEncoder {
         // 4, 5 and 6. Keep every tag unique here, and give a new field tag 7.
         inferenceCommonLogEvent = FieldDescriptor.builder("inferenceCommonLogEvent")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
         imageInfo = FieldDescriptor.builder("imageInfo")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
         detectorOptions = FieldDescriptor.builder("detectorOptions")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();
@@ -44,19 +45,19 @@ final class InferenceTimingEncoder implements ObjectEncoder {
         // declarations changes nothing in the output, but changing their tags does.
         loadDurationMs = FieldDescriptor.builder("loadDurationMs")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(4)
+                        new AtProtobuf().tag(4)
                                 .build()
                 )
                 .build();
         sessionDurationMs = FieldDescriptor.builder("sessionDurationMs")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(5)
+                        new AtProtobuf().tag(5)
                                 .build()
                 )
                 .build();
         sessionTotalInferenceDurationMs = FieldDescriptor.builder("sessionTotalInferenceDurationMs")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(6)
+                        new AtProtobuf().tag(6)
                                 .build()
                 )
                 .build();

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for initialization events. It has five tagged fields: detector options, an error code,
+ * ObjectEncoder for initialization events. It has five tagged fields: detector options, an error code,
  * two millisecond timings, and other errors.
  */
 final class InitializationEventEncoder implements ObjectEncoder {
@@ -20,7 +21,7 @@ final class InitializationEventEncoder implements ObjectEncoder {
      */
     private static final FieldDescriptor detectorOptions = FieldDescriptor.builder("detectorOptions")
             .withProperty(
-                    new FieldDescriptorBuilder().tag(1)
+                    new AtProtobuf().tag(1)
                             .build()
             )
             .build();
@@ -34,25 +35,25 @@ final class InitializationEventEncoder implements ObjectEncoder {
         // fields in the output, so keep them unique and unchanged.
         errorCode = FieldDescriptor.builder("errorCode")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
         totalInitializationMs = FieldDescriptor.builder("totalInitializationMs")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();
         loggingInitializationMs = FieldDescriptor.builder("loggingInitializationMs")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(4)
+                        new AtProtobuf().tag(4)
                                 .build()
                 )
                 .build();
         otherErrors = FieldDescriptor.builder("otherErrors")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(5)
+                        new AtProtobuf().tag(5)
                                 .build()
                 )
                 .build();

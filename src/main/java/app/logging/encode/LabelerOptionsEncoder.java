@@ -1,14 +1,15 @@
 package app.logging.encode;
 
-import app.logging.encode.Encoder;
-import app.logging.encode.EncodingContext;
-import encoding.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for labeler options, with three fields: maxLabels at tag 1, confidenceThreshold at tag 2
+ * ObjectEncoder for labeler options, with three fields: maxLabels at tag 1, confidenceThreshold at tag 2
  * and customLocalModelOptions at tag 3.
  */
-final class LabelerOptionsEncoder implements Encoder {
+final class LabelerOptionsEncoder implements ObjectEncoder {
     static final LabelerOptionsEncoder INSTANCE;
     private static final FieldDescriptor maxLabelsDescriptor;
     private static final FieldDescriptor confidenceThresholdDescriptor;
@@ -16,9 +17,9 @@ final class LabelerOptionsEncoder implements Encoder {
 
     static {
         INSTANCE = new LabelerOptionsEncoder();
-        maxLabelsDescriptor = FieldDescriptor.builder("maxLabels").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
-        confidenceThresholdDescriptor = FieldDescriptor.builder("confidenceThreshold").withAttributes(new FieldDescriptorBuilder().tag(2).build()).build();
-        customLocalModelOptionsDescriptor = FieldDescriptor.builder("customLocalModelOptions").withAttributes(new FieldDescriptorBuilder().tag(3).build()).build();
+        maxLabelsDescriptor = FieldDescriptor.builder("maxLabels").withProperty(new AtProtobuf().tag(1).build()).build();
+        confidenceThresholdDescriptor = FieldDescriptor.builder("confidenceThreshold").withProperty(new AtProtobuf().tag(2).build()).build();
+        customLocalModelOptionsDescriptor = FieldDescriptor.builder("customLocalModelOptions").withProperty(new AtProtobuf().tag(3).build()).build();
     }
     
     private LabelerOptionsEncoder() {
@@ -28,7 +29,7 @@ final class LabelerOptionsEncoder implements Encoder {
     public final void encode(final Object o, final Object o2) {
         // The options object is passed here first. The three descriptors above are never used.
         android.support.v4.media.OooO00o_2.OooO00o(o);
-        final EncodingContext encodingContext = (EncodingContext)o2;
+        final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;
     }

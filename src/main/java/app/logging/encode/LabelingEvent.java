@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with four descriptors, tagged 1 to 4 in declaration order.
@@ -30,27 +31,27 @@ final class LabelingEvent implements ObjectEncoder {
   static {
     // category takes tag 1. The following fields take 2, 3 and 4, and each number is used only
     // once in this class.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder = FieldDescriptor.of("category");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder = FieldDescriptor.builder("category");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
-    categoryDescriptor = FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 =
-        FieldDescriptor.of("classificationConfidence");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+    categoryDescriptor = FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 =
+        FieldDescriptor.builder("classificationConfidence");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
     classificationConfidenceDescriptor =
-        FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder3 =
-        FieldDescriptor.of("trackingId");
-    FieldAttributesBuilder FieldAttributesBuilder3 = new FieldAttributesBuilder();
+        FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder3 =
+        FieldDescriptor.builder("trackingId");
+    AtProtobuf FieldAttributesBuilder3 = new AtProtobuf();
     FieldAttributesBuilder3.tag(3);
     trackingIdDescriptor =
-        FieldDescriptorBuilder3.attributes(FieldAttributesBuilder3.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder4 =
-        FieldDescriptor.of("labelCount");
-    FieldAttributesBuilder FieldAttributesBuilder4 = new FieldAttributesBuilder();
+        FieldDescriptorBuilder3.withProperty(FieldAttributesBuilder3.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder4 =
+        FieldDescriptor.builder("labelCount");
+    AtProtobuf FieldAttributesBuilder4 = new AtProtobuf();
     FieldAttributesBuilder4.tag(4);
     labelCountDescriptor =
-        FieldDescriptorBuilder4.attributes(FieldAttributesBuilder4.build()).build();
+        FieldDescriptorBuilder4.withProperty(FieldAttributesBuilder4.build()).build();
   }
 }

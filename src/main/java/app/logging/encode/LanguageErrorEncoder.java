@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Encodes three fields: "language" under tag 1, "durationMs" under tag 2 and "errorCode" under tag
@@ -23,18 +24,18 @@ final class LanguageErrorEncoder implements ObjectEncoder {
     static {
         FieldDescriptor.Builder descriptorBuilder;
         FieldDescriptor.Builder ofResult = FieldDescriptor.builder("language");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
         fieldDescriptorBuilder.tag(1);
         descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
         languageDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("durationMs");
-        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
         fieldDescriptorBuilder2.tag(2);
         descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
         durationMsDescriptor = descriptorBuilder.build();
         // errorCode is tag 3 here, but tag 2 in the language error code encoder.
         FieldDescriptor.Builder ofResult3 = FieldDescriptor.builder("errorCode");
-        FieldDescriptorBuilder fieldDescriptorBuilder3 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder3 = new AtProtobuf();
         fieldDescriptorBuilder3.tag(3);
         descriptorBuilder = ofResult3.withProperty(fieldDescriptorBuilder3.build());
         errorCodeDescriptor = descriptorBuilder.build();

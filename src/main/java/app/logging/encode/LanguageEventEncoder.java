@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Encodes "language" under tag 1 and "inferenceCommonLogEvent" under tag 2.
@@ -21,12 +22,12 @@ final class LanguageEventEncoder implements ObjectEncoder {
     static {
         FieldDescriptor.Builder descriptorBuilder;
         FieldDescriptor.Builder ofResult = FieldDescriptor.builder("language");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
         fieldDescriptorBuilder.tag(1);
         descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
         languageDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
         fieldDescriptorBuilder2.tag(2);
         descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
         inferenceCommonLogEventDescriptor = descriptorBuilder.build();

@@ -1,14 +1,15 @@
 package app.logging.encode;
 
-import app.logging.encode.Encoder;
-import app.logging.encode.EncodingContext;
-import encoding.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
  * Singleton encoder that writes the language ID event's four tagged fields, tags 1 to 4.
  */
-final class LanguageIdLogEventEncoder implements Encoder {
+final class LanguageIdLogEventEncoder implements ObjectEncoder {
     static final LanguageIdLogEventEncoder INSTANCE;
     private static final FieldDescriptor inferenceCommonLogEventDescriptor;
     private static final FieldDescriptor optionsDescriptor;
@@ -17,10 +18,10 @@ final class LanguageIdLogEventEncoder implements Encoder {
 
     static {
         INSTANCE = new LanguageIdLogEventEncoder();
-        inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withAttributes(new FieldDescriptorBuilder().tag(1).build()).build();
-        optionsDescriptor = FieldDescriptor.builder("options").withAttributes(new FieldDescriptorBuilder().tag(2).build()).build();
-        identifyLanguageResultDescriptor = FieldDescriptor.builder("identifyLanguageResult").withAttributes(new FieldDescriptorBuilder().tag(3).build()).build();
-        identifyPossibleLanguagesResultDescriptor = FieldDescriptor.builder("identifyPossibleLanguagesResult").withAttributes(new FieldDescriptorBuilder().tag(4).build()).build();
+        inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new AtProtobuf().tag(1).build()).build();
+        optionsDescriptor = FieldDescriptor.builder("options").withProperty(new AtProtobuf().tag(2).build()).build();
+        identifyLanguageResultDescriptor = FieldDescriptor.builder("identifyLanguageResult").withProperty(new AtProtobuf().tag(3).build()).build();
+        identifyPossibleLanguagesResultDescriptor = FieldDescriptor.builder("identifyPossibleLanguagesResult").withProperty(new AtProtobuf().tag(4).build()).build();
     }
 
     private LanguageIdLogEventEncoder() {
@@ -34,7 +35,7 @@ final class LanguageIdLogEventEncoder implements Encoder {
     public final void encode(final Object o, final Object o2) throws IOException {
         final EventPayload eventPayload = (EventPayload)o;
 
-        final EncodingContext encodingContext = (EncodingContext)o2;
+        final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         encodingContext.add(LanguageIdLogEventEncoder.inferenceCommonLogEventDescriptor, eventPayload.getInferenceCommonLogEvent());
         encodingContext.add(LanguageIdLogEventEncoder.optionsDescriptor, eventPayload.getOptions());
         encodingContext.add(LanguageIdLogEventEncoder.identifyLanguageResultDescriptor, eventPayload.getIdentifyLanguageResult());

@@ -1,9 +1,10 @@
 package app.logging.encode;
 
-import android.support.v4.media.ObjectCasts;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Stateless encoder shared through INSTANCE. It holds six millisecond statistics numbered 1 to 6:
@@ -28,36 +29,36 @@ final class LatencyStatsEncoder implements ObjectEncoder {
     // Numbers follow declaration order, so maxMs is 1 and thirdQuartileMs is 6. Reordering these
     // blocks is harmless, but changing a number changes which value earlier readers see.
     FieldDescriptor.Builder maxMsBuilder = FieldDescriptor.builder("maxMs");
-    FieldPropertyBuilder maxMsProperty = new FieldPropertyBuilder();
-    maxMsProperty.setFieldNumber(1);
+    AtProtobuf maxMsProperty = new AtProtobuf();
+    maxMsProperty.tag(1);
     maxMsDescriptor = maxMsBuilder.withProperty(maxMsProperty.build()).build();
 
     FieldDescriptor.Builder minMsBuilder = FieldDescriptor.builder("minMs");
-    FieldPropertyBuilder minMsProperty = new FieldPropertyBuilder();
-    minMsProperty.setFieldNumber(2);
+    AtProtobuf minMsProperty = new AtProtobuf();
+    minMsProperty.tag(2);
     minMsDescriptor = minMsBuilder.withProperty(minMsProperty.build()).build();
 
     FieldDescriptor.Builder avgMsBuilder = FieldDescriptor.builder("avgMs");
-    FieldPropertyBuilder avgMsProperty = new FieldPropertyBuilder();
-    avgMsProperty.setFieldNumber(3);
+    AtProtobuf avgMsProperty = new AtProtobuf();
+    avgMsProperty.tag(3);
     avgMsDescriptor = avgMsBuilder.withProperty(avgMsProperty.build()).build();
 
     // The quartiles take numbers 4, 5 and 6 in rising order: first quartile, median, third
     // quartile.
     FieldDescriptor.Builder firstQuartileMsBuilder = FieldDescriptor.builder("firstQuartileMs");
-    FieldPropertyBuilder firstQuartileMsProperty = new FieldPropertyBuilder();
-    firstQuartileMsProperty.setFieldNumber(4);
+    AtProtobuf firstQuartileMsProperty = new AtProtobuf();
+    firstQuartileMsProperty.tag(4);
     firstQuartileMsDescriptor =
         firstQuartileMsBuilder.withProperty(firstQuartileMsProperty.build()).build();
 
     FieldDescriptor.Builder medianMsBuilder = FieldDescriptor.builder("medianMs");
-    FieldPropertyBuilder medianMsProperty = new FieldPropertyBuilder();
-    medianMsProperty.setFieldNumber(5);
+    AtProtobuf medianMsProperty = new AtProtobuf();
+    medianMsProperty.tag(5);
     medianMsDescriptor = medianMsBuilder.withProperty(medianMsProperty.build()).build();
 
     FieldDescriptor.Builder thirdQuartileMsBuilder = FieldDescriptor.builder("thirdQuartileMs");
-    FieldPropertyBuilder thirdQuartileMsProperty = new FieldPropertyBuilder();
-    thirdQuartileMsProperty.setFieldNumber(6);
+    AtProtobuf thirdQuartileMsProperty = new AtProtobuf();
+    thirdQuartileMsProperty.tag(6);
     thirdQuartileMsDescriptor =
         thirdQuartileMsBuilder.withProperty(thirdQuartileMsProperty.build()).build();
   }
@@ -70,7 +71,7 @@ final class LatencyStatsEncoder implements ObjectEncoder {
   @Override
   public void encode(Object obj, Object ctx) {
     // Runs before the context cast, so a wrong obj fails here first.
-    ObjectCasts.checkCast(obj);
+    OooO00o_2.OooO00o(obj);
     // A ctx that is not an ObjectEncoderContext throws ClassCastException here.
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
     // Always ends in a NullPointerException.

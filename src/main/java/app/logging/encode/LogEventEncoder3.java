@@ -1,26 +1,31 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
- * Encoder with three protobuf field tags: logEventKey=1, eventCount=2, inferenceDurationStats=3.
+ * ObjectEncoder with three protobuf field tags: logEventKey=1, eventCount=2, inferenceDurationStats=3.
  */
-final class LogEventEncoder3 implements DataEncoding.Encoder {
+final class LogEventEncoder3 implements ObjectEncoder {
     static final LogEventEncoder3 INSTANCE;
-    private static final DataEncoding.FieldDescriptor logEventKeyDescriptor;
-    private static final DataEncoding.FieldDescriptor eventCountDescriptor;
-    private static final DataEncoding.FieldDescriptor inferenceDurationStatsDescriptor;
+    private static final FieldDescriptor logEventKeyDescriptor;
+    private static final FieldDescriptor eventCountDescriptor;
+    private static final FieldDescriptor inferenceDurationStatsDescriptor;
 
     static {
         INSTANCE = new LogEventEncoder3();
-        DataEncoding.FieldDescriptor.FieldDescriptorBuilder logEventKeyBuilder = DataEncoding.FieldDescriptor.builder("logEventKey");
-        ProtobufTagBuilder logEventKeyBuilder2 = new ProtobufTagBuilder();
+        FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
+        AtProtobuf logEventKeyBuilder2 = new AtProtobuf();
         logEventKeyBuilder2.tag(1);
         logEventKeyDescriptor = logEventKeyBuilder.withProperty(logEventKeyBuilder2.build()).build();
-        DataEncoding.FieldDescriptor.FieldDescriptorBuilder eventCountBuilder = DataEncoding.FieldDescriptor.builder("eventCount");
-        ProtobufTagBuilder eventCountBuilder2 = new ProtobufTagBuilder();
+        FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
+        AtProtobuf eventCountBuilder2 = new AtProtobuf();
         eventCountBuilder2.tag(2);
         eventCountDescriptor = eventCountBuilder.withProperty(eventCountBuilder2.build()).build();
-        DataEncoding.FieldDescriptor.FieldDescriptorBuilder inferenceDurationStatsBuilder = DataEncoding.FieldDescriptor.builder("inferenceDurationStats");
-        ProtobufTagBuilder inferenceDurationStatsBuilder2 = new ProtobufTagBuilder();
+        FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
+        AtProtobuf inferenceDurationStatsBuilder2 = new AtProtobuf();
         inferenceDurationStatsBuilder2.tag(3);
         inferenceDurationStatsDescriptor = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsBuilder2.build()).build();
     }
@@ -32,7 +37,7 @@ final class LogEventEncoder3 implements DataEncoding.Encoder {
     public final void encode(Object obj, Object encodingContext) {
         // The cast result is unused; any call to encode ends by throwing.
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        DataEncoding.EncodingContext encodingContext2 = (DataEncoding.EncodingContext)encodingContext;
+        ObjectEncoderContext encodingContext2 = (ObjectEncoderContext)encodingContext;
         // Always ends with a NullPointerException.
         throw null;
     }

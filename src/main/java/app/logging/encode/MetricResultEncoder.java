@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Encodes "metric" under tag 1 and "result" under tag 2.
@@ -21,12 +22,12 @@ final class MetricResultEncoder implements ObjectEncoder {
     static {
         FieldDescriptor.Builder descriptorBuilder;
         FieldDescriptor.Builder ofResult = FieldDescriptor.builder("metric");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
         fieldDescriptorBuilder.tag(1);
         descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
         metricDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("result");
-        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
         fieldDescriptorBuilder2.tag(2);
         descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
         resultDescriptor = descriptorBuilder.build();

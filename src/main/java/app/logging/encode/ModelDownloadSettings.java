@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for four descriptors, tagged 1 to 4 in declaration order.
@@ -30,21 +31,21 @@ final class ModelDownloadSettings implements ObjectEncoder {
   static {
     // modelInfo takes tag 1. Each later field gets the next number, so a new field should take tag
     // 5 rather than reuse an existing one.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder = FieldDescriptor.of("modelInfo");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder = FieldDescriptor.builder("modelInfo");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
-    modelInfoDescriptor = FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 = FieldDescriptor.of("initialDownloadConditions");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+    modelInfoDescriptor = FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 = FieldDescriptor.builder("initialDownloadConditions");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
-    initialDownloadConditionsDescriptor = FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder3 = FieldDescriptor.of("updateDownloadConditions");
-    FieldAttributesBuilder FieldAttributesBuilder3 = new FieldAttributesBuilder();
+    initialDownloadConditionsDescriptor = FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder3 = FieldDescriptor.builder("updateDownloadConditions");
+    AtProtobuf FieldAttributesBuilder3 = new AtProtobuf();
     FieldAttributesBuilder3.tag(3);
-    updateDownloadConditionsDescriptor = FieldDescriptorBuilder3.attributes(FieldAttributesBuilder3.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder4 = FieldDescriptor.of("isModelUpdateEnabled");
-    FieldAttributesBuilder FieldAttributesBuilder4 = new FieldAttributesBuilder();
+    updateDownloadConditionsDescriptor = FieldDescriptorBuilder3.withProperty(FieldAttributesBuilder3.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder4 = FieldDescriptor.builder("isModelUpdateEnabled");
+    AtProtobuf FieldAttributesBuilder4 = new AtProtobuf();
     FieldAttributesBuilder4.tag(4);
-    isModelUpdateEnabledDescriptor = FieldDescriptorBuilder4.attributes(FieldAttributesBuilder4.build()).build();
+    isModelUpdateEnabledDescriptor = FieldDescriptorBuilder4.withProperty(FieldAttributesBuilder4.build()).build();
   }
 }

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
-/** Encoder holding the field descriptors of a model event. */
+/** ObjectEncoder holding the field descriptors of a model event. */
 final class ModelEventEncoder implements ObjectEncoder {
 
     /**
@@ -38,70 +39,70 @@ final class ModelEventEncoder implements ObjectEncoder {
     private static final FieldDescriptor isAcceleratedDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder durationMsBuilder =
+        FieldDescriptor.Builder durationMsBuilder =
                 FieldDescriptor.builder("durationMs");
-        ProtobufTagBuilder durationMsTag = new ProtobufTagBuilder();
+        AtProtobuf durationMsTag = new AtProtobuf();
         durationMsTag.tag(1);
         durationMsDescriptor =
                 durationMsBuilder.withProperty(durationMsTag.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+        FieldDescriptor.Builder errorCodeBuilder =
                 FieldDescriptor.builder("errorCode");
-        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder();
+        AtProtobuf errorCodeTag = new AtProtobuf();
         errorCodeTag.tag(2);
         errorCodeDescriptor =
                 errorCodeBuilder.withProperty(errorCodeTag.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder isColdCallBuilder =
+        FieldDescriptor.Builder isColdCallBuilder =
                 FieldDescriptor.builder("isColdCall");
-        ProtobufTagBuilder isColdCallTag = new ProtobufTagBuilder();
+        AtProtobuf isColdCallTag = new AtProtobuf();
         isColdCallTag.tag(3);
         isColdCallDescriptor =
                 isColdCallBuilder.withProperty(isColdCallTag.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder autoManageModelOnBackgroundBuilder =
+        FieldDescriptor.Builder autoManageModelOnBackgroundBuilder =
                 FieldDescriptor.builder("autoManageModelOnBackground");
-        ProtobufTagBuilder autoManageModelOnBackgroundTag = new ProtobufTagBuilder();
+        AtProtobuf autoManageModelOnBackgroundTag = new AtProtobuf();
         autoManageModelOnBackgroundTag.tag(4);
         autoManageModelOnBackgroundDescriptor =
                 autoManageModelOnBackgroundBuilder.withProperty(
                                 autoManageModelOnBackgroundTag.build())
                         .build();
-        FieldDescriptor.FieldDescriptorBuilder autoManageModelOnLowMemoryBuilder =
+        FieldDescriptor.Builder autoManageModelOnLowMemoryBuilder =
                 FieldDescriptor.builder("autoManageModelOnLowMemory");
-        ProtobufTagBuilder autoManageModelOnLowMemoryTag = new ProtobufTagBuilder();
+        AtProtobuf autoManageModelOnLowMemoryTag = new AtProtobuf();
         autoManageModelOnLowMemoryTag.tag(5);
         autoManageModelOnLowMemoryDescriptor =
                 autoManageModelOnLowMemoryBuilder.withProperty(
                                 autoManageModelOnLowMemoryTag.build())
                         .build();
-        FieldDescriptor.FieldDescriptorBuilder isNnApiEnabledBuilder =
+        FieldDescriptor.Builder isNnApiEnabledBuilder =
                 FieldDescriptor.builder("isNnApiEnabled");
-        ProtobufTagBuilder isNnApiEnabledTag = new ProtobufTagBuilder();
+        AtProtobuf isNnApiEnabledTag = new AtProtobuf();
         isNnApiEnabledTag.tag(6);
         isNnApiEnabledDescriptor =
                 isNnApiEnabledBuilder.withProperty(isNnApiEnabledTag.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder eventsCountBuilder =
+        FieldDescriptor.Builder eventsCountBuilder =
                 FieldDescriptor.builder("eventsCount");
-        ProtobufTagBuilder eventsCountTag = new ProtobufTagBuilder();
+        AtProtobuf eventsCountTag = new AtProtobuf();
         eventsCountTag.tag(7);
         eventsCountDescriptor =
                 eventsCountBuilder.withProperty(eventsCountTag.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder otherErrorsBuilder =
+        FieldDescriptor.Builder otherErrorsBuilder =
                 FieldDescriptor.builder("otherErrors");
-        ProtobufTagBuilder otherErrorsTag = new ProtobufTagBuilder();
+        AtProtobuf otherErrorsTag = new AtProtobuf();
         otherErrorsTag.tag(8);
         otherErrorsDescriptor =
                 otherErrorsBuilder.withProperty(otherErrorsTag.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder remoteConfigValueForAccelerationBuilder =
+        FieldDescriptor.Builder remoteConfigValueForAccelerationBuilder =
                 FieldDescriptor.builder("remoteConfigValueForAcceleration");
-        ProtobufTagBuilder remoteConfigValueForAccelerationTag = new ProtobufTagBuilder();
+        AtProtobuf remoteConfigValueForAccelerationTag = new AtProtobuf();
         remoteConfigValueForAccelerationTag.tag(9);
         remoteConfigValueForAccelerationDescriptor =
                 remoteConfigValueForAccelerationBuilder.withProperty(
                                 remoteConfigValueForAccelerationTag.build())
                         .build();
         // Tag 10 is the last one in use.
-        FieldDescriptor.FieldDescriptorBuilder isAcceleratedBuilder =
+        FieldDescriptor.Builder isAcceleratedBuilder =
                 FieldDescriptor.builder("isAccelerated");
-        ProtobufTagBuilder isAcceleratedTag = new ProtobufTagBuilder();
+        AtProtobuf isAcceleratedTag = new AtProtobuf();
         isAcceleratedTag.tag(10);
         isAcceleratedDescriptor =
                 isAcceleratedBuilder.withProperty(isAcceleratedTag.build()).build();
@@ -135,6 +136,5 @@ final class ModelEventEncoder implements ObjectEncoder {
         objectEncoderContext.add(remoteConfigValueForAccelerationDescriptor, null);
         objectEncoderContext.add(isAcceleratedDescriptor, null);
     }
-
 
 }

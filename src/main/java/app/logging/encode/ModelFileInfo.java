@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with nine descriptors, each carrying a distinct tag from 1 to 9. The tag, not
@@ -38,43 +39,43 @@ final class ModelFileInfo implements ObjectEncoder {
     // Each descriptor is built the same way: name the field, attach a fresh attribute builder
     // holding its tag, then build. Reusing one attribute builder across fields would be a
     // different construction from the one shown here.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder = FieldDescriptor.of("name");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder = FieldDescriptor.builder("name");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
     // Tag 1 is assigned here, and the tags then rise in field declaration order up to 9 for
     // isManifestModel. Renumbering any of them changes the attributes attached to that field.
-    nameDescriptor = FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 = FieldDescriptor.of("version");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+    nameDescriptor = FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 = FieldDescriptor.builder("version");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
-    versionDescriptor = FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder3 = FieldDescriptor.of("source");
-    FieldAttributesBuilder FieldAttributesBuilder3 = new FieldAttributesBuilder();
+    versionDescriptor = FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder3 = FieldDescriptor.builder("source");
+    AtProtobuf FieldAttributesBuilder3 = new AtProtobuf();
     FieldAttributesBuilder3.tag(3);
-    sourceDescriptor = FieldDescriptorBuilder3.attributes(FieldAttributesBuilder3.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder4 = FieldDescriptor.of("uri");
-    FieldAttributesBuilder FieldAttributesBuilder4 = new FieldAttributesBuilder();
+    sourceDescriptor = FieldDescriptorBuilder3.withProperty(FieldAttributesBuilder3.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder4 = FieldDescriptor.builder("uri");
+    AtProtobuf FieldAttributesBuilder4 = new AtProtobuf();
     FieldAttributesBuilder4.tag(4);
-    uriDescriptor = FieldDescriptorBuilder4.attributes(FieldAttributesBuilder4.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder5 = FieldDescriptor.of("hash");
-    FieldAttributesBuilder FieldAttributesBuilder5 = new FieldAttributesBuilder();
+    uriDescriptor = FieldDescriptorBuilder4.withProperty(FieldAttributesBuilder4.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder5 = FieldDescriptor.builder("hash");
+    AtProtobuf FieldAttributesBuilder5 = new AtProtobuf();
     FieldAttributesBuilder5.tag(5);
-    hashDescriptor = FieldDescriptorBuilder5.attributes(FieldAttributesBuilder5.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder6 = FieldDescriptor.of("modelType");
-    FieldAttributesBuilder FieldAttributesBuilder6 = new FieldAttributesBuilder();
+    hashDescriptor = FieldDescriptorBuilder5.withProperty(FieldAttributesBuilder5.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder6 = FieldDescriptor.builder("modelType");
+    AtProtobuf FieldAttributesBuilder6 = new AtProtobuf();
     FieldAttributesBuilder6.tag(6);
-    modelTypeDescriptor = FieldDescriptorBuilder6.attributes(FieldAttributesBuilder6.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder7 = FieldDescriptor.of("size");
-    FieldAttributesBuilder FieldAttributesBuilder7 = new FieldAttributesBuilder();
+    modelTypeDescriptor = FieldDescriptorBuilder6.withProperty(FieldAttributesBuilder6.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder7 = FieldDescriptor.builder("size");
+    AtProtobuf FieldAttributesBuilder7 = new AtProtobuf();
     FieldAttributesBuilder7.tag(7);
-    sizeDescriptor = FieldDescriptorBuilder7.attributes(FieldAttributesBuilder7.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder8 = FieldDescriptor.of("hasLabelMap");
-    FieldAttributesBuilder FieldAttributesBuilder8 = new FieldAttributesBuilder();
+    sizeDescriptor = FieldDescriptorBuilder7.withProperty(FieldAttributesBuilder7.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder8 = FieldDescriptor.builder("hasLabelMap");
+    AtProtobuf FieldAttributesBuilder8 = new AtProtobuf();
     FieldAttributesBuilder8.tag(8);
-    hasLabelMapDescriptor = FieldDescriptorBuilder8.attributes(FieldAttributesBuilder8.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder9 = FieldDescriptor.of("isManifestModel");
-    FieldAttributesBuilder FieldAttributesBuilder9 = new FieldAttributesBuilder();
+    hasLabelMapDescriptor = FieldDescriptorBuilder8.withProperty(FieldAttributesBuilder8.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder9 = FieldDescriptor.builder("isManifestModel");
+    AtProtobuf FieldAttributesBuilder9 = new AtProtobuf();
     FieldAttributesBuilder9.tag(9);
-    isManifestModelDescriptor = FieldDescriptorBuilder9.attributes(FieldAttributesBuilder9.build()).build();
+    isManifestModelDescriptor = FieldDescriptorBuilder9.withProperty(FieldAttributesBuilder9.build()).build();
   }
 }

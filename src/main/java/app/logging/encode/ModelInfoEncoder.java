@@ -1,11 +1,12 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for model info with three fields: modelType (tag 1), isDownloaded (tag 2) and modelName
+ * ObjectEncoder for model info with three fields: modelType (tag 1), isDownloaded (tag 2) and modelName
  * (tag 3).
  */
 final class ModelInfoEncoder implements ObjectEncoder {
@@ -17,15 +18,15 @@ final class ModelInfoEncoder implements ObjectEncoder {
     static {
         // ModelResultEncoder uses the same tags for modelType and modelName, but its tag 2 is
         // isSuccessful rather than isDownloaded.
-        FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.of("modelType");
+        FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.builder("modelType");
         AtProtobuf modelTypeProtobuf = new AtProtobuf();
         modelTypeProtobuf.tag(1);
         modelTypeField = modelTypeBuilder.withProperty(modelTypeProtobuf.build()).build();
-        FieldDescriptor.Builder isDownloadedBuilder = FieldDescriptor.of("isDownloaded");
+        FieldDescriptor.Builder isDownloadedBuilder = FieldDescriptor.builder("isDownloaded");
         AtProtobuf isDownloadedProtobuf = new AtProtobuf();
         isDownloadedProtobuf.tag(2);
         isDownloadedField = isDownloadedBuilder.withProperty(isDownloadedProtobuf.build()).build();
-        FieldDescriptor.Builder modelNameBuilder = FieldDescriptor.of("modelName");
+        FieldDescriptor.Builder modelNameBuilder = FieldDescriptor.builder("modelName");
         AtProtobuf modelNameProtobuf = new AtProtobuf();
         modelNameProtobuf.tag(3);
         modelNameField = modelNameBuilder.withProperty(modelNameProtobuf.build()).build();

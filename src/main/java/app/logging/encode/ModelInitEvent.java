@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder with five descriptors, tagged 1 to 5 in declaration order.
@@ -31,37 +32,37 @@ final class ModelInitEvent implements ObjectEncoder {
   static {
     // Every field gets its own attribute builder, so each tag is set once and is not shared with
     // another field.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder =
-        FieldDescriptor.of("remoteModelOptions");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder =
+        FieldDescriptor.builder("remoteModelOptions");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
     remoteModelOptionsDescriptor =
-        FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 =
-        FieldDescriptor.of("localModelOptions");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+        FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 =
+        FieldDescriptor.builder("localModelOptions");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
     localModelOptionsDescriptor =
-        FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
+        FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
     // errorCodes is a plural field at tag 3. Its tag sits between the options fields and the
     // timing field, and it must not collide with either.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder3 =
-        FieldDescriptor.of("errorCodes");
-    FieldAttributesBuilder FieldAttributesBuilder3 = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder3 =
+        FieldDescriptor.builder("errorCodes");
+    AtProtobuf FieldAttributesBuilder3 = new AtProtobuf();
     FieldAttributesBuilder3.tag(3);
     errorCodesDescriptor =
-        FieldDescriptorBuilder3.attributes(FieldAttributesBuilder3.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder4 =
-        FieldDescriptor.of("modelInitializationMs");
-    FieldAttributesBuilder FieldAttributesBuilder4 = new FieldAttributesBuilder();
+        FieldDescriptorBuilder3.withProperty(FieldAttributesBuilder3.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder4 =
+        FieldDescriptor.builder("modelInitializationMs");
+    AtProtobuf FieldAttributesBuilder4 = new AtProtobuf();
     FieldAttributesBuilder4.tag(4);
     modelInitializationMsDescriptor =
-        FieldDescriptorBuilder4.attributes(FieldAttributesBuilder4.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder5 =
-        FieldDescriptor.of("isNnApiEnabled");
-    FieldAttributesBuilder FieldAttributesBuilder5 = new FieldAttributesBuilder();
+        FieldDescriptorBuilder4.withProperty(FieldAttributesBuilder4.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder5 =
+        FieldDescriptor.builder("isNnApiEnabled");
+    AtProtobuf FieldAttributesBuilder5 = new AtProtobuf();
     FieldAttributesBuilder5.tag(5);
     isNnApiEnabledDescriptor =
-        FieldDescriptorBuilder5.attributes(FieldAttributesBuilder5.build()).build();
+        FieldDescriptorBuilder5.withProperty(FieldAttributesBuilder5.build()).build();
   }
 }

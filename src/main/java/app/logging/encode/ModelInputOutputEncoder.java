@@ -1,9 +1,10 @@
 package app.logging.encode;
 
-import android.support.v4.media.ObjectCasts;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import android.support.v4.media.OooO00o_2;
 
 /**
  * Stateless encoder shared through INSTANCE. It holds five descriptors numbered 1 to 5. Fields 1
@@ -27,34 +28,34 @@ final class ModelInputOutputEncoder implements ObjectEncoder {
     // encoders. Readers of the output can then treat these shared fields alike.
     FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldPropertyBuilder inferenceCommonLogEventProperty = new FieldPropertyBuilder();
-    inferenceCommonLogEventProperty.setFieldNumber(1);
+    AtProtobuf inferenceCommonLogEventProperty = new AtProtobuf();
+    inferenceCommonLogEventProperty.tag(1);
     inferenceCommonLogEventDescriptor =
         inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventProperty.build()).build();
 
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    FieldPropertyBuilder optionsProperty = new FieldPropertyBuilder();
-    optionsProperty.setFieldNumber(2);
+    AtProtobuf optionsProperty = new AtProtobuf();
+    optionsProperty.tag(2);
     optionsDescriptor = optionsBuilder.withProperty(optionsProperty.build()).build();
 
     // inputsFormats is field 3, in place of imageInfo in the InferenceEvent encoders. Its name is
     // used as written here.
     FieldDescriptor.Builder inputsFormatsBuilder = FieldDescriptor.builder("inputsFormats");
-    FieldPropertyBuilder inputsFormatsProperty = new FieldPropertyBuilder();
-    inputsFormatsProperty.setFieldNumber(3);
+    AtProtobuf inputsFormatsProperty = new AtProtobuf();
+    inputsFormatsProperty.tag(3);
     inputsFormatsDescriptor = inputsFormatsBuilder.withProperty(inputsFormatsProperty.build()).build();
 
     FieldDescriptor.Builder outputFormatsBuilder = FieldDescriptor.builder("outputFormats");
-    FieldPropertyBuilder outputFormatsProperty = new FieldPropertyBuilder();
-    outputFormatsProperty.setFieldNumber(4);
+    AtProtobuf outputFormatsProperty = new AtProtobuf();
+    outputFormatsProperty.tag(4);
     outputFormatsDescriptor = outputFormatsBuilder.withProperty(outputFormatsProperty.build()).build();
 
     // modelInitializationMs takes the next free number, 5. A new field would take 6, and no
     // existing number should be reused.
     FieldDescriptor.Builder modelInitializationMsBuilder =
         FieldDescriptor.builder("modelInitializationMs");
-    FieldPropertyBuilder modelInitializationMsProperty = new FieldPropertyBuilder();
-    modelInitializationMsProperty.setFieldNumber(5);
+    AtProtobuf modelInitializationMsProperty = new AtProtobuf();
+    modelInitializationMsProperty.tag(5);
     modelInitializationMsDescriptor =
         modelInitializationMsBuilder.withProperty(modelInitializationMsProperty.build()).build();
   }
@@ -67,7 +68,7 @@ final class ModelInputOutputEncoder implements ObjectEncoder {
   @Override
   public void encode(Object obj, Object ctx) {
     // Runs before the context cast, so a wrong obj fails here first.
-    ObjectCasts.checkCast(obj);
+    OooO00o_2.OooO00o(obj);
     // A ctx that is not an ObjectEncoderContext throws ClassCastException here.
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
     // Always ends in a NullPointerException.

@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Encodes a single field, "modelLanguage", under tag 1.
@@ -20,7 +21,7 @@ final class ModelLanguageEncoder implements ObjectEncoder {
     static {
         FieldDescriptor.Builder descriptorBuilder;
         FieldDescriptor.Builder ofResult = FieldDescriptor.builder("modelLanguage");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
         fieldDescriptorBuilder.tag(1);
         descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
         modelLanguageDescriptor = descriptorBuilder.build();

@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Singleton encoder for name, type, version and featureLevel, tagged 1 to 4.
@@ -27,25 +28,25 @@ final class ModelMetadata implements ObjectEncoder {
   }
 
   static {
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder = FieldDescriptor.of("name");
-    FieldAttributesBuilder FieldAttributesBuilder = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder = FieldDescriptor.builder("name");
+    AtProtobuf FieldAttributesBuilder = new AtProtobuf();
     FieldAttributesBuilder.tag(1);
-    nameDescriptor = FieldDescriptorBuilder.attributes(FieldAttributesBuilder.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder2 = FieldDescriptor.of("type");
-    FieldAttributesBuilder FieldAttributesBuilder2 = new FieldAttributesBuilder();
+    nameDescriptor = FieldDescriptorBuilder.withProperty(FieldAttributesBuilder.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder2 = FieldDescriptor.builder("type");
+    AtProtobuf FieldAttributesBuilder2 = new AtProtobuf();
     FieldAttributesBuilder2.tag(2);
-    typeDescriptor = FieldDescriptorBuilder2.attributes(FieldAttributesBuilder2.build()).build();
+    typeDescriptor = FieldDescriptorBuilder2.withProperty(FieldAttributesBuilder2.build()).build();
     // version is tag 3 here but tag 2 in ModelFileInfo. A tag is meaningful only inside the class
     // that assigns it.
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder3 = FieldDescriptor.of("version");
-    FieldAttributesBuilder FieldAttributesBuilder3 = new FieldAttributesBuilder();
+    FieldDescriptor.Builder FieldDescriptorBuilder3 = FieldDescriptor.builder("version");
+    AtProtobuf FieldAttributesBuilder3 = new AtProtobuf();
     FieldAttributesBuilder3.tag(3);
-    versionDescriptor = FieldDescriptorBuilder3.attributes(FieldAttributesBuilder3.build()).build();
-    FieldDescriptor.FieldDescriptorBuilder FieldDescriptorBuilder4 =
-        FieldDescriptor.of("featureLevel");
-    FieldAttributesBuilder FieldAttributesBuilder4 = new FieldAttributesBuilder();
+    versionDescriptor = FieldDescriptorBuilder3.withProperty(FieldAttributesBuilder3.build()).build();
+    FieldDescriptor.Builder FieldDescriptorBuilder4 =
+        FieldDescriptor.builder("featureLevel");
+    AtProtobuf FieldAttributesBuilder4 = new AtProtobuf();
     FieldAttributesBuilder4.tag(4);
     featureLevelDescriptor =
-        FieldDescriptorBuilder4.attributes(FieldAttributesBuilder4.build()).build();
+        FieldDescriptorBuilder4.withProperty(FieldAttributesBuilder4.build()).build();
   }
 }

@@ -1,9 +1,10 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import android.support.v4.media.OooO00o_2;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes model options as four fields tagged 1 to 4, with separate tags for remote and local
@@ -26,21 +27,21 @@ final class ModelOptionsEncoder implements ObjectEncoder {
     static {
         // Each tag must stay unique within this encoder. The plural errorCodes name suggests a
         // repeated field, but only the tag, 3, is fixed here.
-        FieldDescriptor.FieldDescriptorBuilder builder1 = FieldDescriptor.builder("remoteModelOptions");
-        FieldAttributesBuilder builder2 = new FieldAttributesBuilder();
-        builder2.setTag(1);
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("remoteModelOptions");
+        AtProtobuf builder2 = new AtProtobuf();
+        builder2.tag(1);
         remoteModelOptionsKey = builder1.withProperty(builder2.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder3 = FieldDescriptor.builder("localModelOptions");
-        FieldAttributesBuilder builder4 = new FieldAttributesBuilder();
-        builder4.setTag(2);
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("localModelOptions");
+        AtProtobuf builder4 = new AtProtobuf();
+        builder4.tag(2);
         localModelOptionsKey = builder3.withProperty(builder4.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder5 = FieldDescriptor.builder("errorCodes");
-        FieldAttributesBuilder builder6 = new FieldAttributesBuilder();
-        builder6.setTag(3);
+        FieldDescriptor.Builder builder5 = FieldDescriptor.builder("errorCodes");
+        AtProtobuf builder6 = new AtProtobuf();
+        builder6.tag(3);
         errorCodesKey = builder5.withProperty(builder6.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder7 = FieldDescriptor.builder("modelInitializationMs");
-        FieldAttributesBuilder builder8 = new FieldAttributesBuilder();
-        builder8.setTag(4);
+        FieldDescriptor.Builder builder7 = FieldDescriptor.builder("modelInitializationMs");
+        AtProtobuf builder8 = new AtProtobuf();
+        builder8.tag(4);
         modelInitializationMsKey = builder7.withProperty(builder8.build()).build();
     }
 

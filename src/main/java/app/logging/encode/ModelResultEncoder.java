@@ -1,11 +1,12 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for a model result with three fields: modelType (tag 1), isSuccessful (tag 2) and
+ * ObjectEncoder for a model result with three fields: modelType (tag 1), isSuccessful (tag 2) and
  * modelName (tag 3).
  */
 final class ModelResultEncoder implements ObjectEncoder {
@@ -17,15 +18,15 @@ final class ModelResultEncoder implements ObjectEncoder {
     static {
         // The field names match ModelInfoEncoder's, but these tags are scoped to this encoder
         // only.
-        FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.of("modelType");
+        FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.builder("modelType");
         AtProtobuf modelTypeProtobuf = new AtProtobuf();
         modelTypeProtobuf.tag(1);
         modelTypeField = modelTypeBuilder.withProperty(modelTypeProtobuf.build()).build();
-        FieldDescriptor.Builder isSuccessfulBuilder = FieldDescriptor.of("isSuccessful");
+        FieldDescriptor.Builder isSuccessfulBuilder = FieldDescriptor.builder("isSuccessful");
         AtProtobuf isSuccessfulProtobuf = new AtProtobuf();
         isSuccessfulProtobuf.tag(2);
         isSuccessfulField = isSuccessfulBuilder.withProperty(isSuccessfulProtobuf.build()).build();
-        FieldDescriptor.Builder modelNameBuilder = FieldDescriptor.of("modelName");
+        FieldDescriptor.Builder modelNameBuilder = FieldDescriptor.builder("modelName");
         AtProtobuf modelNameProtobuf = new AtProtobuf();
         modelNameProtobuf.tag(3);
         modelNameField = modelNameBuilder.withProperty(modelNameProtobuf.build()).build();

@@ -1,9 +1,10 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import android.support.v4.media.OooO00o_2;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes two fields: maxResults at tag 1 and modelType at tag 2.
@@ -22,13 +23,13 @@ final class ModelTypeEncoder implements ObjectEncoder {
 
     static {
         // Both tags must stay fixed once data is written.
-        FieldDescriptor.FieldDescriptorBuilder builder1 = FieldDescriptor.builder("maxResults");
-        FieldAttributesBuilder builder2 = new FieldAttributesBuilder();
-        builder2.setTag(1);
+        FieldDescriptor.Builder builder1 = FieldDescriptor.builder("maxResults");
+        AtProtobuf builder2 = new AtProtobuf();
+        builder2.tag(1);
         maxResultsKey = builder1.withProperty(builder2.build()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder3 = FieldDescriptor.builder("modelType");
-        FieldAttributesBuilder builder4 = new FieldAttributesBuilder();
-        builder4.setTag(2);
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("modelType");
+        AtProtobuf builder4 = new AtProtobuf();
+        builder4.tag(2);
         modelTypeKey = builder3.withProperty(builder4.build()).build();
     }
 

@@ -1,8 +1,9 @@
 package app.logging.encode;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Encodes a record as two fields: "stageId" under tag 1 and "device" under tag 2.
@@ -22,12 +23,12 @@ final class StageDeviceEncoder implements ObjectEncoder {
         // Reused for each field; each descriptor is built fully before the next one starts.
         FieldDescriptor.Builder descriptorBuilder;
         FieldDescriptor.Builder ofResult = FieldDescriptor.builder("stageId");
-        FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder = new AtProtobuf();
         fieldDescriptorBuilder.tag(1);
         descriptorBuilder = ofResult.withProperty(fieldDescriptorBuilder.build());
         stageIdDescriptor = descriptorBuilder.build();
         FieldDescriptor.Builder ofResult2 = FieldDescriptor.builder("device");
-        FieldDescriptorBuilder fieldDescriptorBuilder2 = new FieldDescriptorBuilder();
+        AtProtobuf fieldDescriptorBuilder2 = new AtProtobuf();
         fieldDescriptorBuilder2.tag(2);
         descriptorBuilder = ofResult2.withProperty(fieldDescriptorBuilder2.build());
         deviceDescriptor = descriptorBuilder.build();

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Encoder for stream-mode settings: the detector mode, a smoothing ratio and a mask flag, under
+ * ObjectEncoder for stream-mode settings: the detector mode, a smoothing ratio and a mask flag, under
  * tags 1 to 3.
  */
 final class StreamModeEncoder implements ObjectEncoder {
@@ -22,19 +23,19 @@ final class StreamModeEncoder implements ObjectEncoder {
         // encoder numbers its own fields starting from 1.
         detectorMode = FieldDescriptor.builder("detectorMode")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(1)
+                        new AtProtobuf().tag(1)
                                 .build()
                 )
                 .build();
         streamModeSmoothingRatio = FieldDescriptor.builder("streamModeSmoothingRatio")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(2)
+                        new AtProtobuf().tag(2)
                                 .build()
                 )
                 .build();
         rawSizeMaskEnabled = FieldDescriptor.builder("rawSizeMaskEnabled")
                 .withProperty(
-                        new FieldDescriptorBuilder().tag(3)
+                        new AtProtobuf().tag(3)
                                 .build()
                 )
                 .build();

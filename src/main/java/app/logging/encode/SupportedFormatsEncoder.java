@@ -1,11 +1,12 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for a supported-formats record with four fields, tagged 1 through 4 in declaration
+ * ObjectEncoder for a supported-formats record with four fields, tagged 1 through 4 in declaration
  * order.
  */
 final class SupportedFormatsEncoder implements ObjectEncoder {
@@ -18,19 +19,19 @@ final class SupportedFormatsEncoder implements ObjectEncoder {
     static {
         // Field names and tags are separate: the durationMs and errorCode names also appear in
         // other encoders, but here they carry tags 2 and 3.
-        FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.of("supportedFormats");
+        FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.builder("supportedFormats");
         AtProtobuf supportedFormatsProtobuf = new AtProtobuf();
         supportedFormatsProtobuf.tag(1);
         supportedFormatsField = supportedFormatsBuilder.withProperty(supportedFormatsProtobuf.build()).build();
-        FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.of("durationMs");
+        FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
         AtProtobuf durationMsProtobuf = new AtProtobuf();
         durationMsProtobuf.tag(2);
         durationMsField = durationMsBuilder.withProperty(durationMsProtobuf.build()).build();
-        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
         AtProtobuf errorCodeProtobuf = new AtProtobuf();
         errorCodeProtobuf.tag(3);
         errorCodeField = errorCodeBuilder.withProperty(errorCodeProtobuf.build()).build();
-        FieldDescriptor.Builder allowManualInputBuilder = FieldDescriptor.of("allowManualInput");
+        FieldDescriptor.Builder allowManualInputBuilder = FieldDescriptor.builder("allowManualInput");
         AtProtobuf allowManualInputProtobuf = new AtProtobuf();
         allowManualInputProtobuf.tag(4);
         allowManualInputField = allowManualInputBuilder.withProperty(allowManualInputProtobuf.build()).build();

@@ -1,11 +1,12 @@
 package app.logging.encode;
 
-import encodercore.FieldDescriptor;
-import encodercore.ObjectEncoder;
-import encodercore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
- * Encoder for tensor info with two fields: type under tag 1 and dims under tag 2.
+ * ObjectEncoder for tensor info with two fields: type under tag 1 and dims under tag 2.
  */
 final class TensorInfoEncoder implements ObjectEncoder {
     static final TensorInfoEncoder instance = new TensorInfoEncoder();
@@ -14,11 +15,11 @@ final class TensorInfoEncoder implements ObjectEncoder {
 
     static {
         // Keep tags 1 and 2 stable, because they identify the fields in the encoded form.
-        FieldDescriptor.Builder typeBuilder = FieldDescriptor.of("type");
+        FieldDescriptor.Builder typeBuilder = FieldDescriptor.builder("type");
         AtProtobuf typeProtobuf = new AtProtobuf();
         typeProtobuf.tag(1);
         typeField = typeBuilder.withProperty(typeProtobuf.build()).build();
-        FieldDescriptor.Builder dimsBuilder = FieldDescriptor.of("dims");
+        FieldDescriptor.Builder dimsBuilder = FieldDescriptor.builder("dims");
         AtProtobuf dimsProtobuf = new AtProtobuf();
         dimsProtobuf.tag(2);
         dimsField = dimsBuilder.withProperty(dimsProtobuf.build()).build();

@@ -1,0 +1,16 @@
+package android.support.v4.media;
+
+/**
+ * The cast check that the log-event encoders run on their event before they read it: an event type
+ * that the program never creates can only be null, so any other value fails the cast.
+ */
+public final class OooO00o_2 {
+    private OooO00o_2() {
+    }
+
+    public static void OooO00o(Object value) {
+        if (value != null) {
+            throw new ClassCastException(value.getClass().getName());
+        }
+    }
+}
