@@ -1,14 +1,17 @@
 package telemetry;
 
-import com.google.android.gms.common.api.internal.OooOOo_2;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.TaskCompletionSource;
+
 
 /**
  * Runs against a connected telemetry service client and completes the task once the data has been
  * handed to the service.
  */
-public final class SendDataCallback implements OooOOo_2 {
+public final class SendDataCallback implements RemoteCall {
 
     public final TelemetryData data;
 
@@ -17,11 +20,11 @@ public final class SendDataCallback implements OooOOo_2 {
     }
 
     @Override
-    public final void accept(Object client, Object completionSource) {
+    public final void accept(Object client, Object completionSource) throws RemoteException {
         TelemetryServiceClient serviceClient = (TelemetryServiceClient) client;
         TaskCompletionSource source = (TaskCompletionSource) completionSource;
         int version = TelemetryClientImpl.VERSION;
-        ((TelemetryService) serviceClient.Oooo0()).sendData(data);
+        ((TelemetryService) serviceClient.getService()).sendData(data);
         source.setResult(null);
     }
 }

@@ -2,45 +2,47 @@ package telemetry;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.internal.OooOo0O_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.Task;
 
 import common.internal.api.ClientApiKey;
-import common.TelemetryClient;
+import common.internal.api.TelemetryClient;
 import app.gms.support.TelemetryFeatures;
 
 /**
  * Telemetry client that sends TelemetryData over the client telemetry service.
  */
-public final class TelemetryClientImpl extends com.google.android.gms.common.api.OooO0Oo_2 implements TelemetryClient {
+public final class TelemetryClientImpl extends GoogleApi implements TelemetryClient {
     public static final int VERSION;
-    private static final com.google.android.gms.common.api.OooO00o_2.OooO0oO callbackFactory;
-    private static final com.google.android.gms.common.api.OooO00o_2.OooO00o_3 clientBuilder;
-    private static final com.google.android.gms.common.api.OooO00o_2 apiClient;
+    private static final Api.ClientKey callbackFactory;
+    private static final Api.AbstractClientBuilder clientBuilder;
+    private static final Api apiClient;
 
     static {
         VERSION = 0;
-        callbackFactory = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
+        callbackFactory = new Api.ClientKey();
         clientBuilder = new TelemetryClientBuilder();
-        apiClient = new com.google.android.gms.common.api.OooO00o_2("ClientTelemetry.API", clientBuilder, callbackFactory);
+        apiClient = new Api("ClientTelemetry.API", clientBuilder, callbackFactory);
     }
 
     public TelemetryClientImpl(Context context, ClientApiKey apiKey) {
-        super(context, apiClient, apiKey, com.google.android.gms.common.api.OooO0Oo_2.OooO00o_2.OooO0OO);
+        super(context, apiClient, apiKey, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
     public final Task send(TelemetryData telemetryData) {
-        OooOo0O_2.OooO00o_2 builder = OooOo0O_2.OooO00o();
-        builder.OooO0Oo(TelemetryFeatures.telemetryFeature);
-        // The flag is set to false for this call; the builder's meaning for it is not shown here.
-        builder.OooO0OO(false);
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(TelemetryFeatures.telemetryFeature);
+        // A service without the telemetry feature fails the call instead of being updated first.
+        builder.setAutoResolveMissingFeatures(false);
         // The callback carries the data, so every send builds a fresh callback holding its own
         // payload.
-        builder.OooO0O0(new SendDataCallback(telemetryData));
+        builder.run(new SendDataCallback(telemetryData));
         // Returns the task that SendDataCallback completes once the data has been passed to the
         // service.
-        return OooOooO(builder.OooO00o());
+        return doBestEffortWrite(builder.build());
     }
 }

@@ -7,20 +7,21 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.OooO0o_2;
-import com.google.android.gms.common.api.internal.OooOOOO_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 import common.internal.api.ClientApiKey;
-import common.internal.api.ClientSettings;
 import app.gms.support.TelemetryFeatures;
 
 /**
  * Binds to the client telemetry service and passes the API key as the connection bundle.
  */
-public final class TelemetryServiceClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class TelemetryServiceClient extends GmsClient {
     private final ClientApiKey apiKey;
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, ClientApiKey apiKey, OooO0o_2 callbacks, OooOOOO_2 listener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, ClientApiKey apiKey, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         // 270 is the service id passed to the base client; it must match the service this client
         // binds to.
         super(context, looper, 270, clientSettings, callbacks, listener);
@@ -29,17 +30,17 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
 
     // Minimum required service version.
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     // Wraps the binder in the local interface if present, otherwise in a proxy.
     @Override
-    protected final IInterface OooOo0o(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
-        // The descriptor must match Oooo0O0(), or a local binder is never found and a proxy is
+        // The descriptor must match getServiceDescriptor(), or a local binder is never found and a proxy is
         // always built.
         IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
         if (localInterface instanceof TelemetryService) {
@@ -49,28 +50,28 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    public final Feature[] OooOoO() {
+    public final Feature[] getApiFeatures() {
         return TelemetryFeatures.telemetryFeatures;
     }
 
     @Override
-    protected final Bundle OooOooo() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The API key travels to the service as the bundle sent when connecting.
         return apiKey.toBundle();
     }
 
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final boolean Oooo0oO() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package telemetry.encoders;
 
-import common.internal.api.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Immutable holder for five optional boolean flags, built by {@link BoolFlagsBuilder}.
@@ -82,17 +82,17 @@ public final class BoolFlags {
         }
 
         final BoolFlags lOptions = (BoolFlags) aObj;
-        // ObjectUtils.equal is used so unset (null) flags compare without a NullPointerException.
-        return ObjectUtils.equal(this.flagOne, lOptions.flagOne)
-                && ObjectUtils.equal(this.flagTwo, lOptions.flagTwo)
-                && ObjectUtils.equal(this.flagThree, lOptions.flagThree)
-                && ObjectUtils.equal(this.flagFour, lOptions.flagFour)
-                && ObjectUtils.equal(this.flagFive, lOptions.flagFive);
+        // Objects.equal is used so unset (null) flags compare without a NullPointerException.
+        return Objects.equal(this.flagOne, lOptions.flagOne)
+                && Objects.equal(this.flagTwo, lOptions.flagTwo)
+                && Objects.equal(this.flagThree, lOptions.flagThree)
+                && Objects.equal(this.flagFour, lOptions.flagFour)
+                && Objects.equal(this.flagFive, lOptions.flagFive);
     }
 
     @Override
     public final int hashCode() {
         // Hashes the same five fields equals compares, keeping the two consistent.
-        return ObjectUtils.hash(this.flagOne, this.flagTwo, this.flagThree, this.flagFour, this.flagFive);
+        return Objects.hashCode(this.flagOne, this.flagTwo, this.flagThree, this.flagFour, this.flagFive);
     }
 }

@@ -16,13 +16,13 @@ public final class ComponentHolder
 	 */
 	ComponentHolder(ResultRequestBuilder builder, ReportNodeThirtyFour node)
 	{
-		options = ResultRequestBuilder.getOptions(builder);
-		modelKey = ResultRequestBuilder.getModelKey(builder);
-		header = ResultRequestBuilder.getHeader(builder);
-		modelSourceConfig = ResultRequestBuilder.getModelSourceConfig(builder);
-		modelSourceRawSize = ResultRequestBuilder.getModelSourceRawSize(builder);
-		modelRequestOptions = ResultRequestBuilder.getModelRequestOptions(builder);
-		invocationData = ResultRequestBuilder.getInvocationData(builder);
+		options = ResultRequestBuilder.readConfig(builder);
+		modelKey = ResultRequestBuilder.readOptions(builder);
+		header = ResultRequestBuilder.readHeader(builder);
+		modelSourceConfig = ResultRequestBuilder.readBody(builder);
+		modelSourceRawSize = ResultRequestBuilder.readRequest(builder);
+		modelRequestOptions = ResultRequestBuilder.readFooter(builder);
+		invocationData = ResultRequestBuilder.readResponse(builder);
 	}
 
 	public final InvocationData getInvocationData()

@@ -56,6 +56,6 @@ public final class IntOptionsBuilder {
      * Unset fields reach IntegerRangeOptions as null.
      */
     public final IntegerRangeOptions build() {
-        return new IntegerRangeOptions(this, null);
+        return new IntegerRangeOptions(this);
     }
 }

@@ -11,10 +11,10 @@ public final class IntegerRangeOptions {
     private final Integer maxCount;
 
     IntegerRangeOptions(final IntOptionsBuilder intOptionsBuilder) {
-        startIndex = IntOptionsBuilder.getStartIndex(intOptionsBuilder);
-        endIndex = IntOptionsBuilder.getEndIndex(intOptionsBuilder);
-        stepSize = IntOptionsBuilder.getStepSize(intOptionsBuilder);
-        maxCount = IntOptionsBuilder.getMaxCount(intOptionsBuilder);
+        startIndex = IntOptionsBuilder.getIntOne(intOptionsBuilder);
+        endIndex = IntOptionsBuilder.getIntTwo(intOptionsBuilder);
+        stepSize = IntOptionsBuilder.getIntThree(intOptionsBuilder);
+        maxCount = IntOptionsBuilder.getIntFour(intOptionsBuilder);
     }
 
     public final Integer getEndIndex() {

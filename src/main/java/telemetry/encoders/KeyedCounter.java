@@ -1,13 +1,13 @@
 package telemetry.encoders;
 
-import common.internal.api.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Value object pairing a key with a count. Equality and hashing cover all four fields.
  */
 public final class KeyedCounter {
 
-  private final CounterKey key;
+  private final KeyType key;
   private final Integer count;
   private final Integer extraCount;
   private final Boolean extraFlag;
@@ -23,7 +23,7 @@ public final class KeyedCounter {
     this.extraFlag = null;
   }
 
-  public CounterKey getKey() {
+  public KeyType getKey() {
     return key;
   }
 
@@ -44,10 +44,10 @@ public final class KeyedCounter {
         return false;
       } else {
         KeyedCounter keyedCounter = (KeyedCounter) obj;
-        return ObjectUtils.equal(key, keyedCounter.key) &&
-            ObjectUtils.equal(count, keyedCounter.count) &&
-            ObjectUtils.equal(extraCount, keyedCounter.extraCount) &&
-            ObjectUtils.equal(extraFlag, keyedCounter.extraFlag);
+        return Objects.equal(key, keyedCounter.key) &&
+            Objects.equal(count, keyedCounter.count) &&
+            Objects.equal(extraCount, keyedCounter.extraCount) &&
+            Objects.equal(extraFlag, keyedCounter.extraFlag);
       }
     }
   }
@@ -57,6 +57,6 @@ public final class KeyedCounter {
    */
   @Override
   public int hashCode() {
-    return ObjectUtils.hash(key, count, extraCount, extraFlag);
+    return Objects.hashCode(key, count, extraCount, extraFlag);
   }
 }

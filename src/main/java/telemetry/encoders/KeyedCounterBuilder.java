@@ -5,10 +5,10 @@ package telemetry.encoders;
  */
 public final class KeyedCounterBuilder {
 
-  private CounterKey key;
+  private KeyType key;
   private Integer count;
 
-  static CounterKey readKey(KeyedCounterBuilder keyedCounterBuilder) {
+  static KeyType readKey(KeyedCounterBuilder keyedCounterBuilder) {
     return keyedCounterBuilder.key;
   }
 
@@ -16,7 +16,7 @@ public final class KeyedCounterBuilder {
     return keyedCounterBuilder.count;
   }
 
-  public KeyedCounterBuilder setKey(CounterKey key) {
+  public KeyedCounterBuilder setKey(KeyType key) {
     this.key = key;
     return this;
   }

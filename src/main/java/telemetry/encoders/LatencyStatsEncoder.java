@@ -6,7 +6,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
-/** A {@link ObjectEncoder} for encoding a single {@link LatencyStats} instance. */
+/** A {@link ObjectEncoder} for encoding a single {@link LongValuesHolder} of latency statistics instance. */
 final class LatencyStatsEncoder implements ObjectEncoder {
   /**
    * Stateless singleton; the descriptors are static, so one instance serves every caller.
@@ -56,17 +56,17 @@ final class LatencyStatsEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object context) throws IOException {
-      // The cast throws ClassCastException for anything but LatencyStats, and a null input fails
+      // The cast throws ClassCastException for anything but LongValuesHolder, and a null input fails
       // on the first getter call.
-      LatencyStats value = (LatencyStats) obj;
+      LongValuesHolder value = (LongValuesHolder) obj;
       ObjectEncoderContext ctx = (ObjectEncoderContext) context;
       // Each getter result is boxed to Object so the generic add overload takes it; fields are
       // written in tag order.
-      ctx.add(maxMsDescriptor, (Object) value.getMaxMs());
-      ctx.add(minMsDescriptor, (Object) value.getMinMs());
-      ctx.add(avgMsDescriptor, (Object) value.getAvgMs());
-      ctx.add(firstQuartileMsDescriptor, (Object) value.getFirstQuartileMs());
-      ctx.add(medianMsDescriptor, (Object) value.getMedianMs());
-      ctx.add(thirdQuartileMsDescriptor, (Object) value.getThirdQuartileMs());
+      ctx.add(maxMsDescriptor, (Object) value.getValueA());
+      ctx.add(minMsDescriptor, (Object) value.getValueB());
+      ctx.add(avgMsDescriptor, (Object) value.getValueC());
+      ctx.add(firstQuartileMsDescriptor, (Object) value.getValueD());
+      ctx.add(medianMsDescriptor, (Object) value.getValueE());
+      ctx.add(thirdQuartileMsDescriptor, (Object) value.getValueF());
   }
 }

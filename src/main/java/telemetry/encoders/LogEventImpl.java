@@ -1,7 +1,9 @@
 package telemetry.encoders;
 
-import common.internal.api.Preconditions;
-import encoder.JsonEncoderBuilder;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.common.base.Strings;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 import java.io.UnsupportedEncodingException;
 
@@ -37,14 +39,14 @@ public final class LogEventImpl implements LogEvent {
 
     try {
       LoggerSingleton.getInstance();
-      // Tag 0 yields pretty-printed JSON text as UTF-8 bytes; any other tag uses the
-      // registrar-configured encoder's bytes directly.
+      // Tag 0 yields JSON text without its null fields as UTF-8 bytes; any other tag uses the
+      // registrar-configured protobuf encoder's bytes directly.
       if (tag == 0) {
         ComponentHolder component = builder.build();
-        return new JsonEncoderBuilder().setRegistrar(EncoderRegistrar.INSTANCE).setIndent(true).build().encode(component).getBytes("utf-8");
+        return new JsonDataEncoderBuilder().configureWith(EncoderRegistrar.INSTANCE).ignoreNullValues(true).build().encode(component).getBytes("utf-8");
       }
       ComponentHolder component = builder.build();
-      JsonBuilder encoder = new JsonBuilder();
+      ProtobufEncoder.Builder encoder = new ProtobufEncoder.Builder();
       EncoderRegistrar.INSTANCE.configure(encoder);
       return encoder.build().encode(component);
     } catch (UnsupportedEncodingException e) {
@@ -72,9 +74,9 @@ public final class LogEventImpl implements LogEvent {
    */
   @Override
   public final String getModelName() {
-      Options options = builder.build().getComponentA();
-      if (options != null && !StringUtils2.isEmpty(options.getStringD())) {
-          return (String) Preconditions.checkNotNullValue(options.getStringD());
+      Options options = builder.build().getOptions();
+      if (options != null && !Strings.isNullOrEmpty(options.getStringD())) {
+          return (String) Preconditions.checkNotNull(options.getStringD());
       }
       return "NA";
   }

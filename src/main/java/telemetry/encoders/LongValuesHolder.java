@@ -17,8 +17,7 @@ public final class LongValuesHolder {
    * height, D is max width, E is max height and F is min area. The reportNode argument is not
    * read.
    */
-  LongValuesHolder(SixRangeBuilder sixRangeBuilder,
-      ReportNodeTwentyTwo reportNode) {
+  LongValuesHolder(SixRangeBuilder sixRangeBuilder) {
     this.valueA = SixRangeBuilder.getMinWidth(sixRangeBuilder);
     this.valueB = SixRangeBuilder.getMaxArea(sixRangeBuilder);
     this.valueC = SixRangeBuilder.getMinHeight(sixRangeBuilder);

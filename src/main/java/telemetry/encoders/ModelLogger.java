@@ -7,13 +7,17 @@ import android.os.SystemClock;
 import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
 
+import com.google.android.gms.common.internal.LibraryVersion;
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ListMultimap;
 
 import app.core.CommonUtils;
 import app.core.InstanceIdStore;
 import app.core.MlHandler;
-import common.internal.api.ModelManagerInstance;
 import privivia.SubjectSegmenterHolder;
 
 import java.util.ArrayList;
@@ -28,9 +32,9 @@ import java.util.concurrent.TimeUnit;
  * samples into percentile summaries.
  */
 public final class ModelLogger {
-  private static final ModuleMap optionalModules =
-      ModuleMap.of("optional-module-barcode", "com.google.android.gms.vision.barcode");
-  private static LocaleSet cachedLocales;
+  private static final ImmutableMap optionalModules =
+      ImmutableMap.of("optional-module-barcode", "com.google.android.gms.vision.barcode");
+  private static ImmutableList cachedLocales;
   private final Map<ModelKey, Long> lastLogTimes = new HashMap<>();
   private final Map eventsByKey = new HashMap<>();
 
@@ -55,12 +59,12 @@ public final class ModelLogger {
     LoggerSingleton.getInstance();
     this.modelName = libraryName;
     this.modelIdTask = MlHandler.getInstance()
-        .callAsync(() -> ModelManagerInstance.getInstance().getModelId(libraryName));
+        .callAsync(() -> LibraryVersion.getInstance().getVersion(libraryName));
     this.modelTask = MlHandler.getInstance()
         .callAsync(modelProvider::getInstanceId);
     this.dynamiteVersion =
         optionalModules.containsKey(libraryName)
-            ? DynamiteModule.OooO0OO(
+            ? DynamiteModule.getRemoteVersion(
                 context, (String) optionalModules.get(libraryName))
             : -1;
   }
@@ -68,8 +72,8 @@ public final class ModelLogger {
   /**
    * Locales are read once per process and cached; later system locale changes are not picked up.
    */
-  private static synchronized LocaleSet getCachedLocales() {
-    LocaleSet prev = cachedLocales;
+  private static synchronized ImmutableList getCachedLocales() {
+    ImmutableList prev = cachedLocales;
 
     if (prev != null) {
       return prev;
@@ -77,7 +81,7 @@ public final class ModelLogger {
 
     LocaleListCompat locales =
         ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
-    LocaleSetBuilder result = new LocaleSetBuilder();
+    ImmutableList.Builder result = new ImmutableList.Builder();
 
     for (int i = 0; i < locales.size(); i++) {
       result.add(CommonUtils.localeTag(locales.get(i)));
@@ -100,7 +104,7 @@ public final class ModelLogger {
   private final String getModelId() {
     return modelIdTask.isSuccessful()
         ? (String) modelIdTask.getResult()
-        : ModelManagerInstance.getInstance().getModelId(modelName);
+        : LibraryVersion.getInstance().getVersion(modelName);
   }
 
   /**
@@ -164,22 +168,22 @@ public final class ModelLogger {
       eventsByKey.put(options, ArrayListMultimap.create());
     }
 
-    LatencyRecorder events = (LatencyRecorder) eventsByKey.get(options);
+    ListMultimap events = (ListMultimap) eventsByKey.get(options);
 
-    events.record(modelKey, latencyMicros);
+    events.put(modelKey, latencyMicros);
     long millis = SystemClock.elapsedRealtime();
     if (shouldLog(options, millis, 30L)) {
       lastLogTimes.put(options, millis);
       MlHandler.getExecutor()
           .execute(
               () -> {
-                LatencyRecorder batch =
-                    (LatencyRecorder) eventsByKey.get(options);
+                ListMultimap batch =
+                    (ListMultimap) eventsByKey.get(options);
                 // Another flush may already have removed this batch.
                 if (batch == null) { return; }
 
-                for (Object model : batch.getObservedModels()) {
-                  List latencies = new ArrayList(batch.getLatencies(model));
+                for (Object model : batch.keySet()) {
+                  List latencies = new ArrayList(batch.get(model));
                   // Sorting is required because percentile indexes by rank.
                   Collections.sort(latencies);
                   SixRangeBuilder values = new SixRangeBuilder();

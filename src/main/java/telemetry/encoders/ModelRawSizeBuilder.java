@@ -4,11 +4,11 @@ package telemetry.encoders;
  * Builder for ModelSourceRawSize; unset fields stay null, and the raw size is stored non-negative.
  */
 public final class ModelRawSizeBuilder {
-    private ModelSource modelSource;
+    private Policy modelSource;
     private Long rawSize;
     private BoolFlags modelConfig;
 
-    static ModelSource getModelSource(final ModelRawSizeBuilder modelRawSizeBuilder) {
+    static Policy getModelSource(final ModelRawSizeBuilder modelRawSizeBuilder) {
         return modelRawSizeBuilder.modelSource;
     }
 
@@ -26,7 +26,7 @@ public final class ModelRawSizeBuilder {
         return this;
     }
 
-    public final ModelRawSizeBuilder setModelSource(final ModelSource modelSource) {
+    public final ModelRawSizeBuilder setModelSource(final Policy modelSource) {
         this.modelSource = modelSource;
         return this;
     }

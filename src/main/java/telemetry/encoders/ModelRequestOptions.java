@@ -1,5 +1,7 @@
 package telemetry.encoders;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Immutable snapshot of a ModelRequestOptionsBuilder; any option left unset on the builder is null
  * here.
@@ -8,8 +10,8 @@ public final class ModelRequestOptions {
     private final PolicyLimit detectorOptions;
     private final KeyedCounter labelerOptions;
     private final BoolFlags modelSource;
-    private final LocaleSet inputFormat;
-    private final LocaleSet outputFormat;
+    private final ImmutableList inputFormat;
+    private final ImmutableList outputFormat;
 
     /**
      * Fields are read once, so changing the builder afterwards does not affect this instance.
@@ -22,11 +24,11 @@ public final class ModelRequestOptions {
         outputFormat = ModelRequestOptionsBuilder.getOutputFormat(modelRequestOptionsBuilder);
     }
 
-    public final LocaleSet getOutputFormat() {
+    public final ImmutableList getOutputFormat() {
         return outputFormat;
     }
 
-    public final LocaleSet getInputFormat() {
+    public final ImmutableList getInputFormat() {
         return inputFormat;
     }
 

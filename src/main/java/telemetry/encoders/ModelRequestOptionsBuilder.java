@@ -1,5 +1,7 @@
 package telemetry.encoders;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Mutable builder for ModelRequestOptions; every setter returns this for chaining, and no setter
  * validates or rejects null.
@@ -8,18 +10,18 @@ public final class ModelRequestOptionsBuilder {
     private PolicyLimit detectorOptions;
     private KeyedCounter labelerOptions;
     private BoolFlags modelSource;
-    private LocaleSet inputFormat;
-    private LocaleSet outputFormat;
+    private ImmutableList inputFormat;
+    private ImmutableList outputFormat;
 
     /**
      * Package-level static readers let ModelRequestOptions copy state without exposing public
      * getters on the builder.
      */
-    static LocaleSet getOutputFormat(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
+    static ImmutableList getOutputFormat(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
         return modelRequestOptionsBuilder.outputFormat;
     }
 
-    static LocaleSet getInputFormat(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
+    static ImmutableList getInputFormat(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
         return modelRequestOptionsBuilder.inputFormat;
     }
 
@@ -53,12 +55,12 @@ public final class ModelRequestOptionsBuilder {
         return this;
     }
 
-    public final ModelRequestOptionsBuilder setOutputFormat(final LocaleSet outputFormat) {
+    public final ModelRequestOptionsBuilder setOutputFormat(final ImmutableList outputFormat) {
         this.outputFormat = outputFormat;
         return this;
     }
 
-    public final ModelRequestOptionsBuilder setInputFormat(final LocaleSet inputFormat) {
+    public final ModelRequestOptionsBuilder setInputFormat(final ImmutableList inputFormat) {
         this.inputFormat = inputFormat;
         return this;
     }

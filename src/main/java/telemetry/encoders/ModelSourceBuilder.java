@@ -5,13 +5,13 @@ package telemetry.encoders;
  * once when built.
  */
 public final class ModelSourceBuilder {
-    private ModelSource modelSource;
+    private Policy modelSource;
     private BoolFlags modelConfig;
 
     /**
      * Static accessors let the config constructor read builder state without public getters.
      */
-    static ModelSource getModelSource(final ModelSourceBuilder modelSourceBuilder) {
+    static Policy getModelSource(final ModelSourceBuilder modelSourceBuilder) {
         return modelSourceBuilder.modelSource;
     }
 
@@ -19,7 +19,7 @@ public final class ModelSourceBuilder {
         return modelSourceBuilder.modelConfig;
     }
 
-    public final ModelSourceBuilder setModelSource(final ModelSource modelSource) {
+    public final ModelSourceBuilder setModelSource(final Policy modelSource) {
         this.modelSource = modelSource;
         return this;
     }

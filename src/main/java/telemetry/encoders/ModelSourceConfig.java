@@ -4,7 +4,7 @@ package telemetry.encoders;
  * Immutable pair of model source and flags copied from a ModelSourceBuilder; either may be null.
  */
 public final class ModelSourceConfig {
-    private final ModelSource modelSource;
+    private final Policy modelSource;
     private final BoolFlags modelConfig;
 
     ModelSourceConfig(final ModelSourceBuilder modelSourceBuilder) {
@@ -12,7 +12,7 @@ public final class ModelSourceConfig {
         modelConfig = ModelSourceBuilder.getModelConfig(modelSourceBuilder);
     }
 
-    public final ModelSource getModelSource() {
+    public final Policy getModelSource() {
         return modelSource;
     }
 

@@ -4,7 +4,7 @@ package telemetry.encoders;
  * Immutable copy of a ModelRawSizeBuilder; rawSize is null if never set, otherwise non-negative.
  */
 public final class ModelSourceRawSize {
-    private final ModelSource modelSource;
+    private final Policy modelSource;
     private final Long rawSize;
     private final BoolFlags modelConfig;
 
@@ -14,7 +14,7 @@ public final class ModelSourceRawSize {
         modelConfig = ModelRawSizeBuilder.getModelConfig(modelRawSizeBuilder);
     }
 
-    public final ModelSource getModelSource() {
+    public final Policy getModelSource() {
         return modelSource;
     }
 

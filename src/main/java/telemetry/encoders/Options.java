@@ -1,5 +1,7 @@
 package telemetry.encoders;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Immutable holder for string, boolean and integer options, built by {@link OptionsBuilder}.
  */
@@ -13,7 +15,7 @@ public final class Options {
 
     private final String stringD;
 
-    private final DataFormat subOptions;
+    private final ImmutableList subOptions;
 
     private final String stringE;
 
@@ -30,7 +32,7 @@ public final class Options {
     /**
      * The marker argument is not read; it only sets this constructor's signature apart.
      */
-    Options(OptionsBuilder optionsBuilderIn, OptionsAccessMarker marker) {
+    Options(OptionsBuilder optionsBuilderIn, OptionsMarkerB marker) {
 
         this.stringA = OptionsBuilder.getStringA(optionsBuilderIn);
         this.stringB = OptionsBuilder.getStringB(optionsBuilderIn);
@@ -62,7 +64,7 @@ public final class Options {
      *
      * @return Sub options.
      */
-    public final DataFormat getSubOptions() {
+    public final ImmutableList getSubOptions() {
         return subOptions;
     }
 

@@ -1,5 +1,6 @@
 package telemetry.encoders;
 
+import com.google.common.collect.ImmutableList;
 import java.util.Objects;
 
 /**
@@ -14,7 +15,7 @@ public final class OptionsBuilder {
     private String stringB;
     private String stringC;
     private String stringD;
-    private DataFormat subOptions;
+    private ImmutableList subOptions;
     private String stringE;
     private Boolean flagB;
     private Boolean flagC;
@@ -26,7 +27,7 @@ public final class OptionsBuilder {
      * Package-private static readers used only by the Options constructor to copy the builder
      * state.
      */
-    static DataFormat getSubOptions(OptionsBuilder builder) {
+    static ImmutableList getSubOptions(OptionsBuilder builder) {
         return builder.subOptions;
     }
 
@@ -90,7 +91,7 @@ public final class OptionsBuilder {
         return this;
     }
 
-    public final OptionsBuilder setSubOptions(DataFormat nestedData) {
+    public final OptionsBuilder setSubOptions(ImmutableList nestedData) {
         this.subOptions = nestedData;
         return this;
     }

@@ -1,11 +1,11 @@
 package telemetry.encoders;
 
-import datatransport.Function2;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Identity transform: events arrive pre-encoded as bytes.
  */
-public final class ProtoByteArrayTransformer implements Function2 {
+public final class ProtoByteArrayTransformer implements Transformer {
 
     public static final ProtoByteArrayTransformer INSTANCE = new ProtoByteArrayTransformer();
 

@@ -1,23 +1,23 @@
 package telemetry.encoders;
 
-import datatransport.Encoding;
-import datatransport.Transport2;
-import providers.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.inject.Provider;
 
 /**
  * Lazily builds a proto-encoded transport whose payloads are already byte arrays.
  */
 public final class ProtoEventSupplier implements Provider {
 
-    public final Transport2 transport;
+    public final TransportFactory transport;
 
-    public ProtoEventSupplier(Transport2 transport) {
+    public ProtoEventSupplier(TransportFactory transport) {
         this.transport = transport;
     }
 
     @Override
     public final Object get() {
-        Transport2 transport = this.transport;
+        TransportFactory transport = this.transport;
         Encoding proto = Encoding.of("proto");
         ProtoByteArrayTransformer function = ProtoByteArrayTransformer.INSTANCE;
         return transport.getTransport("FIREBASE_ML_SDK", byte[].class, proto, function);

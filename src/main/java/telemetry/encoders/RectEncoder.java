@@ -49,11 +49,11 @@ final class RectEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object objCtx) throws IOException {
         IntegerRangeOptions ob = (IntegerRangeOptions) obj;
         ObjectEncoderContext ctx = (ObjectEncoderContext) objCtx;
-        // Values are added in tag order 1 to 4. The pairing is fixed by these lines: start index
-        // goes to width, end index to height, step size to startX, and max count to startY.
-        ctx.add(widthDescriptor, ob.getStartIndex());
-        ctx.add(heightDescriptor, ob.getEndIndex());
-        ctx.add(startXDescriptor, ob.getStepSize());
-        ctx.add(startYDescriptor, ob.getMaxCount());
+        // Values are added in tag order 1 to 4. The builder takes startX, startY, width and height
+        // as its first to fourth values, so each field gets the value of its own name.
+        ctx.add(widthDescriptor, ob.getStepSize());
+        ctx.add(heightDescriptor, ob.getMaxCount());
+        ctx.add(startXDescriptor, ob.getStartIndex());
+        ctx.add(startYDescriptor, ob.getEndIndex());
     }
 }

@@ -6,13 +6,13 @@ package telemetry.encoders;
  */
 public final class ResultRequestBuilder {
 
-  private RequestInfo request;
+  private ModelSourceRawSize request;
   private InvocationData response;
-  private Options options;
+  private ModelKey options;
   private Header header;
-  private Body body;
-  private Footer footer;
-  private Config config;
+  private ModelSourceConfig body;
+  private ModelRequestOptions footer;
+  private Options config;
 
   /**
    * These static readers let ComponentHolder pull the builder's private fields without public
@@ -26,23 +26,23 @@ public final class ResultRequestBuilder {
     return resultRequestBuilder.header;
   }
 
-  static Options readOptions(ResultRequestBuilder resultRequestBuilder) {
+  static ModelKey readOptions(ResultRequestBuilder resultRequestBuilder) {
     return resultRequestBuilder.options;
   }
 
-  static Body readBody(ResultRequestBuilder resultRequestBuilder) {
+  static ModelSourceConfig readBody(ResultRequestBuilder resultRequestBuilder) {
     return resultRequestBuilder.body;
   }
 
-  static RequestInfo readRequest(ResultRequestBuilder resultRequestBuilder) {
+  static ModelSourceRawSize readRequest(ResultRequestBuilder resultRequestBuilder) {
     return resultRequestBuilder.request;
   }
 
-  static Footer readFooter(ResultRequestBuilder resultRequestBuilder) {
+  static ModelRequestOptions readFooter(ResultRequestBuilder resultRequestBuilder) {
     return resultRequestBuilder.footer;
   }
 
-  static Config readConfig(ResultRequestBuilder resultRequestBuilder) {
+  static Options readConfig(ResultRequestBuilder resultRequestBuilder) {
     return resultRequestBuilder.config;
   }
 
@@ -50,7 +50,7 @@ public final class ResultRequestBuilder {
    * Each setter returns this so that calls can be chained. A second call to the same setter
    * replaces the earlier value.
    */
-  public ResultRequestBuilder setRequest(RequestInfo request) {
+  public ResultRequestBuilder setRequest(ModelSourceRawSize request) {
     this.request = request;
     return this;
   }
@@ -60,7 +60,7 @@ public final class ResultRequestBuilder {
     return this;
   }
 
-  public ResultRequestBuilder setOptions(Options options) {
+  public ResultRequestBuilder setOptions(ModelKey options) {
     this.options = options;
     return this;
   }
@@ -70,17 +70,17 @@ public final class ResultRequestBuilder {
     return this;
   }
 
-  public ResultRequestBuilder setBody(Body body) {
+  public ResultRequestBuilder setBody(ModelSourceConfig body) {
     this.body = body;
     return this;
   }
 
-  public ResultRequestBuilder setFooter(Footer footer) {
+  public ResultRequestBuilder setFooter(ModelRequestOptions footer) {
     this.footer = footer;
     return this;
   }
 
-  public ResultRequestBuilder setConfig(Config config) {
+  public ResultRequestBuilder setConfig(Options config) {
     this.config = config;
     return this;
   }

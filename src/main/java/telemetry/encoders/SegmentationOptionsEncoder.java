@@ -7,7 +7,7 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
- * Encodes five boolean switches of SegmentationOptions under tags 1 to 5. The single INSTANCE is
+ * Encodes five boolean switches of the segmenter options (BoolFlags) under tags 1 to 5. The single INSTANCE is
  * shared because the encoder keeps no state between calls.
  */
 final class SegmentationOptionsEncoder implements ObjectEncoder {
@@ -49,19 +49,19 @@ final class SegmentationOptionsEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object object, Object context) throws IOException {
-        // A non-SegmentationOptions object makes this cast throw ClassCastException before
+        // A non-BoolFlags object makes this cast throw ClassCastException before
         // anything is added to the context.
-        SegmentationOptions segmentationOptions = (SegmentationOptions) object;
+        BoolFlags segmentationOptions = (BoolFlags) object;
         ObjectEncoderContext encoderCoreObjectEncoderContext =
                 (ObjectEncoderContext) context;
         // Every one of the five fields is written on each call, each copied directly from its
         // getter with no defaulting or skipping.
         encoderCoreObjectEncoderContext.add(isForegroundConfidenceMaskEnabledField,
-                                            segmentationOptions.isForegroundConfidenceMaskEnabled());
-        encoderCoreObjectEncoderContext.add(isForegroundBitmapEnabledField, segmentationOptions.isForegroundBitmapEnabled());
-        encoderCoreObjectEncoderContext.add(isMultipleSubjectsEnabledField, segmentationOptions.isMultipleSubjectsEnabled());
+                                            segmentationOptions.getFlagOne());
+        encoderCoreObjectEncoderContext.add(isForegroundBitmapEnabledField, segmentationOptions.getFlagTwo());
+        encoderCoreObjectEncoderContext.add(isMultipleSubjectsEnabledField, segmentationOptions.getFlagThree());
         encoderCoreObjectEncoderContext.add(isSubjectConfidenceMaskEnabledField,
-                                            segmentationOptions.isSubjectConfidenceMaskEnabled());
-        encoderCoreObjectEncoderContext.add(isSubjectBitmapEnabledField, segmentationOptions.isSubjectBitmapEnabled());
+                                            segmentationOptions.getFlagFour());
+        encoderCoreObjectEncoderContext.add(isSubjectBitmapEnabledField, segmentationOptions.getFlagFive());
     }
 }

@@ -46,9 +46,9 @@ final class SubjectSegmenterSchema implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        // The cast fails with ClassCastException for anything that is not a Request2, and it
+        // The cast fails with ClassCastException for anything that is not a ModelSourceRawSize, and it
         // happens before any field is written.
-        final Request2 dsl = (Request2) obj;
+        final ModelSourceRawSize dsl = (ModelSourceRawSize) obj;
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Each value goes under its descriptor's tag. Field 1, "errorCode", takes
         // getModelSource(); field 2, "durationMs", takes getRawSize(); field 3,

@@ -1,16 +1,14 @@
 package telemetry.encoders;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 import android.content.Context;
-
-import com.google.android.datatransport.cct.OooO00o_2;
-
-import datatransport.Encoding;
-import datatransport.EventPayload;
-import datatransport.PayloadSender;
-import datatransport.Transport2;
-import lazy.LazyProvider;
-import providers.Provider;
-import runtime.TransportEnvironment;
 
 /** A {@link LoggingListener} implementation that sends events through the data transport runtime. */
 public final class TransportLogger implements LoggingListener {
@@ -21,20 +19,20 @@ public final class TransportLogger implements LoggingListener {
 
   public TransportLogger(Context context, LoggingOptions options) {
     this.options = options;
-    OooO00o_2 destination = OooO00o_2.OooO0oO;
-    TransportEnvironment.initialize(context);
-    Transport2 transport =
-        TransportEnvironment.getInstance().newFactory(destination);
+    CCTDestination destination = CCTDestination.INSTANCE;
+    TransportRuntime.initialize(context);
+    TransportFactory transport =
+        TransportRuntime.getInstance().newFactory(destination);
     // The JSON transport is built only if the destination supports JSON; otherwise jsonLogger
     // stays null.
-    if (destination.OooO00o().contains(Encoding.of("json"))) {
+    if (destination.getSupportedEncodings().contains(Encoding.of("json"))) {
       jsonLogger =
-          new LazyProvider(
+          new Lazy(
               new JsonEventSupplier(transport));
     }
     // Both providers are lazy, so no transport is created until the first event is sent.
     protoLogger =
-        new LazyProvider(
+        new Lazy(
             new ProtoEventSupplier(transport));
   }
 
@@ -42,11 +40,11 @@ public final class TransportLogger implements LoggingListener {
    * Type-0 events become proto payloads and others become data payloads; the configured Firelog
    * type picks the encoding tag.
    */
-  static EventPayload toUploadRequest(LoggingOptions options, LogEvent event) {
+  static Event toUploadRequest(LoggingOptions options, LogEvent event) {
     int type = options.getFirelogEventType();
     return event.getEventType() != 0
-        ? EventPayload.ofData(event.encode(type, false))
-        : EventPayload.ofProto(event.encode(type, false));
+        ? Event.ofData(event.encode(type, false))
+        : Event.ofTelemetry(event.encode(type, false));
   }
 
   @Override
@@ -55,10 +53,10 @@ public final class TransportLogger implements LoggingListener {
     if (options.getFirelogEventType() == 0) {
       // When JSON is unsupported, events of this configuration are silently dropped.
       if (jsonLogger != null) {
-        ((PayloadSender) jsonLogger.get()).send(toUploadRequest(options, event));
+        ((Transport) jsonLogger.get()).send(toUploadRequest(options, event));
       }
     } else {
-      ((PayloadSender) protoLogger.get()).send(toUploadRequest(options, event));
+      ((Transport) protoLogger.get()).send(toUploadRequest(options, event));
     }
   }
 }

@@ -11,6 +11,6 @@ class DescriptorEntry {
     /**
      * The marker is not stored; all fields start as null.
      */
-    DescriptorEntry(AccessMarker marker) {
+    DescriptorEntry(SessionMarker marker) {
     }
 }

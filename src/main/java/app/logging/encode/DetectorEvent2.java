@@ -1,11 +1,13 @@
 package app.logging.encode;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Immutable event; each boxed getter may return null when the builder did not set the field.
  */
 public final class DetectorEvent2 {
 
-  private final LibraryOptionsImpl detectorOptions;
+  private final ImmutableList detectorOptions;
 
   private final String detectorOptionsStub;
 
@@ -48,7 +50,7 @@ public final class DetectorEvent2 {
     return modelName;
   }
 
-  public final LibraryOptionsImpl getDetectorOptions() {
+  public final ImmutableList getDetectorOptions() {
     return detectorOptions;
   }
 

@@ -1,11 +1,13 @@
 package app.logging.encode;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Mutable builder for DetectorEvent2; every field is boxed and stays null unless set.
  */
 public final class DetectorEventBuilder {
 
-  private LibraryOptionsImpl detectorOptions;
+  private ImmutableList detectorOptions;
 
   private String detectorOptionsStub;
 
@@ -66,7 +68,7 @@ public final class DetectorEventBuilder {
     return this;
   }
 
-  public final DetectorEventBuilder setDetectorOptions(LibraryOptionsImpl detectorOptions) {
+  public final DetectorEventBuilder setDetectorOptions(ImmutableList detectorOptions) {
     this.detectorOptions = detectorOptions;
     return this;
   }
@@ -96,7 +98,7 @@ public final class DetectorEventBuilder {
   /**
    * Package-private accessors let DetectorEvent2 copy fields without public getters.
    */
-  static LibraryOptionsImpl getDetectorOptions(DetectorEventBuilder builder) {
+  static ImmutableList getDetectorOptions(DetectorEventBuilder builder) {
     return builder.detectorOptions;
   }
 

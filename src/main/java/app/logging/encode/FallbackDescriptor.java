@@ -4,7 +4,7 @@ package app.logging.encode;
  * Entry whose marker argument is ignored.
  */
 final class FallbackDescriptor extends DescriptorEntry {
-    FallbackDescriptor(AccessMarker marker) {
+    FallbackDescriptor(SessionMarker marker) {
         // Passes null, so the base constructor receives no marker.
         super(null);
     }

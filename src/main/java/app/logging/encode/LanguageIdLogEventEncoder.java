@@ -36,12 +36,12 @@ final class LanguageIdLogEventEncoder implements ObjectEncoder {
         final EventPayload eventPayload = (EventPayload)o;
 
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
-        encodingContext.add(LanguageIdLogEventEncoder.inferenceCommonLogEventDescriptor, eventPayload.getInferenceCommonLogEvent());
-        encodingContext.add(LanguageIdLogEventEncoder.optionsDescriptor, eventPayload.getOptions());
-        encodingContext.add(LanguageIdLogEventEncoder.identifyLanguageResultDescriptor, eventPayload.getIdentifyLanguageResult());
+        encodingContext.add(LanguageIdLogEventEncoder.inferenceCommonLogEventDescriptor, eventPayload.getMetrics());
+        encodingContext.add(LanguageIdLogEventEncoder.optionsDescriptor, eventPayload.getScore());
+        encodingContext.add(LanguageIdLogEventEncoder.identifyLanguageResultDescriptor, eventPayload.getImageInfoHolder());
         // The getter's return value is discarded. Tag 4 is always added with a null value,
         // whatever the payload holds.
-        eventPayload.getIdentifyPossibleLanguagesResult();
+        eventPayload.getLogSink();
         encodingContext.add(LanguageIdLogEventEncoder.identifyPossibleLanguagesResultDescriptor, null);
     }
 }

@@ -7,14 +7,16 @@ import android.os.SystemClock;
 import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
 
+import com.google.android.gms.common.internal.LibraryVersion;
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import common.internal.api.ModelManagerInstance;
 import app.core.CommonUtils;
 import app.core.InstanceIdStore;
 import app.core.MlHandler;
@@ -53,10 +55,10 @@ public final class LanguageIdLogger {
         this.modelName = modelName;
         // Both lookups start in the background; when a task has not finished successfully, the
         // getters fall back to a blocking direct call.
-        this.modelLanguageTask = MlHandler.getInstance().callAsync(() -> ModelManagerInstance.getInstance().getModelLanguage(this.modelName));
+        this.modelLanguageTask = MlHandler.getInstance().callAsync(() -> LibraryVersion.getInstance().getVersion(this.modelName));
         this.instanceIdTask = MlHandler.getInstance().callAsync(instanceIdSource::getInstanceId);
         ImmutableMap optionalModules = OPTIONAL_MODULES;
-        this.dynamiteModuleVersion = optionalModules.containsKey(modelName) ? DynamiteModule.OooO0OO(context, (String)optionalModules.get(modelName)) : -1;
+        this.dynamiteModuleVersion = optionalModules.containsKey(modelName) ? DynamiteModule.getRemoteVersion(context, (String)optionalModules.get(modelName)) : -1;
     }
 
     /**
@@ -68,10 +70,10 @@ public final class LanguageIdLogger {
             return cachedLocales;
         }
         LocaleListCompat supportLocales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
-        ImmutableListBuilder localeListBuilder = new ImmutableListBuilder();
+        ImmutableList.Builder localeListBuilder = new ImmutableList.Builder();
         int index = 0;
         while (index < supportLocales.size()) {
-            localeListBuilder.addItem(CommonUtils.localeTag(supportLocales.get(index)));
+            localeListBuilder.add(CommonUtils.localeTag(supportLocales.get(index)));
             ++index;
         }
         cachedLocales = localeListBuilder.build();
@@ -82,7 +84,7 @@ public final class LanguageIdLogger {
         if (this.modelLanguageTask.isSuccessful()) {
             return (String)this.modelLanguageTask.getResult();
         }
-        return ModelManagerInstance.getInstance().getModelLanguage(this.modelName);
+        return LibraryVersion.getInstance().getVersion(this.modelName);
     }
 
     public final void log(LogRecord logRecord, LogEvent logEvent) {
@@ -96,15 +98,15 @@ public final class LanguageIdLogger {
             logRecord.setLogEvent(logEvent);
             String modelName = logRecord.getModelName();
             DetectorEventBuilder detectorEventBuilder = new DetectorEventBuilder();
-            detectorEventBuilder.setPackageName(this.packageName);
-            detectorEventBuilder.setAppVersion(this.appIdentifier);
-            detectorEventBuilder.setLanguages(LanguageIdLogger.getCachedLocales());
-            detectorEventBuilder.setClientLogging(Boolean.TRUE);
-            detectorEventBuilder.setModelName(modelName);
-            detectorEventBuilder.setLanguageCode(languageCode);
-            detectorEventBuilder.setInstanceId(this.instanceIdTask.isSuccessful() ? (String)this.instanceIdTask.getResult() : this.instanceIdSource.getInstanceId());
-            detectorEventBuilder.setBuildLevel(10);
-            detectorEventBuilder.setModuleVersion(this.dynamiteModuleVersion);
+            detectorEventBuilder.setDetectorOptionsStub(this.packageName);
+            detectorEventBuilder.setEventType(this.appIdentifier);
+            detectorEventBuilder.setDetectorOptions(LanguageIdLogger.getCachedLocales());
+            detectorEventBuilder.setRetry(Boolean.TRUE);
+            detectorEventBuilder.setStatus(modelName);
+            detectorEventBuilder.setSessionId(languageCode);
+            detectorEventBuilder.setModelName(this.instanceIdTask.isSuccessful() ? (String)this.instanceIdTask.getResult() : this.instanceIdSource.getInstanceId());
+            detectorEventBuilder.setInferenceDuration(10);
+            detectorEventBuilder.setEventCount(this.dynamiteModuleVersion);
             logRecord.setMetadata(detectorEventBuilder);
             this.logger.send(logRecord);
         });

@@ -1,13 +1,15 @@
 package app.logging.encode;
 
+import telemetry.encoders.Header;
+
 /**
  * Immutable snapshot of the four values read from a DetectorBuilder at construction.
  */
 public final class LogContext 
 {
-  private final DetectorType detectorType ;
+  private final Header detectorType ;
 
-  private final DetectorSettings settings;
+  private final LogEvent settings;
 
   private final EventPayload thirdConfig;
 
@@ -24,12 +26,12 @@ public final class LogContext
     this.thirdConfig =  DetectorBuilder.getThirdConfig(builder);
   }
 
-  public final DetectorType getDetectorType()
+  public final Header getDetectorType()
   {
     return this.detectorType;
   }
 
-  public final DetectorSettings getSettings()
+  public final LogEvent getSettings()
   {
     return this.settings;
   }

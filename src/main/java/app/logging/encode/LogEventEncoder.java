@@ -110,19 +110,19 @@ final class LogEventEncoder implements ObjectEncoder {
     public final void encode(Object value, Object context) throws IOException {
         // Casts without checking, so a value of any other type fails here with ClassCastException
         // before anything is written.
-        LogEventRecord logEventRecord = (LogEventRecord) value;
+        LogContext logEventRecord = (LogContext) value;
         // The context must be an ObjectEncoderContext. As with the value, a wrong type fails on
         // the cast before any field is added.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Fields are added in the order listed here, which is neither tag order nor declaration
         // order. A reader matches fields by tag, so reordering these calls does not change which
         // field a value lands in.
-        objectEncoderContext.add(systemInfo, logEventRecord.getSystemInfo());
-        objectEncoderContext.add(eventName, logEventRecord.getEventName());
+        objectEncoderContext.add(systemInfo, logEventRecord.getConfig());
+        objectEncoderContext.add(eventName, logEventRecord.getSettings());
         // Fields with no source in LogEventRecord are still added, each with an explicit null.
         // Whether a null field is omitted or written is decided by the context, not here.
         objectEncoderContext.add(isThickClient, (Object) null);
-        objectEncoderContext.add(clientType, logEventRecord.getClientType());
+        objectEncoderContext.add(clientType, logEventRecord.getDetectorType());
         objectEncoderContext.add(modelDownloadLogEvent, (Object) null);
         objectEncoderContext.add(customModelLoadLogEvent, (Object) null);
         objectEncoderContext.add(customModelInferenceLogEvent, (Object) null);
@@ -144,7 +144,7 @@ final class LogEventEncoder implements ObjectEncoder {
         objectEncoderContext.add(onDeviceSmartReplyLogEvent, (Object) null);
         // This is the only sub-event taken from the record. It is written under tag 21, whatever
         // slot it holds in this call list.
-        objectEncoderContext.add(onDeviceLanguageIdentificationLogEvent, logEventRecord.getOnDeviceLanguageIdentificationLogEvent());
+        objectEncoderContext.add(onDeviceLanguageIdentificationLogEvent, logEventRecord.getThirdConfig());
         objectEncoderContext.add(onDeviceTranslationLogEvent, (Object) null);
         objectEncoderContext.add(cloudFaceDetectionLogEvent, (Object) null);
         objectEncoderContext.add(cloudCropHintDetectionLogEvent, (Object) null);

@@ -2,7 +2,10 @@ package app.logging.encode;
 
 import java.io.UnsupportedEncodingException;
 
-import common.internal.api.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.common.base.Strings;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 /**
  * Record wrapping an event builder. eventType is 0 from create and 1 from createWithFlag.
@@ -30,11 +33,11 @@ public final class LogRecordImpl implements LogRecord {
 
     @Override
     public final byte[] encode(int encodingType, boolean dummy) {
-        LogPayload payload;
+        LogContext payload;
         // encodingType ^ 1 equals 1 only when encodingType is 0, so JSON is flagged exactly for
         // type 0.
-        this.metadata.setJsonEncoded(1 == (encodingType ^ 1));
-        this.metadata.setStandalone(Boolean.FALSE);
+        this.metadata.setColdCall(1 == (encodingType ^ 1));
+        this.metadata.setErrorCode(Boolean.FALSE);
         // The config must be set before build() so the metadata is part of the encoded payload.
         this.logEventHolder.setConfig(this.metadata.build());
 
@@ -43,14 +46,14 @@ public final class LogRecordImpl implements LogRecord {
             // Any non-zero type encodes as protobuf; 0 encodes as JSON bytes in UTF-8.
             if (encodingType != 0) {
                 payload = this.logEventHolder.build();
-                ProtoEncoderBuilder builder = new ProtoEncoderBuilder();
+                ProtobufEncoder.Builder builder = new ProtobufEncoder.Builder();
                 EncoderRegistry registry = EncoderRegistry.INSTANCE;
                 registry.configure(builder);
-                ProtoEncoder encoder = builder.build();
+                ProtobufEncoder encoder = builder.build();
                 return encoder.encode(payload);
             }
             payload = this.logEventHolder.build();
-            return new JsonEncoding.JsonEncoderBuilder()
+            return new JsonDataEncoderBuilder()
                 .configureWith(EncoderRegistry.INSTANCE)
                 .ignoreNullValues(true)
                 .build()
@@ -80,9 +83,9 @@ public final class LogRecordImpl implements LogRecord {
 
     @Override
     public final String getModelName() {
-        DetectorEvent detectorEvent = this.logEventHolder.build().getDetectorEvent();
+        DetectorEvent2 detectorEvent = this.logEventHolder.build().getConfig();
         // Returns "NA" when there is no detector event or its status is empty.
-        if (detectorEvent == null || FirelogEventBuilder.isNullOrEmpty(detectorEvent.getStatus())) {
+        if (detectorEvent == null || Strings.isNullOrEmpty(detectorEvent.getStatus())) {
             return "NA";
         }
         return (String) Preconditions

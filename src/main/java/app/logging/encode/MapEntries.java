@@ -1,6 +1,6 @@
 package app.logging.encode;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 abstract class MapEntries {
     /**

@@ -15,7 +15,7 @@ public final class ObjectDescriber {
      * The head is an unnamed sentinel that toString skips. Appending always goes through tail, so
      * no branch is needed for an empty list. The group argument is unused.
      */
-    ObjectDescriber(String className, TranslationGroup group) {
+    ObjectDescriber(String className, SessionMarker group) {
         this.head = new DescriptorEntry(null);
         this.tail = this.head;
         this.className = Objects.requireNonNull(className);

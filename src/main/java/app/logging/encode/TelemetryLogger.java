@@ -45,7 +45,7 @@ public final class TelemetryLogger {
         // Starts at -1 so the first call always sends.
         this.lastLogTime = new AtomicLong(-1L);
         TelemetryClient client = TelemetryClients.getClient(
-            context, ClientApiKey.builder().setApi("mlkit:natural_language").build()
+            context, ClientApiKey.builder().setApiName("mlkit:natural_language").build()
         );
         this.telemetryClient = client;
     }

@@ -1,5 +1,13 @@
 package app.logging.encode;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 import android.content.Context;
 
 /**
@@ -7,35 +15,35 @@ import android.content.Context;
  */
 public final class TransportLogSender implements LogSender {
     private final LoggingOptions options;
-    private Providers.Provider jsonTransport;
-    private final Providers.Provider protoTransport;
+    private Provider jsonTransport;
+    private final Provider protoTransport;
 
     public TransportLogSender(Context context, LoggingOptions options) {
         this.options = options;
-        com.google.android.datatransport.cct.OooO00o_2 cct_settings =
-            com.google.android.datatransport.cct.OooO00o_2.OooO0oO;
-        DataTransportRuntime.TransportRuntime.initialize(context);
-        DataTransport.Transport2 transport =
-            DataTransportRuntime.TransportRuntime.getInstance().newFactory(cct_settings);
+        CCTDestination cct_settings =
+            CCTDestination.INSTANCE;
+        TransportRuntime.initialize(context);
+        TransportFactory transport =
+            TransportRuntime.getInstance().newFactory(cct_settings);
         // The JSON transport exists only when the backend settings support json; otherwise it
         // stays null.
-        if (cct_settings.OooO00o().contains(DataTransport.Encoding.of("json"))) {
-            this.jsonTransport = new LazyValues.LazyProvider(
+        if (cct_settings.getSupportedEncodings().contains(Encoding.of("json"))) {
+            this.jsonTransport = new Lazy(
                 new JsonTransportSupplier(transport)
             );
         }
-        this.protoTransport = new LazyValues.LazyProvider(
+        this.protoTransport = new Lazy(
             new ProtoTransportSupplier(transport)
         );
     }
 
-    static DataTransport.EventPayload buildEvent(LoggingOptions options, LogRecord logRecord) {
+    static Event buildEvent(LoggingOptions options, LogRecord logRecord) {
         int eventType = options.getFirelogEventType();
         // Records with a non-zero event type are sent as data events; type 0 is sent as telemetry.
         if (logRecord.getEventType() != 0) {
-            return DataTransport.EventPayload.ofData(logRecord.encode(eventType, false));
+            return Event.ofData(logRecord.encode(eventType, false));
         }
-        return DataTransport.EventPayload.ofTelemetry(logRecord.encode(eventType, false));
+        return Event.ofTelemetry(logRecord.encode(eventType, false));
     }
 
     @Override
@@ -43,13 +51,13 @@ public final class TransportLogSender implements LogSender {
         if (this.options.getFirelogEventType() == 0) {
             // With event type 0 and no JSON support, the record is dropped silently.
             if (this.jsonTransport != null) {
-                DataTransport.PayloadSender sender = 
-                    (DataTransport.PayloadSender) this.jsonTransport.get();
+                Transport sender = 
+                    (Transport) this.jsonTransport.get();
                 sender.send(buildEvent(this.options, logRecord));
             }
         } else {
-            DataTransport.PayloadSender sender = 
-                (DataTransport.PayloadSender) this.protoTransport.get();
+            Transport sender = 
+                (Transport) this.protoTransport.get();
             sender.send(buildEvent(this.options, logRecord));
         }
     }

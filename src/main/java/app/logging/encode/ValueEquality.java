@@ -1,9 +1,17 @@
 package app.logging.encode;
 
+import android.os.IBinder;
+
+import ipc.base.RemoteProxy;
+
 /**
  * Holds a null-tolerant equality check for use by subclasses.
  */
 public abstract class ValueEquality extends RemoteProxy {
+    protected ValueEquality(IBinder binder, String descriptor) {
+        super(binder, descriptor);
+    }
+
     /**
      * True when both are null or the same reference. Otherwise a null first argument gives false,
      * and anything else is decided by o1.equals(o2).

@@ -1,0 +1,29 @@
+package telemetry.encoders;
+
+/**
+ * Builds the key that aggregated inference latencies are recorded under.
+ */
+public final class ModelOptionsBuilder {
+    BoolFlags modelSource;
+    Policy policy;
+    Boolean coldCall;
+
+    public ModelOptionsBuilder setModelSource(BoolFlags modelSource) {
+        this.modelSource = modelSource;
+        return this;
+    }
+
+    public ModelOptionsBuilder setPolicy(Policy policy) {
+        this.policy = policy;
+        return this;
+    }
+
+    public ModelOptionsBuilder setColdCall(Boolean coldCall) {
+        this.coldCall = coldCall;
+        return this;
+    }
+
+    public ModelLatencyKey build() {
+        return new ModelLatencyKey(this);
+    }
+}
