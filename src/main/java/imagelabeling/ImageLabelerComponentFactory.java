@@ -1,9 +1,9 @@
 package imagelabeling;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
 
 import app.core.MlKitContext;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /** A component factory for {@link ImageLabelerTask}. */
 public final class ImageLabelerComponentFactory implements ComponentFactory {

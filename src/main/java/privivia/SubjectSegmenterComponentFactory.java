@@ -1,9 +1,9 @@
 package privivia;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
 
 import app.core.MlKitContext;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /** A component factory for {@link SubjectSegmenterFactory}. */
 public final class SubjectSegmenterComponentFactory implements ComponentFactory {

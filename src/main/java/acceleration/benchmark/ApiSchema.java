@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Single-field schema. Only the api field is declared, with tag 1.
@@ -12,8 +14,8 @@ final class ApiSchema implements ObjectEncoder {
     private static final FieldDescriptor api;
 
     static {
-        FieldTagBuilder apiTag = new FieldTagBuilder();
-        apiTag.setTag(1);
+        AtProtobuf apiTag = AtProtobuf.builder();
+        apiTag.tag(1);
         api = FieldDescriptor.builder("api").withProperty(apiTag.build()).build();
     }
 

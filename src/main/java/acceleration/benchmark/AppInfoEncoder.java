@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
 /**
@@ -14,55 +16,55 @@ final class AppInfoEncoder implements ObjectEncoder {
   static final AppInfoEncoder INSTANCE = new AppInfoEncoder();
 
   private static final FieldDescriptor appIdDescriptor = FieldDescriptor.builder("appId")
-      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private static final FieldDescriptor appVersionDescriptor = FieldDescriptor.builder("appVersion")
-      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+      .withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private static final FieldDescriptor firebaseProjectIdDescriptor =
       FieldDescriptor.builder("firebaseProjectId")
-          .withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+          .withProperty(AtProtobuf.builder().tag(3).build()).build();
 
   private static final FieldDescriptor mlSdkVersionDescriptor =
       FieldDescriptor.builder("mlSdkVersion")
-          .withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+          .withProperty(AtProtobuf.builder().tag(4).build()).build();
 
   private static final FieldDescriptor tfliteSchemaVersionDescriptor =
       FieldDescriptor.builder("tfliteSchemaVersion")
-          .withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+          .withProperty(AtProtobuf.builder().tag(5).build()).build();
 
   private static final FieldDescriptor gcmSenderIdDescriptor =
-      FieldDescriptor.builder("gcmSenderId").withProperty(new ProtoTagBuilder().setTag(6).build())
+      FieldDescriptor.builder("gcmSenderId").withProperty(AtProtobuf.builder().tag(6).build())
           .build();
 
   private static final FieldDescriptor apiKeyDescriptor = FieldDescriptor.builder("apiKey")
-      .withProperty(new ProtoTagBuilder().setTag(7).build()).build();
+      .withProperty(AtProtobuf.builder().tag(7).build()).build();
 
   private static final FieldDescriptor languagesDescriptor = FieldDescriptor.builder("languages")
-      .withProperty(new ProtoTagBuilder().setTag(8).build()).build();
+      .withProperty(AtProtobuf.builder().tag(8).build()).build();
 
   private static final FieldDescriptor mlSdkInstanceIdDescriptor =
       FieldDescriptor.builder("mlSdkInstanceId")
-          .withProperty(new ProtoTagBuilder().setTag(9).build()).build();
+          .withProperty(AtProtobuf.builder().tag(9).build()).build();
 
   private static final FieldDescriptor isClearcutClientDescriptor =
       FieldDescriptor.builder("isClearcutClient")
-          .withProperty(new ProtoTagBuilder().setTag(10).build()).build();
+          .withProperty(AtProtobuf.builder().tag(10).build()).build();
 
   private static final FieldDescriptor isStandaloneMlkitDescriptor =
       FieldDescriptor.builder("isStandaloneMlkit")
-          .withProperty(new ProtoTagBuilder().setTag(11).build()).build();
+          .withProperty(AtProtobuf.builder().tag(11).build()).build();
 
   private static final FieldDescriptor isJsonLoggingDescriptor =
       FieldDescriptor.builder("isJsonLogging")
-          .withProperty(new ProtoTagBuilder().setTag(12).build()).build();
+          .withProperty(AtProtobuf.builder().tag(12).build()).build();
 
   private static final FieldDescriptor buildLevelDescriptor = FieldDescriptor.builder("buildLevel")
-      .withProperty(new ProtoTagBuilder().setTag(13).build()).build();
+      .withProperty(AtProtobuf.builder().tag(13).build()).build();
 
   private static final FieldDescriptor optionalModuleVersionDescriptor =
       FieldDescriptor.builder("optionalModuleVersion")
-          .withProperty(new ProtoTagBuilder().setTag(14).build()).build();
+          .withProperty(AtProtobuf.builder().tag(14).build()).build();
 
   private AppInfoEncoder() {
   }

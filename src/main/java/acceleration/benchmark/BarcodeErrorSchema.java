@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -17,11 +19,11 @@ final class BarcodeErrorSchema implements ObjectEncoder {
    * that expect the old numbering.
    */
   private static final FieldDescriptor errorCodeDescriptor =
-      FieldDescriptor.builder("errorCode").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
   private static final FieldDescriptor imageInfoDescriptor =
-      FieldDescriptor.builder("imageInfo").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+      FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(2).build()).build();
   private static final FieldDescriptor isColdCallDescriptor =
-      FieldDescriptor.builder("isColdCall").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+      FieldDescriptor.builder("isColdCall").withProperty(AtProtobuf.builder().tag(3).build()).build();
 
 
   private BarcodeErrorSchema() {}

@@ -1,47 +1,52 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Encoder for a barcode scan event. Tag 1 holds the common inference event, followed by options,
  * the detected formats and value types, and image info.
  */
-final class BarcodeScanEncoder implements EncoderCore.ObjectEncoder {
+final class BarcodeScanEncoder implements ObjectEncoder {
   static final BarcodeScanEncoder INSTANCE = new BarcodeScanEncoder();
-  private static final EncoderCore.FieldDescriptor inferenceCommonLogEventDescriptor;
-  private static final EncoderCore.FieldDescriptor optionsDescriptor;
-  private static final EncoderCore.FieldDescriptor detectedBarcodeFormatsDescriptor;
-  private static final EncoderCore.FieldDescriptor detectedBarcodeValueTypesDescriptor;
-  private static final EncoderCore.FieldDescriptor imageInfoDescriptor;
+  private static final FieldDescriptor inferenceCommonLogEventDescriptor;
+  private static final FieldDescriptor optionsDescriptor;
+  private static final FieldDescriptor detectedBarcodeFormatsDescriptor;
+  private static final FieldDescriptor detectedBarcodeValueTypesDescriptor;
+  private static final FieldDescriptor imageInfoDescriptor;
 
   static {
     // The common inference event is always tag 1 here, as in the other detection encoders shown.
-    ProtoTagBuilder inferenceCommonLogEventTag = new ProtoTagBuilder();
-    inferenceCommonLogEventTag.setTag(1);
+    AtProtobuf inferenceCommonLogEventTag = AtProtobuf.builder();
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventDescriptor =
-        EncoderCore.FieldDescriptor.builder("inferenceCommonLogEvent")
-            .withTag(inferenceCommonLogEventTag.build())
+        FieldDescriptor.builder("inferenceCommonLogEvent")
+            .withProperty(inferenceCommonLogEventTag.build())
             .build();
-    ProtoTagBuilder optionsTag = new ProtoTagBuilder();
-    optionsTag.setTag(2);
+    AtProtobuf optionsTag = AtProtobuf.builder();
+    optionsTag.tag(2);
     optionsDescriptor =
-        EncoderCore.FieldDescriptor.builder("options").withTag(optionsTag.build()).build();
-    ProtoTagBuilder detectedBarcodeFormatsTag = new ProtoTagBuilder();
-    detectedBarcodeFormatsTag.setTag(3);
+        FieldDescriptor.builder("options").withProperty(optionsTag.build()).build();
+    AtProtobuf detectedBarcodeFormatsTag = AtProtobuf.builder();
+    detectedBarcodeFormatsTag.tag(3);
     detectedBarcodeFormatsDescriptor =
-        EncoderCore.FieldDescriptor.builder("detectedBarcodeFormats")
-            .withTag(detectedBarcodeFormatsTag.build())
+        FieldDescriptor.builder("detectedBarcodeFormats")
+            .withProperty(detectedBarcodeFormatsTag.build())
             .build();
-    ProtoTagBuilder detectedBarcodeValueTypesTag = new ProtoTagBuilder();
-    detectedBarcodeValueTypesTag.setTag(4);
+    AtProtobuf detectedBarcodeValueTypesTag = AtProtobuf.builder();
+    detectedBarcodeValueTypesTag.tag(4);
     detectedBarcodeValueTypesDescriptor =
-        EncoderCore.FieldDescriptor.builder("detectedBarcodeValueTypes")
-            .withTag(detectedBarcodeValueTypesTag.build())
+        FieldDescriptor.builder("detectedBarcodeValueTypes")
+            .withProperty(detectedBarcodeValueTypesTag.build())
             .build();
     // Image info is tag 5 here but tag 3 in the face and label encoders. Tags are per encoder, not
     // shared.
-    ProtoTagBuilder imageInfoTag = new ProtoTagBuilder();
-    imageInfoTag.setTag(5);
+    AtProtobuf imageInfoTag = AtProtobuf.builder();
+    imageInfoTag.tag(5);
     imageInfoDescriptor =
-        EncoderCore.FieldDescriptor.builder("imageInfo").withTag(imageInfoTag.build()).build();
+        FieldDescriptor.builder("imageInfo").withProperty(imageInfoTag.build()).build();
   }
 
   private BarcodeScanEncoder() {}
@@ -50,7 +55,7 @@ final class BarcodeScanEncoder implements EncoderCore.ObjectEncoder {
   public final void encode(Object value, Object context) {
     android.support.v4.media.OooO00o_2.OooO00o(value);
     // The context must be an ObjectEncoderContext, or the cast throws.
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }
 }

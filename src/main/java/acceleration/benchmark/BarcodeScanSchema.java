@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -13,11 +15,11 @@ final class BarcodeScanSchema implements ObjectEncoder {
   static final BarcodeScanSchema INSTANCE = new BarcodeScanSchema();
 
   private static final FieldDescriptor detectedBarcodeFormatsDescriptor =
-      FieldDescriptor.builder("detectedBarcodeFormats").withProperty(new ProtoTagBuilder().setTag(6).build()).build();
+      FieldDescriptor.builder("detectedBarcodeFormats").withProperty(AtProtobuf.builder().tag(6).build()).build();
   private static final FieldDescriptor detectedBarcodeValueTypesDescriptor =
-      FieldDescriptor.builder("detectedBarcodeValueTypes").withProperty(new ProtoTagBuilder().setTag(7).build()).build();
+      FieldDescriptor.builder("detectedBarcodeValueTypes").withProperty(AtProtobuf.builder().tag(7).build()).build();
   private static final FieldDescriptor errorCodeDescriptor =
-      FieldDescriptor.builder("errorCode").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
   /**
    * The four blank finals below get their values in the static block. Each must be assigned
    * exactly once there or the class will not compile.
@@ -43,12 +45,12 @@ final class BarcodeScanSchema implements ObjectEncoder {
     // Assigns tags 2 to 5. Together with the inline tags 1, 6 and 7, this gives a contiguous range
     // with no tag reused.
     hasResultDescriptor =
-        FieldDescriptor.builder("hasResult").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+        FieldDescriptor.builder("hasResult").withProperty(AtProtobuf.builder().tag(2).build()).build();
     isColdCallDescriptor =
-        FieldDescriptor.builder("isColdCall").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+        FieldDescriptor.builder("isColdCall").withProperty(AtProtobuf.builder().tag(3).build()).build();
     imageInfoDescriptor =
-        FieldDescriptor.builder("imageInfo").withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+        FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(4).build()).build();
     optionsDescriptor =
-        FieldDescriptor.builder("options").withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+        FieldDescriptor.builder("options").withProperty(AtProtobuf.builder().tag(5).build()).build();
   }
 }

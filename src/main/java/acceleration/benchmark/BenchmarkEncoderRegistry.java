@@ -1,7 +1,8 @@
 package acceleration.benchmark;
 
-import encoderconfig.Configurator;
-import encoderconfig.EncoderConfig;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
+
 
 /**
  * Binds every encodable type in this package to the singleton encoder that serializes it. Pass

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for the benchmark result message, with one shared instance, registered for
@@ -30,54 +32,54 @@ final class BenchmarkResultCodec implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder deviceInfoBuilder = FieldDescriptor.builder("deviceInfo");
-        ProtoTagBuilder deviceInfoTag = new ProtoTagBuilder();
-        deviceInfoTag.setTag(0x01);
+        AtProtobuf deviceInfoTag = AtProtobuf.builder();
+        deviceInfoTag.tag(0x01);
         deviceInfoKey = deviceInfoBuilder.withProperty(deviceInfoTag.build()).build();
         FieldDescriptor.Builder nnapiInfoBuilder = FieldDescriptor.builder("nnapiInfo");
-        ProtoTagBuilder nnapiInfoTag = new ProtoTagBuilder();
-        nnapiInfoTag.setTag(0x02);
+        AtProtobuf nnapiInfoTag = AtProtobuf.builder();
+        nnapiInfoTag.tag(0x02);
         nnapiInfoKey = nnapiInfoBuilder.withProperty(nnapiInfoTag.build()).build();
         FieldDescriptor.Builder gpuInfoBuilder = FieldDescriptor.builder("gpuInfo");
-        ProtoTagBuilder gpuInfoTag = new ProtoTagBuilder();
-        gpuInfoTag.setTag(0x03);
+        AtProtobuf gpuInfoTag = AtProtobuf.builder();
+        gpuInfoTag.tag(0x03);
         gpuInfoKey = gpuInfoBuilder.withProperty(gpuInfoTag.build()).build();
         FieldDescriptor.Builder pipelineIdentifierBuilder = FieldDescriptor.builder("pipelineIdentifier");
-        ProtoTagBuilder pipelineIdentifierTag = new ProtoTagBuilder();
-        pipelineIdentifierTag.setTag(0x04);
+        AtProtobuf pipelineIdentifierTag = AtProtobuf.builder();
+        pipelineIdentifierTag.tag(0x04);
         pipelineIdentifierKey = pipelineIdentifierBuilder.withProperty(pipelineIdentifierTag.build()).build();
         FieldDescriptor.Builder acceptedConfigurationsBuilder = FieldDescriptor.builder("acceptedConfigurations");
-        ProtoTagBuilder acceptedConfigurationsTag = new ProtoTagBuilder();
-        acceptedConfigurationsTag.setTag(0x05);
+        AtProtobuf acceptedConfigurationsTag = AtProtobuf.builder();
+        acceptedConfigurationsTag.tag(0x05);
         acceptedConfigurationsKey = acceptedConfigurationsBuilder.withProperty(acceptedConfigurationsTag.build()).build();
         FieldDescriptor.Builder actionBuilder = FieldDescriptor.builder("action");
-        ProtoTagBuilder actionTag = new ProtoTagBuilder();
-        actionTag.setTag(0x06);
+        AtProtobuf actionTag = AtProtobuf.builder();
+        actionTag.tag(0x06);
         actionKey = actionBuilder.withProperty(actionTag.build()).build();
         FieldDescriptor.Builder statusBuilder = FieldDescriptor.builder("status");
-        ProtoTagBuilder statusTag = new ProtoTagBuilder();
-        statusTag.setTag(0x07);
+        AtProtobuf statusTag = AtProtobuf.builder();
+        statusTag.tag(0x07);
         statusKey = statusBuilder.withProperty(statusTag.build()).build();
         FieldDescriptor.Builder customErrorsBuilder = FieldDescriptor.builder("customErrors");
-        ProtoTagBuilder customErrorsTag = new ProtoTagBuilder();
-        customErrorsTag.setTag(0x08);
+        AtProtobuf customErrorsTag = AtProtobuf.builder();
+        customErrorsTag.tag(0x08);
         customErrorsKey = customErrorsBuilder.withProperty(customErrorsTag.build()).build();
         FieldDescriptor.Builder benchmarkStatusBuilder = FieldDescriptor.builder("benchmarkStatus");
-        ProtoTagBuilder benchmarkStatusTag = new ProtoTagBuilder();
-        benchmarkStatusTag.setTag(0x09);
+        AtProtobuf benchmarkStatusTag = AtProtobuf.builder();
+        benchmarkStatusTag.tag(0x09);
         benchmarkStatusKey = benchmarkStatusBuilder.withProperty(benchmarkStatusTag.build()).build();
         FieldDescriptor.Builder validationTestResultBuilder = FieldDescriptor.builder("validationTestResult");
-        ProtoTagBuilder validationTestResultTag = new ProtoTagBuilder();
-        validationTestResultTag.setTag(0x0a);
+        AtProtobuf validationTestResultTag = AtProtobuf.builder();
+        validationTestResultTag.tag(0x0a);
         validationTestResultKey = validationTestResultBuilder.withProperty(validationTestResultTag.build()).build();
         // The "Us" suffix in timestampUs and elapsedUs marks microsecond values, matching the
         // naming in TimingStatsBuilder.
         FieldDescriptor.Builder timestampUsBuilder = FieldDescriptor.builder("timestampUs");
-        ProtoTagBuilder timestampUsTag = new ProtoTagBuilder();
-        timestampUsTag.setTag(0x0b);
+        AtProtobuf timestampUsTag = AtProtobuf.builder();
+        timestampUsTag.tag(0x0b);
         timestampUsKey = timestampUsBuilder.withProperty(timestampUsTag.build()).build();
         FieldDescriptor.Builder elapsedUsBuilder = FieldDescriptor.builder("elapsedUs");
-        ProtoTagBuilder elapsedUsTag = new ProtoTagBuilder();
-        elapsedUsTag.setTag(0x0c);
+        AtProtobuf elapsedUsTag = AtProtobuf.builder();
+        elapsedUsTag.tag(0x0c);
         elapsedUsKey = elapsedUsBuilder.withProperty(elapsedUsTag.build()).build();
     }
 

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder whose descriptors map field names to proto tags 1 to 6. Tags are the wire
@@ -13,26 +15,26 @@ final class ClientLibraryInfoEncoder implements ObjectEncoder {
   static final ClientLibraryInfoEncoder INSTANCE = new ClientLibraryInfoEncoder();
 
   private static final FieldDescriptor pipelineNamespaceDescriptor = FieldDescriptor.builder("pipelineNamespace")
-      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private static final FieldDescriptor nameDescriptor = FieldDescriptor.builder("name")
-      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+      .withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private static final FieldDescriptor clientLibraryNameDescriptor =
       FieldDescriptor.builder("clientLibraryName")
-          .withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+          .withProperty(AtProtobuf.builder().tag(3).build()).build();
 
   private static final FieldDescriptor clientLibraryVersionDescriptor =
       FieldDescriptor.builder("clientLibraryVersion")
-          .withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+          .withProperty(AtProtobuf.builder().tag(4).build()).build();
 
   private static final FieldDescriptor minClientLibraryVersionDescriptor =
       FieldDescriptor.builder("minClientLibraryVersion")
-          .withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+          .withProperty(AtProtobuf.builder().tag(5).build()).build();
 
   private static final FieldDescriptor maxClientLibraryVersionDescriptor =
       FieldDescriptor.builder("maxClientLibraryVersion")
-          .withProperty(new ProtoTagBuilder().setTag(6).build()).build();
+          .withProperty(AtProtobuf.builder().tag(6).build()).build();
 
   private ClientLibraryInfoEncoder() {
   }

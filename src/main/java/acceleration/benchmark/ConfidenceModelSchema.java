@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -17,13 +19,13 @@ final class ConfidenceModelSchema implements ObjectEncoder {
    * wire.
    */
   private static final FieldDescriptor confidenceThresholdDescriptor =
-      FieldDescriptor.builder("confidenceThreshold").withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+      FieldDescriptor.builder("confidenceThreshold").withProperty(AtProtobuf.builder().tag(4).build()).build();
   private static final FieldDescriptor imageInfoDescriptor =
-      FieldDescriptor.builder("imageInfo").withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+      FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(5).build()).build();
   private static final FieldDescriptor inferenceCommonLogEventDescriptor =
-      FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(AtProtobuf.builder().tag(1).build()).build();
   private static final FieldDescriptor modelInitializationMsDescriptor =
-      FieldDescriptor.builder("modelInitializationMs").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+      FieldDescriptor.builder("modelInitializationMs").withProperty(AtProtobuf.builder().tag(3).build()).build();
   /**
    * The only blank final in this class. It is assigned once in the static block with tag 2, which
    * fills the gap left by the inline tags.
@@ -44,6 +46,6 @@ final class ConfidenceModelSchema implements ObjectEncoder {
 
   static {
     optionsDescriptor =
-        FieldDescriptor.builder("options").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+        FieldDescriptor.builder("options").withProperty(AtProtobuf.builder().tag(2).build()).build();
   }
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Holds three confidence-threshold fields with tags 1 to 3. As in the other schemas here, encode
@@ -17,14 +19,14 @@ final class ConfidenceThresholdSchema implements ObjectEncoder {
     static {
         // Each threshold has its own tag number. Renaming a field keeps the wire format as long as
         // its tag stays the same.
-        FieldTagBuilder identifyLanguageTag = new FieldTagBuilder();
-        identifyLanguageTag.setTag(1);
+        AtProtobuf identifyLanguageTag = AtProtobuf.builder();
+        identifyLanguageTag.tag(1);
         identifyLanguageConfidenceThreshold = FieldDescriptor.builder("identifyLanguageConfidenceThreshold").withProperty(identifyLanguageTag.build()).build();
-        FieldTagBuilder identifyAllLanguagesTag = new FieldTagBuilder();
-        identifyAllLanguagesTag.setTag(2);
+        AtProtobuf identifyAllLanguagesTag = AtProtobuf.builder();
+        identifyAllLanguagesTag.tag(2);
         identifyAllLanguagesConfidenceThreshold = FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold").withProperty(identifyAllLanguagesTag.build()).build();
-        FieldTagBuilder confidenceThresholdTag = new FieldTagBuilder();
-        confidenceThresholdTag.setTag(3);
+        AtProtobuf confidenceThresholdTag = AtProtobuf.builder();
+        confidenceThresholdTag.tag(3);
         confidenceThreshold = FieldDescriptor.builder("confidenceThreshold").withProperty(confidenceThresholdTag.build()).build();
     }
 

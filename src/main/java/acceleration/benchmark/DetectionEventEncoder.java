@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
@@ -36,21 +38,21 @@ final class DetectionEventEncoder implements ObjectEncoder {
 
     static {
         // Tags 1 to 4 here must keep matching the keys that encode passes to context.add.
-        FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("errorCode");
-        Builder propertyBuilder = new Builder();
-        propertyBuilder.setTag(1);
+        FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(1);
         errorCodeKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("isColdCall");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(2);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(2);
         isColdCallKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("imageInfo");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(3);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(3);
         imageInfoKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("detectorOptions");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(4);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(4);
         detectorOptionsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
     }
 }

@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import android.support.v4.media.SyntheticAccess;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton schema for a detection event with four descriptors tagged 1 to 4.
@@ -20,7 +21,7 @@ final class DetectionEventSchema implements ObjectEncoder {
 	@Override
 	public final void writeTo(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
-		SyntheticAccess.checkValue(value);
+		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
 		// Throwing null raises a NullPointerException on every call.
 		throw null;
@@ -30,9 +31,9 @@ final class DetectionEventSchema implements ObjectEncoder {
 		INSTANCE = new DetectionEventSchema();
 		// callingSource takes tag 1, so supportedFormats, durationMs and errorCode sit one tag
 		// higher than in DetectionResultSchema.
-		callingSourceField = FieldDescriptor.builder("callingSource").tag(new ProtoTagBuilder().setTag(1).build()).build();
-		supportedFormatsField = FieldDescriptor.builder("supportedFormats").tag(new ProtoTagBuilder().setTag(2).build()).build();
-		durationMsField = FieldDescriptor.builder("durationMs").tag(new ProtoTagBuilder().setTag(3).build()).build();
-		errorCodeField = FieldDescriptor.builder("errorCode").tag(new ProtoTagBuilder().setTag(4).build()).build();
+		callingSourceField = FieldDescriptor.builder("callingSource").withProperty(AtProtobuf.builder().tag(1).build()).build();
+		supportedFormatsField = FieldDescriptor.builder("supportedFormats").withProperty(AtProtobuf.builder().tag(2).build()).build();
+		durationMsField = FieldDescriptor.builder("durationMs").withProperty(AtProtobuf.builder().tag(3).build()).build();
+		errorCodeField = FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(4).build()).build();
 	}
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 
 /**
  * Stateless singleton encoder; use INSTANCE, since the constructor is private. Each key below
@@ -24,7 +26,7 @@ final class DetectionStubEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object target) {
-        android.support.v4.media.ValueHelper.accept(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext context = (ObjectEncoderContext) target;
         // Always fails with a NullPointerException.
         throw null;
@@ -33,21 +35,21 @@ final class DetectionStubEncoder implements ObjectEncoder {
     static {
         // Tags run 1 to 4 in declaration order. Keep each tag distinct within this class so no two
         // fields share a number.
-        FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("errorCode");
-        Builder propertyBuilder = new Builder();
-        propertyBuilder.setTag(1);
+        FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(1);
         errorCodeKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("isColdCall");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(2);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(2);
         isColdCallKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("imageInfo");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(3);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(3);
         imageInfoKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("detectorOptions");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(4);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(4);
         detectorOptionsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
     }
 }

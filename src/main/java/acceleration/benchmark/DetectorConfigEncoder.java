@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for detector configuration with five tagged fields. detectorMode is tag 1 here
@@ -19,24 +20,24 @@ final class DetectorConfigEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder detectorModeBuilder = FieldDescriptor.builder("detectorMode");
-    ProtoTagBuilder detectorModeTag = new ProtoTagBuilder();
-    detectorModeTag.setTag(1);
+    AtProtobuf detectorModeTag = AtProtobuf.builder();
+    detectorModeTag.tag(1);
     detectorModeField = detectorModeBuilder.withProperty(detectorModeTag.build()).build();
     FieldDescriptor.Builder personDetectionModeBuilder = FieldDescriptor.builder("personDetectionMode");
-    ProtoTagBuilder personDetectionModeTag = new ProtoTagBuilder();
-    personDetectionModeTag.setTag(2);
+    AtProtobuf personDetectionModeTag = AtProtobuf.builder();
+    personDetectionModeTag.tag(2);
     personDetectionModeField = personDetectionModeBuilder.withProperty(personDetectionModeTag.build()).build();
     FieldDescriptor.Builder landmarkDetectionModeBuilder = FieldDescriptor.builder("landmarkDetectionMode");
-    ProtoTagBuilder landmarkDetectionModeTag = new ProtoTagBuilder();
-    landmarkDetectionModeTag.setTag(3);
+    AtProtobuf landmarkDetectionModeTag = AtProtobuf.builder();
+    landmarkDetectionModeTag.tag(3);
     landmarkDetectionModeField = landmarkDetectionModeBuilder.withProperty(landmarkDetectionModeTag.build()).build();
     FieldDescriptor.Builder preferredHardwareConfigsBuilder = FieldDescriptor.builder("preferredHardwareConfigs");
-    ProtoTagBuilder preferredHardwareConfigsTag = new ProtoTagBuilder();
-    preferredHardwareConfigsTag.setTag(4);
+    AtProtobuf preferredHardwareConfigsTag = AtProtobuf.builder();
+    preferredHardwareConfigsTag.tag(4);
     preferredHardwareConfigsField = preferredHardwareConfigsBuilder.withProperty(preferredHardwareConfigsTag.build()).build();
     FieldDescriptor.Builder runConfigBuilder = FieldDescriptor.builder("runConfig");
-    ProtoTagBuilder runConfigTag = new ProtoTagBuilder();
-    runConfigTag.setTag(5);
+    AtProtobuf runConfigTag = AtProtobuf.builder();
+    runConfigTag.tag(5);
     runConfigField = runConfigBuilder.withProperty(runConfigTag.build()).build();
   }
 
@@ -44,7 +45,7 @@ final class DetectorConfigEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // This cast throws ClassCastException if context is some other type.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 
 /**
  * Stateless singleton with two keys: detectorOptions (tag 1) and errorCode (tag 2).
@@ -20,7 +22,7 @@ final class DetectorErrorEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object target) {
-        android.support.v4.media.ValueHelper.accept(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext context = (ObjectEncoderContext) target;
         // Always fails with a NullPointerException.
         throw null;
@@ -29,13 +31,13 @@ final class DetectorErrorEncoder implements ObjectEncoder {
     static {
         // The tag order here differs from DetectionStubEncoder, where errorCode is tag 1; each
         // encoder's tags are independent.
-        FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("detectorOptions");
-        Builder propertyBuilder = new Builder();
-        propertyBuilder.setTag(1);
+        FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("detectorOptions");
+        AtProtobuf propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(1);
         detectorOptionsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("errorCode");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(2);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(2);
         errorCodeKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
     }
 }

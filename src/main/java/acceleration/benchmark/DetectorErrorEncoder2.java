@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder that pairs each field name with a numeric tag; instances come only from
@@ -16,14 +17,14 @@ final class DetectorErrorEncoder2 implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    ProtoTagBuilder detectorOptionsTag = new ProtoTagBuilder();
+    AtProtobuf detectorOptionsTag = AtProtobuf.builder();
     // Tag 1 goes with detectorOptions and tag 2 with errorCode; changing either number changes the
     // encoded output.
-    detectorOptionsTag.setTag(1);
+    detectorOptionsTag.tag(1);
     detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-    errorCodeTag.setTag(2);
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
+    errorCodeTag.tag(2);
     errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 
@@ -31,7 +32,7 @@ final class DetectorErrorEncoder2 implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // A context that is not an ObjectEncoderContext makes this cast throw ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import android.support.v4.media.OooO00o_2;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for a detector event with four descriptors, tagged 1 to 4.
@@ -31,24 +33,24 @@ final class DetectorEventEncoder implements ObjectEncoder {
   static {
     // Duration takes tag 1 and the error code tag 4; here the error code tag differs from the one
     // the result event gives it, since tags only need to be unique within each encoder.
-    FieldDescriptor.Builder _DurationMsFd_builder = FieldDescriptor.of("durationMs");
-    ProtoTagBuilder _DurationMsFdProtoTagBuilder = new ProtoTagBuilder();
-    _DurationMsFdProtoTagBuilder.setTag(1);
-    durationMsField = _DurationMsFd_builder.tag(_DurationMsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _DurationMsFd_builder = FieldDescriptor.builder("durationMs");
+    AtProtobuf _DurationMsFdProtoTagBuilder = AtProtobuf.builder();
+    _DurationMsFdProtoTagBuilder.tag(1);
+    durationMsField = _DurationMsFd_builder.withProperty(_DurationMsFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _DetectorOptionsFd_builder = FieldDescriptor.of("detectorOptions");
-    ProtoTagBuilder _DetectorOptionsFdProtoTagBuilder = new ProtoTagBuilder();
-    _DetectorOptionsFdProtoTagBuilder.setTag(2);
-    detectorOptionsField = _DetectorOptionsFd_builder.tag(_DetectorOptionsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _DetectorOptionsFd_builder = FieldDescriptor.builder("detectorOptions");
+    AtProtobuf _DetectorOptionsFdProtoTagBuilder = AtProtobuf.builder();
+    _DetectorOptionsFdProtoTagBuilder.tag(2);
+    detectorOptionsField = _DetectorOptionsFd_builder.withProperty(_DetectorOptionsFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _EventTypeFd_builder = FieldDescriptor.of("eventType");
-    ProtoTagBuilder _EventTypeFdProtoTagBuilder = new ProtoTagBuilder();
-    _EventTypeFdProtoTagBuilder.setTag(3);
-    eventTypeField = _EventTypeFd_builder.tag(_EventTypeFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _EventTypeFd_builder = FieldDescriptor.builder("eventType");
+    AtProtobuf _EventTypeFdProtoTagBuilder = AtProtobuf.builder();
+    _EventTypeFdProtoTagBuilder.tag(3);
+    eventTypeField = _EventTypeFd_builder.withProperty(_EventTypeFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _ErrorCodeFd_builder = FieldDescriptor.of("errorCode");
-    ProtoTagBuilder _ErrorCodeFdProtoTagBuilder = new ProtoTagBuilder();
-    _ErrorCodeFdProtoTagBuilder.setTag(4);
-    errorCodeField = _ErrorCodeFd_builder.tag(_ErrorCodeFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _ErrorCodeFd_builder = FieldDescriptor.builder("errorCode");
+    AtProtobuf _ErrorCodeFdProtoTagBuilder = AtProtobuf.builder();
+    _ErrorCodeFdProtoTagBuilder.tag(4);
+    errorCodeField = _ErrorCodeFd_builder.withProperty(_ErrorCodeFdProtoTagBuilder.build()).build();
   }
 }

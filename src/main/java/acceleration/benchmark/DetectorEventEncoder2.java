@@ -1,6 +1,11 @@
 package acceleration.benchmark;
 
-final class DetectorEventEncoder2 implements EncoderCore.ObjectEncoder {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
+final class DetectorEventEncoder2 implements ObjectEncoder {
     /**
      * Shared stateless singleton. The private constructor keeps this the only instance.
      */
@@ -8,9 +13,9 @@ final class DetectorEventEncoder2 implements EncoderCore.ObjectEncoder {
     /**
      * The three keys take tags 1 to 3 in declaration order.
      */
-    private static final EncoderCore.FieldDescriptor detectorOptionsKey;
-    private static final EncoderCore.FieldDescriptor eventTypeKey;
-    private static final EncoderCore.FieldDescriptor errorCodeKey;
+    private static final FieldDescriptor detectorOptionsKey;
+    private static final FieldDescriptor eventTypeKey;
+    private static final FieldDescriptor errorCodeKey;
 
     private DetectorEventEncoder2() {
     }
@@ -18,23 +23,23 @@ final class DetectorEventEncoder2 implements EncoderCore.ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 
     static {
         // Each descriptor pairs a field name with a ProtoTagBuilder tag, built in tag order.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder detectorOptionsBuilder = EncoderCore.FieldDescriptor.builder("detectorOptions");
-        ProtoTagBuilder detectorOptionsTag = new ProtoTagBuilder();
-        detectorOptionsTag.setTag(1);
+        FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+        AtProtobuf detectorOptionsTag = AtProtobuf.builder();
+        detectorOptionsTag.tag(1);
         detectorOptionsKey = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder eventTypeBuilder = EncoderCore.FieldDescriptor.builder("eventType");
-        ProtoTagBuilder eventTypeTag = new ProtoTagBuilder();
-        eventTypeTag.setTag(2);
+        FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+        AtProtobuf eventTypeTag = AtProtobuf.builder();
+        eventTypeTag.tag(2);
         eventTypeKey = eventTypeBuilder.withProperty(eventTypeTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder = EncoderCore.FieldDescriptor.builder("errorCode");
-        ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-        errorCodeTag.setTag(3);
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
+        errorCodeTag.tag(3);
         errorCodeKey = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a detector log record as three tagged fields; the descriptors are built once in the
@@ -20,16 +22,16 @@ final class DetectorLogEncoder implements ObjectEncoder {
         // Tags 1 to 3 fix each field's position in the encoded form, so renumbering one changes
         // what existing readers decode.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("detectorOptions");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         detectorOptionsDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("errorCode");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         errorCodeDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("durationMs");
-        tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        tag = AtProtobuf.builder();
+        tag.tag(3);
         durationMsDescriptor = builder.withProperty(tag.build()).build();
     }
 

@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for detector mode settings with three tagged fields: detectorMode,
@@ -17,16 +18,16 @@ final class DetectorModeEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder detectorModeBuilder = FieldDescriptor.builder("detectorMode");
-    ProtoTagBuilder detectorModeTag = new ProtoTagBuilder();
-    detectorModeTag.setTag(1);
+    AtProtobuf detectorModeTag = AtProtobuf.builder();
+    detectorModeTag.tag(1);
     detectorModeField = detectorModeBuilder.withProperty(detectorModeTag.build()).build();
     FieldDescriptor.Builder streamModeSmoothingRatioBuilder = FieldDescriptor.builder("streamModeSmoothingRatio");
-    ProtoTagBuilder streamModeSmoothingRatioTag = new ProtoTagBuilder();
-    streamModeSmoothingRatioTag.setTag(2);
+    AtProtobuf streamModeSmoothingRatioTag = AtProtobuf.builder();
+    streamModeSmoothingRatioTag.tag(2);
     streamModeSmoothingRatioField = streamModeSmoothingRatioBuilder.withProperty(streamModeSmoothingRatioTag.build()).build();
     FieldDescriptor.Builder rawSizeMaskEnabledBuilder = FieldDescriptor.builder("rawSizeMaskEnabled");
-    ProtoTagBuilder rawSizeMaskEnabledTag = new ProtoTagBuilder();
-    rawSizeMaskEnabledTag.setTag(3);
+    AtProtobuf rawSizeMaskEnabledTag = AtProtobuf.builder();
+    rawSizeMaskEnabledTag.tag(3);
     rawSizeMaskEnabledField = rawSizeMaskEnabledBuilder.withProperty(rawSizeMaskEnabledTag.build()).build();
   }
 
@@ -34,7 +35,7 @@ final class DetectorModeEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // A context of any other type fails this cast with ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

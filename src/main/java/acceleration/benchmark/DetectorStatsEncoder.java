@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Encodes DetectorStats as five tagged fields numbered 1 to 5.
@@ -20,11 +22,11 @@ final class DetectorStatsEncoder implements ObjectEncoder {
     static {
         // Field tags must stay stable across releases, because readers identify fields by number,
         // not name.
-        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
-        errorCodesDescriptor = FieldDescriptor.builder("errorCodes").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
-        totalInitializationMsDescriptor = FieldDescriptor.builder("totalInitializationMs").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
-        loggingInitializationMsDescriptor = FieldDescriptor.builder("loggingInitializationMs").withProperty(new ProtoTagBuilder().setTag(4).build()).build();
-        otherErrorsDescriptor = FieldDescriptor.builder("otherErrors").withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        errorCodesDescriptor = FieldDescriptor.builder("errorCodes").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        totalInitializationMsDescriptor = FieldDescriptor.builder("totalInitializationMs").withProperty(AtProtobuf.builder().tag(3).build()).build();
+        loggingInitializationMsDescriptor = FieldDescriptor.builder("loggingInitializationMs").withProperty(AtProtobuf.builder().tag(4).build()).build();
+        otherErrorsDescriptor = FieldDescriptor.builder("otherErrors").withProperty(AtProtobuf.builder().tag(5).build()).build();
     }
 
     private DetectorStatsEncoder() {

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 
 /**
  * Stateless singleton with ten device keys, the largest tag set in this package; tags run 1 to 10.
@@ -28,7 +30,7 @@ final class DeviceInfoEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object target) {
-        android.support.v4.media.ValueHelper.accept(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext context = (ObjectEncoderContext) target;
         // Always fails with a NullPointerException.
         throw null;
@@ -38,47 +40,47 @@ final class DeviceInfoEncoder implements ObjectEncoder {
         // Each key is built the same way: a named FieldDescriptor builder plus a fresh Builder
         // whose tag is set before build(). Reusing one Builder across keys would carry the earlier
         // tag forward unless it is reset.
-        FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("sdkVersion");
-        Builder propertyBuilder = new Builder();
-        propertyBuilder.setTag(1);
+        FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("sdkVersion");
+        AtProtobuf propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(1);
         sdkVersionKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("osBuild");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(2);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(2);
         osBuildKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("brand");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(3);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(3);
         brandKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("device");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(4);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(4);
         deviceKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("hardware");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(5);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(5);
         hardwareKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("manufacturer");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(6);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(6);
         manufacturerKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("model");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(7);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(7);
         modelKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("product");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(8);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(8);
         productKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         // soc takes tag 9 and socMetaBuildId takes tag 10. Any new field should start at 11 so
         // existing tags keep their meaning.
         fieldBuilder = FieldDescriptor.builder("soc");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(9);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(9);
         socKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("socMetaBuildId");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(10);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(10);
         socMetaBuildIdKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
     }
 }

@@ -1,9 +1,14 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Object encoder declaring the "deviceInfos" (tag 1) and "errorInfo" (tag 2) fields.
  */
-final class DeviceInfoEncoder2 implements EncoderCore.ObjectEncoder {
+final class DeviceInfoEncoder2 implements ObjectEncoder {
 
     /**
      * A shared instance of the {@code DeviceInfoEncoder2} class.
@@ -13,15 +18,15 @@ final class DeviceInfoEncoder2 implements EncoderCore.ObjectEncoder {
     /**
      * A field descriptor for the "deviceInfos" field with protobuf tag 1.
      */
-    private static final EncoderCore.FieldDescriptor deviceInfosDescriptor = EncoderCore.FieldDescriptor.of("deviceInfos")
-            .protoTag(new ProtoTagBuilder().setTag(1).build())
+    private static final FieldDescriptor deviceInfosDescriptor = FieldDescriptor.builder("deviceInfos")
+            .withProperty(AtProtobuf.builder().tag(1).build())
             .build();
 
     /**
      * A field descriptor for the "errorInfo" field with protobuf tag 2.
      */
-    private static final EncoderCore.FieldDescriptor errorInfoDescriptor = EncoderCore.FieldDescriptor.of("errorInfo")
-            .protoTag(new ProtoTagBuilder().setTag(2).build())
+    private static final FieldDescriptor errorInfoDescriptor = FieldDescriptor.builder("errorInfo")
+            .withProperty(AtProtobuf.builder().tag(2).build())
             .build();
 
     /**
@@ -39,7 +44,7 @@ final class DeviceInfoEncoder2 implements EncoderCore.ObjectEncoder {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context that is not an ObjectEncoderContext makes this cast throw ClassCastException
         // first.
-        EncoderCore.ObjectEncoderContext encoderContext = (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always throws NullPointerException.
         throw null;
     }

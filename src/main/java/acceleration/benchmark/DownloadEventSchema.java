@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Declares seven download-event fields. It has both a rough and an exact duration, tagged 2 and 4,
@@ -21,26 +23,26 @@ final class DownloadEventSchema implements ObjectEncoder {
     static {
         // Tags follow build order, not any grouping by meaning. Any new field needs the next
         // unused number, 8, rather than an insert.
-        FieldTagBuilder optionsTag = new FieldTagBuilder();
-        optionsTag.setTag(1);
+        AtProtobuf optionsTag = AtProtobuf.builder();
+        optionsTag.tag(1);
         options = FieldDescriptor.builder("options").withProperty(optionsTag.build()).build();
-        FieldTagBuilder roughDurationTag = new FieldTagBuilder();
-        roughDurationTag.setTag(2);
+        AtProtobuf roughDurationTag = AtProtobuf.builder();
+        roughDurationTag.tag(2);
         roughDownloadDurationMs = FieldDescriptor.builder("roughDownloadDurationMs").withProperty(roughDurationTag.build()).build();
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
-        errorCodeTag.setTag(3);
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
+        errorCodeTag.tag(3);
         errorCode = FieldDescriptor.builder("errorCode").withProperty(errorCodeTag.build()).build();
-        FieldTagBuilder exactDurationTag = new FieldTagBuilder();
-        exactDurationTag.setTag(4);
+        AtProtobuf exactDurationTag = AtProtobuf.builder();
+        exactDurationTag.tag(4);
         exactDownloadDurationMs = FieldDescriptor.builder("exactDownloadDurationMs").withProperty(exactDurationTag.build()).build();
-        FieldTagBuilder downloadStatusTag = new FieldTagBuilder();
-        downloadStatusTag.setTag(5);
+        AtProtobuf downloadStatusTag = AtProtobuf.builder();
+        downloadStatusTag.tag(5);
         downloadStatus = FieldDescriptor.builder("downloadStatus").withProperty(downloadStatusTag.build()).build();
-        FieldTagBuilder failureStatusTag = new FieldTagBuilder();
-        failureStatusTag.setTag(6);
+        AtProtobuf failureStatusTag = AtProtobuf.builder();
+        failureStatusTag.tag(6);
         downloadFailureStatus = FieldDescriptor.builder("downloadFailureStatus").withProperty(failureStatusTag.build()).build();
-        FieldTagBuilder errorCodesTag = new FieldTagBuilder();
-        errorCodesTag.setTag(7);
+        AtProtobuf errorCodesTag = AtProtobuf.builder();
+        errorCodesTag.tag(7);
         mddDownloadErrorCodes = FieldDescriptor.builder("mddDownloadErrorCodes").withProperty(errorCodesTag.build()).build();
     }
 

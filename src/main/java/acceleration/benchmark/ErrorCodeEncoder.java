@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import android.support.v4.media.OooO00o_2;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder with a single descriptor, "errorCode", at tag 1.
@@ -26,9 +28,9 @@ final class ErrorCodeEncoder implements ObjectEncoder {
   }
 
   static {
-    FieldDescriptor.Builder _ErrorCodeFd_builder = FieldDescriptor.of("errorCode");
-    ProtoTagBuilder _ErrorCodeFdProtoTagBuilder = new ProtoTagBuilder();
-    _ErrorCodeFdProtoTagBuilder.setTag(1);
-    errorCodeField = _ErrorCodeFd_builder.tag(_ErrorCodeFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _ErrorCodeFd_builder = FieldDescriptor.builder("errorCode");
+    AtProtobuf _ErrorCodeFdProtoTagBuilder = AtProtobuf.builder();
+    _ErrorCodeFdProtoTagBuilder.tag(1);
+    errorCodeField = _ErrorCodeFd_builder.withProperty(_ErrorCodeFdProtoTagBuilder.build()).build();
   }
 }

@@ -1,20 +1,25 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Encoder with a single error code field on tag 1.
  */
-final class ErrorCodeEncoder2 implements EncoderCore.ObjectEncoder {
+final class ErrorCodeEncoder2 implements ObjectEncoder {
   /**
    * Shared instance. The constructor is private.
    */
   static final ErrorCodeEncoder2 INSTANCE = new ErrorCodeEncoder2();
-  private static final EncoderCore.FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
 
   static {
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-    errorCodeTag.setTag(1);
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
+    errorCodeTag.tag(1);
     errorCodeDescriptor =
-        EncoderCore.FieldDescriptor.builder("errorCode").withTag(errorCodeTag.build()).build();
+        FieldDescriptor.builder("errorCode").withProperty(errorCodeTag.build()).build();
   }
 
   private ErrorCodeEncoder2() {}
@@ -23,7 +28,7 @@ final class ErrorCodeEncoder2 implements EncoderCore.ObjectEncoder {
   public final void encode(Object value, Object context) {
     android.support.v4.media.OooO00o_2.OooO00o(value);
     // A non-ObjectEncoderContext argument throws ClassCastException.
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with the same two fields and tags as DetectorErrorEncoder2 and
@@ -16,14 +17,14 @@ final class ErrorCodeEncoder3 implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    ProtoTagBuilder detectorOptionsTag = new ProtoTagBuilder();
+    AtProtobuf detectorOptionsTag = AtProtobuf.builder();
     // detectorOptions is tag 1 and errorCode is tag 2; renumbering either one changes the encoded
     // form.
-    detectorOptionsTag.setTag(1);
+    detectorOptionsTag.tag(1);
     detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-    errorCodeTag.setTag(2);
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
+    errorCodeTag.tag(2);
     errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 
@@ -31,7 +32,7 @@ final class ErrorCodeEncoder3 implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // A context of any other type fails this cast with ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

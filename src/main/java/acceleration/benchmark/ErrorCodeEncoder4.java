@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a single error code field under tag 1 through one shared instance.
@@ -15,8 +17,8 @@ final class ErrorCodeEncoder4 implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         errorCodeDescriptor = builder.withProperty(tag.build()).build();
     }
 

@@ -1,23 +1,28 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Encoder pairing an error code (tag 1) with a duration in milliseconds (tag 2).
  */
-final class ErrorDurationEncoder implements EncoderCore.ObjectEncoder {
+final class ErrorDurationEncoder implements ObjectEncoder {
   static final ErrorDurationEncoder INSTANCE = new ErrorDurationEncoder();
-  private static final EncoderCore.FieldDescriptor errorCodeDescriptor;
-  private static final EncoderCore.FieldDescriptor durationMsDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor durationMsDescriptor;
 
   static {
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-    errorCodeTag.setTag(1);
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
+    errorCodeTag.tag(1);
     errorCodeDescriptor =
-        EncoderCore.FieldDescriptor.builder("errorCode").withTag(errorCodeTag.build()).build();
+        FieldDescriptor.builder("errorCode").withProperty(errorCodeTag.build()).build();
     // The field name says milliseconds, so values written here should use that unit.
-    ProtoTagBuilder durationMsTag = new ProtoTagBuilder();
-    durationMsTag.setTag(2);
+    AtProtobuf durationMsTag = AtProtobuf.builder();
+    durationMsTag.tag(2);
     durationMsDescriptor =
-        EncoderCore.FieldDescriptor.builder("durationMs").withTag(durationMsTag.build()).build();
+        FieldDescriptor.builder("durationMs").withProperty(durationMsTag.build()).build();
   }
 
   private ErrorDurationEncoder() {}
@@ -25,7 +30,7 @@ final class ErrorDurationEncoder implements EncoderCore.ObjectEncoder {
   @Override
   public final void encode(Object value, Object context) {
     android.support.v4.media.OooO00o_2.OooO00o(value);
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * 错误事件编码器：
@@ -18,13 +20,13 @@ final class ErrorEventEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
-        ProtoTagBuilder eventTypeTag = new ProtoTagBuilder();
-        eventTypeTag.setTag(1);
-        eventType = eventTypeBuilder.property(eventTypeTag.build()).build();
+        AtProtobuf eventTypeTag = AtProtobuf.builder();
+        eventTypeTag.tag(1);
+        eventType = eventTypeBuilder.withProperty(eventTypeTag.build()).build();
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-        errorCodeTag.setTag(2);
-        errorCode = errorCodeBuilder.property(errorCodeTag.build()).build();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
+        errorCodeTag.tag(2);
+        errorCode = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }
 
     private ErrorEventEncoder() {

@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import android.support.v4.media.SyntheticAccess;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton schema for an error event with four descriptors tagged 1 to 4.
@@ -20,7 +21,7 @@ final class ErrorEventSchema implements ObjectEncoder {
 	@Override
 	public final void writeTo(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
-		SyntheticAccess.checkValue(value);
+		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
 		// Throwing null raises a NullPointerException on every call.
 		throw null;
@@ -30,9 +31,9 @@ final class ErrorEventSchema implements ObjectEncoder {
 		INSTANCE = new ErrorEventSchema();
 		// Here isColdCall is tag 2. In ErrorEventWithResultSchema the same name is tag 3, so the
 		// two layouts are not interchangeable.
-		errorCodeField = FieldDescriptor.builder("errorCode").tag(new ProtoTagBuilder().setTag(1).build()).build();
-		isColdCallField = FieldDescriptor.builder("isColdCall").tag(new ProtoTagBuilder().setTag(2).build()).build();
-		imageInfoField = FieldDescriptor.builder("imageInfo").tag(new ProtoTagBuilder().setTag(3).build()).build();
-		detectorOptionsField = FieldDescriptor.builder("detectorOptions").tag(new ProtoTagBuilder().setTag(4).build()).build();
+		errorCodeField = FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
+		isColdCallField = FieldDescriptor.builder("isColdCall").withProperty(AtProtobuf.builder().tag(2).build()).build();
+		imageInfoField = FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(3).build()).build();
+		detectorOptionsField = FieldDescriptor.builder("detectorOptions").withProperty(AtProtobuf.builder().tag(4).build()).build();
 	}
 }

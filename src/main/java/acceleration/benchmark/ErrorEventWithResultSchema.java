@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import android.support.v4.media.SyntheticAccess;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton schema for the error event plus hasResult, with five descriptors tagged 1 to 5.
@@ -21,7 +22,7 @@ final class ErrorEventWithResultSchema implements ObjectEncoder {
 	@Override
 	public final void writeTo(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
-		SyntheticAccess.checkValue(value);
+		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
 		// Throwing null raises a NullPointerException on every call.
 		throw null;
@@ -29,12 +30,12 @@ final class ErrorEventWithResultSchema implements ObjectEncoder {
 
 	static {
 		INSTANCE = new ErrorEventWithResultSchema();
-		errorCodeField = FieldDescriptor.builder("errorCode").tag(new ProtoTagBuilder().setTag(1).build()).build();
+		errorCodeField = FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
 		// Inserting hasResult at tag 2 shifts the later fields by one compared with
 		// ErrorEventSchema. For example, imageInfo is tag 4 here but tag 3 there.
-		hasResultField = FieldDescriptor.builder("hasResult").tag(new ProtoTagBuilder().setTag(2).build()).build();
-		isColdCallField = FieldDescriptor.builder("isColdCall").tag(new ProtoTagBuilder().setTag(3).build()).build();
-		imageInfoField = FieldDescriptor.builder("imageInfo").tag(new ProtoTagBuilder().setTag(4).build()).build();
-		detectorOptionsField = FieldDescriptor.builder("detectorOptions").tag(new ProtoTagBuilder().setTag(5).build()).build();
+		hasResultField = FieldDescriptor.builder("hasResult").withProperty(AtProtobuf.builder().tag(2).build()).build();
+		isColdCallField = FieldDescriptor.builder("isColdCall").withProperty(AtProtobuf.builder().tag(3).build()).build();
+		imageInfoField = FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(4).build()).build();
+		detectorOptionsField = FieldDescriptor.builder("detectorOptions").withProperty(AtProtobuf.builder().tag(5).build()).build();
 	}
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes an error as an error space paired with an error code under tags 1 and 2.
@@ -18,12 +20,12 @@ final class ErrorSpaceEncoder implements ObjectEncoder {
         // The space takes tag 1 and the code tag 2; swapping them would make each value decode as
         // the other.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("errorSpace");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         errorSpaceDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("errorCode");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         errorCodeDescriptor = builder.withProperty(tag.build()).build();
     }
 

@@ -1,17 +1,22 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Encoder with one error code field on tag 1.
  */
-final class ErrorStatusEncoder implements EncoderCore.ObjectEncoder {
+final class ErrorStatusEncoder implements ObjectEncoder {
   static final ErrorStatusEncoder INSTANCE = new ErrorStatusEncoder();
-  private static final EncoderCore.FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
 
   static {
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-    errorCodeTag.setTag(1);
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
+    errorCodeTag.tag(1);
     errorCodeDescriptor =
-        EncoderCore.FieldDescriptor.builder("errorCode").withTag(errorCodeTag.build()).build();
+        FieldDescriptor.builder("errorCode").withProperty(errorCodeTag.build()).build();
   }
 
   private ErrorStatusEncoder() {}
@@ -20,7 +25,7 @@ final class ErrorStatusEncoder implements EncoderCore.ObjectEncoder {
   public final void encode(Object value, Object context) {
     android.support.v4.media.OooO00o_2.OooO00o(value);
     // The context must be an ObjectEncoderContext.
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }
 }

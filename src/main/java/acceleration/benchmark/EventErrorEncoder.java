@@ -1,23 +1,28 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Encoder pairing an event type (tag 1) with an error code (tag 2).
  */
-final class EventErrorEncoder implements EncoderCore.ObjectEncoder {
+final class EventErrorEncoder implements ObjectEncoder {
   static final EventErrorEncoder INSTANCE = new EventErrorEncoder();
-  private static final EncoderCore.FieldDescriptor eventTypeDescriptor;
-  private static final EncoderCore.FieldDescriptor errorCodeDescriptor;
+  private static final FieldDescriptor eventTypeDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
 
   static {
     // Both tags must stay distinct and stable, because they name the fields in the output.
-    ProtoTagBuilder eventTypeTag = new ProtoTagBuilder();
-    eventTypeTag.setTag(1);
+    AtProtobuf eventTypeTag = AtProtobuf.builder();
+    eventTypeTag.tag(1);
     eventTypeDescriptor =
-        EncoderCore.FieldDescriptor.builder("eventType").withTag(eventTypeTag.build()).build();
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-    errorCodeTag.setTag(2);
+        FieldDescriptor.builder("eventType").withProperty(eventTypeTag.build()).build();
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
+    errorCodeTag.tag(2);
     errorCodeDescriptor =
-        EncoderCore.FieldDescriptor.builder("errorCode").withTag(errorCodeTag.build()).build();
+        FieldDescriptor.builder("errorCode").withProperty(errorCodeTag.build()).build();
   }
 
   private EventErrorEncoder() {}
@@ -25,7 +30,7 @@ final class EventErrorEncoder implements EncoderCore.ObjectEncoder {
   @Override
   public final void encode(Object value, Object context) {
     android.support.v4.media.OooO00o_2.OooO00o(value);
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Unlike the other schemas, this one creates INSTANCE inside the static block, before the
@@ -30,14 +32,14 @@ final class EventSchema implements ObjectEncoder
         // The constructor touches no descriptor, so creating the instance before they are built is
         // allowed.
         INSTANCE = new EventSchema();
-        FieldTagBuilder optionsTag = new FieldTagBuilder();
-        optionsTag.setTag(1);
+        AtProtobuf optionsTag = AtProtobuf.builder();
+        optionsTag.tag(1);
         options = FieldDescriptor.builder("options").withProperty(optionsTag.build()).build();
-        FieldTagBuilder eventTypeTag = new FieldTagBuilder();
-        eventTypeTag.setTag(2);
+        AtProtobuf eventTypeTag = AtProtobuf.builder();
+        eventTypeTag.tag(2);
         eventType = FieldDescriptor.builder("eventType").withProperty(eventTypeTag.build()).build();
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
-        errorCodeTag.setTag(3);
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
+        errorCodeTag.tag(3);
         errorCode = FieldDescriptor.builder("errorCode").withProperty(errorCodeTag.build()).build();
     }
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with five fields at tags 1 to 5. Changing a tag would make earlier encoded
@@ -13,23 +15,23 @@ final class ExecutionStatsEncoder implements ObjectEncoder {
   static final ExecutionStatsEncoder INSTANCE = new ExecutionStatsEncoder();
 
   private static final FieldDescriptor durationMsDescriptor = FieldDescriptor.builder("durationMs")
-      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private static final FieldDescriptor handledErrorsDescriptor =
       FieldDescriptor.builder("handledErrors")
-          .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+          .withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private static final FieldDescriptor partiallyHandledErrorsDescriptor =
       FieldDescriptor.builder("partiallyHandledErrors")
-          .withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+          .withProperty(AtProtobuf.builder().tag(3).build()).build();
 
   private static final FieldDescriptor unhandledErrorsDescriptor =
       FieldDescriptor.builder("unhandledErrors")
-          .withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+          .withProperty(AtProtobuf.builder().tag(4).build()).build();
 
   private static final FieldDescriptor httpResponseCodeDescriptor =
       FieldDescriptor.builder("httpResponseCode")
-          .withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+          .withProperty(AtProtobuf.builder().tag(5).build()).build();
 
   private ExecutionStatsEncoder() {
   }

@@ -1,58 +1,63 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Encoder for a face detection event with six fields on tags 1 to 6. The common inference event
  * comes first, then options, image info, detector options, and counts split by contour and
  * non-contour detection.
  */
-final class FaceDetectionEncoder implements EncoderCore.ObjectEncoder {
+final class FaceDetectionEncoder implements ObjectEncoder {
   /**
    * Single shared instance, because the constructor is private.
    */
   static final FaceDetectionEncoder INSTANCE = new FaceDetectionEncoder();
-  private static final EncoderCore.FieldDescriptor inferenceCommonLogEventDescriptor;
-  private static final EncoderCore.FieldDescriptor optionsDescriptor;
-  private static final EncoderCore.FieldDescriptor imageInfoDescriptor;
-  private static final EncoderCore.FieldDescriptor detectorOptionsDescriptor;
-  private static final EncoderCore.FieldDescriptor contourDetectedFacesDescriptor;
-  private static final EncoderCore.FieldDescriptor nonContourDetectedFacesDescriptor;
+  private static final FieldDescriptor inferenceCommonLogEventDescriptor;
+  private static final FieldDescriptor optionsDescriptor;
+  private static final FieldDescriptor imageInfoDescriptor;
+  private static final FieldDescriptor detectorOptionsDescriptor;
+  private static final FieldDescriptor contourDetectedFacesDescriptor;
+  private static final FieldDescriptor nonContourDetectedFacesDescriptor;
 
   static {
-    ProtoTagBuilder inferenceCommonLogEventTag = new ProtoTagBuilder();
-    inferenceCommonLogEventTag.setTag(1);
+    AtProtobuf inferenceCommonLogEventTag = AtProtobuf.builder();
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventDescriptor =
-        EncoderCore.FieldDescriptor.builder("inferenceCommonLogEvent")
-            .withTag(inferenceCommonLogEventTag.build())
+        FieldDescriptor.builder("inferenceCommonLogEvent")
+            .withProperty(inferenceCommonLogEventTag.build())
             .build();
-    ProtoTagBuilder optionsTag = new ProtoTagBuilder();
-    optionsTag.setTag(2);
+    AtProtobuf optionsTag = AtProtobuf.builder();
+    optionsTag.tag(2);
     optionsDescriptor =
-        EncoderCore.FieldDescriptor.builder("options").withTag(optionsTag.build()).build();
+        FieldDescriptor.builder("options").withProperty(optionsTag.build()).build();
     // Image info takes tag 3 here, unlike the barcode encoder's tag 5. Do not copy tags between
     // encoders.
-    ProtoTagBuilder imageInfoTag = new ProtoTagBuilder();
-    imageInfoTag.setTag(3);
+    AtProtobuf imageInfoTag = AtProtobuf.builder();
+    imageInfoTag.tag(3);
     imageInfoDescriptor =
-        EncoderCore.FieldDescriptor.builder("imageInfo").withTag(imageInfoTag.build()).build();
-    ProtoTagBuilder detectorOptionsTag = new ProtoTagBuilder();
-    detectorOptionsTag.setTag(4);
+        FieldDescriptor.builder("imageInfo").withProperty(imageInfoTag.build()).build();
+    AtProtobuf detectorOptionsTag = AtProtobuf.builder();
+    detectorOptionsTag.tag(4);
     detectorOptionsDescriptor =
-        EncoderCore.FieldDescriptor.builder("detectorOptions")
-            .withTag(detectorOptionsTag.build())
+        FieldDescriptor.builder("detectorOptions")
+            .withProperty(detectorOptionsTag.build())
             .build();
     // Contour and non-contour faces use separate tags 5 and 6, so the two results stay
     // distinguishable.
-    ProtoTagBuilder contourDetectedFacesTag = new ProtoTagBuilder();
-    contourDetectedFacesTag.setTag(5);
+    AtProtobuf contourDetectedFacesTag = AtProtobuf.builder();
+    contourDetectedFacesTag.tag(5);
     contourDetectedFacesDescriptor =
-        EncoderCore.FieldDescriptor.builder("contourDetectedFaces")
-            .withTag(contourDetectedFacesTag.build())
+        FieldDescriptor.builder("contourDetectedFaces")
+            .withProperty(contourDetectedFacesTag.build())
             .build();
-    ProtoTagBuilder nonContourDetectedFacesTag = new ProtoTagBuilder();
-    nonContourDetectedFacesTag.setTag(6);
+    AtProtobuf nonContourDetectedFacesTag = AtProtobuf.builder();
+    nonContourDetectedFacesTag.tag(6);
     nonContourDetectedFacesDescriptor =
-        EncoderCore.FieldDescriptor.builder("nonContourDetectedFaces")
-            .withTag(nonContourDetectedFacesTag.build())
+        FieldDescriptor.builder("nonContourDetectedFaces")
+            .withProperty(nonContourDetectedFacesTag.build())
             .build();
   }
 
@@ -62,7 +67,7 @@ final class FaceDetectionEncoder implements EncoderCore.ObjectEncoder {
   public final void encode(Object value, Object context) {
     android.support.v4.media.OooO00o_2.OooO00o(value);
     // The cast throws ClassCastException unless the context is an ObjectEncoderContext.
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -13,9 +15,9 @@ final class FaceDetectionSchema implements ObjectEncoder {
   static final FaceDetectionSchema INSTANCE = new FaceDetectionSchema();
 
   private static final FieldDescriptor contourDetectedFacesDescriptor =
-      FieldDescriptor.builder("contourDetectedFaces").withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+      FieldDescriptor.builder("contourDetectedFaces").withProperty(AtProtobuf.builder().tag(5).build()).build();
   private static final FieldDescriptor detectorOptionsDescriptor =
-      FieldDescriptor.builder("detectorOptions").withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+      FieldDescriptor.builder("detectorOptions").withProperty(AtProtobuf.builder().tag(4).build()).build();
   /**
    * These four blank finals are filled in the static block. A duplicate tag across the two groups
    * would make two fields collide on the wire.
@@ -40,12 +42,12 @@ final class FaceDetectionSchema implements ObjectEncoder {
   static {
     // Tags 1, 2, 3 and 6 are set here. Tags 4 and 5 come from the field initializers above.
     errorCodeDescriptor =
-        FieldDescriptor.builder("errorCode").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+        FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
     isColdCallDescriptor =
-        FieldDescriptor.builder("isColdCall").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+        FieldDescriptor.builder("isColdCall").withProperty(AtProtobuf.builder().tag(2).build()).build();
     imageInfoDescriptor =
-        FieldDescriptor.builder("imageInfo").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+        FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(3).build()).build();
     nonContourDetectedFacesDescriptor =
-        FieldDescriptor.builder("nonContourDetectedFaces").withProperty(new ProtoTagBuilder().setTag(6).build()).build();
+        FieldDescriptor.builder("nonContourDetectedFaces").withProperty(AtProtobuf.builder().tag(6).build()).build();
   }
 }

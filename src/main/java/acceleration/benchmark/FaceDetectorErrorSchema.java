@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -34,12 +36,12 @@ final class FaceDetectorErrorSchema implements ObjectEncoder {
   static {
     // Tags 1 to 4 in sequence. Adding a field needs a new, unused tag number.
     errorCodeDescriptor =
-        FieldDescriptor.builder("errorCode").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+        FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
     imageInfoDescriptor =
-        FieldDescriptor.builder("imageInfo").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+        FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(2).build()).build();
     isColdCallDescriptor =
-        FieldDescriptor.builder("isColdCall").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+        FieldDescriptor.builder("isColdCall").withProperty(AtProtobuf.builder().tag(3).build()).build();
     detectorOptionsDescriptor =
-        FieldDescriptor.builder("detectorOptions").withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+        FieldDescriptor.builder("detectorOptions").withProperty(AtProtobuf.builder().tag(4).build()).build();
   }
 }

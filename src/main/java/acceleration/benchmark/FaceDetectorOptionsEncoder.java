@@ -1,6 +1,11 @@
 package acceleration.benchmark;
 
-final class FaceDetectorOptionsEncoder implements EncoderCore.ObjectEncoder {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
+final class FaceDetectorOptionsEncoder implements ObjectEncoder {
     /**
      * Shared stateless singleton. The private constructor keeps this the only instance.
      */
@@ -9,12 +14,12 @@ final class FaceDetectorOptionsEncoder implements EncoderCore.ObjectEncoder {
      * The six keys take tags 1 to 6 in declaration order. Field names must match the static block
      * exactly.
      */
-    private static final EncoderCore.FieldDescriptor landmarkModeKey;
-    private static final EncoderCore.FieldDescriptor classificationModeKey;
-    private static final EncoderCore.FieldDescriptor performanceModeKey;
-    private static final EncoderCore.FieldDescriptor contourModeKey;
-    private static final EncoderCore.FieldDescriptor trackingEnabledKey;
-    private static final EncoderCore.FieldDescriptor minFaceSizeKey;
+    private static final FieldDescriptor landmarkModeKey;
+    private static final FieldDescriptor classificationModeKey;
+    private static final FieldDescriptor performanceModeKey;
+    private static final FieldDescriptor contourModeKey;
+    private static final FieldDescriptor trackingEnabledKey;
+    private static final FieldDescriptor minFaceSizeKey;
 
     private FaceDetectorOptionsEncoder() {
     }
@@ -22,36 +27,36 @@ final class FaceDetectorOptionsEncoder implements EncoderCore.ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 
     static {
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder landmarkModeBuilder = EncoderCore.FieldDescriptor.builder("landmarkMode");
-        ProtoTagBuilder landmarkModeTag = new ProtoTagBuilder();
-        landmarkModeTag.setTag(1);
+        FieldDescriptor.Builder landmarkModeBuilder = FieldDescriptor.builder("landmarkMode");
+        AtProtobuf landmarkModeTag = AtProtobuf.builder();
+        landmarkModeTag.tag(1);
         landmarkModeKey = landmarkModeBuilder.withProperty(landmarkModeTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder classificationModeBuilder = EncoderCore.FieldDescriptor.builder("classificationMode");
-        ProtoTagBuilder classificationModeTag = new ProtoTagBuilder();
-        classificationModeTag.setTag(2);
+        FieldDescriptor.Builder classificationModeBuilder = FieldDescriptor.builder("classificationMode");
+        AtProtobuf classificationModeTag = AtProtobuf.builder();
+        classificationModeTag.tag(2);
         classificationModeKey = classificationModeBuilder.withProperty(classificationModeTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder performanceModeBuilder = EncoderCore.FieldDescriptor.builder("performanceMode");
-        ProtoTagBuilder performanceModeTag = new ProtoTagBuilder();
-        performanceModeTag.setTag(3);
+        FieldDescriptor.Builder performanceModeBuilder = FieldDescriptor.builder("performanceMode");
+        AtProtobuf performanceModeTag = AtProtobuf.builder();
+        performanceModeTag.tag(3);
         performanceModeKey = performanceModeBuilder.withProperty(performanceModeTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder contourModeBuilder = EncoderCore.FieldDescriptor.builder("contourMode");
-        ProtoTagBuilder contourModeTag = new ProtoTagBuilder();
-        contourModeTag.setTag(4);
+        FieldDescriptor.Builder contourModeBuilder = FieldDescriptor.builder("contourMode");
+        AtProtobuf contourModeTag = AtProtobuf.builder();
+        contourModeTag.tag(4);
         contourModeKey = contourModeBuilder.withProperty(contourModeTag.build()).build();
         // The field name here is "isTrackingEnabled" while the constant is trackingEnabledKey, so
         // the encoded name is not the constant's name.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder trackingEnabledBuilder = EncoderCore.FieldDescriptor.builder("isTrackingEnabled");
-        ProtoTagBuilder trackingEnabledTag = new ProtoTagBuilder();
-        trackingEnabledTag.setTag(5);
+        FieldDescriptor.Builder trackingEnabledBuilder = FieldDescriptor.builder("isTrackingEnabled");
+        AtProtobuf trackingEnabledTag = AtProtobuf.builder();
+        trackingEnabledTag.tag(5);
         trackingEnabledKey = trackingEnabledBuilder.withProperty(trackingEnabledTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder minFaceSizeBuilder = EncoderCore.FieldDescriptor.builder("minFaceSize");
-        ProtoTagBuilder minFaceSizeTag = new ProtoTagBuilder();
-        minFaceSizeTag.setTag(6);
+        FieldDescriptor.Builder minFaceSizeBuilder = FieldDescriptor.builder("minFaceSize");
+        AtProtobuf minFaceSizeTag = AtProtobuf.builder();
+        minFaceSizeTag.tag(6);
         minFaceSizeKey = minFaceSizeBuilder.withProperty(minFaceSizeTag.build()).build();
     }
 }

@@ -1,9 +1,14 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Object encoder declaring the "isFaceMeshEnabled" field.
  */
-final class FaceMeshEncoder implements EncoderCore.ObjectEncoder {
+final class FaceMeshEncoder implements ObjectEncoder {
 
     /**
      * A shared instance of the {@code FaceMeshEncoder}.
@@ -13,8 +18,8 @@ final class FaceMeshEncoder implements EncoderCore.ObjectEncoder {
     /**
      * Describes the "isFaceMeshEnabled" field with protobuf tag 1.
      */
-    private static final EncoderCore.FieldDescriptor faceMeshDescriptor = EncoderCore.FieldDescriptor.of("isFaceMeshEnabled")
-            .protoTag(new ProtoTagBuilder().setTag(1).build())
+    private static final FieldDescriptor faceMeshDescriptor = FieldDescriptor.builder("isFaceMeshEnabled")
+            .withProperty(AtProtobuf.builder().tag(1).build())
             .build();
 
     /**
@@ -31,7 +36,7 @@ final class FaceMeshEncoder implements EncoderCore.ObjectEncoder {
     public final void encode(final Object obj, final Object encoderContext) {
         // The result is discarded; only the call's side effects, if any, matter.
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        EncoderCore.ObjectEncoderContext context = (EncoderCore.ObjectEncoderContext) encoderContext;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws NullPointerException.
         throw null;
     }

@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import android.support.v4.media.OooO00o_2;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder with a single descriptor, "format", at tag 1.
@@ -26,9 +28,9 @@ final class FormatEncoder implements ObjectEncoder {
   }
 
   static {
-    FieldDescriptor.Builder _FormatFd_builder = FieldDescriptor.of("format");
-    ProtoTagBuilder _FormatFdProtoTagBuilder = new ProtoTagBuilder();
-    _FormatFdProtoTagBuilder.setTag(1);
-    formatField = _FormatFd_builder.tag(_FormatFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _FormatFd_builder = FieldDescriptor.builder("format");
+    AtProtobuf _FormatFdProtoTagBuilder = AtProtobuf.builder();
+    _FormatFdProtoTagBuilder.tag(1);
+    formatField = _FormatFd_builder.withProperty(_FormatFdProtoTagBuilder.build()).build();
   }
 }

@@ -1,6 +1,11 @@
 package acceleration.benchmark;
 
-final class GpuInfoEncoder implements EncoderCore.ObjectEncoder {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
+final class GpuInfoEncoder implements ObjectEncoder {
     /**
      * Shared stateless singleton. The private constructor keeps this the only instance.
      */
@@ -8,13 +13,13 @@ final class GpuInfoEncoder implements EncoderCore.ObjectEncoder {
     /**
      * Seven keys take tags 1 to 7 in declaration order. errorCode is the last, at tag 7.
      */
-    private static final EncoderCore.FieldDescriptor rendererKey;
-    private static final EncoderCore.FieldDescriptor vendorKey;
-    private static final EncoderCore.FieldDescriptor versionKey;
-    private static final EncoderCore.FieldDescriptor maxImagesKey;
-    private static final EncoderCore.FieldDescriptor maxSsboKey;
-    private static final EncoderCore.FieldDescriptor workGroupSizesKey;
-    private static final EncoderCore.FieldDescriptor errorCodeKey;
+    private static final FieldDescriptor rendererKey;
+    private static final FieldDescriptor vendorKey;
+    private static final FieldDescriptor versionKey;
+    private static final FieldDescriptor maxImagesKey;
+    private static final FieldDescriptor maxSsboKey;
+    private static final FieldDescriptor workGroupSizesKey;
+    private static final FieldDescriptor errorCodeKey;
 
     private GpuInfoEncoder() {
     }
@@ -22,40 +27,40 @@ final class GpuInfoEncoder implements EncoderCore.ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 
     static {
         // Each descriptor pairs a field name with a ProtoTagBuilder tag. Tags must stay unique
         // within this encoder.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder rendererBuilder = EncoderCore.FieldDescriptor.builder("renderer");
-        ProtoTagBuilder rendererTag = new ProtoTagBuilder();
-        rendererTag.setTag(1);
+        FieldDescriptor.Builder rendererBuilder = FieldDescriptor.builder("renderer");
+        AtProtobuf rendererTag = AtProtobuf.builder();
+        rendererTag.tag(1);
         rendererKey = rendererBuilder.withProperty(rendererTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder vendorBuilder = EncoderCore.FieldDescriptor.builder("vendor");
-        ProtoTagBuilder vendorTag = new ProtoTagBuilder();
-        vendorTag.setTag(2);
+        FieldDescriptor.Builder vendorBuilder = FieldDescriptor.builder("vendor");
+        AtProtobuf vendorTag = AtProtobuf.builder();
+        vendorTag.tag(2);
         vendorKey = vendorBuilder.withProperty(vendorTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder versionBuilder = EncoderCore.FieldDescriptor.builder("version");
-        ProtoTagBuilder versionTag = new ProtoTagBuilder();
-        versionTag.setTag(3);
+        FieldDescriptor.Builder versionBuilder = FieldDescriptor.builder("version");
+        AtProtobuf versionTag = AtProtobuf.builder();
+        versionTag.tag(3);
         versionKey = versionBuilder.withProperty(versionTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder maxImagesBuilder = EncoderCore.FieldDescriptor.builder("maxImages");
-        ProtoTagBuilder maxImagesTag = new ProtoTagBuilder();
-        maxImagesTag.setTag(4);
+        FieldDescriptor.Builder maxImagesBuilder = FieldDescriptor.builder("maxImages");
+        AtProtobuf maxImagesTag = AtProtobuf.builder();
+        maxImagesTag.tag(4);
         maxImagesKey = maxImagesBuilder.withProperty(maxImagesTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder maxSsboBuilder = EncoderCore.FieldDescriptor.builder("maxSsbo");
-        ProtoTagBuilder maxSsboTag = new ProtoTagBuilder();
-        maxSsboTag.setTag(5);
+        FieldDescriptor.Builder maxSsboBuilder = FieldDescriptor.builder("maxSsbo");
+        AtProtobuf maxSsboTag = AtProtobuf.builder();
+        maxSsboTag.tag(5);
         maxSsboKey = maxSsboBuilder.withProperty(maxSsboTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder workGroupSizesBuilder = EncoderCore.FieldDescriptor.builder("workGroupSizes");
-        ProtoTagBuilder workGroupSizesTag = new ProtoTagBuilder();
-        workGroupSizesTag.setTag(6);
+        FieldDescriptor.Builder workGroupSizesBuilder = FieldDescriptor.builder("workGroupSizes");
+        AtProtobuf workGroupSizesTag = AtProtobuf.builder();
+        workGroupSizesTag.tag(6);
         workGroupSizesKey = workGroupSizesBuilder.withProperty(workGroupSizesTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder = EncoderCore.FieldDescriptor.builder("errorCode");
-        ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-        errorCodeTag.setTag(7);
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
+        errorCodeTag.tag(7);
         errorCodeKey = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }
 }

@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with one field, identifiedLanguage, under tag 1; the private constructor
@@ -15,9 +16,9 @@ final class IdentifiedLanguageEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder identifiedLanguageBuilder = FieldDescriptor.builder("identifiedLanguage");
-    ProtoTagBuilder identifiedLanguageTag = new ProtoTagBuilder();
+    AtProtobuf identifiedLanguageTag = AtProtobuf.builder();
     // Tag 1 is the only tag here, so any field added later needs a number other than 1.
-    identifiedLanguageTag.setTag(1);
+    identifiedLanguageTag.tag(1);
     identifiedLanguageField = identifiedLanguageBuilder.withProperty(identifiedLanguageTag.build()).build();
   }
 
@@ -25,7 +26,7 @@ final class IdentifiedLanguageEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // A context of any other type fails this cast.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with one field, identifiedLanguages, under tag 1; the private constructor
@@ -15,9 +16,9 @@ final class IdentifiedLanguagesEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder identifiedLanguagesBuilder = FieldDescriptor.builder("identifiedLanguages");
-    ProtoTagBuilder identifiedLanguagesTag = new ProtoTagBuilder();
+    AtProtobuf identifiedLanguagesTag = AtProtobuf.builder();
     // This is the sole tag, so any field added later needs a number other than 1.
-    identifiedLanguagesTag.setTag(1);
+    identifiedLanguagesTag.tag(1);
     identifiedLanguagesField = identifiedLanguagesBuilder.withProperty(identifiedLanguagesTag.build()).build();
   }
 
@@ -25,7 +26,7 @@ final class IdentifiedLanguagesEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // A context of any other type fails this cast.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes an image detection event as three tagged fields built once when the class loads.
@@ -19,16 +21,16 @@ final class ImageDetectionEncoder implements ObjectEncoder {
         // The common log event takes tag 1 here, matching its tag in the other event encoders of
         // this package.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         inferenceCommonLogEventDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("detectorOptions");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         detectorOptionsDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("imageInfo");
-        tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        tag = AtProtobuf.builder();
+        tag.tag(3);
         imageInfoDescriptor = builder.withProperty(tag.build()).build();
     }
 

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Declares seven tagged fields for an image event. Encoding never writes any of them.
@@ -20,26 +22,26 @@ final class ImageEventSchema implements ObjectEncoder {
     static {
         // Tags run from 1 to 7 in declaration order. Keep the numbers stable so older data still
         // decodes.
-        FieldTagBuilder durationMsTag = new FieldTagBuilder();
-        durationMsTag.setTag(1);
+        AtProtobuf durationMsTag = AtProtobuf.builder();
+        durationMsTag.tag(1);
         durationMs = FieldDescriptor.builder("durationMs").withProperty(durationMsTag.build()).build();
-        FieldTagBuilder imageSourceTag = new FieldTagBuilder();
-        imageSourceTag.setTag(2);
+        AtProtobuf imageSourceTag = AtProtobuf.builder();
+        imageSourceTag.tag(2);
         imageSource = FieldDescriptor.builder("imageSource").withProperty(imageSourceTag.build()).build();
-        FieldTagBuilder imageFormatTag = new FieldTagBuilder();
-        imageFormatTag.setTag(3);
+        AtProtobuf imageFormatTag = AtProtobuf.builder();
+        imageFormatTag.tag(3);
         imageFormat = FieldDescriptor.builder("imageFormat").withProperty(imageFormatTag.build()).build();
-        FieldTagBuilder imageByteSizeTag = new FieldTagBuilder();
-        imageByteSizeTag.setTag(4);
+        AtProtobuf imageByteSizeTag = AtProtobuf.builder();
+        imageByteSizeTag.tag(4);
         imageByteSize = FieldDescriptor.builder("imageByteSize").withProperty(imageByteSizeTag.build()).build();
-        FieldTagBuilder imageWidthTag = new FieldTagBuilder();
-        imageWidthTag.setTag(5);
+        AtProtobuf imageWidthTag = AtProtobuf.builder();
+        imageWidthTag.tag(5);
         imageWidth = FieldDescriptor.builder("imageWidth").withProperty(imageWidthTag.build()).build();
-        FieldTagBuilder imageHeightTag = new FieldTagBuilder();
-        imageHeightTag.setTag(6);
+        AtProtobuf imageHeightTag = AtProtobuf.builder();
+        imageHeightTag.tag(6);
         imageHeight = FieldDescriptor.builder("imageHeight").withProperty(imageHeightTag.build()).build();
-        FieldTagBuilder rotationDegreesTag = new FieldTagBuilder();
-        rotationDegreesTag.setTag(7);
+        AtProtobuf rotationDegreesTag = AtProtobuf.builder();
+        rotationDegreesTag.tag(7);
         rotationDegrees = FieldDescriptor.builder("rotationDegrees").withProperty(rotationDegreesTag.build()).build();
     }
 

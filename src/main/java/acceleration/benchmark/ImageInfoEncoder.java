@@ -1,16 +1,21 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
-final class ImageInfoEncoder implements EncoderCore.ObjectEncoder {
+final class ImageInfoEncoder implements ObjectEncoder {
     /**
      * Shared stateless singleton. The private constructor keeps this the only instance.
      */
     static final ImageInfoEncoder INSTANCE = new ImageInfoEncoder();
-    private static final EncoderCore.FieldDescriptor imageFormatKey;
-    private static final EncoderCore.FieldDescriptor originalImageSizeKey;
-    private static final EncoderCore.FieldDescriptor compressedImageSizeKey;
-    private static final EncoderCore.FieldDescriptor isOdmlImageKey;
+    private static final FieldDescriptor imageFormatKey;
+    private static final FieldDescriptor originalImageSizeKey;
+    private static final FieldDescriptor compressedImageSizeKey;
+    private static final FieldDescriptor isOdmlImageKey;
 
     private ImageInfoEncoder() {
     }
@@ -20,7 +25,7 @@ final class ImageInfoEncoder implements EncoderCore.ObjectEncoder {
         // The first argument must be a TaggedValue and the second an ObjectEncoderContext, or the
         // casts throw ClassCastException.
         TaggedValue taggedValue = (TaggedValue) obj;
-        EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         objectEncoderContext.add(imageFormatKey, taggedValue.getImageFormat());
         objectEncoderContext.add(originalImageSizeKey, taggedValue.getOriginalImageSize());
         // Tags 3 and 4 are always added with a null value, whatever the input holds. Only format
@@ -31,21 +36,21 @@ final class ImageInfoEncoder implements EncoderCore.ObjectEncoder {
 
     static {
         // Tags 1 to 4 are assigned in the same order the fields are added in encode.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder imageFormatBuilder = EncoderCore.FieldDescriptor.builder("imageFormat");
-        ProtoTagBuilder imageFormatTag = new ProtoTagBuilder();
-        imageFormatTag.setTag(1);
+        FieldDescriptor.Builder imageFormatBuilder = FieldDescriptor.builder("imageFormat");
+        AtProtobuf imageFormatTag = AtProtobuf.builder();
+        imageFormatTag.tag(1);
         imageFormatKey = imageFormatBuilder.withProperty(imageFormatTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder originalImageSizeBuilder = EncoderCore.FieldDescriptor.builder("originalImageSize");
-        ProtoTagBuilder originalImageSizeTag = new ProtoTagBuilder();
-        originalImageSizeTag.setTag(2);
+        FieldDescriptor.Builder originalImageSizeBuilder = FieldDescriptor.builder("originalImageSize");
+        AtProtobuf originalImageSizeTag = AtProtobuf.builder();
+        originalImageSizeTag.tag(2);
         originalImageSizeKey = originalImageSizeBuilder.withProperty(originalImageSizeTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder compressedImageSizeBuilder = EncoderCore.FieldDescriptor.builder("compressedImageSize");
-        ProtoTagBuilder compressedImageSizeTag = new ProtoTagBuilder();
-        compressedImageSizeTag.setTag(3);
+        FieldDescriptor.Builder compressedImageSizeBuilder = FieldDescriptor.builder("compressedImageSize");
+        AtProtobuf compressedImageSizeTag = AtProtobuf.builder();
+        compressedImageSizeTag.tag(3);
         compressedImageSizeKey = compressedImageSizeBuilder.withProperty(compressedImageSizeTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder isOdmlImageBuilder = EncoderCore.FieldDescriptor.builder("isOdmlImage");
-        ProtoTagBuilder isOdmlImageTag = new ProtoTagBuilder();
-        isOdmlImageTag.setTag(4);
+        FieldDescriptor.Builder isOdmlImageBuilder = FieldDescriptor.builder("isOdmlImage");
+        AtProtobuf isOdmlImageTag = AtProtobuf.builder();
+        isOdmlImageTag.tag(4);
         isOdmlImageKey = isOdmlImageBuilder.withProperty(isOdmlImageTag.build()).build();
     }
 }

@@ -1,5 +1,10 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
 /**
@@ -7,41 +12,41 @@ import java.io.IOException;
  * other detection encoders' first three fields, then adds the label count and the highest
  * confidence.
  */
-final class ImageLabelEncoder implements EncoderCore.ObjectEncoder {
+final class ImageLabelEncoder implements ObjectEncoder {
   /**
    * Shared instance. The private constructor blocks others.
    */
   static final ImageLabelEncoder INSTANCE = new ImageLabelEncoder();
-  private static final EncoderCore.FieldDescriptor inferenceCommonLogEventDescriptor;
-  private static final EncoderCore.FieldDescriptor optionsDescriptor;
-  private static final EncoderCore.FieldDescriptor imageInfoDescriptor;
-  private static final EncoderCore.FieldDescriptor labelCountDescriptor;
-  private static final EncoderCore.FieldDescriptor highestConfidenceDescriptor;
+  private static final FieldDescriptor inferenceCommonLogEventDescriptor;
+  private static final FieldDescriptor optionsDescriptor;
+  private static final FieldDescriptor imageInfoDescriptor;
+  private static final FieldDescriptor labelCountDescriptor;
+  private static final FieldDescriptor highestConfidenceDescriptor;
 
   static {
-    ProtoTagBuilder inferenceCommonLogEventTag = new ProtoTagBuilder();
-    inferenceCommonLogEventTag.setTag(1);
+    AtProtobuf inferenceCommonLogEventTag = AtProtobuf.builder();
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventDescriptor =
-        EncoderCore.FieldDescriptor.builder("inferenceCommonLogEvent")
-            .withTag(inferenceCommonLogEventTag.build())
+        FieldDescriptor.builder("inferenceCommonLogEvent")
+            .withProperty(inferenceCommonLogEventTag.build())
             .build();
-    ProtoTagBuilder optionsTag = new ProtoTagBuilder();
-    optionsTag.setTag(2);
+    AtProtobuf optionsTag = AtProtobuf.builder();
+    optionsTag.tag(2);
     optionsDescriptor =
-        EncoderCore.FieldDescriptor.builder("options").withTag(optionsTag.build()).build();
-    ProtoTagBuilder imageInfoTag = new ProtoTagBuilder();
-    imageInfoTag.setTag(3);
+        FieldDescriptor.builder("options").withProperty(optionsTag.build()).build();
+    AtProtobuf imageInfoTag = AtProtobuf.builder();
+    imageInfoTag.tag(3);
     imageInfoDescriptor =
-        EncoderCore.FieldDescriptor.builder("imageInfo").withTag(imageInfoTag.build()).build();
-    ProtoTagBuilder labelCountTag = new ProtoTagBuilder();
-    labelCountTag.setTag(4);
+        FieldDescriptor.builder("imageInfo").withProperty(imageInfoTag.build()).build();
+    AtProtobuf labelCountTag = AtProtobuf.builder();
+    labelCountTag.tag(4);
     labelCountDescriptor =
-        EncoderCore.FieldDescriptor.builder("labelCount").withTag(labelCountTag.build()).build();
-    ProtoTagBuilder highestConfidenceTag = new ProtoTagBuilder();
-    highestConfidenceTag.setTag(5);
+        FieldDescriptor.builder("labelCount").withProperty(labelCountTag.build()).build();
+    AtProtobuf highestConfidenceTag = AtProtobuf.builder();
+    highestConfidenceTag.tag(5);
     highestConfidenceDescriptor =
-        EncoderCore.FieldDescriptor.builder("highestConfidence")
-            .withTag(highestConfidenceTag.build())
+        FieldDescriptor.builder("highestConfidence")
+            .withProperty(highestConfidenceTag.build())
             .build();
   }
 
@@ -52,7 +57,7 @@ final class ImageLabelEncoder implements EncoderCore.ObjectEncoder {
     // The value must be an ImageLabel. Any other type throws ClassCastException before anything is
     // written.
     ImageLabel imageLabel = (ImageLabel) value;
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     // Fields are added in tag order 1 to 5. Keep this order when adding fields so the output
     // follows the tag sequence.
     ctx.add(

@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import android.support.v4.media.OooO00o_2;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for an inference event: common log event at tag 1, options at 2, image info at
@@ -31,19 +33,19 @@ final class InferenceEventEncoder implements ObjectEncoder {
   static {
     // The same names and tags appear in the alt and third encoders; changing one here without the
     // others makes them disagree.
-    FieldDescriptor.Builder _InferenceCommonLogEventFd_builder = FieldDescriptor.of("inferenceCommonLogEvent");
-    ProtoTagBuilder _InferenceCommonLogEventFdProtoTagBuilder = new ProtoTagBuilder();
-    _InferenceCommonLogEventFdProtoTagBuilder.setTag(1);
-    inferenceCommonLogEventField = _InferenceCommonLogEventFd_builder.tag(_InferenceCommonLogEventFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _InferenceCommonLogEventFd_builder = FieldDescriptor.builder("inferenceCommonLogEvent");
+    AtProtobuf _InferenceCommonLogEventFdProtoTagBuilder = AtProtobuf.builder();
+    _InferenceCommonLogEventFdProtoTagBuilder.tag(1);
+    inferenceCommonLogEventField = _InferenceCommonLogEventFd_builder.withProperty(_InferenceCommonLogEventFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _OptionsFd_builder = FieldDescriptor.of("options");
-    ProtoTagBuilder _OptionsFdProtoTagBuilder = new ProtoTagBuilder();
-    _OptionsFdProtoTagBuilder.setTag(2);
-    optionsField = _OptionsFd_builder.tag(_OptionsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _OptionsFd_builder = FieldDescriptor.builder("options");
+    AtProtobuf _OptionsFdProtoTagBuilder = AtProtobuf.builder();
+    _OptionsFdProtoTagBuilder.tag(2);
+    optionsField = _OptionsFd_builder.withProperty(_OptionsFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _ImageInfoFd_builder = FieldDescriptor.of("imageInfo");
-    ProtoTagBuilder _ImageInfoFdProtoTagBuilder = new ProtoTagBuilder();
-    _ImageInfoFdProtoTagBuilder.setTag(3);
-    imageInfoField = _ImageInfoFd_builder.tag(_ImageInfoFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _ImageInfoFd_builder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf _ImageInfoFdProtoTagBuilder = AtProtobuf.builder();
+    _ImageInfoFdProtoTagBuilder.tag(3);
+    imageInfoField = _ImageInfoFd_builder.withProperty(_ImageInfoFdProtoTagBuilder.build()).build();
   }
 }

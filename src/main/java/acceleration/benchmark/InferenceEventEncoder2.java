@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless singleton encoder whose descriptors map three fields to proto tags 1 to 3.
@@ -15,9 +17,9 @@ final class InferenceEventEncoder2 implements ObjectEncoder {
 
     static {
         // Changing a tag number changes the field's wire identity.
-        inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
-        optionsDescriptor = FieldDescriptor.builder("options").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
-        imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+        inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        optionsDescriptor = FieldDescriptor.builder("options").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(3).build()).build();
     }
 
     private InferenceEventEncoder2() {
@@ -25,7 +27,7 @@ final class InferenceEventEncoder2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) {
-        android.support.v4.media.TypeCheck.check(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         throw null;
     }

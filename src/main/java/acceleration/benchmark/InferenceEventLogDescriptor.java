@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder singleton with the same three fields and tags as the other inference-event descriptors:
@@ -16,20 +18,20 @@ final class InferenceEventLogDescriptor implements ObjectEncoder {
     private static final FieldDescriptor inferenceDurationStatsDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.of("logEventKey");
-        ProtoTagBuilder protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(1);
-        logEventKeyDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
+        AtProtobuf protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(1);
+        logEventKeyDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("eventCount");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(2);
-        eventCountDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("eventCount");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(2);
+        eventCountDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("inferenceDurationStats");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(3);
-        inferenceDurationStatsDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("inferenceDurationStats");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(3);
+        inferenceDurationStatsDescriptor = builder.withProperty(protoTagBuilder.build()).build();
     }
 
     private InferenceEventLogDescriptor() {

@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import android.support.v4.media.SyntheticAccess;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton schema with three descriptors tagged 1, 2 and 3. The same layout is repeated in the B
@@ -21,7 +22,7 @@ final class InferenceEventSchemaA implements ObjectEncoder {
 	@Override
 	public final void writeTo(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
-		SyntheticAccess.checkValue(value);
+		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
 		// Throwing null raises a NullPointerException on every call.
 		throw null;
@@ -30,8 +31,8 @@ final class InferenceEventSchemaA implements ObjectEncoder {
 	static {
 		INSTANCE = new InferenceEventSchemaA();
 		// Tag numbers, not field names, identify fields on the wire, so keep 1, 2 and 3 stable.
-		inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent").tag(new ProtoTagBuilder().setTag(1).build()).build();
-		optionsField = FieldDescriptor.builder("options").tag(new ProtoTagBuilder().setTag(2).build()).build();
-		imageInfoField = FieldDescriptor.builder("imageInfo").tag(new ProtoTagBuilder().setTag(3).build()).build();
+		inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(AtProtobuf.builder().tag(1).build()).build();
+		optionsField = FieldDescriptor.builder("options").withProperty(AtProtobuf.builder().tag(2).build()).build();
+		imageInfoField = FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(3).build()).build();
 	}
 }

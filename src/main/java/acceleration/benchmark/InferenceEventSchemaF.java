@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import android.support.v4.media.SyntheticAccess;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton schema with the same three tagged descriptors as InferenceEventSchemaA.
@@ -19,7 +20,7 @@ final class InferenceEventSchemaF implements ObjectEncoder {
 	@Override
 	public final void writeTo(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
-		SyntheticAccess.checkValue(value);
+		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
 		// Throwing null raises a NullPointerException on every call.
 		throw null;
@@ -28,8 +29,8 @@ final class InferenceEventSchemaF implements ObjectEncoder {
 	static {
 		INSTANCE = new InferenceEventSchemaF();
 		// Tag numbers 1 to 3 identify these fields on the wire and must stay unique.
-		inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent").tag(new ProtoTagBuilder().setTag(1).build()).build();
-		optionsField = FieldDescriptor.builder("options").tag(new ProtoTagBuilder().setTag(2).build()).build();
-		imageInfoField = FieldDescriptor.builder("imageInfo").tag(new ProtoTagBuilder().setTag(3).build()).build();
+		inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(AtProtobuf.builder().tag(1).build()).build();
+		optionsField = FieldDescriptor.builder("options").withProperty(AtProtobuf.builder().tag(2).build()).build();
+		imageInfoField = FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(3).build()).build();
 	}
 }

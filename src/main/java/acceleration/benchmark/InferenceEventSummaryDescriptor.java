@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder singleton with logEventKey=1, eventCount=2 and inferenceDurationStats=3, matching the
@@ -17,22 +19,22 @@ final class InferenceEventSummaryDescriptor implements ObjectEncoder {
 
     static {
         // Initialize the "logEventKey" field descriptor
-        FieldDescriptor.FieldDescriptorBuilder logEventKeyBuilder = FieldDescriptor.of("logEventKey");
-        ProtoTagBuilder logEventKeyProtoTagBuilder = new ProtoTagBuilder();
-        logEventKeyProtoTagBuilder.setTag(1);
-        logEventKeyDescriptor = logEventKeyBuilder.withProtoTag(logEventKeyProtoTagBuilder.build()).build();
+        FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
+        AtProtobuf logEventKeyProtoTagBuilder = AtProtobuf.builder();
+        logEventKeyProtoTagBuilder.tag(1);
+        logEventKeyDescriptor = logEventKeyBuilder.withProperty(logEventKeyProtoTagBuilder.build()).build();
 
         // Initialize the "eventCount" field descriptor
-        FieldDescriptor.FieldDescriptorBuilder eventCountBuilder = FieldDescriptor.of("eventCount");
-        ProtoTagBuilder eventCountProtoTagBuilder = new ProtoTagBuilder();
-        eventCountProtoTagBuilder.setTag(2);
-        eventCountDescriptor = eventCountBuilder.withProtoTag(eventCountProtoTagBuilder.build()).build();
+        FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
+        AtProtobuf eventCountProtoTagBuilder = AtProtobuf.builder();
+        eventCountProtoTagBuilder.tag(2);
+        eventCountDescriptor = eventCountBuilder.withProperty(eventCountProtoTagBuilder.build()).build();
 
         // Initialize the "inferenceDurationStats" field descriptor
-        FieldDescriptor.FieldDescriptorBuilder inferenceDurationStatsBuilder = FieldDescriptor.of("inferenceDurationStats");
-        ProtoTagBuilder inferenceDurationStatsProtoTagBuilder = new ProtoTagBuilder();
-        inferenceDurationStatsProtoTagBuilder.setTag(3);
-        inferenceDurationStatsDescriptor = inferenceDurationStatsBuilder.withProtoTag(inferenceDurationStatsProtoTagBuilder.build()).build();
+        FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
+        AtProtobuf inferenceDurationStatsProtoTagBuilder = AtProtobuf.builder();
+        inferenceDurationStatsProtoTagBuilder.tag(3);
+        inferenceDurationStatsDescriptor = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsProtoTagBuilder.build()).build();
     }
 
     private InferenceEventSummaryDescriptor() {

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 
 /**
  * Stateless singleton declaring five keys, with tags 1 to 5 in field order.
@@ -24,7 +26,7 @@ final class InferenceLogEventEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object target) {
-        android.support.v4.media.ValueHelper.accept(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext context = (ObjectEncoderContext) target;
         // Always fails with a NullPointerException.
         throw null;
@@ -33,25 +35,25 @@ final class InferenceLogEventEncoder implements ObjectEncoder {
     static {
         // Tags follow declaration order, from inferenceCommonLogEvent = 1 to modelInitializationMs
         // = 5. Adding a field means taking the next unused tag, 6, rather than renumbering.
-        FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        Builder propertyBuilder = new Builder();
-        propertyBuilder.setTag(1);
+        FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(1);
         inferenceCommonLogEventKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("options");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(2);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(2);
         optionsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("inputsFormats");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(3);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(3);
         inputsFormatsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("outputFormats");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(4);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(4);
         outputFormatsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("modelInitializationMs");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(5);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(5);
         modelInitializationMsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
     }
 }

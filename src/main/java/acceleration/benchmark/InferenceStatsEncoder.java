@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -14,11 +16,11 @@ final class InferenceStatsEncoder implements ObjectEncoder {
   static final InferenceStatsEncoder INSTANCE = new InferenceStatsEncoder();
 
   private static final FieldDescriptor eventCountDescriptor =
-      FieldDescriptor.builder("eventCount").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+      FieldDescriptor.builder("eventCount").withProperty(AtProtobuf.builder().tag(2).build()).build();
   private static final FieldDescriptor inferenceDurationStatsDescriptor =
-      FieldDescriptor.builder("inferenceDurationStats").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+      FieldDescriptor.builder("inferenceDurationStats").withProperty(AtProtobuf.builder().tag(3).build()).build();
   private static final FieldDescriptor logEventKeyDescriptor =
-      FieldDescriptor.builder("logEventKey").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      FieldDescriptor.builder("logEventKey").withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private InferenceStatsEncoder() {
   }

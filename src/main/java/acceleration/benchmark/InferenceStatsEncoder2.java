@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import android.support.v4.media.OooO00o_2;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Has the same three field names and tags as the log event encoder, so both describe the fields
@@ -31,19 +33,19 @@ final class InferenceStatsEncoder2 implements ObjectEncoder {
   static {
     // Tags 1 to 3 must match the log event encoder's if both are meant to describe the same
     // layout.
-    FieldDescriptor.Builder _LogEventKeyFd_builder = FieldDescriptor.of("logEventKey");
-    ProtoTagBuilder _LogEventKeyFdProtoTagBuilder = new ProtoTagBuilder();
-    _LogEventKeyFdProtoTagBuilder.setTag(1);
-    logEventKeyField = _LogEventKeyFd_builder.tag(_LogEventKeyFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _LogEventKeyFd_builder = FieldDescriptor.builder("logEventKey");
+    AtProtobuf _LogEventKeyFdProtoTagBuilder = AtProtobuf.builder();
+    _LogEventKeyFdProtoTagBuilder.tag(1);
+    logEventKeyField = _LogEventKeyFd_builder.withProperty(_LogEventKeyFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _EventCountFd_builder = FieldDescriptor.of("eventCount");
-    ProtoTagBuilder _EventCountFdProtoTagBuilder = new ProtoTagBuilder();
-    _EventCountFdProtoTagBuilder.setTag(2);
-    eventCountField = _EventCountFd_builder.tag(_EventCountFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _EventCountFd_builder = FieldDescriptor.builder("eventCount");
+    AtProtobuf _EventCountFdProtoTagBuilder = AtProtobuf.builder();
+    _EventCountFdProtoTagBuilder.tag(2);
+    eventCountField = _EventCountFd_builder.withProperty(_EventCountFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _InferenceDurationStatsFd_builder = FieldDescriptor.of("inferenceDurationStats");
-    ProtoTagBuilder _InferenceDurationStatsFdProtoTagBuilder = new ProtoTagBuilder();
-    _InferenceDurationStatsFdProtoTagBuilder.setTag(3);
-    inferenceDurationStatsField = _InferenceDurationStatsFd_builder.tag(_InferenceDurationStatsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _InferenceDurationStatsFd_builder = FieldDescriptor.builder("inferenceDurationStats");
+    AtProtobuf _InferenceDurationStatsFdProtoTagBuilder = AtProtobuf.builder();
+    _InferenceDurationStatsFdProtoTagBuilder.tag(3);
+    inferenceDurationStatsField = _InferenceDurationStatsFd_builder.withProperty(_InferenceDurationStatsFdProtoTagBuilder.build()).build();
   }
 }

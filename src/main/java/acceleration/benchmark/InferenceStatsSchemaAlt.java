@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -36,10 +38,10 @@ final class InferenceStatsSchemaAlt implements ObjectEncoder {
     // Tag 1 for logEventKey, 2 for eventCount and 3 for inferenceDurationStats. This must match
     // the other inference-stats schemas so their output stays interchangeable.
     logEventKeyDescriptor =
-        FieldDescriptor.builder("logEventKey").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+        FieldDescriptor.builder("logEventKey").withProperty(AtProtobuf.builder().tag(1).build()).build();
     eventCountDescriptor =
-        FieldDescriptor.builder("eventCount").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+        FieldDescriptor.builder("eventCount").withProperty(AtProtobuf.builder().tag(2).build()).build();
     inferenceDurationStatsDescriptor =
-        FieldDescriptor.builder("inferenceDurationStats").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+        FieldDescriptor.builder("inferenceDurationStats").withProperty(AtProtobuf.builder().tag(3).build()).build();
   }
 }

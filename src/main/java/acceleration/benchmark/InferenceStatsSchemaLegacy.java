@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -34,10 +36,10 @@ final class InferenceStatsSchemaLegacy implements ObjectEncoder {
   static {
     // The numbering 1 to 3 must stay aligned with the other inference-stats schemas.
     logEventKeyDescriptor =
-        FieldDescriptor.builder("logEventKey").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+        FieldDescriptor.builder("logEventKey").withProperty(AtProtobuf.builder().tag(1).build()).build();
     eventCountDescriptor =
-        FieldDescriptor.builder("eventCount").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+        FieldDescriptor.builder("eventCount").withProperty(AtProtobuf.builder().tag(2).build()).build();
     inferenceDurationStatsDescriptor =
-        FieldDescriptor.builder("inferenceDurationStats").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+        FieldDescriptor.builder("inferenceDurationStats").withProperty(AtProtobuf.builder().tag(3).build()).build();
   }
 }

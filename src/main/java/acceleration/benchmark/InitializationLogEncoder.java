@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for an initialization record with five tagged fields. Two of them,
@@ -19,26 +20,26 @@ final class InitializationLogEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    ProtoTagBuilder detectorOptionsTag = new ProtoTagBuilder();
-    detectorOptionsTag.setTag(1);
+    AtProtobuf detectorOptionsTag = AtProtobuf.builder();
+    detectorOptionsTag.tag(1);
     detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-    errorCodeTag.setTag(2);
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
+    errorCodeTag.tag(2);
     errorCodeField = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder totalInitializationMsBuilder = FieldDescriptor.builder("totalInitializationMs");
-    ProtoTagBuilder totalInitializationMsTag = new ProtoTagBuilder();
-    totalInitializationMsTag.setTag(3);
+    AtProtobuf totalInitializationMsTag = AtProtobuf.builder();
+    totalInitializationMsTag.tag(3);
     totalInitializationMsField = totalInitializationMsBuilder.withProperty(totalInitializationMsTag.build()).build();
     FieldDescriptor.Builder loggingInitializationMsBuilder = FieldDescriptor.builder("loggingInitializationMs");
-    ProtoTagBuilder loggingInitializationMsTag = new ProtoTagBuilder();
-    loggingInitializationMsTag.setTag(4);
+    AtProtobuf loggingInitializationMsTag = AtProtobuf.builder();
+    loggingInitializationMsTag.tag(4);
     loggingInitializationMsField = loggingInitializationMsBuilder.withProperty(loggingInitializationMsTag.build()).build();
     FieldDescriptor.Builder otherErrorsBuilder = FieldDescriptor.builder("otherErrors");
-    ProtoTagBuilder otherErrorsTag = new ProtoTagBuilder();
+    AtProtobuf otherErrorsTag = AtProtobuf.builder();
     // otherErrors takes tag 5, the highest tag in use, so any field added later should take a
     // number not already used here, such as 6.
-    otherErrorsTag.setTag(5);
+    otherErrorsTag.tag(5);
     otherErrorsField = otherErrorsBuilder.withProperty(otherErrorsTag.build()).build();
   }
 
@@ -46,7 +47,7 @@ final class InitializationLogEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // This cast throws ClassCastException for any other context type.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

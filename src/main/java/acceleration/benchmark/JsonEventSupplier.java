@@ -1,20 +1,24 @@
 package acceleration.benchmark;
 
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.Encoding;
+
 /**
  * Lazily creates the JSON transport for the FIREBASE_ML_SDK log source.
  */
-public final class JsonEventSupplier implements Providers.Provider {
-  public final DataTransport.Transport2 transportFactory;
+public final class JsonEventSupplier implements Provider {
+  public final TransportFactory transportFactory;
 
-  public JsonEventSupplier(DataTransport.Transport2 transportFactory) {
+  public JsonEventSupplier(TransportFactory transportFactory) {
     this.transportFactory = transportFactory;
   }
 
   @Override
   public final Object get() {
-    DataTransport.Transport2 factory = transportFactory;
-    DataTransport.Encoding jsonEncoding =
-        DataTransport.Encoding
+    TransportFactory factory = transportFactory;
+    Encoding jsonEncoding =
+        Encoding
             .of("json");
     return factory.getTransport(
         "FIREBASE_ML_SDK", byte[].class, jsonEncoding, JsonBytesTransformer.INSTANCE);

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder singleton for four fields: errorCode=1, isColdCall=2, imageInfo=3, options=4.
@@ -16,25 +18,25 @@ final class LabelDescriptor implements ObjectEncoder {
     private static final FieldDescriptor optionsDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.of("errorCode");
-        ProtoTagBuilder protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(1);
-        errorCodeDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        AtProtobuf protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(1);
+        errorCodeDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("isColdCall");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(2);
-        isColdCallDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("isColdCall");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(2);
+        isColdCallDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("imageInfo");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(3);
-        imageInfoDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("imageInfo");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(3);
+        imageInfoDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("options");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(4);
-        optionsDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("options");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(4);
+        optionsDescriptor = builder.withProperty(protoTagBuilder.build()).build();
     }
 
     private LabelDescriptor() {

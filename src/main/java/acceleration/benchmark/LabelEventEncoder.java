@@ -1,39 +1,44 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Encoder for a label event with four fields on tags 1 to 4.
  */
-final class LabelEventEncoder implements EncoderCore.ObjectEncoder {
+final class LabelEventEncoder implements ObjectEncoder {
   /**
    * Shared singleton. The private constructor prevents other instances.
    */
   static final LabelEventEncoder INSTANCE = new LabelEventEncoder();
-  private static final EncoderCore.FieldDescriptor categoryDescriptor;
-  private static final EncoderCore.FieldDescriptor classificationConfidenceDescriptor;
-  private static final EncoderCore.FieldDescriptor trackingIdDescriptor;
-  private static final EncoderCore.FieldDescriptor labelCountDescriptor;
+  private static final FieldDescriptor categoryDescriptor;
+  private static final FieldDescriptor classificationConfidenceDescriptor;
+  private static final FieldDescriptor trackingIdDescriptor;
+  private static final FieldDescriptor labelCountDescriptor;
 
   static {
-    ProtoTagBuilder categoryTag = new ProtoTagBuilder();
-    categoryTag.setTag(1);
+    AtProtobuf categoryTag = AtProtobuf.builder();
+    categoryTag.tag(1);
     categoryDescriptor =
-        EncoderCore.FieldDescriptor.builder("category").withTag(categoryTag.build()).build();
+        FieldDescriptor.builder("category").withProperty(categoryTag.build()).build();
     // The confidence field sits on tag 2, between category and tracking id. Keep this numbering
     // when reordering declarations.
-    ProtoTagBuilder classificationConfidenceTag = new ProtoTagBuilder();
-    classificationConfidenceTag.setTag(2);
+    AtProtobuf classificationConfidenceTag = AtProtobuf.builder();
+    classificationConfidenceTag.tag(2);
     classificationConfidenceDescriptor =
-        EncoderCore.FieldDescriptor.builder("classificationConfidence")
-            .withTag(classificationConfidenceTag.build())
+        FieldDescriptor.builder("classificationConfidence")
+            .withProperty(classificationConfidenceTag.build())
             .build();
-    ProtoTagBuilder trackingIdTag = new ProtoTagBuilder();
-    trackingIdTag.setTag(3);
+    AtProtobuf trackingIdTag = AtProtobuf.builder();
+    trackingIdTag.tag(3);
     trackingIdDescriptor =
-        EncoderCore.FieldDescriptor.builder("trackingId").withTag(trackingIdTag.build()).build();
-    ProtoTagBuilder labelCountTag = new ProtoTagBuilder();
-    labelCountTag.setTag(4);
+        FieldDescriptor.builder("trackingId").withProperty(trackingIdTag.build()).build();
+    AtProtobuf labelCountTag = AtProtobuf.builder();
+    labelCountTag.tag(4);
     labelCountDescriptor =
-        EncoderCore.FieldDescriptor.builder("labelCount").withTag(labelCountTag.build()).build();
+        FieldDescriptor.builder("labelCount").withProperty(labelCountTag.build()).build();
   }
 
   private LabelEventEncoder() {}
@@ -42,7 +47,7 @@ final class LabelEventEncoder implements EncoderCore.ObjectEncoder {
   public final void encode(Object value, Object context) {
     android.support.v4.media.OooO00o_2.OooO00o(value);
     // The context cast throws ClassCastException for any non-ObjectEncoderContext argument.
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
 
 /**
  * Encodes labeler options under tags 1 to 3, reading only a Score from the value passed in.
@@ -21,16 +23,16 @@ final class LabelerOptionsEncoder implements ObjectEncoder {
         // The tag numbers, not the field names, identify each field in the output, so they must
         // stay stable and unique within this encoder.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("maxLabels");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         maxLabelsDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("confidenceThreshold");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         confidenceThresholdDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("customLocalModelOptions");
-        tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        tag = AtProtobuf.builder();
+        tag.tag(3);
         customLocalModelOptionsDescriptor = builder.withProperty(tag.build()).build();
     }
 

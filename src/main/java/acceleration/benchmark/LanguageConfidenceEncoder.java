@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for a confidence and language-code pair; the two fields carry separate tags.
@@ -15,14 +16,14 @@ final class LanguageConfidenceEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder confidenceBuilder = FieldDescriptor.builder("confidence");
-    ProtoTagBuilder confidenceTag = new ProtoTagBuilder();
+    AtProtobuf confidenceTag = AtProtobuf.builder();
     // confidence is tag 1 and languageCode is tag 2. Swapping them would make each value decode as
     // the other field.
-    confidenceTag.setTag(1);
+    confidenceTag.tag(1);
     confidenceField = confidenceBuilder.withProperty(confidenceTag.build()).build();
     FieldDescriptor.Builder languageCodeBuilder = FieldDescriptor.builder("languageCode");
-    ProtoTagBuilder languageCodeTag = new ProtoTagBuilder();
-    languageCodeTag.setTag(2);
+    AtProtobuf languageCodeTag = AtProtobuf.builder();
+    languageCodeTag.tag(2);
     languageCodeField = languageCodeBuilder.withProperty(languageCodeTag.build()).build();
   }
 
@@ -30,7 +31,7 @@ final class LanguageConfidenceEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // A context of any other type fails this cast with ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

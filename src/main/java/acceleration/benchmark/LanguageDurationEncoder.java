@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with three fields: language at tag 1, durationMs at tag 2 and errorCode at tag
@@ -13,13 +15,13 @@ final class LanguageDurationEncoder implements ObjectEncoder {
   static final LanguageDurationEncoder INSTANCE = new LanguageDurationEncoder();
 
   private static final FieldDescriptor languageDescriptor = FieldDescriptor.builder("language")
-      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private static final FieldDescriptor durationMsDescriptor = FieldDescriptor.builder("durationMs")
-      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+      .withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode")
-      .withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+      .withProperty(AtProtobuf.builder().tag(3).build()).build();
 
   private LanguageDurationEncoder() {
   }

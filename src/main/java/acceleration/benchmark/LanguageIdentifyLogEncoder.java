@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for a log record with four tagged fields, numbered 1 through 4 in declaration
@@ -18,22 +19,22 @@ final class LanguageIdentifyLogEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-    ProtoTagBuilder inferenceCommonLogEventTag = new ProtoTagBuilder();
+    AtProtobuf inferenceCommonLogEventTag = AtProtobuf.builder();
     // inferenceCommonLogEvent takes tag 1, options 2, identifyLanguageResult 3 and
     // identifyPossibleLanguagesResult 4.
-    inferenceCommonLogEventTag.setTag(1);
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventField = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-    ProtoTagBuilder optionsTag = new ProtoTagBuilder();
-    optionsTag.setTag(2);
+    AtProtobuf optionsTag = AtProtobuf.builder();
+    optionsTag.tag(2);
     optionsField = optionsBuilder.withProperty(optionsTag.build()).build();
     FieldDescriptor.Builder identifyLanguageResultBuilder = FieldDescriptor.builder("identifyLanguageResult");
-    ProtoTagBuilder identifyLanguageResultTag = new ProtoTagBuilder();
-    identifyLanguageResultTag.setTag(3);
+    AtProtobuf identifyLanguageResultTag = AtProtobuf.builder();
+    identifyLanguageResultTag.tag(3);
     identifyLanguageResultField = identifyLanguageResultBuilder.withProperty(identifyLanguageResultTag.build()).build();
     FieldDescriptor.Builder identifyPossibleLanguagesResultBuilder = FieldDescriptor.builder("identifyPossibleLanguagesResult");
-    ProtoTagBuilder identifyPossibleLanguagesResultTag = new ProtoTagBuilder();
-    identifyPossibleLanguagesResultTag.setTag(4);
+    AtProtobuf identifyPossibleLanguagesResultTag = AtProtobuf.builder();
+    identifyPossibleLanguagesResultTag.tag(4);
     identifyPossibleLanguagesResultField = identifyPossibleLanguagesResultBuilder.withProperty(identifyPossibleLanguagesResultTag.build()).build();
   }
 
@@ -41,7 +42,7 @@ final class LanguageIdentifyLogEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // This cast throws ClassCastException if context is some other type.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with language at tag 1 and inferenceCommonLogEvent at tag 2.
@@ -12,11 +14,11 @@ final class LanguageInferenceEncoder implements ObjectEncoder {
   static final LanguageInferenceEncoder INSTANCE = new LanguageInferenceEncoder();
 
   private static final FieldDescriptor languageDescriptor = FieldDescriptor.builder("language")
-      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private static final FieldDescriptor inferenceCommonLogEventDescriptor =
       FieldDescriptor.builder("inferenceCommonLogEvent")
-          .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+          .withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private LanguageInferenceEncoder() {
   }

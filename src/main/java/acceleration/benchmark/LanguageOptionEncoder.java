@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes language option data as three tagged fields.
@@ -19,16 +21,16 @@ final class LanguageOptionEncoder implements ObjectEncoder {
         // Numbering starts at 3, not 1, so tags 1 and 2 are unused here; reusing them would make
         // these fields read differently.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("languageOption");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(3);
         languageOptionDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("isUsingLegacyApi");
-        tag = new ProtoTagBuilder();
-        tag.setTag(4);
+        tag = AtProtobuf.builder();
+        tag.tag(4);
         isUsingLegacyApiDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("sdkVersion");
-        tag = new ProtoTagBuilder();
-        tag.setTag(5);
+        tag = AtProtobuf.builder();
+        tag.tag(5);
         sdkVersionDescriptor = builder.withProperty(tag.build()).build();
     }
 

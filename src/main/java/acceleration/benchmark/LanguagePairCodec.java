@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with one shared instance, registered for BaseParser in
@@ -19,12 +21,12 @@ final class LanguagePairCodec implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder sourceLanguageBuilder = FieldDescriptor.builder("sourceLanguage");
-        ProtoTagBuilder sourceLanguageTag = new ProtoTagBuilder();
-        sourceLanguageTag.setTag(0x01);
+        AtProtobuf sourceLanguageTag = AtProtobuf.builder();
+        sourceLanguageTag.tag(0x01);
         sourceLanguageKey = sourceLanguageBuilder.withProperty(sourceLanguageTag.build()).build();
         FieldDescriptor.Builder targetLanguageBuilder = FieldDescriptor.builder("targetLanguage");
-        ProtoTagBuilder targetLanguageTag = new ProtoTagBuilder();
-        targetLanguageTag.setTag(0x02);
+        AtProtobuf targetLanguageTag = AtProtobuf.builder();
+        targetLanguageTag.tag(0x02);
         targetLanguageKey = targetLanguageBuilder.withProperty(targetLanguageTag.build()).build();
     }
 

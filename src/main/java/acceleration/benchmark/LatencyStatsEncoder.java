@@ -1,8 +1,13 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
-final class LatencyStatsEncoder implements EncoderCore.ObjectEncoder {
+final class LatencyStatsEncoder implements ObjectEncoder {
     /**
      * Shared stateless singleton. The private constructor keeps this the only instance.
      */
@@ -11,12 +16,12 @@ final class LatencyStatsEncoder implements EncoderCore.ObjectEncoder {
      * Each key pairs a field name with a proto tag, which the static block sets. Tags 1 to 6
      * follow the declaration order here.
      */
-    private static final EncoderCore.FieldDescriptor maxMsKey;
-    private static final EncoderCore.FieldDescriptor minMsKey;
-    private static final EncoderCore.FieldDescriptor avgMsKey;
-    private static final EncoderCore.FieldDescriptor firstQuartileMsKey;
-    private static final EncoderCore.FieldDescriptor medianMsKey;
-    private static final EncoderCore.FieldDescriptor thirdQuartileMsKey;
+    private static final FieldDescriptor maxMsKey;
+    private static final FieldDescriptor minMsKey;
+    private static final FieldDescriptor avgMsKey;
+    private static final FieldDescriptor firstQuartileMsKey;
+    private static final FieldDescriptor medianMsKey;
+    private static final FieldDescriptor thirdQuartileMsKey;
 
     private LatencyStatsEncoder() {
     }
@@ -26,7 +31,7 @@ final class LatencyStatsEncoder implements EncoderCore.ObjectEncoder {
         // The casts fail with ClassCastException unless the caller passes a TimingData and an
         // ObjectEncoderContext in that order.
         TimingData timingData = (TimingData) obj;
-        EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Fields are added in tag order, 1 through 6, one getter per key.
         objectEncoderContext.add(maxMsKey, timingData.getStart());
         objectEncoderContext.add(minMsKey, timingData.getEnd());
@@ -39,29 +44,29 @@ final class LatencyStatsEncoder implements EncoderCore.ObjectEncoder {
     static {
         // Each descriptor is built the same way: name it, attach a ProtoTagBuilder carrying its
         // tag number, then build. Tags must stay unique within this encoder.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder maxMsBuilder = EncoderCore.FieldDescriptor.builder("maxMs");
-        ProtoTagBuilder maxMsTag = new ProtoTagBuilder();
-        maxMsTag.setTag(1);
+        FieldDescriptor.Builder maxMsBuilder = FieldDescriptor.builder("maxMs");
+        AtProtobuf maxMsTag = AtProtobuf.builder();
+        maxMsTag.tag(1);
         maxMsKey = maxMsBuilder.withProperty(maxMsTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder minMsBuilder = EncoderCore.FieldDescriptor.builder("minMs");
-        ProtoTagBuilder minMsTag = new ProtoTagBuilder();
-        minMsTag.setTag(2);
+        FieldDescriptor.Builder minMsBuilder = FieldDescriptor.builder("minMs");
+        AtProtobuf minMsTag = AtProtobuf.builder();
+        minMsTag.tag(2);
         minMsKey = minMsBuilder.withProperty(minMsTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder avgMsBuilder = EncoderCore.FieldDescriptor.builder("avgMs");
-        ProtoTagBuilder avgMsTag = new ProtoTagBuilder();
-        avgMsTag.setTag(3);
+        FieldDescriptor.Builder avgMsBuilder = FieldDescriptor.builder("avgMs");
+        AtProtobuf avgMsTag = AtProtobuf.builder();
+        avgMsTag.tag(3);
         avgMsKey = avgMsBuilder.withProperty(avgMsTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder firstQuartileMsBuilder = EncoderCore.FieldDescriptor.builder("firstQuartileMs");
-        ProtoTagBuilder firstQuartileMsTag = new ProtoTagBuilder();
-        firstQuartileMsTag.setTag(4);
+        FieldDescriptor.Builder firstQuartileMsBuilder = FieldDescriptor.builder("firstQuartileMs");
+        AtProtobuf firstQuartileMsTag = AtProtobuf.builder();
+        firstQuartileMsTag.tag(4);
         firstQuartileMsKey = firstQuartileMsBuilder.withProperty(firstQuartileMsTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder medianMsBuilder = EncoderCore.FieldDescriptor.builder("medianMs");
-        ProtoTagBuilder medianMsTag = new ProtoTagBuilder();
-        medianMsTag.setTag(5);
+        FieldDescriptor.Builder medianMsBuilder = FieldDescriptor.builder("medianMs");
+        AtProtobuf medianMsTag = AtProtobuf.builder();
+        medianMsTag.tag(5);
         medianMsKey = medianMsBuilder.withProperty(medianMsTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder thirdQuartileMsBuilder = EncoderCore.FieldDescriptor.builder("thirdQuartileMs");
-        ProtoTagBuilder thirdQuartileMsTag = new ProtoTagBuilder();
-        thirdQuartileMsTag.setTag(6);
+        FieldDescriptor.Builder thirdQuartileMsBuilder = FieldDescriptor.builder("thirdQuartileMs");
+        AtProtobuf thirdQuartileMsTag = AtProtobuf.builder();
+        thirdQuartileMsTag.tag(6);
         thirdQuartileMsKey = thirdQuartileMsBuilder.withProperty(thirdQuartileMsTag.build()).build();
     }
 }

@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -39,7 +41,7 @@ public final class LogEventEncoder2 implements LabelerClient {
       // object encoder.
       if (firelogEventType == 0) {
         Config settings = eventHolder.buildConfig();
-        return new ProtoEncoder.JsonEncoderBuilder()
+        return new JsonDataEncoderBuilder()
             .configureWith(BenchmarkEncoderRegistry.INSTANCE)
             .ignoreNullValues(true)
             .build()
@@ -47,8 +49,8 @@ public final class LogEventEncoder2 implements LabelerClient {
             .getBytes("utf-8");
       }
       Config settings = eventHolder.buildConfig();
-      ObjectEncoderBuilder configurator =
-          new ObjectEncoderBuilder();
+      ProtobufEncoder.Builder configurator =
+          ProtobufEncoder.builder();
       BenchmarkEncoderRegistry.INSTANCE.configure(configurator);
       return configurator.build().encode(settings);
     } catch (UnsupportedEncodingException e) {

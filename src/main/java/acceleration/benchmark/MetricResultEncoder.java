@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with metric at tag 1 and result at tag 2.
@@ -12,10 +14,10 @@ final class MetricResultEncoder implements ObjectEncoder {
   static final MetricResultEncoder INSTANCE = new MetricResultEncoder();
 
   private static final FieldDescriptor metricDescriptor = FieldDescriptor.builder("metric")
-      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private static final FieldDescriptor resultDescriptor = FieldDescriptor.builder("result")
-      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+      .withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private MetricResultEncoder() {
   }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless singleton encoder mapping three fields to proto tags 1 to 3.
@@ -15,9 +17,9 @@ final class MetricSummaryEncoder implements ObjectEncoder {
 
     static {
         // Changing a tag number changes the field's wire identity.
-        numSamplesDescriptor = FieldDescriptor.builder("numSamples").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
-        errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
-        metricResultsDescriptor = FieldDescriptor.builder("metricResults").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
+        numSamplesDescriptor = FieldDescriptor.builder("numSamples").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        metricResultsDescriptor = FieldDescriptor.builder("metricResults").withProperty(AtProtobuf.builder().tag(3).build()).build();
     }
 
     private MetricSummaryEncoder() {
@@ -25,7 +27,7 @@ final class MetricSummaryEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) {
-        android.support.v4.media.TypeCheck.check(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         throw null;
     }

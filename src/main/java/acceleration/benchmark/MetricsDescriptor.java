@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder singleton describing seven metrics fields, each bound to a fixed proto tag from 1 to 7.
@@ -19,40 +21,40 @@ final class MetricsDescriptor implements ObjectEncoder {
     private static final FieldDescriptor handledErrorsDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.of("durationMs");
-        ProtoTagBuilder tagBuilder = new ProtoTagBuilder();
-        tagBuilder.setTag(1);
-        durationMsDescriptor = builder.withProtoTag(tagBuilder.build()).build();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("durationMs");
+        AtProtobuf tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(1);
+        durationMsDescriptor = builder.withProperty(tagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("handledErrors");
-        tagBuilder = new ProtoTagBuilder();
-        tagBuilder.setTag(2);
-        handledErrorsDescriptor = builder.withProtoTag(tagBuilder.build()).build();
+        builder = FieldDescriptor.builder("handledErrors");
+        tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(2);
+        handledErrorsDescriptor = builder.withProperty(tagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("partiallyHandledErrors");
-        tagBuilder = new ProtoTagBuilder();
-        tagBuilder.setTag(3);
-        partiallyHandledErrorsDescriptor = builder.withProtoTag(tagBuilder.build()).build();
+        builder = FieldDescriptor.builder("partiallyHandledErrors");
+        tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(3);
+        partiallyHandledErrorsDescriptor = builder.withProperty(tagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("unhandledErrors");
-        tagBuilder = new ProtoTagBuilder();
-        tagBuilder.setTag(4);
-        unhandledErrorsDescriptor = builder.withProtoTag(tagBuilder.build()).build();
+        builder = FieldDescriptor.builder("unhandledErrors");
+        tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(4);
+        unhandledErrorsDescriptor = builder.withProperty(tagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("modelNamespace");
-        tagBuilder = new ProtoTagBuilder();
-        tagBuilder.setTag(5);
-        modelNamespaceDescriptor = builder.withProtoTag(tagBuilder.build()).build();
+        builder = FieldDescriptor.builder("modelNamespace");
+        tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(5);
+        modelNamespaceDescriptor = builder.withProperty(tagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("delegateFilter");
-        tagBuilder = new ProtoTagBuilder();
-        tagBuilder.setTag(6);
-        delegateFilterDescriptor = builder.withProtoTag(tagBuilder.build()).build();
+        builder = FieldDescriptor.builder("delegateFilter");
+        tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(6);
+        delegateFilterDescriptor = builder.withProperty(tagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("httpResponseCode");
-        tagBuilder = new ProtoTagBuilder();
-        tagBuilder.setTag(7);
-        httpResponseCodeDescriptor = builder.withProtoTag(tagBuilder.build()).build();
+        builder = FieldDescriptor.builder("httpResponseCode");
+        tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(7);
+        httpResponseCodeDescriptor = builder.withProperty(tagBuilder.build()).build();
     }
 
     private MetricsDescriptor() {

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a mini benchmark record as name, stages and a run flag under tags 1 to 3.
@@ -19,16 +21,16 @@ final class MiniBenchmarkEncoder implements ObjectEncoder {
         // Each tag is unique within this encoder and, not the name, identifies the field in the
         // output.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         nameDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("stages");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         stagesDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("runMiniBenchmark");
-        tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        tag = AtProtobuf.builder();
+        tag.tag(3);
         runMiniBenchmarkDescriptor = builder.withProperty(tag.build()).build();
     }
 

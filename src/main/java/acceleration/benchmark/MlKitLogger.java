@@ -16,6 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import app.core.InstanceIdStore;
+import app.core.CommonUtils;
+import app.core.MlHandler;
 
 /**
  * Collects per-request latency samples and sends rate-limited log events; the sample and last-sent
@@ -30,7 +33,7 @@ public final class MlKitLogger {
   private final Map samples = new HashMap<>();
   private final String packageName;
   private final String installId;
-  private final ExecutorsHolder.InstanceIdStore modelInfo;
+  private final InstanceIdStore modelInfo;
   private final int dynamiteVersion;
   private final Task modelNameTask;
   private final Task modelHashTask;
@@ -39,17 +42,17 @@ public final class MlKitLogger {
   private final String modelName;
 
   public MlKitLogger(
-      Context context, ExecutorsHolder.InstanceIdStore instanceIdStore, LogEmitter emitter, String str) {
+      Context context, InstanceIdStore instanceIdStore, LogEmitter emitter, String str) {
     packageName = context.getPackageName();
-    installId = ExecutorsHolder.CommonUtils.getAppVersion(context);
+    installId = CommonUtils.getAppVersion(context);
     modelInfo = instanceIdStore;
     logEmitter = emitter;
     Header.initialize();
     modelName = str;
-    modelNameTask = ExecutorsHolder.MlHandler.getInstance().callAsync(
+    modelNameTask = MlHandler.getInstance().callAsync(
         () -> ModelManager.ModelManagerInstance.getInstance().getModelName(str));
     modelHashTask =
-        ExecutorsHolder.MlHandler.getInstance().callAsync(instanceIdStore::getInstanceId);
+        MlHandler.getInstance().callAsync(instanceIdStore::getInstanceId);
     // Only the key listed in optionalModuleVersions gets a looked-up module version; every other
     // name sends -1.
     dynamiteVersion =
@@ -74,7 +77,7 @@ public final class MlKitLogger {
         new FrameFormatBuilder();
     for (int index = 0; index < systemLocales.size(); index++) {
       localeData.addLocale(
-          ExecutorsHolder.CommonUtils.localeTag(systemLocales.get(index)));
+          CommonUtils.localeTag(systemLocales.get(index)));
     }
     FrameFormat built = localeData.build();
     localeCache = built;
@@ -168,7 +171,7 @@ public final class MlKitLogger {
    */
   public final void dispatchLog(
       LabelerClient clientLabelerLoggingRequest, LabelRequest2 key, String name) {
-    ExecutorsHolder.MlHandler.getExecutor()
+    MlHandler.getExecutor()
         .execute(
             () -> {
               clientLabelerLoggingRequest.withConfig(key);
@@ -211,7 +214,7 @@ public final class MlKitLogger {
       return;
     }
     lastSentTimes.put(key, currentTime);
-    ExecutorsHolder.MlHandler.getExecutor()
+    MlHandler.getExecutor()
         .execute(new LabelCallbackTask(this, key, resultHandler, null));
   }
 

@@ -1,44 +1,49 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Encoder for model conditions: four flag fields on tags 1 to 4.
  */
-final class ModelConditionsEncoder implements EncoderCore.ObjectEncoder {
+final class ModelConditionsEncoder implements ObjectEncoder {
   /**
    * Only shared instance. The constructor is private.
    */
   static final ModelConditionsEncoder INSTANCE = new ModelConditionsEncoder();
-  private static final EncoderCore.FieldDescriptor isChargingRequiredDescriptor;
-  private static final EncoderCore.FieldDescriptor isWifiRequiredDescriptor;
-  private static final EncoderCore.FieldDescriptor isDeviceIdleRequiredDescriptor;
-  private static final EncoderCore.FieldDescriptor canDownloadInBackgroundDescriptor;
+  private static final FieldDescriptor isChargingRequiredDescriptor;
+  private static final FieldDescriptor isWifiRequiredDescriptor;
+  private static final FieldDescriptor isDeviceIdleRequiredDescriptor;
+  private static final FieldDescriptor canDownloadInBackgroundDescriptor;
 
   static {
     // Tag numbers are part of the encoded form. Change one only together with whatever reads this
     // output.
-    ProtoTagBuilder isChargingRequiredTag = new ProtoTagBuilder();
-    isChargingRequiredTag.setTag(1);
+    AtProtobuf isChargingRequiredTag = AtProtobuf.builder();
+    isChargingRequiredTag.tag(1);
     isChargingRequiredDescriptor =
-        EncoderCore.FieldDescriptor.builder("isChargingRequired")
-            .withTag(isChargingRequiredTag.build())
+        FieldDescriptor.builder("isChargingRequired")
+            .withProperty(isChargingRequiredTag.build())
             .build();
-    ProtoTagBuilder isWifiRequiredTag = new ProtoTagBuilder();
-    isWifiRequiredTag.setTag(2);
+    AtProtobuf isWifiRequiredTag = AtProtobuf.builder();
+    isWifiRequiredTag.tag(2);
     isWifiRequiredDescriptor =
-        EncoderCore.FieldDescriptor.builder("isWifiRequired")
-            .withTag(isWifiRequiredTag.build())
+        FieldDescriptor.builder("isWifiRequired")
+            .withProperty(isWifiRequiredTag.build())
             .build();
-    ProtoTagBuilder isDeviceIdleRequiredTag = new ProtoTagBuilder();
-    isDeviceIdleRequiredTag.setTag(3);
+    AtProtobuf isDeviceIdleRequiredTag = AtProtobuf.builder();
+    isDeviceIdleRequiredTag.tag(3);
     isDeviceIdleRequiredDescriptor =
-        EncoderCore.FieldDescriptor.builder("isDeviceIdleRequired")
-            .withTag(isDeviceIdleRequiredTag.build())
+        FieldDescriptor.builder("isDeviceIdleRequired")
+            .withProperty(isDeviceIdleRequiredTag.build())
             .build();
-    ProtoTagBuilder canDownloadInBackgroundTag = new ProtoTagBuilder();
-    canDownloadInBackgroundTag.setTag(4);
+    AtProtobuf canDownloadInBackgroundTag = AtProtobuf.builder();
+    canDownloadInBackgroundTag.tag(4);
     canDownloadInBackgroundDescriptor =
-        EncoderCore.FieldDescriptor.builder("canDownloadInBackground")
-            .withTag(canDownloadInBackgroundTag.build())
+        FieldDescriptor.builder("canDownloadInBackground")
+            .withProperty(canDownloadInBackgroundTag.build())
             .build();
   }
 
@@ -48,7 +53,7 @@ final class ModelConditionsEncoder implements EncoderCore.ObjectEncoder {
   public final void encode(Object value, Object context) {
     android.support.v4.media.OooO00o_2.OooO00o(value);
     // Casting fails with ClassCastException when the context is not an ObjectEncoderContext.
-    EncoderCore.ObjectEncoderContext ctx = (EncoderCore.ObjectEncoderContext) context;
+    ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder singleton for five fields: errorCode=1, isColdCall=2, inputsFormats=3, outputFormats=4,
@@ -18,30 +20,30 @@ final class ModelDescriptor implements ObjectEncoder {
     private static final FieldDescriptor inputsFormatsDescriptor;
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.of("errorCode");
-        ProtoTagBuilder protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(1);
-        errorCodeDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        AtProtobuf protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(1);
+        errorCodeDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("isColdCall");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(2);
-        isColdCallDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("isColdCall");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(2);
+        isColdCallDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("inputsFormats");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(3);
-        inputsFormatsDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("inputsFormats");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(3);
+        inputsFormatsDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("outputFormats");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(4);
-        outputFormatsDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("outputFormats");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(4);
+        outputFormatsDescriptor = builder.withProperty(protoTagBuilder.build()).build();
 
-        builder = FieldDescriptor.of("options");
-        protoTagBuilder = new ProtoTagBuilder();
-        protoTagBuilder.setTag(5);
-        optionsDescriptor = builder.withProtoTag(protoTagBuilder.build()).build();
+        builder = FieldDescriptor.builder("options");
+        protoTagBuilder = AtProtobuf.builder();
+        protoTagBuilder.tag(5);
+        optionsDescriptor = builder.withProperty(protoTagBuilder.build()).build();
     }
 
     private ModelDescriptor() {

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
 /**
@@ -26,35 +28,35 @@ final class ModelEventSchema implements ObjectEncoder {
     static {
         // Each descriptor carries a numeric tag as a property, and readers match fields by that
         // tag. Changing a tag number or reusing one breaks decoding of data already written.
-        FieldTagBuilder durationMsTag = new FieldTagBuilder();
-        durationMsTag.setTag(1);
+        AtProtobuf durationMsTag = AtProtobuf.builder();
+        durationMsTag.tag(1);
         durationMs = FieldDescriptor.builder("durationMs").withProperty(durationMsTag.build()).build();
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
-        errorCodeTag.setTag(2);
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
+        errorCodeTag.tag(2);
         errorCode = FieldDescriptor.builder("errorCode").withProperty(errorCodeTag.build()).build();
-        FieldTagBuilder isColdCallTag = new FieldTagBuilder();
-        isColdCallTag.setTag(3);
+        AtProtobuf isColdCallTag = AtProtobuf.builder();
+        isColdCallTag.tag(3);
         isColdCall = FieldDescriptor.builder("isColdCall").withProperty(isColdCallTag.build()).build();
-        FieldTagBuilder backgroundTag = new FieldTagBuilder();
-        backgroundTag.setTag(4);
+        AtProtobuf backgroundTag = AtProtobuf.builder();
+        backgroundTag.tag(4);
         autoManageModelOnBackground = FieldDescriptor.builder("autoManageModelOnBackground").withProperty(backgroundTag.build()).build();
-        FieldTagBuilder lowMemoryTag = new FieldTagBuilder();
-        lowMemoryTag.setTag(5);
+        AtProtobuf lowMemoryTag = AtProtobuf.builder();
+        lowMemoryTag.tag(5);
         autoManageModelOnLowMemory = FieldDescriptor.builder("autoManageModelOnLowMemory").withProperty(lowMemoryTag.build()).build();
-        FieldTagBuilder nnApiTag = new FieldTagBuilder();
-        nnApiTag.setTag(6);
+        AtProtobuf nnApiTag = AtProtobuf.builder();
+        nnApiTag.tag(6);
         isNnApiEnabled = FieldDescriptor.builder("isNnApiEnabled").withProperty(nnApiTag.build()).build();
-        FieldTagBuilder eventsCountTag = new FieldTagBuilder();
-        eventsCountTag.setTag(7);
+        AtProtobuf eventsCountTag = AtProtobuf.builder();
+        eventsCountTag.tag(7);
         eventsCount = FieldDescriptor.builder("eventsCount").withProperty(eventsCountTag.build()).build();
-        FieldTagBuilder otherErrorsTag = new FieldTagBuilder();
-        otherErrorsTag.setTag(8);
+        AtProtobuf otherErrorsTag = AtProtobuf.builder();
+        otherErrorsTag.tag(8);
         otherErrors = FieldDescriptor.builder("otherErrors").withProperty(otherErrorsTag.build()).build();
-        FieldTagBuilder remoteConfigTag = new FieldTagBuilder();
-        remoteConfigTag.setTag(9);
+        AtProtobuf remoteConfigTag = AtProtobuf.builder();
+        remoteConfigTag.tag(9);
         remoteConfigValueForAcceleration = FieldDescriptor.builder("remoteConfigValueForAcceleration").withProperty(remoteConfigTag.build()).build();
-        FieldTagBuilder isAcceleratedTag = new FieldTagBuilder();
-        isAcceleratedTag.setTag(10);
+        AtProtobuf isAcceleratedTag = AtProtobuf.builder();
+        isAcceleratedTag.tag(10);
         isAccelerated = FieldDescriptor.builder("isAccelerated").withProperty(isAcceleratedTag.build()).build();
     }
 

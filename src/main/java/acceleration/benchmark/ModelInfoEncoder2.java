@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless singleton encoder whose field descriptors carry proto tags 1 to 4 in declaration
@@ -18,10 +20,10 @@ final class ModelInfoEncoder2 implements ObjectEncoder {
     static {
         // Tag numbers fix each field's wire identity, so renumbering changes the encoded output
         // even when names stay the same.
-        nameDescriptor = FieldDescriptor.builder("name").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
-        typeDescriptor = FieldDescriptor.builder("type").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
-        versionDescriptor = FieldDescriptor.builder("version").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
-        featureLevelDescriptor = FieldDescriptor.builder("featureLevel").withProperty(new ProtoTagBuilder().setTag(4).build()).build();
+        nameDescriptor = FieldDescriptor.builder("name").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        typeDescriptor = FieldDescriptor.builder("type").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        versionDescriptor = FieldDescriptor.builder("version").withProperty(AtProtobuf.builder().tag(3).build()).build();
+        featureLevelDescriptor = FieldDescriptor.builder("featureLevel").withProperty(AtProtobuf.builder().tag(4).build()).build();
     }
 
     private ModelInfoEncoder2() {
@@ -29,7 +31,7 @@ final class ModelInfoEncoder2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) {
-        android.support.v4.media.TypeCheck.check(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         throw null;
     }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Three-field model description with tags 1 to 3. ModelUpdateSchema also declares a modelInfo
@@ -16,14 +18,14 @@ final class ModelInfoSchema implements ObjectEncoder {
 
     static {
         // Tag order follows declaration order: modelType is 1, isDownloaded is 2, modelName is 3.
-        FieldTagBuilder modelTypeTag = new FieldTagBuilder();
-        modelTypeTag.setTag(1);
+        AtProtobuf modelTypeTag = AtProtobuf.builder();
+        modelTypeTag.tag(1);
         modelType = FieldDescriptor.builder("modelType").withProperty(modelTypeTag.build()).build();
-        FieldTagBuilder isDownloadedTag = new FieldTagBuilder();
-        isDownloadedTag.setTag(2);
+        AtProtobuf isDownloadedTag = AtProtobuf.builder();
+        isDownloadedTag.tag(2);
         isDownloaded = FieldDescriptor.builder("isDownloaded").withProperty(isDownloadedTag.build()).build();
-        FieldTagBuilder modelNameTag = new FieldTagBuilder();
-        modelNameTag.setTag(3);
+        AtProtobuf modelNameTag = AtProtobuf.builder();
+        modelNameTag.tag(3);
         modelName = FieldDescriptor.builder("modelName").withProperty(modelNameTag.build()).build();
     }
 

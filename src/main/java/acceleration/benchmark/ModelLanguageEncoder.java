@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with a single field, modelLanguage, at tag 1.
@@ -13,7 +15,7 @@ final class ModelLanguageEncoder implements ObjectEncoder {
 
   private static final FieldDescriptor modelLanguageDescriptor =
       FieldDescriptor.builder("modelLanguage")
-          .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+          .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private ModelLanguageEncoder() {
   }

@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import android.support.v4.media.OooO00o_2;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for model options with four descriptors; remote and local options get separate
@@ -34,24 +36,24 @@ final class ModelOptionsEncoder implements ObjectEncoder {
   static {
     // Tags 1 to 4 follow declaration order; changing a tag alters how each field is identified in
     // the output.
-    FieldDescriptor.Builder _RemoteModelOptionsFd_builder = FieldDescriptor.of("remoteModelOptions");
-    ProtoTagBuilder _RemoteModelOptionsFdProtoTagBuilder = new ProtoTagBuilder();
-    _RemoteModelOptionsFdProtoTagBuilder.setTag(1);
-    remoteModelOptionsField = _RemoteModelOptionsFd_builder.tag(_RemoteModelOptionsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _RemoteModelOptionsFd_builder = FieldDescriptor.builder("remoteModelOptions");
+    AtProtobuf _RemoteModelOptionsFdProtoTagBuilder = AtProtobuf.builder();
+    _RemoteModelOptionsFdProtoTagBuilder.tag(1);
+    remoteModelOptionsField = _RemoteModelOptionsFd_builder.withProperty(_RemoteModelOptionsFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _LocalModelOptionsFd_builder = FieldDescriptor.of("localModelOptions");
-    ProtoTagBuilder _LocalModelOptionsFdProtoTagBuilder = new ProtoTagBuilder();
-    _LocalModelOptionsFdProtoTagBuilder.setTag(2);
-    localModelOptionsField = _LocalModelOptionsFd_builder.tag(_LocalModelOptionsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _LocalModelOptionsFd_builder = FieldDescriptor.builder("localModelOptions");
+    AtProtobuf _LocalModelOptionsFdProtoTagBuilder = AtProtobuf.builder();
+    _LocalModelOptionsFdProtoTagBuilder.tag(2);
+    localModelOptionsField = _LocalModelOptionsFd_builder.withProperty(_LocalModelOptionsFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _ErrorCodesFd_builder = FieldDescriptor.of("errorCodes");
-    ProtoTagBuilder _ErrorCodesFdProtoTagBuilder = new ProtoTagBuilder();
-    _ErrorCodesFdProtoTagBuilder.setTag(3);
-    errorCodesField = _ErrorCodesFd_builder.tag(_ErrorCodesFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _ErrorCodesFd_builder = FieldDescriptor.builder("errorCodes");
+    AtProtobuf _ErrorCodesFdProtoTagBuilder = AtProtobuf.builder();
+    _ErrorCodesFdProtoTagBuilder.tag(3);
+    errorCodesField = _ErrorCodesFd_builder.withProperty(_ErrorCodesFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _ModelInitializationMsFd_builder = FieldDescriptor.of("modelInitializationMs");
-    ProtoTagBuilder _ModelInitializationMsFdProtoTagBuilder = new ProtoTagBuilder();
-    _ModelInitializationMsFdProtoTagBuilder.setTag(4);
-    modelInitializationMsField = _ModelInitializationMsFd_builder.tag(_ModelInitializationMsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _ModelInitializationMsFd_builder = FieldDescriptor.builder("modelInitializationMs");
+    AtProtobuf _ModelInitializationMsFdProtoTagBuilder = AtProtobuf.builder();
+    _ModelInitializationMsFdProtoTagBuilder.tag(4);
+    modelInitializationMsField = _ModelInitializationMsFd_builder.withProperty(_ModelInitializationMsFdProtoTagBuilder.build()).build();
   }
 }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 
 /**
  * Stateless singleton declaring five keys, with tags 1 to 5.
@@ -24,7 +26,7 @@ final class ModelOptionsEncoder2 implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object target) {
-        android.support.v4.media.ValueHelper.accept(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext context = (ObjectEncoderContext) target;
         // Always fails with a NullPointerException.
         throw null;
@@ -33,25 +35,25 @@ final class ModelOptionsEncoder2 implements ObjectEncoder {
     static {
         // Tags: remoteModelOptions 1, localModelOptions 2, errorCodes 3, modelInitializationMs 4,
         // isNnApiEnabled 5. A new field takes 6, so existing numbers stay fixed.
-        FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("remoteModelOptions");
-        Builder propertyBuilder = new Builder();
-        propertyBuilder.setTag(1);
+        FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("remoteModelOptions");
+        AtProtobuf propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(1);
         remoteModelOptionsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("localModelOptions");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(2);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(2);
         localModelOptionsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("errorCodes");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(3);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(3);
         errorCodesKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("modelInitializationMs");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(4);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(4);
         modelInitializationMsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("isNnApiEnabled");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(5);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(5);
         isNnApiEnabledKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
     }
 }

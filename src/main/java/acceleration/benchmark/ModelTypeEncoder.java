@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import android.support.v4.media.OooO00o_2;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder with two descriptors: maxResults at tag 1 and modelType at tag 2.
@@ -29,14 +31,14 @@ final class ModelTypeEncoder implements ObjectEncoder {
   static {
     // The tag order does not follow the alphabetical order of the field names; keep the numbers as
     // they are, because they identify the fields.
-    FieldDescriptor.Builder _MaxResultsFd_builder = FieldDescriptor.of("maxResults");
-    ProtoTagBuilder _MaxResultsFdProtoTagBuilder = new ProtoTagBuilder();
-    _MaxResultsFdProtoTagBuilder.setTag(1);
-    maxResultsField = _MaxResultsFd_builder.tag(_MaxResultsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _MaxResultsFd_builder = FieldDescriptor.builder("maxResults");
+    AtProtobuf _MaxResultsFdProtoTagBuilder = AtProtobuf.builder();
+    _MaxResultsFdProtoTagBuilder.tag(1);
+    maxResultsField = _MaxResultsFd_builder.withProperty(_MaxResultsFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _ModelTypeFd_builder = FieldDescriptor.of("modelType");
-    ProtoTagBuilder _ModelTypeFdProtoTagBuilder = new ProtoTagBuilder();
-    _ModelTypeFdProtoTagBuilder.setTag(2);
-    modelTypeField = _ModelTypeFd_builder.tag(_ModelTypeFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _ModelTypeFd_builder = FieldDescriptor.builder("modelType");
+    AtProtobuf _ModelTypeFdProtoTagBuilder = AtProtobuf.builder();
+    _ModelTypeFdProtoTagBuilder.tag(2);
+    modelTypeField = _ModelTypeFd_builder.withProperty(_ModelTypeFdProtoTagBuilder.build()).build();
   }
 }

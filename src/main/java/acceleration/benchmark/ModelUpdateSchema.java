@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Four-field schema for model update settings. It covers the model info, the initial and update
@@ -18,17 +20,17 @@ final class ModelUpdateSchema implements ObjectEncoder {
     static {
         // The tags 1 to 4 are the contract with readers. The two download-condition fields differ
         // only by tag, 2 versus 3.
-        FieldTagBuilder modelInfoTag = new FieldTagBuilder();
-        modelInfoTag.setTag(1);
+        AtProtobuf modelInfoTag = AtProtobuf.builder();
+        modelInfoTag.tag(1);
         modelInfo = FieldDescriptor.builder("modelInfo").withProperty(modelInfoTag.build()).build();
-        FieldTagBuilder initialConditionsTag = new FieldTagBuilder();
-        initialConditionsTag.setTag(2);
+        AtProtobuf initialConditionsTag = AtProtobuf.builder();
+        initialConditionsTag.tag(2);
         initialDownloadConditions = FieldDescriptor.builder("initialDownloadConditions").withProperty(initialConditionsTag.build()).build();
-        FieldTagBuilder updateConditionsTag = new FieldTagBuilder();
-        updateConditionsTag.setTag(3);
+        AtProtobuf updateConditionsTag = AtProtobuf.builder();
+        updateConditionsTag.tag(3);
         updateDownloadConditions = FieldDescriptor.builder("updateDownloadConditions").withProperty(updateConditionsTag.build()).build();
-        FieldTagBuilder updateEnabledTag = new FieldTagBuilder();
-        updateEnabledTag.setTag(4);
+        AtProtobuf updateEnabledTag = AtProtobuf.builder();
+        updateEnabledTag.tag(4);
         isModelUpdateEnabled = FieldDescriptor.builder("isModelUpdateEnabled").withProperty(updateEnabledTag.build()).build();
     }
 

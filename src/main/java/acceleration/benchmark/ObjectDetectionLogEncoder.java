@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for an object-detection record with four tagged fields, one per
@@ -18,20 +19,20 @@ final class ObjectDetectionLogEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-    ProtoTagBuilder inferenceCommonLogEventTag = new ProtoTagBuilder();
-    inferenceCommonLogEventTag.setTag(1);
+    AtProtobuf inferenceCommonLogEventTag = AtProtobuf.builder();
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventField = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    ProtoTagBuilder imageInfoTag = new ProtoTagBuilder();
-    imageInfoTag.setTag(2);
+    AtProtobuf imageInfoTag = AtProtobuf.builder();
+    imageInfoTag.tag(2);
     imageInfoField = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    ProtoTagBuilder detectorOptionsTag = new ProtoTagBuilder();
-    detectorOptionsTag.setTag(3);
+    AtProtobuf detectorOptionsTag = AtProtobuf.builder();
+    detectorOptionsTag.tag(3);
     detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder objectInfosBuilder = FieldDescriptor.builder("objectInfos");
-    ProtoTagBuilder objectInfosTag = new ProtoTagBuilder();
-    objectInfosTag.setTag(4);
+    AtProtobuf objectInfosTag = AtProtobuf.builder();
+    objectInfosTag.tag(4);
     objectInfosField = objectInfosBuilder.withProperty(objectInfosTag.build()).build();
   }
 
@@ -39,7 +40,7 @@ final class ObjectDetectionLogEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // A context of any other type fails this cast with ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
@@ -11,9 +13,9 @@ import java.util.Map;
 public final class ObjectEncoder {
     private final Map objectConfigs;
     private final Map valueConfigs;
-    private final EncoderCore.ObjectEncoder defaultConfig;
+    private final ObjectEncoder defaultConfig;
 
-    ObjectEncoder(final Map objectConfigs, final Map valueConfigs, final EncoderCore.ObjectEncoder defaultConfig) {
+    ObjectEncoder(final Map objectConfigs, final Map valueConfigs, final ObjectEncoder defaultConfig) {
         this.objectConfigs = objectConfigs;
         this.valueConfigs = valueConfigs;
         this.defaultConfig = defaultConfig;

@@ -1,6 +1,8 @@
 package acceleration.benchmark;
 
-import encoderconfig.EncoderRegistry;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
+
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +13,7 @@ import java.util.Map;
  * It keeps two registries keyed by class: {@code objectConfigs}, which holds the
  * registered encoders, and {@code valueConfigs}.
  */
-public final class ObjectEncoderBuilder implements EncoderRegistry {
+public final class ObjectEncoderBuilder implements EncoderConfig {
 
     /**
      * Public constant that nothing in this builder reads.
@@ -19,9 +21,9 @@ public final class ObjectEncoderBuilder implements EncoderRegistry {
     public static final int SCHEMA_VERSION = 0;
 
     /**
-     * The default {@link EncoderCore.ObjectEncoder} handed to every built {@link ObjectEncoder}.
+     * The default {@link ObjectEncoder} handed to every built {@link ObjectEncoder}.
      */
-    private static final EncoderCore.ObjectEncoder fallbackConfig = UnknownTypeEncoder.INSTANCE;
+    private static final ObjectEncoder fallbackConfig = UnknownTypeEncoder.INSTANCE;
 
     /**
      * Registered encoders, keyed by the {@link Class} they were registered for.
@@ -34,9 +36,9 @@ public final class ObjectEncoderBuilder implements EncoderRegistry {
     private final Map valueConfigs = new HashMap();
 
     /**
-     * The {@link EncoderCore.ObjectEncoder} passed on as the default to built encoders.
+     * The {@link ObjectEncoder} passed on as the default to built encoders.
      */
-    private final EncoderCore.ObjectEncoder defaultConfig;
+    private final ObjectEncoder defaultConfig;
 
     /**
      * Constructs a new {@code ObjectEncoderBuilder} with default settings.
@@ -48,17 +50,17 @@ public final class ObjectEncoderBuilder implements EncoderRegistry {
     }
 
     /**
-     * Registers an {@link EncoderCore.ObjectEncoder} for a specific class.
+     * Registers an {@link ObjectEncoder} for a specific class.
      * <p>
      * This also removes any existing entry for the same class from the
      * {@code valueConfigs} map.
      *
      * @param clazz         The {@link Class} of the object to be encoded.
-     * @param encoderConfig The {@link EncoderCore.ObjectEncoder} to use for this class.
+     * @param encoderConfig The {@link ObjectEncoder} to use for this class.
      * @return This {@link ObjectEncoderBuilder} instance for chaining.
      */
     @Override
-    public final EncoderRegistry registerEncoder(Class clazz, EncoderCore.ObjectEncoder encoderConfig) {
+    public final EncoderConfig registerEncoder(Class clazz, ObjectEncoder encoderConfig) {
         // A later registration for the same class replaces the earlier encoder.
         this.objectConfigs.put(clazz, encoderConfig);
         // Keeps a class out of both maps at once, so valueConfigs never holds a class that

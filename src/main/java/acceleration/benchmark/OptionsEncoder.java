@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with two fields, options at tag 1 and errorCode at tag 2.
@@ -12,10 +14,10 @@ final class OptionsEncoder implements ObjectEncoder {
   static final OptionsEncoder INSTANCE = new OptionsEncoder();
 
   private static final FieldDescriptor optionsDescriptor = FieldDescriptor.builder("options")
-      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode")
-      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+      .withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private OptionsEncoder() {
   }

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 
 /**
  * Stateless singleton with two keys: options (tag 1) and errorCode (tag 2).
@@ -21,20 +23,20 @@ final class OptionsErrorEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object target) {
-        android.support.v4.media.ValueHelper.accept(value);
+        android.support.v4.media.OooO00o_2.OooO00o(value);
         ObjectEncoderContext context = (ObjectEncoderContext) target;
         // Always fails with a NullPointerException.
         throw null;
     }
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("options");
-        Builder propertyBuilder = new Builder();
-        propertyBuilder.setTag(1);
+        FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("options");
+        AtProtobuf propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(1);
         optionsKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
         fieldBuilder = FieldDescriptor.builder("errorCode");
-        propertyBuilder = new Builder();
-        propertyBuilder.setTag(2);
+        propertyBuilder = AtProtobuf.builder();
+        propertyBuilder.tag(2);
         errorCodeKey = fieldBuilder.withProperty(propertyBuilder.build()).build();
     }
 }

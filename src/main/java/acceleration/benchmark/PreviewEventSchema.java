@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import android.support.v4.media.SyntheticAccess;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton schema for the preview event. Its six field descriptors carry proto tags 1 through 6
@@ -23,7 +24,7 @@ final class PreviewEventSchema implements ObjectEncoder {
 	@Override
 	public final void writeTo(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
-		SyntheticAccess.checkValue(value);
+		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
 		// Throwing null raises a NullPointerException, so every call to this method fails,
 		// whatever the value.
@@ -34,11 +35,11 @@ final class PreviewEventSchema implements ObjectEncoder {
 		INSTANCE = new PreviewEventSchema();
 		// The tags must stay unique within this schema. Renumbering one changes the encoded field
 		// identity even if the name stays the same.
-		cameraSourceField = FieldDescriptor.builder("cameraSource").tag(new ProtoTagBuilder().setTag(1).build()).build();
-		eventTypeField = FieldDescriptor.builder("eventType").tag(new ProtoTagBuilder().setTag(2).build()).build();
-		requestedPreviewHeightField = FieldDescriptor.builder("requestedPreviewHeight").tag(new ProtoTagBuilder().setTag(3).build()).build();
-		requestedPreviewWidthField = FieldDescriptor.builder("requestedPreviewWidth").tag(new ProtoTagBuilder().setTag(4).build()).build();
-		actualPreviewHeightField = FieldDescriptor.builder("actualPreviewHeight").tag(new ProtoTagBuilder().setTag(5).build()).build();
-		actualPreviewWidthField = FieldDescriptor.builder("actualPreviewWidth").tag(new ProtoTagBuilder().setTag(6).build()).build();
+		cameraSourceField = FieldDescriptor.builder("cameraSource").withProperty(AtProtobuf.builder().tag(1).build()).build();
+		eventTypeField = FieldDescriptor.builder("eventType").withProperty(AtProtobuf.builder().tag(2).build()).build();
+		requestedPreviewHeightField = FieldDescriptor.builder("requestedPreviewHeight").withProperty(AtProtobuf.builder().tag(3).build()).build();
+		requestedPreviewWidthField = FieldDescriptor.builder("requestedPreviewWidth").withProperty(AtProtobuf.builder().tag(4).build()).build();
+		actualPreviewHeightField = FieldDescriptor.builder("actualPreviewHeight").withProperty(AtProtobuf.builder().tag(5).build()).build();
+		actualPreviewWidthField = FieldDescriptor.builder("actualPreviewWidth").withProperty(AtProtobuf.builder().tag(6).build()).build();
 	}
 }

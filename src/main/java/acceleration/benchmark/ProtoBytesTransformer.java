@@ -1,9 +1,11 @@
 package acceleration.benchmark;
 
+import com.google.android.datatransport.Transformer;
+
 /**
  * Identity transform: the payload is already encoded proto bytes.
  */
-public final class ProtoBytesTransformer implements DataTransport.Function2 {
+public final class ProtoBytesTransformer implements Transformer {
   public static final ProtoBytesTransformer INSTANCE = new ProtoBytesTransformer();
 
   private ProtoBytesTransformer() {}

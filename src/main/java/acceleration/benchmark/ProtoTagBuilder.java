@@ -1,10 +1,13 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Builds a tag property that always uses IntEncoding.DEFAULT.
  */
 public final class ProtoTagBuilder {
-    private final IntEncoding encoding = IntEncoding.DEFAULT;
+    private final Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     private int tag;
 
     /**
@@ -15,7 +18,7 @@ public final class ProtoTagBuilder {
         return this;
     }
 
-    public final ProtoDescriptor build() {
-        return new JsonBuilder(this.tag, this.encoding);
+    public final Protobuf build() {
+        return AtProtobuf.builder().tag(this.tag).intEncoding(this.encoding).build();
     }
 }

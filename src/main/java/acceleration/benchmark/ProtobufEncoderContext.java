@@ -1,11 +1,13 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.EncodingException;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import encoders.ValueEncoder;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,14 +39,14 @@ final class ProtobufEncoderContext implements ObjectEncoderContext {
     private final ValueContext valueContext = new ValueContext(this);
 
     static {
-        FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.of("key");
-        ProtoTagBuilder tagBuilder = new ProtoTagBuilder();
-        tagBuilder.setTag(1);
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("key");
+        AtProtobuf tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(1);
         KEY_DESCRIPTOR = builder.withProperty(tagBuilder.build()).build();
 
-        FieldDescriptor.FieldDescriptorBuilder builder2 = FieldDescriptor.of("value");
-        ProtoTagBuilder tagBuilder2 = new ProtoTagBuilder();
-        tagBuilder2.setTag(2);
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("value");
+        AtProtobuf tagBuilder2 = AtProtobuf.builder();
+        tagBuilder2.tag(2);
         VALUE_DESCRIPTOR = builder2.withProperty(tagBuilder2.build()).build();
 
         MAP_ENTRY_ENCODER = (entry, context) -> {

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a recognizer event as three tagged fields.
@@ -19,16 +21,16 @@ final class RecognizerEncoder implements ObjectEncoder {
         // The common log event keeps tag 1, but image info takes tag 2 here, not 3 as in
         // ImageDetectionEncoder.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         inferenceCommonLogEventDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("imageInfo");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         imageInfoDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("recognizerOptions");
-        tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        tag = AtProtobuf.builder();
+        tag.tag(3);
         recognizerOptionsDescriptor = builder.withProperty(tag.build()).build();
     }
 

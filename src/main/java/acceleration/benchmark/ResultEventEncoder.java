@@ -1,10 +1,12 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import android.support.v4.media.OooO00o_2;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for a result event, built around five field descriptors tagged 1 to 5 in
@@ -35,29 +37,29 @@ final class ResultEventEncoder implements ObjectEncoder {
   static {
     // Each descriptor pairs a field name with a numeric tag; the tags must stay unique within this
     // encoder, since two fields with one tag could not be told apart.
-    FieldDescriptor.Builder _ErrorCodeFd_builder = FieldDescriptor.of("errorCode");
-    ProtoTagBuilder _ErrorCodeFdProtoTagBuilder = new ProtoTagBuilder();
-    _ErrorCodeFdProtoTagBuilder.setTag(1);
-    errorCodeField = _ErrorCodeFd_builder.tag(_ErrorCodeFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _ErrorCodeFd_builder = FieldDescriptor.builder("errorCode");
+    AtProtobuf _ErrorCodeFdProtoTagBuilder = AtProtobuf.builder();
+    _ErrorCodeFdProtoTagBuilder.tag(1);
+    errorCodeField = _ErrorCodeFd_builder.withProperty(_ErrorCodeFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _HasResultFd_builder = FieldDescriptor.of("hasResult");
-    ProtoTagBuilder _HasResultFdProtoTagBuilder = new ProtoTagBuilder();
-    _HasResultFdProtoTagBuilder.setTag(2);
-    hasResultField = _HasResultFd_builder.tag(_HasResultFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _HasResultFd_builder = FieldDescriptor.builder("hasResult");
+    AtProtobuf _HasResultFdProtoTagBuilder = AtProtobuf.builder();
+    _HasResultFdProtoTagBuilder.tag(2);
+    hasResultField = _HasResultFd_builder.withProperty(_HasResultFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _IsColdCallFd_builder = FieldDescriptor.of("isColdCall");
-    ProtoTagBuilder _IsColdCallFdProtoTagBuilder = new ProtoTagBuilder();
-    _IsColdCallFdProtoTagBuilder.setTag(3);
-    isColdCallField = _IsColdCallFd_builder.tag(_IsColdCallFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _IsColdCallFd_builder = FieldDescriptor.builder("isColdCall");
+    AtProtobuf _IsColdCallFdProtoTagBuilder = AtProtobuf.builder();
+    _IsColdCallFdProtoTagBuilder.tag(3);
+    isColdCallField = _IsColdCallFd_builder.withProperty(_IsColdCallFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _ImageInfoFd_builder = FieldDescriptor.of("imageInfo");
-    ProtoTagBuilder _ImageInfoFdProtoTagBuilder = new ProtoTagBuilder();
-    _ImageInfoFdProtoTagBuilder.setTag(4);
-    imageInfoField = _ImageInfoFd_builder.tag(_ImageInfoFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _ImageInfoFd_builder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf _ImageInfoFdProtoTagBuilder = AtProtobuf.builder();
+    _ImageInfoFdProtoTagBuilder.tag(4);
+    imageInfoField = _ImageInfoFd_builder.withProperty(_ImageInfoFdProtoTagBuilder.build()).build();
 
-    FieldDescriptor.Builder _RecognizerOptionsFd_builder = FieldDescriptor.of("recognizerOptions");
-    ProtoTagBuilder _RecognizerOptionsFdProtoTagBuilder = new ProtoTagBuilder();
-    _RecognizerOptionsFdProtoTagBuilder.setTag(5);
-    recognizerOptionsField = _RecognizerOptionsFd_builder.tag(_RecognizerOptionsFdProtoTagBuilder.build()).build();
+    FieldDescriptor.Builder _RecognizerOptionsFd_builder = FieldDescriptor.builder("recognizerOptions");
+    AtProtobuf _RecognizerOptionsFdProtoTagBuilder = AtProtobuf.builder();
+    _RecognizerOptionsFdProtoTagBuilder.tag(5);
+    recognizerOptionsField = _RecognizerOptionsFd_builder.withProperty(_RecognizerOptionsFdProtoTagBuilder.build()).build();
   }
 }

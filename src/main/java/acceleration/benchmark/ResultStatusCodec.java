@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with one shared instance, registered for BaseTracker in
@@ -17,12 +19,12 @@ final class ResultStatusCodec implements ObjectEncoder {
         // "result" takes tag 1 and "ok" takes tag 2. Keep these numbers stable so encoded output
         // stays readable.
         FieldDescriptor.Builder resultBuilder = FieldDescriptor.builder("result");
-        ProtoTagBuilder resultTag = new ProtoTagBuilder();
-        resultTag.setTag(0x01);
+        AtProtobuf resultTag = AtProtobuf.builder();
+        resultTag.tag(0x01);
         resultKey = resultBuilder.withProperty(resultTag.build()).build();
         FieldDescriptor.Builder okBuilder = FieldDescriptor.builder("ok");
-        ProtoTagBuilder okTag = new ProtoTagBuilder();
-        okTag.setTag(0x02);
+        AtProtobuf okTag = AtProtobuf.builder();
+        okTag.tag(0x02);
         okKey = okBuilder.withProperty(okTag.build()).build();
     }
 

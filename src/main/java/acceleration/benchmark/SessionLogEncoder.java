@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
-import android.support.v4.media.CastCheck;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for a session record with six tagged fields. Three of them, loadDurationMs,
@@ -20,30 +21,30 @@ final class SessionLogEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-    ProtoTagBuilder inferenceCommonLogEventTag = new ProtoTagBuilder();
-    inferenceCommonLogEventTag.setTag(1);
+    AtProtobuf inferenceCommonLogEventTag = AtProtobuf.builder();
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventField = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    ProtoTagBuilder imageInfoTag = new ProtoTagBuilder();
-    imageInfoTag.setTag(2);
+    AtProtobuf imageInfoTag = AtProtobuf.builder();
+    imageInfoTag.tag(2);
     imageInfoField = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    ProtoTagBuilder detectorOptionsTag = new ProtoTagBuilder();
-    detectorOptionsTag.setTag(3);
+    AtProtobuf detectorOptionsTag = AtProtobuf.builder();
+    detectorOptionsTag.tag(3);
     detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     FieldDescriptor.Builder loadDurationMsBuilder = FieldDescriptor.builder("loadDurationMs");
-    ProtoTagBuilder loadDurationMsTag = new ProtoTagBuilder();
+    AtProtobuf loadDurationMsTag = AtProtobuf.builder();
     // loadDurationMs is tag 4, sessionDurationMs is tag 5 and sessionTotalInferenceDurationMs is
     // tag 6.
-    loadDurationMsTag.setTag(4);
+    loadDurationMsTag.tag(4);
     loadDurationMsField = loadDurationMsBuilder.withProperty(loadDurationMsTag.build()).build();
     FieldDescriptor.Builder sessionDurationMsBuilder = FieldDescriptor.builder("sessionDurationMs");
-    ProtoTagBuilder sessionDurationMsTag = new ProtoTagBuilder();
-    sessionDurationMsTag.setTag(5);
+    AtProtobuf sessionDurationMsTag = AtProtobuf.builder();
+    sessionDurationMsTag.tag(5);
     sessionDurationMsField = sessionDurationMsBuilder.withProperty(sessionDurationMsTag.build()).build();
     FieldDescriptor.Builder sessionTotalInferenceDurationMsBuilder = FieldDescriptor.builder("sessionTotalInferenceDurationMs");
-    ProtoTagBuilder sessionTotalInferenceDurationMsTag = new ProtoTagBuilder();
-    sessionTotalInferenceDurationMsTag.setTag(6);
+    AtProtobuf sessionTotalInferenceDurationMsTag = AtProtobuf.builder();
+    sessionTotalInferenceDurationMsTag.tag(6);
     sessionTotalInferenceDurationMsField = sessionTotalInferenceDurationMsBuilder.withProperty(sessionTotalInferenceDurationMsTag.build()).build();
   }
 
@@ -51,7 +52,7 @@ final class SessionLogEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    CastCheck.check(value);
+    android.support.v4.media.OooO00o_2.OooO00o(value);
     // This cast throws ClassCastException for any other context type.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a smart reply event as five tagged fields numbered 1 to 5.
@@ -21,26 +23,26 @@ final class SmartReplyEncoder implements ObjectEncoder {
         // Tag 1 holds the common log event, as in the other event encoders; the remaining tags
         // follow the declaration order.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         inferenceCommonLogEventDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("smartReplies");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         smartRepliesDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("resultStatus");
-        tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        tag = AtProtobuf.builder();
+        tag.tag(3);
         resultStatusDescriptor = builder.withProperty(tag.build()).build();
         // The suggestion count and blacklist error code take tags 4 and 5; changing either number
         // changes how stored records are read back.
         builder = FieldDescriptor.builder("suggestionsCount");
-        tag = new ProtoTagBuilder();
-        tag.setTag(4);
+        tag = AtProtobuf.builder();
+        tag.tag(4);
         suggestionsCountDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("blacklistErrorCode");
-        tag = new ProtoTagBuilder();
-        tag.setTag(5);
+        tag = AtProtobuf.builder();
+        tag.tag(5);
         blacklistErrorCodeDescriptor = builder.withProperty(tag.build()).build();
     }
 

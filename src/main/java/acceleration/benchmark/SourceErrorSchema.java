@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Two-field schema, with source as tag 1 and errorCode as tag 2. Encoding never completes.
@@ -13,11 +15,11 @@ final class SourceErrorSchema implements ObjectEncoder {
     private static final FieldDescriptor errorCode;
 
     static {
-        FieldTagBuilder sourceTag = new FieldTagBuilder();
-        sourceTag.setTag(1);
+        AtProtobuf sourceTag = AtProtobuf.builder();
+        sourceTag.tag(1);
         source = FieldDescriptor.builder("source").withProperty(sourceTag.build()).build();
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
-        errorCodeTag.setTag(2);
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
+        errorCodeTag.tag(2);
         errorCode = FieldDescriptor.builder("errorCode").withProperty(errorCodeTag.build()).build();
     }
 

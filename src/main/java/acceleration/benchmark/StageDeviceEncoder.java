@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder pairing stageId at tag 1 with device at tag 2.
@@ -12,10 +14,10 @@ final class StageDeviceEncoder implements ObjectEncoder {
   static final StageDeviceEncoder INSTANCE = new StageDeviceEncoder();
 
   private static final FieldDescriptor stageIdDescriptor = FieldDescriptor.builder("stageId")
-      .withProperty(new ProtoTagBuilder().setTag(1).build()).build();
+      .withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private static final FieldDescriptor deviceDescriptor = FieldDescriptor.builder("device")
-      .withProperty(new ProtoTagBuilder().setTag(2).build()).build();
+      .withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private StageDeviceEncoder() {
   }

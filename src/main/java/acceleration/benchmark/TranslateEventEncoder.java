@@ -1,8 +1,10 @@
 package acceleration.benchmark;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a translate event as eight tagged fields, numbered 1 to 8 in declaration order.
@@ -24,40 +26,40 @@ final class TranslateEventEncoder implements ObjectEncoder {
         // Tag 1 holds the common log event, as in the other event encoders; the options take tag
         // 2.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         inferenceCommonLogEventDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("options");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         optionsDescriptor = builder.withProperty(tag.build()).build();
         // Input and output length take tags 3 and 4; keep the numbers adjacent and unique, because
         // the tag alone identifies a field.
         builder = FieldDescriptor.builder("inputLength");
-        tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        tag = AtProtobuf.builder();
+        tag.tag(3);
         inputLengthDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("outputLength");
-        tag = new ProtoTagBuilder();
-        tag.setTag(4);
+        tag = AtProtobuf.builder();
+        tag.tag(4);
         outputLengthDescriptor = builder.withProperty(tag.build()).build();
         // Tags 5 to 8 carry separate status values: the dictionary load error, the translate
         // result, the overall status and the download HTTP response code.
         builder = FieldDescriptor.builder("loadDictionaryErrorCode");
-        tag = new ProtoTagBuilder();
-        tag.setTag(5);
+        tag = AtProtobuf.builder();
+        tag.tag(5);
         loadDictionaryErrorCodeDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("translateResultStatusCode");
-        tag = new ProtoTagBuilder();
-        tag.setTag(6);
+        tag = AtProtobuf.builder();
+        tag.tag(6);
         translateResultStatusCodeDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("status");
-        tag = new ProtoTagBuilder();
-        tag.setTag(7);
+        tag = AtProtobuf.builder();
+        tag.tag(7);
         statusDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("downloadHttpResponseCode");
-        tag = new ProtoTagBuilder();
-        tag.setTag(8);
+        tag = AtProtobuf.builder();
+        tag.tag(8);
         downloadHttpResponseCodeDescriptor = builder.withProperty(tag.build()).build();
     }
 

@@ -1,9 +1,10 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import com.google.firebase.encoders.EncodingException;
 
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
 
 /**
  * Fallback encoder that rejects every value it is handed.

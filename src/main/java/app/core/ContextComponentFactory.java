@@ -1,9 +1,9 @@
 package app.core;
 
 import android.content.Context;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 
 /** Component factory for instances that require an application {@link Context}. */
 

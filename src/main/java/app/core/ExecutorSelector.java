@@ -1,8 +1,8 @@
 package app.core;
 
-import app.inject.Provider;
 
 import java.util.concurrent.Executor;
+import com.google.firebase.inject.Provider;
 
 /**
  * Uses the caller's executor if given, otherwise the provider's executor.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Component;
 
-import app.components.Component;
-import app.components.Dependency;
 
 /**
  * Stores a random per-install id in shared preferences, created on first request.

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import app.cache.LooperHandler;
 
 /**
  * Lazily created singleton owning a handler on a dedicated background looper thread.
@@ -23,7 +22,7 @@ public class MlHandler {
   private final Handler handler;
 
   private MlHandler(Looper user) {
-    handler = new LooperHandler(user);
+    handler = new Handler(user);
   }
 
   public static MlHandler getInstance() {

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import common.internal.api.Preconditions;
-import app.components.Component;
-import app.components.ComponentDiscovery;
-import app.components.ComponentRuntime;
+import com.google.firebase.components.ComponentDiscovery;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
 
 /**
  * Process-wide singleton guarding one component runtime; initialize exactly once before

@@ -1,8 +1,8 @@
 package app.registrar;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import app.core.TaskExecutor;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Each call returns a new TaskExecutor, which owns its own thread pool.

@@ -1,8 +1,8 @@
 package app.registrar;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import app.core.ResourceCleaner;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Each call starts a new daemon cleaner thread through ResourceCleaner.create.

@@ -1,9 +1,9 @@
 package app.registrar;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import app.core.MlKitContext;
 import app.models.ModelPaths;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Builds ModelPaths from the MlKitContext registered in the container; that component must exist.

@@ -1,10 +1,10 @@
 package app.registrar;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import app.registry.ComponentRegistry;
 
 import java.util.Set;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Wraps every ComponentEntry contributed to the container into one registry; an empty set yields

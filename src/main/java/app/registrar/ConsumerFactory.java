@@ -1,9 +1,9 @@
 package app.registrar;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import app.consumer.Consumer;
 import app.core.MlKitContext;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Builds a Consumer from the registered MlKitContext; the container must supply that component.

@@ -1,9 +1,9 @@
 package app.registrar;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import app.core.ExecutorSelector;
 import app.core.TaskExecutor;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Passes a provider rather than an instance, so the TaskExecutor is only obtained when needed.

@@ -1,9 +1,9 @@
 package app.registrar;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import app.core.CleanerHolder;
 import app.core.ResourceCleaner;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Holds the container's ResourceCleaner so it stays reachable with this holder.

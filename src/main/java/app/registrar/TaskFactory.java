@@ -1,10 +1,10 @@
 package app.registrar;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import app.consumer.Consumer;
 import app.registry.ComponentRegistry;
 import app.registry.ModelRegistration;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Contributes one registry entry mapping ModelRegistration to a lazily resolved Consumer provider.

@@ -3,8 +3,8 @@ package app.registry;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import com.google.firebase.inject.Provider;
 
-import app.providers.Provider;
 
 /**
  * Maps component types to their providers.

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for acceleration log fields. Each descriptor pairs a field name with a numeric
@@ -52,46 +54,46 @@ final class AccelerationEncoder implements ObjectEncoder {
         // Tag keys must stay unique within this encoder and stable over time. Renumbering one,
         // such as durationMs from 1, changes how earlier and later records line up.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("durationMs");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
+        AtProtobuf fieldTagBuilder = AtProtobuf.builder();
+        fieldTagBuilder.tag(1);
         DURATION_MS = builder.withProperty(fieldTagBuilder.build()).build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
+        AtProtobuf fieldTagBuilder2 = AtProtobuf.builder();
+        fieldTagBuilder2.tag(2);
         ERROR_CODE = builder2.withProperty(fieldTagBuilder2.build()).build();
         FieldDescriptor.Builder builder3 = FieldDescriptor.builder("isColdCall");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
+        AtProtobuf fieldTagBuilder3 = AtProtobuf.builder();
+        fieldTagBuilder3.tag(3);
         IS_COLD_CALL = builder3.withProperty(fieldTagBuilder3.build()).build();
         FieldDescriptor.Builder builder4 = FieldDescriptor.builder("autoManageModelOnBackground");
-        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
-        fieldTagBuilder4.key(4);
+        AtProtobuf fieldTagBuilder4 = AtProtobuf.builder();
+        fieldTagBuilder4.tag(4);
         AUTO_MANAGE_MODEL_ON_BACKGROUND = builder4.withProperty(fieldTagBuilder4.build()).build();
         FieldDescriptor.Builder builder5 = FieldDescriptor.builder("autoManageModelOnLowMemory");
-        FieldTagBuilder fieldTagBuilder5 = new FieldTagBuilder();
-        fieldTagBuilder5.key(5);
+        AtProtobuf fieldTagBuilder5 = AtProtobuf.builder();
+        fieldTagBuilder5.tag(5);
         AUTO_MANAGE_MODEL_ON_LOW_MEMORY = builder5.withProperty(fieldTagBuilder5.build()).build();
         FieldDescriptor.Builder builder6 = FieldDescriptor.builder("isNnApiEnabled");
-        FieldTagBuilder fieldTagBuilder6 = new FieldTagBuilder();
-        fieldTagBuilder6.key(6);
+        AtProtobuf fieldTagBuilder6 = AtProtobuf.builder();
+        fieldTagBuilder6.tag(6);
         IS_NN_API_ENABLED = builder6.withProperty(fieldTagBuilder6.build()).build();
         FieldDescriptor.Builder builder7 = FieldDescriptor.builder("eventsCount");
-        FieldTagBuilder fieldTagBuilder7 = new FieldTagBuilder();
-        fieldTagBuilder7.key(7);
+        AtProtobuf fieldTagBuilder7 = AtProtobuf.builder();
+        fieldTagBuilder7.tag(7);
         EVENTS_COUNT = builder7.withProperty(fieldTagBuilder7.build()).build();
         FieldDescriptor.Builder builder8 = FieldDescriptor.builder("otherErrors");
-        FieldTagBuilder fieldTagBuilder8 = new FieldTagBuilder();
-        fieldTagBuilder8.key(8);
+        AtProtobuf fieldTagBuilder8 = AtProtobuf.builder();
+        fieldTagBuilder8.tag(8);
         OTHER_ERRORS = builder8.withProperty(fieldTagBuilder8.build()).build();
         // The keys run consecutively, so a new field would take key 11 rather than reuse a key
         // from 1 to 10.
         FieldDescriptor.Builder builder9 = FieldDescriptor.builder("remoteConfigValueForAcceleration");
-        FieldTagBuilder fieldTagBuilder9 = new FieldTagBuilder();
-        fieldTagBuilder9.key(9);
+        AtProtobuf fieldTagBuilder9 = AtProtobuf.builder();
+        fieldTagBuilder9.tag(9);
         REMOTE_CONFIG_VALUE_FOR_ACCELERATION = builder9.withProperty(fieldTagBuilder9.build()).build();
         FieldDescriptor.Builder builder10 = FieldDescriptor.builder("isAccelerated");
-        FieldTagBuilder fieldTagBuilder10 = new FieldTagBuilder();
-        fieldTagBuilder10.key(10);
+        AtProtobuf fieldTagBuilder10 = AtProtobuf.builder();
+        fieldTagBuilder10.tag(10);
         IS_ACCELERATED = builder10.withProperty(fieldTagBuilder10.build()).build();
     }
 }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder with a single field, api, tagged 1.
@@ -28,8 +30,8 @@ final class ApiEncoder implements ObjectEncoder {
     static {
         // Key 1 must stay fixed for encoded api values to remain readable.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("api");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
+        AtProtobuf fieldTagBuilder = AtProtobuf.builder();
+        fieldTagBuilder.tag(1);
         API = builder.withProperty(fieldTagBuilder.build()).build();
     }
 }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder shared through INSTANCE. It declares five fields with tags 1 to 5, assigned in
@@ -20,24 +22,24 @@ static {
 // A new FieldOptionsBuilder is created for every field so that each descriptor gets only its own
 // tag. Tags must stay unique in this class, and an existing tag should not be reused for a
 // different field name.
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 inferenceCommonLogEventDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("options");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(2);
 optionsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("detectedBarcodeFormats");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(3);
 detectedBarcodeFormatsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("detectedBarcodeValueTypes");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(4);
 detectedBarcodeValueTypesDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("imageInfo");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(5);
 imageInfoDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

@@ -1,8 +1,9 @@
 package vision.logging;
 
-import transport.Function2;
+import com.google.android.datatransport.Transformer;
 
-public final class ByteArrayConverter implements Function2 {
+
+public final class ByteArrayConverter implements Transformer {
     public static final ByteArrayConverter INSTANCE = new ByteArrayConverter();
 
     private ByteArrayConverter() {

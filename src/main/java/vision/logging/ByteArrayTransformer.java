@@ -1,11 +1,12 @@
 package vision.logging;
 
-import transport.PayloadTransformer;
+import com.google.android.datatransport.Transformer;
+
 
 /**
  * Payloads are already byte arrays, so apply only casts. Any other type throws ClassCastException.
  */
-public final class ByteArrayTransformer implements PayloadTransformer {
+public final class ByteArrayTransformer implements Transformer {
     public static final ByteArrayTransformer INSTANCE;
 
     private ByteArrayTransformer() {

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record with the fields category, classificationConfidence, trackingId and
@@ -28,27 +29,27 @@ final class ClassificationEncoder implements ObjectEncoder {
   static {
     // The tags are 1 to 4 in the order the fields are declared. Each number must stay unique
     // within this class, so a new field needs an unused number.
-    FieldDescriptorBuilder categoryBuilder = FieldDescriptor.builder("category");
-    FieldTag categoryTag = new FieldTag();
+    FieldDescriptor.Builder categoryBuilder = FieldDescriptor.builder("category");
+    AtProtobuf categoryTag = AtProtobuf.builder();
     categoryTag.tag(1);
-    categoryDescriptor = categoryBuilder.withOptions(categoryTag.build()).build();
+    categoryDescriptor = categoryBuilder.withProperty(categoryTag.build()).build();
 
-    FieldDescriptorBuilder classificationConfidenceBuilder =
+    FieldDescriptor.Builder classificationConfidenceBuilder =
         FieldDescriptor.builder("classificationConfidence");
-    FieldTag classificationConfidenceTag = new FieldTag();
+    AtProtobuf classificationConfidenceTag = AtProtobuf.builder();
     classificationConfidenceTag.tag(2);
     classificationConfidenceDescriptor =
-        classificationConfidenceBuilder.withOptions(classificationConfidenceTag.build()).build();
+        classificationConfidenceBuilder.withProperty(classificationConfidenceTag.build()).build();
 
-    FieldDescriptorBuilder trackingIdBuilder = FieldDescriptor.builder("trackingId");
-    FieldTag trackingIdTag = new FieldTag();
+    FieldDescriptor.Builder trackingIdBuilder = FieldDescriptor.builder("trackingId");
+    AtProtobuf trackingIdTag = AtProtobuf.builder();
     trackingIdTag.tag(3);
-    trackingIdDescriptor = trackingIdBuilder.withOptions(trackingIdTag.build()).build();
+    trackingIdDescriptor = trackingIdBuilder.withProperty(trackingIdTag.build()).build();
 
-    FieldDescriptorBuilder labelCountBuilder = FieldDescriptor.builder("labelCount");
-    FieldTag labelCountTag = new FieldTag();
+    FieldDescriptor.Builder labelCountBuilder = FieldDescriptor.builder("labelCount");
+    AtProtobuf labelCountTag = AtProtobuf.builder();
     labelCountTag.tag(4);
-    labelCountDescriptor = labelCountBuilder.withOptions(labelCountTag.build()).build();
+    labelCountDescriptor = labelCountBuilder.withProperty(labelCountTag.build()).build();
   }
 
   @Override

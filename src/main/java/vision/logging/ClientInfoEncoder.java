@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless singleton; the private constructor means INSTANCE is the only instance.
@@ -18,19 +20,19 @@ final class ClientInfoEncoder implements ObjectEncoder {
         // Tags 1 to 4 must stay distinct within this encoder, because each tag identifies one
         // named field. Renumbering one changes how that field is identified when encoding.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTag errorCodeTag = new FieldTag();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
         errorCodeTag.tag(1);
         ERROR_CODE = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldTag imageInfoTag = new FieldTag();
+        AtProtobuf imageInfoTag = AtProtobuf.builder();
         imageInfoTag.tag(2);
         IMAGE_INFO = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
         FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-        FieldTag isColdCallTag = new FieldTag();
+        AtProtobuf isColdCallTag = AtProtobuf.builder();
         isColdCallTag.tag(3);
         IS_COLD_CALL = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldTag optionsTag = new FieldTag();
+        AtProtobuf optionsTag = AtProtobuf.builder();
         optionsTag.tag(4);
         OPTIONS = optionsBuilder.withProperty(optionsTag.build()).build();
     }

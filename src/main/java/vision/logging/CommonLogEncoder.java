@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
 /**
@@ -30,59 +32,59 @@ final class CommonLogEncoder implements ObjectEncoder {
         // Tags run 1 to 14 in declaration order. Inserting a field in the middle would renumber
         // every field after it and change the encoded output for existing readers.
         FieldDescriptor.Builder appIdBuilder = FieldDescriptor.builder("appId");
-        FieldTagBuilder appIdTag = new FieldTagBuilder();
+        AtProtobuf appIdTag = AtProtobuf.builder();
         appIdTag.tag(1);
         APP_ID = appIdBuilder.withProperty(appIdTag.build()).build();
         FieldDescriptor.Builder appVersionBuilder = FieldDescriptor.builder("appVersion");
-        FieldTagBuilder appVersionTag = new FieldTagBuilder();
+        AtProtobuf appVersionTag = AtProtobuf.builder();
         appVersionTag.tag(2);
         APP_VERSION = appVersionBuilder.withProperty(appVersionTag.build()).build();
         FieldDescriptor.Builder firebaseProjectIdBuilder = FieldDescriptor.builder("firebaseProjectId");
-        FieldTagBuilder firebaseProjectIdTag = new FieldTagBuilder();
+        AtProtobuf firebaseProjectIdTag = AtProtobuf.builder();
         firebaseProjectIdTag.tag(3);
         FIREBASE_PROJECT_ID = firebaseProjectIdBuilder.withProperty(firebaseProjectIdTag.build()).build();
         FieldDescriptor.Builder mlSdkVersionBuilder = FieldDescriptor.builder("mlSdkVersion");
-        FieldTagBuilder mlSdkVersionTag = new FieldTagBuilder();
+        AtProtobuf mlSdkVersionTag = AtProtobuf.builder();
         mlSdkVersionTag.tag(4);
         ML_SDK_VERSION = mlSdkVersionBuilder.withProperty(mlSdkVersionTag.build()).build();
         FieldDescriptor.Builder tfliteSchemaVersionBuilder = FieldDescriptor.builder("tfliteSchemaVersion");
-        FieldTagBuilder tfliteSchemaVersionTag = new FieldTagBuilder();
+        AtProtobuf tfliteSchemaVersionTag = AtProtobuf.builder();
         tfliteSchemaVersionTag.tag(5);
         TFLITE_SCHEMA_VERSION = tfliteSchemaVersionBuilder.withProperty(tfliteSchemaVersionTag.build()).build();
         FieldDescriptor.Builder gcmSenderIdBuilder = FieldDescriptor.builder("gcmSenderId");
-        FieldTagBuilder gcmSenderIdTag = new FieldTagBuilder();
+        AtProtobuf gcmSenderIdTag = AtProtobuf.builder();
         gcmSenderIdTag.tag(6);
         GCM_SENDER_ID = gcmSenderIdBuilder.withProperty(gcmSenderIdTag.build()).build();
         FieldDescriptor.Builder apiKeyBuilder = FieldDescriptor.builder("apiKey");
-        FieldTagBuilder apiKeyTag = new FieldTagBuilder();
+        AtProtobuf apiKeyTag = AtProtobuf.builder();
         apiKeyTag.tag(7);
         API_KEY = apiKeyBuilder.withProperty(apiKeyTag.build()).build();
         FieldDescriptor.Builder languagesBuilder = FieldDescriptor.builder("languages");
-        FieldTagBuilder languagesTag = new FieldTagBuilder();
+        AtProtobuf languagesTag = AtProtobuf.builder();
         languagesTag.tag(8);
         LANGUAGES = languagesBuilder.withProperty(languagesTag.build()).build();
         FieldDescriptor.Builder mlSdkInstanceIdBuilder = FieldDescriptor.builder("mlSdkInstanceId");
-        FieldTagBuilder mlSdkInstanceIdTag = new FieldTagBuilder();
+        AtProtobuf mlSdkInstanceIdTag = AtProtobuf.builder();
         mlSdkInstanceIdTag.tag(9);
         ML_SDK_INSTANCE_ID = mlSdkInstanceIdBuilder.withProperty(mlSdkInstanceIdTag.build()).build();
         FieldDescriptor.Builder isClearcutClientBuilder = FieldDescriptor.builder("isClearcutClient");
-        FieldTagBuilder isClearcutClientTag = new FieldTagBuilder();
+        AtProtobuf isClearcutClientTag = AtProtobuf.builder();
         isClearcutClientTag.tag(10);
         IS_CLEARCUT_CLIENT = isClearcutClientBuilder.withProperty(isClearcutClientTag.build()).build();
         FieldDescriptor.Builder isStandaloneMlkitBuilder = FieldDescriptor.builder("isStandaloneMlkit");
-        FieldTagBuilder isStandaloneMlkitTag = new FieldTagBuilder();
+        AtProtobuf isStandaloneMlkitTag = AtProtobuf.builder();
         isStandaloneMlkitTag.tag(11);
         IS_STANDALONE_MLKIT = isStandaloneMlkitBuilder.withProperty(isStandaloneMlkitTag.build()).build();
         FieldDescriptor.Builder isJsonLoggingBuilder = FieldDescriptor.builder("isJsonLogging");
-        FieldTagBuilder isJsonLoggingTag = new FieldTagBuilder();
+        AtProtobuf isJsonLoggingTag = AtProtobuf.builder();
         isJsonLoggingTag.tag(12);
         IS_JSON_LOGGING = isJsonLoggingBuilder.withProperty(isJsonLoggingTag.build()).build();
         FieldDescriptor.Builder buildLevelBuilder = FieldDescriptor.builder("buildLevel");
-        FieldTagBuilder buildLevelTag = new FieldTagBuilder();
+        AtProtobuf buildLevelTag = AtProtobuf.builder();
         buildLevelTag.tag(13);
         BUILD_LEVEL = buildLevelBuilder.withProperty(buildLevelTag.build()).build();
         FieldDescriptor.Builder optionalModuleVersionBuilder = FieldDescriptor.builder("optionalModuleVersion");
-        FieldTagBuilder optionalModuleVersionTag = new FieldTagBuilder();
+        AtProtobuf optionalModuleVersionTag = AtProtobuf.builder();
         optionalModuleVersionTag.tag(14);
         OPTIONAL_MODULE_VERSION = optionalModuleVersionBuilder.withProperty(optionalModuleVersionTag.build()).build();
     }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for download conditions. It has four boolean-named fields tagged 1 to 4.
@@ -35,21 +37,21 @@ final class ConditionsEncoder implements ObjectEncoder {
         // Each condition has its own key, from 1 for isChargingRequired to 4 for
         // canDownloadInBackground. The keys must stay unique and unchanged.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("isChargingRequired");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
+        AtProtobuf fieldTagBuilder = AtProtobuf.builder();
+        fieldTagBuilder.tag(1);
         IS_CHARGING_REQUIRED = builder.withProperty(fieldTagBuilder.build()).build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("isWifiRequired");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
+        AtProtobuf fieldTagBuilder2 = AtProtobuf.builder();
+        fieldTagBuilder2.tag(2);
         IS_WIFI_REQUIRED = builder2.withProperty(fieldTagBuilder2.build()).build();
         FieldDescriptor.Builder builder3 = FieldDescriptor.builder("isDeviceIdleRequired");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
+        AtProtobuf fieldTagBuilder3 = AtProtobuf.builder();
+        fieldTagBuilder3.tag(3);
         IS_DEVICE_IDLE_REQUIRED = builder3.withProperty(fieldTagBuilder3.build()).build();
         // canDownloadInBackground takes key 4, the last one in use. A new condition would take 5.
         FieldDescriptor.Builder builder4 = FieldDescriptor.builder("canDownloadInBackground");
-        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
-        fieldTagBuilder4.key(4);
+        AtProtobuf fieldTagBuilder4 = AtProtobuf.builder();
+        fieldTagBuilder4.tag(4);
         CAN_DOWNLOAD_IN_BACKGROUND = builder4.withProperty(fieldTagBuilder4.build()).build();
     }
 }

@@ -1,18 +1,23 @@
 package vision.logging;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder with a single field, confidence, at tag 1.
  */
 final class ConfidenceThreshold
-	implements EncoderCore.ObjectEncoder {
+	implements ObjectEncoder {
 	final static ConfidenceThreshold INSTANCE = new ConfidenceThreshold();
-	private final static EncoderCore.FieldDescriptor confidenceField;
+	private final static FieldDescriptor confidenceField;
 	
 	static {
-		final EncoderCore.FieldDescriptor.FieldDescriptorBuilder confidenceBuilder;
-		confidenceBuilder = EncoderCore.FieldDescriptor.of("confidence");
-		final FieldOptionsBuilder confidenceOptions;
-		confidenceOptions = new FieldOptionsBuilder();
+		final FieldDescriptor.Builder confidenceBuilder;
+		confidenceBuilder = FieldDescriptor.builder("confidence");
+		final AtProtobuf confidenceOptions;
+		confidenceOptions = AtProtobuf.builder();
 		confidenceOptions.tag(1);
 		confidenceField = confidenceBuilder.withProperty(confidenceOptions.build()).build();
 
@@ -26,7 +31,7 @@ final class ConfidenceThreshold
 	public final void encode(final Object o, final Object o2) {
 		// The value is passed to this helper before the context is cast.
 		android.support.v4.media.OooO00o_2.OooO00o(o);
-		final EncoderCore.ObjectEncoderContext objectEncoderContext = (EncoderCore.ObjectEncoderContext)o2;
+		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
 		// Encoding is not implemented; always fails
 		throw null;
 	}

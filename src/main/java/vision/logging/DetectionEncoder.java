@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a Detection as four tagged fields; the one shared instance is registered in
@@ -19,23 +21,23 @@ final class DetectionEncoder implements ObjectEncoder {
         // Tags 1 to 4 run in field order: errorCode, isColdCall, imageInfo, detectorOptions.
         // Readers match by tag, so these numbers must stay stable.
         FieldDescriptor.Builder errorCodeDescrBuilder = FieldDescriptor.builder("errorCode");
-        FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions = AtProtobuf.builder();
         fieldOptions.tag(1);
         errorCodeDescriptor = errorCodeDescrBuilder.withProperty(fieldOptions.build()).build();
 
         FieldDescriptor.Builder isColdCallDescrBuilder = FieldDescriptor.builder("isColdCall");
-        FieldOptionsBuilder fieldOptions1 = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions1 = AtProtobuf.builder();
         fieldOptions1.tag(2);
         isColdCallDescriptor = isColdCallDescrBuilder.withProperty(fieldOptions1.build()).build();
 
         FieldDescriptor.Builder imageInfoDescrBuilder = FieldDescriptor.builder("imageInfo");
-        FieldOptionsBuilder fieldOptions2 = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions2 = AtProtobuf.builder();
         fieldOptions2.tag(3);
         imageInfoDescriptor = imageInfoDescrBuilder.withProperty(fieldOptions2.build()).build();
 
         // detectorOptions is the last field and takes tag 4. A new field needs an unused tag.
         FieldDescriptor.Builder detectorOptionsDescrBuilder = FieldDescriptor.builder("detectorOptions");
-        FieldOptionsBuilder fieldOptions3 = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions3 = AtProtobuf.builder();
         fieldOptions3.tag(4);
         detectorOptionsDescriptor = detectorOptionsDescrBuilder.withProperty(fieldOptions3.build()).build();
     }

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * {@link ObjectEncoder} with the fields errorCode, hasResult, isColdCall, imageInfo, options,
@@ -26,35 +27,35 @@ final class DetectionEventEncoder implements ObjectEncoder {
   static {
     // Tags run 1 to 7 in declaration order. Here isColdCall is tag 3, not 2 as in
     // ErrorEventEncoder, so tags do not carry over between encoders.
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeOptions = AtProtobuf.builder();
     errorCodeOptions.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
-    FieldDescriptorBuilder hasResultBuilder = FieldDescriptor.builder("hasResult");
-    FieldOptionsBuilder hasResultOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder hasResultBuilder = FieldDescriptor.builder("hasResult");
+    AtProtobuf hasResultOptions = AtProtobuf.builder();
     hasResultOptions.tag(2);
     hasResultDescriptor = hasResultBuilder.withProperty(hasResultOptions.build()).build();
-    FieldDescriptorBuilder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    FieldOptionsBuilder isColdCallOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+    AtProtobuf isColdCallOptions = AtProtobuf.builder();
     isColdCallOptions.tag(3);
     isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallOptions.build()).build();
-    FieldDescriptorBuilder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldOptionsBuilder imageInfoOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf imageInfoOptions = AtProtobuf.builder();
     imageInfoOptions.tag(4);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoOptions.build()).build();
-    FieldDescriptorBuilder optionsBuilder = FieldDescriptor.builder("options");
-    FieldOptionsBuilder optionsOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    AtProtobuf optionsOptions = AtProtobuf.builder();
     optionsOptions.tag(5);
     optionsDescriptor = optionsBuilder.withProperty(optionsOptions.build()).build();
-    FieldDescriptorBuilder detectedBarcodeFormatsBuilder =
+    FieldDescriptor.Builder detectedBarcodeFormatsBuilder =
         FieldDescriptor.builder("detectedBarcodeFormats");
-    FieldOptionsBuilder detectedBarcodeFormatsOptions = new FieldOptionsBuilder();
+    AtProtobuf detectedBarcodeFormatsOptions = AtProtobuf.builder();
     detectedBarcodeFormatsOptions.tag(6);
     detectedBarcodeFormatsDescriptor =
         detectedBarcodeFormatsBuilder.withProperty(detectedBarcodeFormatsOptions.build()).build();
-    FieldDescriptorBuilder detectedBarcodeValueTypesBuilder =
+    FieldDescriptor.Builder detectedBarcodeValueTypesBuilder =
         FieldDescriptor.builder("detectedBarcodeValueTypes");
-    FieldOptionsBuilder detectedBarcodeValueTypesOptions = new FieldOptionsBuilder();
+    AtProtobuf detectedBarcodeValueTypesOptions = AtProtobuf.builder();
     detectedBarcodeValueTypesOptions.tag(7);
     detectedBarcodeValueTypesDescriptor =
         detectedBarcodeValueTypesBuilder

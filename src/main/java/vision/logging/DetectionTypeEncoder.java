@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Single-field encoder for a detection type. INSTANCE is its only instance.
@@ -14,7 +16,7 @@ final class DetectionTypeEncoder implements ObjectEncoder {
   /**
    * Tag 1 fixes where detectionType appears in the encoded form. Do not renumber it.
    */
-  private static final FieldDescriptor detectionTypeDescriptor = FieldDescriptor.builder("detectionType").withProperty(new FieldTagBuilder().tag(1).build()).build();
+  private static final FieldDescriptor detectionTypeDescriptor = FieldDescriptor.builder("detectionType").withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private DetectionTypeEncoder() {
   }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder shared through INSTANCE. It has three fields: detectorOptions is tag 1,
@@ -17,16 +19,16 @@ private static final FieldDescriptor durationMsDescriptor;
 static {
 // Every descriptor is built with a fresh FieldOptionsBuilder. Keep the tags unique, and add any
 // new field under an unused number.
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("detectorOptions");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("detectorOptions");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 detectorOptionsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("errorCode");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(2);
 errorCodeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("durationMs");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(3);
 durationMsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with two fields: detectorOptions under tag 1 and errorCode under tag 2. It is
@@ -15,12 +17,12 @@ private static final FieldDescriptor errorCodeDescriptor;
 
 static {
 // A new options builder for each field keeps the tag assignments independent.
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("detectorOptions");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("detectorOptions");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 detectorOptionsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("errorCode");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(2);
 errorCodeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

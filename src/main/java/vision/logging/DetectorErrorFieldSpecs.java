@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder exposed as a single shared instance. It holds only the static field
@@ -23,28 +25,28 @@ final class DetectorErrorFieldSpecs implements ObjectEncoder {
         // exactly once in this block, or the class will not compile.
         FieldDescriptor.Builder errorCodeB = 
         FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeT = new FieldTagBuilder();
+        AtProtobuf errorCodeT = AtProtobuf.builder();
         // Tags 1 to 4 must stay unique in this class. Changing one alters how this field is
         // identified in encoded output.
-        errorCodeT.setTag(1);
+        errorCodeT.tag(1);
         errorCodeField = errorCodeB.withProperty(errorCodeT.build()).build();
 
         FieldDescriptor.Builder imageInfoB = 
         FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoT = new FieldTagBuilder();
-        imageInfoT.setTag(2);
+        AtProtobuf imageInfoT = AtProtobuf.builder();
+        imageInfoT.tag(2);
         imageInfoField = imageInfoB.withProperty(imageInfoT.build()).build();
 
         FieldDescriptor.Builder isColdCallB = 
         FieldDescriptor.builder("isColdCall");
-        FieldTagBuilder isColdCallT = new FieldTagBuilder();
-        isColdCallT.setTag(3);
+        AtProtobuf isColdCallT = AtProtobuf.builder();
+        isColdCallT.tag(3);
         isColdCallField = isColdCallB.withProperty(isColdCallT.build()).build();
 
         FieldDescriptor.Builder detectorOptionsB = 
         FieldDescriptor.builder("detectorOptions");
-        FieldTagBuilder detectorOptionsT = new FieldTagBuilder();
-        detectorOptionsT.setTag(4);
+        AtProtobuf detectorOptionsT = AtProtobuf.builder();
+        detectorOptionsT.tag(4);
         detectorOptionsField = detectorOptionsB.withProperty(detectorOptionsT.build()).build();
     }
     private final static FieldDescriptor errorCodeField;

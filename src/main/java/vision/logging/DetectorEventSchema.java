@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for detector events with five fields, tagged 1 to 5 in the order declared here.
@@ -16,24 +18,24 @@ final class DetectorEventSchema implements ObjectEncoder {
     private static final FieldDescriptor detectorOptionsField;
 
     static {
-        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
-        FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeOptions = AtProtobuf.builder();
         errorCodeOptions.tag(1);
         errorCodeField = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
-        FieldDescriptor.Builder hasResultBuilder = FieldDescriptor.of("hasResult");
-        FieldOptionsBuilder hasResultOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder hasResultBuilder = FieldDescriptor.builder("hasResult");
+        AtProtobuf hasResultOptions = AtProtobuf.builder();
         hasResultOptions.tag(2);
         hasResultField = hasResultBuilder.withProperty(hasResultOptions.build()).build();
-        FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.of("isColdCall");
-        FieldOptionsBuilder isColdCallOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+        AtProtobuf isColdCallOptions = AtProtobuf.builder();
         isColdCallOptions.tag(3);
         isColdCallField = isColdCallBuilder.withProperty(isColdCallOptions.build()).build();
-        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.of("imageInfo");
-        FieldOptionsBuilder imageInfoOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+        AtProtobuf imageInfoOptions = AtProtobuf.builder();
         imageInfoOptions.tag(4);
         imageInfoField = imageInfoBuilder.withProperty(imageInfoOptions.build()).build();
-        FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.of("detectorOptions");
-        FieldOptionsBuilder detectorOptionsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+        AtProtobuf detectorOptionsOptions = AtProtobuf.builder();
         detectorOptionsOptions.tag(5);
         detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsOptions.build()).build();
     }

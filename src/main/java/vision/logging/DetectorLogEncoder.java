@@ -1,9 +1,10 @@
 package vision.logging;
 
-import android.support.v4.media.SyntheticOutline;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a detector log event, with four fields tagged 1 to 4. Its encode call never writes
@@ -20,19 +21,19 @@ final class DetectorLogEncoder implements ObjectEncoder {
         // Each descriptor pairs a field name with a numeric tag. Tags must stay unique and stable
         // within this encoder, because encoded output identifies fields by tag.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
         errorCodeTag.tag(1);
         ERROR_CODE = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
         FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-        FieldTagBuilder isColdCallTag = new FieldTagBuilder();
+        AtProtobuf isColdCallTag = AtProtobuf.builder();
         isColdCallTag.tag(2);
         IS_COLD_CALL = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoTag = new FieldTagBuilder();
+        AtProtobuf imageInfoTag = AtProtobuf.builder();
         imageInfoTag.tag(3);
         IMAGE_INFO = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
         FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-        FieldTagBuilder detectorOptionsTag = new FieldTagBuilder();
+        AtProtobuf detectorOptionsTag = AtProtobuf.builder();
         detectorOptionsTag.tag(4);
         DETECTOR_OPTIONS = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
     }
@@ -44,7 +45,7 @@ final class DetectorLogEncoder implements ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The event is consumed without being read, and the context cast below goes unused,
         // because the method always throws.
-        SyntheticOutline.consume(object);
+        android.support.v4.media.OooO00o_2.OooO00o(object);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails: this event type cannot be encoded.
         throw null;

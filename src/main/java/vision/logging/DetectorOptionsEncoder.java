@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for detector options, with two fields tagged 1 and 2.
@@ -30,12 +32,12 @@ final class DetectorOptionsEncoder implements ObjectEncoder {
     static {
         // Keys 1 and 2 must stay distinct and stable so encoded records keep their meaning.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("detectorOptions");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
+        AtProtobuf fieldTagBuilder = AtProtobuf.builder();
+        fieldTagBuilder.tag(1);
         DETECTOR_OPTIONS = builder.withProperty(fieldTagBuilder.build()).build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
+        AtProtobuf fieldTagBuilder2 = AtProtobuf.builder();
+        fieldTagBuilder2.tag(2);
         ERROR_CODE = builder2.withProperty(fieldTagBuilder2.build()).build();
     }
 }

@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -27,34 +29,34 @@ final class DetectorOptionsEncoder2 implements ObjectEncoder {
         // Tags 1 to 6 follow the declaration order. Every descriptor here must keep its number,
         // since reusing or shifting a tag changes which field a value decodes as.
         FieldDescriptor.Builder detectorModeBuilder = FieldDescriptor.builder("detectorMode");
-        FieldTagBuilder detectorModeTag = new FieldTagBuilder();
+        AtProtobuf detectorModeTag = AtProtobuf.builder();
         detectorModeTag.tag(1);
         fdDetectorMode = detectorModeBuilder.withProperty(detectorModeTag.build()).build();
         // The two "Enabled" flags have their own tags, 2 and 3. Neither depends on the other in
         // this encoder.
         FieldDescriptor.Builder multipleObjectsBuilder = FieldDescriptor.builder("multipleObjectsEnabled");
-        FieldTagBuilder multipleObjectsTag = new FieldTagBuilder();
+        AtProtobuf multipleObjectsTag = AtProtobuf.builder();
         multipleObjectsTag.tag(2);
         fdMultipleObjectsEnabled = multipleObjectsBuilder.withProperty(multipleObjectsTag.build()).build();
         FieldDescriptor.Builder classificationBuilder = FieldDescriptor.builder("classificationEnabled");
-        FieldTagBuilder classificationTag = new FieldTagBuilder();
+        AtProtobuf classificationTag = AtProtobuf.builder();
         classificationTag.tag(3);
         fdClassificationEnabled = classificationBuilder.withProperty(classificationTag.build()).build();
         // The per-object label limit at tag 4 and the confidence threshold at tag 5 correspond to
         // "maxLabels" and "confidenceThreshold" in LabelerOptionsEncoder, but they use different
         // tag numbers here.
         FieldDescriptor.Builder maxLabelCountBuilder = FieldDescriptor.builder("maxPerObjectLabelCount");
-        FieldTagBuilder maxLabelCountTag = new FieldTagBuilder();
+        AtProtobuf maxLabelCountTag = AtProtobuf.builder();
         maxLabelCountTag.tag(4);
         fdMaxPerObjectLabelCount = maxLabelCountBuilder.withProperty(maxLabelCountTag.build()).build();
         FieldDescriptor.Builder confidenceThresholdBuilder = FieldDescriptor.builder("classificationConfidenceThreshold");
-        FieldTagBuilder confidenceThresholdTag = new FieldTagBuilder();
+        AtProtobuf confidenceThresholdTag = AtProtobuf.builder();
         confidenceThresholdTag.tag(5);
         fdClassificationConfidenceThreshold = confidenceThresholdBuilder.withProperty(confidenceThresholdTag.build()).build();
         // This field takes tag 6 here but tag 3 in LabelerOptionsEncoder. Tags are scoped to each
         // encoder, so aligning them is unnecessary.
         FieldDescriptor.Builder customModelBuilder = FieldDescriptor.builder("customLocalModelOptions");
-        FieldTagBuilder customModelTag = new FieldTagBuilder();
+        AtProtobuf customModelTag = AtProtobuf.builder();
         customModelTag.tag(6);
         fdCustomLocalModelOptions = customModelBuilder.withProperty(customModelTag.build()).build();
     }
@@ -64,7 +66,7 @@ final class DetectorOptionsEncoder2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context of any other type fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record that pairs deviceInfos with errorInfo. It is reached only through INSTANCE.
@@ -20,15 +21,15 @@ final class DeviceErrorEncoder implements ObjectEncoder {
   static {
     // deviceInfos takes tag 1 and errorInfo takes tag 2. Keep the numbers distinct within this
     // class.
-    FieldDescriptorBuilder deviceInfosBuilder = FieldDescriptor.builder("deviceInfos");
-    FieldTag deviceInfosTag = new FieldTag();
+    FieldDescriptor.Builder deviceInfosBuilder = FieldDescriptor.builder("deviceInfos");
+    AtProtobuf deviceInfosTag = AtProtobuf.builder();
     deviceInfosTag.tag(1);
-    deviceInfosDescriptor = deviceInfosBuilder.withOptions(deviceInfosTag.build()).build();
+    deviceInfosDescriptor = deviceInfosBuilder.withProperty(deviceInfosTag.build()).build();
 
-    FieldDescriptorBuilder errorInfoBuilder = FieldDescriptor.builder("errorInfo");
-    FieldTag errorInfoTag = new FieldTag();
+    FieldDescriptor.Builder errorInfoBuilder = FieldDescriptor.builder("errorInfo");
+    AtProtobuf errorInfoTag = AtProtobuf.builder();
     errorInfoTag.tag(2);
-    errorInfoDescriptor = errorInfoBuilder.withOptions(errorInfoTag.build()).build();
+    errorInfoDescriptor = errorInfoBuilder.withProperty(errorInfoTag.build()).build();
   }
 
   @Override

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for device info with ten fields, tagged 1 to 10 in the order the fields are declared.
@@ -23,56 +25,56 @@ final class DeviceInfoSchema implements ObjectEncoder {
   static {
     // Each field follows the same three steps: name the builder, set a tag, then attach the tag as
     // a property and build.
-    final FieldDescriptor.FieldDescriptorBuilder sdkVersionBuilder =
+    final FieldDescriptor.Builder sdkVersionBuilder =
         FieldDescriptor.builder("sdkVersion");
-    final FieldTagBuilder sdkVersionTagBuilder = new FieldTagBuilder();
+    final AtProtobuf sdkVersionTagBuilder = AtProtobuf.builder();
     sdkVersionTagBuilder.tag(1);
     // sdkVersion gets tag 1. Every later field takes the next integer, with no gaps and no
     // repeats.
     sdkVersion = sdkVersionBuilder.withProperty(sdkVersionTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder osBuildBuilder =
+    final FieldDescriptor.Builder osBuildBuilder =
         FieldDescriptor.builder("osBuild");
-    final FieldTagBuilder osBuildTagBuilder = new FieldTagBuilder();
+    final AtProtobuf osBuildTagBuilder = AtProtobuf.builder();
     osBuildTagBuilder.tag(2);
     osBuild = osBuildBuilder.withProperty(osBuildTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder brandBuilder =
+    final FieldDescriptor.Builder brandBuilder =
         FieldDescriptor.builder("brand");
-    final FieldTagBuilder brandTagBuilder = new FieldTagBuilder();
+    final AtProtobuf brandTagBuilder = AtProtobuf.builder();
     brandTagBuilder.tag(3);
     brand = brandBuilder.withProperty(brandTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder deviceBuilder =
+    final FieldDescriptor.Builder deviceBuilder =
         FieldDescriptor.builder("device");
-    final FieldTagBuilder deviceTagBuilder = new FieldTagBuilder();
+    final AtProtobuf deviceTagBuilder = AtProtobuf.builder();
     deviceTagBuilder.tag(4);
     device = deviceBuilder.withProperty(deviceTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder hardwareBuilder =
+    final FieldDescriptor.Builder hardwareBuilder =
         FieldDescriptor.builder("hardware");
-    final FieldTagBuilder hardwareTagBuilder = new FieldTagBuilder();
+    final AtProtobuf hardwareTagBuilder = AtProtobuf.builder();
     hardwareTagBuilder.tag(5);
     hardware = hardwareBuilder.withProperty(hardwareTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder manufacturerBuilder =
+    final FieldDescriptor.Builder manufacturerBuilder =
         FieldDescriptor.builder("manufacturer");
-    final FieldTagBuilder manufacturerTagBuilder = new FieldTagBuilder();
+    final AtProtobuf manufacturerTagBuilder = AtProtobuf.builder();
     manufacturerTagBuilder.tag(6);
     manufacturer = manufacturerBuilder.withProperty(manufacturerTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder modelBuilder =
+    final FieldDescriptor.Builder modelBuilder =
         FieldDescriptor.builder("model");
-    final FieldTagBuilder modelTagBuilder = new FieldTagBuilder();
+    final AtProtobuf modelTagBuilder = AtProtobuf.builder();
     modelTagBuilder.tag(7);
     model = modelBuilder.withProperty(modelTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder productBuilder =
+    final FieldDescriptor.Builder productBuilder =
         FieldDescriptor.builder("product");
-    final FieldTagBuilder productTagBuilder = new FieldTagBuilder();
+    final AtProtobuf productTagBuilder = AtProtobuf.builder();
     productTagBuilder.tag(8);
     product = productBuilder.withProperty(productTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder socBuilder =
+    final FieldDescriptor.Builder socBuilder =
         FieldDescriptor.builder("soc");
-    final FieldTagBuilder socTagBuilder = new FieldTagBuilder();
+    final AtProtobuf socTagBuilder = AtProtobuf.builder();
     socTagBuilder.tag(9);
     soc = socBuilder.withProperty(socTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder socMetaBuildIdBuilder =
+    final FieldDescriptor.Builder socMetaBuildIdBuilder =
         FieldDescriptor.builder("socMetaBuildId");
-    final FieldTagBuilder socMetaBuildIdTagBuilder = new FieldTagBuilder();
+    final AtProtobuf socMetaBuildIdTagBuilder = AtProtobuf.builder();
     socMetaBuildIdTagBuilder.tag(10);
     // socMetaBuildId takes tag 10, the last one. New fields should start at 11 so the numbers of
     // existing fields do not shift.

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for download log fields, with seven fields tagged 1 to 7.
@@ -45,33 +47,33 @@ final class DownloadEncoder implements ObjectEncoder {
         // Keys must stay unique within this encoder and unchanged, so that decoders keep mapping
         // each number to the same field.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
+        AtProtobuf fieldTagBuilder = AtProtobuf.builder();
+        fieldTagBuilder.tag(1);
         OPTIONS = builder.withProperty(fieldTagBuilder.build()).build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("roughDownloadDurationMs");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
+        AtProtobuf fieldTagBuilder2 = AtProtobuf.builder();
+        fieldTagBuilder2.tag(2);
         ROUGH_DOWNLOAD_DURATION_MS = builder2.withProperty(fieldTagBuilder2.build()).build();
         FieldDescriptor.Builder builder3 = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
+        AtProtobuf fieldTagBuilder3 = AtProtobuf.builder();
+        fieldTagBuilder3.tag(3);
         ERROR_CODE = builder3.withProperty(fieldTagBuilder3.build()).build();
         FieldDescriptor.Builder builder4 = FieldDescriptor.builder("exactDownloadDurationMs");
-        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
-        fieldTagBuilder4.key(4);
+        AtProtobuf fieldTagBuilder4 = AtProtobuf.builder();
+        fieldTagBuilder4.tag(4);
         EXACT_DOWNLOAD_DURATION_MS = builder4.withProperty(fieldTagBuilder4.build()).build();
         FieldDescriptor.Builder builder5 = FieldDescriptor.builder("downloadStatus");
-        FieldTagBuilder fieldTagBuilder5 = new FieldTagBuilder();
-        fieldTagBuilder5.key(5);
+        AtProtobuf fieldTagBuilder5 = AtProtobuf.builder();
+        fieldTagBuilder5.tag(5);
         DOWNLOAD_STATUS = builder5.withProperty(fieldTagBuilder5.build()).build();
         FieldDescriptor.Builder builder6 = FieldDescriptor.builder("downloadFailureStatus");
-        FieldTagBuilder fieldTagBuilder6 = new FieldTagBuilder();
-        fieldTagBuilder6.key(6);
+        AtProtobuf fieldTagBuilder6 = AtProtobuf.builder();
+        fieldTagBuilder6.tag(6);
         DOWNLOAD_FAILURE_STATUS = builder6.withProperty(fieldTagBuilder6.build()).build();
         // mddDownloadErrorCodes takes key 7. A new field would take 8.
         FieldDescriptor.Builder builder7 = FieldDescriptor.builder("mddDownloadErrorCodes");
-        FieldTagBuilder fieldTagBuilder7 = new FieldTagBuilder();
-        fieldTagBuilder7.key(7);
+        AtProtobuf fieldTagBuilder7 = AtProtobuf.builder();
+        fieldTagBuilder7.tag(7);
         MDD_DOWNLOAD_ERROR_CODES = builder7.withProperty(fieldTagBuilder7.build()).build();
     }
 }

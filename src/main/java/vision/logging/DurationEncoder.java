@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record with the fields errorCode and durationMs. Use the shared INSTANCE.
@@ -20,15 +21,15 @@ final class DurationEncoder implements ObjectEncoder {
   static {
     // errorCode takes tag 1 and durationMs takes tag 2. Keep the numbers distinct within this
     // class.
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTag errorCodeTag = new FieldTag();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
     errorCodeTag.tag(1);
-    errorCodeDescriptor = errorCodeBuilder.withOptions(errorCodeTag.build()).build();
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
 
-    FieldDescriptorBuilder durationMsBuilder = FieldDescriptor.builder("durationMs");
-    FieldTag durationMsTag = new FieldTag();
+    FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
+    AtProtobuf durationMsTag = AtProtobuf.builder();
     durationMsTag.tag(2);
-    durationMsDescriptor = durationMsBuilder.withOptions(durationMsTag.build()).build();
+    durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
   }
 
   @Override

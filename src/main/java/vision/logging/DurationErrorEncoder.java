@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with two fields: errorCode under tag 1 and durationMs under tag 2. It is
@@ -15,12 +17,12 @@ private static final FieldDescriptor durationMsDescriptor;
 
 static {
 // Each descriptor takes its own options builder, so the tags stay separate.
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("errorCode");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("errorCode");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 errorCodeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("durationMs");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(2);
 durationMsDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

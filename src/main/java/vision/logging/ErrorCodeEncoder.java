@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record whose only field is errorCode. It is reached through INSTANCE.
@@ -17,10 +18,10 @@ final class ErrorCodeEncoder implements ObjectEncoder {
 
   static {
     // The one field takes tag 1. Any field added later needs a different number.
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTag errorCodeTag = new FieldTag();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
     errorCodeTag.tag(1);
-    errorCodeDescriptor = errorCodeBuilder.withOptions(errorCodeTag.build()).build();
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 
   @Override

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with a single field, errorCode, under tag 1. It is shared through INSTANCE.
@@ -12,8 +14,8 @@ final class ErrorCodeEncoder2 implements ObjectEncoder {
 private static final FieldDescriptor errorCodeDescriptor;
 
 static {
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("errorCode");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("errorCode");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 errorCodeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

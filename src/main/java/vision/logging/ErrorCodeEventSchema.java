@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder holding a single errorCode field with tag 1. It has the same shape as ErrorCodeSchema
@@ -13,9 +15,9 @@ final class ErrorCodeEventSchema implements ObjectEncoder {
   private static final FieldDescriptor errorCode;
 
   static {
-    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+    final FieldDescriptor.Builder errorCodeBuilder =
         FieldDescriptor.builder("errorCode");
-    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    final AtProtobuf errorCodeTagBuilder = AtProtobuf.builder();
     errorCodeTagBuilder.tag(1);
     // This is the only descriptor here, assigned once in the static block.
     errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder holding a single errorCode field with tag 1. Access it through INSTANCE.
@@ -12,9 +14,9 @@ final class ErrorCodeSchema implements ObjectEncoder {
   private static final FieldDescriptor errorCode;
 
   static {
-    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+    final FieldDescriptor.Builder errorCodeBuilder =
         FieldDescriptor.builder("errorCode");
-    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    final AtProtobuf errorCodeTagBuilder = AtProtobuf.builder();
     errorCodeTagBuilder.tag(1);
     // This is the only descriptor here, so the static block finishes once tag 1 is assigned.
     errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();

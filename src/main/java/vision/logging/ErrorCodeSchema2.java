@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder holding one field, errorCode, tagged 1.
@@ -12,8 +14,8 @@ final class ErrorCodeSchema2 implements ObjectEncoder {
     private static final FieldDescriptor errorCodeField;
 
     static {
-        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
-        FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeOptions = AtProtobuf.builder();
         errorCodeOptions.tag(1);
         errorCodeField = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
     }

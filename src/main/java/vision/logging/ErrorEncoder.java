@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless singleton holding two field descriptors.
@@ -15,11 +17,11 @@ final class ErrorEncoder implements ObjectEncoder {
     static {
         // The errorSpace and errorCode fields carry tags 1 and 2, which must stay distinct.
         FieldDescriptor.Builder errorSpaceBuilder = FieldDescriptor.builder("errorSpace");
-        FieldTag errorSpaceTag = new FieldTag();
+        AtProtobuf errorSpaceTag = AtProtobuf.builder();
         errorSpaceTag.tag(1);
         ERROR_SPACE = errorSpaceBuilder.withProperty(errorSpaceTag.build()).build();
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTag errorCodeTag = new FieldTag();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
         errorCodeTag.tag(2);
         ERROR_CODE = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }

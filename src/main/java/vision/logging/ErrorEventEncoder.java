@@ -1,9 +1,10 @@
 package vision.logging;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /** {@link ObjectEncoder} with the fields errorCode, isColdCall, imageInfo and options. */
 final class ErrorEventEncoder implements ObjectEncoder {
@@ -19,20 +20,20 @@ final class ErrorEventEncoder implements ObjectEncoder {
 
   static {
     // Tags run 1 to 4 in declaration order; keep each unique within this encoder.
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeOptions = AtProtobuf.builder();
     errorCodeOptions.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
-    FieldDescriptorBuilder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    FieldOptionsBuilder isColdCallOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+    AtProtobuf isColdCallOptions = AtProtobuf.builder();
     isColdCallOptions.tag(2);
     isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallOptions.build()).build();
-    FieldDescriptorBuilder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldOptionsBuilder imageInfoOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf imageInfoOptions = AtProtobuf.builder();
     imageInfoOptions.tag(3);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoOptions.build()).build();
-    FieldDescriptorBuilder optionsBuilder = FieldDescriptor.builder("options");
-    FieldOptionsBuilder optionsOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    AtProtobuf optionsOptions = AtProtobuf.builder();
     optionsOptions.tag(4);
     optionsDescriptor = optionsBuilder.withProperty(optionsOptions.build()).build();
   }

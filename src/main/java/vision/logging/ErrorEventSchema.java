@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for an error event with errorCode as tag 1 and options as tag 2.
@@ -13,14 +15,14 @@ final class ErrorEventSchema implements ObjectEncoder {
   private static final FieldDescriptor options;
 
   static {
-    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+    final FieldDescriptor.Builder errorCodeBuilder =
         FieldDescriptor.builder("errorCode");
-    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    final AtProtobuf errorCodeTagBuilder = AtProtobuf.builder();
     errorCodeTagBuilder.tag(1);
     errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder optionsBuilder =
+    final FieldDescriptor.Builder optionsBuilder =
         FieldDescriptor.builder("options");
-    final FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf optionsTagBuilder = AtProtobuf.builder();
     optionsTagBuilder.tag(2);
     // In EventErrorSchema the same two names carry tags 3 and 1. Tags only have meaning within one
     // class.

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * {@link ObjectEncoder} with the fields errorCode, isColdCall, inputsFormats, outputFormats and
@@ -23,28 +24,28 @@ final class ErrorEventWithFormatsEncoder implements ObjectEncoder {
 
   static {
     // Tags run 1 to 5 in declaration order; each must stay unique within this encoder.
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeOptions = AtProtobuf.builder();
     errorCodeOptions.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
-    FieldDescriptorBuilder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    FieldOptionsBuilder isColdCallOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+    AtProtobuf isColdCallOptions = AtProtobuf.builder();
     isColdCallOptions.tag(2);
     isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallOptions.build()).build();
     // The name string is "inputsFormats" while its sibling field is "outputFormats"; keep each
     // spelling exactly as written.
-    FieldDescriptorBuilder inputsFormatsBuilder = FieldDescriptor.builder("inputsFormats");
-    FieldOptionsBuilder inputsFormatsOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder inputsFormatsBuilder = FieldDescriptor.builder("inputsFormats");
+    AtProtobuf inputsFormatsOptions = AtProtobuf.builder();
     inputsFormatsOptions.tag(3);
     inputsFormatsDescriptor =
         inputsFormatsBuilder.withProperty(inputsFormatsOptions.build()).build();
-    FieldDescriptorBuilder outputFormatsBuilder = FieldDescriptor.builder("outputFormats");
-    FieldOptionsBuilder outputFormatsOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder outputFormatsBuilder = FieldDescriptor.builder("outputFormats");
+    AtProtobuf outputFormatsOptions = AtProtobuf.builder();
     outputFormatsOptions.tag(4);
     outputFormatsDescriptor =
         outputFormatsBuilder.withProperty(outputFormatsOptions.build()).build();
-    FieldDescriptorBuilder optionsBuilder = FieldDescriptor.builder("options");
-    FieldOptionsBuilder optionsOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    AtProtobuf optionsOptions = AtProtobuf.builder();
     optionsOptions.tag(5);
     optionsDescriptor = optionsBuilder.withProperty(optionsOptions.build()).build();
   }

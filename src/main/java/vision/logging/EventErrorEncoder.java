@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record with the fields eventType and errorCode. Use the shared INSTANCE.
@@ -20,15 +21,15 @@ final class EventErrorEncoder implements ObjectEncoder {
   static {
     // eventType takes tag 1 and errorCode takes tag 2. In OptionsEventEncoder the same errorCode
     // name is tag 3.
-    FieldDescriptorBuilder eventTypeBuilder = FieldDescriptor.builder("eventType");
-    FieldTag eventTypeTag = new FieldTag();
+    FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+    AtProtobuf eventTypeTag = AtProtobuf.builder();
     eventTypeTag.tag(1);
-    eventTypeDescriptor = eventTypeBuilder.withOptions(eventTypeTag.build()).build();
+    eventTypeDescriptor = eventTypeBuilder.withProperty(eventTypeTag.build()).build();
 
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTag errorCodeTag = new FieldTag();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
     errorCodeTag.tag(2);
-    errorCodeDescriptor = errorCodeBuilder.withOptions(errorCodeTag.build()).build();
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 
   @Override

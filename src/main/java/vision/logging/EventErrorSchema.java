@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder with options as tag 1, eventType as tag 2 and errorCode as tag 3.
@@ -16,19 +18,19 @@ final class EventErrorSchema implements ObjectEncoder {
   static {
     // Here options takes tag 1, but it is tag 2 in ErrorEventSchema and the inference schemas. Do
     // not copy tags between classes.
-    final FieldDescriptor.FieldDescriptorBuilder optionsBuilder =
+    final FieldDescriptor.Builder optionsBuilder =
         FieldDescriptor.builder("options");
-    final FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf optionsTagBuilder = AtProtobuf.builder();
     optionsTagBuilder.tag(1);
     options = optionsBuilder.withProperty(optionsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder eventTypeBuilder =
+    final FieldDescriptor.Builder eventTypeBuilder =
         FieldDescriptor.builder("eventType");
-    final FieldTagBuilder eventTypeTagBuilder = new FieldTagBuilder();
+    final AtProtobuf eventTypeTagBuilder = AtProtobuf.builder();
     eventTypeTagBuilder.tag(2);
     eventType = eventTypeBuilder.withProperty(eventTypeTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+    final FieldDescriptor.Builder errorCodeBuilder =
         FieldDescriptor.builder("errorCode");
-    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    final AtProtobuf errorCodeTagBuilder = AtProtobuf.builder();
     errorCodeTagBuilder.tag(3);
     // errorCode is tag 3 here but tag 1 in the error schemas. Each class keeps its own numbering.
     errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();

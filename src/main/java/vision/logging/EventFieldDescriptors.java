@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Field descriptors with fixed tags 1 to 12; these numbers are the wire identity of each field and
@@ -27,53 +29,53 @@ final class EventFieldDescriptors implements ObjectEncoder {
         // Each field gets its name and a numeric tag; a new field should take the next unused tag,
         // 13.
         FieldDescriptor.Builder deviceInfoBuilder = FieldDescriptor.builder("deviceInfo");
-        FieldTagBuilder deviceInfoTag = new FieldTagBuilder();
-        deviceInfoTag.setTag(1);
-        DEVICE_INFO_DESCRIPTOR = deviceInfoBuilder.withOptions(deviceInfoTag.build()).build();
+        AtProtobuf deviceInfoTag = AtProtobuf.builder();
+        deviceInfoTag.tag(1);
+        DEVICE_INFO_DESCRIPTOR = deviceInfoBuilder.withProperty(deviceInfoTag.build()).build();
         FieldDescriptor.Builder nnapiInfoBuilder = FieldDescriptor.builder("nnapiInfo");
-        FieldTagBuilder nnapiInfoTag = new FieldTagBuilder();
-        nnapiInfoTag.setTag(2);
-        NNAPI_INFO_DESCRIPTOR = nnapiInfoBuilder.withOptions(nnapiInfoTag.build()).build();
+        AtProtobuf nnapiInfoTag = AtProtobuf.builder();
+        nnapiInfoTag.tag(2);
+        NNAPI_INFO_DESCRIPTOR = nnapiInfoBuilder.withProperty(nnapiInfoTag.build()).build();
         FieldDescriptor.Builder gpuInfoBuilder = FieldDescriptor.builder("gpuInfo");
-        FieldTagBuilder gpuInfoTag = new FieldTagBuilder();
-        gpuInfoTag.setTag(3);
-        GPU_INFO_DESCRIPTOR = gpuInfoBuilder.withOptions(gpuInfoTag.build()).build();
+        AtProtobuf gpuInfoTag = AtProtobuf.builder();
+        gpuInfoTag.tag(3);
+        GPU_INFO_DESCRIPTOR = gpuInfoBuilder.withProperty(gpuInfoTag.build()).build();
         FieldDescriptor.Builder pipelineIdBuilder = FieldDescriptor.builder("pipelineIdentifier");
-        FieldTagBuilder pipelineIdTag = new FieldTagBuilder();
-        pipelineIdTag.setTag(4);
-        PIPELINE_ID_DESCRIPTOR = pipelineIdBuilder.withOptions(pipelineIdTag.build()).build();
+        AtProtobuf pipelineIdTag = AtProtobuf.builder();
+        pipelineIdTag.tag(4);
+        PIPELINE_ID_DESCRIPTOR = pipelineIdBuilder.withProperty(pipelineIdTag.build()).build();
         FieldDescriptor.Builder acceptedConfigurationsBuilder = FieldDescriptor.builder("acceptedConfigurations");
-        FieldTagBuilder acceptedConfigurationsTag = new FieldTagBuilder();
-        acceptedConfigurationsTag.setTag(5);
-        ACCEPTED_CONFIGURATIONS_DESCRIPTOR = acceptedConfigurationsBuilder.withOptions(acceptedConfigurationsTag.build()).build();
+        AtProtobuf acceptedConfigurationsTag = AtProtobuf.builder();
+        acceptedConfigurationsTag.tag(5);
+        ACCEPTED_CONFIGURATIONS_DESCRIPTOR = acceptedConfigurationsBuilder.withProperty(acceptedConfigurationsTag.build()).build();
         FieldDescriptor.Builder actionBuilder = FieldDescriptor.builder("action");
-        FieldTagBuilder actionTag = new FieldTagBuilder();
-        actionTag.setTag(6);
-        ACTION_DESCRIPTOR = actionBuilder.withOptions(actionTag.build()).build();
+        AtProtobuf actionTag = AtProtobuf.builder();
+        actionTag.tag(6);
+        ACTION_DESCRIPTOR = actionBuilder.withProperty(actionTag.build()).build();
         FieldDescriptor.Builder statusBuilder = FieldDescriptor.builder("status");
-        FieldTagBuilder statusTag = new FieldTagBuilder();
-        statusTag.setTag(7);
-        STATUS_DESCRIPTOR = statusBuilder.withOptions(statusTag.build()).build();
+        AtProtobuf statusTag = AtProtobuf.builder();
+        statusTag.tag(7);
+        STATUS_DESCRIPTOR = statusBuilder.withProperty(statusTag.build()).build();
         FieldDescriptor.Builder customErrorsBuilder = FieldDescriptor.builder("customErrors");
-        FieldTagBuilder customErrorsTag = new FieldTagBuilder();
-        customErrorsTag.setTag(8);
-        CUSTOM_ERRORS_DESCRIPTOR = customErrorsBuilder.withOptions(customErrorsTag.build()).build();
+        AtProtobuf customErrorsTag = AtProtobuf.builder();
+        customErrorsTag.tag(8);
+        CUSTOM_ERRORS_DESCRIPTOR = customErrorsBuilder.withProperty(customErrorsTag.build()).build();
         FieldDescriptor.Builder benchmarkStatusBuilder = FieldDescriptor.builder("benchmarkStatus");
-        FieldTagBuilder benchmarkStatusTag = new FieldTagBuilder();
-        benchmarkStatusTag.setTag(9);
-        BENCHMARK_STATUS_DESCRIPTOR = benchmarkStatusBuilder.withOptions(benchmarkStatusTag.build()).build();
+        AtProtobuf benchmarkStatusTag = AtProtobuf.builder();
+        benchmarkStatusTag.tag(9);
+        BENCHMARK_STATUS_DESCRIPTOR = benchmarkStatusBuilder.withProperty(benchmarkStatusTag.build()).build();
         FieldDescriptor.Builder validationTestResultBuilder = FieldDescriptor.builder("validationTestResult");
-        FieldTagBuilder validationTestResultTag = new FieldTagBuilder();
-        validationTestResultTag.setTag(10);
-        VALIDATION_TEST_RESULT_DESCRIPTOR = validationTestResultBuilder.withOptions(validationTestResultTag.build()).build();
+        AtProtobuf validationTestResultTag = AtProtobuf.builder();
+        validationTestResultTag.tag(10);
+        VALIDATION_TEST_RESULT_DESCRIPTOR = validationTestResultBuilder.withProperty(validationTestResultTag.build()).build();
         FieldDescriptor.Builder timestampUsBuilder = FieldDescriptor.builder("timestampUs");
-        FieldTagBuilder timestampUsTag = new FieldTagBuilder();
-        timestampUsTag.setTag(11);
-        TIMESTAMP_US_DESCRIPTOR = timestampUsBuilder.withOptions(timestampUsTag.build()).build();
+        AtProtobuf timestampUsTag = AtProtobuf.builder();
+        timestampUsTag.tag(11);
+        TIMESTAMP_US_DESCRIPTOR = timestampUsBuilder.withProperty(timestampUsTag.build()).build();
         FieldDescriptor.Builder elapsedUsBuilder = FieldDescriptor.builder("elapsedUs");
-        FieldTagBuilder elapsedUsTag = new FieldTagBuilder();
-        elapsedUsTag.setTag(12);
-        ELAPSED_US_DESCRIPTOR = elapsedUsBuilder.withOptions(elapsedUsTag.build()).build();
+        AtProtobuf elapsedUsTag = AtProtobuf.builder();
+        elapsedUsTag.tag(12);
+        ELAPSED_US_DESCRIPTOR = elapsedUsBuilder.withProperty(elapsedUsTag.build()).build();
     }
 
     private EventFieldDescriptors() {

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for an event type and its error code, tagged 1 and 2.
@@ -31,12 +33,12 @@ final class EventTypeEncoder implements ObjectEncoder {
         // Keys 1 and 2 must not be swapped or reused, or eventType and errorCode values become
         // mixed up.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
+        AtProtobuf fieldTagBuilder = AtProtobuf.builder();
+        fieldTagBuilder.tag(1);
         EVENT_TYPE = builder.withProperty(fieldTagBuilder.build()).build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
+        AtProtobuf fieldTagBuilder2 = AtProtobuf.builder();
+        fieldTagBuilder2.tag(2);
         ERROR_CODE = builder2.withProperty(fieldTagBuilder2.build()).build();
     }
 }

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * {@link ObjectEncoder} with the fields errorCode, isColdCall, imageInfo, detectorOptions,
@@ -24,33 +25,33 @@ final class FaceDetectionEncoder implements ObjectEncoder {
 
   static {
     // Tags run 1 to 6 in declaration order; each must stay unique within this encoder.
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeOptions = AtProtobuf.builder();
     errorCodeOptions.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
-    FieldDescriptorBuilder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    FieldOptionsBuilder isColdCallOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+    AtProtobuf isColdCallOptions = AtProtobuf.builder();
     isColdCallOptions.tag(2);
     isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallOptions.build()).build();
-    FieldDescriptorBuilder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldOptionsBuilder imageInfoOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf imageInfoOptions = AtProtobuf.builder();
     imageInfoOptions.tag(3);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoOptions.build()).build();
-    FieldDescriptorBuilder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    FieldOptionsBuilder detectorOptionsOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+    AtProtobuf detectorOptionsOptions = AtProtobuf.builder();
     detectorOptionsOptions.tag(4);
     detectorOptionsDescriptor =
         detectorOptionsBuilder.withProperty(detectorOptionsOptions.build()).build();
     // Contour and non-contour face fields take separate tags 5 and 6 and must not share a tag.
-    FieldDescriptorBuilder contourDetectedFacesBuilder =
+    FieldDescriptor.Builder contourDetectedFacesBuilder =
         FieldDescriptor.builder("contourDetectedFaces");
-    FieldOptionsBuilder contourDetectedFacesOptions = new FieldOptionsBuilder();
+    AtProtobuf contourDetectedFacesOptions = AtProtobuf.builder();
     contourDetectedFacesOptions.tag(5);
     contourDetectedFacesDescriptor =
         contourDetectedFacesBuilder.withProperty(contourDetectedFacesOptions.build()).build();
-    FieldDescriptorBuilder nonContourDetectedFacesBuilder =
+    FieldDescriptor.Builder nonContourDetectedFacesBuilder =
         FieldDescriptor.builder("nonContourDetectedFaces");
-    FieldOptionsBuilder nonContourDetectedFacesOptions = new FieldOptionsBuilder();
+    AtProtobuf nonContourDetectedFacesOptions = AtProtobuf.builder();
     nonContourDetectedFacesOptions.tag(6);
     nonContourDetectedFacesDescriptor =
         nonContourDetectedFacesBuilder.withProperty(nonContourDetectedFacesOptions.build()).build();

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record with six fields: inferenceCommonLogEvent, options, imageInfo,
@@ -34,46 +35,46 @@ final class FaceDetectionEncoder2 implements ObjectEncoder {
   static {
     // The tags run 1 to 6 in declaration order. Within one class no two fields may share a number,
     // and a new field needs an unused one, for example 7.
-    FieldDescriptorBuilder inferenceCommonLogEventBuilder =
+    FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldTag inferenceCommonLogEventTag = new FieldTag();
+    AtProtobuf inferenceCommonLogEventTag = AtProtobuf.builder();
     inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventDescriptor =
-        inferenceCommonLogEventBuilder.withOptions(inferenceCommonLogEventTag.build()).build();
+        inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
 
-    FieldDescriptorBuilder optionsBuilder = FieldDescriptor.builder("options");
-    FieldTag optionsTag = new FieldTag();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    AtProtobuf optionsTag = AtProtobuf.builder();
     optionsTag.tag(2);
-    optionsDescriptor = optionsBuilder.withOptions(optionsTag.build()).build();
+    optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
 
     // imageInfo takes tag 3 here, but tag 2 in ImageInfoEncoder. Each encoder numbers its fields
     // on its own, so a tag cannot be copied from one class to another.
-    FieldDescriptorBuilder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldTag imageInfoTag = new FieldTag();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf imageInfoTag = AtProtobuf.builder();
     imageInfoTag.tag(3);
-    imageInfoDescriptor = imageInfoBuilder.withOptions(imageInfoTag.build()).build();
+    imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
 
-    FieldDescriptorBuilder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    FieldTag detectorOptionsTag = new FieldTag();
+    FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+    AtProtobuf detectorOptionsTag = AtProtobuf.builder();
     detectorOptionsTag.tag(4);
     detectorOptionsDescriptor =
-        detectorOptionsBuilder.withOptions(detectorOptionsTag.build()).build();
+        detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
 
     // Contour and non-contour faces are kept as two separate fields, tag 5 and tag 6, rather than
     // one combined field.
-    FieldDescriptorBuilder contourDetectedFacesBuilder =
+    FieldDescriptor.Builder contourDetectedFacesBuilder =
         FieldDescriptor.builder("contourDetectedFaces");
-    FieldTag contourDetectedFacesTag = new FieldTag();
+    AtProtobuf contourDetectedFacesTag = AtProtobuf.builder();
     contourDetectedFacesTag.tag(5);
     contourDetectedFacesDescriptor =
-        contourDetectedFacesBuilder.withOptions(contourDetectedFacesTag.build()).build();
+        contourDetectedFacesBuilder.withProperty(contourDetectedFacesTag.build()).build();
 
-    FieldDescriptorBuilder nonContourDetectedFacesBuilder =
+    FieldDescriptor.Builder nonContourDetectedFacesBuilder =
         FieldDescriptor.builder("nonContourDetectedFaces");
-    FieldTag nonContourDetectedFacesTag = new FieldTag();
+    AtProtobuf nonContourDetectedFacesTag = AtProtobuf.builder();
     nonContourDetectedFacesTag.tag(6);
     nonContourDetectedFacesDescriptor =
-        nonContourDetectedFacesBuilder.withOptions(nonContourDetectedFacesTag.build()).build();
+        nonContourDetectedFacesBuilder.withProperty(nonContourDetectedFacesTag.build()).build();
   }
 
   @Override

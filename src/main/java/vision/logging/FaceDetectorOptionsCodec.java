@@ -1,38 +1,40 @@
 package vision.logging;
 
-import o00OO0OO.OooO0O0_2;
-import o00OO0OO.OooO0OO_2;
-import o00OO0OO.OooO0Oo_2;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for face detector options with six keyed fields; the private constructor keeps the
  * single shared instance the only one.
  */
-final class FaceDetectorOptionsCodec implements OooO0OO_2 {
+final class FaceDetectorOptionsCodec implements ObjectEncoder {
     static final FaceDetectorOptionsCodec instance = new FaceDetectorOptionsCodec();
-    private static final OooO0O0_2 landmarkModeKey;
+    private static final FieldDescriptor landmarkModeKey;
 
-    private static final OooO0O0_2 classificationModeKey;
-
-
-    private static final OooO0O0_2 performanceModeKey;
+    private static final FieldDescriptor classificationModeKey;
 
 
-    private static final OooO0O0_2 contourModeKey;
+    private static final FieldDescriptor performanceModeKey;
 
 
-    private static final OooO0O0_2 trackingEnabledKey;
+    private static final FieldDescriptor contourModeKey;
 
 
-    private static final OooO0O0_2 minFaceSizeKey;
+    private static final FieldDescriptor trackingEnabledKey;
+
+
+    private static final FieldDescriptor minFaceSizeKey;
 
     private FaceDetectorOptionsCodec() {
     }
 
     @Override
-    public final void OooO00o(Object obj , Object context) {
+    public final void encode(Object obj , Object context) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        OooO0Oo_2 objectEncoderContext = (OooO0Oo_2) context;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Each call reaches this throw, so encoding through this instance always fails with a
         // NullPointerException.
         throw null;
@@ -41,43 +43,43 @@ final class FaceDetectorOptionsCodec implements OooO0OO_2 {
     static {
         // Tags run 1 to 6 in declaration order; renumbering any of them changes how already
         // encoded data maps back to field names.
-        FieldTagBuilder landmarkModeTag = new FieldTagBuilder();
+        AtProtobuf landmarkModeTag = AtProtobuf.builder();
         landmarkModeTag.tag(1);
         landmarkModeKey =
-                OooO0O0_2.OooO00o("landmarkMode")
-                        .OooO0O0(landmarkModeTag.build())
-                        .OooO00o();
-        FieldTagBuilder classificationModeTag = new FieldTagBuilder();
+                FieldDescriptor.builder("landmarkMode")
+                        .withProperty(landmarkModeTag.build())
+                        .build();
+        AtProtobuf classificationModeTag = AtProtobuf.builder();
         classificationModeTag.tag(2);
         classificationModeKey =
-                OooO0O0_2.OooO00o("classificationMode")
-                        .OooO0O0(classificationModeTag.build())
-                        .OooO00o();
-        FieldTagBuilder performanceModeTag = new FieldTagBuilder();
+                FieldDescriptor.builder("classificationMode")
+                        .withProperty(classificationModeTag.build())
+                        .build();
+        AtProtobuf performanceModeTag = AtProtobuf.builder();
         performanceModeTag.tag(3);
         performanceModeKey =
-                OooO0O0_2.OooO00o("performanceMode")
-                        .OooO0O0(performanceModeTag.build())
-                        .OooO00o();
-        FieldTagBuilder contourModeTag = new FieldTagBuilder();
+                FieldDescriptor.builder("performanceMode")
+                        .withProperty(performanceModeTag.build())
+                        .build();
+        AtProtobuf contourModeTag = AtProtobuf.builder();
         contourModeTag.tag(4);
         contourModeKey =
-                OooO0O0_2.OooO00o("contourMode")
-                        .OooO0O0(contourModeTag.build())
-                        .OooO00o();
-        FieldTagBuilder trackingEnabledTag = new FieldTagBuilder();
+                FieldDescriptor.builder("contourMode")
+                        .withProperty(contourModeTag.build())
+                        .build();
+        AtProtobuf trackingEnabledTag = AtProtobuf.builder();
         trackingEnabledTag.tag(5);
         // The stored name is "isTrackingEnabled" while the field is trackingEnabledKey; encoded
         // output carries the string, not the Java name.
         trackingEnabledKey =
-                OooO0O0_2.OooO00o("isTrackingEnabled")
-                        .OooO0O0(trackingEnabledTag.build())
-                        .OooO00o();
-        FieldTagBuilder minFaceSizeTag = new FieldTagBuilder();
+                FieldDescriptor.builder("isTrackingEnabled")
+                        .withProperty(trackingEnabledTag.build())
+                        .build();
+        AtProtobuf minFaceSizeTag = AtProtobuf.builder();
         minFaceSizeTag.tag(6);
         minFaceSizeKey =
-                OooO0O0_2.OooO00o("minFaceSize")
-                        .OooO0O0(minFaceSizeTag.build())
-                        .OooO00o();
+                FieldDescriptor.builder("minFaceSize")
+                        .withProperty(minFaceSizeTag.build())
+                        .build();
     }
 }

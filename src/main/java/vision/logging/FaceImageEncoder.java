@@ -1,9 +1,10 @@
 package vision.logging;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /** {@link ObjectEncoder} with the fields errorCode, imageInfo and isColdCall. */
 final class FaceImageEncoder implements ObjectEncoder {
@@ -18,16 +19,16 @@ final class FaceImageEncoder implements ObjectEncoder {
 
   static {
     // Tags 1 to 3; here imageInfo is tag 2 and isColdCall tag 3, the reverse of other encoders.
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeOptions = AtProtobuf.builder();
     errorCodeOptions.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
-    FieldDescriptorBuilder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldOptionsBuilder imageInfoOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf imageInfoOptions = AtProtobuf.builder();
     imageInfoOptions.tag(2);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoOptions.build()).build();
-    FieldDescriptorBuilder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    FieldOptionsBuilder isColdCallOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+    AtProtobuf isColdCallOptions = AtProtobuf.builder();
     isColdCallOptions.tag(3);
     isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallOptions.build()).build();
   }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder shared through INSTANCE. It has two fields: isFaceMeshEnabled under tag 1 and
@@ -15,12 +17,12 @@ private static final FieldDescriptor useCaseDescriptor;
 
 static {
 // A new options builder for each field keeps the tags from carrying over between descriptors.
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("isFaceMeshEnabled");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("isFaceMeshEnabled");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 isFaceMeshEnabledDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("useCase");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(2);
 useCaseDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -15,7 +17,7 @@ final class IdentifiedLanguageEncoder implements ObjectEncoder {
     static {
         // Any further field needs a tag other than 1.
         FieldDescriptor.Builder identifiedLanguageBuilder = FieldDescriptor.builder("identifiedLanguage");
-        FieldTagBuilder identifiedLanguageTag = new FieldTagBuilder();
+        AtProtobuf identifiedLanguageTag = AtProtobuf.builder();
         identifiedLanguageTag.tag(1);
         fdIdentifiedLanguage = identifiedLanguageBuilder.withProperty(identifiedLanguageTag.build()).build();
     }
@@ -25,7 +27,7 @@ final class IdentifiedLanguageEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context of any other type fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

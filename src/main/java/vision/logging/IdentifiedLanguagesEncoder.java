@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -16,7 +18,7 @@ final class IdentifiedLanguagesEncoder implements ObjectEncoder {
     static {
         // Any further field needs a tag other than 1.
         FieldDescriptor.Builder identifiedLanguagesBuilder = FieldDescriptor.builder("identifiedLanguages");
-        FieldTagBuilder identifiedLanguagesTag = new FieldTagBuilder();
+        AtProtobuf identifiedLanguagesTag = AtProtobuf.builder();
         identifiedLanguagesTag.tag(1);
         fdIdentifiedLanguages = identifiedLanguagesBuilder.withProperty(identifiedLanguagesTag.build()).build();
     }
@@ -26,7 +28,7 @@ final class IdentifiedLanguagesEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context of any other type fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

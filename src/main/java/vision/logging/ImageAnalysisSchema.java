@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for image analysis events: errorCode, isColdCall and imageInfo, tagged 1 to 3.
@@ -14,16 +16,16 @@ final class ImageAnalysisSchema implements ObjectEncoder {
     private static final FieldDescriptor imageInfoField;
 
     static {
-        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.of("errorCode");
-        FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeOptions = AtProtobuf.builder();
         errorCodeOptions.tag(1);
         errorCodeField = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
-        FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.of("isColdCall");
-        FieldOptionsBuilder isColdCallOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+        AtProtobuf isColdCallOptions = AtProtobuf.builder();
         isColdCallOptions.tag(2);
         isColdCallField = isColdCallBuilder.withProperty(isColdCallOptions.build()).build();
-        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.of("imageInfo");
-        FieldOptionsBuilder imageInfoOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+        AtProtobuf imageInfoOptions = AtProtobuf.builder();
         imageInfoOptions.tag(3);
         imageInfoField = imageInfoBuilder.withProperty(imageInfoOptions.build()).build();
     }

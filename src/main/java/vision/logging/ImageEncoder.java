@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
 /**
@@ -51,33 +53,33 @@ final class ImageEncoder implements ObjectEncoder {
         // Each key must stay unique and unchanged. The encode method relies on these descriptors
         // being assigned once class initialization finishes.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("durationMs");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
+        AtProtobuf fieldTagBuilder = AtProtobuf.builder();
+        fieldTagBuilder.tag(1);
         DURATION_MS = builder.withProperty(fieldTagBuilder.build()).build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("imageSource");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
+        AtProtobuf fieldTagBuilder2 = AtProtobuf.builder();
+        fieldTagBuilder2.tag(2);
         IMAGE_SOURCE = builder2.withProperty(fieldTagBuilder2.build()).build();
         FieldDescriptor.Builder builder3 = FieldDescriptor.builder("imageFormat");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
+        AtProtobuf fieldTagBuilder3 = AtProtobuf.builder();
+        fieldTagBuilder3.tag(3);
         IMAGE_FORMAT = builder3.withProperty(fieldTagBuilder3.build()).build();
         FieldDescriptor.Builder builder4 = FieldDescriptor.builder("imageByteSize");
-        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
-        fieldTagBuilder4.key(4);
+        AtProtobuf fieldTagBuilder4 = AtProtobuf.builder();
+        fieldTagBuilder4.tag(4);
         IMAGE_BYTE_SIZE = builder4.withProperty(fieldTagBuilder4.build()).build();
         FieldDescriptor.Builder builder5 = FieldDescriptor.builder("imageWidth");
-        FieldTagBuilder fieldTagBuilder5 = new FieldTagBuilder();
-        fieldTagBuilder5.key(5);
+        AtProtobuf fieldTagBuilder5 = AtProtobuf.builder();
+        fieldTagBuilder5.tag(5);
         IMAGE_WIDTH = builder5.withProperty(fieldTagBuilder5.build()).build();
         FieldDescriptor.Builder builder6 = FieldDescriptor.builder("imageHeight");
-        FieldTagBuilder fieldTagBuilder6 = new FieldTagBuilder();
-        fieldTagBuilder6.key(6);
+        AtProtobuf fieldTagBuilder6 = AtProtobuf.builder();
+        fieldTagBuilder6.tag(6);
         IMAGE_HEIGHT = builder6.withProperty(fieldTagBuilder6.build()).build();
         // rotationDegrees takes key 7, the last one. A new field would take 8.
         FieldDescriptor.Builder builder7 = FieldDescriptor.builder("rotationDegrees");
-        FieldTagBuilder fieldTagBuilder7 = new FieldTagBuilder();
-        fieldTagBuilder7.key(7);
+        AtProtobuf fieldTagBuilder7 = AtProtobuf.builder();
+        fieldTagBuilder7.tag(7);
         ROTATION_DEGREES = builder7.withProperty(fieldTagBuilder7.build()).build();
     }
 }

@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -21,15 +23,15 @@ final class ImageEventEncoder implements ObjectEncoder {
         // Tags 1 to 3 match the first three fields of ImageLabelEventEncoder. Adding a field here
         // means taking tag 4 or higher, and leaving the existing tags unchanged.
         FieldDescriptor.Builder inferenceBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldTagBuilder inferenceTag = new FieldTagBuilder();
+        AtProtobuf inferenceTag = AtProtobuf.builder();
         inferenceTag.tag(1);
         fdInferenceCommonLogEvent = inferenceBuilder.withProperty(inferenceTag.build()).build();
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldTagBuilder optionsTag = new FieldTagBuilder();
+        AtProtobuf optionsTag = AtProtobuf.builder();
         optionsTag.tag(2);
         fdOptions = optionsBuilder.withProperty(optionsTag.build()).build();
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoTag = new FieldTagBuilder();
+        AtProtobuf imageInfoTag = AtProtobuf.builder();
         imageInfoTag.tag(3);
         fdImageInfo = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     }
@@ -39,7 +41,7 @@ final class ImageEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context of any other type fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

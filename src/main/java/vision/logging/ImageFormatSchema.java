@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for an image format with a single field, format, tagged 1.
@@ -12,8 +14,8 @@ final class ImageFormatSchema implements ObjectEncoder {
     private static final FieldDescriptor formatField;
 
     static {
-        FieldDescriptor.Builder formatBuilder = FieldDescriptor.of("format");
-        FieldOptionsBuilder formatOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder formatBuilder = FieldDescriptor.builder("format");
+        AtProtobuf formatOptions = AtProtobuf.builder();
         formatOptions.tag(1);
         formatField = formatBuilder.withProperty(formatOptions.build()).build();
     }

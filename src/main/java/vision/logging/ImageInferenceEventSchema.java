@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for an image inference event with three fields, tagged 1 to 3. Use INSTANCE.
@@ -14,22 +16,22 @@ final class ImageInferenceEventSchema implements ObjectEncoder {
   private static final FieldDescriptor imageInfo;
 
   static {
-    final FieldDescriptor.FieldDescriptorBuilder inferenceCommonLogEventBuilder =
+    final FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    final FieldTagBuilder inferenceCommonLogEventTagBuilder = new FieldTagBuilder();
+    final AtProtobuf inferenceCommonLogEventTagBuilder = AtProtobuf.builder();
     inferenceCommonLogEventTagBuilder.tag(1);
     // inferenceCommonLogEvent and options use tags 1 and 2, matching InferenceEventSchema.
     // Changing either one here would split the two events apart.
     inferenceCommonLogEvent =
         inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder optionsBuilder =
+    final FieldDescriptor.Builder optionsBuilder =
         FieldDescriptor.builder("options");
-    final FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf optionsTagBuilder = AtProtobuf.builder();
     optionsTagBuilder.tag(2);
     options = optionsBuilder.withProperty(optionsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder imageInfoBuilder =
+    final FieldDescriptor.Builder imageInfoBuilder =
         FieldDescriptor.builder("imageInfo");
-    final FieldTagBuilder imageInfoTagBuilder = new FieldTagBuilder();
+    final AtProtobuf imageInfoTagBuilder = AtProtobuf.builder();
     imageInfoTagBuilder.tag(3);
     // imageInfo takes tag 3. In InferenceEventSchema tag 3 is inputsFormats, so tag 3 means
     // something different in each class.

@@ -1,61 +1,63 @@
 package vision.logging;
 
-import o00OO0OO.OooO0O0_2;
-import o00OO0OO.OooO0OO_2;
-import o00OO0OO.OooO0Oo_2;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for image details; the four keys must keep tags 1 to 4 for earlier encoded data to
  * decode the same way.
  */
-final class ImageInfoCodec implements OooO0OO_2 {
+final class ImageInfoCodec implements ObjectEncoder {
     static final ImageInfoCodec instance = new ImageInfoCodec();
-    private static final OooO0O0_2 imageFormatKey;
+    private static final FieldDescriptor imageFormatKey;
 
-    private static final OooO0O0_2 originalImageSizeKey;
+    private static final FieldDescriptor originalImageSizeKey;
 
-    private static final OooO0O0_2 compressedImageSizeKey;
+    private static final FieldDescriptor compressedImageSizeKey;
 
-    private static final OooO0O0_2 isOdmlImageKey;
+    private static final FieldDescriptor isOdmlImageKey;
 
     private ImageInfoCodec() {
     }
 
     @Override
-    public final void OooO00o(Object obj,Object context) {
+    public final void encode(Object obj,Object context) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        OooO0Oo_2 objectEncoderContext = (OooO0Oo_2) context;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Each call reaches this throw, so image info is never written through this encoder.
         throw null;
     }
 
     static {
-        FieldTagBuilder imageFormatTag = new FieldTagBuilder();
+        AtProtobuf imageFormatTag = AtProtobuf.builder();
         imageFormatTag.tag(1);
         imageFormatKey =
-                OooO0O0_2.OooO00o("imageFormat")
-                        .OooO0O0(imageFormatTag.build())
-                        .OooO00o();
-        FieldTagBuilder originalImageSizeTag = new FieldTagBuilder();
+                FieldDescriptor.builder("imageFormat")
+                        .withProperty(imageFormatTag.build())
+                        .build();
+        AtProtobuf originalImageSizeTag = AtProtobuf.builder();
         originalImageSizeTag.tag(2);
         originalImageSizeKey =
-                OooO0O0_2.OooO00o("originalImageSize")
-                        .OooO0O0(originalImageSizeTag.build())
-                        .OooO00o();
-        FieldTagBuilder compressedImageSizeTag = new FieldTagBuilder();
+                FieldDescriptor.builder("originalImageSize")
+                        .withProperty(originalImageSizeTag.build())
+                        .build();
+        AtProtobuf compressedImageSizeTag = AtProtobuf.builder();
         compressedImageSizeTag.tag(3);
         compressedImageSizeKey =
-                OooO0O0_2.OooO00o("compressedImageSize")
-                        .OooO0O0(compressedImageSizeTag.build())
-                        .OooO00o();
+                FieldDescriptor.builder("compressedImageSize")
+                        .withProperty(compressedImageSizeTag.build())
+                        .build();
         // The name "isOdmlImage" is stored exactly as written, since it is part of the encoded
         // key.
-        FieldTagBuilder isOdmlImageTag = new FieldTagBuilder();
+        AtProtobuf isOdmlImageTag = AtProtobuf.builder();
         isOdmlImageTag.tag(4);
         isOdmlImageKey =
-                OooO0O0_2.OooO00o("isOdmlImage")
-                        .OooO0O0(isOdmlImageTag.build())
-                        .OooO00o();
+                FieldDescriptor.builder("isOdmlImage")
+                        .withProperty(isOdmlImageTag.build())
+                        .build();
     }
 
 }

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record that pairs inferenceCommonLogEvent with imageInfo. It is reached only
@@ -21,17 +22,17 @@ final class ImageInfoEncoder implements ObjectEncoder {
   static {
     // inferenceCommonLogEvent takes tag 1 and imageInfo takes tag 2. In FaceDetectionEncoder2,
     // imageInfo is tag 3 instead.
-    FieldDescriptorBuilder inferenceCommonLogEventBuilder =
+    FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    FieldTag inferenceCommonLogEventTag = new FieldTag();
+    AtProtobuf inferenceCommonLogEventTag = AtProtobuf.builder();
     inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventDescriptor =
-        inferenceCommonLogEventBuilder.withOptions(inferenceCommonLogEventTag.build()).build();
+        inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
 
-    FieldDescriptorBuilder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    FieldTag imageInfoTag = new FieldTag();
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf imageInfoTag = AtProtobuf.builder();
     imageInfoTag.tag(2);
-    imageInfoDescriptor = imageInfoBuilder.withOptions(imageInfoTag.build()).build();
+    imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
   }
 
   @Override

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder shared through INSTANCE. Its five fields use tags 1, 2, 4, 5 and 6. No field
@@ -20,25 +22,25 @@ static {
 // Each field is built with a new options builder. Keep the existing numbers as they are. A new
 // field should take a number that no field in this class uses, because reusing one would give two
 // names the same tag.
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 inferenceCommonLogEventDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("imageInfo");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(2);
 imageInfoDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         // The tag jumps from 2 to 4 here, so captionCount is tag 4 and not 3.
         fieldBuilder = FieldDescriptor.builder("captionCount");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(4);
 captionCountDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("highestScore");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(5);
 highestScoreDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("imageType");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(6);
 imageTypeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -25,26 +27,26 @@ final class ImageLabelEventEncoder implements ObjectEncoder {
         // Tags 1 to 5 follow the declaration order. Each name and tag pair must stay fixed,
         // because changing or reusing a tag changes which field a value is read back as.
         FieldDescriptor.Builder inferenceBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldTagBuilder inferenceTag = new FieldTagBuilder();
+        AtProtobuf inferenceTag = AtProtobuf.builder();
         inferenceTag.tag(1);
         fdInferenceCommonLogEvent = inferenceBuilder.withProperty(inferenceTag.build()).build();
         // "options" and "imageInfo" use the same tags, 2 and 3, as in ImageEventEncoder, so the
         // two event layouts agree on their shared prefix.
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldTagBuilder optionsTag = new FieldTagBuilder();
+        AtProtobuf optionsTag = AtProtobuf.builder();
         optionsTag.tag(2);
         fdOptions = optionsBuilder.withProperty(optionsTag.build()).build();
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoTag = new FieldTagBuilder();
+        AtProtobuf imageInfoTag = AtProtobuf.builder();
         imageInfoTag.tag(3);
         fdImageInfo = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
         // New fields must take a tag above 5 rather than reuse a freed one.
         FieldDescriptor.Builder labelCountBuilder = FieldDescriptor.builder("labelCount");
-        FieldTagBuilder labelCountTag = new FieldTagBuilder();
+        AtProtobuf labelCountTag = AtProtobuf.builder();
         labelCountTag.tag(4);
         fdLabelCount = labelCountBuilder.withProperty(labelCountTag.build()).build();
         FieldDescriptor.Builder highestConfidenceBuilder = FieldDescriptor.builder("highestConfidence");
-        FieldTagBuilder highestConfidenceTag = new FieldTagBuilder();
+        AtProtobuf highestConfidenceTag = AtProtobuf.builder();
         highestConfidenceTag.tag(5);
         fdHighestConfidence = highestConfidenceBuilder.withProperty(highestConfidenceTag.build()).build();
     }
@@ -54,7 +56,7 @@ final class ImageLabelEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context of any other type fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for an image recognition event. It combines the shared inference event with image and
@@ -16,11 +18,11 @@ final class ImageRecognitionEventEncoder implements ObjectEncoder {
    * Tags 1 to 3 bind each field name to its position in the encoded form. Renumbering breaks
    * compatibility with data already written.
    */
-  private static final FieldDescriptor inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new FieldTagBuilder().tag(1).build()).build();
+  private static final FieldDescriptor inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(AtProtobuf.builder().tag(1).build()).build();
 
-  private static final FieldDescriptor imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withProperty(new FieldTagBuilder().tag(2).build()).build();
+  private static final FieldDescriptor imageInfoDescriptor = FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(2).build()).build();
 
-  private static final FieldDescriptor recognizerOptionsDescriptor = FieldDescriptor.builder("recognizerOptions").withProperty(new FieldTagBuilder().tag(3).build()).build();
+  private static final FieldDescriptor recognizerOptionsDescriptor = FieldDescriptor.builder("recognizerOptions").withProperty(AtProtobuf.builder().tag(3).build()).build();
 
   private ImageRecognitionEventEncoder() {
   }

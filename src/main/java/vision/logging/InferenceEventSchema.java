@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for an inference event with five fields, tagged 1 to 5. The class is a singleton because
@@ -19,33 +21,33 @@ final class InferenceEventSchema implements ObjectEncoder {
   static {
     // The static block assigns every final descriptor exactly once, before INSTANCE can be used by
     // any caller.
-    final FieldDescriptor.FieldDescriptorBuilder inferenceCommonLogEventBuilder =
+    final FieldDescriptor.Builder inferenceCommonLogEventBuilder =
         FieldDescriptor.builder("inferenceCommonLogEvent");
-    final FieldTagBuilder inferenceCommonLogEventTagBuilder = new FieldTagBuilder();
+    final AtProtobuf inferenceCommonLogEventTagBuilder = AtProtobuf.builder();
     inferenceCommonLogEventTagBuilder.tag(1);
     // Tag 1 is also used for inferenceCommonLogEvent in ImageInferenceEventSchema, and options is
     // tag 2 in both. Keeping the numbers aligned keeps the shared fields at the same tag in both
     // events.
     inferenceCommonLogEvent =
         inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder optionsBuilder =
+    final FieldDescriptor.Builder optionsBuilder =
         FieldDescriptor.builder("options");
-    final FieldTagBuilder optionsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf optionsTagBuilder = AtProtobuf.builder();
     optionsTagBuilder.tag(2);
     options = optionsBuilder.withProperty(optionsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder inputsFormatsBuilder =
+    final FieldDescriptor.Builder inputsFormatsBuilder =
         FieldDescriptor.builder("inputsFormats");
-    final FieldTagBuilder inputsFormatsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf inputsFormatsTagBuilder = AtProtobuf.builder();
     inputsFormatsTagBuilder.tag(3);
     inputsFormats = inputsFormatsBuilder.withProperty(inputsFormatsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder outputFormatsBuilder =
+    final FieldDescriptor.Builder outputFormatsBuilder =
         FieldDescriptor.builder("outputFormats");
-    final FieldTagBuilder outputFormatsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf outputFormatsTagBuilder = AtProtobuf.builder();
     outputFormatsTagBuilder.tag(4);
     outputFormats = outputFormatsBuilder.withProperty(outputFormatsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder modelInitializationMsBuilder =
+    final FieldDescriptor.Builder modelInitializationMsBuilder =
         FieldDescriptor.builder("modelInitializationMs");
-    final FieldTagBuilder modelInitializationMsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf modelInitializationMsTagBuilder = AtProtobuf.builder();
     modelInitializationMsTagBuilder.tag(5);
     // Tag 5 is the highest here. A new field needs a fresh number rather than a reused one.
     modelInitializationMs =

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for inference events: common event, options, init time, confidence threshold and image
@@ -17,24 +19,24 @@ final class InferenceEventSchema2 implements ObjectEncoder {
     private static final FieldDescriptor imageInfo;
 
     static {
-        FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.of("inferenceCommonLogEvent");
-        FieldOptionsBuilder inferenceCommonLogEventOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf inferenceCommonLogEventOptions = AtProtobuf.builder();
         inferenceCommonLogEventOptions.tag(1);
         inferenceCommonLogEvent = inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventOptions.build()).build();
-        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.of("options");
-        FieldOptionsBuilder optionsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+        AtProtobuf optionsOptions = AtProtobuf.builder();
         optionsOptions.tag(2);
         options = optionsBuilder.withProperty(optionsOptions.build()).build();
-        FieldDescriptor.Builder modelInitializationMsBuilder = FieldDescriptor.of("modelInitializationMs");
-        FieldOptionsBuilder modelInitializationMsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder modelInitializationMsBuilder = FieldDescriptor.builder("modelInitializationMs");
+        AtProtobuf modelInitializationMsOptions = AtProtobuf.builder();
         modelInitializationMsOptions.tag(3);
         modelInitializationMs = modelInitializationMsBuilder.withProperty(modelInitializationMsOptions.build()).build();
-        FieldDescriptor.Builder confidenceThresholdBuilder = FieldDescriptor.of("confidenceThreshold");
-        FieldOptionsBuilder confidenceThresholdOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder confidenceThresholdBuilder = FieldDescriptor.builder("confidenceThreshold");
+        AtProtobuf confidenceThresholdOptions = AtProtobuf.builder();
         confidenceThresholdOptions.tag(4);
         confidenceThreshold = confidenceThresholdBuilder.withProperty(confidenceThresholdOptions.build()).build();
-        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.of("imageInfo");
-        FieldOptionsBuilder imageInfoOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+        AtProtobuf imageInfoOptions = AtProtobuf.builder();
         imageInfoOptions.tag(5);
         imageInfo = imageInfoBuilder.withProperty(imageInfoOptions.build()).build();
     }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with one shared instance. The descriptors are fixed at class initialization.
@@ -20,21 +22,21 @@ final class InferenceLogSpecC implements ObjectEncoder {
         // Each blank final declared below gets its single required assignment here.
         FieldDescriptor.Builder inferenceCommonLogEventB = 
         FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldTagBuilder inferenceCommonLogEventT = new FieldTagBuilder();
+        AtProtobuf inferenceCommonLogEventT = AtProtobuf.builder();
         // Tags 1 to 3 must stay unique. Changing them alters the encoded field keys.
-        inferenceCommonLogEventT.setTag(1);
+        inferenceCommonLogEventT.tag(1);
         inferenceCommonLogEventField = inferenceCommonLogEventB.withProperty(inferenceCommonLogEventT.build()).build();
 
         FieldDescriptor.Builder optionsB = 
         FieldDescriptor.builder("options");
-        FieldTagBuilder optionsT = new FieldTagBuilder();
-        optionsT.setTag(2);
+        AtProtobuf optionsT = AtProtobuf.builder();
+        optionsT.tag(2);
         optionsField = optionsB.withProperty(optionsT.build()).build();
 
         FieldDescriptor.Builder imageInfoB = 
         FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoT = new FieldTagBuilder();
-        imageInfoT.setTag(3);
+        AtProtobuf imageInfoT = AtProtobuf.builder();
+        imageInfoT.tag(3);
         imageInfoField = imageInfoB.withProperty(imageInfoT.build()).build();
     }
     private final static FieldDescriptor inferenceCommonLogEventField;

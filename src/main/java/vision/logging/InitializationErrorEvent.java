@@ -1,14 +1,19 @@
 package vision.logging;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder for an initialization error record with five tagged fields, 1 to 5.
  */
-final class InitializationErrorEvent implements EncoderCore.ObjectEncoder {
-    private final static EncoderCore.FieldDescriptor detectorOptionsField;
-    private final static EncoderCore.FieldDescriptor errorCodeField;
-    private final static EncoderCore.FieldDescriptor totalInitializationMsField;
-    private final static EncoderCore.FieldDescriptor loggingInitializationMsField;
-    private final static EncoderCore.FieldDescriptor otherErrorsField;
+final class InitializationErrorEvent implements ObjectEncoder {
+    private final static FieldDescriptor detectorOptionsField;
+    private final static FieldDescriptor errorCodeField;
+    private final static FieldDescriptor totalInitializationMsField;
+    private final static FieldDescriptor loggingInitializationMsField;
+    private final static FieldDescriptor otherErrorsField;
     /**
      * Created before the static block runs; the constructor reads no descriptor, so this order is
      * harmless.
@@ -19,7 +24,7 @@ final class InitializationErrorEvent implements EncoderCore.ObjectEncoder {
     public final void encode(Object value, Object context) {
         android.support.v4.media.OooO00o_2.OooO00o(value);
         // The cast rejects any context that is not an ObjectEncoderContext.
-        context = (EncoderCore.ObjectEncoderContext)context;
+        context = (ObjectEncoderContext)context;
         // Encoding is not implemented; always fails
         throw null;
     }
@@ -27,25 +32,25 @@ final class InitializationErrorEvent implements EncoderCore.ObjectEncoder {
     static {
         // detectorOptions holds tag 1 here but tag 3 in the event encoders; tags are numbered per
         // class, not across them.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder detectorOptionsBuilder = EncoderCore.FieldDescriptor.of("detectorOptions");
-        FieldOptionsBuilder detectorOptionsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+        AtProtobuf detectorOptionsOptions = AtProtobuf.builder();
         detectorOptionsOptions.tag(1);
         detectorOptionsField = detectorOptionsBuilder.withProperty(detectorOptionsOptions.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder = EncoderCore.FieldDescriptor.of("errorCode");
-        FieldOptionsBuilder errorCodeOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        AtProtobuf errorCodeOptions = AtProtobuf.builder();
         errorCodeOptions.tag(2);
         errorCodeField = errorCodeBuilder.withProperty(errorCodeOptions.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder totalInitializationMsBuilder = EncoderCore.FieldDescriptor.of("totalInitializationMs");
-        FieldOptionsBuilder totalInitializationMsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder totalInitializationMsBuilder = FieldDescriptor.builder("totalInitializationMs");
+        AtProtobuf totalInitializationMsOptions = AtProtobuf.builder();
         totalInitializationMsOptions.tag(3);
         totalInitializationMsField = totalInitializationMsBuilder.withProperty(totalInitializationMsOptions.build()).build();
         // loggingInitializationMs has tag 4, after totalInitializationMs at 3.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder loggingInitializationMsBuilder = EncoderCore.FieldDescriptor.of("loggingInitializationMs");
-        FieldOptionsBuilder loggingInitializationMsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder loggingInitializationMsBuilder = FieldDescriptor.builder("loggingInitializationMs");
+        AtProtobuf loggingInitializationMsOptions = AtProtobuf.builder();
         loggingInitializationMsOptions.tag(4);
         loggingInitializationMsField = loggingInitializationMsBuilder.withProperty(loggingInitializationMsOptions.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder otherErrorsBuilder = EncoderCore.FieldDescriptor.of("otherErrors");
-        FieldOptionsBuilder otherErrorsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder otherErrorsBuilder = FieldDescriptor.builder("otherErrors");
+        AtProtobuf otherErrorsOptions = AtProtobuf.builder();
         otherErrorsOptions.tag(5);
         otherErrorsField = otherErrorsBuilder.withProperty(otherErrorsOptions.build()).build();
     }

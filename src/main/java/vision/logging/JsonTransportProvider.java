@@ -1,22 +1,22 @@
 package vision.logging;
 
-import providers.ValueProvider;
-import transport.PayloadFormat;
-import transport.TransportSource;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.Encoding;
 
-public final class JsonTransportProvider implements ValueProvider {
-    public final TransportSource transport;
+public final class JsonTransportProvider implements Provider {
+    public final TransportFactory transport;
 
-    public JsonTransportProvider(final TransportSource transport) {
+    public JsonTransportProvider(final TransportFactory transport) {
         this.transport = transport;
     }
 
     @Override
     public final Object get() {
-        final TransportSource transport = this.transport;
+        final TransportFactory transport = this.transport;
         // Same source name as the proto provider, but payloads are declared as JSON.
-        final PayloadFormat format = PayloadFormat.of("json");
+        final Encoding format = Encoding.of("json");
         final ByteArrayConverter instance = ByteArrayConverter.INSTANCE;
-        return transport.create("FIREBASE_ML_SDK", byte[].class, format, instance);
+        return transport.getTransport("FIREBASE_ML_SDK", byte[].class, format, instance);
     }
 }

@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -21,17 +23,17 @@ final class LabelerOptionsEncoder implements ObjectEncoder {
         // The tags run 1 to 3 in declaration order. Each descriptor pairs a field name with its
         // tag, and every tag must be unique within this encoder.
         FieldDescriptor.Builder maxLabelsBuilder = FieldDescriptor.builder("maxLabels");
-        FieldTagBuilder maxLabelsTag = new FieldTagBuilder();
+        AtProtobuf maxLabelsTag = AtProtobuf.builder();
         maxLabelsTag.tag(1);
         fdMaxLabels = maxLabelsBuilder.withProperty(maxLabelsTag.build()).build();
         FieldDescriptor.Builder confidenceThresholdBuilder = FieldDescriptor.builder("confidenceThreshold");
-        FieldTagBuilder confidenceThresholdTag = new FieldTagBuilder();
+        AtProtobuf confidenceThresholdTag = AtProtobuf.builder();
         confidenceThresholdTag.tag(2);
         fdConfidenceThreshold = confidenceThresholdBuilder.withProperty(confidenceThresholdTag.build()).build();
         // "customLocalModelOptions" also appears at tag 6 in DetectorOptionsEncoder2. Tags are
         // local to each encoder, so the numbers need not match.
         FieldDescriptor.Builder customModelBuilder = FieldDescriptor.builder("customLocalModelOptions");
-        FieldTagBuilder customModelTag = new FieldTagBuilder();
+        AtProtobuf customModelTag = AtProtobuf.builder();
         customModelTag.tag(3);
         fdCustomLocalModelOptions = customModelBuilder.withProperty(customModelTag.build()).build();
     }
@@ -41,7 +43,7 @@ final class LabelerOptionsEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context that is not an ObjectEncoderContext fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

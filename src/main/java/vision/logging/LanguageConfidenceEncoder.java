@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -18,11 +20,11 @@ final class LanguageConfidenceEncoder implements ObjectEncoder {
         // "confidence" is tag 1 and "languageCode" is tag 2. Both tags must stay fixed and
         // distinct.
         FieldDescriptor.Builder confidenceBuilder = FieldDescriptor.builder("confidence");
-        FieldTagBuilder confidenceTag = new FieldTagBuilder();
+        AtProtobuf confidenceTag = AtProtobuf.builder();
         confidenceTag.tag(1);
         fdConfidence = confidenceBuilder.withProperty(confidenceTag.build()).build();
         FieldDescriptor.Builder languageCodeBuilder = FieldDescriptor.builder("languageCode");
-        FieldTagBuilder languageCodeTag = new FieldTagBuilder();
+        AtProtobuf languageCodeTag = AtProtobuf.builder();
         languageCodeTag.tag(2);
         fdLanguageCode = languageCodeBuilder.withProperty(languageCodeTag.build()).build();
     }
@@ -32,7 +34,7 @@ final class LanguageConfidenceEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context that is not an ObjectEncoderContext fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder pairing a language with the shared inference event.
@@ -11,13 +13,13 @@ final class LanguageEventEncoder implements ObjectEncoder {
 
   static final LanguageEventEncoder INSTANCE = new LanguageEventEncoder() ;
 
-  private static final FieldDescriptor languageDescriptor = FieldDescriptor.builder("language").withProperty(new FieldTagBuilder().tag(1).build()).build();
+  private static final FieldDescriptor languageDescriptor = FieldDescriptor.builder("language").withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   /**
    * The inference event takes tag 2 here, but tag 1 in the image and translate encoders. Each
    * class numbers its own fields.
    */
-  private static final FieldDescriptor inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new FieldTagBuilder().tag(2).build()).build();
+  private static final FieldDescriptor inferenceCommonLogEventDescriptor = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private LanguageEventEncoder() {
   }

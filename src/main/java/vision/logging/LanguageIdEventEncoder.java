@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -23,21 +25,21 @@ final class LanguageIdEventEncoder implements ObjectEncoder {
         // Tags 1 and 2 give "inferenceCommonLogEvent" and "options" the same numbers they have in
         // the image event encoders.
         FieldDescriptor.Builder inferenceBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        FieldTagBuilder inferenceTag = new FieldTagBuilder();
+        AtProtobuf inferenceTag = AtProtobuf.builder();
         inferenceTag.tag(1);
         fdInferenceCommonLogEvent = inferenceBuilder.withProperty(inferenceTag.build()).build();
         FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
-        FieldTagBuilder optionsTag = new FieldTagBuilder();
+        AtProtobuf optionsTag = AtProtobuf.builder();
         optionsTag.tag(2);
         fdOptions = optionsBuilder.withProperty(optionsTag.build()).build();
         // Tag 3 is the single-language result and tag 4 is the possible-languages result. They are
         // distinct tags, so both can be present in one event.
         FieldDescriptor.Builder languageResultBuilder = FieldDescriptor.builder("identifyLanguageResult");
-        FieldTagBuilder languageResultTag = new FieldTagBuilder();
+        AtProtobuf languageResultTag = AtProtobuf.builder();
         languageResultTag.tag(3);
         fdIdentifyLanguageResult = languageResultBuilder.withProperty(languageResultTag.build()).build();
         FieldDescriptor.Builder possibleLanguagesBuilder = FieldDescriptor.builder("identifyPossibleLanguagesResult");
-        FieldTagBuilder possibleLanguagesTag = new FieldTagBuilder();
+        AtProtobuf possibleLanguagesTag = AtProtobuf.builder();
         possibleLanguagesTag.tag(4);
         fdIdentifyPossibleLanguagesResult = possibleLanguagesBuilder.withProperty(possibleLanguagesTag.build()).build();
     }
@@ -47,7 +49,7 @@ final class LanguageIdEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context that is not an ObjectEncoderContext fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder shared through INSTANCE. It has three threshold fields with tags 1 to 3, in
@@ -18,16 +20,16 @@ static {
 // Each field uses a fresh FieldOptionsBuilder. The three names are similar, so check that each
 // descriptor keeps its own tag when editing. Swapping two tags would swap those fields in the
 // encoded output.
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 identifyLanguageConfidenceThresholdDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(2);
 identifyAllLanguagesConfidenceThresholdDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("confidenceThreshold");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(3);
 confidenceThresholdDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

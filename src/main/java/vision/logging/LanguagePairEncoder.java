@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a LanguagePair with source under tag 1 and target under tag 2.
@@ -15,12 +17,12 @@ final class LanguagePairEncoder implements ObjectEncoder {
     static {
         // Swapping these tags would make readers mix up source and target languages.
         FieldDescriptor.Builder sourceLanguageDescrBuilder = FieldDescriptor.builder("sourceLanguage");
-        FieldOptionsBuilder fieldOption1 = new FieldOptionsBuilder();
+        AtProtobuf fieldOption1 = AtProtobuf.builder();
         fieldOption1.tag(1);
         sourceLanguageDescriptor = sourceLanguageDescrBuilder.withProperty(fieldOption1.build()).build();
 
         FieldDescriptor.Builder targetLanguageDescrBuilder = FieldDescriptor.builder("targetLanguage");
-        FieldOptionsBuilder fieldOption2 = new FieldOptionsBuilder();
+        AtProtobuf fieldOption2 = AtProtobuf.builder();
         fieldOption2.tag(2);
         targetLanguageDescriptor = targetLanguageDescrBuilder.withProperty(fieldOption2.build()).build();
     }

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import android.support.v4.media.SyntheticOutline;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Latency event encoder with four fields, tags 1 to 4. Unlike DetectorLogEncoder, errorCode is
@@ -18,21 +19,21 @@ final class LatencyEventEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-        FieldTagBuilder durationMsTag = new FieldTagBuilder();
+        AtProtobuf durationMsTag = AtProtobuf.builder();
         durationMsTag.tag(1);
         DURATION_MS = durationMsBuilder.withProperty(durationMsTag.build()).build();
         FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-        FieldTagBuilder detectorOptionsTag = new FieldTagBuilder();
+        AtProtobuf detectorOptionsTag = AtProtobuf.builder();
         detectorOptionsTag.tag(2);
         DETECTOR_OPTIONS = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
         FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
-        FieldTagBuilder eventTypeTag = new FieldTagBuilder();
+        AtProtobuf eventTypeTag = AtProtobuf.builder();
         eventTypeTag.tag(3);
         EVENT_TYPE = eventTypeBuilder.withProperty(eventTypeTag.build()).build();
         // errorCode is tag 4 here but tag 1 in the detector and recognizer encoders. Each encoder
         // numbers its fields independently.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
         errorCodeTag.tag(4);
         ERROR_CODE = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }
@@ -44,7 +45,7 @@ final class LatencyEventEncoder implements ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The event is consumed unread and the context goes unused. The method throws on every
         // call, so no latency field is ever encoded.
-        SyntheticOutline.consume(object);
+        android.support.v4.media.OooO00o_2.OooO00o(object);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails: this event type cannot be encoded.
         throw null;

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for latency statistics with six fields, tagged 1 to 6. Max, min and average come first,
@@ -19,37 +21,37 @@ final class LatencyStatsSchema implements ObjectEncoder {
 
   static {
     // Every field name ends in Ms, so each value describes a duration in milliseconds.
-    final FieldDescriptor.FieldDescriptorBuilder maxMsBuilder =
+    final FieldDescriptor.Builder maxMsBuilder =
         FieldDescriptor.builder("maxMs");
-    final FieldTagBuilder maxMsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf maxMsTagBuilder = AtProtobuf.builder();
     maxMsTagBuilder.tag(1);
     maxMs = maxMsBuilder.withProperty(maxMsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder minMsBuilder =
+    final FieldDescriptor.Builder minMsBuilder =
         FieldDescriptor.builder("minMs");
-    final FieldTagBuilder minMsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf minMsTagBuilder = AtProtobuf.builder();
     minMsTagBuilder.tag(2);
     minMs = minMsBuilder.withProperty(minMsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder avgMsBuilder =
+    final FieldDescriptor.Builder avgMsBuilder =
         FieldDescriptor.builder("avgMs");
-    final FieldTagBuilder avgMsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf avgMsTagBuilder = AtProtobuf.builder();
     avgMsTagBuilder.tag(3);
     avgMs = avgMsBuilder.withProperty(avgMsTagBuilder.build()).build();
     // The quartiles take tags 4 to 6 in ascending order: first quartile, then median, then third
     // quartile.
-    final FieldDescriptor.FieldDescriptorBuilder firstQuartileMsBuilder =
+    final FieldDescriptor.Builder firstQuartileMsBuilder =
         FieldDescriptor.builder("firstQuartileMs");
-    final FieldTagBuilder firstQuartileMsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf firstQuartileMsTagBuilder = AtProtobuf.builder();
     firstQuartileMsTagBuilder.tag(4);
     firstQuartileMs =
         firstQuartileMsBuilder.withProperty(firstQuartileMsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder medianMsBuilder =
+    final FieldDescriptor.Builder medianMsBuilder =
         FieldDescriptor.builder("medianMs");
-    final FieldTagBuilder medianMsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf medianMsTagBuilder = AtProtobuf.builder();
     medianMsTagBuilder.tag(5);
     medianMs = medianMsBuilder.withProperty(medianMsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder thirdQuartileMsBuilder =
+    final FieldDescriptor.Builder thirdQuartileMsBuilder =
         FieldDescriptor.builder("thirdQuartileMs");
-    final FieldTagBuilder thirdQuartileMsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf thirdQuartileMsTagBuilder = AtProtobuf.builder();
     thirdQuartileMsTagBuilder.tag(6);
     // thirdQuartileMs is tag 6, the highest. A new statistic should use 7 so the existing tags
     // stay where they are.

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with one shared instance. It has the same field names and tags as
@@ -21,21 +23,21 @@ final class LogEventCountSpec implements ObjectEncoder {
         // Every blank final below must be assigned exactly once in this block.
         FieldDescriptor.Builder logEventKeyB = 
         FieldDescriptor.builder("logEventKey");
-        FieldTagBuilder logEventKeyT = new FieldTagBuilder();
+        AtProtobuf logEventKeyT = AtProtobuf.builder();
         // Tags 1 to 3 must stay distinct within this class.
-        logEventKeyT.setTag(1);
+        logEventKeyT.tag(1);
         logEventKeyField = logEventKeyB.withProperty(logEventKeyT.build()).build();
 
         FieldDescriptor.Builder eventCountB = 
         FieldDescriptor.builder("eventCount");
-        FieldTagBuilder eventCountT = new FieldTagBuilder();
-        eventCountT.setTag(2);
+        AtProtobuf eventCountT = AtProtobuf.builder();
+        eventCountT.tag(2);
         eventCountField = eventCountB.withProperty(eventCountT.build()).build();
 
         FieldDescriptor.Builder inferenceDurationStatsB = 
         FieldDescriptor.builder("inferenceDurationStats");
-        FieldTagBuilder inferenceDurationStatsT = new FieldTagBuilder();
-        inferenceDurationStatsT.setTag(3);
+        AtProtobuf inferenceDurationStatsT = AtProtobuf.builder();
+        inferenceDurationStatsT.tag(3);
         inferenceDurationStatsField = inferenceDurationStatsB.withProperty(inferenceDurationStatsT.build()).build();
     }
     private final static FieldDescriptor logEventKeyField;

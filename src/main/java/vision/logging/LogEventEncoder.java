@@ -1,5 +1,10 @@
 package vision.logging;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
 /**
@@ -7,7 +12,7 @@ import java.io.IOException;
  * given to its descriptor and by the tag number attached in the static block. Changing either for
  * an existing field changes what that field looks like to whatever reads the encoded output.
  */
-final class LogEventEncoder implements EncoderCore.ObjectEncoder {
+final class LogEventEncoder implements ObjectEncoder {
     /**
      * This is the only instance, since the constructor is private. The encoder keeps no per-call
      * state, because all descriptors are static and final, so one instance can be shared by every
@@ -19,96 +24,96 @@ final class LogEventEncoder implements EncoderCore.ObjectEncoder {
      * does not follow tag numbers, so reordering these declarations changes nothing on the wire,
      * but reordering the add calls changes the output order.
      */
-    private static final EncoderCore.FieldDescriptor systemInfo;
-    private static final EncoderCore.FieldDescriptor eventName;
-    private static final EncoderCore.FieldDescriptor isThickClient;
-    private static final EncoderCore.FieldDescriptor clientType;
-    private static final EncoderCore.FieldDescriptor modelDownloadLogEvent;
-    private static final EncoderCore.FieldDescriptor customModelLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor customModelInferenceLogEvent;
-    private static final EncoderCore.FieldDescriptor customModelCreateLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceFaceDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceFaceLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceTextDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceTextDetectionLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceBarcodeDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceBarcodeLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageLabelCreateLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageLabelLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageLabelDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceObjectCreateLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceObjectLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceObjectInferenceLogEvent;
-    private static final EncoderCore.FieldDescriptor onDevicePoseDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceSegmentationLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceSmartReplyLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceLanguageIdentificationLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceTranslationLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudFaceDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudCropHintDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudDocumentTextDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudImagePropertiesDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudImageLabelDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudLandmarkDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudLogoDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudSafeSearchDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudTextDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor cloudWebSearchDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor automlImageLabelingCreateLogEvent;
-    private static final EncoderCore.FieldDescriptor automlImageLabelingLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor automlImageLabelingInferenceLogEvent;
-    private static final EncoderCore.FieldDescriptor isModelDownloadedLogEvent;
-    private static final EncoderCore.FieldDescriptor deleteModelLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedAutomlImageLabelingInferenceLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedCustomModelInferenceLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceFaceDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceBarcodeDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceImageLabelDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceObjectInferenceLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceTextDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDevicePoseDetectionLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceSegmentationLogEvent;
-    private static final EncoderCore.FieldDescriptor pipelineAccelerationInferenceEvents;
-    private static final EncoderCore.FieldDescriptor remoteConfigLogEvent;
-    private static final EncoderCore.FieldDescriptor inputImageConstructionLogEvent;
-    private static final EncoderCore.FieldDescriptor leakedHandleEvent;
-    private static final EncoderCore.FieldDescriptor cameraSourceLogEvent;
-    private static final EncoderCore.FieldDescriptor imageLabelOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor languageIdentificationOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor faceDetectionOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor documentDetectionOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor documentCroppingOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor documentEnhancementOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor nlClassifierOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor nlClassifierClientLibraryLogEvent;
-    private static final EncoderCore.FieldDescriptor accelerationAllowlistLogEvent;
-    private static final EncoderCore.FieldDescriptor toxicityDetectionCreateEvent;
-    private static final EncoderCore.FieldDescriptor toxicityDetectionLoadEvent;
-    private static final EncoderCore.FieldDescriptor toxicityDetectionInferenceEvent;
-    private static final EncoderCore.FieldDescriptor barcodeDetectionOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor customImageLabelOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor codeScannerScanApiEvent;
-    private static final EncoderCore.FieldDescriptor codeScannerOptionalModuleEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceExplicitContentCreateLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceExplicitContentLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceExplicitContentInferenceLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceExplicitContentLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceFaceMeshCreateLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceFaceMeshLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceFaceMeshLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceFaceMeshLogEvent;
-    private static final EncoderCore.FieldDescriptor smartReplyOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor textDetectionOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageQualityAnalysisCreateLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageQualityAnalysisLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageQualityAnalysisLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceImageQualityAnalysisLogEvent;
-    private static final EncoderCore.FieldDescriptor imageQualityAnalysisOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor imageCaptioningOptionalModuleLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageCaptioningCreateLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageCaptioningLoadLogEvent;
-    private static final EncoderCore.FieldDescriptor onDeviceImageCaptioningInferenceLogEvent;
-    private static final EncoderCore.FieldDescriptor aggregatedOnDeviceImageCaptioningInferenceLogEvent;
+    private static final FieldDescriptor systemInfo;
+    private static final FieldDescriptor eventName;
+    private static final FieldDescriptor isThickClient;
+    private static final FieldDescriptor clientType;
+    private static final FieldDescriptor modelDownloadLogEvent;
+    private static final FieldDescriptor customModelLoadLogEvent;
+    private static final FieldDescriptor customModelInferenceLogEvent;
+    private static final FieldDescriptor customModelCreateLogEvent;
+    private static final FieldDescriptor onDeviceFaceDetectionLogEvent;
+    private static final FieldDescriptor onDeviceFaceLoadLogEvent;
+    private static final FieldDescriptor onDeviceTextDetectionLogEvent;
+    private static final FieldDescriptor onDeviceTextDetectionLoadLogEvent;
+    private static final FieldDescriptor onDeviceBarcodeDetectionLogEvent;
+    private static final FieldDescriptor onDeviceBarcodeLoadLogEvent;
+    private static final FieldDescriptor onDeviceImageLabelCreateLogEvent;
+    private static final FieldDescriptor onDeviceImageLabelLoadLogEvent;
+    private static final FieldDescriptor onDeviceImageLabelDetectionLogEvent;
+    private static final FieldDescriptor onDeviceObjectCreateLogEvent;
+    private static final FieldDescriptor onDeviceObjectLoadLogEvent;
+    private static final FieldDescriptor onDeviceObjectInferenceLogEvent;
+    private static final FieldDescriptor onDevicePoseDetectionLogEvent;
+    private static final FieldDescriptor onDeviceSegmentationLogEvent;
+    private static final FieldDescriptor onDeviceSmartReplyLogEvent;
+    private static final FieldDescriptor onDeviceLanguageIdentificationLogEvent;
+    private static final FieldDescriptor onDeviceTranslationLogEvent;
+    private static final FieldDescriptor cloudFaceDetectionLogEvent;
+    private static final FieldDescriptor cloudCropHintDetectionLogEvent;
+    private static final FieldDescriptor cloudDocumentTextDetectionLogEvent;
+    private static final FieldDescriptor cloudImagePropertiesDetectionLogEvent;
+    private static final FieldDescriptor cloudImageLabelDetectionLogEvent;
+    private static final FieldDescriptor cloudLandmarkDetectionLogEvent;
+    private static final FieldDescriptor cloudLogoDetectionLogEvent;
+    private static final FieldDescriptor cloudSafeSearchDetectionLogEvent;
+    private static final FieldDescriptor cloudTextDetectionLogEvent;
+    private static final FieldDescriptor cloudWebSearchDetectionLogEvent;
+    private static final FieldDescriptor automlImageLabelingCreateLogEvent;
+    private static final FieldDescriptor automlImageLabelingLoadLogEvent;
+    private static final FieldDescriptor automlImageLabelingInferenceLogEvent;
+    private static final FieldDescriptor isModelDownloadedLogEvent;
+    private static final FieldDescriptor deleteModelLogEvent;
+    private static final FieldDescriptor aggregatedAutomlImageLabelingInferenceLogEvent;
+    private static final FieldDescriptor aggregatedCustomModelInferenceLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceFaceDetectionLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceBarcodeDetectionLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceImageLabelDetectionLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceObjectInferenceLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceTextDetectionLogEvent;
+    private static final FieldDescriptor aggregatedOnDevicePoseDetectionLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceSegmentationLogEvent;
+    private static final FieldDescriptor pipelineAccelerationInferenceEvents;
+    private static final FieldDescriptor remoteConfigLogEvent;
+    private static final FieldDescriptor inputImageConstructionLogEvent;
+    private static final FieldDescriptor leakedHandleEvent;
+    private static final FieldDescriptor cameraSourceLogEvent;
+    private static final FieldDescriptor imageLabelOptionalModuleLogEvent;
+    private static final FieldDescriptor languageIdentificationOptionalModuleLogEvent;
+    private static final FieldDescriptor faceDetectionOptionalModuleLogEvent;
+    private static final FieldDescriptor documentDetectionOptionalModuleLogEvent;
+    private static final FieldDescriptor documentCroppingOptionalModuleLogEvent;
+    private static final FieldDescriptor documentEnhancementOptionalModuleLogEvent;
+    private static final FieldDescriptor nlClassifierOptionalModuleLogEvent;
+    private static final FieldDescriptor nlClassifierClientLibraryLogEvent;
+    private static final FieldDescriptor accelerationAllowlistLogEvent;
+    private static final FieldDescriptor toxicityDetectionCreateEvent;
+    private static final FieldDescriptor toxicityDetectionLoadEvent;
+    private static final FieldDescriptor toxicityDetectionInferenceEvent;
+    private static final FieldDescriptor barcodeDetectionOptionalModuleLogEvent;
+    private static final FieldDescriptor customImageLabelOptionalModuleLogEvent;
+    private static final FieldDescriptor codeScannerScanApiEvent;
+    private static final FieldDescriptor codeScannerOptionalModuleEvent;
+    private static final FieldDescriptor onDeviceExplicitContentCreateLogEvent;
+    private static final FieldDescriptor onDeviceExplicitContentLoadLogEvent;
+    private static final FieldDescriptor onDeviceExplicitContentInferenceLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceExplicitContentLogEvent;
+    private static final FieldDescriptor onDeviceFaceMeshCreateLogEvent;
+    private static final FieldDescriptor onDeviceFaceMeshLoadLogEvent;
+    private static final FieldDescriptor onDeviceFaceMeshLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceFaceMeshLogEvent;
+    private static final FieldDescriptor smartReplyOptionalModuleLogEvent;
+    private static final FieldDescriptor textDetectionOptionalModuleLogEvent;
+    private static final FieldDescriptor onDeviceImageQualityAnalysisCreateLogEvent;
+    private static final FieldDescriptor onDeviceImageQualityAnalysisLoadLogEvent;
+    private static final FieldDescriptor onDeviceImageQualityAnalysisLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceImageQualityAnalysisLogEvent;
+    private static final FieldDescriptor imageQualityAnalysisOptionalModuleLogEvent;
+    private static final FieldDescriptor imageCaptioningOptionalModuleLogEvent;
+    private static final FieldDescriptor onDeviceImageCaptioningCreateLogEvent;
+    private static final FieldDescriptor onDeviceImageCaptioningLoadLogEvent;
+    private static final FieldDescriptor onDeviceImageCaptioningInferenceLogEvent;
+    private static final FieldDescriptor aggregatedOnDeviceImageCaptioningInferenceLogEvent;
 
     static {
         // Every descriptor is built the same way: a builder keyed by the field name, and a
@@ -116,474 +121,474 @@ final class LogEventEncoder implements EncoderCore.ObjectEncoder {
         // descriptor is built. A new field must follow this pattern and pick a tag that no other
         // descriptor in this block already uses, because two fields sharing one tag could not be
         // told apart.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder systemInfoBuilder = EncoderCore.FieldDescriptor.builder("systemInfo");
-        FieldTagBuilder systemInfoTag = new FieldTagBuilder();
+        FieldDescriptor.Builder systemInfoBuilder = FieldDescriptor.builder("systemInfo");
+        AtProtobuf systemInfoTag = AtProtobuf.builder();
         // Tag numbers here are not contiguous or ordered by declaration. For example,
         // isThickClient is 37 and clientType is 61, even though both sit right after eventName
         // (2). Each number must stay fixed to its name rather than be renumbered to follow the
         // list.
         systemInfoTag.tag(1);
         systemInfo = systemInfoBuilder.withProperty(systemInfoTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder eventNameBuilder = EncoderCore.FieldDescriptor.builder("eventName");
-        FieldTagBuilder eventNameTag = new FieldTagBuilder();
+        FieldDescriptor.Builder eventNameBuilder = FieldDescriptor.builder("eventName");
+        AtProtobuf eventNameTag = AtProtobuf.builder();
         eventNameTag.tag(2);
         eventName = eventNameBuilder.withProperty(eventNameTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder isThickClientBuilder = EncoderCore.FieldDescriptor.builder("isThickClient");
-        FieldTagBuilder isThickClientTag = new FieldTagBuilder();
+        FieldDescriptor.Builder isThickClientBuilder = FieldDescriptor.builder("isThickClient");
+        AtProtobuf isThickClientTag = AtProtobuf.builder();
         // Tag 37 belongs to isThickClient even though the neighbouring fields use 1, 2 and 3. Keep
         // this number as it is when inserting fields nearby.
         isThickClientTag.tag(37);
         isThickClient = isThickClientBuilder.withProperty(isThickClientTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder clientTypeBuilder = EncoderCore.FieldDescriptor.builder("clientType");
-        FieldTagBuilder clientTypeTag = new FieldTagBuilder();
+        FieldDescriptor.Builder clientTypeBuilder = FieldDescriptor.builder("clientType");
+        AtProtobuf clientTypeTag = AtProtobuf.builder();
         clientTypeTag.tag(61);
         clientType = clientTypeBuilder.withProperty(clientTypeTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder modelDownloadLogEventBuilder = EncoderCore.FieldDescriptor.builder("modelDownloadLogEvent");
-        FieldTagBuilder modelDownloadLogEventTag = new FieldTagBuilder();
+        FieldDescriptor.Builder modelDownloadLogEventBuilder = FieldDescriptor.builder("modelDownloadLogEvent");
+        AtProtobuf modelDownloadLogEventTag = AtProtobuf.builder();
         // From here, tags 3 through 36 are mostly assigned to the model, on-device, cloud and
         // aggregated events. The declaration order still mixes in later numbers such as 20, 29, 59
         // and 79.
         modelDownloadLogEventTag.tag(3);
         modelDownloadLogEvent = modelDownloadLogEventBuilder.withProperty(modelDownloadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder customModelLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder customModelLoadLogEventBuilder = FieldDescriptor
                 .builder("customModelLoadLogEvent");
-        FieldTagBuilder customModelLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf customModelLoadLogEventTag = AtProtobuf.builder();
         customModelLoadLogEventTag.tag(20);
         customModelLoadLogEvent = customModelLoadLogEventBuilder.withProperty(customModelLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder customModelInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder customModelInferenceLogEventBuilder = FieldDescriptor
                 .builder("customModelInferenceLogEvent");
-        FieldTagBuilder customModelInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf customModelInferenceLogEventTag = AtProtobuf.builder();
         customModelInferenceLogEventTag.tag(4);
         customModelInferenceLogEvent = customModelInferenceLogEventBuilder.withProperty(customModelInferenceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder customModelCreateLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder customModelCreateLogEventBuilder = FieldDescriptor
                 .builder("customModelCreateLogEvent");
-        FieldTagBuilder customModelCreateLogEventTag = new FieldTagBuilder();
+        AtProtobuf customModelCreateLogEventTag = AtProtobuf.builder();
         customModelCreateLogEventTag.tag(29);
         customModelCreateLogEvent = customModelCreateLogEventBuilder.withProperty(customModelCreateLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceFaceDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceFaceDetectionLogEventBuilder = FieldDescriptor
                 .builder("onDeviceFaceDetectionLogEvent");
-        FieldTagBuilder onDeviceFaceDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceFaceDetectionLogEventTag = AtProtobuf.builder();
         onDeviceFaceDetectionLogEventTag.tag(5);
         onDeviceFaceDetectionLogEvent = onDeviceFaceDetectionLogEventBuilder.withProperty(onDeviceFaceDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceFaceLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceFaceLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceFaceLoadLogEvent");
-        FieldTagBuilder onDeviceFaceLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceFaceLoadLogEventTag = AtProtobuf.builder();
         // Load events for face (59), barcode (58) and text detection (79) carry much higher tags
         // than their matching detection events (5, 7, 6). The pairing is by name only, not by
         // adjacent numbers.
         onDeviceFaceLoadLogEventTag.tag(59);
         onDeviceFaceLoadLogEvent = onDeviceFaceLoadLogEventBuilder.withProperty(onDeviceFaceLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceTextDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceTextDetectionLogEventBuilder = FieldDescriptor
                 .builder("onDeviceTextDetectionLogEvent");
-        FieldTagBuilder onDeviceTextDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceTextDetectionLogEventTag = AtProtobuf.builder();
         onDeviceTextDetectionLogEventTag.tag(6);
         onDeviceTextDetectionLogEvent = onDeviceTextDetectionLogEventBuilder.withProperty(onDeviceTextDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceTextDetectionLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceTextDetectionLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceTextDetectionLoadLogEvent");
-        FieldTagBuilder onDeviceTextDetectionLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceTextDetectionLoadLogEventTag = AtProtobuf.builder();
         onDeviceTextDetectionLoadLogEventTag.tag(79);
         onDeviceTextDetectionLoadLogEvent = onDeviceTextDetectionLoadLogEventBuilder.withProperty(onDeviceTextDetectionLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceBarcodeDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceBarcodeDetectionLogEventBuilder = FieldDescriptor
                 .builder("onDeviceBarcodeDetectionLogEvent");
-        FieldTagBuilder onDeviceBarcodeDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceBarcodeDetectionLogEventTag = AtProtobuf.builder();
         onDeviceBarcodeDetectionLogEventTag.tag(7);
         onDeviceBarcodeDetectionLogEvent = onDeviceBarcodeDetectionLogEventBuilder.withProperty(onDeviceBarcodeDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceBarcodeLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceBarcodeLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceBarcodeLoadLogEvent");
-        FieldTagBuilder onDeviceBarcodeLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceBarcodeLoadLogEventTag = AtProtobuf.builder();
         onDeviceBarcodeLoadLogEventTag.tag(58);
         onDeviceBarcodeLoadLogEvent = onDeviceBarcodeLoadLogEventBuilder.withProperty(onDeviceBarcodeLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageLabelCreateLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageLabelCreateLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageLabelCreateLogEvent");
-        FieldTagBuilder onDeviceImageLabelCreateLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageLabelCreateLogEventTag = AtProtobuf.builder();
         onDeviceImageLabelCreateLogEventTag.tag(48);
         onDeviceImageLabelCreateLogEvent = onDeviceImageLabelCreateLogEventBuilder.withProperty(onDeviceImageLabelCreateLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageLabelLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageLabelLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageLabelLoadLogEvent");
-        FieldTagBuilder onDeviceImageLabelLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageLabelLoadLogEventTag = AtProtobuf.builder();
         onDeviceImageLabelLoadLogEventTag.tag(49);
         onDeviceImageLabelLoadLogEvent = onDeviceImageLabelLoadLogEventBuilder.withProperty(onDeviceImageLabelLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageLabelDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageLabelDetectionLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageLabelDetectionLogEvent");
-        FieldTagBuilder onDeviceImageLabelDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageLabelDetectionLogEventTag = AtProtobuf.builder();
         onDeviceImageLabelDetectionLogEventTag.tag(18);
         onDeviceImageLabelDetectionLogEvent = onDeviceImageLabelDetectionLogEventBuilder.withProperty(onDeviceImageLabelDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceObjectCreateLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceObjectCreateLogEventBuilder = FieldDescriptor
                 .builder("onDeviceObjectCreateLogEvent");
-        FieldTagBuilder onDeviceObjectCreateLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceObjectCreateLogEventTag = AtProtobuf.builder();
         onDeviceObjectCreateLogEventTag.tag(26);
         onDeviceObjectCreateLogEvent = onDeviceObjectCreateLogEventBuilder.withProperty(onDeviceObjectCreateLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceObjectLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceObjectLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceObjectLoadLogEvent");
-        FieldTagBuilder onDeviceObjectLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceObjectLoadLogEventTag = AtProtobuf.builder();
         onDeviceObjectLoadLogEventTag.tag(27);
         onDeviceObjectLoadLogEvent = onDeviceObjectLoadLogEventBuilder.withProperty(onDeviceObjectLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceObjectInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceObjectInferenceLogEventBuilder = FieldDescriptor
                 .builder("onDeviceObjectInferenceLogEvent");
-        FieldTagBuilder onDeviceObjectInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceObjectInferenceLogEventTag = AtProtobuf.builder();
         onDeviceObjectInferenceLogEventTag.tag(28);
         onDeviceObjectInferenceLogEvent = onDeviceObjectInferenceLogEventBuilder.withProperty(onDeviceObjectInferenceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDevicePoseDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDevicePoseDetectionLogEventBuilder = FieldDescriptor
                 .builder("onDevicePoseDetectionLogEvent");
-        FieldTagBuilder onDevicePoseDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDevicePoseDetectionLogEventTag = AtProtobuf.builder();
         onDevicePoseDetectionLogEventTag.tag(44);
         onDevicePoseDetectionLogEvent = onDevicePoseDetectionLogEventBuilder.withProperty(onDevicePoseDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceSegmentationLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceSegmentationLogEventBuilder = FieldDescriptor
                 .builder("onDeviceSegmentationLogEvent");
-        FieldTagBuilder onDeviceSegmentationLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceSegmentationLogEventTag = AtProtobuf.builder();
         onDeviceSegmentationLogEventTag.tag(45);
         onDeviceSegmentationLogEvent = onDeviceSegmentationLogEventBuilder.withProperty(onDeviceSegmentationLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceSmartReplyLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceSmartReplyLogEventBuilder = FieldDescriptor
                 .builder("onDeviceSmartReplyLogEvent");
-        FieldTagBuilder onDeviceSmartReplyLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceSmartReplyLogEventTag = AtProtobuf.builder();
         onDeviceSmartReplyLogEventTag.tag(19);
         onDeviceSmartReplyLogEvent = onDeviceSmartReplyLogEventBuilder.withProperty(onDeviceSmartReplyLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceLanguageIdentificationLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceLanguageIdentificationLogEventBuilder = FieldDescriptor
                 .builder("onDeviceLanguageIdentificationLogEvent");
-        FieldTagBuilder onDeviceLanguageIdentificationLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceLanguageIdentificationLogEventTag = AtProtobuf.builder();
         onDeviceLanguageIdentificationLogEventTag.tag(21);
         onDeviceLanguageIdentificationLogEvent = onDeviceLanguageIdentificationLogEventBuilder.withProperty(onDeviceLanguageIdentificationLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceTranslationLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceTranslationLogEventBuilder = FieldDescriptor
                 .builder("onDeviceTranslationLogEvent");
-        FieldTagBuilder onDeviceTranslationLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceTranslationLogEventTag = AtProtobuf.builder();
         onDeviceTranslationLogEventTag.tag(22);
         onDeviceTranslationLogEvent = onDeviceTranslationLogEventBuilder.withProperty(onDeviceTranslationLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudFaceDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudFaceDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudFaceDetectionLogEvent");
-        FieldTagBuilder cloudFaceDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudFaceDetectionLogEventTag = AtProtobuf.builder();
         cloudFaceDetectionLogEventTag.tag(8);
         cloudFaceDetectionLogEvent = cloudFaceDetectionLogEventBuilder.withProperty(cloudFaceDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudCropHintDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudCropHintDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudCropHintDetectionLogEvent");
-        FieldTagBuilder cloudCropHintDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudCropHintDetectionLogEventTag = AtProtobuf.builder();
         cloudCropHintDetectionLogEventTag.tag(9);
         cloudCropHintDetectionLogEvent = cloudCropHintDetectionLogEventBuilder.withProperty(cloudCropHintDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudDocumentTextDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudDocumentTextDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudDocumentTextDetectionLogEvent");
-        FieldTagBuilder cloudDocumentTextDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudDocumentTextDetectionLogEventTag = AtProtobuf.builder();
         cloudDocumentTextDetectionLogEventTag.tag(10);
         cloudDocumentTextDetectionLogEvent = cloudDocumentTextDetectionLogEventBuilder.withProperty(cloudDocumentTextDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudImagePropertiesDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudImagePropertiesDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudImagePropertiesDetectionLogEvent");
-        FieldTagBuilder cloudImagePropertiesDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudImagePropertiesDetectionLogEventTag = AtProtobuf.builder();
         cloudImagePropertiesDetectionLogEventTag.tag(11);
         cloudImagePropertiesDetectionLogEvent = cloudImagePropertiesDetectionLogEventBuilder.withProperty(cloudImagePropertiesDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudImageLabelDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudImageLabelDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudImageLabelDetectionLogEvent");
-        FieldTagBuilder cloudImageLabelDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudImageLabelDetectionLogEventTag = AtProtobuf.builder();
         cloudImageLabelDetectionLogEventTag.tag(12);
         cloudImageLabelDetectionLogEvent = cloudImageLabelDetectionLogEventBuilder.withProperty(cloudImageLabelDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudLandmarkDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudLandmarkDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudLandmarkDetectionLogEvent");
-        FieldTagBuilder cloudLandmarkDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudLandmarkDetectionLogEventTag = AtProtobuf.builder();
         cloudLandmarkDetectionLogEventTag.tag(13);
         cloudLandmarkDetectionLogEvent = cloudLandmarkDetectionLogEventBuilder.withProperty(cloudLandmarkDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudLogoDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudLogoDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudLogoDetectionLogEvent");
-        FieldTagBuilder cloudLogoDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudLogoDetectionLogEventTag = AtProtobuf.builder();
         cloudLogoDetectionLogEventTag.tag(14);
         cloudLogoDetectionLogEvent = cloudLogoDetectionLogEventBuilder.withProperty(cloudLogoDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudSafeSearchDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudSafeSearchDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudSafeSearchDetectionLogEvent");
-        FieldTagBuilder cloudSafeSearchDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudSafeSearchDetectionLogEventTag = AtProtobuf.builder();
         cloudSafeSearchDetectionLogEventTag.tag(15);
         cloudSafeSearchDetectionLogEvent = cloudSafeSearchDetectionLogEventBuilder.withProperty(cloudSafeSearchDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudTextDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudTextDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudTextDetectionLogEvent");
-        FieldTagBuilder cloudTextDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudTextDetectionLogEventTag = AtProtobuf.builder();
         cloudTextDetectionLogEventTag.tag(16);
         cloudTextDetectionLogEvent = cloudTextDetectionLogEventBuilder.withProperty(cloudTextDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cloudWebSearchDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cloudWebSearchDetectionLogEventBuilder = FieldDescriptor
                 .builder("cloudWebSearchDetectionLogEvent");
-        FieldTagBuilder cloudWebSearchDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf cloudWebSearchDetectionLogEventTag = AtProtobuf.builder();
         cloudWebSearchDetectionLogEventTag.tag(17);
         cloudWebSearchDetectionLogEvent = cloudWebSearchDetectionLogEventBuilder.withProperty(cloudWebSearchDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder automlImageLabelingCreateLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder automlImageLabelingCreateLogEventBuilder = FieldDescriptor
                 .builder("automlImageLabelingCreateLogEvent");
-        FieldTagBuilder automlImageLabelingCreateLogEventTag = new FieldTagBuilder();
+        AtProtobuf automlImageLabelingCreateLogEventTag = AtProtobuf.builder();
         automlImageLabelingCreateLogEventTag.tag(23);
         automlImageLabelingCreateLogEvent = automlImageLabelingCreateLogEventBuilder.withProperty(automlImageLabelingCreateLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder automlImageLabelingLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder automlImageLabelingLoadLogEventBuilder = FieldDescriptor
                 .builder("automlImageLabelingLoadLogEvent");
-        FieldTagBuilder automlImageLabelingLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf automlImageLabelingLoadLogEventTag = AtProtobuf.builder();
         automlImageLabelingLoadLogEventTag.tag(24);
         automlImageLabelingLoadLogEvent = automlImageLabelingLoadLogEventBuilder.withProperty(automlImageLabelingLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder automlImageLabelingInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder automlImageLabelingInferenceLogEventBuilder = FieldDescriptor
                 .builder("automlImageLabelingInferenceLogEvent");
-        FieldTagBuilder automlImageLabelingInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf automlImageLabelingInferenceLogEventTag = AtProtobuf.builder();
         automlImageLabelingInferenceLogEventTag.tag(25);
         automlImageLabelingInferenceLogEvent = automlImageLabelingInferenceLogEventBuilder.withProperty(automlImageLabelingInferenceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder isModelDownloadedLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder isModelDownloadedLogEventBuilder = FieldDescriptor
                 .builder("isModelDownloadedLogEvent");
-        FieldTagBuilder isModelDownloadedLogEventTag = new FieldTagBuilder();
+        AtProtobuf isModelDownloadedLogEventTag = AtProtobuf.builder();
         // Tags 38, 41 and 43 are used by no descriptor in this block, while 39, 40 and 42 are. A
         // gap is not proof that a number is free to reuse.
         isModelDownloadedLogEventTag.tag(39);
         isModelDownloadedLogEvent = isModelDownloadedLogEventBuilder.withProperty(isModelDownloadedLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder deleteModelLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder deleteModelLogEventBuilder = FieldDescriptor
                 .builder("deleteModelLogEvent");
-        FieldTagBuilder deleteModelLogEventTag = new FieldTagBuilder();
+        AtProtobuf deleteModelLogEventTag = AtProtobuf.builder();
         deleteModelLogEventTag.tag(40);
         deleteModelLogEvent = deleteModelLogEventBuilder.withProperty(deleteModelLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedAutomlImageLabelingInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedAutomlImageLabelingInferenceLogEventBuilder = FieldDescriptor
                 .builder("aggregatedAutomlImageLabelingInferenceLogEvent");
-        FieldTagBuilder aggregatedAutomlImageLabelingInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedAutomlImageLabelingInferenceLogEventTag = AtProtobuf.builder();
         aggregatedAutomlImageLabelingInferenceLogEventTag.tag(30);
         aggregatedAutomlImageLabelingInferenceLogEvent = aggregatedAutomlImageLabelingInferenceLogEventBuilder.withProperty(aggregatedAutomlImageLabelingInferenceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedCustomModelInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedCustomModelInferenceLogEventBuilder = FieldDescriptor
                 .builder("aggregatedCustomModelInferenceLogEvent");
-        FieldTagBuilder aggregatedCustomModelInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedCustomModelInferenceLogEventTag = AtProtobuf.builder();
         aggregatedCustomModelInferenceLogEventTag.tag(31);
         aggregatedCustomModelInferenceLogEvent = aggregatedCustomModelInferenceLogEventBuilder.withProperty(aggregatedCustomModelInferenceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceFaceDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceFaceDetectionLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceFaceDetectionLogEvent");
-        FieldTagBuilder aggregatedOnDeviceFaceDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceFaceDetectionLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceFaceDetectionLogEventTag.tag(32);
         aggregatedOnDeviceFaceDetectionLogEvent = aggregatedOnDeviceFaceDetectionLogEventBuilder.withProperty(aggregatedOnDeviceFaceDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceBarcodeDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceBarcodeDetectionLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceBarcodeDetectionLogEvent");
-        FieldTagBuilder aggregatedOnDeviceBarcodeDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceBarcodeDetectionLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceBarcodeDetectionLogEventTag.tag(33);
         aggregatedOnDeviceBarcodeDetectionLogEvent = aggregatedOnDeviceBarcodeDetectionLogEventBuilder.withProperty(aggregatedOnDeviceBarcodeDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceImageLabelDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceImageLabelDetectionLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceImageLabelDetectionLogEvent");
-        FieldTagBuilder aggregatedOnDeviceImageLabelDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceImageLabelDetectionLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceImageLabelDetectionLogEventTag.tag(34);
         aggregatedOnDeviceImageLabelDetectionLogEvent = aggregatedOnDeviceImageLabelDetectionLogEventBuilder.withProperty(aggregatedOnDeviceImageLabelDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceObjectInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceObjectInferenceLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceObjectInferenceLogEvent");
-        FieldTagBuilder aggregatedOnDeviceObjectInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceObjectInferenceLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceObjectInferenceLogEventTag.tag(35);
         aggregatedOnDeviceObjectInferenceLogEvent = aggregatedOnDeviceObjectInferenceLogEventBuilder.withProperty(aggregatedOnDeviceObjectInferenceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceTextDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceTextDetectionLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceTextDetectionLogEvent");
-        FieldTagBuilder aggregatedOnDeviceTextDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceTextDetectionLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceTextDetectionLogEventTag.tag(36);
         aggregatedOnDeviceTextDetectionLogEvent = aggregatedOnDeviceTextDetectionLogEventBuilder.withProperty(aggregatedOnDeviceTextDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDevicePoseDetectionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDevicePoseDetectionLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDevicePoseDetectionLogEvent");
-        FieldTagBuilder aggregatedOnDevicePoseDetectionLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDevicePoseDetectionLogEventTag = AtProtobuf.builder();
         aggregatedOnDevicePoseDetectionLogEventTag.tag(46);
         aggregatedOnDevicePoseDetectionLogEvent = aggregatedOnDevicePoseDetectionLogEventBuilder.withProperty(aggregatedOnDevicePoseDetectionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceSegmentationLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceSegmentationLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceSegmentationLogEvent");
-        FieldTagBuilder aggregatedOnDeviceSegmentationLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceSegmentationLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceSegmentationLogEventTag.tag(47);
         aggregatedOnDeviceSegmentationLogEvent = aggregatedOnDeviceSegmentationLogEventBuilder.withProperty(aggregatedOnDeviceSegmentationLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder pipelineAccelerationInferenceEventsBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder pipelineAccelerationInferenceEventsBuilder = FieldDescriptor
                 .builder("pipelineAccelerationInferenceEvents");
-        FieldTagBuilder pipelineAccelerationInferenceEventsTag = new FieldTagBuilder();
+        AtProtobuf pipelineAccelerationInferenceEventsTag = AtProtobuf.builder();
         // pipelineAccelerationInferenceEvents takes 69, which is out of step with the 42 to 57 run
         // around it. The next used number after 68 is this field, not
         // onDeviceExplicitContentCreateLogEvent (70).
         pipelineAccelerationInferenceEventsTag.tag(69);
         pipelineAccelerationInferenceEvents = pipelineAccelerationInferenceEventsBuilder.withProperty(pipelineAccelerationInferenceEventsTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder remoteConfigLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder remoteConfigLogEventBuilder = FieldDescriptor
                 .builder("remoteConfigLogEvent");
-        FieldTagBuilder remoteConfigLogEventTag = new FieldTagBuilder();
+        AtProtobuf remoteConfigLogEventTag = AtProtobuf.builder();
         remoteConfigLogEventTag.tag(42);
         remoteConfigLogEvent = remoteConfigLogEventBuilder.withProperty(remoteConfigLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder inputImageConstructionLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder inputImageConstructionLogEventBuilder = FieldDescriptor
                 .builder("inputImageConstructionLogEvent");
-        FieldTagBuilder inputImageConstructionLogEventTag = new FieldTagBuilder();
+        AtProtobuf inputImageConstructionLogEventTag = AtProtobuf.builder();
         inputImageConstructionLogEventTag.tag(50);
         inputImageConstructionLogEvent = inputImageConstructionLogEventBuilder.withProperty(inputImageConstructionLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder leakedHandleEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder leakedHandleEventBuilder = FieldDescriptor
                 .builder("leakedHandleEvent");
-        FieldTagBuilder leakedHandleEventTag = new FieldTagBuilder();
+        AtProtobuf leakedHandleEventTag = AtProtobuf.builder();
         leakedHandleEventTag.tag(51);
         leakedHandleEvent = leakedHandleEventBuilder.withProperty(leakedHandleEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder cameraSourceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder cameraSourceLogEventBuilder = FieldDescriptor
                 .builder("cameraSourceLogEvent");
-        FieldTagBuilder cameraSourceLogEventTag = new FieldTagBuilder();
+        AtProtobuf cameraSourceLogEventTag = AtProtobuf.builder();
         cameraSourceLogEventTag.tag(52);
         cameraSourceLogEvent = cameraSourceLogEventBuilder.withProperty(cameraSourceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder imageLabelOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder imageLabelOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("imageLabelOptionalModuleLogEvent");
-        FieldTagBuilder imageLabelOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf imageLabelOptionalModuleLogEventTag = AtProtobuf.builder();
         imageLabelOptionalModuleLogEventTag.tag(53);
         imageLabelOptionalModuleLogEvent = imageLabelOptionalModuleLogEventBuilder.withProperty(imageLabelOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder languageIdentificationOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder languageIdentificationOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("languageIdentificationOptionalModuleLogEvent");
-        FieldTagBuilder languageIdentificationOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf languageIdentificationOptionalModuleLogEventTag = AtProtobuf.builder();
         languageIdentificationOptionalModuleLogEventTag.tag(54);
         languageIdentificationOptionalModuleLogEvent = languageIdentificationOptionalModuleLogEventBuilder.withProperty(languageIdentificationOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder faceDetectionOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder faceDetectionOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("faceDetectionOptionalModuleLogEvent");
-        FieldTagBuilder faceDetectionOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf faceDetectionOptionalModuleLogEventTag = AtProtobuf.builder();
         faceDetectionOptionalModuleLogEventTag.tag(60);
         faceDetectionOptionalModuleLogEvent = faceDetectionOptionalModuleLogEventBuilder.withProperty(faceDetectionOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder documentDetectionOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder documentDetectionOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("documentDetectionOptionalModuleLogEvent");
-        FieldTagBuilder documentDetectionOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf documentDetectionOptionalModuleLogEventTag = AtProtobuf.builder();
         // The document module fields use tags 85 to 87, which fall after the face-mesh and
         // image-quality tags declared later in this block. Declaration order here is not tag
         // order.
         documentDetectionOptionalModuleLogEventTag.tag(85);
         documentDetectionOptionalModuleLogEvent = documentDetectionOptionalModuleLogEventBuilder.withProperty(documentDetectionOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder documentCroppingOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder documentCroppingOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("documentCroppingOptionalModuleLogEvent");
-        FieldTagBuilder documentCroppingOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf documentCroppingOptionalModuleLogEventTag = AtProtobuf.builder();
         documentCroppingOptionalModuleLogEventTag.tag(86);
         documentCroppingOptionalModuleLogEvent = documentCroppingOptionalModuleLogEventBuilder.withProperty(documentCroppingOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder documentEnhancementOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder documentEnhancementOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("documentEnhancementOptionalModuleLogEvent");
-        FieldTagBuilder documentEnhancementOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf documentEnhancementOptionalModuleLogEventTag = AtProtobuf.builder();
         documentEnhancementOptionalModuleLogEventTag.tag(87);
         documentEnhancementOptionalModuleLogEvent = documentEnhancementOptionalModuleLogEventBuilder.withProperty(documentEnhancementOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder nlClassifierOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder nlClassifierOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("nlClassifierOptionalModuleLogEvent");
-        FieldTagBuilder nlClassifierOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf nlClassifierOptionalModuleLogEventTag = AtProtobuf.builder();
         nlClassifierOptionalModuleLogEventTag.tag(55);
         nlClassifierOptionalModuleLogEvent = nlClassifierOptionalModuleLogEventBuilder.withProperty(nlClassifierOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder nlClassifierClientLibraryLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder nlClassifierClientLibraryLogEventBuilder = FieldDescriptor
                 .builder("nlClassifierClientLibraryLogEvent");
-        FieldTagBuilder nlClassifierClientLibraryLogEventTag = new FieldTagBuilder();
+        AtProtobuf nlClassifierClientLibraryLogEventTag = AtProtobuf.builder();
         nlClassifierClientLibraryLogEventTag.tag(56);
         nlClassifierClientLibraryLogEvent = nlClassifierClientLibraryLogEventBuilder.withProperty(nlClassifierClientLibraryLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder accelerationAllowlistLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder accelerationAllowlistLogEventBuilder = FieldDescriptor
                 .builder("accelerationAllowlistLogEvent");
-        FieldTagBuilder accelerationAllowlistLogEventTag = new FieldTagBuilder();
+        AtProtobuf accelerationAllowlistLogEventTag = AtProtobuf.builder();
         accelerationAllowlistLogEventTag.tag(57);
         accelerationAllowlistLogEvent = accelerationAllowlistLogEventBuilder.withProperty(accelerationAllowlistLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder toxicityDetectionCreateEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder toxicityDetectionCreateEventBuilder = FieldDescriptor
                 .builder("toxicityDetectionCreateEvent");
-        FieldTagBuilder toxicityDetectionCreateEventTag = new FieldTagBuilder();
+        AtProtobuf toxicityDetectionCreateEventTag = AtProtobuf.builder();
         toxicityDetectionCreateEventTag.tag(62);
         toxicityDetectionCreateEvent = toxicityDetectionCreateEventBuilder.withProperty(toxicityDetectionCreateEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder toxicityDetectionLoadEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder toxicityDetectionLoadEventBuilder = FieldDescriptor
                 .builder("toxicityDetectionLoadEvent");
-        FieldTagBuilder toxicityDetectionLoadEventTag = new FieldTagBuilder();
+        AtProtobuf toxicityDetectionLoadEventTag = AtProtobuf.builder();
         toxicityDetectionLoadEventTag.tag(63);
         toxicityDetectionLoadEvent = toxicityDetectionLoadEventBuilder.withProperty(toxicityDetectionLoadEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder toxicityDetectionInferenceEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder toxicityDetectionInferenceEventBuilder = FieldDescriptor
                 .builder("toxicityDetectionInferenceEvent");
-        FieldTagBuilder toxicityDetectionInferenceEventTag = new FieldTagBuilder();
+        AtProtobuf toxicityDetectionInferenceEventTag = AtProtobuf.builder();
         toxicityDetectionInferenceEventTag.tag(64);
         toxicityDetectionInferenceEvent = toxicityDetectionInferenceEventBuilder.withProperty(toxicityDetectionInferenceEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder barcodeDetectionOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder barcodeDetectionOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("barcodeDetectionOptionalModuleLogEvent");
-        FieldTagBuilder barcodeDetectionOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf barcodeDetectionOptionalModuleLogEventTag = AtProtobuf.builder();
         barcodeDetectionOptionalModuleLogEventTag.tag(65);
         barcodeDetectionOptionalModuleLogEvent = barcodeDetectionOptionalModuleLogEventBuilder.withProperty(barcodeDetectionOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder customImageLabelOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder customImageLabelOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("customImageLabelOptionalModuleLogEvent");
-        FieldTagBuilder customImageLabelOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf customImageLabelOptionalModuleLogEventTag = AtProtobuf.builder();
         customImageLabelOptionalModuleLogEventTag.tag(66);
         customImageLabelOptionalModuleLogEvent = customImageLabelOptionalModuleLogEventBuilder.withProperty(customImageLabelOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder codeScannerScanApiEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder codeScannerScanApiEventBuilder = FieldDescriptor
                 .builder("codeScannerScanApiEvent");
-        FieldTagBuilder codeScannerScanApiEventTag = new FieldTagBuilder();
+        AtProtobuf codeScannerScanApiEventTag = AtProtobuf.builder();
         codeScannerScanApiEventTag.tag(67);
         codeScannerScanApiEvent = codeScannerScanApiEventBuilder.withProperty(codeScannerScanApiEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder codeScannerOptionalModuleEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder codeScannerOptionalModuleEventBuilder = FieldDescriptor
                 .builder("codeScannerOptionalModuleEvent");
-        FieldTagBuilder codeScannerOptionalModuleEventTag = new FieldTagBuilder();
+        AtProtobuf codeScannerOptionalModuleEventTag = AtProtobuf.builder();
         codeScannerOptionalModuleEventTag.tag(68);
         codeScannerOptionalModuleEvent = codeScannerOptionalModuleEventBuilder.withProperty(codeScannerOptionalModuleEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceExplicitContentCreateLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceExplicitContentCreateLogEventBuilder = FieldDescriptor
                 .builder("onDeviceExplicitContentCreateLogEvent");
-        FieldTagBuilder onDeviceExplicitContentCreateLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceExplicitContentCreateLogEventTag = AtProtobuf.builder();
         onDeviceExplicitContentCreateLogEventTag.tag(70);
         onDeviceExplicitContentCreateLogEvent = onDeviceExplicitContentCreateLogEventBuilder.withProperty(onDeviceExplicitContentCreateLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceExplicitContentLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceExplicitContentLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceExplicitContentLoadLogEvent");
-        FieldTagBuilder onDeviceExplicitContentLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceExplicitContentLoadLogEventTag = AtProtobuf.builder();
         onDeviceExplicitContentLoadLogEventTag.tag(71);
         onDeviceExplicitContentLoadLogEvent = onDeviceExplicitContentLoadLogEventBuilder.withProperty(onDeviceExplicitContentLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceExplicitContentInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceExplicitContentInferenceLogEventBuilder = FieldDescriptor
                 .builder("onDeviceExplicitContentInferenceLogEvent");
-        FieldTagBuilder onDeviceExplicitContentInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceExplicitContentInferenceLogEventTag = AtProtobuf.builder();
         onDeviceExplicitContentInferenceLogEventTag.tag(72);
         onDeviceExplicitContentInferenceLogEvent = onDeviceExplicitContentInferenceLogEventBuilder.withProperty(onDeviceExplicitContentInferenceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceExplicitContentLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceExplicitContentLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceExplicitContentLogEvent");
-        FieldTagBuilder aggregatedOnDeviceExplicitContentLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceExplicitContentLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceExplicitContentLogEventTag.tag(73);
         aggregatedOnDeviceExplicitContentLogEvent = aggregatedOnDeviceExplicitContentLogEventBuilder.withProperty(aggregatedOnDeviceExplicitContentLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceFaceMeshCreateLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceFaceMeshCreateLogEventBuilder = FieldDescriptor
                 .builder("onDeviceFaceMeshCreateLogEvent");
-        FieldTagBuilder onDeviceFaceMeshCreateLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceFaceMeshCreateLogEventTag = AtProtobuf.builder();
         onDeviceFaceMeshCreateLogEventTag.tag(74);
         onDeviceFaceMeshCreateLogEvent = onDeviceFaceMeshCreateLogEventBuilder.withProperty(onDeviceFaceMeshCreateLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceFaceMeshLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceFaceMeshLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceFaceMeshLoadLogEvent");
-        FieldTagBuilder onDeviceFaceMeshLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceFaceMeshLoadLogEventTag = AtProtobuf.builder();
         onDeviceFaceMeshLoadLogEventTag.tag(75);
         onDeviceFaceMeshLoadLogEvent = onDeviceFaceMeshLoadLogEventBuilder.withProperty(onDeviceFaceMeshLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceFaceMeshLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceFaceMeshLogEventBuilder = FieldDescriptor
                 .builder("onDeviceFaceMeshLogEvent");
-        FieldTagBuilder onDeviceFaceMeshLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceFaceMeshLogEventTag = AtProtobuf.builder();
         onDeviceFaceMeshLogEventTag.tag(76);
         onDeviceFaceMeshLogEvent = onDeviceFaceMeshLogEventBuilder.withProperty(onDeviceFaceMeshLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceFaceMeshLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceFaceMeshLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceFaceMeshLogEvent");
-        FieldTagBuilder aggregatedOnDeviceFaceMeshLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceFaceMeshLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceFaceMeshLogEventTag.tag(77);
         aggregatedOnDeviceFaceMeshLogEvent = aggregatedOnDeviceFaceMeshLogEventBuilder.withProperty(aggregatedOnDeviceFaceMeshLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder smartReplyOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder smartReplyOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("smartReplyOptionalModuleLogEvent");
-        FieldTagBuilder smartReplyOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf smartReplyOptionalModuleLogEventTag = AtProtobuf.builder();
         smartReplyOptionalModuleLogEventTag.tag(78);
         smartReplyOptionalModuleLogEvent = smartReplyOptionalModuleLogEventBuilder.withProperty(smartReplyOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder textDetectionOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder textDetectionOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("textDetectionOptionalModuleLogEvent");
-        FieldTagBuilder textDetectionOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf textDetectionOptionalModuleLogEventTag = AtProtobuf.builder();
         // Tag 79 is taken by onDeviceTextDetectionLoadLogEvent far above, so this optional module
         // field skips it and uses 80.
         textDetectionOptionalModuleLogEventTag.tag(80);
         textDetectionOptionalModuleLogEvent = textDetectionOptionalModuleLogEventBuilder.withProperty(textDetectionOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageQualityAnalysisCreateLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageQualityAnalysisCreateLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageQualityAnalysisCreateLogEvent");
-        FieldTagBuilder onDeviceImageQualityAnalysisCreateLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageQualityAnalysisCreateLogEventTag = AtProtobuf.builder();
         onDeviceImageQualityAnalysisCreateLogEventTag.tag(81);
         onDeviceImageQualityAnalysisCreateLogEvent = onDeviceImageQualityAnalysisCreateLogEventBuilder.withProperty(onDeviceImageQualityAnalysisCreateLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageQualityAnalysisLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageQualityAnalysisLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageQualityAnalysisLoadLogEvent");
-        FieldTagBuilder onDeviceImageQualityAnalysisLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageQualityAnalysisLoadLogEventTag = AtProtobuf.builder();
         onDeviceImageQualityAnalysisLoadLogEventTag.tag(82);
         onDeviceImageQualityAnalysisLoadLogEvent = onDeviceImageQualityAnalysisLoadLogEventBuilder.withProperty(onDeviceImageQualityAnalysisLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageQualityAnalysisLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageQualityAnalysisLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageQualityAnalysisLogEvent");
-        FieldTagBuilder onDeviceImageQualityAnalysisLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageQualityAnalysisLogEventTag = AtProtobuf.builder();
         onDeviceImageQualityAnalysisLogEventTag.tag(83);
         onDeviceImageQualityAnalysisLogEvent = onDeviceImageQualityAnalysisLogEventBuilder.withProperty(onDeviceImageQualityAnalysisLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceImageQualityAnalysisLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceImageQualityAnalysisLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceImageQualityAnalysisLogEvent");
-        FieldTagBuilder aggregatedOnDeviceImageQualityAnalysisLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceImageQualityAnalysisLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceImageQualityAnalysisLogEventTag.tag(84);
         aggregatedOnDeviceImageQualityAnalysisLogEvent = aggregatedOnDeviceImageQualityAnalysisLogEventBuilder.withProperty(aggregatedOnDeviceImageQualityAnalysisLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder imageQualityAnalysisOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder imageQualityAnalysisOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("imageQualityAnalysisOptionalModuleLogEvent");
-        FieldTagBuilder imageQualityAnalysisOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf imageQualityAnalysisOptionalModuleLogEventTag = AtProtobuf.builder();
         // Tag 88 follows the document module fields (85 to 87), not the aggregated image-quality
         // field (84) just above. After this, tags run 89 to 93 without gaps to the end of the
         // block.
         imageQualityAnalysisOptionalModuleLogEventTag.tag(88);
         imageQualityAnalysisOptionalModuleLogEvent = imageQualityAnalysisOptionalModuleLogEventBuilder.withProperty(imageQualityAnalysisOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder imageCaptioningOptionalModuleLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder imageCaptioningOptionalModuleLogEventBuilder = FieldDescriptor
                 .builder("imageCaptioningOptionalModuleLogEvent");
-        FieldTagBuilder imageCaptioningOptionalModuleLogEventTag = new FieldTagBuilder();
+        AtProtobuf imageCaptioningOptionalModuleLogEventTag = AtProtobuf.builder();
         imageCaptioningOptionalModuleLogEventTag.tag(89);
         imageCaptioningOptionalModuleLogEvent = imageCaptioningOptionalModuleLogEventBuilder.withProperty(imageCaptioningOptionalModuleLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageCaptioningCreateLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageCaptioningCreateLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageCaptioningCreateLogEvent");
-        FieldTagBuilder onDeviceImageCaptioningCreateLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageCaptioningCreateLogEventTag = AtProtobuf.builder();
         onDeviceImageCaptioningCreateLogEventTag.tag(90);
         onDeviceImageCaptioningCreateLogEvent = onDeviceImageCaptioningCreateLogEventBuilder.withProperty(onDeviceImageCaptioningCreateLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageCaptioningLoadLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageCaptioningLoadLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageCaptioningLoadLogEvent");
-        FieldTagBuilder onDeviceImageCaptioningLoadLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageCaptioningLoadLogEventTag = AtProtobuf.builder();
         onDeviceImageCaptioningLoadLogEventTag.tag(91);
         onDeviceImageCaptioningLoadLogEvent = onDeviceImageCaptioningLoadLogEventBuilder.withProperty(onDeviceImageCaptioningLoadLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder onDeviceImageCaptioningInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder onDeviceImageCaptioningInferenceLogEventBuilder = FieldDescriptor
                 .builder("onDeviceImageCaptioningInferenceLogEvent");
-        FieldTagBuilder onDeviceImageCaptioningInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf onDeviceImageCaptioningInferenceLogEventTag = AtProtobuf.builder();
         onDeviceImageCaptioningInferenceLogEventTag.tag(92);
         onDeviceImageCaptioningInferenceLogEvent = onDeviceImageCaptioningInferenceLogEventBuilder.withProperty(onDeviceImageCaptioningInferenceLogEventTag.build()).build();
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder aggregatedOnDeviceImageCaptioningInferenceLogEventBuilder = EncoderCore.FieldDescriptor
+        FieldDescriptor.Builder aggregatedOnDeviceImageCaptioningInferenceLogEventBuilder = FieldDescriptor
                 .builder("aggregatedOnDeviceImageCaptioningInferenceLogEvent");
-        FieldTagBuilder aggregatedOnDeviceImageCaptioningInferenceLogEventTag = new FieldTagBuilder();
+        AtProtobuf aggregatedOnDeviceImageCaptioningInferenceLogEventTag = AtProtobuf.builder();
         aggregatedOnDeviceImageCaptioningInferenceLogEventTag.tag(93);
         aggregatedOnDeviceImageCaptioningInferenceLogEvent = aggregatedOnDeviceImageCaptioningInferenceLogEventBuilder.withProperty(aggregatedOnDeviceImageCaptioningInferenceLogEventTag.build()).build();
     }
@@ -601,9 +606,9 @@ final class LogEventEncoder implements EncoderCore.ObjectEncoder {
         // The cast throws ClassCastException if value is not a LogEvent. This encoder must only be
         // registered for that type.
         LogEvent logEvent = (LogEvent) value;
-        // The context must be an EncoderCore.ObjectEncoderContext, because every field is written
+        // The context must be an ObjectEncoderContext, because every field is written
         // through its add method. Any other type fails the cast before anything is written.
-        EncoderCore.ObjectEncoderContext encoderContext = (EncoderCore.ObjectEncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // The values for systemInfo and eventName are passed on exactly as the getters return
         // them. Whether a null from a getter is skipped or written depends on the context's add,
         // not on this method.

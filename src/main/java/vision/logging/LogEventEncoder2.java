@@ -1,9 +1,10 @@
 package vision.logging;
 
-import android.support.v4.media.SyntheticOutline;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder with three fields, tags 1 to 3, identical to InferenceStatsEncoder2's. encode always
@@ -17,15 +18,15 @@ final class LogEventEncoder2 implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
-        FieldTagBuilder logEventKeyTag = new FieldTagBuilder();
+        AtProtobuf logEventKeyTag = AtProtobuf.builder();
         logEventKeyTag.tag(1);
         LOG_EVENT_KEY = logEventKeyBuilder.withProperty(logEventKeyTag.build()).build();
         FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
-        FieldTagBuilder eventCountTag = new FieldTagBuilder();
+        AtProtobuf eventCountTag = AtProtobuf.builder();
         eventCountTag.tag(2);
         EVENT_COUNT = eventCountBuilder.withProperty(eventCountTag.build()).build();
         FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
-        FieldTagBuilder inferenceDurationStatsTag = new FieldTagBuilder();
+        AtProtobuf inferenceDurationStatsTag = AtProtobuf.builder();
         inferenceDurationStatsTag.tag(3);
         INFERENCE_DURATION_STATS = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsTag.build()).build();
     }
@@ -37,7 +38,7 @@ final class LogEventEncoder2 implements ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The event is consumed unread and the context cast goes unused. The throw means no field
         // is ever written.
-        SyntheticOutline.consume(object);
+        android.support.v4.media.OooO00o_2.OooO00o(object);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails: this event type cannot be encoded.
         throw null;

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless singleton; the private constructor means INSTANCE is the only instance.
@@ -17,15 +19,15 @@ final class LogEventEncoder3 implements ObjectEncoder {
         // Each descriptor pairs a field name with a tag. Tags 1 to 3 are distinct within this
         // encoder, and changing one changes how that field is identified when encoding.
         FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
-        FieldTag logEventKeyTag = new FieldTag();
+        AtProtobuf logEventKeyTag = AtProtobuf.builder();
         logEventKeyTag.tag(1);
         LOG_EVENT_KEY = logEventKeyBuilder.withProperty(logEventKeyTag.build()).build();
         FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
-        FieldTag eventCountTag = new FieldTag();
+        AtProtobuf eventCountTag = AtProtobuf.builder();
         eventCountTag.tag(2);
         EVENT_COUNT = eventCountBuilder.withProperty(eventCountTag.build()).build();
         FieldDescriptor.Builder inferenceDurationStatsBuilder = FieldDescriptor.builder("inferenceDurationStats");
-        FieldTag inferenceDurationStatsTag = new FieldTag();
+        AtProtobuf inferenceDurationStatsTag = AtProtobuf.builder();
         inferenceDurationStatsTag.tag(3);
         INFERENCE_DURATION_STATS = inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsTag.build()).build();
     }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with one shared instance. Its descriptors are built once when the class is
@@ -23,22 +25,22 @@ final class LogEventStatsSpec implements ObjectEncoder {
         // here.
         FieldDescriptor.Builder logEventKeyB = 
         FieldDescriptor.builder("logEventKey");
-        FieldTagBuilder logEventKeyT = new FieldTagBuilder();
+        AtProtobuf logEventKeyT = AtProtobuf.builder();
         // Tags 1 to 3 must stay distinct. Renumbering changes how these fields are keyed when
         // encoded.
-        logEventKeyT.setTag(1);
+        logEventKeyT.tag(1);
         logEventKeyField = logEventKeyB.withProperty(logEventKeyT.build()).build();
 
         FieldDescriptor.Builder eventCountB = 
         FieldDescriptor.builder("eventCount");
-        FieldTagBuilder eventCountT = new FieldTagBuilder();
-        eventCountT.setTag(2);
+        AtProtobuf eventCountT = AtProtobuf.builder();
+        eventCountT.tag(2);
         eventCountField = eventCountB.withProperty(eventCountT.build()).build();
 
         FieldDescriptor.Builder inferenceDurationStatsB = 
         FieldDescriptor.builder("inferenceDurationStats");
-        FieldTagBuilder inferenceDurationStatsT = new FieldTagBuilder();
-        inferenceDurationStatsT.setTag(3);
+        AtProtobuf inferenceDurationStatsT = AtProtobuf.builder();
+        inferenceDurationStatsT.tag(3);
         inferenceDurationStatsField = inferenceDurationStatsB.withProperty(inferenceDurationStatsT.build()).build();
     }
     private final static FieldDescriptor logEventKeyField;

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a MetricResult as two tagged fields; the one shared instance is registered in
@@ -17,13 +19,13 @@ final class MetricResultEncoder implements ObjectEncoder {
         // The "metric" field carries tag 1. The variable name does not match the field name, so go
         // by the string and tag.
         FieldDescriptor.Builder metricDescrBuilder = FieldDescriptor.builder("metric");
-        FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions = AtProtobuf.builder();
         fieldOptions.tag(1);
         metricResultsDescriptor = metricDescrBuilder.withProperty(fieldOptions.build()).build();
 
         // The "result" field carries tag 2. Tags are what a reader matches on, so keep them fixed.
         FieldDescriptor.Builder resultDescrBuilder = FieldDescriptor.builder("result");
-        FieldOptionsBuilder fieldOptions1 = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions1 = AtProtobuf.builder();
         fieldOptions1.tag(2);
         metricName = resultDescrBuilder.withProperty(fieldOptions1.build()).build();
     }

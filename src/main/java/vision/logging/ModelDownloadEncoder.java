@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for one record with four fields: modelInfo, initialDownloadConditions,
@@ -30,31 +31,31 @@ final class ModelDownloadEncoder implements ObjectEncoder {
   static {
     // Each descriptor pairs a field name with a tag number. Here the tags run 1 to 4 in
     // declaration order, with no gaps and no repeats; keep each number unique within this class.
-    FieldDescriptorBuilder modelInfoBuilder = FieldDescriptor.builder("modelInfo");
-    FieldTag modelInfoTag = new FieldTag();
+    FieldDescriptor.Builder modelInfoBuilder = FieldDescriptor.builder("modelInfo");
+    AtProtobuf modelInfoTag = AtProtobuf.builder();
     modelInfoTag.tag(1);
-    modelInfoDescriptor = modelInfoBuilder.withOptions(modelInfoTag.build()).build();
+    modelInfoDescriptor = modelInfoBuilder.withProperty(modelInfoTag.build()).build();
 
-    FieldDescriptorBuilder initialDownloadConditionsBuilder =
+    FieldDescriptor.Builder initialDownloadConditionsBuilder =
         FieldDescriptor.builder("initialDownloadConditions");
-    FieldTag initialDownloadConditionsTag = new FieldTag();
+    AtProtobuf initialDownloadConditionsTag = AtProtobuf.builder();
     initialDownloadConditionsTag.tag(2);
     initialDownloadConditionsDescriptor =
-        initialDownloadConditionsBuilder.withOptions(initialDownloadConditionsTag.build()).build();
+        initialDownloadConditionsBuilder.withProperty(initialDownloadConditionsTag.build()).build();
 
-    FieldDescriptorBuilder updateDownloadConditionsBuilder =
+    FieldDescriptor.Builder updateDownloadConditionsBuilder =
         FieldDescriptor.builder("updateDownloadConditions");
-    FieldTag updateDownloadConditionsTag = new FieldTag();
+    AtProtobuf updateDownloadConditionsTag = AtProtobuf.builder();
     updateDownloadConditionsTag.tag(3);
     updateDownloadConditionsDescriptor =
-        updateDownloadConditionsBuilder.withOptions(updateDownloadConditionsTag.build()).build();
+        updateDownloadConditionsBuilder.withProperty(updateDownloadConditionsTag.build()).build();
 
-    FieldDescriptorBuilder isModelUpdateEnabledBuilder =
+    FieldDescriptor.Builder isModelUpdateEnabledBuilder =
         FieldDescriptor.builder("isModelUpdateEnabled");
-    FieldTag isModelUpdateEnabledTag = new FieldTag();
+    AtProtobuf isModelUpdateEnabledTag = AtProtobuf.builder();
     isModelUpdateEnabledTag.tag(4);
     isModelUpdateEnabledDescriptor =
-        isModelUpdateEnabledBuilder.withOptions(isModelUpdateEnabledTag.build()).build();
+        isModelUpdateEnabledBuilder.withProperty(isModelUpdateEnabledTag.build()).build();
   }
 
   @Override

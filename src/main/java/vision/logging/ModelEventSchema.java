@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a model event with modelType as tag 1, isSuccessful as tag 2 and modelName as tag 3.
@@ -14,21 +16,21 @@ final class ModelEventSchema implements ObjectEncoder {
   private static final FieldDescriptor modelName;
 
   static {
-    final FieldDescriptor.FieldDescriptorBuilder modelTypeBuilder =
+    final FieldDescriptor.Builder modelTypeBuilder =
         FieldDescriptor.builder("modelType");
-    final FieldTagBuilder modelTypeTagBuilder = new FieldTagBuilder();
+    final AtProtobuf modelTypeTagBuilder = AtProtobuf.builder();
     modelTypeTagBuilder.tag(1);
     modelType = modelTypeBuilder.withProperty(modelTypeTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder isSuccessfulBuilder =
+    final FieldDescriptor.Builder isSuccessfulBuilder =
         FieldDescriptor.builder("isSuccessful");
-    final FieldTagBuilder isSuccessfulTagBuilder = new FieldTagBuilder();
+    final AtProtobuf isSuccessfulTagBuilder = AtProtobuf.builder();
     isSuccessfulTagBuilder.tag(2);
     // isSuccessful sits between the two name-like fields. Its tag 2 must stay fixed even if the
     // declaration order changes.
     isSuccessful = isSuccessfulBuilder.withProperty(isSuccessfulTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder modelNameBuilder =
+    final FieldDescriptor.Builder modelNameBuilder =
         FieldDescriptor.builder("modelName");
-    final FieldTagBuilder modelNameTagBuilder = new FieldTagBuilder();
+    final AtProtobuf modelNameTagBuilder = AtProtobuf.builder();
     modelNameTagBuilder.tag(3);
     modelName = modelNameBuilder.withProperty(modelNameTagBuilder.build()).build();
   }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Singleton encoder for model info, with nine fields tagged 1 to 9.
@@ -46,43 +48,43 @@ final class ModelInfoEncoder implements ObjectEncoder {
         // for example name from 1, breaks agreement with data already written under the old
         // number.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
-        FieldTagBuilder fieldTagBuilder = new FieldTagBuilder();
-        fieldTagBuilder.key(1);
+        AtProtobuf fieldTagBuilder = AtProtobuf.builder();
+        fieldTagBuilder.tag(1);
         NAME = builder.withProperty(fieldTagBuilder.build()).build();
         FieldDescriptor.Builder builder2 = FieldDescriptor.builder("version");
-        FieldTagBuilder fieldTagBuilder2 = new FieldTagBuilder();
-        fieldTagBuilder2.key(2);
+        AtProtobuf fieldTagBuilder2 = AtProtobuf.builder();
+        fieldTagBuilder2.tag(2);
         VERSION = builder2.withProperty(fieldTagBuilder2.build()).build();
         FieldDescriptor.Builder builder3 = FieldDescriptor.builder("source");
-        FieldTagBuilder fieldTagBuilder3 = new FieldTagBuilder();
-        fieldTagBuilder3.key(3);
+        AtProtobuf fieldTagBuilder3 = AtProtobuf.builder();
+        fieldTagBuilder3.tag(3);
         SOURCE = builder3.withProperty(fieldTagBuilder3.build()).build();
         FieldDescriptor.Builder builder4 = FieldDescriptor.builder("uri");
-        FieldTagBuilder fieldTagBuilder4 = new FieldTagBuilder();
-        fieldTagBuilder4.key(4);
+        AtProtobuf fieldTagBuilder4 = AtProtobuf.builder();
+        fieldTagBuilder4.tag(4);
         URI = builder4.withProperty(fieldTagBuilder4.build()).build();
         FieldDescriptor.Builder builder5 = FieldDescriptor.builder("hash");
-        FieldTagBuilder fieldTagBuilder5 = new FieldTagBuilder();
-        fieldTagBuilder5.key(5);
+        AtProtobuf fieldTagBuilder5 = AtProtobuf.builder();
+        fieldTagBuilder5.tag(5);
         HASH = builder5.withProperty(fieldTagBuilder5.build()).build();
         FieldDescriptor.Builder builder6 = FieldDescriptor.builder("modelType");
-        FieldTagBuilder fieldTagBuilder6 = new FieldTagBuilder();
-        fieldTagBuilder6.key(6);
+        AtProtobuf fieldTagBuilder6 = AtProtobuf.builder();
+        fieldTagBuilder6.tag(6);
         MODEL_TYPE = builder6.withProperty(fieldTagBuilder6.build()).build();
         // The size field has key 7 and hasLabelMap has key 8. Swapping keys swaps the meaning of
         // stored values.
         FieldDescriptor.Builder builder7 = FieldDescriptor.builder("size");
-        FieldTagBuilder fieldTagBuilder7 = new FieldTagBuilder();
-        fieldTagBuilder7.key(7);
+        AtProtobuf fieldTagBuilder7 = AtProtobuf.builder();
+        fieldTagBuilder7.tag(7);
         SIZE = builder7.withProperty(fieldTagBuilder7.build()).build();
         FieldDescriptor.Builder builder8 = FieldDescriptor.builder("hasLabelMap");
-        FieldTagBuilder fieldTagBuilder8 = new FieldTagBuilder();
-        fieldTagBuilder8.key(8);
+        AtProtobuf fieldTagBuilder8 = AtProtobuf.builder();
+        fieldTagBuilder8.tag(8);
         HAS_LABEL_MAP = builder8.withProperty(fieldTagBuilder8.build()).build();
         // isManifestModel takes key 9, the last one in use.
         FieldDescriptor.Builder builder9 = FieldDescriptor.builder("isManifestModel");
-        FieldTagBuilder fieldTagBuilder9 = new FieldTagBuilder();
-        fieldTagBuilder9.key(9);
+        AtProtobuf fieldTagBuilder9 = AtProtobuf.builder();
+        fieldTagBuilder9.tag(9);
         IS_MANIFEST_MODEL = builder9.withProperty(fieldTagBuilder9.build()).build();
     }
 }

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record with the fields name, type, version and featureLevel. Use INSTANCE; the
@@ -29,25 +30,25 @@ final class ModelInfoEncoder2 implements ObjectEncoder {
   static {
     // The tags are 1 to 4, following declaration order. Each number must stay unique within this
     // class.
-    FieldDescriptorBuilder nameBuilder = FieldDescriptor.builder("name");
-    FieldTag nameTag = new FieldTag();
+    FieldDescriptor.Builder nameBuilder = FieldDescriptor.builder("name");
+    AtProtobuf nameTag = AtProtobuf.builder();
     nameTag.tag(1);
-    nameDescriptor = nameBuilder.withOptions(nameTag.build()).build();
+    nameDescriptor = nameBuilder.withProperty(nameTag.build()).build();
 
-    FieldDescriptorBuilder typeBuilder = FieldDescriptor.builder("type");
-    FieldTag typeTag = new FieldTag();
+    FieldDescriptor.Builder typeBuilder = FieldDescriptor.builder("type");
+    AtProtobuf typeTag = AtProtobuf.builder();
     typeTag.tag(2);
-    typeDescriptor = typeBuilder.withOptions(typeTag.build()).build();
+    typeDescriptor = typeBuilder.withProperty(typeTag.build()).build();
 
-    FieldDescriptorBuilder versionBuilder = FieldDescriptor.builder("version");
-    FieldTag versionTag = new FieldTag();
+    FieldDescriptor.Builder versionBuilder = FieldDescriptor.builder("version");
+    AtProtobuf versionTag = AtProtobuf.builder();
     versionTag.tag(3);
-    versionDescriptor = versionBuilder.withOptions(versionTag.build()).build();
+    versionDescriptor = versionBuilder.withProperty(versionTag.build()).build();
 
-    FieldDescriptorBuilder featureLevelBuilder = FieldDescriptor.builder("featureLevel");
-    FieldTag featureLevelTag = new FieldTag();
+    FieldDescriptor.Builder featureLevelBuilder = FieldDescriptor.builder("featureLevel");
+    AtProtobuf featureLevelTag = AtProtobuf.builder();
     featureLevelTag.tag(4);
-    featureLevelDescriptor = featureLevelBuilder.withOptions(featureLevelTag.build()).build();
+    featureLevelDescriptor = featureLevelBuilder.withProperty(featureLevelTag.build()).build();
   }
 
   @Override

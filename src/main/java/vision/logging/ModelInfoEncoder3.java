@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder shared through INSTANCE. It has three fields: modelType is tag 1, isDownloaded
@@ -17,16 +19,16 @@ private static final FieldDescriptor modelNameDescriptor;
 static {
 // Each descriptor gets its own FieldOptionsBuilder. The tag numbers must stay distinct within this
 // class, and a field's tag should not be changed once set.
-FieldDescriptor.FieldDescriptorBuilder fieldBuilder = FieldDescriptor.builder("modelType");
-FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+FieldDescriptor.Builder fieldBuilder = FieldDescriptor.builder("modelType");
+AtProtobuf fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(1);
 modelTypeDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("isDownloaded");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(2);
 isDownloadedDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
         fieldBuilder = FieldDescriptor.builder("modelName");
-fieldOptions = new FieldOptionsBuilder();
+fieldOptions = AtProtobuf.builder();
 fieldOptions.tag(3);
 modelNameDescriptor = fieldBuilder.withProperty(fieldOptions.build()).build();
 }

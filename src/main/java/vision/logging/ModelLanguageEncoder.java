@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Single-field encoder for a model language. Its private constructor keeps INSTANCE as the only
@@ -15,7 +17,7 @@ final class ModelLanguageEncoder implements ObjectEncoder {
   /**
    * Tag 1 must remain stable for modelLanguage so that earlier output can still be read.
    */
-  private static final FieldDescriptor modelLanguageDescriptor = FieldDescriptor.builder("modelLanguage").withProperty(new FieldTagBuilder().tag(1).build()).build();
+  private static final FieldDescriptor modelLanguageDescriptor = FieldDescriptor.builder("modelLanguage").withProperty(AtProtobuf.builder().tag(1).build()).build();
 
   private ModelLanguageEncoder() {
   }

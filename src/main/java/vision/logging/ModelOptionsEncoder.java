@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record with five fields: remoteModelOptions, localModelOptions, errorCodes,
@@ -32,38 +33,38 @@ final class ModelOptionsEncoder implements ObjectEncoder {
   static {
     // The tags run 1 to 5 in declaration order, with no gaps and no repeats. A new field needs an
     // unused number, for example 6.
-    FieldDescriptorBuilder remoteModelOptionsBuilder =
+    FieldDescriptor.Builder remoteModelOptionsBuilder =
         FieldDescriptor.builder("remoteModelOptions");
-    FieldTag remoteModelOptionsTag = new FieldTag();
+    AtProtobuf remoteModelOptionsTag = AtProtobuf.builder();
     remoteModelOptionsTag.tag(1);
     remoteModelOptionsDescriptor =
-        remoteModelOptionsBuilder.withOptions(remoteModelOptionsTag.build()).build();
+        remoteModelOptionsBuilder.withProperty(remoteModelOptionsTag.build()).build();
 
-    FieldDescriptorBuilder localModelOptionsBuilder =
+    FieldDescriptor.Builder localModelOptionsBuilder =
         FieldDescriptor.builder("localModelOptions");
-    FieldTag localModelOptionsTag = new FieldTag();
+    AtProtobuf localModelOptionsTag = AtProtobuf.builder();
     localModelOptionsTag.tag(2);
     localModelOptionsDescriptor =
-        localModelOptionsBuilder.withOptions(localModelOptionsTag.build()).build();
+        localModelOptionsBuilder.withProperty(localModelOptionsTag.build()).build();
 
     // The field is named errorCodes in the plural here, unlike the singular errorCode in the other
     // encoders. Match this exact name when pairing it with a value.
-    FieldDescriptorBuilder errorCodesBuilder = FieldDescriptor.builder("errorCodes");
-    FieldTag errorCodesTag = new FieldTag();
+    FieldDescriptor.Builder errorCodesBuilder = FieldDescriptor.builder("errorCodes");
+    AtProtobuf errorCodesTag = AtProtobuf.builder();
     errorCodesTag.tag(3);
-    errorCodesDescriptor = errorCodesBuilder.withOptions(errorCodesTag.build()).build();
+    errorCodesDescriptor = errorCodesBuilder.withProperty(errorCodesTag.build()).build();
 
-    FieldDescriptorBuilder modelInitializationMsBuilder =
+    FieldDescriptor.Builder modelInitializationMsBuilder =
         FieldDescriptor.builder("modelInitializationMs");
-    FieldTag modelInitializationMsTag = new FieldTag();
+    AtProtobuf modelInitializationMsTag = AtProtobuf.builder();
     modelInitializationMsTag.tag(4);
     modelInitializationMsDescriptor =
-        modelInitializationMsBuilder.withOptions(modelInitializationMsTag.build()).build();
+        modelInitializationMsBuilder.withProperty(modelInitializationMsTag.build()).build();
 
-    FieldDescriptorBuilder isNnApiEnabledBuilder = FieldDescriptor.builder("isNnApiEnabled");
-    FieldTag isNnApiEnabledTag = new FieldTag();
+    FieldDescriptor.Builder isNnApiEnabledBuilder = FieldDescriptor.builder("isNnApiEnabled");
+    AtProtobuf isNnApiEnabledTag = AtProtobuf.builder();
     isNnApiEnabledTag.tag(5);
-    isNnApiEnabledDescriptor = isNnApiEnabledBuilder.withOptions(isNnApiEnabledTag.build()).build();
+    isNnApiEnabledDescriptor = isNnApiEnabledBuilder.withProperty(isNnApiEnabledTag.build()).build();
   }
 
   @Override

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Stateless encoder with one shared instance for the two option fields.
@@ -20,15 +22,15 @@ final class ModelOptionsSpec implements ObjectEncoder {
         // Both blank finals below need exactly one assignment in this block.
         FieldDescriptor.Builder maxResultsB = 
         FieldDescriptor.builder("maxResults");
-        FieldTagBuilder maxResultsT = new FieldTagBuilder();
+        AtProtobuf maxResultsT = AtProtobuf.builder();
         // Tags 1 and 2 must stay distinct.
-        maxResultsT.setTag(1);
+        maxResultsT.tag(1);
         maxResultsField = maxResultsB.withProperty(maxResultsT.build()).build();
 
         FieldDescriptor.Builder modelTypeB = 
         FieldDescriptor.builder("modelType");
-        FieldTagBuilder modelTypeT = new FieldTagBuilder();
-        modelTypeT.setTag(2);
+        AtProtobuf modelTypeT = AtProtobuf.builder();
+        modelTypeT.tag(2);
         modelTypeField = modelTypeB.withProperty(modelTypeT.build()).build();
     }
     private final static FieldDescriptor maxResultsField;

@@ -1,16 +1,18 @@
 package vision.logging;
 
-import o00OO0OO.OooO0O0_2;
-import o00OO0OO.OooO0OO_2;
-import o00OO0OO.OooO0Oo_2;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder with the same names and tags as OptionsResultCodec: options at 1, errorCode at 2.
  */
-final class OptionsErrorCodec implements OooO0OO_2{
+final class OptionsErrorCodec implements ObjectEncoder{
     static final OptionsErrorCodec instance = new OptionsErrorCodec();
-    private static final OooO0O0_2 optionsKey;
-    private static final OooO0O0_2 errorCodeKey;
+    private static final FieldDescriptor optionsKey;
+    private static final FieldDescriptor errorCodeKey;
 
     private OptionsErrorCodec() {
     }
@@ -18,23 +20,23 @@ final class OptionsErrorCodec implements OooO0OO_2{
     @Override
     public final void OooO00o( Object obj,Object context) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        OooO0Oo_2 objectEncoderContext = (OooO0Oo_2) context;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Each call reaches this throw, so no options or error code is written.
         throw null;
     }
 
     static {
-        FieldTagBuilder optionsTag = new FieldTagBuilder();
+        AtProtobuf optionsTag = AtProtobuf.builder();
         optionsTag.tag(1);
         optionsKey =
-                OooO0O0_2.OooO00o("options")
-                        .OooO0O0(optionsTag.build())
-                        .OooO00o();
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+                FieldDescriptor.builder("options")
+                        .withProperty(optionsTag.build())
+                        .build();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
         errorCodeTag.tag(2);
         errorCodeKey =
-                OooO0O0_2.OooO00o("errorCode")
-                        .OooO0O0(errorCodeTag.build())
-                        .OooO00o();
+                FieldDescriptor.builder("errorCode")
+                        .withProperty(errorCodeTag.build())
+                        .build();
     }
 }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder pairing options with an error code. Here options takes tag 1 and errorCode tag 2.
@@ -15,9 +17,9 @@ final class OptionsErrorEncoder2 implements ObjectEncoder {
    * The order here is the reverse of TextDetectionErrorEncoder. Keep each class's numbering as it
    * stands.
    */
-  private static final FieldDescriptor optionsDescriptor = FieldDescriptor.builder("options").withProperty(new FieldTagBuilder().tag(1).build()).build();
+  private static final FieldDescriptor optionsDescriptor = FieldDescriptor.builder("options").withProperty(AtProtobuf.builder().tag(1).build()).build();
 
-  private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new FieldTagBuilder().tag(2).build()).build();
+  private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private OptionsErrorEncoder2() {
   }

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.FieldDescriptor.FieldDescriptorBuilder;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a record with the fields options, eventType and errorCode. Use the shared INSTANCE.
@@ -22,20 +23,20 @@ final class OptionsEventEncoder implements ObjectEncoder {
   static {
     // The tags are 1 to 3 in declaration order. The same field name in another encoder can carry a
     // different tag; errorCode is 3 here.
-    FieldDescriptorBuilder optionsBuilder = FieldDescriptor.builder("options");
-    FieldTag optionsTag = new FieldTag();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    AtProtobuf optionsTag = AtProtobuf.builder();
     optionsTag.tag(1);
-    optionsDescriptor = optionsBuilder.withOptions(optionsTag.build()).build();
+    optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
 
-    FieldDescriptorBuilder eventTypeBuilder = FieldDescriptor.builder("eventType");
-    FieldTag eventTypeTag = new FieldTag();
+    FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+    AtProtobuf eventTypeTag = AtProtobuf.builder();
     eventTypeTag.tag(2);
-    eventTypeDescriptor = eventTypeBuilder.withOptions(eventTypeTag.build()).build();
+    eventTypeDescriptor = eventTypeBuilder.withProperty(eventTypeTag.build()).build();
 
-    FieldDescriptorBuilder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    FieldTag errorCodeTag = new FieldTag();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeTag = AtProtobuf.builder();
     errorCodeTag.tag(3);
-    errorCodeDescriptor = errorCodeBuilder.withOptions(errorCodeTag.build()).build();
+    errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 
   @Override

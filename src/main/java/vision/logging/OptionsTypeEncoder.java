@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -16,7 +18,7 @@ final class OptionsTypeEncoder implements ObjectEncoder {
     static {
         // Any further field needs a tag other than 1.
         FieldDescriptor.Builder optionsTypeBuilder = FieldDescriptor.builder("optionsType");
-        FieldTagBuilder optionsTypeTag = new FieldTagBuilder();
+        AtProtobuf optionsTypeTag = AtProtobuf.builder();
         optionsTypeTag.tag(1);
         fdOptionsType = optionsTypeBuilder.withProperty(optionsTypeTag.build()).build();
     }
@@ -26,7 +28,7 @@ final class OptionsTypeEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context of any other type fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

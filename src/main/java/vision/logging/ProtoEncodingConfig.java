@@ -1,7 +1,8 @@
 package vision.logging;
 
-import encoders.config.Configurator;
-import encoders.config.EncoderRegistry;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
+
 
 /**
  * Maps each logged payload class to the encoder that writes it. configure fills the given registry
@@ -17,7 +18,7 @@ public final class ProtoEncodingConfig implements Configurator {
     public static final Configurator INSTANCE = new ProtoEncodingConfig();
 
     @Override
-    public final void configure(EncoderRegistry encoderRegistry) {
+    public final void configure(EncoderConfig encoderRegistry) {
         // Each call pairs a class with one encoder singleton. Adding a payload type means adding a
         // line here, or the registry has no encoder for it.
         encoderRegistry.registerEncoder(LogEvent.class, LogEventEncoder.INSTANCE);

@@ -1,7 +1,9 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+
 import common.internal.api.Checks;
-import jsonencoding.JsonEncoderBuilder;
 
 import java.io.UnsupportedEncodingException;
 
@@ -38,10 +40,10 @@ public final class ProtoLoggableEvent implements LoggableEvent {
             // bytes.
             if (n == 0) {
                 final LogEvent logEvent = this.logRequest.build();
-                return new JsonEncoderBuilder().configureWith(ProtoEncodingConfig.INSTANCE).setCompact(true).build().encode(logEvent).getBytes("utf-8");
+                return new JsonDataEncoderBuilder().configureWith(ProtoEncodingConfig.INSTANCE).ignoreNullValues(true).build().encode(logEvent).getBytes("utf-8");
             }
             final LogEvent logEvent = this.logRequest.build();
-            final ProtoEncoderBuilder protoBuilder = new ProtoEncoderBuilder();
+            final ProtobufEncoder.Builder protoBuilder = ProtobufEncoder.builder();
             ProtoEncodingConfig.INSTANCE.configure(protoBuilder);
             return protoBuilder.build().encode(logEvent);
         }

@@ -1,22 +1,22 @@
 package vision.logging;
 
-import providers.ValueProvider;
-import transport.PayloadFormat;
-import transport.TransportSource;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.Encoding;
 
-public final class ProtoTransportProvider implements ValueProvider {
-    public final TransportSource transport;
+public final class ProtoTransportProvider implements Provider {
+    public final TransportFactory transport;
 
-    public ProtoTransportProvider(final TransportSource transport) {
+    public ProtoTransportProvider(final TransportFactory transport) {
         this.transport = transport;
     }
 
     @Override
     public final Object get() {
-        final TransportSource transport = this.transport;
+        final TransportFactory transport = this.transport;
         // Transport for the "FIREBASE_ML_SDK" source that sends protobuf-encoded byte payloads.
-        final PayloadFormat format = PayloadFormat.of("proto");
+        final Encoding format = Encoding.of("proto");
         final ByteArrayTransformer instance = ByteArrayTransformer.INSTANCE;
-        return transport.create("FIREBASE_ML_SDK", byte[].class, format, instance);
+        return transport.getTransport("FIREBASE_ML_SDK", byte[].class, format, instance);
     }
 }

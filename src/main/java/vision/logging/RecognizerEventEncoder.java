@@ -1,9 +1,10 @@
 package vision.logging;
 
-import android.support.v4.media.SyntheticOutline;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a recognizer event with five fields, tags 1 to 5. hasResult sits at tag 2, so
@@ -19,25 +20,25 @@ final class RecognizerEventEncoder implements ObjectEncoder {
 
     static {
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
         errorCodeTag.tag(1);
         ERROR_CODE = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
         FieldDescriptor.Builder hasResultBuilder = FieldDescriptor.builder("hasResult");
-        FieldTagBuilder hasResultTag = new FieldTagBuilder();
+        AtProtobuf hasResultTag = AtProtobuf.builder();
         hasResultTag.tag(2);
         HAS_RESULT = hasResultBuilder.withProperty(hasResultTag.build()).build();
         // isColdCall is tagged 3 here but 2 in DetectorLogEncoder. Tags are scoped per encoder, so
         // the two must not be aligned by copying.
         FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-        FieldTagBuilder isColdCallTag = new FieldTagBuilder();
+        AtProtobuf isColdCallTag = AtProtobuf.builder();
         isColdCallTag.tag(3);
         IS_COLD_CALL = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
         FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-        FieldTagBuilder imageInfoTag = new FieldTagBuilder();
+        AtProtobuf imageInfoTag = AtProtobuf.builder();
         imageInfoTag.tag(4);
         IMAGE_INFO = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
         FieldDescriptor.Builder recognizerOptionsBuilder = FieldDescriptor.builder("recognizerOptions");
-        FieldTagBuilder recognizerOptionsTag = new FieldTagBuilder();
+        AtProtobuf recognizerOptionsTag = AtProtobuf.builder();
         recognizerOptionsTag.tag(5);
         RECOGNIZER_OPTIONS = recognizerOptionsBuilder.withProperty(recognizerOptionsTag.build()).build();
     }
@@ -48,7 +49,7 @@ final class RecognizerEventEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object object, Object context) {
         // Nothing is encoded. The argument is consumed and the method then always throws.
-        SyntheticOutline.consume(object);
+        android.support.v4.media.OooO00o_2.OooO00o(object);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails: this event type cannot be encoded.
         throw null;

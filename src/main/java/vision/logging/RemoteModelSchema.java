@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for model loading details: remote and local options, error codes and init time, tagged 1
@@ -16,20 +18,20 @@ final class RemoteModelSchema implements ObjectEncoder {
     private static final FieldDescriptor modelInitializationMs;
 
     static {
-        FieldDescriptor.Builder remoteModelOptionsBuilder = FieldDescriptor.of("remoteModelOptions");
-        FieldOptionsBuilder remoteModelOptionsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder remoteModelOptionsBuilder = FieldDescriptor.builder("remoteModelOptions");
+        AtProtobuf remoteModelOptionsOptions = AtProtobuf.builder();
         remoteModelOptionsOptions.tag(1);
         remoteModelOptions = remoteModelOptionsBuilder.withProperty(remoteModelOptionsOptions.build()).build();
-        FieldDescriptor.Builder localModelOptionsBuilder = FieldDescriptor.of("localModelOptions");
-        FieldOptionsBuilder localModelOptionsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder localModelOptionsBuilder = FieldDescriptor.builder("localModelOptions");
+        AtProtobuf localModelOptionsOptions = AtProtobuf.builder();
         localModelOptionsOptions.tag(2);
         localModelOptions = localModelOptionsBuilder.withProperty(localModelOptionsOptions.build()).build();
-        FieldDescriptor.Builder errorCodesBuilder = FieldDescriptor.of("errorCodes");
-        FieldOptionsBuilder errorCodesOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder errorCodesBuilder = FieldDescriptor.builder("errorCodes");
+        AtProtobuf errorCodesOptions = AtProtobuf.builder();
         errorCodesOptions.tag(3);
         errorCodes = errorCodesBuilder.withProperty(errorCodesOptions.build()).build();
-        FieldDescriptor.Builder modelInitializationMsBuilder = FieldDescriptor.of("modelInitializationMs");
-        FieldOptionsBuilder modelInitializationMsOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder modelInitializationMsBuilder = FieldDescriptor.builder("modelInitializationMs");
+        AtProtobuf modelInitializationMsOptions = AtProtobuf.builder();
         modelInitializationMsOptions.tag(4);
         modelInitializationMs = modelInitializationMsBuilder.withProperty(modelInitializationMsOptions.build()).build();
     }

@@ -1,35 +1,37 @@
 package vision.logging;
 
-import o00OO0OO.OooO0O0_2;
-import o00OO0OO.OooO0OO_2;
-import o00OO0OO.OooO0Oo_2;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for renderer details; the seven keys use tags 1 to 7, and errorCode comes last at 7.
  */
-final class RendererInfoCodec implements OooO0OO_2 {
+final class RendererInfoCodec implements ObjectEncoder {
     static final RendererInfoCodec instance = new RendererInfoCodec();
-    private static final OooO0O0_2 rendererKey;
+    private static final FieldDescriptor rendererKey;
 
-    private static final OooO0O0_2 vendorKey;
+    private static final FieldDescriptor vendorKey;
 
-    private static final OooO0O0_2 versionKey;
+    private static final FieldDescriptor versionKey;
 
-    private static final OooO0O0_2 maxImagesKey;
+    private static final FieldDescriptor maxImagesKey;
 
-    private static final OooO0O0_2 maxSsboKey;
+    private static final FieldDescriptor maxSsboKey;
 
-    private static final OooO0O0_2 workGroupSizesKey;
+    private static final FieldDescriptor workGroupSizesKey;
 
-    private static final OooO0O0_2 errorCodeKey;
+    private static final FieldDescriptor errorCodeKey;
 
     private RendererInfoCodec() {
     }
 
     @Override
-    public final void OooO00o(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         android.support.v4.media.OooO00o_2.OooO00o(obj);
-        OooO0Oo_2 objectEncoderContext = (OooO0Oo_2) context;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Each call throws a NullPointerException here, after the cast, with no field written.
         throw null;
     }
@@ -37,47 +39,47 @@ final class RendererInfoCodec implements OooO0OO_2 {
     static {
         // Keys are built in tag order; a new field needs the next free tag, 8, so that no existing
         // number is reused.
-        FieldTagBuilder rendererTag = new FieldTagBuilder();
+        AtProtobuf rendererTag = AtProtobuf.builder();
         rendererTag.tag(1);
         rendererKey =
-                OooO0O0_2.OooO00o("renderer")
-                        .OooO0O0(rendererTag.build())
-                        .OooO00o();
-        FieldTagBuilder vendorTag = new FieldTagBuilder();
+                FieldDescriptor.builder("renderer")
+                        .withProperty(rendererTag.build())
+                        .build();
+        AtProtobuf vendorTag = AtProtobuf.builder();
         vendorTag.tag(2);
         vendorKey =
-                OooO0O0_2.OooO00o("vendor")
-                        .OooO0O0(vendorTag.build())
-                        .OooO00o();
-        FieldTagBuilder versionTag = new FieldTagBuilder();
+                FieldDescriptor.builder("vendor")
+                        .withProperty(vendorTag.build())
+                        .build();
+        AtProtobuf versionTag = AtProtobuf.builder();
         versionTag.tag(3);
         versionKey =
-                OooO0O0_2.OooO00o("version")
-                        .OooO0O0(versionTag.build())
-                        .OooO00o();
-        FieldTagBuilder maxImagesTag = new FieldTagBuilder();
+                FieldDescriptor.builder("version")
+                        .withProperty(versionTag.build())
+                        .build();
+        AtProtobuf maxImagesTag = AtProtobuf.builder();
         maxImagesTag.tag(4);
         maxImagesKey =
-                OooO0O0_2.OooO00o("maxImages")
-                        .OooO0O0(maxImagesTag.build())
-                        .OooO00o();
-        FieldTagBuilder maxSsboTag = new FieldTagBuilder();
+                FieldDescriptor.builder("maxImages")
+                        .withProperty(maxImagesTag.build())
+                        .build();
+        AtProtobuf maxSsboTag = AtProtobuf.builder();
         maxSsboTag.tag(5);
         maxSsboKey =
-                OooO0O0_2.OooO00o("maxSsbo")
-                        .OooO0O0(maxSsboTag.build())
-                        .OooO00o();
-        FieldTagBuilder workGroupSizesTag = new FieldTagBuilder();
+                FieldDescriptor.builder("maxSsbo")
+                        .withProperty(maxSsboTag.build())
+                        .build();
+        AtProtobuf workGroupSizesTag = AtProtobuf.builder();
         workGroupSizesTag.tag(6);
         workGroupSizesKey =
-                OooO0O0_2.OooO00o("workGroupSizes")
-                        .OooO0O0(workGroupSizesTag.build())
-                        .OooO00o();
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+                FieldDescriptor.builder("workGroupSizes")
+                        .withProperty(workGroupSizesTag.build())
+                        .build();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
         errorCodeTag.tag(7);
         errorCodeKey =
-                OooO0O0_2.OooO00o("errorCode")
-                        .OooO0O0(errorCodeTag.build())
-                        .OooO00o();
+                FieldDescriptor.builder("errorCode")
+                        .withProperty(errorCodeTag.build())
+                        .build();
     }
 }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes a Result as two tagged fields: "result" with tag 1 and "ok" with tag 2.
@@ -16,12 +18,12 @@ final class ResultEncoder implements ObjectEncoder {
         // "result" is built first and gets tag 1, even though okDescriptor is declared first.
         // Declaration order does not set tags.
         FieldDescriptor.Builder resultDescrBuilder = FieldDescriptor.builder("result");
-        FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions = AtProtobuf.builder();
         fieldOptions.tag(1);
         resultDescriptor = resultDescrBuilder.withProperty(fieldOptions.build()).build();
 
         FieldDescriptor.Builder okDescrBuilder = FieldDescriptor.builder("ok");
-        FieldOptionsBuilder fieldOptions1 = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions1 = AtProtobuf.builder();
         fieldOptions1.tag(2);
         okDescriptor = okDescrBuilder.withProperty(fieldOptions1.build()).build();
     }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encodes SampledMetrics as three tagged fields; the single INSTANCE is registered in
@@ -17,18 +19,18 @@ final class SampledMetricsEncoder implements ObjectEncoder {
         // Tags 1, 2 and 3 follow declaration order. A reader matches fields by tag, so renumbering
         // breaks decoding of stored data.
         FieldDescriptor.Builder numSamplesDescrBuilder = FieldDescriptor.builder("numSamples");
-        FieldOptionsBuilder fieldOptions = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions = AtProtobuf.builder();
         fieldOptions.tag(1);
         numSamplesDescriptor = numSamplesDescrBuilder.withProperty(fieldOptions.build()).build();
 
         FieldDescriptor.Builder errorCodeDescrBuilder = FieldDescriptor.builder("errorCode");
-        FieldOptionsBuilder fieldOptions1 = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions1 = AtProtobuf.builder();
         fieldOptions1.tag(2);
         errorCodeDescriptor = errorCodeDescrBuilder.withProperty(fieldOptions1.build()).build();
 
         // metricResults takes tag 3, after numSamples and errorCode.
         FieldDescriptor.Builder metricResultsDescrBuilder = FieldDescriptor.builder("metricResults");
-        FieldOptionsBuilder fieldOptions2 = new FieldOptionsBuilder();
+        AtProtobuf fieldOptions2 = AtProtobuf.builder();
         fieldOptions2.tag(3);
         metricResultsDescriptor = metricResultsDescrBuilder.withProperty(fieldOptions2.build()).build();
     }

@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for a scan event with four fields, tagged 1 to 4 in declaration order. Only INSTANCE is
@@ -18,25 +20,25 @@ final class ScanEventSchema implements ObjectEncoder {
   static {
     // Each descriptor pairs a field name with a numeric tag. The tag, not the name, is what
     // identifies the field, so existing tags must keep their numbers.
-    final FieldDescriptor.FieldDescriptorBuilder supportedFormatsBuilder =
+    final FieldDescriptor.Builder supportedFormatsBuilder =
         FieldDescriptor.builder("supportedFormats");
-    final FieldTagBuilder supportedFormatsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf supportedFormatsTagBuilder = AtProtobuf.builder();
     supportedFormatsTagBuilder.tag(1);
     supportedFormats =
         supportedFormatsBuilder.withProperty(supportedFormatsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder durationMsBuilder =
+    final FieldDescriptor.Builder durationMsBuilder =
         FieldDescriptor.builder("durationMs");
-    final FieldTagBuilder durationMsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf durationMsTagBuilder = AtProtobuf.builder();
     durationMsTagBuilder.tag(2);
     durationMs = durationMsBuilder.withProperty(durationMsTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder errorCodeBuilder =
+    final FieldDescriptor.Builder errorCodeBuilder =
         FieldDescriptor.builder("errorCode");
-    final FieldTagBuilder errorCodeTagBuilder = new FieldTagBuilder();
+    final AtProtobuf errorCodeTagBuilder = AtProtobuf.builder();
     errorCodeTagBuilder.tag(3);
     errorCode = errorCodeBuilder.withProperty(errorCodeTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder allowManualInputBuilder =
+    final FieldDescriptor.Builder allowManualInputBuilder =
         FieldDescriptor.builder("allowManualInput");
-    final FieldTagBuilder allowManualInputTagBuilder = new FieldTagBuilder();
+    final AtProtobuf allowManualInputTagBuilder = AtProtobuf.builder();
     allowManualInputTagBuilder.tag(4);
     // Tags 1 to 4 must stay unique within this class. A duplicate would make two fields
     // indistinguishable.

@@ -1,9 +1,10 @@
 package vision.logging;
 
-import EncoderCore.FieldDescriptor;
-import EncoderCore.FieldDescriptor.FieldDescriptorBuilder;
-import EncoderCore.ObjectEncoder;
-import EncoderCore.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /** {@link ObjectEncoder} with the fields logEventKey, eventCount and inferenceDurationStats. */
 final class SessionStatsEncoder implements ObjectEncoder {
@@ -18,17 +19,17 @@ final class SessionStatsEncoder implements ObjectEncoder {
 
   static {
     // Tags run 1 to 3 in declaration order; each tag must stay unique within this encoder.
-    FieldDescriptorBuilder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
-    FieldOptionsBuilder logEventKeyOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
+    AtProtobuf logEventKeyOptions = AtProtobuf.builder();
     logEventKeyOptions.tag(1);
     logEventKeyDescriptor = logEventKeyBuilder.withProperty(logEventKeyOptions.build()).build();
-    FieldDescriptorBuilder eventCountBuilder = FieldDescriptor.builder("eventCount");
-    FieldOptionsBuilder eventCountOptions = new FieldOptionsBuilder();
+    FieldDescriptor.Builder eventCountBuilder = FieldDescriptor.builder("eventCount");
+    AtProtobuf eventCountOptions = AtProtobuf.builder();
     eventCountOptions.tag(2);
     eventCountDescriptor = eventCountBuilder.withProperty(eventCountOptions.build()).build();
-    FieldDescriptorBuilder inferenceDurationStatsBuilder =
+    FieldDescriptor.Builder inferenceDurationStatsBuilder =
         FieldDescriptor.builder("inferenceDurationStats");
-    FieldOptionsBuilder inferenceDurationStatsOptions = new FieldOptionsBuilder();
+    AtProtobuf inferenceDurationStatsOptions = AtProtobuf.builder();
     inferenceDurationStatsOptions.tag(3);
     inferenceDurationStatsDescriptor =
         inferenceDurationStatsBuilder.withProperty(inferenceDurationStatsOptions.build()).build();

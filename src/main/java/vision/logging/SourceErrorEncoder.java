@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -19,11 +21,11 @@ final class SourceErrorEncoder implements ObjectEncoder {
         // Each field gets a tag number. Tags must stay unique within this encoder, so 1 and 2 must
         // not be reused or swapped.
         FieldDescriptor.Builder sourceBuilder = FieldDescriptor.builder("source");
-        FieldTagBuilder sourceTag = new FieldTagBuilder();
+        AtProtobuf sourceTag = AtProtobuf.builder();
         sourceTag.tag(1);
         fdSource = sourceBuilder.withProperty(sourceTag.build()).build();
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        FieldTagBuilder errorCodeTag = new FieldTagBuilder();
+        AtProtobuf errorCodeTag = AtProtobuf.builder();
         errorCodeTag.tag(2);
         fdErrorCode = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     }
@@ -33,7 +35,7 @@ final class SourceErrorEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.CastCheck.check(obj);
+        android.support.v4.media.OooO00o_2.OooO00o(obj);
         // A context that is not an ObjectEncoderContext fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

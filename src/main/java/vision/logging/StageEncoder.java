@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for one stage, holding its stage id and its device. Only one instance exists, through
@@ -15,9 +17,9 @@ final class StageEncoder implements ObjectEncoder {
   /**
    * Tags 1 and 2 must stay unique within this class and stable across releases.
    */
-  private static final FieldDescriptor stageIdDescriptor = FieldDescriptor.builder("stageId").withProperty(new FieldTagBuilder().tag(1).build()).build();
+  private static final FieldDescriptor stageIdDescriptor = FieldDescriptor.builder("stageId").withProperty(AtProtobuf.builder().tag(1).build()).build();
 
-  private static final FieldDescriptor deviceDescriptor = FieldDescriptor.builder("device").withProperty(new FieldTagBuilder().tag(2).build()).build();
+  private static final FieldDescriptor deviceDescriptor = FieldDescriptor.builder("device").withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private StageEncoder() {
   }

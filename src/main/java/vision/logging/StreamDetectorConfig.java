@@ -1,36 +1,41 @@
 package vision.logging;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 /**
  * Singleton encoder for stream detector settings with three tagged fields, 1 to 3.
  */
-final class StreamDetectorConfig implements EncoderCore.ObjectEncoder {
-    private final static EncoderCore.FieldDescriptor detectorModeField;
-    private final static EncoderCore.FieldDescriptor streamModeSmoothingRatioField;
-    private final static EncoderCore.FieldDescriptor rawSizeMaskEnabledField;
+final class StreamDetectorConfig implements ObjectEncoder {
+    private final static FieldDescriptor detectorModeField;
+    private final static FieldDescriptor streamModeSmoothingRatioField;
+    private final static FieldDescriptor rawSizeMaskEnabledField;
     final static StreamDetectorConfig INSTANCE = new StreamDetectorConfig();
 
     @Override
     public final void encode(Object value, Object context) {
         android.support.v4.media.OooO00o_2.OooO00o(value);
         // The context is cast before anything else happens with it.
-        context = (EncoderCore.ObjectEncoderContext)context;
+        context = (ObjectEncoderContext)context;
         // Encoding is not implemented; always fails
         throw null;
     }
 
     static {
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder detectorModeBuilder = EncoderCore.FieldDescriptor.of("detectorMode");
-        FieldOptionsBuilder detectorModeOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder detectorModeBuilder = FieldDescriptor.builder("detectorMode");
+        AtProtobuf detectorModeOptions = AtProtobuf.builder();
         detectorModeOptions.tag(1);
         detectorModeField = detectorModeBuilder.withProperty(detectorModeOptions.build()).build();
         // The smoothing ratio takes tag 2; tags are unique inside this class.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder streamModeSmoothingRatioBuilder = EncoderCore.FieldDescriptor.of("streamModeSmoothingRatio");
-        FieldOptionsBuilder streamModeSmoothingRatioOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder streamModeSmoothingRatioBuilder = FieldDescriptor.builder("streamModeSmoothingRatio");
+        AtProtobuf streamModeSmoothingRatioOptions = AtProtobuf.builder();
         streamModeSmoothingRatioOptions.tag(2);
         streamModeSmoothingRatioField = streamModeSmoothingRatioBuilder.withProperty(streamModeSmoothingRatioOptions.build()).build();
         // rawSizeMaskEnabled holds the last tag, 3.
-        EncoderCore.FieldDescriptor.FieldDescriptorBuilder rawSizeMaskEnabledBuilder = EncoderCore.FieldDescriptor.of("rawSizeMaskEnabled");
-        FieldOptionsBuilder rawSizeMaskEnabledOptions = new FieldOptionsBuilder();
+        FieldDescriptor.Builder rawSizeMaskEnabledBuilder = FieldDescriptor.builder("rawSizeMaskEnabled");
+        AtProtobuf rawSizeMaskEnabledOptions = AtProtobuf.builder();
         rawSizeMaskEnabledOptions.tag(3);
         rawSizeMaskEnabledField = rawSizeMaskEnabledBuilder.withProperty(rawSizeMaskEnabledOptions.build()).build();
     }

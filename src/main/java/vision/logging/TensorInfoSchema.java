@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder for tensor info with two fields, type as tag 1 and dims as tag 2. Use INSTANCE.
@@ -13,14 +15,14 @@ final class TensorInfoSchema implements ObjectEncoder {
   private static final FieldDescriptor dims;
 
   static {
-    final FieldDescriptor.FieldDescriptorBuilder typeBuilder =
+    final FieldDescriptor.Builder typeBuilder =
         FieldDescriptor.builder("type");
-    final FieldTagBuilder typeTagBuilder = new FieldTagBuilder();
+    final AtProtobuf typeTagBuilder = AtProtobuf.builder();
     typeTagBuilder.tag(1);
     type = typeBuilder.withProperty(typeTagBuilder.build()).build();
-    final FieldDescriptor.FieldDescriptorBuilder dimsBuilder =
+    final FieldDescriptor.Builder dimsBuilder =
         FieldDescriptor.builder("dims");
-    final FieldTagBuilder dimsTagBuilder = new FieldTagBuilder();
+    final AtProtobuf dimsTagBuilder = AtProtobuf.builder();
     dimsTagBuilder.tag(2);
     // Tags are read by number, so swapping 1 and 2 would swap the meaning of stored type and dims
     // values.

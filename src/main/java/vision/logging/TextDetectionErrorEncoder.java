@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder pairing an error code with the text detection options that were in use.
@@ -15,9 +17,9 @@ final class TextDetectionErrorEncoder implements ObjectEncoder {
    * Tag 1 is errorCode here, but other encoders use different numbers for errorCode. Tags are
    * scoped to each class.
    */
-  private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new FieldTagBuilder().tag(1).build()).build();
+  private static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).build()).build();
 
-  private static final FieldDescriptor textDetectionOptionsDescriptor = FieldDescriptor.builder("textDetectionOptions").withProperty(new FieldTagBuilder().tag(2).build()).build();
+  private static final FieldDescriptor textDetectionOptionsDescriptor = FieldDescriptor.builder("textDetectionOptions").withProperty(AtProtobuf.builder().tag(2).build()).build();
 
   private TextDetectionErrorEncoder() {
   }

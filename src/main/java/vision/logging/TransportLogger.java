@@ -2,13 +2,14 @@ package vision.logging;
 
 import android.content.Context;
 
-import inject.Provider;
-import providers.LazyProvider;
-import runtime.TransportRuntime;
-import transport.Encoding;
-import transport.EventPayload;
-import transport.PayloadSender;
-import transport.Transport2;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.components.Lazy;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.cct.CCTDestination;
 
 public final class TransportLogger implements EventListener {
     private final LibraryOptions config;
@@ -17,19 +18,19 @@ public final class TransportLogger implements EventListener {
 
     public TransportLogger(Context context, LibraryOptions libraryOptions) {
         this.config = libraryOptions;
-        com.google.android.datatransport.cct.OooO00o_2 destination = com.google.android.datatransport.cct.OooO00o_2.OooO0oO;
+        CCTDestination destination = CCTDestination.INSTANCE;
         TransportRuntime.initialize(context);
-        Transport2 transportCreateNewFactory = TransportRuntime.getInstance().newFactory(destination);
+        TransportFactory transportCreateNewFactory = TransportRuntime.getInstance().newFactory(destination);
         // The JSON transport is created only when the destination lists the json encoding, so
         // jsonTransport may stay null.
-        if (destination.OooO00o().contains(Encoding.of("json"))) {
-            this.jsonTransport = new LazyProvider(new JsonTransportProvider(transportCreateNewFactory));
+        if (destination.getSupportedEncodings().contains(Encoding.of("json"))) {
+            this.jsonTransport = new Lazy(new JsonTransportProvider(transportCreateNewFactory));
         }
-        this.protoTransport = new LazyProvider(new ProtoTransportProvider(transportCreateNewFactory));
+        this.protoTransport = new Lazy(new ProtoTransportProvider(transportCreateNewFactory));
     }
 
-    static EventPayload buildEvent(LibraryOptions libraryOptions, LogEvent logEvent) {
-        return EventPayload.ofBytes(logEvent.serialize(libraryOptions.getFirelogEventType(), false));
+    static Event buildEvent(LibraryOptions libraryOptions, LogEvent logEvent) {
+        return Event.ofData(logEvent.serialize(libraryOptions.getFirelogEventType(), false));
     }
 
     @Override
@@ -39,11 +40,11 @@ public final class TransportLogger implements EventListener {
         if (this.config.getFirelogEventType() == 0) {
             Provider provider = this.jsonTransport;
             if (provider != null) {
-                ((PayloadSender) provider.get()).send(buildEvent(this.config, logEvent));
+                ((Transport) provider.get()).send(buildEvent(this.config, logEvent));
                 return;
             }
             return;
         }
-        ((PayloadSender) this.protoTransport.get()).send(buildEvent(this.config, logEvent));
+        ((Transport) this.protoTransport.get()).send(buildEvent(this.config, logEvent));
     }
 }

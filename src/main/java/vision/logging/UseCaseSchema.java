@@ -1,8 +1,10 @@
 package vision.logging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 
 /**
  * Encoder holding a single useCases field with tag 1. Access it through INSTANCE.
@@ -12,9 +14,9 @@ final class UseCaseSchema implements ObjectEncoder {
   private static final FieldDescriptor useCases;
 
   static {
-    final FieldDescriptor.FieldDescriptorBuilder useCasesBuilder =
+    final FieldDescriptor.Builder useCasesBuilder =
         FieldDescriptor.builder("useCases");
-    final FieldTagBuilder useCasesTagBuilder = new FieldTagBuilder();
+    final AtProtobuf useCasesTagBuilder = AtProtobuf.builder();
     useCasesTagBuilder.tag(1);
     // This is the only descriptor here. Any new field must use a tag other than 1.
     useCases = useCasesBuilder.withProperty(useCasesTagBuilder.build()).build();
