@@ -1,5 +1,7 @@
 package location;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -8,7 +10,6 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
 import app.location.internal.CallbackStub;
-import app.location.internal.ParcelUtils;
 
 /**
  * Receiving side of ILocationCallback: decodes incoming transactions and dispatches them to the
@@ -36,10 +37,10 @@ public abstract class LocationCallbackStub extends CallbackStub implements Locat
     @Override
     protected final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
         if (i == 1) {
-            LocationResult locationResult = (LocationResult) ParcelUtils.readParcelable(parcel, LocationResult.CREATOR);
+            LocationResult locationResult = (LocationResult) ParcelHelper.readParcelable(parcel, LocationResult.CREATOR);
             // Finishes reading the parcel before calling back, so user code never sees a half-read
             // parcel.
-            ParcelUtils.finishRead(parcel);
+            ParcelHelper.enforceNoDataAvail(parcel);
             onLocationResult(locationResult);
             return true;
         }
@@ -52,8 +53,8 @@ public abstract class LocationCallbackStub extends CallbackStub implements Locat
             onFlushComplete();
             return true;
         }
-        LocationAvailability locationAvailability = (LocationAvailability) ParcelUtils.readParcelable(parcel, LocationAvailability.CREATOR);
-        ParcelUtils.finishRead(parcel);
+        LocationAvailability locationAvailability = (LocationAvailability) ParcelHelper.readParcelable(parcel, LocationAvailability.CREATOR);
+        ParcelHelper.enforceNoDataAvail(parcel);
         onLocationAvailability(locationAvailability);
         return true;
     }

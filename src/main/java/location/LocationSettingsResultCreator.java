@@ -18,26 +18,26 @@ public final class LocationSettingsResultCreator implements Parcelable.Creator {
         // Fields absent from the parcel stay null and are passed to the result as null.
         Status status = null;
         LocationSettingsStates locationSettingsStates = null;
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Reads field headers until the end offset given by the object's header, so fields may
         // arrive in any order.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     // Unknown field ids are skipped, letting newer senders add fields without
                     // breaking this reader.
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    locationSettingsStates = (LocationSettingsStates) SafeParcelReader.OooO(parcel, header, LocationSettingsStates.CREATOR);
+                    locationSettingsStates = (LocationSettingsStates) SafeParcelReader.createParcelable(parcel, header, LocationSettingsStates.CREATOR);
                 }
             } else {
-                status = (Status) SafeParcelReader.OooO(parcel, header, Status.CREATOR);
+                status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
             }
         }
         // Checks the read stopped exactly at the object end before building the result.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LocationSettingsResult(status, locationSettingsStates);
     }
 

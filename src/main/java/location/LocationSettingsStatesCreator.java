@@ -20,37 +20,37 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
         boolean flag5 = false;
         boolean flag6 = false;
         // End offset of this object; reading past it would consume the next object's data.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Dispatch by field id, so field order in the parcel does not matter.
-            switch (SafeParcelReader.OooOOOo(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    flag1 = SafeParcelReader.OooOOo0(parcel, header);
+                    flag1 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    flag2 = SafeParcelReader.OooOOo0(parcel, header);
+                    flag2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    flag3 = SafeParcelReader.OooOOo0(parcel, header);
+                    flag3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    flag4 = SafeParcelReader.OooOOo0(parcel, header);
+                    flag4 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    flag5 = SafeParcelReader.OooOOo0(parcel, header);
+                    flag5 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    flag6 = SafeParcelReader.OooOOo0(parcel, header);
+                    flag6 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 // Unknown ids are skipped, keeping older readers compatible with extra fields.
                 default:
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Verifies the position landed exactly on the end offset.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor argument order must match field ids 1 to 6.
         return new LocationSettingsStates(flag1, flag2, flag3, flag4, flag5, flag6);
     }

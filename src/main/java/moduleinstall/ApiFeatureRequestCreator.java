@@ -17,36 +17,36 @@ public final class ApiFeatureRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
         // The header gives the end position; reading stops there even when more data follows.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<Feature> features = null;
         boolean merged = false;
         String languageTag = null;
         // Fields may arrive in any order; a field that is missing keeps its default of null or
         // false.
         while (parcel.dataPosition() < end) {
-            int head = SafeParcelReader.OooOo(parcel);
-            switch (SafeParcelReader.OooOOOo(head)) {
+            int head = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(head)) {
                 case 1:
-                    features = SafeParcelReader.OooOOO(parcel, head, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, head, Feature.CREATOR);
                     break;
                 case 2:
-                    merged = SafeParcelReader.OooOOo0(parcel, head);
+                    merged = SafeParcelReader.readBoolean(parcel, head);
                     break;
                 case 3:
-                    languageTag = SafeParcelReader.OooOO0(parcel, head);
+                    languageTag = SafeParcelReader.createString(parcel, head);
                     break;
                 case 4:
-                    str = SafeParcelReader.OooOO0(parcel, head);
+                    str = SafeParcelReader.createString(parcel, head);
                     break;
                 default:
                     // Unknown field ids are skipped, so data written with extra fields can still
                     // be read.
-                    SafeParcelReader.Oooo000(parcel, head);
+                    SafeParcelReader.skipUnknownField(parcel, head);
                     break;
             }
         }
         // Checks that reading finished exactly at the end position.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ApiFeatureRequest(features, merged, languageTag, str);
     }
 

@@ -1,5 +1,7 @@
 package moduleinstall;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
@@ -8,7 +10,6 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 
 import app.gms.support.BinderStub;
-import support.ParcelHelper;
 
 /**
  * Sends incoming binder calls to the ModuleInstallCallbacks method for each transaction code.
@@ -34,24 +35,24 @@ public abstract class ModuleInstallCallbacksStub extends BinderStub implements M
                     status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
                     // Each branch reads its arguments in the order they were written, then checks
                     // that no data is left over.
-                    ParcelHelper.checkNoDataAvail(in);
+                    ParcelHelper.enforceNoDataAvail(in);
                     onInstallStatus(status);
                 } else {
                     status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
                     ModuleInstallIntentResponse intentResponse = (ModuleInstallIntentResponse) ParcelHelper.readParcelable(in, ModuleInstallIntentResponse.CREATOR);
-                    ParcelHelper.checkNoDataAvail(in);
+                    ParcelHelper.enforceNoDataAvail(in);
                     onInstallIntentResponse(status, intentResponse);
                 }
             } else {
                 status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
                 ModuleInstallResponse installResponse = (ModuleInstallResponse) ParcelHelper.readParcelable(in, ModuleInstallResponse.CREATOR);
-                ParcelHelper.checkNoDataAvail(in);
+                ParcelHelper.enforceNoDataAvail(in);
                 onInstallResponse(status, installResponse);
             }
         } else {
             status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
             availabilityResponse = (ModuleAvailabilityResponse) ParcelHelper.readParcelable(in, ModuleAvailabilityResponse.CREATOR);
-            ParcelHelper.checkNoDataAvail(in);
+            ParcelHelper.enforceNoDataAvail(in);
             onAvailabilityResponse(status, availabilityResponse);
         }
         // Only the four known codes reach this point.

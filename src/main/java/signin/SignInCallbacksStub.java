@@ -1,9 +1,10 @@
 package signin;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import app.gms.support.BinderStub;
-import app.gms.support.ParcelHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
@@ -29,31 +30,31 @@ public abstract class SignInCallbacksStub extends BinderStub implements SignInCa
         case 3:
         	ConnectionResult connectionResult = ParcelHelper.readParcelable(data, ConnectionResult.CREATOR);
         	zaa accountResult = ParcelHelper.readParcelable(data, zaa.CREATOR);
-            ParcelHelper.finishParcel(data);
+            ParcelHelper.enforceNoDataAvail(data);
             break;
         case 4:
         	Status status1 = ParcelHelper.readParcelable(data, Status.CREATOR);
-            ParcelHelper.finishParcel(data);
+            ParcelHelper.enforceNoDataAvail(data);
             break;
         case 6:
         	Status status2 = ParcelHelper.readParcelable(data, Status.CREATOR);
-            ParcelHelper.finishParcel(data);
+            ParcelHelper.enforceNoDataAvail(data);
             break;
         case 7:
         	Status status3 = ParcelHelper.readParcelable(data, Status.CREATOR);
         	GoogleSignInAccount accountProfile = ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR);
-        	ParcelHelper.finishParcel(data);
+        	ParcelHelper.enforceNoDataAvail(data);
         	break;
         // The callback runs only after finishParcel, so a malformed parcel fails before
         // onAccountResolved is called.
         case 8:
         	zak profile = ParcelHelper.readParcelable(data, zak.CREATOR);
-            ParcelHelper.finishParcel(data);
+            ParcelHelper.enforceNoDataAvail(data);
             onAccountResolved(profile);
             break;
         case 9:
             zag response = ParcelHelper.readParcelable(data, zag.CREATOR);
-            ParcelHelper.finishParcel(data);
+            ParcelHelper.enforceNoDataAvail(data);
             break;
         // Unrecognized codes return false so the base binder handling deals with them, and no
         // reply is written.

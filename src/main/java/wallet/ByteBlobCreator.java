@@ -13,19 +13,19 @@ public final class ByteBlobCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int end = SafeParcelReader.Oooo00O(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		byte[] bytes = null;
 		while (parcel.dataPosition() < end) {
-			final int header = SafeParcelReader.OooOo(parcel);
+			final int header = SafeParcelReader.readHeader(parcel);
 			// Unknown fields are skipped so newer senders stay readable.
-			if (SafeParcelReader.OooOOOo(header) != 2) {
-				SafeParcelReader.Oooo000(parcel, header);
+			if (SafeParcelReader.getFieldId(header) != 2) {
+				SafeParcelReader.skipUnknownField(parcel, header);
 			} else {
-				bytes = SafeParcelReader.OooO0O0(parcel, header);
+				bytes = SafeParcelReader.createByteArray(parcel, header);
 			}
 		}
 		// Checks the read stopped exactly at the object's end.
-		SafeParcelReader.OooOOOO(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		// bytes stays null if field 2 is absent.
 		return new zzi(bytes);
 	}

@@ -14,41 +14,41 @@ public final class CardInfoCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int end = SafeParcelReader.Oooo00O(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		String[] strings = null;
 		int[] ints = null;
 		RemoteViews remoteViews = null;
 		byte[] bytes = null;
 		while (parcel.dataPosition() < end) {
-			final int header = SafeParcelReader.OooOo(parcel);
+			final int header = SafeParcelReader.readHeader(parcel);
 			// Field ids 1 to 4 fix the constructor argument each value fills.
-			switch (SafeParcelReader.OooOOOo(header)) {
+			switch (SafeParcelReader.getFieldId(header)) {
 				case 1: {
-					strings = SafeParcelReader.OooOO0O(parcel, header);
+					strings = SafeParcelReader.createStringArray(parcel, header);
 					break;
 				}
 				case 2: {
-					ints = SafeParcelReader.OooO0o(parcel, header);
+					ints = SafeParcelReader.createIntArray(parcel, header);
 					break;
 				}
 				case 3: {
 					// Nested views are read with RemoteViews' own creator.
-					remoteViews = SafeParcelReader.OooO(parcel, header, RemoteViews.CREATOR);
+					remoteViews = SafeParcelReader.createParcelable(parcel, header, RemoteViews.CREATOR);
 					break;
 				}
 				case 4: {
-					bytes = SafeParcelReader.OooO0O0(parcel, header);
+					bytes = SafeParcelReader.createByteArray(parcel, header);
 					break;
 				}
 				default: {
 					// Unknown fields are skipped so the read stays aligned.
-					SafeParcelReader.Oooo000(parcel, header);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 				}
 			}
 		}
 		// Verifies the parcel position matches the object's end.
-		SafeParcelReader.OooOOOO(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new zzq(strings, ints, remoteViews, bytes);
 	}
 

@@ -14,20 +14,20 @@ public final class IntentHolderCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int end = SafeParcelReader.Oooo00O(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		// Stays null if field 1 is absent.
 		PendingIntent pendingIntent = null;
 		while (parcel.dataPosition() < end) {
-			final int header = SafeParcelReader.OooOo(parcel);
-			if (SafeParcelReader.OooOOOo(header) != 1) {
-				SafeParcelReader.Oooo000(parcel, header);
+			final int header = SafeParcelReader.readHeader(parcel);
+			if (SafeParcelReader.getFieldId(header) != 1) {
+				SafeParcelReader.skipUnknownField(parcel, header);
 			} else {
 				// Uses PendingIntent's creator to read the nested value.
-				pendingIntent = SafeParcelReader.OooO(parcel, header, PendingIntent.CREATOR);
+				pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
 			}
 		}
 		// Verifies the parcel position matches the object's end.
-		SafeParcelReader.OooOOOO(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new zzo(pendingIntent);
 	}
 

@@ -1,5 +1,7 @@
 package wallet;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -23,9 +25,9 @@ public final class OwServiceProxy extends WalletProxy implements IInterface {
         Parcel newRequestParcel = newRequestParcel();
         // Argument order must match what the remote side reads: request, then bundle, then
         // callback binder.
-        ParcelWriter.writeParcelable(newRequestParcel, request);
-        ParcelWriter.writeParcelable(newRequestParcel, bundle);
-        ParcelWriter.writeStrongInterface(newRequestParcel, callbacks);
+        ParcelHelper.writeParcelable(newRequestParcel, request);
+        ParcelHelper.writeParcelable(newRequestParcel, bundle);
+        ParcelHelper.writeStrongInterface(newRequestParcel, callbacks);
         // One-way transaction: the call returns before the service acts, and results arrive only
         // through the callbacks.
         transActOneway(14, newRequestParcel);
@@ -36,9 +38,9 @@ public final class OwServiceProxy extends WalletProxy implements IInterface {
         Parcel newRequestParcel = newRequestParcel();
         // Same argument layout as isReadyToPay, so the remote side reads both transactions with
         // the same field order.
-        ParcelWriter.writeParcelable(newRequestParcel, paymentDataRequest);
-        ParcelWriter.writeParcelable(newRequestParcel, bundle);
-        ParcelWriter.writeStrongInterface(newRequestParcel, callbacks);
+        ParcelHelper.writeParcelable(newRequestParcel, paymentDataRequest);
+        ParcelHelper.writeParcelable(newRequestParcel, bundle);
+        ParcelHelper.writeStrongInterface(newRequestParcel, callbacks);
         transActOneway(19, newRequestParcel);
     }
 }

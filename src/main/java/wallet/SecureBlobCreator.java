@@ -13,19 +13,19 @@ public final class SecureBlobCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int end = SafeParcelReader.Oooo00O(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		byte[] bytes = null;
 		while (parcel.dataPosition() < end) {
-			final int header = SafeParcelReader.OooOo(parcel);
+			final int header = SafeParcelReader.readHeader(parcel);
 			// Other fields are skipped.
-			if (SafeParcelReader.OooOOOo(header) != 1) {
-				SafeParcelReader.Oooo000(parcel, header);
+			if (SafeParcelReader.getFieldId(header) != 1) {
+				SafeParcelReader.skipUnknownField(parcel, header);
 			} else {
-				bytes = SafeParcelReader.OooO0O0(parcel, header);
+				bytes = SafeParcelReader.createByteArray(parcel, header);
 			}
 		}
 		// Verifies the parcel position matches the object's end.
-		SafeParcelReader.OooOOOO(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new zzm(bytes);
 	}
 

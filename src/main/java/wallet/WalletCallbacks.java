@@ -1,5 +1,7 @@
 package wallet;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Bundle;
 import android.os.Parcel;
 
@@ -31,98 +33,98 @@ public abstract class WalletCallbacks extends WalletCallbacksStub implements Wal
 		// consume the parcel fully.
 		switch (code) {
 			case 1: {
-				this.onMaskedWallet(data.readInt(), WalletParcels.readParcelable(data, MaskedWallet.CREATOR), WalletParcels.readParcelable(data, Bundle.CREATOR));
+				this.onMaskedWallet(data.readInt(), ParcelHelper.readParcelable(data, MaskedWallet.CREATOR), ParcelHelper.readParcelable(data, Bundle.CREATOR));
 				break;
 			}
 			case 2: {
-				this.onFullWallet(data.readInt(), WalletParcels.readParcelable(data, FullWallet.CREATOR), WalletParcels.readParcelable(data, Bundle.CREATOR));
+				this.onFullWallet(data.readInt(), ParcelHelper.readParcelable(data, FullWallet.CREATOR), ParcelHelper.readParcelable(data, Bundle.CREATOR));
 				break;
 			}
 			case 3: {
 				// Code 3 reports readiness with an int result code.
-				this.onIsReadyToPay(data.readInt(), WalletParcels.readBoolean(data), WalletParcels.readParcelable(data, Bundle.CREATOR));
+				this.onIsReadyToPay(data.readInt(), ParcelHelper.readBoolean(data), ParcelHelper.readParcelable(data, Bundle.CREATOR));
 				break;
 			}
 			case 4: {
-				this.onWalletError(data.readInt(), WalletParcels.readParcelable(data, Bundle.CREATOR));
+				this.onWalletError(data.readInt(), ParcelHelper.readParcelable(data, Bundle.CREATOR));
 				break;
 			}
 			// Read and discarded.
 			case 6: {
 				final int resultCode = data.readInt();
-				final boolean flag = WalletParcels.readBoolean(data);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final boolean flag = ParcelHelper.readBoolean(data);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 7: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final zzi payload = WalletParcels.readParcelable(data, zzi.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final zzi payload = ParcelHelper.readParcelable(data, zzi.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 8: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 9: {
 				// Code 9 reports readiness with a Status instead of an int.
-				this.onIsReadyToPayStatus(WalletParcels.readParcelable(data, Status.CREATOR), WalletParcels.readBoolean(data), WalletParcels.readParcelable(data, Bundle.CREATOR));
+				this.onIsReadyToPayStatus(ParcelHelper.readParcelable(data, Status.CREATOR), ParcelHelper.readBoolean(data), ParcelHelper.readParcelable(data, Bundle.CREATOR));
 				break;
 			}
 			case 10: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final zzk payload = WalletParcels.readParcelable(data, zzk.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final zzk payload = ParcelHelper.readParcelable(data, zzk.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 11: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 12: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final zzau payload = WalletParcels.readParcelable(data, zzau.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final zzau payload = ParcelHelper.readParcelable(data, zzau.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 13: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 14: {
 				// Code 14 carries payment data.
-				this.onPaymentData(WalletParcels.readParcelable(data, Status.CREATOR), WalletParcels.readParcelable(data, PaymentData.CREATOR), WalletParcels.readParcelable(data, Bundle.CREATOR));
+				this.onPaymentData(ParcelHelper.readParcelable(data, Status.CREATOR), ParcelHelper.readParcelable(data, PaymentData.CREATOR), ParcelHelper.readParcelable(data, Bundle.CREATOR));
 				break;
 			}
 			case 15: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final zzq payload = WalletParcels.readParcelable(data, zzq.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final zzq payload = ParcelHelper.readParcelable(data, zzq.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 16: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final zzm payload = WalletParcels.readParcelable(data, zzm.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final zzm payload = ParcelHelper.readParcelable(data, zzm.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 17: {
-				final Status status = WalletParcels.readParcelable(data, Status.CREATOR);
-				final zzo payload = WalletParcels.readParcelable(data, zzo.CREATOR);
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Status status = ParcelHelper.readParcelable(data, Status.CREATOR);
+				final zzo payload = ParcelHelper.readParcelable(data, zzo.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 18: {
 				final int resultCode = data.readInt();
-				final Bundle bundle = WalletParcels.readParcelable(data, Bundle.CREATOR);
+				final Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
 				break;
 			}
 			case 19: {
 				// Code 19 carries a card-recognition response.
-				this.onCardRecognition(WalletParcels.readParcelable(data, Status.CREATOR), WalletParcels.readParcelable(data, PaymentCardRecognitionIntentResponse.CREATOR), WalletParcels.readParcelable(data, Bundle.CREATOR));
+				this.onCardRecognition(ParcelHelper.readParcelable(data, Status.CREATOR), ParcelHelper.readParcelable(data, PaymentCardRecognitionIntentResponse.CREATOR), ParcelHelper.readParcelable(data, Bundle.CREATOR));
 				break;
 			}
 			default: {

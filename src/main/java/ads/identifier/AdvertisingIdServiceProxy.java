@@ -1,5 +1,7 @@
 package ads.identifier;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -17,9 +19,9 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxy implemen
 	public final boolean setAdTrackingLimited(final boolean limited) throws RemoteException {
 		final Parcel requestParcel = this.newRequestParcel();
 		// The argument is not used; true is always sent.
-		ParcelUtils.writeBoolean(requestParcel, true);
+		ParcelHelper.writeBoolean(requestParcel, true);
 		final Parcel reply = this.transactAndRead(2, requestParcel);
-		final boolean result = ParcelUtils.readBoolean(reply);
+		final boolean result = ParcelHelper.readBoolean(reply);
 		reply.recycle();
 		return result;
 	}

@@ -1,5 +1,7 @@
 package ads.identifier;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 /**
@@ -10,7 +12,7 @@ public abstract class ParcelUtils {
 	private static final ClassLoader classLoader;
 
 	static {
-		classLoader = ParcelUtils.class.getClassLoader();
+		classLoader = ParcelHelper.class.getClassLoader();
 	}
 
 	public static void writeBoolean(final Parcel parcel, final boolean b) {

@@ -12,26 +12,26 @@ public final class AppSetIdCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         // Same layout as the info creator, but field 2 is an int.
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringValue = null;
         // An absent field 2 leaves the int at 0 and an absent field 1 leaves the string null.
         int intValue = 0;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            final int fieldId = SafeParcelReader.OooOOOo(header);
+            final int header = SafeParcelReader.readHeader(parcel);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    intValue = SafeParcelReader.OooOoO(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                 }
             }
             else {
-                stringValue = SafeParcelReader.OooOO0(parcel, header);
+                stringValue = SafeParcelReader.createString(parcel, header);
             }
         }
         // Checks that the position ended exactly at the declared end.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzc(stringValue, intValue);
     }
     

@@ -12,26 +12,26 @@ public final class AppSetIdInfoCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         // The end offset bounds the loop; fields past it belong to the enclosing parcel.
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         String secondString = null;
         // Fields may come in any order; unknown ids are skipped so newer writers stay readable.
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            final int fieldId = SafeParcelReader.OooOOOo(header);
+            final int header = SafeParcelReader.readHeader(parcel);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    secondString = SafeParcelReader.OooOO0(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                 }
             }
             else {
-                firstString = SafeParcelReader.OooOO0(parcel, header);
+                firstString = SafeParcelReader.createString(parcel, header);
             }
         }
         // Fails if reading overran the declared end, rather than returning a half-read object.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A missing field stays null.
         return new zza(firstString, secondString);
     }

@@ -1,8 +1,8 @@
 package app.cache;
 
-import app.datatransport.Function2;
+import java.util.function.Function;
 
-public final class ByteArrayFunction implements Function2 {
+public final class ByteArrayFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         // Casts without copying; a non-array argument fails with ClassCastException.

@@ -20,38 +20,38 @@ public final class AdBreakInfoCreator implements Parcelable.Creator {
         boolean z = false;
         boolean z2 = false;
         boolean z3 = false;
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            switch (SafeParcelReader.OooOOOo(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    l = SafeParcelReader.OooOoo0(parcel, header);
+                    l = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    s = SafeParcelReader.OooOO0(parcel, header);
+                    s = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    j = SafeParcelReader.OooOoo0(parcel, header);
+                    j = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    z = SafeParcelReader.OooOOo0(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    ss = SafeParcelReader.OooOO0O(parcel, header);
+                    ss = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 case 7:
-                    z2 = SafeParcelReader.OooOOo0(parcel, header);
+                    z2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    z3 = SafeParcelReader.OooOOo0(parcel, header);
+                    z3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     // An unknown field id is skipped by its length, so the loop keeps going.
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor arguments are not in field order. The string from field 3 comes between
         // the two longs.
         return new AdBreakInfo(l, s, j, z, ss, z2, z3);

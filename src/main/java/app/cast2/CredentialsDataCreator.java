@@ -17,21 +17,21 @@ public final class CredentialsDataCreator implements Parcelable.Creator {
         String str2 = null;
         // This returns the end offset of the object. Reading stops there, so trailing data belongs
         // to the enclosing parcel.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                str = SafeParcelReader.OooOO0(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.Oooo000(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str2 = SafeParcelReader.OooOO0(parcel, header);
+                str2 = SafeParcelReader.createString(parcel, header);
             }
         }
         // Verifies the position landed exactly on the end offset, which catches a malformed
         // length.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CredentialsData(str, str2);
     }
 

@@ -15,7 +15,7 @@ import cast.client.CastUtils;
 public final class MediaErrorCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String type = null;
         String reason = null;
         // Stays null when field 4 is absent, unlike the request id, which defaults to 0.
@@ -23,37 +23,37 @@ public final class MediaErrorCreator implements Parcelable.Creator {
         long requestId = 0L;
         String customData = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            switch (SafeParcelReader.OooOOOo(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default: {
                     // Unknown field ids are skipped, so parcels carrying extra fields still read.
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 6: {
-                    customData = SafeParcelReader.OooOO0(parcel, header);
+                    customData = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 5: {
-                    reason = SafeParcelReader.OooOO0(parcel, header);
+                    reason = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    detailedErrorCode = SafeParcelReader.OooOoOO(parcel, header);
+                    detailedErrorCode = SafeParcelReader.readIntegerObject(parcel, header);
                     break;
                 }
                 case 3: {
-                    requestId = SafeParcelReader.OooOoo0(parcel, header);
+                    requestId = SafeParcelReader.readLong(parcel, header);
                     break;
                 }
                 case 2: {
-                    type = SafeParcelReader.OooOO0(parcel, header);
+                    type = SafeParcelReader.createString(parcel, header);
                     break;
                 }
             }
         }
         // Checks that reading stopped exactly at the object's end before the object is built.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Custom data arrives as a JSON string and is parsed only after all fields are read.
         return new MediaError(type, requestId, detailedErrorCode, reason, CastUtils.parseJson(customData));
     }

@@ -16,22 +16,22 @@ public final class SizePairCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         zzat first = null;
         zzat second = null;
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    second = (zzat) SafeParcelReader.OooO(parcel, header, zzat.CREATOR);
+                    second = (zzat) SafeParcelReader.createParcelable(parcel, header, zzat.CREATOR);
                 }
             } else {
-                first = (zzat) SafeParcelReader.OooO(parcel, header, zzat.CREATOR);
+                first = (zzat) SafeParcelReader.createParcelable(parcel, header, zzat.CREATOR);
             }
         }
         // Fails if reading overshot or undershot the declared end.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzav(first, second);
     }
 

@@ -12,29 +12,29 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class VolumeCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         float f = 0.0f;
         float f2 = 0.0f;
         float f3 = 0.0f;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
                         // Skipping unknown ids by their header length keeps the stream aligned.
-                        SafeParcelReader.Oooo000(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        f3 = SafeParcelReader.OooOo0O(parcel, header);
+                        f3 = SafeParcelReader.readFloat(parcel, header);
                     }
                 } else {
-                    f2 = SafeParcelReader.OooOo0O(parcel, header);
+                    f2 = SafeParcelReader.readFloat(parcel, header);
                 }
             } else {
-                f = SafeParcelReader.OooOo0O(parcel, header);
+                f = SafeParcelReader.readFloat(parcel, header);
             }
         }
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor order is field 2, then 3, then 4.
         return new zzat(f, f2, f3);
     }

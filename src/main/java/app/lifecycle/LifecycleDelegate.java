@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 
-import internal.ConnectionErrorMessages;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.internal.ConnectionErrorMessages;
 
 /**
  * Forwards lifecycle calls to an implementation that arrives later, queueing them until then.
@@ -24,9 +25,9 @@ public abstract class LifecycleDelegate {
 
     public static void displayPlayServicesError(final FrameLayout frameLayout) {
         // Looks up the Play services status code used for both messages and the resolution intent.
-        com.google.android.gms.common.OooO00o_2 apiAvailability = com.google.android.gms.common.OooO00o_2.OooOOOo();
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         Context context = frameLayout.getContext();
-        int isGooglePlayServicesAvailable = apiAvailability.OooO(context);
+        int isGooglePlayServicesAvailable = apiAvailability.isGooglePlayServicesAvailable(context);
         String titleMsg = ConnectionErrorMessages.getErrorMessage(context, isGooglePlayServicesAvailable);
         String fixingMsg = ConnectionErrorMessages.getErrorDialogButtonMessage(context, isGooglePlayServicesAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
@@ -38,7 +39,7 @@ public abstract class LifecycleDelegate {
         textView.setText(titleMsg);
         linearLayout.addView(textView);
         // A null intent means there is nothing the user can do, so no button is added.
-        Intent intent = apiAvailability.OooO0Oo(context, isGooglePlayServicesAvailable, null);
+        Intent intent = apiAvailability.getErrorResolutionIntent(context, isGooglePlayServicesAvailable, null);
         if (intent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.os.IBinder;
 
-import base.RemoteProxy;
+import ipc.base.RemoteProxy;
 
 public final class ObjectWrapperProxy extends RemoteProxy implements ObjectWrapper {
     /**

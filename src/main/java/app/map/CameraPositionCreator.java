@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 public final class CameraPositionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any missing float stays 0.0 and a missing target stays null; the constructor receives
         // those values as they are.
         float tilt = 0.0f;
@@ -21,31 +21,31 @@ public final class CameraPositionCreator implements Parcelable.Creator {
         LatLng latLng = null;
         float zoom = 0.0f;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            switch (SafeParcelReader.OooOOOo(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
                     // The nested LatLng is read through LatLng.CREATOR, so its own field layout
                     // applies inside this object.
-                    latLng = (LatLng) SafeParcelReader.OooO(parcel, header, LatLng.CREATOR);
+                    latLng = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    zoom = SafeParcelReader.OooOo0O(parcel, header);
+                    zoom = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    tilt = SafeParcelReader.OooOo0O(parcel, header);
+                    tilt = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 5:
-                    bearing = SafeParcelReader.OooOo0O(parcel, header);
+                    bearing = SafeParcelReader.readFloat(parcel, header);
                     break;
                 // Unknown field ids are skipped, which keeps decoding working when extra fields
                 // are present.
                 default:
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Verifies the read ended at this object's end position.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CameraPosition(latLng, zoom, tilt, bearing);
     }
 

@@ -13,24 +13,24 @@ import com.google.android.gms.maps.model.LatLngBounds;
 public final class LatLngBoundsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A missing corner stays null and is passed to LatLngBounds as null.
         LatLng southwest = null;
         LatLng northeast = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                southwest = (LatLng) SafeParcelReader.OooO(parcel, header, LatLng.CREATOR);
+                southwest = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
             } else if (fieldId != 3) {
                 // Ids other than 2 and 3 are skipped.
-                SafeParcelReader.Oooo000(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                northeast = (LatLng) SafeParcelReader.OooO(parcel, header, LatLng.CREATOR);
+                northeast = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
             }
         }
         // Verifies the read ended exactly at the end position.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LatLngBounds(southwest, northeast);
     }
 

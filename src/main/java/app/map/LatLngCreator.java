@@ -12,24 +12,24 @@ import com.google.android.gms.maps.model.LatLng;
 public final class LatLngCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // An absent field leaves its coordinate at 0.0, so an empty parcel gives (0.0, 0.0).
         double latitude = 0.0d;
         double longitude = 0.0d;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                latitude = SafeParcelReader.OooOo00(parcel, header);
+                latitude = SafeParcelReader.readDouble(parcel, header);
             } else if (fieldId != 3) {
                 // Any id other than 2 or 3 is skipped.
-                SafeParcelReader.Oooo000(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                longitude = SafeParcelReader.OooOo00(parcel, header);
+                longitude = SafeParcelReader.readDouble(parcel, header);
             }
         }
         // Verifies the read ended exactly at the end position.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LatLng(latitude, longitude);
     }
 

@@ -12,20 +12,20 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 public final class MapStyleOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when field 2 is absent; a repeated field 2 leaves the last value read.
         String style = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            if (SafeParcelReader.OooOOOo(header) != 2) {
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 2) {
                 // Every other id is skipped.
-                SafeParcelReader.Oooo000(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                style = SafeParcelReader.OooOO0(parcel, header);
+                style = SafeParcelReader.createString(parcel, header);
             }
         }
         // Verifies the read ended exactly at the end position.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MapStyleOptions(style);
     }
 

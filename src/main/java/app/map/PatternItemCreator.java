@@ -14,26 +14,26 @@ public final class PatternItemCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Marks where this object's fields stop, so the loop never reads into data that follows
         // it.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Defaults used when a field is absent: type 0 and a null length.
         int type = 0;
         Float length = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                type = SafeParcelReader.OooOoO(parcel, header);
+                type = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 3) {
                 // Unknown field ids are skipped rather than rejected, so extra fields do not break
                 // decoding.
-                SafeParcelReader.Oooo000(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                length = SafeParcelReader.OooOo0o(parcel, header);
+                length = SafeParcelReader.readFloatObject(parcel, header);
             }
         }
         // Checked against end after the loop, so a parcel that overran the object's bounds is
         // caught here.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PatternItem(type, length);
     }
 

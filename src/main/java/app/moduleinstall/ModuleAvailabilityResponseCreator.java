@@ -15,24 +15,24 @@ public final class ModuleAvailabilityResponseCreator implements Parcelable.Creat
    public final Object createFromParcel(final Parcel parcel) {
       int i = 0;
       // The end position of this object's data; the loop stops there.
-      final int size = SafeParcelReader.Oooo00O(parcel);
+      final int size = SafeParcelReader.validateObjectHeader(parcel);
       boolean z = false;
       while (parcel.dataPosition() < size) {
-         final int header = SafeParcelReader.OooOo(parcel);
-         final int fieldId = SafeParcelReader.OooOOOo(header);
+         final int header = SafeParcelReader.readHeader(parcel);
+         final int fieldId = SafeParcelReader.getFieldId(header);
          if (fieldId != 1) {
             if (fieldId != 2) {
                // Unknown field ids are skipped, so newer writers stay readable.
-               SafeParcelReader.Oooo000(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               i = SafeParcelReader.OooOoO(parcel, header);
+               i = SafeParcelReader.readInt(parcel, header);
             }
          } else {
-            z = SafeParcelReader.OooOOo0(parcel, header);
+            z = SafeParcelReader.readBoolean(parcel, header);
          }
       }
       // Checks that reading ended exactly at the object's end.
-      SafeParcelReader.OooOOOO(parcel, size);
+      SafeParcelReader.ensureAtEnd(parcel, size);
       // Fields that are absent keep their defaults, false and 0.
       return new ModuleAvailabilityResponse(z, i);
    }

@@ -15,19 +15,19 @@ public final class ModuleInstallIntentResponseCreator implements Parcelable.Crea
    @Override // android.os.Parcelable.Creator
    public final Object createFromParcel(final Parcel parcel) {
       // The end position of this object's data; the loop stops there.
-      final int size = SafeParcelReader.Oooo00O(parcel);
+      final int size = SafeParcelReader.validateObjectHeader(parcel);
       PendingIntent pendingIntent = null;
       while (parcel.dataPosition() < size) {
-         final int header = SafeParcelReader.OooOo(parcel);
-         if (SafeParcelReader.OooOOOo(header) != 1) {
-            SafeParcelReader.Oooo000(parcel, header);
+         final int header = SafeParcelReader.readHeader(parcel);
+         if (SafeParcelReader.getFieldId(header) != 1) {
+            SafeParcelReader.skipUnknownField(parcel, header);
          } else {
             // If field 1 repeats, the last value wins.
-            pendingIntent = (PendingIntent) SafeParcelReader.OooO(parcel, header, PendingIntent.CREATOR);
+            pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
          }
       }
       // Checks that reading ended exactly at the object's end.
-      SafeParcelReader.OooOOOO(parcel, size);
+      SafeParcelReader.ensureAtEnd(parcel, size);
       // A missing field 1 yields a response holding a null PendingIntent.
       return new ModuleInstallIntentResponse(pendingIntent);
    }

@@ -17,23 +17,23 @@ public final class ModuleInstallResponseCreator implements Parcelable.Creator {
       boolean z = false;
       int i = 0;
       // The end position of this object's data; the loop stops there.
-      final int size = SafeParcelReader.Oooo00O(parcel);
+      final int size = SafeParcelReader.validateObjectHeader(parcel);
       while (parcel.dataPosition() < size) {
-         final int header = SafeParcelReader.OooOo(parcel);
-         final int fieldId = SafeParcelReader.OooOOOo(header);
+         final int header = SafeParcelReader.readHeader(parcel);
+         final int fieldId = SafeParcelReader.getFieldId(header);
          if (fieldId != 1) {
             if (fieldId != 2) {
                // Unknown field ids are skipped rather than rejected.
-               SafeParcelReader.Oooo000(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               z = SafeParcelReader.OooOOo0(parcel, header);
+               z = SafeParcelReader.readBoolean(parcel, header);
             }
          } else {
-            i = SafeParcelReader.OooOoO(parcel, header);
+            i = SafeParcelReader.readInt(parcel, header);
          }
       }
       // Checks that reading ended exactly at the object's end.
-      SafeParcelReader.OooOOOO(parcel, size);
+      SafeParcelReader.ensureAtEnd(parcel, size);
       // Absent fields default to 0 and false.
       return new ModuleInstallResponse(i, z);
    }

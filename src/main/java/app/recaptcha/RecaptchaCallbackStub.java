@@ -1,5 +1,7 @@
 package app.recaptcha;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
@@ -25,12 +27,12 @@ public abstract class RecaptchaCallbackStub extends RecaptchaStub implements Rec
         	// Values are read in the order they were written: the Status first, then the result.
         	Status status = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
         	ExecuteResult executeResult = (ExecuteResult) ParcelHelper.readParcelable(data, ExecuteResult.CREATOR);
-        	ParcelHelper.finishRead(data);
+        	ParcelHelper.enforceNoDataAvail(data);
         	onExecuted(status, executeResult);
         } else {
         	Status status = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
         	InitResult initResult = (InitResult) ParcelHelper.readParcelable(data, InitResult.CREATOR);
-        	ParcelHelper.finishRead(data);
+        	ParcelHelper.enforceNoDataAvail(data);
         	onInitialized(status, initResult);
         }
         return true;

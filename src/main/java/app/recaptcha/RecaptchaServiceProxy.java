@@ -1,5 +1,7 @@
 package app.recaptcha;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;

@@ -13,20 +13,20 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class BeginSignInResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         PendingIntent pendingIntent = null;
         // Reads headers until the recorded end, so unknown fields written by a newer sender are
         // skipped rather than misread.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            if (SafeParcelReader.OooOOOo(header) != 1) {
-                SafeParcelReader.Oooo000(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                pendingIntent = (PendingIntent) SafeParcelReader.OooO(parcel, header, PendingIntent.CREATOR);
+                pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             }
         }
         // Checks the parcel stopped exactly at the end offset of the object.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // If field 1 was absent, the result holds a null PendingIntent.
         return new BeginSignInResult(pendingIntent);
     }

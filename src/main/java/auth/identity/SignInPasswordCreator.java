@@ -12,25 +12,25 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class SignInPasswordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Any other field id is skipped; a missing field leaves its string null.
             if (fieldId != 1) {
                 if (fieldId == 2) {
-                    str2 = SafeParcelReader.OooOO0(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                 } else {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             } else {
-                str = SafeParcelReader.OooOO0(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
         // Verifies reading stopped exactly at the object's end.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInPassword(str, str2);
     }
 

@@ -1,5 +1,7 @@
 package auth.sms;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
@@ -19,7 +21,7 @@ public abstract class ResultCallbackStub extends RemoteStub implements ResultCal
         if (code == 1) {
             Status status = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
             // Called after the Status is read, before the result is delivered.
-            ParcelHelper.finishRead(data);
+            ParcelHelper.enforceNoDataAvail(data);
             onResult(status);
         } else {
         	return false;

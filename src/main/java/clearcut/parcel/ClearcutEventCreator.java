@@ -13,28 +13,28 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ClearcutEventCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int size = SafeParcelReader.Oooo00O(parcel);
+    int size = SafeParcelReader.validateObjectHeader(parcel);
     long field3Value = 0L;
     long field2Value = 0L;
     boolean field1Value = false;
     // Reads header/field pairs until the end offset returned for this parcel.
     while (parcel.dataPosition() < size) {
-      int header = SafeParcelReader.OooOo(parcel);
-      int fieldId = SafeParcelReader.OooOOOo(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 1) {
-        field1Value = SafeParcelReader.OooOOo0(parcel, header);
+        field1Value = SafeParcelReader.readBoolean(parcel, header);
       } else if (fieldId == 2) {
         // Fields 2 and 3 are passed to the constructor in swapped order; keep that order.
-        field2Value = SafeParcelReader.OooOoo0(parcel, header);
+        field2Value = SafeParcelReader.readLong(parcel, header);
       } else if (fieldId == 3) {
-        field3Value = SafeParcelReader.OooOoo0(parcel, header);
+        field3Value = SafeParcelReader.readLong(parcel, header);
       } else {
         // Unknown field ids are skipped so newer writers stay readable.
-        SafeParcelReader.Oooo000(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
     // Checks the read stopped exactly at the parcel's end offset.
-    SafeParcelReader.OooOOOO(parcel, size);
+    SafeParcelReader.ensureAtEnd(parcel, size);
     return new zzc(field1Value, field3Value, field2Value);
   }
 

@@ -12,18 +12,18 @@ public final class CloudMessageCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // Stays null when field 1 is absent, and a CloudMessage is still built.
     Intent intent = null;
-    int size = SafeParcelReader.Oooo00O(parcel);
+    int size = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < size) {
-      int header = SafeParcelReader.OooOo(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Only field 1 is read; every other field is skipped.
-      if (SafeParcelReader.OooOOOo(header) != 1) {
-        SafeParcelReader.Oooo000(parcel, header);
+      if (SafeParcelReader.getFieldId(header) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        intent = (Intent) SafeParcelReader.OooO(parcel, header, Intent.CREATOR);
+        intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
       }
     }
     // Checks the read ended at the parcel's end offset.
-    SafeParcelReader.OooOOOO(parcel, size);
+    SafeParcelReader.ensureAtEnd(parcel, size);
     return new CloudMessage(intent);
   }
 

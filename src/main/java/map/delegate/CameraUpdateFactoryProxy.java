@@ -1,5 +1,7 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -7,7 +9,6 @@ import android.os.RemoteException;
 import app.lifecycle.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import maps.delegate.BitmapWriter;
 import maps.delegate.ProxyBase;
 
 /**
@@ -22,7 +23,7 @@ public final class CameraUpdateFactoryProxy extends ProxyBase implements CameraU
     @Override
     public final ObjectWrapper newLatLngBounds(final LatLngBounds latLngBounds, final int n) throws RemoteException {
         final Parcel obtainAndWriteInterfaceToken = this.obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(obtainAndWriteInterfaceToken, latLngBounds);
+        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, latLngBounds);
         // Argument order, bounds then padding, must match what the remote side reads.
         obtainAndWriteInterfaceToken.writeInt(n);
         final Parcel transactAndRead = this.transactAndRead(10, obtainAndWriteInterfaceToken);
@@ -35,7 +36,7 @@ public final class CameraUpdateFactoryProxy extends ProxyBase implements CameraU
     @Override
     public final ObjectWrapper newLatLngZoom(final LatLng latLng, final float n) throws RemoteException {
         final Parcel obtainAndWriteInterfaceToken = this.obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(obtainAndWriteInterfaceToken, latLng);
+        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, latLng);
         // The zoom is written as a float right after the point.
         obtainAndWriteInterfaceToken.writeFloat(n);
         final Parcel transactAndRead = this.transactAndRead(9, obtainAndWriteInterfaceToken);
@@ -47,7 +48,7 @@ public final class CameraUpdateFactoryProxy extends ProxyBase implements CameraU
     @Override
     public final ObjectWrapper newLatLng(final LatLng latLng) throws RemoteException {
         final Parcel obtainAndWriteInterfaceToken = this.obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(obtainAndWriteInterfaceToken, latLng);
+        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, latLng);
         final Parcel transactAndRead = this.transactAndRead(8, obtainAndWriteInterfaceToken);
         final ObjectWrapper asInterface = ObjectWrapper.ObjectWrapperStub.asInterface(transactAndRead.readStrongBinder());
         transactAndRead.recycle();

@@ -1,5 +1,7 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -11,7 +13,6 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.lifecycle.ObjectWrapper;
-import maps.delegate.BitmapWriter;
 import maps.delegate.CircleDelegate;
 import maps.delegate.CircleDelegateStub;
 import maps.delegate.MarkerDelegate;
@@ -30,21 +31,21 @@ public final class GoogleMapDelegateProxy extends ProxyBase implements MapDelega
     @Override
     public final void setOnMapLoadedCallback(OnMapLoadedCallback callback) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, callback);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transactAndCheck(42, parcel);
     }
 
     @Override
     public final void moveCamera(ObjectWrapper paramIObjectWrapper) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, paramIObjectWrapper);
+        ParcelHelper.writeStrongInterface(parcel, paramIObjectWrapper);
         transactAndCheck(4, parcel);
     }
 
     @Override
     public final CircleDelegate addCircle(CircleOptions circleOptions) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(parcel, circleOptions);
+        ParcelHelper.writeParcelable(parcel, circleOptions);
         parcel = transactAndRead(35, parcel);
         CircleDelegate circleDelegate = CircleDelegateStub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
@@ -56,7 +57,7 @@ public final class GoogleMapDelegateProxy extends ProxyBase implements MapDelega
         // The reply parcel is read by the parcelable creator, which handles a null marker in front
         // of the value.
         Parcel parcel = transactAndRead(1, obtainAndWriteInterfaceToken());
-        CameraPosition cameraPosition = (CameraPosition) BitmapWriter.createParcelable(parcel, CameraPosition.CREATOR);
+        CameraPosition cameraPosition = (CameraPosition) ParcelHelper.readParcelable(parcel, CameraPosition.CREATOR);
         parcel.recycle();
         return cameraPosition;
     }
@@ -111,37 +112,37 @@ public final class GoogleMapDelegateProxy extends ProxyBase implements MapDelega
     @Override
     public final void setOnCameraMoveStartedListener(OnCameraIdleListener listener) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, listener);
+        ParcelHelper.writeStrongInterface(parcel, listener);
         transactAndCheck(99, parcel);
     }
 
     @Override
     public final void setInfoWindowAdapter(ObjectWrapper paramIObjectWrapper) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, paramIObjectWrapper);
+        ParcelHelper.writeStrongInterface(parcel, paramIObjectWrapper);
         transactAndCheck(5, parcel);
     }
 
     @Override
     public final void setOnMapClickListener(OnCameraMoveListener onMapClickListener) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, onMapClickListener);
+        ParcelHelper.writeStrongInterface(parcel, onMapClickListener);
         transactAndCheck(97, parcel);
     }
 
     @Override
     public final void animateCameraWithDuration(ObjectWrapper paramIObjectWrapper, int paramInt, MapCallback paramCancelableCallbackDelegate) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, paramIObjectWrapper);
+        ParcelHelper.writeStrongInterface(parcel, paramIObjectWrapper);
         parcel.writeInt(paramInt);
-        BitmapWriter.writeStrongInterface(parcel, paramCancelableCallbackDelegate);
+        ParcelHelper.writeStrongInterface(parcel, paramCancelableCallbackDelegate);
         transactAndCheck(7, parcel);
     }
 
     @Override
     public final MarkerDelegate addMarker(MarkerOptions markerOptions) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(parcel, markerOptions);
+        ParcelHelper.writeParcelable(parcel, markerOptions);
         parcel = transactAndRead(11, parcel);
         MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
@@ -151,23 +152,23 @@ public final class GoogleMapDelegateProxy extends ProxyBase implements MapDelega
     @Override
     public final void setOnInfoWindowClickListener(OnCameraMoveStartedListener listener) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, listener);
+        ParcelHelper.writeStrongInterface(parcel, listener);
         transactAndCheck(96, parcel);
     }
 
     @Override
     public final void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, listener);
+        ParcelHelper.writeStrongInterface(parcel, listener);
         transactAndCheck(36, parcel);
     }
 
     @Override
     public final boolean setMapStyle(MapStyleOptions options) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(parcel, options);
+        ParcelHelper.writeParcelable(parcel, options);
         parcel = transactAndRead(91, parcel);
-        boolean bool = BitmapWriter.readBoolean(parcel);
+        boolean bool = ParcelHelper.readBoolean(parcel);
         parcel.recycle();
         return bool;
     }
@@ -175,15 +176,15 @@ public final class GoogleMapDelegateProxy extends ProxyBase implements MapDelega
     @Override
     public final void setOnMarkerClickListener(OnMarkerClickListener markerClickListenerDelegate) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, markerClickListenerDelegate);
+        ParcelHelper.writeStrongInterface(parcel, markerClickListenerDelegate);
         transactAndCheck(30, parcel);
     }
 
     @Override
     public final void animateCamera(ObjectWrapper paramIObjectWrapper, MapCallback paramCancelableCallbackDelegate) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeStrongInterface(parcel, paramIObjectWrapper);
-        BitmapWriter.writeStrongInterface(parcel, paramCancelableCallbackDelegate);
+        ParcelHelper.writeStrongInterface(parcel, paramIObjectWrapper);
+        ParcelHelper.writeStrongInterface(parcel, paramCancelableCallbackDelegate);
         transactAndCheck(6, parcel);
     }
 
@@ -198,7 +199,7 @@ public final class GoogleMapDelegateProxy extends ProxyBase implements MapDelega
     public final void setMyLocationEnabled(boolean paramBoolean) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
         // Booleans go through the helper so both sides agree on how a boolean is encoded.
-        BitmapWriter.writeBoolean(parcel, paramBoolean);
+        ParcelHelper.writeBoolean(parcel, paramBoolean);
         transactAndCheck(22, parcel);
     }
 

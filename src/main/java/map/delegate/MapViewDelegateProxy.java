@@ -1,12 +1,13 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.lifecycle.ObjectWrapper;
-import maps.delegate.BitmapWriter;
 import maps.delegate.ProxyBase;
 
 /**
@@ -22,7 +23,7 @@ public final class MapViewDelegateProxy extends ProxyBase implements TranscribeR
     public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
         // The remote side may change the bundle, so this call waits for a reply and reads it back.
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(parcel, bundle);
+        ParcelHelper.writeParcelable(parcel, bundle);
         parcel = transactAndRead(7, parcel);
         // A leading zero means no bundle came back, and the caller's bundle stays as it was.
         if (parcel.readInt() != 0)
@@ -50,21 +51,21 @@ public final class MapViewDelegateProxy extends ProxyBase implements TranscribeR
     public final void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
         // Passing the callback as a binder lets the remote side call back when the map is ready.
-        BitmapWriter.writeStrongInterface(parcel, onMapReadyCallback);
+        ParcelHelper.writeStrongInterface(parcel, onMapReadyCallback);
         transactAndCheck(9, parcel);
     }
 
     @Override
     public final void onRestoreInstanceState(Bundle bundle) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(parcel, bundle);
+        ParcelHelper.writeParcelable(parcel, bundle);
         transactAndCheck(10, parcel);
     }
 
     @Override
     public final void onCreate(Bundle bundle) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(parcel, bundle);
+        ParcelHelper.writeParcelable(parcel, bundle);
         transactAndCheck(2, parcel);
     }
 

@@ -1,8 +1,9 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
-import maps.delegate.BitmapWriter;
 import maps.delegate.StubBase;
 
 /**
@@ -19,7 +20,7 @@ public abstract class OnCameraMoveStartedStub extends StubBase implements OnCame
             // The int argument is read before the check that no data is left over, so an extra
             // payload fails before the callback runs.
             paramInt1 = paramParcel1.readInt();
-            BitmapWriter.enforceNoDataAvail(paramParcel1);
+            ParcelHelper.enforceNoDataAvail(paramParcel1);
             // The parameter variable is reused to hold the received value.
             onCameraMoveStarted(paramInt1);
             paramParcel2.writeNoException();

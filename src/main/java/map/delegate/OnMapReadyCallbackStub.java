@@ -1,10 +1,11 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import maps.delegate.BitmapWriter;
 import maps.delegate.StubBase;
 
 /**
@@ -34,7 +35,7 @@ public abstract class OnMapReadyCallbackStub extends StubBase implements OnMapRe
                     mapDelegate = localInterface instanceof MapDelegate ? (MapDelegate) localInterface : new MapDelegateProxy(binder);
                 }
                 // Rejects trailing data so a mismatched caller fails instead of being misread.
-                BitmapWriter.enforceNoDataAvail(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 this.onMapReady(mapDelegate);
                 parcel2.writeNoException();
                 return true;

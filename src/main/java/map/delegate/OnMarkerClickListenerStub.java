@@ -1,8 +1,9 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
-import maps.delegate.BitmapWriter;
 import maps.delegate.MarkerDelegate;
 import maps.delegate.MarkerDelegateStub;
 import maps.delegate.StubBase;
@@ -25,11 +26,11 @@ public abstract class OnMarkerClickListenerStub extends StubBase implements OnMa
             case 1: {
                 final MarkerDelegate marker = MarkerDelegateStub.asInterface(parcel.readStrongBinder());
                 // Trailing data in the request is rejected before the handler runs.
-                BitmapWriter.enforceNoDataAvail(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 final boolean marker_click = this.onMarkerClick(marker);
                 parcel2.writeNoException();
                 // The result must follow writeNoException, the order the caller reads.
-                BitmapWriter.writeBoolean(parcel2, marker_click);
+                ParcelHelper.writeBoolean(parcel2, marker_click);
                 return true;
             }
         }

@@ -1,9 +1,10 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import app.lifecycle.ObjectWrapper;
-import maps.delegate.BitmapWriter;
 import maps.delegate.StubBase;
 
 /**
@@ -24,7 +25,7 @@ public abstract class OnMyLocationChangeListenerStub extends StubBase implements
             case 1: {
                 final ObjectWrapper location = ObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
                 // Fails on unread extra data rather than ignoring it.
-                BitmapWriter.enforceNoDataAvail(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 this.onMyLocationChanged(location);
                 parcel2.writeNoException();
                 return true;

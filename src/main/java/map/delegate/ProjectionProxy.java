@@ -1,12 +1,13 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.lifecycle.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
-import maps.delegate.BitmapWriter;
 import maps.delegate.ProxyBase;
 
 /**
@@ -21,7 +22,7 @@ public final class ProjectionProxy extends ProxyBase implements ProjectionDelega
     @Override
     public final ObjectWrapper toScreenLocation(final LatLng latLng) throws RemoteException {
         final Parcel obtainAndWriteInterfaceToken = this.obtainAndWriteInterfaceToken();
-        BitmapWriter.writeParcelable(obtainAndWriteInterfaceToken, latLng);
+        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, latLng);
         final Parcel transactAndRead = this.transactAndRead(2, obtainAndWriteInterfaceToken);
         final ObjectWrapper asInterface = ObjectWrapper.ObjectWrapperStub.asInterface(transactAndRead.readStrongBinder());
         // Recycles the reply once the result binder is extracted.

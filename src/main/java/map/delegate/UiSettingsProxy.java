@@ -1,9 +1,10 @@
 package map.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import maps.delegate.BitmapWriter;
 import maps.delegate.ProxyBase;
 
 /**
@@ -21,7 +22,7 @@ public final class UiSettingsProxy extends ProxyBase implements UiSettingsDelega
 	throws RemoteException
 	{
 		android.os.Parcel parcel = obtainAndWriteInterfaceToken();
-		BitmapWriter.writeBoolean(parcel, flag);
+		ParcelHelper.writeBoolean(parcel, flag);
 		// Each setter sends one flag and expects only an exception check in reply.
 		transactAndCheck(1, parcel);
 	}
@@ -31,7 +32,7 @@ public final class UiSettingsProxy extends ProxyBase implements UiSettingsDelega
 	throws RemoteException
 	{
 		android.os.Parcel parcel = obtainAndWriteInterfaceToken();
-		BitmapWriter.writeBoolean(parcel, flag);
+		ParcelHelper.writeBoolean(parcel, flag);
 		transactAndCheck(2, parcel);
 	}
 
@@ -40,7 +41,7 @@ public final class UiSettingsProxy extends ProxyBase implements UiSettingsDelega
 	throws RemoteException
 	{
 		android.os.Parcel parcel = obtainAndWriteInterfaceToken();
-		BitmapWriter.writeBoolean(parcel, flag);
+		ParcelHelper.writeBoolean(parcel, flag);
 		transactAndCheck(3, parcel);
 	}
 }

@@ -1,5 +1,7 @@
 package maps.delegate;
 
+import ipc.base.ParcelHelper;
+
 import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -56,7 +58,7 @@ public final class BitmapDescriptorFactoryProxy extends ProxyBase implements Bit
         Parcel _data = obtainAndWriteInterfaceToken();
         // The bitmap is written by BitmapWriter, so the remote side must read it in that same
         // format.
-        BitmapWriter.writeBitmap(
+        ParcelHelper.writeParcelable(
                                    _data,
                                    bitmap
         );

@@ -1,5 +1,7 @@
 package safetynet.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
@@ -30,7 +32,7 @@ public abstract class SafetyNetCallbackStub
             case 1:
                 // Fields have to be read in the order the sender wrote them. Reading the second
                 // parcelable before the Status would misparse both of them.
-                onAttestResult((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR), (zza) ParcelUtils.readParcelable(paramParcel1, zza.CREATOR));
+                onAttestResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (zza) ParcelHelper.readParcelable(paramParcel1, zza.CREATOR));
                 break;
 
             case 2:
@@ -40,37 +42,37 @@ public abstract class SafetyNetCallbackStub
             // Cases are not in numeric order. Only the code value decides dispatch, so moving a
             // case around changes nothing.
             case 4:
-                onEnableResult((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR), ParcelUtils.readBoolean(paramParcel1));
+                onEnableResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), ParcelHelper.readBoolean(paramParcel1));
                 break;
 
             case 3:
-                onSafeBrowsingResult((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR), (SafeBrowsingData) ParcelUtils.readParcelable(paramParcel1, SafeBrowsingData.CREATOR));
+                onSafeBrowsingResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (SafeBrowsingData) ParcelHelper.readParcelable(paramParcel1, SafeBrowsingData.CREATOR));
                 break;
 
             case 8:
-                onDataResult((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR), (zzd) ParcelUtils.readParcelable(paramParcel1, zzd.CREATOR));
+                onDataResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (zzd) ParcelHelper.readParcelable(paramParcel1, zzd.CREATOR));
                 break;
 
             case 6:
-                onLookupResult((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR), (zzf) ParcelUtils.readParcelable(paramParcel1, zzf.CREATOR));
+                onLookupResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (zzf) ParcelHelper.readParcelable(paramParcel1, zzf.CREATOR));
                 break;
 
             case 16:
-                onStringIntResult((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR), paramParcel1.readString(), paramParcel1.readInt());
+                onStringIntResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), paramParcel1.readString(), paramParcel1.readInt());
                 break;
 
             case 15:
-                onUrlListResult((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR), (zzh) ParcelUtils.readParcelable(paramParcel1, zzh.CREATOR));
+                onUrlListResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (zzh) ParcelHelper.readParcelable(paramParcel1, zzh.CREATOR));
                 break;
 
             case 11:
-                onStatus((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR));
+                onStatus((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR));
                 break;
 
             case 10:
                 // This is the last case and has no break. Control falls out of the switch to
                 // return true.
-                onToggleResult((Status) ParcelUtils.readParcelable(paramParcel1, Status.CREATOR), ParcelUtils.readBoolean(paramParcel1));
+                onToggleResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), ParcelHelper.readBoolean(paramParcel1));
         }
         return true;
     }

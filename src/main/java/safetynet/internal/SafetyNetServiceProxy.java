@@ -1,5 +1,7 @@
 package safetynet.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -20,7 +22,7 @@ public final class SafetyNetServiceProxy
     public final void attest(SafetyNetCallback paramISafetyNetCallbacks, byte[] paramArrayOfByte, String paramString)
             throws RemoteException {
         Parcel localParcel = obtainRequestParcel();
-        ParcelUtils.writeStrongInterface(localParcel, paramISafetyNetCallbacks);
+        ParcelHelper.writeStrongInterface(localParcel, paramISafetyNetCallbacks);
         localParcel.writeByteArray(paramArrayOfByte);
         localParcel.writeString(paramString);
 

@@ -12,24 +12,24 @@ import com.google.android.gms.wearable.internal.zzha;
 public final class ByteArrayMessageCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.Oooo00O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     byte[] bArr = null;
     int i2 = 0;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.OooOo(parcel);
-      int fieldId = SafeParcelReader.OooOOOo(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 1) {
-        i = SafeParcelReader.OooOoO(parcel, header);
+        i = SafeParcelReader.readInt(parcel, header);
       } else if (fieldId == 2) {
-        i2 = SafeParcelReader.OooOoO(parcel, header);
+        i2 = SafeParcelReader.readInt(parcel, header);
       } else if (fieldId != 3) {
-        SafeParcelReader.Oooo000(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        bArr = SafeParcelReader.OooO0O0(parcel, header);
+        bArr = SafeParcelReader.createByteArray(parcel, header);
       }
     }
-    SafeParcelReader.OooOOOO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // The constructor order is field 1, field 2, field 3, and the bytes stay null if field 3 is
     // absent.
     return new zzha(i, i2, bArr);

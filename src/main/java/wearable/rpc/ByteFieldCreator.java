@@ -11,33 +11,33 @@ public final class ByteFieldCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the object header and returns the offset where this object ends.
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         byte firstByte = 0;
         String text = null;
         byte secondByte = 0;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
+            final int header = SafeParcelReader.readHeader(parcel);
             // The default case comes first in the source, but the match depends only on the id.
-            switch (SafeParcelReader.OooOOOo(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 default: {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 4: {
-                    text = SafeParcelReader.OooOO0(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    secondByte = SafeParcelReader.OooOOoo(parcel, header);
+                    secondByte = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 2: {
-                    firstByte = SafeParcelReader.OooOOoo(parcel, header);
+                    firstByte = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
             }
         }
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Passes field 2 then field 3, then the text from field 4.
         return new zzi(firstByte, secondByte, text);
     }

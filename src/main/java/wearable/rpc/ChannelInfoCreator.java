@@ -13,33 +13,33 @@ import com.google.android.gms.wearable.internal.zzgm;
 public final class ChannelInfoCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.Oooo00O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String str = null;
     String str2 = null;
     int i = 0;
     boolean z = false;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.OooOo(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Fields may arrive in any order. Unknown ids are skipped by their encoded size, which lets
       // older readers accept newer data.
-      int fieldId = SafeParcelReader.OooOOOo(header);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 2) {
-        str = SafeParcelReader.OooOO0(parcel, header);
+        str = SafeParcelReader.createString(parcel, header);
       } else if (fieldId != 3) {
         if (fieldId != 4) {
           if (fieldId != 5) {
-            SafeParcelReader.Oooo000(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
           } else {
-            z = SafeParcelReader.OooOOo0(parcel, header);
+            z = SafeParcelReader.readBoolean(parcel, header);
           }
         } else {
-          i = SafeParcelReader.OooOoO(parcel, header);
+          i = SafeParcelReader.readInt(parcel, header);
         }
       } else {
-        str2 = SafeParcelReader.OooOO0(parcel, header);
+        str2 = SafeParcelReader.createString(parcel, header);
       }
     }
-    SafeParcelReader.OooOOOO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // The constructor order (2, 3, 4, 5) differs from the branch order, so keep the two aligned
     // when editing.
     return new zzgm(str, str2, i, z);

@@ -20,48 +20,48 @@ public final class DataItemCreator implements Parcelable.Creator
         String name = null;
         String id = null;
         // Reads the object header and returns the offset where this object ends.
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            switch (SafeParcelReader.OooOOOo(header)) {
+            final int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 // Fields 3 and 7 are nested parcelables read through their own CREATORs.
                 case 7: {
-                    flags = (zzs) SafeParcelReader.OooO(parcel, header, zzs.CREATOR);
+                    flags = (zzs) SafeParcelReader.createParcelable(parcel, header, zzs.CREATOR);
                     break;
                 }
                 case 6: {
                     // A boxed Float, so an absent field stays null and not 0.
-                    ratio = SafeParcelReader.OooOo0o(parcel, header);
+                    ratio = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 }
                 case 5: {
-                    extra = SafeParcelReader.OooOO0(parcel, header);
+                    extra = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    text = SafeParcelReader.OooOO0(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    info = (zziv) SafeParcelReader.OooO(parcel, header, zziv.CREATOR);
+                    info = (zziv) SafeParcelReader.createParcelable(parcel, header, zziv.CREATOR);
                     break;
                 }
                 case 2: {
-                    name = SafeParcelReader.OooOO0(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 1: {
-                    id = SafeParcelReader.OooOO0(parcel, header);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
                     // Unknown ids are skipped by their encoded size.
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes fields in id order 1 to 7, the reverse of the switch order.
         return new zzo(id, name, info, text, extra, ratio, flags);
     }

@@ -13,38 +13,38 @@ public final class FdParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is used as an end position, and the loop reads fields until
         // dataPosition reaches it.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays 0 if field 2 is missing.
         int intValue = 0;
         // Stays null if field 3 is missing, and zzen then receives a null descriptor.
         ParcelFileDescriptor descriptor = null;
         // Fields may arrive in any order. A repeated id overwrites the earlier value.
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if(fieldId != 2) {
                 if(fieldId != 3) {
                     // Unknown ids are skipped by header, so newer writers with extra fields stay
                     // readable.
-                    SafeParcelReader.Oooo000(parcel,header);
+                    SafeParcelReader.skipUnknownField(parcel,header);
                     continue;
                 }
                 else {
                     // The nested value is read through ParcelFileDescriptor.CREATOR, and the
                     // result is cast.
-                    descriptor = (ParcelFileDescriptor) SafeParcelReader.OooO(parcel,header, ParcelFileDescriptor.CREATOR);
+                    descriptor = (ParcelFileDescriptor) SafeParcelReader.createParcelable(parcel,header, ParcelFileDescriptor.CREATOR);
                     continue;
                 }
             }
             else {
-                intValue = SafeParcelReader.OooOoO(parcel,header);
+                intValue = SafeParcelReader.readInt(parcel,header);
                 continue;
             }
         }
 
         // Checks the final position against end. It runs only after the loop has consumed every
         // field.
-        SafeParcelReader.OooOOOO(parcel,end);
+        SafeParcelReader.ensureAtEnd(parcel,end);
         return new zzen(intValue, descriptor);
     }
 

@@ -13,26 +13,26 @@ public final class FlagListCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the object header and returns the offset where this object ends.
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean enabled = false;
         ArrayList values = null;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            final int fieldId = SafeParcelReader.OooOOOo(header);
+            final int header = SafeParcelReader.readHeader(parcel);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             // Field 1 is the boolean and field 2 the list; any other id is skipped.
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
                 else {
-                    values = SafeParcelReader.OooOO0o(parcel, header);
+                    values = SafeParcelReader.createStringList(parcel, header);
                 }
             }
             else {
-                enabled = SafeParcelReader.OooOOo0(parcel, header);
+                enabled = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // An absent list stays null and an absent flag stays false.
         return new zzs(enabled, values);
     }

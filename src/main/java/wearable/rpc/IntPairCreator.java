@@ -12,21 +12,21 @@ import com.google.android.gms.wearable.internal.zzhc;
 public final class IntPairCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.Oooo00O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     int i2 = 0;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.OooOo(parcel);
-      int fieldId = SafeParcelReader.OooOOOo(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 2) {
-        i = SafeParcelReader.OooOoO(parcel, header);
+        i = SafeParcelReader.readInt(parcel, header);
       } else if (fieldId != 3) {
-        SafeParcelReader.Oooo000(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        i2 = SafeParcelReader.OooOoO(parcel, header);
+        i2 = SafeParcelReader.readInt(parcel, header);
       }
     }
-    SafeParcelReader.OooOOOO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Missing fields stay 0, and the arguments follow field order.
     return new zzhc(i, i2);
   }

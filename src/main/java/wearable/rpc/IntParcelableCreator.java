@@ -13,22 +13,22 @@ import com.google.android.gms.wearable.internal.zzgu;
 public final class IntParcelableCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.Oooo00O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     zzdi payload = null;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.OooOo(parcel);
-      int fieldId = SafeParcelReader.OooOOOo(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 2) {
-        i = SafeParcelReader.OooOoO(parcel, header);
+        i = SafeParcelReader.readInt(parcel, header);
       } else if (fieldId != 3) {
-        SafeParcelReader.Oooo000(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        payload = (zzdi) SafeParcelReader.OooO(parcel, header, zzdi.CREATOR);
+        payload = (zzdi) SafeParcelReader.createParcelable(parcel, header, zzdi.CREATOR);
       }
     }
     // Rejects the parcel unless reading stopped exactly at end.
-    SafeParcelReader.OooOOOO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzgu(i, payload);
   }
 

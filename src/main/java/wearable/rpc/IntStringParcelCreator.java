@@ -12,7 +12,7 @@ public final class IntStringParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is used as an end position, and the loop below reads fields until
         // dataPosition reaches it.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays 0 if field 2 never appears in the parcel.
         int intValue = 0;
         // Stays null if field 3 is absent, so zzel may be built with a null string.
@@ -20,28 +20,28 @@ public final class IntStringParcelCreator implements Parcelable.Creator {
         // Field order in the parcel does not matter. A repeated field id overwrites the earlier
         // value, so the last one wins.
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if(fieldId != 2) {
                 if(fieldId != 3) {
                     // Unknown ids are skipped using their header, so parcels written with extra
                     // fields still read correctly.
-                    SafeParcelReader.Oooo000(parcel,header);
+                    SafeParcelReader.skipUnknownField(parcel,header);
                     continue;
                 }
                 else {
-                    stringValue = SafeParcelReader.OooOO0(parcel,header);
+                    stringValue = SafeParcelReader.createString(parcel,header);
                     continue;
                 }
             }
             else {
-                intValue = SafeParcelReader.OooOoO(parcel,header);
+                intValue = SafeParcelReader.readInt(parcel,header);
                 continue;
             }
         }
 
         // Checks the final position against end after the loop. It must come after all reads.
-        SafeParcelReader.OooOOOO(parcel,end);
+        SafeParcelReader.ensureAtEnd(parcel,end);
         return new zzel(intValue, stringValue);
     }
 

@@ -13,35 +13,35 @@ public final class NodeParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is used as an end position, and the loop reads fields until
         // dataPosition reaches it.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays 0 when field 2 is absent.
         int intValue = 0;
         // Stays null when field 3 is absent, and zzep is then built with a null nested value.
         zzgm nested = null;
         // Field order is free. A duplicate id keeps the value read last.
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if(fieldId != 2) {
                 if(fieldId != 3) {
                     // Unrecognised ids are skipped by header instead of failing.
-                    SafeParcelReader.Oooo000(parcel,header);
+                    SafeParcelReader.skipUnknownField(parcel,header);
                     continue;
                 }
                 else {
                     // Decoded with zzgm.CREATOR, and the result is cast to zzgm.
-                    nested = (zzgm) SafeParcelReader.OooO(parcel,header, zzgm.CREATOR);
+                    nested = (zzgm) SafeParcelReader.createParcelable(parcel,header, zzgm.CREATOR);
                     continue;
                 }
             }
             else {
-                intValue = SafeParcelReader.OooOoO(parcel,header);
+                intValue = SafeParcelReader.readInt(parcel,header);
                 continue;
             }
         }
 
         // Final position check against end, done after all fields are read.
-        SafeParcelReader.OooOOOO(parcel,end);
+        SafeParcelReader.ensureAtEnd(parcel,end);
         return new zzep(intValue, nested);
     }
 

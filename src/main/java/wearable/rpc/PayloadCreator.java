@@ -12,33 +12,33 @@ public final class PayloadCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // The loop stops at the end offset taken from the object header, not at the end of the
         // parcel.
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String name = null;
         byte[] data = null;
         String extra = null;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            final int fieldId = SafeParcelReader.OooOOOo(header);
+            final int header = SafeParcelReader.readHeader(parcel);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                version = SafeParcelReader.OooOoO(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             }
             else if (fieldId == 3) {
-                name = SafeParcelReader.OooOO0(parcel, header);
+                name = SafeParcelReader.createString(parcel, header);
             }
             else if (fieldId == 4) {
-                data = SafeParcelReader.OooO0O0(parcel, header);
+                data = SafeParcelReader.createByteArray(parcel, header);
             }
             else if (fieldId == 5) {
-                extra = SafeParcelReader.OooOO0(parcel, header);
+                extra = SafeParcelReader.createString(parcel, header);
             }
             else {
                 // Unknown field ids are skipped by their encoded size, so extra fields from a
                 // newer writer do not break reading.
-                SafeParcelReader.Oooo000(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Any field not present stays 0 or null.
         return new zzfx(version, name, data, extra);
     }

@@ -14,22 +14,22 @@ public final class ResultWrapperCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int i = 0;
-    int end = SafeParcelReader.Oooo00O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     zzbq payload = null;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.OooOo(parcel);
-      int fieldId = SafeParcelReader.OooOOOo(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 2) {
-        i = SafeParcelReader.OooOoO(parcel, header);
+        i = SafeParcelReader.readInt(parcel, header);
       } else if (fieldId != 3) {
-        SafeParcelReader.Oooo000(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
         // The nested object is read with its own CREATOR and stays null if the field is absent.
-        payload = (zzbq) SafeParcelReader.OooO(parcel, header, zzbq.CREATOR);
+        payload = (zzbq) SafeParcelReader.createParcelable(parcel, header, zzbq.CREATOR);
       }
     }
     // Rejects the parcel unless reading stopped exactly at end.
-    SafeParcelReader.OooOOOO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzgo(i, payload);
   }
 

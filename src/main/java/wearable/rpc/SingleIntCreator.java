@@ -12,18 +12,18 @@ import com.google.android.gms.wearable.internal.zzgy;
 public final class SingleIntCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.Oooo00O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.OooOo(parcel);
-      if (SafeParcelReader.OooOOOo(header) != 2) {
-        SafeParcelReader.Oooo000(parcel, header);
+      int header = SafeParcelReader.readHeader(parcel);
+      if (SafeParcelReader.getFieldId(header) != 2) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        i = SafeParcelReader.OooOoO(parcel, header);
+        i = SafeParcelReader.readInt(parcel, header);
       }
     }
     // Rejects the parcel unless reading stopped exactly at end.
-    SafeParcelReader.OooOOOO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzgy(i);
   }
 

@@ -12,27 +12,27 @@ import com.google.android.gms.wearable.internal.zzgq;
 public final class TimedStringPairCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.Oooo00O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     long j = 0;
     String str = null;
     String str2 = null;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.OooOo(parcel);
-      int fieldId = SafeParcelReader.OooOOOo(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 2) {
         // Field 2 goes into str2, which becomes the first constructor argument.
-        str2 = SafeParcelReader.OooOO0(parcel, header);
+        str2 = SafeParcelReader.createString(parcel, header);
       } else if (fieldId != 3) {
         if (fieldId != 4) {
-          SafeParcelReader.Oooo000(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
         } else {
-          j = SafeParcelReader.OooOoo0(parcel, header);
+          j = SafeParcelReader.readLong(parcel, header);
         }
       } else {
-        str = SafeParcelReader.OooOO0(parcel, header);
+        str = SafeParcelReader.createString(parcel, header);
       }
     }
-    SafeParcelReader.OooOOOO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // The argument order is field 2, field 3, field 4; do not swap str and str2.
     return new zzgq(str2, str, j);
   }

@@ -13,25 +13,25 @@ public final class ZzivParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // end is the limit of this object in the parcel, and the loop must not read past it.
-    int end = SafeParcelReader.Oooo00O(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     int i2 = 0;
     String str = null;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.OooOo(parcel);
-      int fieldId = SafeParcelReader.OooOOOo(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 1) {
-        str = SafeParcelReader.OooOO0(parcel, header);
+        str = SafeParcelReader.createString(parcel, header);
       } else if (fieldId == 2) {
-        i = SafeParcelReader.OooOoO(parcel, header);
+        i = SafeParcelReader.readInt(parcel, header);
       } else if (fieldId != 3) {
-        SafeParcelReader.Oooo000(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        i2 = SafeParcelReader.OooOoO(parcel, header);
+        i2 = SafeParcelReader.readInt(parcel, header);
       }
     }
     // Fails if the read position does not land exactly on end.
-    SafeParcelReader.OooOOOO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Fields that are absent keep their defaults of null and 0.
     return new zziv(str, i, i2);
   }

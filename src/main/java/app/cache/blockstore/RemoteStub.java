@@ -1,5 +1,7 @@
 package app.cache.blockstore;
 
+import ipc.base.ParcelHelper;
+
 import android.os.BadParcelableException;
 import android.os.Binder;
 import android.os.IBinder;

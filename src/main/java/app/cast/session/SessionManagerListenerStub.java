@@ -31,14 +31,14 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 return true;
 
             case 2:
-                ObjectWrapper session = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper session = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 Oooo0o_2.OooO0O0(data);
                 onSessionStarting(session);
                 reply.writeNoException();
                 return true;
 
             case 3:
-                ObjectWrapper sessionStarted = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper sessionStarted = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 String sessionId = data.readString();
                 Oooo0o_2.OooO0O0(data);
                 onSessionStarted(sessionStarted, sessionId);
@@ -46,7 +46,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 return true;
 
             case 4:
-                ObjectWrapper sessionStartFailedTarget = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper sessionStartFailedTarget = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 int startFailedCode = data.readInt();
                 Oooo0o_2.OooO0O0(data);
                 onSessionStartFailed(sessionStartFailedTarget, startFailedCode);
@@ -54,14 +54,14 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 return true;
 
             case 5:
-                ObjectWrapper sessionEnding = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper sessionEnding = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 Oooo0o_2.OooO0O0(data);
                 onSessionEnding(sessionEnding);
                 reply.writeNoException();
                 return true;
 
             case 6:
-                ObjectWrapper endedSession = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper endedSession = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 int endedCode = data.readInt();
                 Oooo0o_2.OooO0O0(data);
                 onSessionEnded(endedSession, endedCode);
@@ -69,7 +69,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 return true;
 
             case 7:
-                ObjectWrapper sessionResuming = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper sessionResuming = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 String sessionId2 = data.readString();
                 Oooo0o_2.OooO0O0(data);
                 onSessionResuming(sessionResuming, sessionId2);
@@ -77,7 +77,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 return true;
 
             case 8:
-                ObjectWrapper sessionResumed = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper sessionResumed = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 // The boolean is read through the helper rather than readInt, so it must stay in
                 // step with how the caller encodes it.
                 boolean wasResumed = Oooo0o_2.OooO0o(data);
@@ -87,7 +87,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 return true;
 
             case 9:
-                ObjectWrapper resumeFailedTarget = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper resumeFailedTarget = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 int resumeFailedCode = data.readInt();
                 Oooo0o_2.OooO0O0(data);
                 onSessionResumeFailed(resumeFailedTarget, resumeFailedCode);
@@ -95,7 +95,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 return true;
 
             case 10:
-                ObjectWrapper suspendedSession = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper suspendedSession = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 int suspendedCode = data.readInt();
                 Oooo0o_2.OooO0O0(data);
                 onSessionSuspended(suspendedSession, suspendedCode);

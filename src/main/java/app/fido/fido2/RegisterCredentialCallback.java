@@ -29,7 +29,7 @@ public final class RegisterCredentialCallback implements RemoteCall {
         RegisterStatusCallback statusCallback =
                 new RegisterStatusCallback(this.client, taskSource);
 
-        ((Fido2Service) fido2Client.Oooo0())
+        ((Fido2Service) fido2Client.getService())
                 .o00oOo00(statusCallback, options);
     }
 }

@@ -25,6 +25,6 @@ final class RegisterStatusCallback extends PendingIntentCallback {
     @Override
     public final void onStatusResult(Status status, PendingIntent pendingIntent) {
         // The status and PendingIntent are handed on to complete taskSource.
-        TaskUtil.OooO0O0(status, pendingIntent, taskSource);
+        TaskUtil.setResultOrApiException(status, pendingIntent, taskSource);
     }
 }

@@ -16,21 +16,21 @@ public final class BooleanExtensionCreator implements Parcelable.Creator {
     }
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean value = false;
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Any field other than 1 is skipped, so extra fields do not shift the read position.
-            if(SafeParcelReader.OooOOOo(header) != 1) {
-                SafeParcelReader.Oooo000(parcel, header);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                value = SafeParcelReader.OooOOo0(parcel, header);
+                value = SafeParcelReader.readBoolean(parcel, header);
             }
         }
 
         // Checks that the read stopped at end.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzz(value);
     }
 }

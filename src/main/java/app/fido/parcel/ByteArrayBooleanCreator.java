@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fido.fido2.api.common.zzh;
 
-import app.bytes.ByteString;
+import com.google.android.gms.internal.fido.zzgx;
 
 /**
  * Rebuilds a zzh from a boolean in field 1 and an optional byte array in field 2.
@@ -38,7 +38,7 @@ public final class ByteArrayBooleanCreator implements Parcelable.Creator<zzh> {
 
         SafeParcelReader.ensureAtEnd(parcel, pos);
         // An absent array gives null, not an empty ByteString.
-        return new zzh(shouldThrowOnError, requestId != null ? ByteString.copyFrom(requestId, 0, requestId.length) : null);
+        return new zzh(shouldThrowOnError, requestId != null ? zzgx.zzl(requestId, 0, requestId.length) : null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fido.fido2.api.common.zzf;
 
-import app.bytes.ByteString;
+import com.google.android.gms.internal.fido.zzgx;
 
 /**
  * Rebuilds a zzf from two optional byte-array fields, ids 1 and 2, in whatever order they arrive.
@@ -39,7 +39,7 @@ public final class ByteArrayPairCreator implements Parcelable.Creator<zzf> {
         SafeParcelReader.ensureAtEnd(parcel, pos);
         // A missing field stays null rather than becoming an empty ByteString; present arrays are
         // wrapped whole, offset 0 to their length.
-        return new zzf(firstBytes == null ? null : ByteString.copyFrom(firstBytes, 0, firstBytes.length), secondBytes != null ? ByteString.copyFrom(secondBytes, 0, secondBytes.length) : null);
+        return new zzf(firstBytes == null ? null : zzgx.zzl(firstBytes, 0, firstBytes.length), secondBytes != null ? zzgx.zzl(secondBytes, 0, secondBytes.length) : null);
     }
 
     @Override

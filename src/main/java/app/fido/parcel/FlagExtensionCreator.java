@@ -17,21 +17,21 @@ public final class FlagExtensionCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean value = false;
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Unknown fields are skipped so that only field 1 is read.
-            if(SafeParcelReader.OooOOOo(header) != 1) {
-                SafeParcelReader.Oooo000(parcel, header);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                value = SafeParcelReader.OooOOo0(parcel, header);
+                value = SafeParcelReader.readBoolean(parcel, header);
             }
         }
 
         // Checks that the read position matches end before the object is built.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzad(value);
     }
 }

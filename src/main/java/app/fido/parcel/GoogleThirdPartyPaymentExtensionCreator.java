@@ -13,22 +13,22 @@ import com.google.android.gms.fido.fido2.api.common.GoogleThirdPartyPaymentExten
 public final class GoogleThirdPartyPaymentExtensionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean value = false;
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Fields other than 1 are skipped using their header length, so unknown data is passed
             // over.
-            if(SafeParcelReader.OooOOOo(header) != 1) {
-                SafeParcelReader.Oooo000(parcel, header);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                value = SafeParcelReader.OooOOo0(parcel, header);
+                value = SafeParcelReader.readBoolean(parcel, header);
             }
         }
 
         // Checks that parsing stopped at end before the extension is constructed.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GoogleThirdPartyPaymentExtension(value);
     }
 

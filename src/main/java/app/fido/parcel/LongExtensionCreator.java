@@ -12,21 +12,21 @@ import com.google.android.gms.fido.fido2.api.common.zzab;
 public final class LongExtensionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long value = 0;
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Fields other than 1 are skipped by their header length.
-            if(SafeParcelReader.OooOOOo(header) != 1) {
-                SafeParcelReader.Oooo000(parcel, header);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                value = SafeParcelReader.OooOoo0(parcel, header);
+                value = SafeParcelReader.readLong(parcel, header);
             }
         }
 
         // Checks that parsing consumed the object exactly up to end.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzab(value);
     }
 

@@ -22,40 +22,40 @@ public final class PublicKeyCredentialDescriptorCreator implements Parcelable.Cr
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops. The loop must not read past it.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String type = null;
         byte[] id = null;
         ArrayList transports = null;
         // Fields may arrive in any order. A field that is absent leaves its value null in the
         // constructor.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             switch(fieldId) {
                 case 2:
                 {
-                    type = SafeParcelReader.OooOO0(parcel, header);
+                    type = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3:
                 {
-                    id = SafeParcelReader.OooO0O0(parcel, header);
+                    id = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 }
                 case 4:
                 {
-                    transports = SafeParcelReader.OooOOO(parcel, header, Transport.CREATOR);
+                    transports = SafeParcelReader.createTypedList(parcel, header, Transport.CREATOR);
                     break;
                 }
                 // Unknown field ids are skipped by header, which keeps parcels from newer writers
                 // readable.
                 default: {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
         // Checks that reading ended exactly at end before the object is built.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PublicKeyCredentialDescriptor(type, id, transports);
     }
 }

@@ -17,29 +17,29 @@ public final class PublicKeyCredentialParametersCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String type = null;
         // algorithm is a boxed Integer, so a parcel without field 3 yields null rather than 0.
         Integer algorithm = null;
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // The nested tests handle 2 and 3, and anything else is skipped by header.
             if(fieldId != 2) {
                 if(fieldId != 3) {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
                 else {
-                    algorithm = SafeParcelReader.OooOoOO(parcel, header);
+                    algorithm = SafeParcelReader.readIntegerObject(parcel, header);
                 }
             }
             else {
-                type = SafeParcelReader.OooOO0(parcel, header);
+                type = SafeParcelReader.createString(parcel, header);
             }
         }
 
         // Checks that the read stopped at end before construction.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PublicKeyCredentialParameters(type, algorithm);
     }
 }

@@ -17,35 +17,35 @@ public final class PublicKeyCredentialRpEntityCreator implements Parcelable.Crea
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         String name = null;
         String icon = null;
         // Fields may arrive in any order. An absent field stays null.
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if(fieldId != 2) {
                 if(fieldId != 3) {
                     // Ids outside 2 to 4 are skipped by their header length.
                     if(fieldId != 4) {
-                        SafeParcelReader.Oooo000(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     }
                     else {
-                        icon = SafeParcelReader.OooOO0(parcel, header);
+                        icon = SafeParcelReader.createString(parcel, header);
                     }
                 }
                 else {
-                    name = SafeParcelReader.OooOO0(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                 }
             }
             else {
-                id = SafeParcelReader.OooOO0(parcel, header);
+                id = SafeParcelReader.createString(parcel, header);
             }
         }
 
         // Checks that the position equals end so a short or long object is caught.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PublicKeyCredentialRpEntity(id, name, icon);
     }
 }

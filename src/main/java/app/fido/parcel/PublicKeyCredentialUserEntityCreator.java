@@ -17,42 +17,42 @@ public final class PublicKeyCredentialUserEntityCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Unlike the relying-party entity, the id here is read as bytes, not as a string.
         byte[] id = null;
         String name = null;
         String icon = null;
         String displayName = null;
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Ids outside 2 to 5 are skipped by header. Each field that is absent leaves its value
             // null.
             if(fieldId != 2) {
                 if(fieldId != 3) {
                     if(fieldId != 4) {
                         if(fieldId != 5) {
-                            SafeParcelReader.Oooo000(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         }
                         else {
-                            displayName = SafeParcelReader.OooOO0(parcel, header);
+                            displayName = SafeParcelReader.createString(parcel, header);
                         }
                     }
                     else {
-                        icon = SafeParcelReader.OooOO0(parcel, header);
+                        icon = SafeParcelReader.createString(parcel, header);
                     }
                 }
                 else {
-                    name = SafeParcelReader.OooOO0(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                 }
             }
             else {
-                id = SafeParcelReader.OooO0O0(parcel, header);
+                id = SafeParcelReader.createByteArray(parcel, header);
             }
         }
 
         // Checks that reading ended exactly at end before the entity is built.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PublicKeyCredentialUserEntity(id, name, icon, displayName);
     }
 }

@@ -17,21 +17,21 @@ public final class StringExtensionCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String value = null;
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Other field ids are skipped by header so later fields still parse.
-            if(SafeParcelReader.OooOOOo(header) != 1) {
-                SafeParcelReader.Oooo000(parcel, header);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                value = SafeParcelReader.OooOO0(parcel, header);
+                value = SafeParcelReader.createString(parcel, header);
             }
         }
 
         // Checks that the data for this object ended exactly at end.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzag(value);
     }
 }

@@ -1,5 +1,7 @@
 package app.gms.identity;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
@@ -19,7 +21,7 @@ public abstract class BeginSignInCallbackStub extends BinderStub implements Begi
 			// Status is read before the result, so the sender must write them in that order.
 			Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
 			BeginSignInResult result = (BeginSignInResult) ParcelHelper.readParcelable(in, BeginSignInResult.CREATOR);
-			ParcelHelper.finishReading(in);
+			ParcelHelper.enforceNoDataAvail(in);
 			onBeginSignInResult(status, result);
 			return true;
 		}

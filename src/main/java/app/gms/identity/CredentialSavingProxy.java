@@ -1,5 +1,7 @@
 package app.gms.identity;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -18,7 +20,7 @@ public final class CredentialSavingProxy extends CredentialServiceProxy implemen
 		// The callback binder goes first and the request second; the service reads them in that
 		// order.
 		Parcel in = createRequestParcel();
-		ParcelHelper.writeInterface(in, callback);
+		ParcelHelper.writeStrongInterface(in, callback);
 		ParcelHelper.writeParcelable(in, request);
 		// Uses transaction code 2.
 		transactAndRead(2, in);

@@ -1,5 +1,7 @@
 package app.gms.identity;
 
+import ipc.base.ParcelHelper;
+
 import android.app.PendingIntent;
 import android.os.Parcel;
 
@@ -19,7 +21,7 @@ public abstract class GetSignInIntentCallbackStub extends BinderStub implements 
 			// Status comes first, then the PendingIntent, matching the write order.
 			Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
 			PendingIntent pendingIntent = (PendingIntent) ParcelHelper.readParcelable(in, PendingIntent.CREATOR);
-			ParcelHelper.finishReading(in);
+			ParcelHelper.enforceNoDataAvail(in);
 			onSignInIntentResult(status, pendingIntent);
 			return true;
 		}

@@ -1,5 +1,7 @@
 package app.gms.identity;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.auth.api.identity.SavePasswordResult;
@@ -19,7 +21,7 @@ public abstract class SavePasswordCallbackStub extends BinderStub implements Sav
 			// Status is read before the result, so the sender must write them in that order.
 			Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
 			SavePasswordResult result = (SavePasswordResult) ParcelHelper.readParcelable(in, SavePasswordResult.CREATOR);
-			ParcelHelper.finishReading(in);
+			ParcelHelper.enforceNoDataAvail(in);
 			onSavePasswordResult(status, result);
 			return true;
 		}

@@ -1,5 +1,7 @@
 package app.gms.identity;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -18,7 +20,7 @@ public final class SignInServiceProxy extends CredentialServiceProxy implements 
 	
 	public final void beginSignIn(BeginSignInCallback2 callback, BeginSignInRequest request) {
 		Parcel in = createRequestParcel();
-		ParcelHelper.writeInterface(in, callback);
+		ParcelHelper.writeStrongInterface(in, callback);
 		ParcelHelper.writeParcelable(in, request);
 		// beginSignIn uses transaction code 1.
 		transactAndRead(1, in);
@@ -26,7 +28,7 @@ public final class SignInServiceProxy extends CredentialServiceProxy implements 
 
 	public final void forgetAccount(OooO0oo callback, String accountName) {
 		Parcel in = createRequestParcel();
-		ParcelHelper.writeInterface(in, callback);
+		ParcelHelper.writeStrongInterface(in, callback);
 		// The account name follows the callback as a plain string.
 		in.writeString(accountName);
 		// forgetAccount uses transaction code 2.
@@ -35,7 +37,7 @@ public final class SignInServiceProxy extends CredentialServiceProxy implements 
 
 	public final void getSignInIntent(SignInIntentListener callback, GetSignInIntentRequest request) {
 		Parcel in = createRequestParcel();
-		ParcelHelper.writeInterface(in, callback);
+		ParcelHelper.writeStrongInterface(in, callback);
 		ParcelHelper.writeParcelable(in, request);
 		// getSignInIntent uses transaction code 3.
 		transactAndRead(3, in);

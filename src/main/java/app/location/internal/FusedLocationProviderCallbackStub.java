@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.internal.location.zzg;
@@ -16,9 +18,9 @@ public abstract class FusedLocationProviderCallbackStub extends CallbackStub imp
     @Override
     protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
-            zzg result = (zzg) ParcelUtils.readParcelable(data, zzg.CREATOR);
+            zzg result = (zzg) ParcelHelper.readParcelable(data, zzg.CREATOR);
             // Fails if the transaction holds unread data after the result.
-            ParcelUtils.ensureFullyRead(data);
+            ParcelHelper.enforceNoDataAvail(data);
             onResult(result);
         } else if (code != 2) {
             // Returning false leaves unknown codes to the caller.

@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.location.Location;
 import android.os.Parcel;
 
@@ -19,9 +21,9 @@ public abstract class LocationStatusCallbackStub extends CallbackStub implements
             return false;
         }
         // Status must be read before location, matching the order the sender writes them.
-        Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
-        Location location = (Location) ParcelUtils.readParcelable(data, Location.CREATOR);
-        ParcelUtils.ensureFullyRead(data);
+        Status status = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
+        Location location = (Location) ParcelHelper.readParcelable(data, Location.CREATOR);
+        ParcelHelper.enforceNoDataAvail(data);
         onLocationStatus(status, location);
         return true;
     }

@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.location.LocationSettingsResult;
@@ -17,9 +19,9 @@ public abstract class SettingsCallbackStub extends CallbackStub implements Setti
         if (code != 1) {
             return false;
         }
-        LocationSettingsResult result = (LocationSettingsResult) ParcelUtils.readParcelable(data, LocationSettingsResult.CREATOR);
+        LocationSettingsResult result = (LocationSettingsResult) ParcelHelper.readParcelable(data, LocationSettingsResult.CREATOR);
         // Fails if the transaction holds data beyond the single result.
-        ParcelUtils.ensureFullyRead(data);
+        ParcelHelper.enforceNoDataAvail(data);
         onSettingsResult(result);
         return true;
     }

@@ -1,11 +1,12 @@
 package app.torvoto.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IInterface;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-import app.cache.blockstore.ParcelUtil;
 import app.cache.blockstore.RemoteStub;
 
 /**
@@ -24,10 +25,10 @@ public interface ClearTorvoToCallback extends IInterface {
             // Transaction code 1 is the only one this stub handles. Any other code returns false,
             // so the base class handles it or rejects it.
             if (i == 1) {
-                Status status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                Status status = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
                 // The Status and the boolean must be read in the order the sender wrote them.
                 // Swapping the reads would misparse the parcel.
-                boolean readBoolean = ParcelUtil.readBoolean(parcel);
+                boolean readBoolean = ParcelHelper.readBoolean(parcel);
                 checkNoUnreadData(parcel);
                 onClearResult(status, readBoolean);
                 return true;

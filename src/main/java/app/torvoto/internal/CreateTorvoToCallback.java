@@ -1,12 +1,13 @@
 package app.torvoto.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IInterface;
 import android.os.Parcel;
 
 import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialResponse;
 import com.google.android.gms.common.api.Status;
 
-import app.cache.blockstore.ParcelUtil;
 import app.cache.blockstore.RemoteStub;
 
 /**
@@ -22,10 +23,10 @@ public interface CreateTorvoToCallback extends IInterface {
         @Override // app.cache.blockstore.RemoteStub
         protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
             if (i == 1) {
-                Status status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                Status status = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
                 // The response comes after the Status in the parcel. The read order must match the
                 // sender's write order.
-                CreateRestoreCredentialResponse createTorvoToResponse = (CreateRestoreCredentialResponse) ParcelUtil.readParcelable(parcel, CreateRestoreCredentialResponse.CREATOR);
+                CreateRestoreCredentialResponse createTorvoToResponse = (CreateRestoreCredentialResponse) ParcelHelper.readParcelable(parcel, CreateRestoreCredentialResponse.CREATOR);
                 // Checking for unread data before dispatch rejects a parcel that carries more
                 // fields than this version reads, instead of silently ignoring them.
                 checkNoUnreadData(parcel);

@@ -1,12 +1,13 @@
 package app.torvoto.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IInterface;
 import android.os.Parcel;
 
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialResponse;
 import com.google.android.gms.common.api.Status;
 
-import app.cache.blockstore.ParcelUtil;
 import app.cache.blockstore.RemoteStub;
 
 /**
@@ -22,10 +23,10 @@ public interface GetTorvoToCallback extends IInterface {
         @Override // app.cache.blockstore.RemoteStub
         protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
             if (i == 1) {
-                Status status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                Status status = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
                 // The response is read second, after the Status. The remote side writes them in
                 // this order.
-                GetRestoreCredentialResponse getTorvoToResponse = (GetRestoreCredentialResponse) ParcelUtil.readParcelable(parcel, GetRestoreCredentialResponse.CREATOR);
+                GetRestoreCredentialResponse getTorvoToResponse = (GetRestoreCredentialResponse) ParcelHelper.readParcelable(parcel, GetRestoreCredentialResponse.CREATOR);
                 // Leftover bytes would mean the layout disagrees with the sender, so the check
                 // runs before the callback fires.
                 checkNoUnreadData(parcel);

@@ -1,5 +1,7 @@
 package app.torvoto.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -8,7 +10,6 @@ import com.google.android.gms.auth.blockstore.restorecredential.ClearRestoreCred
 import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialRequest;
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
 
-import app.cache.blockstore.ParcelUtil;
 import app.cache.blockstore.RemoteProxy;
 import app.cache.blockstore.RemoteStub;
 
@@ -32,18 +33,18 @@ public interface TorvoToService extends IInterface {
             @Override
             public void create(CreateRestoreCredentialRequest createTorvoToRequest, CreateTorvoToCallback createTorvoToCallback) {
                 Parcel obtainParcel = obtainParcel();
-                ParcelUtil.writeParcelable(obtainParcel, createTorvoToRequest);
+                ParcelHelper.writeParcelable(obtainParcel, createTorvoToRequest);
                 // The callback is sent as a strong binder so the remote side can call back into
                 // this process.
-                ParcelUtil.writeStrongInterface(obtainParcel, createTorvoToCallback);
+                ParcelHelper.writeStrongInterface(obtainParcel, createTorvoToCallback);
                 transact(3, obtainParcel);
             }
 
             @Override
             public void get(GetRestoreCredentialRequest getTorvoToRequest, GetTorvoToCallback getTorvoToCallback) {
                 Parcel obtainParcel = obtainParcel();
-                ParcelUtil.writeParcelable(obtainParcel, getTorvoToRequest);
-                ParcelUtil.writeStrongInterface(obtainParcel, getTorvoToCallback);
+                ParcelHelper.writeParcelable(obtainParcel, getTorvoToRequest);
+                ParcelHelper.writeStrongInterface(obtainParcel, getTorvoToCallback);
                 // Get uses code 2 and create uses code 3, so the numbering does not follow the
                 // declaration order of the methods.
                 transact(2, obtainParcel);
@@ -52,8 +53,8 @@ public interface TorvoToService extends IInterface {
             @Override
             public void clear(ClearRestoreCredentialRequest clearTorvoToRequest, ClearTorvoToCallback clearTorvoToCallback) {
                 Parcel obtainParcel = obtainParcel();
-                ParcelUtil.writeParcelable(obtainParcel, clearTorvoToRequest);
-                ParcelUtil.writeStrongInterface(obtainParcel, clearTorvoToCallback);
+                ParcelHelper.writeParcelable(obtainParcel, clearTorvoToRequest);
+                ParcelHelper.writeStrongInterface(obtainParcel, clearTorvoToCallback);
                 transact(4, obtainParcel);
             }
         }

@@ -1,9 +1,10 @@
 package auth.signin.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import app.gms.identity.BinderStub;
-import app.gms.identity.ParcelUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -22,19 +23,19 @@ public abstract class SignInCallbacksStub extends BinderStub implements SignInCa
         switch (code) {
             case 101:
                 // The account is read before the status; the sender must write them in this order.
-                GoogleSignInAccount account = ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR);
-                status = ParcelUtils.readParcelable(data, Status.CREATOR);
-                ParcelUtils.checkNoDataAvail(data);
+                GoogleSignInAccount account = ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR);
+                status = ParcelHelper.readParcelable(data, Status.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSignInComplete(account, status);
                 break;
             case 102:
-                status = ParcelUtils.readParcelable(data, Status.CREATOR);
-                ParcelUtils.checkNoDataAvail(data);
+                status = ParcelHelper.readParcelable(data, Status.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSignOutComplete(status);
                 break;
             case 103:
-                status = ParcelUtils.readParcelable(data, Status.CREATOR);
-                ParcelUtils.checkNoDataAvail(data);
+                status = ParcelHelper.readParcelable(data, Status.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
                 onRevokeAccessComplete(status);
                 break;
             default:

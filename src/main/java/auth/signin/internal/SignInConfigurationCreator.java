@@ -14,26 +14,26 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class SignInConfigurationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         GoogleSignInOptions googleSignInOptions = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            int fieldId = SafeParcelReader.OooOOOo(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 5) {
                     // Unknown fields are skipped, so a parcel with extra fields still reads.
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    googleSignInOptions = (GoogleSignInOptions) SafeParcelReader.OooO(parcel, header, GoogleSignInOptions.CREATOR);
+                    googleSignInOptions = (GoogleSignInOptions) SafeParcelReader.createParcelable(parcel, header, GoogleSignInOptions.CREATOR);
                 }
             } else {
-                str = SafeParcelReader.OooOO0(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
         // Checks that reading ended exactly at the end of the parcel; fields not present stay
         // null.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInConfiguration(str, googleSignInOptions);
     }
 

@@ -1,11 +1,12 @@
 package auth.signin.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
 import app.gms.identity.CredentialServiceProxy;
-import app.gms.identity.ParcelUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 /**
@@ -21,16 +22,16 @@ public final class SignInServiceProxy extends CredentialServiceProxy implements 
         Parcel parcel = createRequestParcel();
         // The order of arguments, callbacks first and options second, has to match what the remote
         // side reads.
-        ParcelUtils.writeStrongInterface(parcel, callbacks);
-        ParcelUtils.writeParcelable(parcel, options);
+        ParcelHelper.writeStrongInterface(parcel, callbacks);
+        ParcelHelper.writeParcelable(parcel, options);
         // Code 103 is revokeAccess, the same number used for the revoke callback.
         transactAndRead(103, parcel);
     }
 
     public final void signOut(SignInCallbacks callbacks, GoogleSignInOptions options) {
         Parcel parcel = createRequestParcel();
-        ParcelUtils.writeStrongInterface(parcel, callbacks);
-        ParcelUtils.writeParcelable(parcel, options);
+        ParcelHelper.writeStrongInterface(parcel, callbacks);
+        ParcelHelper.writeParcelable(parcel, options);
         // Code 102 is signOut.
         transactAndRead(102, parcel);
     }

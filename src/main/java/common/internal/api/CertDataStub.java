@@ -1,12 +1,13 @@
 package common.internal.api;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.lifecycle.ObjectWrapper;
-import ipc.base.ParcelHelper;
 import ipc.base.RemoteStub;
 
 public abstract class CertDataStub extends RemoteStub implements CertData {

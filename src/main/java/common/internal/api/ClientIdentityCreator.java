@@ -14,26 +14,26 @@ public final class ClientIdentityCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String s = null;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            final int fieldId = SafeParcelReader.OooOOOo(header);
+            final int header = SafeParcelReader.readHeader(parcel);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
                 else {
-                    s = SafeParcelReader.OooOO0(parcel, header);
+                    s = SafeParcelReader.createString(parcel, header);
                 }
             }
             else {
-                i = SafeParcelReader.OooOoO(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the declared end of the object.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ClientIdentity(i, s);
     }
     

@@ -15,7 +15,7 @@ public final class ConnectionTelemetryConfigCreator implements Parcelable.Creato
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The field loop stops at this position rather than at the end of the parcel.
-        int endPos = SafeParcelReader.Oooo00O(parcel);
+        int endPos = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields stay null, zero or false. Callers must allow for a null root configuration
         // and null arrays.
         RootTelemetryConfiguration root = null;
@@ -26,35 +26,35 @@ public final class ConnectionTelemetryConfigCreator implements Parcelable.Creato
         boolean isConnectionQosTelemetryEnabled = false;
 
         while (parcel.dataPosition() < endPos) {
-            int fieldHeader = SafeParcelReader.OooOo(parcel);
+            int fieldHeader = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.OooOOOo(fieldHeader)) {
+            switch (SafeParcelReader.getFieldId(fieldHeader)) {
                 case 1:
                     // The nested configuration is decoded by its own CREATOR, shown above.
-                    root = (RootTelemetryConfiguration) SafeParcelReader.OooO(parcel, fieldHeader, RootTelemetryConfiguration.CREATOR);
+                    root = (RootTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, fieldHeader, RootTelemetryConfiguration.CREATOR);
                     break;
                 case 2:
-                    isLogsLeaveApplication = SafeParcelReader.OooOOo0(parcel, fieldHeader);
+                    isLogsLeaveApplication = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 case 3:
-                    isConnectionQosTelemetryEnabled = SafeParcelReader.OooOOo0(parcel, fieldHeader);
+                    isConnectionQosTelemetryEnabled = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 case 4:
                     // Fields 4 and 6 are read with the same int-array reader.
-                    excludedMethods = SafeParcelReader.OooO0o(parcel, fieldHeader);
+                    excludedMethods = SafeParcelReader.createIntArray(parcel, fieldHeader);
                     break;
                 case 5:
-                    maxConnectionRetries = SafeParcelReader.OooOoO(parcel, fieldHeader);
+                    maxConnectionRetries = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 6:
-                    spileMethods = SafeParcelReader.OooO0o(parcel, fieldHeader);
+                    spileMethods = SafeParcelReader.createIntArray(parcel, fieldHeader);
                     break;
                 default:
                     // Unknown ids go to this call instead of stopping the parse.
-                    SafeParcelReader.Oooo000(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             }
         }
-        SafeParcelReader.OooOOOO(parcel, endPos);
+        SafeParcelReader.ensureAtEnd(parcel, endPos);
         // The argument order differs from the field ids: both booleans come before the arrays and
         // the retry count.
         return new ConnectionTelemetryConfiguration(root, isLogsLeaveApplication, isConnectionQosTelemetryEnabled, excludedMethods, maxConnectionRetries, spileMethods);

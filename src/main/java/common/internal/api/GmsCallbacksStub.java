@@ -1,11 +1,12 @@
 package common.internal.api;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.zzk;
-import ipc.base.ParcelHelper;
 import ipc.base.RemoteStub;
 
 /**
@@ -31,20 +32,20 @@ public abstract class GmsCallbacksStub extends RemoteStub implements IServiceCal
                 Bundle bundle = (Bundle) ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 // Checks that nothing is left in the parcel before the callback runs, so a
                 // callback never receives a partly read request.
-                ParcelHelper.checkEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onPostInitComplete(statusCode, binder, bundle);
                 break;
             case 2:
                 statusCode = parcel.readInt();
                 Bundle accountInfo = (Bundle) ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
-                ParcelHelper.checkEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onAccountValidationComplete(statusCode, accountInfo);
                 break;
             case 3:
                 statusCode = parcel.readInt();
                 binder = parcel.readStrongBinder();
                 zzk data = (zzk) ParcelHelper.readParcelable(parcel, zzk.CREATOR);
-                ParcelHelper.checkEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onPostInitHandler(statusCode, binder, data);
                 break;
             // Unknown codes return false without writing a reply, which leaves them to the caller.

@@ -1,5 +1,7 @@
 package common.internal.api;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -8,7 +10,6 @@ import app.lifecycle.ObjectWrapper;
 import com.google.android.gms.common.zzo;
 import com.google.android.gms.common.zzq;
 import com.google.android.gms.common.zzs;
-import ipc.base.ParcelHelper;
 import ipc.base.RemoteProxy;
 
 /**

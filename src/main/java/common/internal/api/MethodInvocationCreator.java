@@ -13,7 +13,7 @@ public final class MethodInvocationCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         long firstLong = 0L;
         int thirdInt = 0;
         int fourthInt = 0;
@@ -25,51 +25,51 @@ public final class MethodInvocationCreator implements Parcelable.Creator
         int firstInt = 0;
         int secondInt = 0;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            switch (SafeParcelReader.OooOOOo(header)) {
+            final int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1: {
-                    firstInt = SafeParcelReader.OooOoO(parcel, header);
+                    firstInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 9: {
-                    fifthInt = SafeParcelReader.OooOoO(parcel, header);
+                    fifthInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 8: {
-                    fourthInt = SafeParcelReader.OooOoO(parcel, header);
+                    fourthInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 7: {
-                    secondString = SafeParcelReader.OooOO0(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 6: {
-                    firstString = SafeParcelReader.OooOO0(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 5: {
-                    secondLong = SafeParcelReader.OooOoo0(parcel, header);
+                    secondLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 }
                 case 4: {
-                    firstLong = SafeParcelReader.OooOoo0(parcel, header);
+                    firstLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 }
                 case 3: {
-                    thirdInt = SafeParcelReader.OooOoO(parcel, header);
+                    thirdInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 2: {
-                    secondInt = SafeParcelReader.OooOoO(parcel, header);
+                    secondInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 default: {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order differs from field numbers: field 4 and 5 longs go third and fourth,
         // field 6 and 7 strings fifth and sixth.
         return new MethodInvocation(firstInt, secondInt, thirdInt, firstLong, secondLong, firstString, secondString, fourthInt, fifthInt);

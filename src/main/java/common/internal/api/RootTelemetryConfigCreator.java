@@ -15,7 +15,7 @@ public final class RootTelemetryConfigCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The value returned here bounds the field loop. Reading stops at this position, not at
         // the end of the parcel.
-        int endPosition = SafeParcelReader.Oooo00O(parcel);
+        int endPosition = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: zero and false.
         int version = 0;
         int methodInvocationMethodKeyAllowed = 0;
@@ -24,36 +24,36 @@ public final class RootTelemetryConfigCreator implements Parcelable.Creator {
         boolean tracesEnabled = false;
 
         while (parcel.dataPosition() < endPosition) {
-            int fieldHeader = SafeParcelReader.OooOo(parcel);
+            int fieldHeader = SafeParcelReader.readHeader(parcel);
 
             // Fields are matched by id, not by position, so they may arrive in any order.
-            switch (SafeParcelReader.OooOOOo(fieldHeader)) {
+            switch (SafeParcelReader.getFieldId(fieldHeader)) {
                 case 1:
-                    version = SafeParcelReader.OooOoO(parcel, fieldHeader);
+                    version = SafeParcelReader.readInt(parcel, fieldHeader);
                     // continue skips straight to the next header. Only the default branch runs the
                     // skip call.
                     continue;
                 case 2:
-                    logsEnabled = SafeParcelReader.OooOOo0(parcel, fieldHeader);
+                    logsEnabled = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     continue;
                 case 3:
-                    tracesEnabled = SafeParcelReader.OooOOo0(parcel, fieldHeader);
+                    tracesEnabled = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     continue;
                 case 4:
-                    methodInvocationTelemetryEnabled = SafeParcelReader.OooOoO(parcel, fieldHeader);
+                    methodInvocationTelemetryEnabled = SafeParcelReader.readInt(parcel, fieldHeader);
                     continue;
                 case 5:
-                    methodInvocationMethodKeyAllowed = SafeParcelReader.OooOoO(parcel, fieldHeader);
+                    methodInvocationMethodKeyAllowed = SafeParcelReader.readInt(parcel, fieldHeader);
                     continue;
                 default:
                     // Unknown field ids are passed to this call so that the loop moves on to later
                     // fields.
-                    SafeParcelReader.Oooo000(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             }
         }
 
         // Checked against the end position once every field has been consumed.
-        SafeParcelReader.OooOOOO(parcel, endPosition);
+        SafeParcelReader.ensureAtEnd(parcel, endPosition);
 
         // The constructor takes the fields in a different order from their ids: the two booleans
         // come before ids 4 and 5.

@@ -16,25 +16,25 @@ public final class TelemetryDataCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = SafeParcelReader.Oooo00O(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         ArrayList list = null;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            final int fieldId = SafeParcelReader.OooOOOo(header);
+            final int header = SafeParcelReader.readHeader(parcel);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
                 else {
-                    list = SafeParcelReader.OooOOO(parcel, header, MethodInvocation.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, MethodInvocation.CREATOR);
                 }
             }
             else {
-                i = SafeParcelReader.OooOoO(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The list stays null when field 2 is absent.
         return new TelemetryData(i, list);
     }

@@ -1,5 +1,7 @@
 package identity.credentials.service;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IInterface;
 import android.os.Parcel;
 
@@ -21,7 +23,6 @@ import com.google.android.gms.identitycredentials.RegistrationResponse;
 import com.google.android.gms.identitycredentials.SignalCredentialStateResponse;
 
 import credentials.ipc.BinderStub;
-import credentials.ipc.ParcelUtils;
 
 /**
  * Callback side of the identity credential binder channel. Each method receives the outcome of one
@@ -115,8 +116,8 @@ public interface IdentityCredentialCallbacks
                     // Status is always read first and the response second. The sender writes them
                     // in that same order, and Parcel reads are positional, so reversing them
                     // misreads both values.
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    PendingGetCredentialHandle response = (PendingGetCredentialHandle) ParcelUtils.readParcelable(in, PendingGetCredentialHandle.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    PendingGetCredentialHandle response = (PendingGetCredentialHandle) ParcelHelper.readParcelable(in, PendingGetCredentialHandle.CREATOR);
 
                     // Runs after both reads and before the callback, so a parcel with trailing
                     // bytes is checked before any user code sees its contents.
@@ -127,24 +128,24 @@ public interface IdentityCredentialCallbacks
                 // Code 2 carries a RegistrationResponse even though onClearRegistry is declared
                 // before onRegistration. Match on the code, not on the interface order.
                 case 2: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    RegistrationResponse response = (RegistrationResponse) ParcelUtils.readParcelable(in, RegistrationResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    RegistrationResponse response = (RegistrationResponse) ParcelHelper.readParcelable(in, RegistrationResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onRegistration(status, response);
                     return true;
                 }
                 case 3: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    ClearRegistryResponse response = (ClearRegistryResponse) ParcelUtils.readParcelable(in, ClearRegistryResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    ClearRegistryResponse response = (ClearRegistryResponse) ParcelHelper.readParcelable(in, ClearRegistryResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onClearRegistry(status, response);
                     return true;
                 }
                 case 4: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    PendingImportCredentialsHandle response = (PendingImportCredentialsHandle) ParcelUtils.readParcelable(in, PendingImportCredentialsHandle.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    PendingImportCredentialsHandle response = (PendingImportCredentialsHandle) ParcelHelper.readParcelable(in, PendingImportCredentialsHandle.CREATOR);
 
                     checkNoUnreadData(in);
                     onPendingImportCredentials(status, response);
@@ -153,8 +154,8 @@ public interface IdentityCredentialCallbacks
                 // Code 5 maps to onRegisterExport, not to an export-to-device callback. The
                 // mapping is kept only by this switch.
                 case 5: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    RegisterExportResponse response = (RegisterExportResponse) ParcelUtils.readParcelable(in, RegisterExportResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    RegisterExportResponse response = (RegisterExportResponse) ParcelHelper.readParcelable(in, RegisterExportResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onRegisterExport(status, response);
@@ -164,8 +165,8 @@ public interface IdentityCredentialCallbacks
                 // transaction 6. Codes 9 and 10 line up the same way with clearCredentialState and
                 // signalCredentialState.
                 case 6: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    CreateCredentialResponse response = (CreateCredentialResponse) ParcelUtils.readParcelable(in, CreateCredentialResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    CreateCredentialResponse response = (CreateCredentialResponse) ParcelHelper.readParcelable(in, CreateCredentialResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onCreateCredential(status, response);
@@ -174,72 +175,72 @@ public interface IdentityCredentialCallbacks
                 // Code 7 returns a CreateCredentialHandle rather than a CreateCredentialResponse.
                 // This is distinct from code 6 even though both relate to credential creation.
                 case 7: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    CreateCredentialHandle response = (CreateCredentialHandle) ParcelUtils.readParcelable(in, CreateCredentialHandle.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    CreateCredentialHandle response = (CreateCredentialHandle) ParcelHelper.readParcelable(in, CreateCredentialHandle.CREATOR);
 
                     checkNoUnreadData(in);
                     onCreateCredentialHandle(status, response);
                     return true;
                 }
                 case 8: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    RegisterCreationOptionsResponse response = (RegisterCreationOptionsResponse) ParcelUtils.readParcelable(in, RegisterCreationOptionsResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    RegisterCreationOptionsResponse response = (RegisterCreationOptionsResponse) ParcelHelper.readParcelable(in, RegisterCreationOptionsResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onRegisterCreationOptions(status, response);
                     return true;
                 }
                 case 9: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    ClearCredentialStateResponse response = (ClearCredentialStateResponse) ParcelUtils.readParcelable(in, ClearCredentialStateResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    ClearCredentialStateResponse response = (ClearCredentialStateResponse) ParcelHelper.readParcelable(in, ClearCredentialStateResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onClearCredentialState(status, response);
                     return true;
                 }
                 case 10: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    SignalCredentialStateResponse response = (SignalCredentialStateResponse) ParcelUtils.readParcelable(in, SignalCredentialStateResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    SignalCredentialStateResponse response = (SignalCredentialStateResponse) ParcelHelper.readParcelable(in, SignalCredentialStateResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onSignalCredentialState(status, response);
                     return true;
                 }
                 case 11: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    ClearExportResponse response = (ClearExportResponse) ParcelUtils.readParcelable(in, ClearExportResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    ClearExportResponse response = (ClearExportResponse) ParcelHelper.readParcelable(in, ClearExportResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onClearExport(status, response);
                     return true;
                 }
                 case 12: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    ImportCredentialsForDeviceSetupResponse response = (ImportCredentialsForDeviceSetupResponse) ParcelUtils.readParcelable(in, ImportCredentialsForDeviceSetupResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    ImportCredentialsForDeviceSetupResponse response = (ImportCredentialsForDeviceSetupResponse) ParcelHelper.readParcelable(in, ImportCredentialsForDeviceSetupResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onImportCredentialsForDeviceSetup(status, response);
                     return true;
                 }
                 case 13: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    ExportCredentialsToDeviceSetupResponse response = (ExportCredentialsToDeviceSetupResponse) ParcelUtils.readParcelable(in, ExportCredentialsToDeviceSetupResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    ExportCredentialsToDeviceSetupResponse response = (ExportCredentialsToDeviceSetupResponse) ParcelHelper.readParcelable(in, ExportCredentialsToDeviceSetupResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onExportCredentialsToDeviceSetup(status, response);
                     return true;
                 }
                 case 14: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    CredentialTransferCapabilities response = (CredentialTransferCapabilities) ParcelUtils.readParcelable(in, CredentialTransferCapabilities.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    CredentialTransferCapabilities response = (CredentialTransferCapabilities) ParcelHelper.readParcelable(in, CredentialTransferCapabilities.CREATOR);
 
                     checkNoUnreadData(in);
                     onCredentialTransferCapabilities(status, response);
                     return true;
                 }
                 case 15: {
-                    Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                    ClearCreationOptionsResponse response = (ClearCreationOptionsResponse) ParcelUtils.readParcelable(in, ClearCreationOptionsResponse.CREATOR);
+                    Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+                    ClearCreationOptionsResponse response = (ClearCreationOptionsResponse) ParcelHelper.readParcelable(in, ClearCreationOptionsResponse.CREATOR);
 
                     checkNoUnreadData(in);
                     onClearCreationOptions(status, response);

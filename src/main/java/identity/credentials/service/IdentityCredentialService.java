@@ -1,5 +1,7 @@
 package identity.credentials.service;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -12,7 +14,6 @@ import com.google.android.gms.identitycredentials.SignalCredentialStateRequest;
 
 import credentials.ipc.BinderProxyBase;
 import credentials.ipc.BinderStub;
-import credentials.ipc.ParcelUtils;
 
 /**
  * Request side of the identity credential binder channel. Every request passes a callbacks object
@@ -84,9 +85,9 @@ public interface IdentityCredentialService extends IInterface {
                 // Arguments are written in the order callbacks, request, metadata. The receiving
                 // side reads them positionally, so reordering these writes breaks decoding.
                 Parcel data = createRequestParcel();
-                ParcelUtils.writeInterface(data, callbacks);
-                ParcelUtils.writeParcelable(data, request);
-                ParcelUtils.writeParcelable(data, metadata);
+                ParcelHelper.writeStrongInterface(data, callbacks);
+                ParcelHelper.writeParcelable(data, request);
+                ParcelHelper.writeParcelable(data, metadata);
                 // Transaction codes 1, 6, 9 and 10 match the callback codes used for the reply to
                 // the same operation. Code 1 is the exception: its reply type is
                 // PendingGetCredentialHandle.
@@ -99,9 +100,9 @@ public interface IdentityCredentialService extends IInterface {
                     CreateCredentialRequest request,
                     ApiMetadata metadata) {
                 Parcel data = createRequestParcel();
-                ParcelUtils.writeInterface(data, callbacks);
-                ParcelUtils.writeParcelable(data, request);
-                ParcelUtils.writeParcelable(data, metadata);
+                ParcelHelper.writeStrongInterface(data, callbacks);
+                ParcelHelper.writeParcelable(data, request);
+                ParcelHelper.writeParcelable(data, metadata);
                 // Code 6 must stay in step with the remote service's dispatch table. The gap
                 // numbers between codes belong to operations this proxy does not send.
                 transact(6, data);
@@ -113,9 +114,9 @@ public interface IdentityCredentialService extends IInterface {
                     ClearCredentialStateRequest request,
                     ApiMetadata metadata) {
                 Parcel data = createRequestParcel();
-                ParcelUtils.writeInterface(data, callbacks);
-                ParcelUtils.writeParcelable(data, request);
-                ParcelUtils.writeParcelable(data, metadata);
+                ParcelHelper.writeStrongInterface(data, callbacks);
+                ParcelHelper.writeParcelable(data, request);
+                ParcelHelper.writeParcelable(data, metadata);
                 transact(9, data);
             }
 
@@ -125,9 +126,9 @@ public interface IdentityCredentialService extends IInterface {
                     SignalCredentialStateRequest request,
                     ApiMetadata metadata) {
                 Parcel data = createRequestParcel();
-                ParcelUtils.writeInterface(data, callbacks);
-                ParcelUtils.writeParcelable(data, request);
-                ParcelUtils.writeParcelable(data, metadata);
+                ParcelHelper.writeStrongInterface(data, callbacks);
+                ParcelHelper.writeParcelable(data, request);
+                ParcelHelper.writeParcelable(data, metadata);
                 transact(10, data);
             }
         }

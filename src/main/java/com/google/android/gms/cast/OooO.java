@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class OooO implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.Oooo00O(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
 
         ArrayList images = null;
         Bundle bundle = null;
@@ -23,27 +23,27 @@ public final class OooO implements Parcelable.Creator {
         int type = 0;
 
         while (parcel.dataPosition() < size) {
-            int field = SafeParcelReader.OooOo(parcel);
+            int field = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.OooOOOo(field)) {
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 2:
-                    images = SafeParcelReader.OooOOO(parcel, field, WebImage.CREATOR);
+                    images = SafeParcelReader.createTypedList(parcel, field, WebImage.CREATOR);
                     break;
                 case 3:
-                    bundle = SafeParcelReader.OooO00o(parcel, field);
+                    bundle = SafeParcelReader.createBundle(parcel, field);
                     break;
                 case 4:
-                    type = SafeParcelReader.OooOoO(parcel, field);
+                    type = SafeParcelReader.readInt(parcel, field);
                     break;
                 default:
                     // Skips unknown field ids by their encoded length so later fields still line
                     // up.
-                    SafeParcelReader.Oooo000(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end recorded in the header.
-        SafeParcelReader.OooOOOO(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         return new MediaMetadata(images, bundle, type);
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class OooO0oO implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.Oooo00O(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
 
         MediaInfo mediaInfo = null;
         MediaQueueData queueData = null;
@@ -29,54 +29,54 @@ public final class OooO0oO implements Parcelable.Creator {
         long timestamp = 0;
 
         while (parcel.dataPosition() < size) {
-            int field = SafeParcelReader.OooOo(parcel);
+            int field = SafeParcelReader.readHeader(parcel);
 
             // Field ids must match the writer's ids; renumbering a case silently moves the data to
             // another field.
-            switch (SafeParcelReader.OooOOOo(field)) {
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 2:
-                    mediaInfo = (MediaInfo) SafeParcelReader.OooO(parcel, field, MediaInfo.CREATOR);
+                    mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, field, MediaInfo.CREATOR);
                     break;
                 case 3:
-                    queueData = (MediaQueueData) SafeParcelReader.OooO(parcel, field, MediaQueueData.CREATOR);
+                    queueData = (MediaQueueData) SafeParcelReader.createParcelable(parcel, field, MediaQueueData.CREATOR);
                     break;
                 case 4:
-                    autoplay = SafeParcelReader.OooOOo(parcel, field);
+                    autoplay = SafeParcelReader.readBooleanObject(parcel, field);
                     break;
                 case 5:
-                    currentTime = SafeParcelReader.OooOoo0(parcel, field);
+                    currentTime = SafeParcelReader.readLong(parcel, field);
                     break;
                 case 6:
-                    playbackRate = SafeParcelReader.OooOo00(parcel, field);
+                    playbackRate = SafeParcelReader.readDouble(parcel, field);
                     break;
                 case 7:
-                    activeTrackIds = SafeParcelReader.OooO0oo(parcel, field);
+                    activeTrackIds = SafeParcelReader.createLongArray(parcel, field);
                     break;
                 case 8:
-                    customData = SafeParcelReader.OooOO0(parcel, field);
+                    customData = SafeParcelReader.createString(parcel, field);
                     break;
                 case 9:
-                    language = SafeParcelReader.OooOO0(parcel, field);
+                    language = SafeParcelReader.createString(parcel, field);
                     break;
                 case 10:
-                    platform = SafeParcelReader.OooOO0(parcel, field);
+                    platform = SafeParcelReader.createString(parcel, field);
                     break;
                 case 11:
-                    token = SafeParcelReader.OooOO0(parcel, field);
+                    token = SafeParcelReader.createString(parcel, field);
                     break;
                 case 12:
-                    channel = SafeParcelReader.OooOO0(parcel, field);
+                    channel = SafeParcelReader.createString(parcel, field);
                     break;
                 case 13:
-                    timestamp = SafeParcelReader.OooOoo0(parcel, field);
+                    timestamp = SafeParcelReader.readLong(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.Oooo000(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
         // Rejects a parcel whose fields overran or fell short of the recorded size.
-        SafeParcelReader.OooOOOO(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         // Argument order must match the constructor, not the order of the field ids.
         return new MediaLoadRequestData(mediaInfo, queueData, autoplay, currentTime, playbackRate, activeTrackIds, customData, language, platform, token, channel, timestamp);
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class OooOO0 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.Oooo00O(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
 
         double volume = 0;
         String name = null;
@@ -24,33 +24,33 @@ public final class OooOO0 implements Parcelable.Creator {
 
 
         while (parcel.dataPosition() < size) {
-            int field = SafeParcelReader.OooOo(parcel);
+            int field = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.OooOOOo(field)) {
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 2:
-                    type = SafeParcelReader.OooOoO(parcel, field);
+                    type = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 3:
-                    name = SafeParcelReader.OooOO0(parcel, field);
+                    name = SafeParcelReader.createString(parcel, field);
                     break;
                 case 4:
                     // Each list element is itself read through the MediaMetadata creator.
-                    items = SafeParcelReader.OooOOO(parcel, field, MediaMetadata.CREATOR);
+                    items = SafeParcelReader.createTypedList(parcel, field, MediaMetadata.CREATOR);
                     break;
                 case 5:
-                    images = SafeParcelReader.OooOOO(parcel, field, WebImage.CREATOR);
+                    images = SafeParcelReader.createTypedList(parcel, field, WebImage.CREATOR);
                     break;
                 case 6:
-                    volume = SafeParcelReader.OooOo00(parcel, field);
+                    volume = SafeParcelReader.readDouble(parcel, field);
                     break;
                 default:
                     // Unknown ids are skipped so newer writers stay readable.
-                    SafeParcelReader.Oooo000(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
         // Confirms reading ended exactly at the recorded end.
-        SafeParcelReader.OooOOOO(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         // Type is the first constructor argument though it is field 2; keep this order in step
         // with the constructor.
         return new MediaQueueContainerMetadata(type, name, items, images, volume);

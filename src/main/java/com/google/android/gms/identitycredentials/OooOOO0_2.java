@@ -37,30 +37,30 @@ public final class OooOOO0_2 implements Parcelable.Creator {
         String str = null;
         ResultReceiver resultReceiver = null;
 
-        int j = SafeParcelReader.Oooo00O(in2);
+        int j = SafeParcelReader.validateObjectHeader(in2);
         while (in2.dataPosition() < j) {
-            int k = SafeParcelReader.OooOo(in2);
-            switch (SafeParcelReader.OooOOOo(k)) {
+            int k = SafeParcelReader.readHeader(in2);
+            switch (SafeParcelReader.getFieldId(k)) {
                 case 1:
                     // Field 1 is read as a list of CredentialOption entries.
-                    arrayList = SafeParcelReader.OooOOO(in2, k, CredentialOption.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(in2, k, CredentialOption.CREATOR);
                     break;
                 case 2:
-                    bundle = SafeParcelReader.OooO00o(in2, k);
+                    bundle = SafeParcelReader.createBundle(in2, k);
                     break;
                 case 3:
-                    str = SafeParcelReader.OooOO0(in2, k);
+                    str = SafeParcelReader.createString(in2, k);
                     break;
                 case 4:
-                    resultReceiver = (ResultReceiver) SafeParcelReader.OooO(in2, k, ResultReceiver.CREATOR);
+                    resultReceiver = (ResultReceiver) SafeParcelReader.createParcelable(in2, k, ResultReceiver.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.Oooo000(in2, k);
+                    SafeParcelReader.skipUnknownField(in2, k);
                     break;
             }
         }
         // Runs after the loop so reading ends exactly at the object's end.
-        SafeParcelReader.OooOOOO(in2, j);
+        SafeParcelReader.ensureAtEnd(in2, j);
         
         return new GetCredentialRequest(arrayList, bundle, str, resultReceiver);
     }

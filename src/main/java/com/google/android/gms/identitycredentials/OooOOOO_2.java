@@ -23,22 +23,22 @@ public final class OooOOOO_2 implements Parcelable.Creator {
         // Stays null when field 1 is absent.
         Bundle bundle = null;
 
-        int i = SafeParcelReader.Oooo00O(in2);
+        int i = SafeParcelReader.validateObjectHeader(in2);
         while (in2.dataPosition() < i) {
-            int j = SafeParcelReader.OooOo(in2);
-            switch (SafeParcelReader.OooOOOo(j)) {
+            int j = SafeParcelReader.readHeader(in2);
+            switch (SafeParcelReader.getFieldId(j)) {
                 case 1:
-                    bundle = SafeParcelReader.OooO00o(in2, j);
+                    bundle = SafeParcelReader.createBundle(in2, j);
                     break;
                 default:
                     // Unknown field numbers are skipped by their header, so newer senders with
                     // extra fields still parse.
-                    SafeParcelReader.Oooo000(in2, j);
+                    SafeParcelReader.skipUnknownField(in2, j);
                     break;
             }
         }
         // Checks the read position against the object's end after the loop.
-        SafeParcelReader.OooOOOO(in2, i);
+        SafeParcelReader.ensureAtEnd(in2, i);
         
         return new ImportCredentialsForDeviceSetupResponse(bundle);
     }

@@ -22,22 +22,22 @@ public final class OooOOO_2 implements Parcelable.Creator {
         // Null reaches the constructor if the parcel carries no field 1.
         Credential credential = null;
 
-        int i = SafeParcelReader.Oooo00O(in2);
+        int i = SafeParcelReader.validateObjectHeader(in2);
         while (in2.dataPosition() < i) {
-            int j = SafeParcelReader.OooOo(in2);
-            switch (SafeParcelReader.OooOOOo(j)) {
+            int j = SafeParcelReader.readHeader(in2);
+            switch (SafeParcelReader.getFieldId(j)) {
                 case 1:
-                    credential = (Credential) SafeParcelReader.OooO(in2, j, Credential.CREATOR);
+                    credential = (Credential) SafeParcelReader.createParcelable(in2, j, Credential.CREATOR);
                     break;
                 default:
                     // Fields other than 1 are skipped rather than rejected, so added fields do not
                     // break this reader.
-                    SafeParcelReader.Oooo000(in2, j);
+                    SafeParcelReader.skipUnknownField(in2, j);
                     break;
             }
         }
         // Confirms reading finished at the object's end.
-        SafeParcelReader.OooOOOO(in2, i);
+        SafeParcelReader.ensureAtEnd(in2, i);
         
         return new GetCredentialResponse(credential);
     }

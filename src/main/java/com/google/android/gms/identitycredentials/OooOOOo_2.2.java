@@ -23,22 +23,22 @@ public final class OooOOOo_2 implements Parcelable.Creator {
         // Remains null if the parcel has no field 1.
         PendingIntent pendingIntent = null;
 
-        int i = SafeParcelReader.Oooo00O(in2);
+        int i = SafeParcelReader.validateObjectHeader(in2);
         while (in2.dataPosition() < i) {
-            int j = SafeParcelReader.OooOo(in2);
-            switch (SafeParcelReader.OooOOOo(j)) {
+            int j = SafeParcelReader.readHeader(in2);
+            switch (SafeParcelReader.getFieldId(j)) {
                 case 1:
-                    pendingIntent = (PendingIntent) SafeParcelReader.OooO(in2, j, PendingIntent.CREATOR);
+                    pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(in2, j, PendingIntent.CREATOR);
                     break;
                 default:
                     // Unknown field numbers are skipped by header size, keeping older readers
                     // working with newer senders.
-                    SafeParcelReader.Oooo000(in2, j);
+                    SafeParcelReader.skipUnknownField(in2, j);
                     break;
             }
         }
         // Checks that reading finished at the object's end.
-        SafeParcelReader.OooOOOO(in2, i);
+        SafeParcelReader.ensureAtEnd(in2, i);
         
         return new PendingGetCredentialHandle(pendingIntent);
     }

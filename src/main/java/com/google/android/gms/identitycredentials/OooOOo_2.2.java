@@ -20,18 +20,18 @@ public final class OooOOo_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public RegisterCreationOptionsResponse createFromParcel(Parcel in2) {
         // The header is still read so the object's end is known.
-        int i = SafeParcelReader.Oooo00O(in2);
+        int i = SafeParcelReader.validateObjectHeader(in2);
         while (in2.dataPosition() < i) {
-            int j = SafeParcelReader.OooOo(in2);
-            switch (SafeParcelReader.OooOOOo(j)) {
+            int j = SafeParcelReader.readHeader(in2);
+            switch (SafeParcelReader.getFieldId(j)) {
                 default:
                     // Every field is skipped, so data from a sender with more fields is accepted
                     // and ignored.
-                    SafeParcelReader.Oooo000(in2, j);
+                    SafeParcelReader.skipUnknownField(in2, j);
                     break;
             }
         }
-        SafeParcelReader.OooOOOO(in2, i);
+        SafeParcelReader.ensureAtEnd(in2, i);
         
         return new RegisterCreationOptionsResponse();
     }

@@ -19,17 +19,17 @@ public final class OooOOoo_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public RegisterExportResponse createFromParcel(Parcel in2) {
         // Reads the header to learn where this object ends.
-        int i = SafeParcelReader.Oooo00O(in2);
+        int i = SafeParcelReader.validateObjectHeader(in2);
         while (in2.dataPosition() < i) {
-            int j = SafeParcelReader.OooOo(in2);
-            switch (SafeParcelReader.OooOOOo(j)) {
+            int j = SafeParcelReader.readHeader(in2);
+            switch (SafeParcelReader.getFieldId(j)) {
                 default:
                     // All fields are unknown here and skipped by their encoded size.
-                    SafeParcelReader.Oooo000(in2, j);
+                    SafeParcelReader.skipUnknownField(in2, j);
                     break;
             }
         }
-        SafeParcelReader.OooOOOO(in2, i);
+        SafeParcelReader.ensureAtEnd(in2, i);
         
         return new RegisterExportResponse();
     }

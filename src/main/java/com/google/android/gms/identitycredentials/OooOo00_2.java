@@ -19,17 +19,17 @@ public final class OooOo00_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public RegistrationResponse createFromParcel(Parcel in2) {
         // The header gives the end position even when nothing is stored.
-        int i = SafeParcelReader.Oooo00O(in2);
+        int i = SafeParcelReader.validateObjectHeader(in2);
         while (in2.dataPosition() < i) {
-            int j = SafeParcelReader.OooOo(in2);
-            switch (SafeParcelReader.OooOOOo(j)) {
+            int j = SafeParcelReader.readHeader(in2);
+            switch (SafeParcelReader.getFieldId(j)) {
                 default:
                     // Any incoming fields are skipped, so data from newer senders still parses.
-                    SafeParcelReader.Oooo000(in2, j);
+                    SafeParcelReader.skipUnknownField(in2, j);
                     break;
             }
         }
-        SafeParcelReader.OooOOOO(in2, i);
+        SafeParcelReader.ensureAtEnd(in2, i);
         
         return new RegistrationResponse();
     }

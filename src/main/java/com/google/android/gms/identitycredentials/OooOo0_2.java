@@ -29,27 +29,27 @@ public final class OooOo0_2 implements Parcelable.Creator {
         Bundle bundle = null;
         String s = null;
 
-        int i = SafeParcelReader.Oooo00O(in2);
+        int i = SafeParcelReader.validateObjectHeader(in2);
         while (in2.dataPosition() < i) {
-            int j = SafeParcelReader.OooOo(in2);
-            switch (SafeParcelReader.OooOOOo(j)) {
+            int j = SafeParcelReader.readHeader(in2);
+            switch (SafeParcelReader.getFieldId(j)) {
                 case 1:
                     // Field 1 goes to the first constructor argument and field 2 to the second;
                     // bundle is third.
-                    origin = SafeParcelReader.OooOO0(in2, j);
+                    origin = SafeParcelReader.createString(in2, j);
                     break;
                 case 2:
-                    s = SafeParcelReader.OooOO0(in2, j);
+                    s = SafeParcelReader.createString(in2, j);
                     break;
                 case 3:
-                    bundle = SafeParcelReader.OooO00o(in2, j);
+                    bundle = SafeParcelReader.createBundle(in2, j);
                     break;
                 default:
-                    SafeParcelReader.Oooo000(in2, j);
+                    SafeParcelReader.skipUnknownField(in2, j);
                     break;
             }
         }
-        SafeParcelReader.OooOOOO(in2, i);
+        SafeParcelReader.ensureAtEnd(in2, i);
         
         // The argument order differs from the declared locals, so keep it matched to the field
         // numbers.

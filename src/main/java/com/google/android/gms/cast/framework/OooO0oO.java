@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class OooO0oO implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.Oooo00O(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
 
         String untaggedSummary = null;
 
@@ -43,72 +43,72 @@ public final class OooO0oO implements Parcelable.Creator {
 
 
         while (parcel.dataPosition() < size) {
-            int field = SafeParcelReader.OooOo(parcel);
+            int field = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.OooOOOo(field)) {
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 2:
-                    untaggedSummary = SafeParcelReader.OooOO0(parcel, field);
+                    untaggedSummary = SafeParcelReader.createString(parcel, field);
                     break;
                 case 3:
                     // Fields 3 and 13 are read as string lists.
-                    supportedProviders = SafeParcelReader.OooOO0o(parcel, field);
+                    supportedProviders = SafeParcelReader.createStringList(parcel, field);
                     break;
                 case 4:
-                    volumeControlEnabled = SafeParcelReader.OooOOo0(parcel, field);
+                    volumeControlEnabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 5:
-                    launchOptions = (LaunchOptions) SafeParcelReader.OooO(parcel, field, LaunchOptions.CREATOR);
+                    launchOptions = (LaunchOptions) SafeParcelReader.createParcelable(parcel, field, LaunchOptions.CREATOR);
                     break;
                 case 6:
-                    debuggingEnabled = SafeParcelReader.OooOOo0(parcel, field);
+                    debuggingEnabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 7:
-                    mediaOptions = (CastMediaOptions) SafeParcelReader.OooO(parcel, field, CastMediaOptions.CREATOR);
+                    mediaOptions = (CastMediaOptions) SafeParcelReader.createParcelable(parcel, field, CastMediaOptions.CREATOR);
                     break;
                 case 8:
-                    mediaRouterEnabled = SafeParcelReader.OooOOo0(parcel, field);
+                    mediaRouterEnabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 9:
-                    volume = SafeParcelReader.OooOo00(parcel, field);
+                    volume = SafeParcelReader.readDouble(parcel, field);
                     break;
                 case 10:
-                    discoveryEnabled = SafeParcelReader.OooOOo0(parcel, field);
+                    discoveryEnabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 11:
-                    resumeDisabled = SafeParcelReader.OooOOo0(parcel, field);
+                    resumeDisabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 12:
-                    untaggedEvents = SafeParcelReader.OooOOo0(parcel, field);
+                    untaggedEvents = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 13:
-                    searchOverrides = SafeParcelReader.OooOO0o(parcel, field);
+                    searchOverrides = SafeParcelReader.createStringList(parcel, field);
                     break;
                 case 14:
-                    forwardingDisabled = SafeParcelReader.OooOOo0(parcel, field);
+                    forwardingDisabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 15:
                     // Field 15 is an int, unlike the booleans around it.
-                    theme = SafeParcelReader.OooOoO(parcel, field);
+                    theme = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 16:
-                    religiousEnabled = SafeParcelReader.OooOOo0(parcel, field);
+                    religiousEnabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 17:
                     // Fields 17 and 18 are nested parcelables read through their own creators and
                     // stay null if absent.
-                    extraSettings = (zzj) SafeParcelReader.OooO(parcel, field, zzj.CREATOR);
+                    extraSettings = (zzj) SafeParcelReader.createParcelable(parcel, field, zzj.CREATOR);
                     break;
                 case 18:
-                    additionalSettings = (zzl) SafeParcelReader.OooO(parcel, field, zzl.CREATOR);
+                    additionalSettings = (zzl) SafeParcelReader.createParcelable(parcel, field, zzl.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped so a newer writer does not break this reader.
-                    SafeParcelReader.Oooo000(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
         // Throws if the parcel position does not land exactly on the recorded end.
-        SafeParcelReader.OooOOOO(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         // Constructor argument order differs from the field order in places; check both when
         // adding a field.
         return new CastOptions(untaggedSummary, supportedProviders, volumeControlEnabled, launchOptions, debuggingEnabled, mediaOptions, mediaRouterEnabled, volume, discoveryEnabled, resumeDisabled, untaggedEvents, searchOverrides, forwardingDisabled, theme, religiousEnabled, extraSettings, additionalSettings);

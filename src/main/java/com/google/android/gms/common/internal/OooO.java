@@ -12,7 +12,7 @@ public final class OooO implements Parcelable.Creator
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // The end offset comes from the object header; the loop must not read past it.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         ConnectionResult connectionResult = null;
         boolean secondFlag = false;
@@ -21,40 +21,40 @@ public final class OooO implements Parcelable.Creator
         // Fields may come in any order and any may be missing; missing ones keep the defaults 0,
         // null and false.
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            switch (SafeParcelReader.OooOOOo(header)) {
+            final int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 // Unknown field ids are skipped, so a newer writer with extra fields can still be
                 // read.
                 default: {
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 // Field 5 goes to the constructor's last argument and field 4 to the one before
                 // it, so the numbering and argument order must stay matched.
                 case 5: {
-                    secondFlag = SafeParcelReader.OooOOo0(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 4: {
-                    firstFlag = SafeParcelReader.OooOOo0(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 3: {
-                    connectionResult = (ConnectionResult) SafeParcelReader.OooO(parcel, header, ConnectionResult.CREATOR);
+                    connectionResult = (ConnectionResult) SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     break;
                 }
                 case 2: {
-                    binder = SafeParcelReader.OooOoO0(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 }
                 case 1: {
-                    versionCode = SafeParcelReader.OooOoO(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
             }
         }
         // Checks that reading stopped exactly at the end offset.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zav(versionCode, binder, connectionResult, firstFlag, secondFlag);
     }
 

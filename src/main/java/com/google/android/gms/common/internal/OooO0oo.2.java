@@ -13,40 +13,40 @@ public final class OooO0oo implements Parcelable.Creator
     public final Object createFromParcel(final Parcel parcel) {
         // The end offset bounds the loop; fields outside ids 1 to 4 are skipped, and missing ones
         // keep 0 or null.
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         GoogleSignInAccount signInAccount = null;
         Account account = null;
         int secondInt = 0;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.OooOo(parcel);
-            final int fieldId = SafeParcelReader.OooOOOo(header);
+            final int header = SafeParcelReader.readHeader(parcel);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             // Field ids map as follows: 1 is the version, 2 the Account, 3 the int, 4 the sign-in
             // account. Note that the constructor order differs from the id order.
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
                         if (fieldId != 4) {
-                            SafeParcelReader.Oooo000(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         }
                         else {
-                            signInAccount = (GoogleSignInAccount) SafeParcelReader.OooO(parcel, header, GoogleSignInAccount.CREATOR);
+                            signInAccount = (GoogleSignInAccount) SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                         }
                     }
                     else {
-                        secondInt = SafeParcelReader.OooOoO(parcel, header);
+                        secondInt = SafeParcelReader.readInt(parcel, header);
                     }
                 }
                 else {
-                    account = (Account) SafeParcelReader.OooO(parcel, header, Account.CREATOR);
+                    account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                 }
             }
             else {
-                versionCode = SafeParcelReader.OooOoO(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Checks that the parcel position ends exactly at the object's end offset.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zat(versionCode, account, secondInt, signInAccount);
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class OooO0oo implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.Oooo00O(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Absent fields stay null, zero or false; a repeated id keeps the last value read.
       String stringField2 = null;
       String stringField3 = null;
@@ -24,49 +24,49 @@ public final class OooO0oo implements Parcelable.Creator {
 
       // Fields are read by id; unknown ids are skipped.
       while(parcel.dataPosition() < end) {
-         int header = SafeParcelReader.OooOo(parcel);
-         switch(SafeParcelReader.OooOOOo(header)) {
+         int header = SafeParcelReader.readHeader(parcel);
+         switch(SafeParcelReader.getFieldId(header)) {
          case 2:
-            stringField2 = SafeParcelReader.OooOO0(parcel, header);
+            stringField2 = SafeParcelReader.createString(parcel, header);
             break;
          case 3:
-            stringField3 = SafeParcelReader.OooOO0(parcel, header);
+            stringField3 = SafeParcelReader.createString(parcel, header);
             break;
          case 4:
             // Nested parcelables are read through their own creators.
-            zzpkField4 = (zzpk)SafeParcelReader.OooO(parcel, header, zzpk.CREATOR);
+            zzpkField4 = (zzpk)SafeParcelReader.createParcelable(parcel, header, zzpk.CREATOR);
             break;
          case 5:
-            longField5 = SafeParcelReader.OooOoo0(parcel, header);
+            longField5 = SafeParcelReader.readLong(parcel, header);
             break;
          case 6:
-            booleanField6 = SafeParcelReader.OooOOo0(parcel, header);
+            booleanField6 = SafeParcelReader.readBoolean(parcel, header);
             break;
          case 7:
-            stringField7 = SafeParcelReader.OooOO0(parcel, header);
+            stringField7 = SafeParcelReader.createString(parcel, header);
             break;
          case 8:
-            zzbgField8 = (zzbg)SafeParcelReader.OooO(parcel, header, zzbg.CREATOR);
+            zzbgField8 = (zzbg)SafeParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
             break;
          case 9:
-            longField9 = SafeParcelReader.OooOoo0(parcel, header);
+            longField9 = SafeParcelReader.readLong(parcel, header);
             break;
          case 10:
-            zzbgField10 = (zzbg)SafeParcelReader.OooO(parcel, header, zzbg.CREATOR);
+            zzbgField10 = (zzbg)SafeParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
             break;
          case 11:
-            longField11 = SafeParcelReader.OooOoo0(parcel, header);
+            longField11 = SafeParcelReader.readLong(parcel, header);
             break;
          case 12:
-            zzbgField12 = (zzbg)SafeParcelReader.OooO(parcel, header, zzbg.CREATOR);
+            zzbgField12 = (zzbg)SafeParcelReader.createParcelable(parcel, header, zzbg.CREATOR);
             break;
          default:
-            SafeParcelReader.Oooo000(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
       // Checks that reading stopped exactly at the end offset.
-      SafeParcelReader.OooOOOO(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Argument order follows the field ids, not the order the locals are declared in.
       return new zzah(stringField2, stringField3, zzpkField4, longField5, booleanField6, stringField7, zzbgField8, longField9, zzbgField10, longField11, zzbgField12);
    }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class OooO0oO implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.Oooo00O(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         String idToken = "";
         String email = idToken;
         GoogleSignInAccount account = null;
@@ -20,25 +20,25 @@ public final class OooO0oO implements Parcelable.Creator {
         // Fields may arrive in any order; unknown ids are skipped so older readers accept newer
         // writers.
         while (parcel.dataPosition() < size) {
-            int field = SafeParcelReader.OooOo(parcel);
+            int field = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.OooOOOo(field)) {
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 4:
-                    email = SafeParcelReader.OooOO0(parcel, field);
+                    email = SafeParcelReader.createString(parcel, field);
                     break;
                 case 7:
-                    account = (GoogleSignInAccount) SafeParcelReader.OooO(parcel, field, GoogleSignInAccount.CREATOR);
+                    account = (GoogleSignInAccount) SafeParcelReader.createParcelable(parcel, field, GoogleSignInAccount.CREATOR);
                     break;
                 case 8:
-                    idToken = SafeParcelReader.OooOO0(parcel, field);
+                    idToken = SafeParcelReader.createString(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.Oooo000(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
         // Fails if the read did not end exactly at the recorded end position.
-        SafeParcelReader.OooOOOO(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         return new SignInAccount(email, account, idToken);
     }
 

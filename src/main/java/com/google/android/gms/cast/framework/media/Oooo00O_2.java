@@ -11,32 +11,32 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class Oooo00O_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.Oooo00O(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
 
         int width = 0;
         int height = 0;
         int type = 0;
 
         while (parcel.dataPosition() < size) {
-            int field = SafeParcelReader.OooOo(parcel);
+            int field = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.OooOOOo(field)) {
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 2:
-                    width = SafeParcelReader.OooOoO(parcel, field);
+                    width = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 3:
-                    height = SafeParcelReader.OooOoO(parcel, field);
+                    height = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 4:
-                    type = SafeParcelReader.OooOoO(parcel, field);
+                    type = SafeParcelReader.readInt(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.Oooo000(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
         // Throws if the fields did not end exactly at the recorded size.
-        SafeParcelReader.OooOOOO(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         return new ImageHints(width, height, type);
     }
 

@@ -16,30 +16,30 @@ public final class Oooo0o_2 implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo00O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int i = 0;
         String str2 = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOo(parcel);
-            switch (SafeParcelReader.OooOOOo(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    str = SafeParcelReader.OooOO0(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    i = SafeParcelReader.OooOoO(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    str2 = SafeParcelReader.OooOO0(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown field ids are skipped, so a parcel carrying extra fields still reads.
                 default:
-                    SafeParcelReader.Oooo000(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end offset taken from the header.
-        SafeParcelReader.OooOOOO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new NotificationAction(str, i, str2);
     }
 

@@ -1,12 +1,13 @@
 package com.google.android.gms.common.api.internal;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IInterface;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
 import app.gms.support.BinderStub;
-import gmssupport.ParcelHelper;
 
 public interface StatusCallback extends IInterface {
     void onResult(Status status);
@@ -24,7 +25,7 @@ public interface StatusCallback extends IInterface {
                 return false;
             } else {
                 Status result = ParcelHelper.readParcelable(data, Status.CREATOR);
-                ParcelHelper.checkNoExtra(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 this.onResult(result);
                 return true;
             }
