@@ -4,10 +4,10 @@ import com.google.android.gms.appset.zza;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * A {@link com.google.android.gms.common.api.internal.OooOOo_2} used to invoke appset service to
+ * A {@link com.google.android.gms.common.api.internal.RemoteCall} used to invoke appset service to
  * get appset id info.
  */
-public final class AppSetIdOperation implements com.google.android.gms.common.api.internal.OooOOo_2 {
+public final class AppSetIdOperation implements com.google.android.gms.common.api.internal.RemoteCall {
   public final AppSetClient client;
 
   public AppSetIdOperation(AppSetClient client) {
@@ -19,12 +19,12 @@ public final class AppSetIdOperation implements com.google.android.gms.common.ap
     AppSetClient appSetClient = this.client;
     // The framework passes the connected client and completion source untyped, so both are cast
     // here.
-    com.google.android.gms.common.internal.OooO0O0_2 serviceClient = (AppSetServiceClient) client;
+    com.google.android.gms.common.internal.BaseGmsClient serviceClient = (AppSetServiceClient) client;
     TaskCompletionSource taskSource = (TaskCompletionSource) completionSource;
     // Both request fields are null; the service applies its defaults.
     zza params = new zza(null, null);
     // The listener completes taskSource when the service replies.
     TaskResultCallback callback = new TaskResultCallback(appSetClient, taskSource);
-    ((AppSetServiceProxy) serviceClient.Oooo0()).fetchAppSetId(params, callback);
+    ((AppSetServiceProxy) serviceClient.getService()).fetchAppSetId(params, callback);
   }
 }

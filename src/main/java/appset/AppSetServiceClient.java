@@ -7,13 +7,13 @@ import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
 import app.appset.AppSetFeatures;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * An implementation of {link GmsClient} to provide appSet service. This client can be used to
  * create a connection and perform RPCs to AppSet Service.
  */
-public final class AppSetServiceClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class AppSetServiceClient extends com.google.android.gms.common.internal.GmsClient {
   /**
    * @param context The Android applicationContext.
    * @param looper The looper that the services apis will be called from.
@@ -25,8 +25,8 @@ public final class AppSetServiceClient extends com.google.android.gms.common.int
       Context context,
       Looper looper,
       ClientSettings clientSettings,
-      com.google.android.gms.common.api.internal.OooO0o_2 connectionCallbacks,
-      com.google.android.gms.common.api.internal.OooOOOO_2 connectionFailedListener) {
+      com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
+      com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
     // 300 is passed as the client's service identifier to the base class.
     super(
         context,
@@ -39,21 +39,21 @@ public final class AppSetServiceClient extends com.google.android.gms.common.int
 
   // Service interface descriptor.
   @Override
-  protected final String Oooo0O0() {
+  protected final String getServiceDescriptor() {
     // Must match the token the proxy writes, or the service will reject requests.
     return "com.google.android.gms.appset.internal.IAppSetService";
   }
 
   // Minimum services version.
   @Override
-  public final int OooOOOo() {
+  public final int getMinApkVersion() {
     // Same minimum version that AppSetClient checks before issuing a call; keep the two equal.
     return 212800000;
   }
 
   // Wraps the binder in the service proxy, reusing a local instance if present.
   @Override
-  protected final IInterface OooOo0o(IBinder iBinder) {
+  protected final IInterface createServiceInterface(IBinder iBinder) {
     // A null binder yields no interface rather than a proxy.
     if (iBinder == null) {
       return null;
@@ -68,26 +68,26 @@ public final class AppSetServiceClient extends com.google.android.gms.common.int
   }
 
   @Override
-  protected final boolean Oooo0oO() {
+  protected final boolean getUseDynamicLookup() {
     return true;
   }
 
   // Action used to start the service.
   @Override
-  protected final String Oooo0OO() {
+  protected final String getStartServiceAction() {
     // The service is bound through this intent action.
     return "com.google.android.gms.appset.service.START";
   }
 
   // Features of the AppSet API.
   @Override
-  public final Feature[] OooOoO() {
+  public final Feature[] getApiFeatures() {
     // Advertised features; the call in AppSetClient requires APP_SET_ID among them.
     return AppSetFeatures.FEATURES;
   }
 
   @Override
-  public final boolean OoooOOo() {
+  public final boolean usesClientTelemetry() {
     return true;
   }
 }

@@ -3,7 +3,7 @@ package appset;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.appset.zzc;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.OooOo0o_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Invoke this callback to set result for task, if success, return valid {@link AppSetIdInfo}. */
@@ -23,6 +23,6 @@ final class TaskResultCallback extends AppSetIdListenerBase {
     if (params != null) {
       appSetIdInfo = new AppSetIdInfo(params.o0000oO(), params.o0000oo());
     }
-    OooOo0o_2.OooO0O0(status, appSetIdInfo, this.taskSource);
+    TaskUtil.setResultOrApiException(status, appSetIdInfo, this.taskSource);
   }
 }

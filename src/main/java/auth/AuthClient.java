@@ -9,20 +9,20 @@ import android.text.TextUtils;
 
 import app.auth.AuthApiOptions;
 import app.auth.ProxyApis;
-import common.internal.api.ClientSettings;
-import com.google.android.gms.common.api.internal.OooO0o_2;
-import com.google.android.gms.common.api.internal.OooOOOO_2;
-import com.google.android.gms.common.internal.OooO0OO_2;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
  * Connection client for the IAuthService binder; the descriptor and start action below must stay
  * in step with the remote service.
  */
-public final class AuthClient extends OooO0OO_2 {
+public final class AuthClient extends GmsClient {
 
     private final Bundle extras;
 
-    public AuthClient(Context context, Looper looper, ClientSettings clientSettings, AuthApiOptions authApiOptions, OooO0o_2 connectionCallbacks, OooOOOO_2 connectionFailedListener) {
+    public AuthClient(Context context, Looper looper, ClientSettings clientSettings, AuthApiOptions authApiOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         // 16 is passed through to the superclass unchanged.
         super(context, looper, 16, clientSettings, connectionCallbacks, connectionFailedListener);
         // Starts empty and is handed out by OooOooo as the same instance every time.
@@ -30,19 +30,19 @@ public final class AuthClient extends OooO0OO_2 {
     }
 
     @Override
-    public final boolean OooOO0() {
-        ClientSettings clientSettings = o00Ooo();
+    public final boolean requiresAccount() {
+        ClientSettings clientSettings = getClientSettings();
         return !TextUtils.isEmpty(clientSettings.getAccountName()) && 
-            !clientSettings.getScopesForApi(ProxyApis.PROXY_API_CLIENT).isEmpty();
+            !clientSettings.getApplicableScopes(ProxyApis.PROXY_API_CLIENT).isEmpty();
     }
 
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         return 12451000;
     }
 
     @Override
-    protected final IInterface OooOo0o(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields null rather than a proxy.
         if (iBinder == null) {
             return null;
@@ -57,23 +57,23 @@ public final class AuthClient extends OooO0OO_2 {
     }
 
     @Override
-    protected final Bundle OooOooo() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         return extras;
     }
 
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         // Must equal the descriptor used in OooOo0o and by AuthServiceProxy.
         return "com.google.android.gms.auth.api.internal.IAuthService";
     }
 
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.service.START";
     }
 
     @Override
-    public final boolean OoooOOo() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 }

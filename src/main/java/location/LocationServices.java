@@ -2,7 +2,7 @@ package location;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 import app.location.internal.LocationCallbackListener;
 import app.location.internal.LocationClient;
@@ -14,7 +14,7 @@ import app.location.internal.SettingsClient;
  * Static entry points for location APIs; the singletons are created once when the class loads.
  */
 public abstract class LocationServices {
-    public static final OooO00o_2 API = LocationClient.API;
+    public static final Api API = LocationClient.API;
     public static final LocationClientOptions FUSED_LOCATION_PROVIDER_API = new NoOpCallback();
     public static final GeofencingApi GEOFENCING_API = new RemoveUpdatesCallback();
     public static final LocationSettingsClient SETTINGS_API = new LocationCallbackListener();

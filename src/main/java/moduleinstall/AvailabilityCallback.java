@@ -1,7 +1,7 @@
 package moduleinstall;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.OooOo0o_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -19,6 +19,6 @@ final class AvailabilityCallback extends UnsupportedModuleInstallCallbacks {
 
     @Override
     public final void onAvailabilityResponse(Status status, ModuleAvailabilityResponse response) {
-        OooOo0o_2.OooO0OO(status, response, taskSource);
+        TaskUtil.trySetResultOrApiException(status, response, taskSource);
     }
 }

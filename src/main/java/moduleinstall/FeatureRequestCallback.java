@@ -1,6 +1,6 @@
 package moduleinstall;
 
-import com.google.android.gms.common.api.internal.OooOOo_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Sends a feature request to the module install service and completes the task when the install
  * response arrives.
  */
-public final class FeatureRequestCallback implements OooOOo_2 {
+public final class FeatureRequestCallback implements RemoteCall {
     public final com.google.android.gms.common.moduleinstall.internal.OooO0OO_2 client;
     public final ApiFeatureRequest request;
 
@@ -22,6 +22,6 @@ public final class FeatureRequestCallback implements OooOOo_2 {
         com.google.android.gms.common.moduleinstall.internal.OooO0Oo_2 gmsClient = (com.google.android.gms.common.moduleinstall.internal.OooO0Oo_2) client;
         // Only an install response completes this task; the other callbacks throw.
         ResponseCallback callback = new ResponseCallback(this.client, (TaskCompletionSource) completionSource);
-        ((com.google.android.gms.common.moduleinstall.internal.OooO00o_2) gmsClient.Oooo0()).o00oOo0O(callback, this.request, null);
+        ((com.google.android.gms.common.moduleinstall.internal.OooO00o_2) gmsClient.getService()).o00oOo0O(callback, this.request, null);
     }
 }

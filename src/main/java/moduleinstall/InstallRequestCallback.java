@@ -1,6 +1,6 @@
 package moduleinstall;
 
-import com.google.android.gms.common.api.internal.OooOOo_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Asks the connected module install service for availability of the requested features and
  * completes the task with the reply.
  */
-public final class InstallRequestCallback implements OooOOo_2 {
+public final class InstallRequestCallback implements RemoteCall {
     public final com.google.android.gms.common.moduleinstall.internal.OooO0OO_2 client;
     public final ApiFeatureRequest request;
 
@@ -23,6 +23,6 @@ public final class InstallRequestCallback implements OooOOo_2 {
         // The reply reaches this task through AvailabilityCallback; any other kind of reply
         // throws.
         AvailabilityCallback callback = new AvailabilityCallback(this.client, (TaskCompletionSource) completionSource);
-        ((com.google.android.gms.common.moduleinstall.internal.OooO00o_2) gmsClient.Oooo0()).o00oOooO(callback, this.request);
+        ((com.google.android.gms.common.moduleinstall.internal.OooO00o_2) gmsClient.getService()).o00oOooO(callback, this.request);
     }
 }

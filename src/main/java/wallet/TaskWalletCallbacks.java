@@ -3,7 +3,7 @@ package wallet;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.OooOo0o_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -18,11 +18,11 @@ final class TaskWalletCallbacks extends WalletCallbacksAdapter {
 
     @Override
     public final void onIsReadyToPay(int i, boolean z, Bundle bundle) {
-        OooOo0o_2.OooO0O0(new Status(i), z, source);
+        TaskUtil.setResultOrApiException(new Status(i), z, source);
     }
 
     @Override
     public final void onIsReadyToPayStatus(Status status, boolean z, Bundle bundle) {
-        OooOo0o_2.OooO0O0(status, z, source);
+        TaskUtil.setResultOrApiException(status, z, source);
     }
 }

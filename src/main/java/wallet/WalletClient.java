@@ -15,14 +15,14 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentDataRequest;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import wallet2.WalletFeatures;
 
 /**
  * Binds the wallet service and sends payment requests with extras built from this client's
  * settings.
  */
-public final class WalletClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class WalletClient extends com.google.android.gms.common.internal.GmsClient {
 
 	private final Context context;
 
@@ -34,7 +34,7 @@ public final class WalletClient extends com.google.android.gms.common.internal.O
 
 	private final int theme;
 
-	public WalletClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectionCallbacks, com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedListener, int environment, int theme, boolean useAndroidPay) {
+	public WalletClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener, int environment, int theme, boolean useAndroidPay) {
 		// The value 4 is passed to the base class unchanged.
 		super(context, looper, 4, clientSettings, connectionCallbacks, connectionFailedListener);
 		this.context = context;
@@ -72,33 +72,33 @@ public final class WalletClient extends com.google.android.gms.common.internal.O
 	}
 
 	@Override
-	public final int OooOOOo() {
+	public final int getMinApkVersion() {
 		// Value returned to the base class as is.
 		return 12600000;
 	}
 
 	@Override
-	public final Feature[] OooOoO() {
+	public final Feature[] getApiFeatures() {
 		return WalletFeatures.allFeatures;
 	}
 
 	@Override
-	protected final String Oooo0O0() {
+	protected final String getServiceDescriptor() {
 		return "com.google.android.gms.wallet.internal.IOwService";
 	}
 
 	@Override
-	protected final String Oooo0OO() {
+	protected final String getStartServiceAction() {
 		return "com.google.android.gms.wallet.service.BIND";
 	}
 
 	@Override
-	public final boolean OoooO() {
+	public final boolean requiresGooglePlayServices() {
 		return true;
 	}
 
 	@Override
-	public final boolean OoooOOo() {
+	public final boolean usesClientTelemetry() {
 		return true;
 	}
 
@@ -111,7 +111,7 @@ public final class WalletClient extends com.google.android.gms.common.internal.O
 		extras.putBoolean("com.google.android.gms.wallet.EXTRA_USING_AUTO_RESOLVABLE_RESULT", true);
 		final PaymentDataCallback paymentDataCallback = new PaymentDataCallback(taskSource);
 		try {
-			((OwServiceProxy) this.Oooo0()).loadPaymentData(paymentDataRequest, extras, paymentDataCallback);
+			((OwServiceProxy) this.getService()).loadPaymentData(paymentDataRequest, extras, paymentDataCallback);
 		} catch (RemoteException ex) {
 			// On failure the callback runs at once with an error status, so the task never hangs.
 			Log.e("WalletClientImpl", "RemoteException getting payment data", ex);
@@ -125,7 +125,7 @@ public final class WalletClient extends com.google.android.gms.common.internal.O
 	public final void isReadyToPay(IsReadyToPayRequest isReadyToPayRequest, TaskCompletionSource taskSource) {
 		final TaskWalletCallbacks taskWalletCallbacks = new TaskWalletCallbacks(taskSource);
 		try {
-			((OwServiceProxy) this.Oooo0()).isReadyToPay(isReadyToPayRequest, this.buildExtras(), taskWalletCallbacks);
+			((OwServiceProxy) this.getService()).isReadyToPay(isReadyToPayRequest, this.buildExtras(), taskWalletCallbacks);
 		} catch (RemoteException ex) {
 			Log.e("WalletClientImpl", "RemoteException during isReadyToPay", ex);
 			// Reports not ready when the service cannot be reached.
@@ -134,7 +134,7 @@ public final class WalletClient extends com.google.android.gms.common.internal.O
 	}
 
 	@Override
-	protected final IInterface OooOo0o(final IBinder binder) {
+	protected final IInterface createServiceInterface(final IBinder binder) {
 		if (binder == null) {
 			return null;
 		}

@@ -3,7 +3,7 @@ package wallet2;
 import android.content.Context;
 import android.os.Looper;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import wallet.WalletClient;
 
 final class WalletClientBuilder

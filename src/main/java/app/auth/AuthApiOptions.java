@@ -1,10 +1,10 @@
 package app.auth;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Marker type for auth API options; declares no members.
  */
-public abstract class AuthApiOptions implements OooO00o_2.OooO0Oo_2
+public abstract class AuthApiOptions implements Api.ApiOptions
 {
 }

@@ -6,29 +6,29 @@ import auth.signin.base.SignInResultMarker;
 import auth.signin.internal.EmptySignInResult;
 import auth.signin.result.SignInResult;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Each API pairs a name, a builder and a key; a key must not be reused across APIs.
  */
 public abstract class AuthApis
 {
-    public static final OooO00o_2.OooO0oO credentialsClientKey = new OooO00o_2.OooO0oO();
+    public static final Api.ClientKey credentialsClientKey = new Api.ClientKey();
 
-    public static final OooO00o_2.OooO0oO googleSignInClientKey = new OooO00o_2.OooO0oO();
+    public static final Api.ClientKey googleSignInClientKey = new Api.ClientKey();
 
-    private static final OooO00o_2.OooO00o_3 credentialsClientBuilder = new CredentialsClientBuilder();
+    private static final Api.AbstractClientBuilder credentialsClientBuilder = new CredentialsClientBuilder();
 
-    private static final OooO00o_2.OooO00o_3 googleSignInClientBuilder = new GoogleSignInClientBuilder();
+    private static final Api.AbstractClientBuilder googleSignInClientBuilder = new GoogleSignInClientBuilder();
 
     /**
      * Taken from ProxyApis, so the proxy key and builder are defined in one place.
      */
-    public static final OooO00o_2 PROXY_API = ProxyApis.PROXY_API_CLIENT;
+    public static final Api PROXY_API = ProxyApis.PROXY_API_CLIENT;
     
-    public static final OooO00o_2 CREDENTIALS_API = new OooO00o_2("Auth.CREDENTIALS_API", credentialsClientBuilder, credentialsClientKey);
+    public static final Api CREDENTIALS_API = new Api("Auth.CREDENTIALS_API", credentialsClientBuilder, credentialsClientKey);
     
-    public static final OooO00o_2 GOOGLE_SIGN_IN_API = new OooO00o_2("Auth.GOOGLE_SIGN_IN_API", googleSignInClientBuilder, googleSignInClientKey);
+    public static final Api GOOGLE_SIGN_IN_API = new Api("Auth.GOOGLE_SIGN_IN_API", googleSignInClientBuilder, googleSignInClientKey);
     
     public static final SignInResultMarker proxyClient = ProxyApis.PROXY_API_DELEGATE;
     

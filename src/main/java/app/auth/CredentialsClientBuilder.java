@@ -5,18 +5,18 @@ import android.os.Looper;
 
 import app.gms.identity.CredentialsClient;
 
-import com.google.android.gms.common.api.OooO00o_2;
-import com.google.android.gms.common.api.OooO0o0_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Casts the options object to CredentialsOptions; any other type throws ClassCastException.
  */
-final class CredentialsClientBuilder extends OooO00o_2.OooO00o_3
+final class CredentialsClientBuilder extends Api.AbstractClientBuilder
 {
     @Override
-    public final OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object o, OooO0o0_2.OooO0O0_2 connectionCallbacks, OooO0o0_2.OooO0OO_2 connectionFailedListener)
+    public final Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
     {
         // A null options object passes the cast and reaches the client as null.
         final CredentialsOptions credentialsOptions = (CredentialsOptions)o;

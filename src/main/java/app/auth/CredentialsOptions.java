@@ -2,7 +2,7 @@ package app.auth;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 import common.internal.api.ObjectUtils;
 
@@ -10,7 +10,7 @@ import common.internal.api.ObjectUtils;
  * Value object; equality and hash cover only forceSaveDialog and logSessionId, since the consumer
  * package is always null.
  */
-public final class CredentialsOptions implements OooO00o_2.OooO0Oo_2
+public final class CredentialsOptions implements Api.ApiOptions
 {
     public static final CredentialsOptions DEFAULT;
     

@@ -6,15 +6,15 @@ import android.os.Looper;
 import auth.signin.internal.SignInClientImpl;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.OooO00o_2;
-import com.google.android.gms.common.api.OooO0o0_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.Collections;
 import java.util.List;
 
-final class GoogleSignInClientBuilder extends OooO00o_2.OooO00o_3
+final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder
 {
     @Override
     public final List OooO00o(Object object)
@@ -27,7 +27,7 @@ final class GoogleSignInClientBuilder extends OooO00o_2.OooO00o_3
     }
 
     @Override
-    public final OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object o, OooO0o0_2.OooO0O0_2 connectionCallbacks, OooO0o0_2.OooO0OO_2 connectionFailedListener)
+    public final Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
     {
         // Cast fails with ClassCastException for any options type other than GoogleSignInOptions.
         final GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions)o;

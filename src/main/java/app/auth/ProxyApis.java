@@ -4,18 +4,18 @@ import auth.AuthApiDelegate;
 
 import auth.signin.base.SignInResultMarker;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Held separately so that AuthApis can reference one shared proxy descriptor instance.
  */
 public abstract class ProxyApis
 {
-    public static final OooO00o_2.OooO0oO proxyClientKey = new OooO00o_2.OooO0oO();
+    public static final Api.ClientKey proxyClientKey = new Api.ClientKey();
 
-    private static final OooO00o_2.OooO00o_3 proxyClientBuilder = new ProxyClientFactory();
+    private static final Api.AbstractClientBuilder proxyClientBuilder = new ProxyClientFactory();
 
-    public static final OooO00o_2 PROXY_API_CLIENT = new OooO00o_2("Auth.PROXY_API", proxyClientBuilder, proxyClientKey);
+    public static final Api PROXY_API_CLIENT = new Api("Auth.PROXY_API", proxyClientBuilder, proxyClientKey);
 
     /**
      * One shared delegate instance for all callers.

@@ -5,19 +5,19 @@ import android.os.Looper;
 
 import auth.AuthClient;
 
-import com.google.android.gms.common.api.OooO00o_2;
-import com.google.android.gms.common.api.internal.OooO0o_2;
-import com.google.android.gms.common.api.internal.OooOOOO_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
-final class ProxyClientFactory extends OooO00o_2.OooO00o_3
+final class ProxyClientFactory extends Api.AbstractClientBuilder
 {
     /**
      * Accepts any options object; the client is always built with null options.
      */
     @Override
-    public final OooO00o_2.OooO0o_2 OooO0Oo(Context context, Looper looper, ClientSettings clientSettings, Object o, OooO0o_2 connectionCallbacks, OooOOOO_2 connectionFailedListener)
+    public final Api.Client OooO0Oo(Context context, Looper looper, ClientSettings clientSettings, Object o, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener)
     {
         // Called with the options object before the client is built; its return value is not used.
         android.support.v4.media.OooO00o_2.OooO00o(o);

@@ -1,7 +1,7 @@
 package app.cast2;
 
 import com.google.android.gms.cast.zzbu;
-import com.google.android.gms.common.api.internal.OooOOo_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import cast.client.CastClientImplCxless;
@@ -10,7 +10,7 @@ import cast.client.CastClientImplCxless;
  * Runs the launch using the id and session captured when it was created. The zzbu argument is not
  * kept.
  */
-public final class ApplicationLaunchExecutor implements OooOOo_2 {
+public final class ApplicationLaunchExecutor implements RemoteCall {
     public final CastClient castClient;
     public final String applicationId;
     public final String sessionId;
@@ -21,7 +21,7 @@ public final class ApplicationLaunchExecutor implements OooOOo_2 {
         this.sessionId = str2;
     }
 
-    @Override // com.google.android.gms.common.api.internal.OooOOo_2
+    @Override // com.google.android.gms.common.api.internal.RemoteCall
     public final void accept(Object obj, Object obj2) {
         CastClient castClient = this.castClient;
         // The first argument is the connected client and the second is the task to complete. Their

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.gms.common.api.OooOO0O_2;
+import com.google.android.gms.common.api.Result;
 
 import java.util.UUID;
 
@@ -19,11 +19,11 @@ import common.internal.api.Preconditions;
  */
 public abstract class CastApi {
 
-    public static final com.google.android.gms.common.api.OooO00o_2 API;
-    static final com.google.android.gms.common.api.OooO00o_2.OooO00o_3 clientBuilder = new CastClientBuilder();
+    public static final com.google.android.gms.common.api.Api API;
+    static final com.google.android.gms.common.api.Api.AbstractClientBuilder clientBuilder = new CastClientBuilder();
     public static final CastEventListener REMOTE_DISPLAY;
 
-    public interface CastApplicationResult extends OooOO0O_2 {
+    public interface CastApplicationResult extends Result {
         String getApplicationStatus();
 
         String getApplicationId();
@@ -57,7 +57,7 @@ public abstract class CastApi {
     public interface CastEventListener {
     }
 
-    public static final class CastOptions2 implements com.google.android.gms.common.api.OooO00o_2.OooO0Oo_2 {
+    public static final class CastOptions2 implements com.google.android.gms.common.api.Api.ApiOptions {
         final CastDevice castDevice;
         final CastStatusCallback listener;
         final int flags;
@@ -137,8 +137,8 @@ public abstract class CastApi {
 
     static {
         // The client key is read before the API is built because the API constructor takes it.
-        com.google.android.gms.common.api.OooO00o_2.OooO0oO clientKey = CastConstants.CLIENT_KEY;
-        API = new com.google.android.gms.common.api.OooO00o_2<>("Cast.API", clientBuilder, clientKey);
+        com.google.android.gms.common.api.Api.ClientKey clientKey = CastConstants.CLIENT_KEY;
+        API = new com.google.android.gms.common.api.Api<>("Cast.API", clientBuilder, clientKey);
         REMOTE_DISPLAY = new EmptyCastApiListener();
     }
 

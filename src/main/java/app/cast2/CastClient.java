@@ -226,14 +226,14 @@ public final class CastClient extends GoogleApi implements CastConnectionControl
     public final Task open() {
         // Registers the device controller listener with close and disconnect callbacks; the key
         // string must match unregisterDeviceListener.
-        return doRegisterEventListener(RegistrationMethods.builder().withHolder(this.registerListener(this.deviceControllerListener, "castDeviceControllerListenerKey")).OooO0O0(new ChannelCloseCallback(this)).OooO0o0(DisconnectCallback.INSTANCE).setFeatures(CastFeatures.OPEN).setMethodKey(8428).build());
+        return doRegisterEventListener(RegistrationMethods.builder().withHolder(this.registerListener(this.deviceControllerListener, "castDeviceControllerListenerKey")).register(new ChannelCloseCallback(this)).unregister(DisconnectCallback.INSTANCE).setFeatures(CastFeatures.OPEN).setMethodKey(8428).build());
     }
 
     @Override
     public final Task disconnect() {
         // The stop call is queued first so callbacks and the listener are removed only after the
         // request exists; the caller receives the stop task, not the unregister task.
-        Task task = this.Oooo0O0(TaskApiCall.builder().OooO0O0(StopSessionExecutor.INSTANCE).setMethodKey(8403).build());
+        Task task = this.doWrite(TaskApiCall.builder().run(StopSessionExecutor.INSTANCE).setMethodKey(8403).build());
         this.removeAllMessageCallbacks();
         this.unregisterDeviceListener(this.deviceControllerListener);
         return task;
@@ -257,7 +257,7 @@ public final class CastClient extends GoogleApi implements CastConnectionControl
             logger.warn("Message send failed. Message exceeds maximum size");
             throw new IllegalArgumentException("Message exceeds maximum size524288");
         }
-        return this.Oooo0O0(TaskApiCall.builder().OooO0O0(new SendMessageCallback(this, null, namespace, message)).setMethodKey(8405).build());
+        return this.doWrite(TaskApiCall.builder().run(new SendMessageCallback(this, null, namespace, message)).setMethodKey(8405).build());
     }
 
     @Override
@@ -273,7 +273,7 @@ public final class CastClient extends GoogleApi implements CastConnectionControl
         }
         // The removed callback is passed on so the device channel is removed only if one was
         // registered.
-        return this.Oooo0O0(TaskApiCall.builder().OooO0O0((client, source) -> executeJoinSession(old, namespace, (CastClientImplCxless)client,
+        return this.doWrite(TaskApiCall.builder().run((client, source) -> executeJoinSession(old, namespace, (CastClientImplCxless)client,
                 (TaskCompletionSource)source)).setMethodKey(8414).build());
     }
 
@@ -286,7 +286,7 @@ public final class CastClient extends GoogleApi implements CastConnectionControl
                 this.messageCallbacks.put(appId, castDeviceListener);
             }
         }
-        return this.Oooo0O0(TaskApiCall.builder().OooO0O0((client, source) -> executeLaunchApp(appId, castDeviceListener, (CastClientImplCxless)client,
+        return this.doWrite(TaskApiCall.builder().run((client, source) -> executeLaunchApp(appId, castDeviceListener, (CastClientImplCxless)client,
                 (TaskCompletionSource)source)).setMethodKey(8413).build());
     }
 

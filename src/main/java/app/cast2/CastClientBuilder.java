@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import cast.client.CastClientImpl2;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import common.internal.api.Preconditions;
 
 /**
  * Builds the Cast client when the API is first used with CastApi.CastOptions2 as its options.
  */
-final class CastClientBuilder extends com.google.android.gms.common.api.OooO00o_2.OooO00o_3 {
+final class CastClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     /**
      * Returns the new Api client instance.
      *
@@ -22,10 +22,10 @@ final class CastClientBuilder extends com.google.android.gms.common.api.OooO00o_
      * @param connectionFailedListener       Callback for handling connection failures.
      */
     @Override
-    public final com.google.android.gms.common.api.OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper,
+    public final com.google.android.gms.common.api.Api.Client OooO0OO(Context context, Looper looper,
                                    ClientSettings clientSettings, Object options,
-                                   com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectionCallback,
-                                   com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+                                   com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallback,
+                                   com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The cast throws ClassCastException if options of another type are passed; a null passes
         // the cast and is rejected on the next line.
         CastApi.CastOptions2 castOptions = (CastApi.CastOptions2) options;

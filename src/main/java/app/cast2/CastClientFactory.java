@@ -3,25 +3,25 @@ package app.cast2;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.OooO00o_2;
-import com.google.android.gms.common.api.OooO0o0_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import cast.client.CastClientImplCxless;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import common.internal.api.Preconditions;
 
 /**
  * Builds cast client instances.
  */
-final class CastClientFactory extends OooO00o_2.OooO00o_3 {
+final class CastClientFactory extends Api.AbstractClientBuilder {
 
     /**
      * Called by the API framework to build the connected client for this API.
      */
     @Override
-    public OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper, ClientSettings clientSettings,
-                                    Object castOptions, OooO0o0_2.OooO0O0_2 connectedListener,
-                                    OooO0o0_2.OooO0OO_2 fullListener) {
+    public Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings,
+                                    Object castOptions, GoogleApiClient.ConnectionCallbacks connectedListener,
+                                    GoogleApiClient.OnConnectionFailedListener fullListener) {
 
         CastApi.CastOptions2 castOptions2 = (CastApi.CastOptions2)castOptions;
         // Options must be supplied when the API is added; without them this throws with the given

@@ -1,7 +1,7 @@
 package app.cast2;
 
-import com.google.android.gms.common.api.internal.OooOOo_2;
-import com.google.android.gms.common.internal.OooO0O0_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import cast.client.CastClientImplCxless;
 import cast.client.CastDeviceControllerProxy;
@@ -9,7 +9,7 @@ import cast.client.CastDeviceControllerProxy;
 /**
  * Sets the device controller listener and requests the device status.
  */
-public final class ChannelCloseCallback implements OooOOo_2 {
+public final class ChannelCloseCallback implements RemoteCall {
 
     public final CastClient session;
 
@@ -22,11 +22,11 @@ public final class ChannelCloseCallback implements OooOOo_2 {
 
     @Override
     public void accept(Object client, Object taskCompletionSource) {
-        OooO0O0_2 cast = (CastClientImplCxless) client;
+        BaseGmsClient cast = (CastClientImplCxless) client;
         TaskCompletionSource task = (TaskCompletionSource) taskCompletionSource;
 
-        ((CastDeviceControllerProxy) cast.Oooo0()).setListener(session.deviceControllerListener);
-        ((CastDeviceControllerProxy) cast.Oooo0()).requestDeviceStatus();
+        ((CastDeviceControllerProxy) cast.getService()).setListener(session.deviceControllerListener);
+        ((CastDeviceControllerProxy) cast.getService()).requestDeviceStatus();
 
         // Completes with null; callers only learn that both calls were issued.
         task.setResult(null);

@@ -1,7 +1,7 @@
 package app.cast2;
 
-import com.google.android.gms.common.api.internal.OooOOo_2;
-import com.google.android.gms.common.internal.OooO0O0_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import cast.client.CastClientImplCxless;
 import cast.client.CastDeviceControllerProxy;
@@ -9,7 +9,7 @@ import cast.client.CastDeviceControllerProxy;
 /**
  * Disconnects from the device.
  */
-public final class DisconnectCallback implements OooOOo_2 {
+public final class DisconnectCallback implements RemoteCall {
 
     /**
      * Stateless, so one shared instance serves every disconnect request.
@@ -23,10 +23,10 @@ public final class DisconnectCallback implements OooOOo_2 {
     public void accept(Object client, Object taskCompletionSource) {
         // Assumes the client handed in is always a CastClientImplCxless; any other type throws
         // ClassCastException.
-        OooO0O0_2 cast = (CastClientImplCxless) client;
+        BaseGmsClient cast = (CastClientImplCxless) client;
         TaskCompletionSource task = (TaskCompletionSource) taskCompletionSource;
 
-        ((CastDeviceControllerProxy) cast.Oooo0()).disconnect();
+        ((CastDeviceControllerProxy) cast.getService()).disconnect();
         // The task completes with true as soon as disconnect is requested, not when the device
         // confirms.
         task.setResult(true);

@@ -1,10 +1,10 @@
 package app.cast2;
 
-import com.google.android.gms.common.api.internal.OooOOo_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import cast.client.CastClientImplCxless;
 
-public final class SendMessageCallback implements OooOOo_2 {
+public final class SendMessageCallback implements RemoteCall {
 
     public final CastClient session;
     public final String namespace;

@@ -1,6 +1,6 @@
 package app.cast2;
 
-import com.google.android.gms.common.api.internal.OooOOo_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import cast.client.CastClientImplCxless;
@@ -9,18 +9,18 @@ import cast.client.CastDeviceControllerProxy;
 /**
  * Stateless singleton that stops the device connection and completes the task with null.
  */
-public final class StopSessionExecutor implements OooOOo_2 {
+public final class StopSessionExecutor implements RemoteCall {
     public static final StopSessionExecutor INSTANCE = new StopSessionExecutor();
 
     private StopSessionExecutor() {
     }
 
-    @Override // com.google.android.gms.common.api.internal.OooOOo_2
+    @Override // com.google.android.gms.common.api.internal.RemoteCall
     public final void accept(Object obj, Object obj2) {
-        com.google.android.gms.common.internal.OooO0O0_2 client = (CastClientImplCxless) obj;
+        com.google.android.gms.common.internal.BaseGmsClient client = (CastClientImplCxless) obj;
         TaskCompletionSource source = (TaskCompletionSource) obj2;
         int defaultStatus = CastClient.DEFAULT_STATUS;
-        CastDeviceControllerProxy deviceControllerProxy = (CastDeviceControllerProxy) client.Oooo0();
+        CastDeviceControllerProxy deviceControllerProxy = (CastDeviceControllerProxy) client.getService();
         deviceControllerProxy.stopConnection();
         // The task succeeds as soon as stopConnection returns. It does not wait for any later
         // confirmation.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.LinkedList;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.internal.ConnectionErrorMessages;
+import internal.ConnectionErrorMessages;
 
 /**
  * Forwards lifecycle calls to an implementation that arrives later, queueing them until then.

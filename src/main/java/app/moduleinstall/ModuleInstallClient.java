@@ -1,6 +1,6 @@
 package app.moduleinstall;
 
-import com.google.android.gms.common.api.OooO0o_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -10,7 +10,7 @@ public interface ModuleInstallClient {
   /**
    * Takes one or more API handles to check.
    */
-  Task checkAvailability(OooO0o_2... apis);
+  Task checkAvailability(OptionalModuleApi... apis);
 
   Task install(ModuleInstallRequest moduleInstallRequest);
 }

@@ -1,6 +1,6 @@
 package app.moduleinstall;
 
-import com.google.android.gms.common.api.OooO0o_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class ModuleInstallRequest {
     /**
      * APIs are appended in call order; duplicates are kept as given.
      */
-    public Builder addApi(final OooO0o_2 api) {
+    public Builder addApi(final OptionalModuleApi api) {
       apis.add(api);
       return this;
     }

@@ -2,28 +2,28 @@ package app.sms;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.OooO00o_2;
-import com.google.android.gms.common.api.OooO0Oo_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.tasks.Task;
 
 /**
  * The key, builder and API descriptor are static, so all instances share one API identity.
  */
-public abstract class SmsRetrieverClient extends OooO0Oo_2
+public abstract class SmsRetrieverClient extends GoogleApi
 {
-    private static final OooO00o_2.OooO0oO clientKey = new OooO00o_2.OooO0oO();
+    private static final Api.ClientKey clientKey = new Api.ClientKey();
 
-    private static final OooO00o_2.OooO00o_3 clientBuilder = new SmsRetrieverClientFactory();
+    private static final Api.AbstractClientBuilder clientBuilder = new SmsRetrieverClientFactory();
 
     /**
      * The key object ties this API to its builder; a second key instance would count as a separate
      * API.
      */
-    private static final OooO00o_2 API = new OooO00o_2("SmsRetriever.API", clientBuilder, clientKey);
+    private static final Api API = new Api("SmsRetriever.API", clientBuilder, clientKey);
 
     public SmsRetrieverClient(Context context)
     {
-        super(context, API, OooO00o_2.OooO0Oo_2.OooO00o, OooO0Oo_2.OooO00o_2.OooO0OO);
+        super(context, API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     public abstract Task startSmsRetriever();

@@ -1,13 +1,13 @@
 package auth.identity;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 import common.internal.api.ObjectUtils;
 
 /**
  * Options marker with no fields, so every instance must be equal and hash alike.
  */
-public final class IdentityNoOptions implements OooO00o_2.OooO0Oo_2 {
+public final class IdentityNoOptions implements Api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof IdentityNoOptions;

@@ -1,13 +1,13 @@
 package auth.identity;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 import common.internal.api.ObjectUtils;
 
 /**
  * Options marker with no fields; all instances are equal.
  */
-public final class SignInNoOptions implements OooO00o_2.OooO0Oo_2 {
+public final class SignInNoOptions implements Api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof SignInNoOptions;

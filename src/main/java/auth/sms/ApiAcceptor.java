@@ -1,12 +1,12 @@
 package auth.sms;
 
-import com.google.android.gms.common.api.internal.OooOOo_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs the retrieve call against the connected client and completes the given task.
  */
-public final class ApiAcceptor implements OooOOo_2 {
+public final class ApiAcceptor implements RemoteCall {
 
     public final SmsRetrieverApi api;
 
@@ -16,8 +16,8 @@ public final class ApiAcceptor implements OooOOo_2 {
 
     @Override
     public final void accept(Object client, Object completer) {
-        com.google.android.gms.common.internal.OooO0O0_2 baseClient = (SmsRetrieverClient) client;
+        com.google.android.gms.common.internal.BaseGmsClient baseClient = (SmsRetrieverClient) client;
         TaskCompletionSource taskSource = (TaskCompletionSource) completer;
-        ((SmsRetrieverServiceProxy) baseClient.Oooo0()).retrieve(new TaskResultCallback(api, taskSource));
+        ((SmsRetrieverServiceProxy) baseClient.getService()).retrieve(new TaskResultCallback(api, taskSource));
     }
 }

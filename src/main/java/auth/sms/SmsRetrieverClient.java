@@ -6,16 +6,16 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.OooOOOO_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Binder client for the SMS retriever service, created with service id 126.
  */
-public final class SmsRetrieverClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class SmsRetrieverClient extends com.google.android.gms.common.internal.GmsClient {
 
-    public SmsRetrieverClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.common.api.internal.OooO0o_2 connectionCallbacks, OooOOOO_2 connectionFailedListener) {
+    public SmsRetrieverClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 126, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
@@ -23,7 +23,7 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
      * Minimum service version this client reports.
      */
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         return 12451000;
     }
 
@@ -32,7 +32,7 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
      * binder.
      */
     @Override
-    protected final IInterface OooOo0o(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
@@ -49,7 +49,7 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
      * Always true for this client.
      */
     @Override
-    public final boolean OoooOOo() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 
@@ -57,7 +57,7 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
      * Features advertised by this client; the list is shared with the API calls.
      */
     @Override
-    public final Feature[] OooOoO() {
+    public final Feature[] getApiFeatures() {
         return Features.ALL_FEATURES;
     }
 
@@ -65,7 +65,7 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
      * Must match the descriptor the proxy writes as its interface token.
      */
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
     }
 
@@ -73,7 +73,7 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
      * Intent action used to bind to the service.
      */
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
     }
 }

@@ -1,7 +1,7 @@
 package auth.sms;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.OooOo0o_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -20,6 +20,6 @@ final class TaskResultCallback extends ResultCallbackStub {
 
     @Override
     public final void onResult(Status status) {
-        OooOo0o_2.OooO00o(status, taskSource);
+        TaskUtil.setResultOrApiException(status, taskSource);
     }
 }

@@ -3,19 +3,19 @@ package cast.client;
 import android.content.Context;
 import android.os.Looper;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds the connected client for the Cast API registration.
  */
-final class CastClientBuilder extends com.google.android.gms.common.api.OooO00o_2.OooO00o_3 {
+final class CastClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object obj,
-            com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectionCallbacks,
-            com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+    public final com.google.android.gms.common.api.Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object obj,
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The API options object is cast here but never passed on, so options have no effect on
         // the client.
-        com.google.android.gms.common.api.OooO00o_2.OooO0Oo_2.OooO0O0_2 castOptions = (com.google.android.gms.common.api.OooO00o_2.OooO0Oo_2.OooO0O0_2) obj;
+        com.google.android.gms.common.api.Api.ApiOptions.HasOptions castOptions = (com.google.android.gms.common.api.Api.ApiOptions.HasOptions) obj;
         return new CastClientImpl(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -9,27 +9,27 @@ import app.cast2.CastFeatures;
 
 import com.google.android.gms.common.Feature;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Binds to the Cast device controller service; 161 is passed to the base class as the service id.
  */
-public final class CastClientImpl extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class CastClientImpl extends com.google.android.gms.common.internal.GmsClient {
      public CastClientImpl(Context context, Looper looper, ClientSettings settings,
-               com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 callbacks,
-               com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedListener) {
-          super(context, looper, 161, settings, (com.google.android.gms.common.api.internal.OooO0o_2) callbacks,
-                    (com.google.android.gms.common.api.internal.OooOOOO_2) connectionFailedListener);
+               com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks,
+               com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+          super(context, looper, 161, settings, (com.google.android.gms.common.api.internal.ConnectionCallbacks) callbacks,
+                    (com.google.android.gms.common.api.internal.OnConnectionFailedListener) connectionFailedListener);
      }
 
      @Override
-     public final int OooOOOo() {
+     public final int getMinApkVersion() {
           // 12451000 is returned as the minimum service version this client needs.
           return 12451000;
      }
 
      @Override
-     public final IInterface OooOo0o(IBinder binder) {
+     public final IInterface createServiceInterface(IBinder binder) {
           // A null binder yields null rather than a proxy.
           if (binder == null) {
                return null;
@@ -44,22 +44,22 @@ public final class CastClientImpl extends com.google.android.gms.common.internal
      }
 
      @Override
-     public final Feature[] OooOoO() {
+     public final Feature[] getApiFeatures() {
           return CastFeatures.ALL_FEATURES;
      }
 
      @Override
-     protected final String Oooo0O0() {
+     protected final String getServiceDescriptor() {
           return "com.google.android.gms.cast.internal.ICastService";
      }
 
      @Override
-     protected final String Oooo0OO() {
+     protected final String getStartServiceAction() {
           return "com.google.android.gms.cast.service.BIND_CAST_DEVICE_CONTROLLER_SERVICE";
      }
 
      @Override
-     public final boolean OoooOOo() {
+     public final boolean usesClientTelemetry() {
           return true;
      }
 }

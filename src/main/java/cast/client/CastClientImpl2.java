@@ -16,7 +16,7 @@ import com.google.android.gms.cast.zzav;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.BinderWrapper;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import common.internal.api.Preconditions;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * changes to the status callback. Mutable state is written from ControllerListener callbacks,
  * partly on the handler it posts to.
  */
-public final class CastClientImpl2 extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class CastClientImpl2 extends com.google.android.gms.common.internal.GmsClient {
     private static final TagLogger logger = new TagLogger("CastClientImpl");
     /**
      * Guards pendingStopCallback, so a stop result is delivered at most once even when several
@@ -60,12 +60,12 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
     private String lastApplicationId;
     private String lastSessionId;
     private final Map pendingResults;
-    private com.google.android.gms.common.api.internal.OooO0o0_2 pendingLaunchCallback;
-    private com.google.android.gms.common.api.internal.OooO0o0_2 pendingStopCallback;
+    private com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder pendingLaunchCallback;
+    private com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder pendingStopCallback;
     private Bundle pendingExtras;
 
-    public CastClientImpl2(Context context, Looper looper, ClientSettings settings, CastDevice castDevice, long castFlags, CastApi.CastStatusCallback callback, Bundle extras, com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectedCallbacks, com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedCallbacks) {
-        super(context, looper, 10, settings, (com.google.android.gms.common.api.internal.OooO0o_2) connectedCallbacks, (com.google.android.gms.common.api.internal.OooOOOO_2) connectionFailedCallbacks);
+    public CastClientImpl2(Context context, Looper looper, ClientSettings settings, CastDevice castDevice, long castFlags, CastApi.CastStatusCallback callback, Bundle extras, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedCallbacks) {
+        super(context, looper, 10, settings, (com.google.android.gms.common.api.internal.ConnectionCallbacks) connectedCallbacks, (com.google.android.gms.common.api.internal.OnConnectionFailedListener) connectionFailedCallbacks);
         this.castDevice = castDevice;
         this.castListener = callback;
         this.castFlags = castFlags;
@@ -87,7 +87,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
      */
     private final void completeStopCallback(int statusCode) {
         synchronized (statusLock) {
-            com.google.android.gms.common.api.internal.OooO0o0_2 callback = this.pendingStopCallback;
+            com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback = this.pendingStopCallback;
             if (callback != null) {
                 callback.OooO00o(new Status(statusCode));
                 this.pendingStopCallback = null;
@@ -122,9 +122,9 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
      * does nothing.
      */
     private final void completePendingRequest(long requestId, int statusCode) {
-        com.google.android.gms.common.api.internal.OooO0o0_2 callback;
+        com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback;
         synchronized (this.pendingResults) {
-            callback = (com.google.android.gms.common.api.internal.OooO0o0_2) this.pendingResults.remove(Long.valueOf(requestId));
+            callback = (com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder) this.pendingResults.remove(Long.valueOf(requestId));
         }
         if (callback != null) {
             callback.OooO00o(new Status(statusCode));
@@ -143,7 +143,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
         return logger;
     }
 
-    static com.google.android.gms.common.api.internal.OooO0o0_2 getPendingLaunchCallback(CastClientImpl2 castClientImpl2) {
+    static com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder getPendingLaunchCallback(CastClientImpl2 castClientImpl2) {
         return castClientImpl2.pendingLaunchCallback;
     }
 
@@ -264,7 +264,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
         castClientImpl2.lastSessionId = sessionId;
     }
 
-    static void clearPendingLaunchCallback(CastClientImpl2 castClientImpl2, com.google.android.gms.common.api.internal.OooO0o0_2 callback) {
+    static void clearPendingLaunchCallback(CastClientImpl2 castClientImpl2, com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback) {
         castClientImpl2.pendingLaunchCallback = null;
     }
 
@@ -277,17 +277,17 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
     }
 
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.cast.internal.ICastDeviceController";
     }
 
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.cast.service.BIND_CAST_DEVICE_CONTROLLER_SERVICE";
     }
 
     @Override
-    protected final IInterface OooOo0o(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
@@ -303,7 +303,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
      * caller key of the same name overrides them.
      */
     @Override
-    protected final Bundle OooOooo() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         Bundle bundle = new Bundle();
         logger.debug("getRemoteService(): mLastApplicationId=%s, mLastSessionId=%s", this.lastApplicationId, this.lastSessionId);
         this.castDevice.o0000OOO(bundle);
@@ -330,7 +330,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
     }
 
     @Override
-    protected final void OoooO0O(int statusCode, IBinder iBinder, Bundle bundle, int startId) {
+    protected final void onPostInitHandler(int statusCode, IBinder iBinder, Bundle bundle, int startId) {
         logger.debug("in onPostInitHandler; statusCode=%d", Integer.valueOf(statusCode));
         // Both 0 and 2300 count as a successful connection and re-arm the first-update flags, so
         // the next status updates are always reported.
@@ -348,19 +348,19 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
             // Rewritten to 0 so the base class treats the connection as successful.
             statusCode = 0;
         }
-        super.OoooO0O(statusCode, iBinder, bundle, startId);
+        super.onPostInitHandler(statusCode, iBinder, bundle, startId);
     }
 
     @Override
-    public final void OoooO00(ConnectionResult connectionResult) {
-        super.OoooO00(connectionResult);
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        super.onConnectionFailed(connectionResult);
         // A failed connection drops all registered message callbacks.
         removeMessageCallbacks();
     }
 
     @Override
     public final void disconnect() {
-        logger.debug("disconnect(); ServiceListener=%s, isConnected=%b", this.serviceListener, Boolean.valueOf(OooO0O0()));
+        logger.debug("disconnect(); ServiceListener=%s, isConnected=%b", this.serviceListener, Boolean.valueOf(isConnected()));
         // The listener is swapped out before detaching, so a second disconnect() ends at the
         // short-circuit and does not stop the connection twice.
         ControllerListener controllerListener = this.serviceListener;
@@ -373,7 +373,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
         // stopConnection can fail when the service is gone or the client is not connected; the
         // error is only logged, and finally still runs the base disconnect.
         try {
-            ((CastDeviceControllerProxy) Oooo0()).stopConnection();
+            ((CastDeviceControllerProxy) getService()).stopConnection();
         } catch (RemoteException | IllegalStateException e) {
             logger.debugWithThrowable(e, "Error while disconnecting the controller interface");
         } finally {
@@ -382,12 +382,12 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
     }
 
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         return 12800000;
     }
 
     @Override
-    public final Bundle OooOoo0() {
+    public final Bundle getConnectionHint() {
         // The app-no-longer-running hint is handed out once, then cleared, so later connection
         // hints fall back to the base class.
         Bundle bundle = this.pendingExtras;
@@ -395,7 +395,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
             this.pendingExtras = null;
             return bundle;
         }
-        return super.OooOoo0();
+        return super.getConnectionHint();
     }
 
     /**
@@ -417,7 +417,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
      */
     public final void completePendingLaunch(int statusCode) {
         synchronized (appLock) {
-            com.google.android.gms.common.api.internal.OooO0o0_2 callback = this.pendingLaunchCallback;
+            com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback = this.pendingLaunchCallback;
             if (callback != null) {
                 callback.OooO00o(new ApplicationConnectionResult(new Status(statusCode), null, null, null, false));
                 this.pendingLaunchCallback = null;

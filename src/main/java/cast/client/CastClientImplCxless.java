@@ -10,21 +10,21 @@ import android.os.RemoteException;
 import app.cast2.CastFeatures;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.common.Feature;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Cast device controller client for use without a connection listener: it registers no callbacks
  * and sends a record id instead, so it keeps no device or application state of its own.
  */
-public final class CastClientImplCxless extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class CastClientImplCxless extends com.google.android.gms.common.internal.GmsClient {
     private static final TagLogger logger = new TagLogger("CastClientImplCxless");
     private final CastDevice castDevice;
     private final long castFlags;
     private final Bundle extraBundle;
     private final String recordId;
 
-    public CastClientImplCxless(Context context, Looper looper, ClientSettings settings, CastDevice device, long castFlags, Bundle extras, String recordId, com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectedCallbacks, com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedCallbacks) {
-        super(context, looper, 10, settings, (com.google.android.gms.common.api.internal.OooO0o_2) connectedCallbacks, (com.google.android.gms.common.api.internal.OooOOOO_2) connectionFailedCallbacks);
+    public CastClientImplCxless(Context context, Looper looper, ClientSettings settings, CastDevice device, long castFlags, Bundle extras, String recordId, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedCallbacks) {
+        super(context, looper, 10, settings, (com.google.android.gms.common.api.internal.ConnectionCallbacks) connectedCallbacks, (com.google.android.gms.common.api.internal.OnConnectionFailedListener) connectionFailedCallbacks);
         this.castDevice = device;
         this.castFlags = castFlags;
         this.extraBundle = extras;
@@ -32,17 +32,17 @@ public final class CastClientImplCxless extends com.google.android.gms.common.in
     }
 
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.cast.internal.ICastDeviceController";
     }
 
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.cast.service.BIND_CAST_DEVICE_CONTROLLER_SERVICE";
     }
 
     @Override
-    protected final IInterface OooOo0o(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
@@ -58,7 +58,7 @@ public final class CastClientImplCxless extends com.google.android.gms.common.in
      * it.
      */
     @Override
-    protected final Bundle OooOooo() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         Bundle bundle = new Bundle();
         logger.debug("getRemoteService()");
         this.castDevice.o0000OOO(bundle);
@@ -78,7 +78,7 @@ public final class CastClientImplCxless extends com.google.android.gms.common.in
     @Override
     public final void disconnect() {
         try {
-            ((CastDeviceControllerProxy) Oooo0()).stopConnection();
+            ((CastDeviceControllerProxy) getService()).stopConnection();
         } catch (RemoteException | IllegalStateException e) {
             logger.debugWithThrowable(e, "Error while disconnecting the controller interface");
         } finally {
@@ -87,17 +87,17 @@ public final class CastClientImplCxless extends com.google.android.gms.common.in
     }
 
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         return 19390000;
     }
 
     @Override
-    public final boolean OoooOOo() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 
     @Override
-    public final Feature[] OooOoO() {
+    public final Feature[] getApiFeatures() {
         return CastFeatures.FEATURES;
     }
 }

@@ -8,12 +8,12 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class CastConstants {
 
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO0oO FIRST = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO0oO SECOND = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO0oO THIRD = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO0oO FOURTH = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO0oO FIFTH = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO0oO SIXTH = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
+    public static final com.google.android.gms.common.api.Api.ClientKey FIRST = new com.google.android.gms.common.api.Api.ClientKey();
+    public static final com.google.android.gms.common.api.Api.ClientKey SECOND = new com.google.android.gms.common.api.Api.ClientKey();
+    public static final com.google.android.gms.common.api.Api.ClientKey THIRD = new com.google.android.gms.common.api.Api.ClientKey();
+    public static final com.google.android.gms.common.api.Api.ClientKey FOURTH = new com.google.android.gms.common.api.Api.ClientKey();
+    public static final com.google.android.gms.common.api.Api.ClientKey FIFTH = new com.google.android.gms.common.api.Api.ClientKey();
+    public static final com.google.android.gms.common.api.Api.ClientKey SIXTH = new com.google.android.gms.common.api.Api.ClientKey();
 
     public static final Charset UTF_8 = StandardCharsets.UTF_8;
 

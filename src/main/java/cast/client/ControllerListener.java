@@ -55,7 +55,7 @@ final class ControllerListener extends CastDeviceControllerListener {
     public final void onApplicationStatusChanged(int i) {
         // Detaching first makes this one-shot: only the first call finds a client, and later or
         // concurrent calls do nothing.
-        com.google.android.gms.common.internal.OooO0O0_2 client = detachClient();
+        com.google.android.gms.common.internal.BaseGmsClient client = detachClient();
         if (client != null) {
             CastClientImpl2.getLogger().debug("ICastDeviceControllerListener.onDisconnected: %d", Integer.valueOf(i));
             // A zero code only detaches; any other code also reports the client as disconnected.

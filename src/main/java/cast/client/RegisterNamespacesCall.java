@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Despite its name, this call removes channels for the given namespaces from the service.
  */
-public final class RegisterNamespacesCall implements com.google.android.gms.common.api.internal.OooOOo_2 {
+public final class RegisterNamespacesCall implements com.google.android.gms.common.api.internal.RemoteCall {
 
     public final CastApiClient client;
 
@@ -22,6 +22,6 @@ public final class RegisterNamespacesCall implements com.google.android.gms.comm
         // bundle callback fires.
         CastClientImpl client = (CastClientImpl) passedObject1;
         SessionBundleCallback callback = new SessionBundleCallback(this.client, (TaskCompletionSource) passedObject2);
-         ((CastServiceProxy) client.Oooo0()).removeChannels(callback, this.namespaces);
+         ((CastServiceProxy) client.getService()).removeChannels(callback, this.namespaces);
     }
 }

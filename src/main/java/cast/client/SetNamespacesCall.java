@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Initializes the service with the namespaces; used by CastApiClient.registerNamespaces.
  */
-public final class SetNamespacesCall implements com.google.android.gms.common.api.internal.OooOOo_2 {
+public final class SetNamespacesCall implements com.google.android.gms.common.api.internal.RemoteCall {
 
     public final CastApiClient client;
 
@@ -21,6 +21,6 @@ public final class SetNamespacesCall implements com.google.android.gms.common.ap
         // The task completes with whatever bundle the service returns.
         CastClientImpl client = (CastClientImpl) passedObject1;
         DeviceBundleCallback callback = new DeviceBundleCallback(this.client, (TaskCompletionSource) passedObject2);
-         ((CastServiceProxy) client.Oooo0()).initialize(callback, this.namespaces);
+         ((CastServiceProxy) client.getService()).initialize(callback, this.namespaces);
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Despite its name, this call adds channels for the given namespaces on the service.
  */
-public final class UnregisterNamespacesCall implements com.google.android.gms.common.api.internal.OooOOo_2 {
+public final class UnregisterNamespacesCall implements com.google.android.gms.common.api.internal.RemoteCall {
 
     public final CastApiClient client;
 
@@ -22,6 +22,6 @@ public final class UnregisterNamespacesCall implements com.google.android.gms.co
         // completes.
         CastClientImpl client = (CastClientImpl) passedObject1;
         ApplicationBundleCallback callback = new ApplicationBundleCallback(this.client, (TaskCompletionSource) passedObject2);
-         ((CastServiceProxy) client.Oooo0()).addChannels(callback, this.namespaces);
+         ((CastServiceProxy) client.getService()).addChannels(callback, this.namespaces);
     }
 }

@@ -1,11 +1,11 @@
 package clearcut.parcel;
 
 import com.google.android.gms.clearcut.zze;
-import com.google.android.gms.common.api.OooO0oO;
+import com.google.android.gms.common.api.PendingResult;
 
 public interface ClearcutEventConverter {
   /**
    * Maps a logged event to the given result type.
    */
-  public OooO0oO convert(zze logEvent);
+  public PendingResult convert(zze logEvent);
 }

@@ -3,18 +3,18 @@ package experiment.parcel;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.OooO0o0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import phenotype.client.PhenotypeClient;
 
 /**
  * Builds a PhenotypeClient; the options object is not passed on.
  */
-final class ClientBuilder extends com.google.android.gms.common.api.OooO00o_2.OooO00o_3 {
+final class ClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object options, OooO0o0_2.OooO0O0_2 connectionCallbacks, OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+    public final com.google.android.gms.common.api.Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The connection callbacks and failure listener go straight to the client.
         return new PhenotypeClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }

@@ -5,14 +5,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Binder client for the phenotype service, created with service id 51.
  */
-public final class PhenotypeClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class PhenotypeClient extends com.google.android.gms.common.internal.GmsClient {
 
-    public PhenotypeClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectionCallbacks, com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+    public PhenotypeClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 51, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
@@ -20,7 +20,7 @@ public final class PhenotypeClient extends com.google.android.gms.common.interna
      * Minimum service version this client reports.
      */
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         return 11925000;
     }
 
@@ -28,7 +28,7 @@ public final class PhenotypeClient extends com.google.android.gms.common.interna
      * Returns null without a binder, otherwise the local object or a new proxy.
      */
     @Override
-    protected final IInterface OooOo0o(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
@@ -44,7 +44,7 @@ public final class PhenotypeClient extends com.google.android.gms.common.interna
      * Must match the descriptor that PhenotypeServiceProxy passes.
      */
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.phenotype.internal.IPhenotypeService";
     }
 
@@ -52,7 +52,7 @@ public final class PhenotypeClient extends com.google.android.gms.common.interna
      * Intent action used to bind to the phenotype service.
      */
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.phenotype.service.START";
     }
 }

@@ -7,7 +7,7 @@ public final class AttestApi implements SafetyNetApi {
      * Queues an AttestOperation on the given client and returns whatever the client's OooO0oO
      * gives back for it.
      */
-    public static com.google.android.gms.common.api.OooO0oO attest(com.google.android.gms.common.api.OooO0o0_2 paramApiClient, byte[] paramArrayOfByte, String paramString) {
+    public static com.google.android.gms.common.api.PendingResult attest(com.google.android.gms.common.api.GoogleApiClient paramApiClient, byte[] paramArrayOfByte, String paramString) {
         return paramApiClient.OooO0oO(new AttestOperation(paramApiClient, paramArrayOfByte, paramString));
     }
 }

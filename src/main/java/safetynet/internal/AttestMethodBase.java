@@ -9,12 +9,12 @@ abstract class AttestMethodBase extends AttestMethodImpl
    */
   protected final SafetyNetCallback callback = new AttestCallback(this);
 
-  public AttestMethodBase(com.google.android.gms.common.api.OooO0o0_2 apiClient) {
+  public AttestMethodBase(com.google.android.gms.common.api.GoogleApiClient apiClient) {
     super(apiClient);
   }
 
   @Override
-  protected final com.google.android.gms.common.api.OooOO0O_2 OooO0o(Status status) {
+  protected final com.google.android.gms.common.api.Result OooO0o(Status status) {
     return new AttestResult(status, null);
   }
 }

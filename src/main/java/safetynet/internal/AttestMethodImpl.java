@@ -5,14 +5,14 @@ import safetynet.SafetyNet;
 /**
  * Ties attestation calls to SafetyNet.API and forwards results to the base class.
  */
-abstract class AttestMethodImpl extends com.google.android.gms.common.api.internal.OooO0Oo_2 {
-  public AttestMethodImpl(com.google.android.gms.common.api.OooO0o0_2 apiClient) {
+abstract class AttestMethodImpl extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl {
+  public AttestMethodImpl(com.google.android.gms.common.api.GoogleApiClient apiClient) {
     super(SafetyNet.API, apiClient);
   }
 
   @Override
   public final void OooO00o(Object result)
   {
-    super.OooOO0((com.google.android.gms.common.api.OooOO0O_2) result);
+    super.OooOO0((com.google.android.gms.common.api.Result) result);
   }
 }

@@ -11,7 +11,7 @@ final class AttestOperation extends AttestMethodBase {
 
   final String apiKey;
 
-  AttestOperation(com.google.android.gms.common.api.OooO0o0_2 apiClient, byte[] nonce, String apiKey)
+  AttestOperation(com.google.android.gms.common.api.GoogleApiClient apiClient, byte[] nonce, String apiKey)
   {
     super(apiClient);
 
@@ -20,7 +20,7 @@ final class AttestOperation extends AttestMethodBase {
   }
 
   @Override
-  protected final void OooOOo(com.google.android.gms.common.api.OooO00o_2.OooO0O0_2 extension) throws RemoteException {
+  protected final void OooOOo(com.google.android.gms.common.api.Api.AnyClient extension) throws RemoteException {
     SafetyNetClient client = (SafetyNetClient)extension;
 
     SafetyNetCallback callback = this.callback;
@@ -33,6 +33,6 @@ final class AttestOperation extends AttestMethodBase {
       apiKey = client.readMetaDataString("com.google.android.safetynet.ATTEST_API_KEY");
     }
 
-    ((SafetyNetServiceProxy)client.Oooo0()).attest(callback, nonce, apiKey);
+    ((SafetyNetServiceProxy)client.getService()).attest(callback, nonce, apiKey);
   }
 }

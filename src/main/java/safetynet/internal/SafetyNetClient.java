@@ -8,17 +8,17 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * SafetyNet client that binds to the service and provides the proxy and the manifest meta-data
  * lookups used by attestation.
  */
 public final class SafetyNetClient
-        extends com.google.android.gms.common.internal.OooO0OO_2 {
+        extends com.google.android.gms.common.internal.GmsClient {
     private final Context context;
 
-    public SafetyNetClient(Context paramContext, Looper paramLooper, ClientSettings paramClientSettings, com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 paramCallbacks, com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 paramFailureListener) {
+    public SafetyNetClient(Context paramContext, Looper paramLooper, ClientSettings paramClientSettings, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks paramCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener paramFailureListener) {
         // 45 is passed to the superclass unchanged as its third constructor argument.
         super(paramContext, paramLooper, 45, paramClientSettings, paramCallbacks, paramFailureListener);
 
@@ -27,12 +27,12 @@ public final class SafetyNetClient
     }
 
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         return 12200000;
     }
 
     @Override
-    protected final IInterface OooOo0o(IBinder paramIBinder) {
+    protected final IInterface createServiceInterface(IBinder paramIBinder) {
         // A null binder gives null and not a proxy.
         if (paramIBinder == null) {
             return null;
@@ -47,17 +47,17 @@ public final class SafetyNetClient
     }
 
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.safetynet.internal.ISafetyNetService";
     }
 
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.safetynet.service.START";
     }
 
     @Override
-    public final boolean OoooOOo() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 

@@ -3,13 +3,13 @@ package signin.api;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.OooO0o0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
-final class SignInClientBuilder extends com.google.android.gms.common.api.OooO00o_2.OooO00o_3 {
+final class SignInClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.OooO00o_2.OooO0o_2 OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object options, OooO0o0_2.OooO0O0_2 connectionCallbacks, OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+    public final com.google.android.gms.common.api.Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The cast fails with ClassCastException if options is another type; the result is not
         // passed on.
         SignInOptions signInOptions = (SignInOptions) options;

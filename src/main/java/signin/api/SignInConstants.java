@@ -6,18 +6,18 @@ public abstract class SignInConstants {
     /**
      * Separate keys keep the public and internal sign-in clients apart.
      */
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO0oO signInClientKey = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO0oO internalClientKey = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
-    public static final com.google.android.gms.common.api.OooO00o_2.OooO00o_3 clientBuilder = new SignInClientBuilder();
+    public static final com.google.android.gms.common.api.Api.ClientKey signInClientKey = new com.google.android.gms.common.api.Api.ClientKey();
+    public static final com.google.android.gms.common.api.Api.ClientKey internalClientKey = new com.google.android.gms.common.api.Api.ClientKey();
+    public static final com.google.android.gms.common.api.Api.AbstractClientBuilder clientBuilder = new SignInClientBuilder();
     /**
      * Internal builder always throws, so signInInternalApi cannot yield a client.
      */
-    static final com.google.android.gms.common.api.OooO00o_2.OooO00o_3 internalClientBuilder = new StubClientBuilder();
+    static final com.google.android.gms.common.api.Api.AbstractClientBuilder internalClientBuilder = new StubClientBuilder();
     public static final Scope profileScope = new Scope("profile");
     public static final Scope emailScope = new Scope("email");
     /**
      * Public sign-in API uses SignInClientBuilder and signInClientKey.
      */
-    public static final com.google.android.gms.common.api.OooO00o_2 signInApi = new com.google.android.gms.common.api.OooO00o_2("SignIn.API", clientBuilder, signInClientKey);
-    public static final com.google.android.gms.common.api.OooO00o_2 signInInternalApi = new com.google.android.gms.common.api.OooO00o_2("SignIn.INTERNAL_API", internalClientBuilder, internalClientKey);
+    public static final com.google.android.gms.common.api.Api signInApi = new com.google.android.gms.common.api.Api("SignIn.API", clientBuilder, signInClientKey);
+    public static final com.google.android.gms.common.api.Api signInInternalApi = new com.google.android.gms.common.api.Api("SignIn.INTERNAL_API", internalClientBuilder, internalClientKey);
 }

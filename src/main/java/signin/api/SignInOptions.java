@@ -5,7 +5,7 @@ import common.internal.api.ObjectUtils;
 /**
  * Options are immutable; all instances hold the same defaults, so any two compare equal.
  */
-public final class SignInOptions implements com.google.android.gms.common.api.OooO00o_2.OooO0Oo_2 {
+public final class SignInOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     public static final SignInOptions DEFAULT = new SignInOptions(false, false, null, false, null, null, false, null, null, null);
     private final boolean forceRefresh;
     private final boolean serverAuthRequested;

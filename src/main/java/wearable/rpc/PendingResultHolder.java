@@ -2,9 +2,9 @@ package wearable.rpc;
 
 abstract class PendingResultHolder extends BaseStatusCallback
 {
-    private com.google.android.gms.common.api.internal.OooO0o0_2 callback;
+    private com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback;
     
-    public PendingResultHolder(final com.google.android.gms.common.api.internal.OooO0o0_2 callback) {
+    public PendingResultHolder(final com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback) {
         this.callback = callback;
     }
     

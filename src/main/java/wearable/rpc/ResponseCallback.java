@@ -4,7 +4,7 @@ import com.google.android.gms.wearable.internal.zzhc;
 
 final class ResponseCallback extends PendingResultHolder
 {
-    public ResponseCallback(com.google.android.gms.common.api.internal.OooO0o0_2 resultHolder) {
+    public ResponseCallback(com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder resultHolder) {
         super(resultHolder);
     }
     

@@ -12,7 +12,7 @@ final class SendMessageCall extends TypedResultCallback {
   final String path;
   final byte[] data;
 
-  SendMessageCall(MessageApiImpl messageApiImpl, com.google.android.gms.common.api.OooO0o0_2 apiClient, String nodeId, String path, byte[] data) {
+  SendMessageCall(MessageApiImpl messageApiImpl, com.google.android.gms.common.api.GoogleApiClient apiClient, String nodeId, String path, byte[] data) {
     super(apiClient);
     this.nodeId = nodeId;
     this.path = path;
@@ -23,7 +23,7 @@ final class SendMessageCall extends TypedResultCallback {
    * Result used on failure; it carries the status and a request id of -1.
    */
   @Override
-  protected final com.google.android.gms.common.api.OooOO0O_2 OooO0o(Status status) {
+  protected final com.google.android.gms.common.api.Result OooO0o(Status status) {
     return new SendMessageResult(status, -1);
   }
 
@@ -31,11 +31,11 @@ final class SendMessageCall extends TypedResultCallback {
    * The client is assumed to be a WearableClient2, and the cast throws if it is not.
    */
   @Override
-  protected final void OooOOo(com.google.android.gms.common.api.OooO00o_2.OooO0O0_2 client) throws RemoteException {
+  protected final void OooOOo(com.google.android.gms.common.api.Api.AnyClient client) throws RemoteException {
     WearableClient2 wearableClient2 = (WearableClient2) client;
     String nodeId = this.nodeId;
     String path = this.path;
     byte[] data = this.data;
-    ((WearableServiceProxy) wearableClient2.Oooo0()).sendMessage(new ResponseCallback(this), nodeId, path, data);
+    ((WearableServiceProxy) wearableClient2.getService()).sendMessage(new ResponseCallback(this), nodeId, path, data);
   }
 }

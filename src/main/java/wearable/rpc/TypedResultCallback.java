@@ -1,8 +1,8 @@
 package wearable.rpc;
 
-abstract class TypedResultCallback extends com.google.android.gms.common.api.internal.OooO0Oo_2
+abstract class TypedResultCallback extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl
 {
-    public TypedResultCallback(final com.google.android.gms.common.api.OooO0o0_2 apiClient) {
+    public TypedResultCallback(final com.google.android.gms.common.api.GoogleApiClient apiClient) {
         // Binds this call to the Wearable API key and the given client.
         super(com.google.android.gms.wearable.OooOOO0_2.OooO0o, apiClient);
     }
@@ -10,6 +10,6 @@ abstract class TypedResultCallback extends com.google.android.gms.common.api.int
     @Override
     public final void OooO00o(final Object result) {
         // The cast fails if the result is not the base's result type.
-        super.OooOO0((com.google.android.gms.common.api.OooOO0O_2)result);
+        super.OooOO0((com.google.android.gms.common.api.Result)result);
     }
 }

@@ -13,7 +13,7 @@ public final class WearableClient extends com.google.android.gms.wearable.OooO {
 
   final MessageApiImpl messageApi;
 
-  public WearableClient(Context context, com.google.android.gms.common.api.OooO0Oo_2.OooO00o_2 listener) {
+  public WearableClient(Context context, com.google.android.gms.common.api.GoogleApi.Settings listener) {
     super(context, listener);
     this.messageApi = new MessageApiImpl();
   }
@@ -24,7 +24,7 @@ public final class WearableClient extends com.google.android.gms.wearable.OooO {
   @Override
   public final Task OoooOOO(String nodeId, String path, byte[] data) {
     MessageApiImpl messageApi = this.messageApi;
-    com.google.android.gms.common.api.OooO0o0_2 apiClient = OooOoOO();
+    com.google.android.gms.common.api.GoogleApiClient apiClient = OooOoOO();
     return PendingResultTasks.toTask(apiClient.OooO0oO(new SendMessageCall(messageApi, apiClient, nodeId, path, data)),
         result -> ((com.google.android.gms.wearable.OooO0oo.OooO00o_2) result).OooOoO());
   }

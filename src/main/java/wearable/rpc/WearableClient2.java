@@ -14,14 +14,14 @@ import android.util.Log;
 
 import com.google.android.gms.common.Feature;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import common.internal.api.Preconditions;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class WearableClient2 extends com.google.android.gms.common.internal.OooO0OO_2
+public final class WearableClient2 extends com.google.android.gms.common.internal.GmsClient
 {
     private final PackageChecker packageChecker;
     private final ExecutorService executor;
@@ -37,7 +37,7 @@ public final class WearableClient2 extends com.google.android.gms.common.interna
     private final ListenerHolder depListeners = new ListenerHolder();
     private final ListenerHolder ackListeners = new ListenerHolder();
     
-    public WearableClient2(Context context, Looper looper, com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectionCallbacks, com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 onConnectionFailedListener, ClientSettings clientSettings) {
+    public WearableClient2(Context context, Looper looper, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener, ClientSettings clientSettings) {
         // The value 14 is passed to the base client as this service's id.
         super(context, looper, 14, clientSettings, connectionCallbacks, onConnectionFailedListener);
         com.google.android.gms.internal.wearable.OooO0oo.OooO00o();
@@ -61,19 +61,19 @@ public final class WearableClient2 extends com.google.android.gms.common.interna
     }
     
     @Override
-    public final boolean OooO() {
+    public final boolean requiresGooglePlayServices() {
         return !this.packageChecker.isPackageInstalled("com.google.android.wearable.app.cn");
     }
     
     @Override
-    public final void OooO0oO(final com.google.android.gms.common.internal.OooO0O0_2.OooO0OO_2 callbacks) {
+    public final void connect(final com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
         // Only when the companion package is installed is its declared API version checked before
         // connecting.
-        if (!this.OooO()) {
+        if (!this.requiresGooglePlayServices()) {
             try {
                 // The flag 128 asks for meta-data; without it metaData would be null and the
                 // version would read as 0.
-                final BaseBundle metaData = this.OooOoo().getPackageManager().getApplicationInfo("com.google.android.wearable.app.cn", 128).metaData;
+                final BaseBundle metaData = this.getContext().getPackageManager().getApplicationInfo("com.google.android.wearable.app.cn", 128).metaData;
                 int apiVersion;
                 if (metaData != null) {
                     apiVersion = metaData.getInt("com.google.android.wearable.api.version", 0);
@@ -84,8 +84,8 @@ public final class WearableClient2 extends com.google.android.gms.common.interna
                 // The companion app is too old: offer an update instead of connecting.
                 if (apiVersion < 8600000) {
                     Log.w("WearableClient", "The Wear OS app is out of date. Requires API version 8600000 but found " + apiVersion);
-                    final Context context = this.OooOoo();
-                    final Context lookupContext = this.OooOoo();
+                    final Context context = this.getContext();
+                    final Context lookupContext = this.getContext();
                     Intent intent = new Intent("com.google.android.wearable.app.cn.UPDATE_ANDROID_WEAR").setPackage("com.google.android.wearable.app.cn");
                     // If no activity handles the companion's update action, falls back to opening
                     // its store listing.
@@ -95,28 +95,28 @@ public final class WearableClient2 extends com.google.android.gms.common.interna
                     }
                     // Result code 6 carries the PendingIntent so the caller can start the update
                     // flow.
-                    this.OoooOOO(callbacks, 6, PendingIntent.getActivity(context, 0, intent, com.google.android.gms.internal.wearable.OooO0Oo_2.OooO00o));
+                    this.triggerNotAvailable(callbacks, 6, PendingIntent.getActivity(context, 0, intent, com.google.android.gms.internal.wearable.OooO0Oo_2.OooO00o));
                     return;
                 }
             }
             catch (PackageManager.NameNotFoundException ex) {
                 // The package vanished between the check and the lookup; reported with code 16 and
                 // no resolution intent.
-                this.OoooOOO(callbacks, 16, null);
+                this.triggerNotAvailable(callbacks, 16, null);
                 return;
             }
         }
-        super.OooO0oO(callbacks);
+        super.connect(callbacks);
     }
     
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         // Same minimum as the companion check above; the two values should stay equal.
         return 8600000;
     }
     
     @Override
-    protected final IInterface OooOo0o(final IBinder binder) {
+    protected final IInterface createServiceInterface(final IBinder binder) {
         // A null binder gives a null interface rather than a proxy.
         if (binder == null) {
             return null;
@@ -130,22 +130,22 @@ public final class WearableClient2 extends com.google.android.gms.common.interna
     }
     
     @Override
-    public final Feature[] OooOoO() {
+    public final Feature[] getApiFeatures() {
         return com.google.android.gms.wearable.OooOo00_2.OooOOOO;
     }
     
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.wearable.internal.IWearableService";
     }
     
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.wearable.BIND";
     }
     
     @Override
-    protected final String Oooo0o0() {
+    protected final String getStartServicePackage() {
         // Binds to the companion app when it is installed, otherwise to the Play services package.
         if (this.packageChecker.isPackageInstalled("com.google.android.wearable.app.cn")) {
             return "com.google.android.wearable.app.cn";
@@ -154,7 +154,7 @@ public final class WearableClient2 extends com.google.android.gms.common.interna
     }
     
     @Override
-    protected final void OoooO0O(int n, final IBinder binder, final Bundle bundle, final int n2) {
+    protected final void onPostInitHandler(int n, final IBinder binder, final Bundle bundle, final int n2) {
         if (Log.isLoggable("WearableClient", 2)) {
             Log.v("WearableClient", "onPostInitHandler: statusCode " + n);
         }
@@ -173,11 +173,11 @@ public final class WearableClient2 extends com.google.android.gms.common.interna
             this.channelListeners.attachBinder(binder);
             n = 0;
         }
-        super.OoooO0O(n, binder, bundle, n2);
+        super.onPostInitHandler(n, binder, bundle, n2);
     }
     
     @Override
-    public final boolean OoooOOo() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 }

@@ -40,7 +40,7 @@ public class Fido2ApiClient extends GoogleApi {
                 new RegisterCredentialCallback(this, options);
         // Method key 5407 tags this call. Changing it alters how the call is identified, but not
         // what it runs.
-        return doWrite(
+        return doRead(
                 TaskApiCall.builder().run(caller)
                                        .setMethodKey(5407)
                                        .build());

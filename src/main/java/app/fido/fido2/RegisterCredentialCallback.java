@@ -1,5 +1,7 @@
 package app.fido.fido2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -21,7 +23,7 @@ public final class RegisterCredentialCallback implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object client, Object source) {
+    public final void accept(Object client, Object source) throws RemoteException {
         Fido2Client fido2Client = (Fido2Client) client;
         TaskCompletionSource taskSource = (TaskCompletionSource) source;
         // A new status callback is created per call, so each request completes only its own

@@ -25,7 +25,7 @@ public final class BeginSignInCall implements RemoteCall {
         final BaseGmsClient signInClient = (SignInServiceClient) client2;
         final TaskCompletionSource tcs = (TaskCompletionSource) taskSource;
         BeginSignInCallback callback = new BeginSignInCallback(client, tcs);
-        SignInServiceProxy service = (SignInServiceProxy) signInClient.Oooo0();
+        SignInServiceProxy service = (SignInServiceProxy) signInClient.getService();
         // Null is rejected here, before any binder call is made.
         BeginSignInRequest request1 = (BeginSignInRequest) Preconditions.checkNotNullValue(request);
         service.beginSignIn(callback, request1);

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import auth.identity.IdentityNoOptions;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds the credential-saving client; the API options must be IdentityNoOptions or the cast

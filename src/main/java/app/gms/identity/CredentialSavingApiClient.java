@@ -39,11 +39,11 @@ public final class CredentialSavingApiClient extends GoogleApi<IdentityNoOptions
         builder2.OooO0OO(sessionId);
         SavePasswordRequest newRequest = builder2.OooO00o();
         // Requires the save-password feature at version 4 on the service side.
-        return Oooo000(TaskApiCall.OooO00o()
-                .OooO0Oo(SignInFeatures.savePasswordFeature)
-                .OooO0O0(new SavePasswordCall(this, newRequest))
-                .OooO0OO(false)
-                .OooO0o0(1536)
-                .OooO00o());
+        return doRead(TaskApiCall.builder()
+                .setFeatures(SignInFeatures.savePasswordFeature)
+                .run(new SavePasswordCall(this, newRequest))
+                .setAutoResolveMissingFeatures(false)
+                .setMethodKey(1536)
+                .build());
     }
 }

@@ -7,20 +7,20 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import auth.identity.IdentityNoOptions;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.OooO0o_2;
-import com.google.android.gms.common.api.internal.OooOOOO_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 /**
  * Client for the credential saving service, using service id 223 and an empty extras bundle.
  */
-public final class CredentialSavingClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class CredentialSavingClient extends com.google.android.gms.common.internal.GmsClient {
 	private final Bundle extras;
 	
 	public CredentialSavingClient(Context context, Looper looper,
 								  IdentityNoOptions identityOptions, ClientSettings clientSettings,
-								  OooO0o_2 connectionCallbacks, OooOOOO_2 connectionFailedListener) {
+								  ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
 		super(context, looper, 223, clientSettings, connectionCallbacks, connectionFailedListener);
 		// The bundle starts empty and is returned as the connection extras; identityOptions is not
 		// read.
@@ -28,12 +28,12 @@ public final class CredentialSavingClient extends com.google.android.gms.common.
 	}
 	
 	@Override
-	public final int OooOOOo() {
+	public final int getMinApkVersion() {
 		return 17_895_000;
 	}
 	
 	@Override
-	protected final IInterface OooOo0o(IBinder iBinder) {
+	protected final IInterface createServiceInterface(IBinder iBinder) {
 		// Without a binder there is no service interface to return.
 		if (iBinder == null)
 			return null;
@@ -48,32 +48,32 @@ public final class CredentialSavingClient extends com.google.android.gms.common.
 	}
 	
 	@Override
-	public final Feature[] OooOoO() {
+	public final Feature[] getApiFeatures() {
 		return SignInFeatures.features;
 	}
 	
 	@Override
-	protected final Bundle OooOooo() {
+	protected final Bundle getGetServiceRequestExtraArgs() {
 		return this.extras;
 	}
 	
 	@Override
-	protected final String Oooo0O0() {
+	protected final String getServiceDescriptor() {
 		return "com.google.android.gms.auth.api.identity.internal.ICredentialSavingService";
 	}
 	
 	@Override
-	protected final String Oooo0OO() {
+	protected final String getStartServiceAction() {
 		return "com.google.android.gms.auth.api.identity.service.credentialsaving.START";
 	}
 
 	@Override
-	protected final boolean Oooo0oO() {
+	protected final boolean getUseDynamicLookup() {
 		return true;
 	}
 
 	@Override
-	public final boolean OoooOOo() {
+	public final boolean usesClientTelemetry() {
 		return true;
 	}
 }

@@ -8,18 +8,18 @@ import android.os.Looper;
 
 import app.auth.CredentialsOptions;
 import app.auth.CredentialsOptionsBuilder;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Client for the credentials service, whose connection bundle always carries a freshly generated
  * nonce.
  */
-public final class CredentialsClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class CredentialsClient extends com.google.android.gms.common.internal.GmsClient {
 	private final CredentialsOptions credentialsOptions;
 	
 	public CredentialsClient(Context context, Looper looper, ClientSettings clientSettings, CredentialsOptions options,
-							 com.google.android.gms.common.api.OooO0o0_2.OooO0O0_2 connectionCallbacks,
-							 com.google.android.gms.common.api.OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+							 com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+							 com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
 		// Passes 68 as the service id to the base client.
 		super(context, looper, 68, clientSettings, connectionCallbacks, connectionFailedListener);
 		
@@ -34,12 +34,12 @@ public final class CredentialsClient extends com.google.android.gms.common.inter
 	}
 	
 	@Override
-	public final int OooOOOo() {
+	public final int getMinApkVersion() {
 		return 12_800_000;
 	}
 
 	@Override
-	protected final IInterface OooOo0o(IBinder iBinder) {
+	protected final IInterface createServiceInterface(IBinder iBinder) {
 		// Without a binder there is no service interface to return.
 		if (iBinder == null)
 			return null;
@@ -54,17 +54,17 @@ public final class CredentialsClient extends com.google.android.gms.common.inter
 	}
 	
 	@Override
-	protected final Bundle OooOooo() {
+	protected final Bundle getGetServiceRequestExtraArgs() {
 		return credentialsOptions.toBundle();
 	}
 
 	@Override
-	protected final String Oooo0O0() {
+	protected final String getServiceDescriptor() {
 		return "com.google.android.gms.auth.api.credentials.internal.ICredentialsService";
 	}
 	
 	@Override
-	protected final String Oooo0OO() {
+	protected final String getStartServiceAction() {
 		return "com.google.android.gms.auth.api.credentials.service.START";
 	}
 }

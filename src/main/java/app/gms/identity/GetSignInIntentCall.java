@@ -25,7 +25,7 @@ public final class GetSignInIntentCall implements RemoteCall {
         final BaseGmsClient signInClient = (SignInServiceClient) client2;
         final TaskCompletionSource tcs = (TaskCompletionSource) taskSource;
         PendingIntentCallback callback = new PendingIntentCallback(client, tcs);
-        SignInServiceProxy service = (SignInServiceProxy) signInClient.Oooo0();
+        SignInServiceProxy service = (SignInServiceProxy) signInClient.getService();
         // Null is rejected here, before any binder call is made.
         GetSignInIntentRequest request1 = (GetSignInIntentRequest) Preconditions.checkNotNullValue(request);
         service.getSignInIntent(callback, request1);

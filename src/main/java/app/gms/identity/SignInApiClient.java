@@ -49,12 +49,12 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
         BeginSignInRequest.Builder builder = BeginSignInRequest.o0000OO(initialRequest);
         builder.OooO0oo(sessionId);
         BeginSignInRequest request = builder.OooO00o();
-        return Oooo000(TaskApiCall.OooO00o()
-                .OooO0Oo(new Feature("auth_api_credentials_begin_sign_in", 8L))
-                .OooO0O0(new BeginSignInCall(this, request))
-                .OooO0OO(false)
-                .OooO0o0(1553)
-                .OooO00o());
+        return doRead(TaskApiCall.builder()
+                .setFeatures(new Feature("auth_api_credentials_begin_sign_in", 8L))
+                .run(new BeginSignInCall(this, request))
+                .setAutoResolveMissingFeatures(false)
+                .setMethodKey(1553)
+                .build());
     }
 
     @Override
@@ -65,11 +65,11 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
         GetSignInIntentRequest request = builder.OooO00o();
         // No OooO0OO(false) call here, unlike the other requests, so that builder setting keeps
         // its default.
-        return Oooo000(TaskApiCall.OooO00o()
-                .OooO0Oo(SignInFeatures.getSignInIntentFeature)
-                .OooO0O0(new GetSignInIntentCall(this, request))
-                .OooO0o0(1555)
-                .OooO00o());
+        return doRead(TaskApiCall.builder()
+                .setFeatures(SignInFeatures.getSignInIntentFeature)
+                .run(new GetSignInIntentCall(this, request))
+                .setMethodKey(1555)
+                .build());
     }
 
     @Override
@@ -108,14 +108,14 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
 
         GoogleApiManager.OooO00o();
 
-        return Oooo0O0(TaskApiCall.OooO00o()
-                .OooO0Oo(SignInFeatures.signOutFeature)
-                .OooO0O0((client, taskSource) -> {
+        return doWrite(TaskApiCall.builder()
+                .setFeatures(SignInFeatures.signOutFeature)
+                .run((client, taskSource) -> {
                     SignOutCallback callback = new SignOutCallback(this, (TaskCompletionSource) taskSource);
-                    ((SignInServiceProxy) ((SignInServiceClient) client).Oooo0()).forgetAccount(callback, sessionId);
+                    ((SignInServiceProxy) ((SignInServiceClient) client).getService()).forgetAccount(callback, sessionId);
                 })
-                .OooO0OO(false)
-                .OooO0o0(1554)
-                .OooO00o());
+                .setAutoResolveMissingFeatures(false)
+                .setMethodKey(1554)
+                .build());
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import auth.identity.SignInNoOptions;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds the sign-in service client; the API options must be SignInNoOptions or the cast fails.

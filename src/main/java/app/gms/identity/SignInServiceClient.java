@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.GmsClient;
 
 import auth.identity.SignInNoOptions;
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * GMS client that binds to the identity sign-in service and wraps its binder in a proxy.
@@ -27,13 +27,13 @@ public final class SignInServiceClient extends GmsClient {
     }
 
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         // Minimum service version this client asks for.
         return 17895000;
     }
 
     @Override
-    protected final IInterface OooOo0o(final IBinder binder) {
+    protected final IInterface createServiceInterface(final IBinder binder) {
         if (binder == null) {
             return null;
         } else {
@@ -46,35 +46,35 @@ public final class SignInServiceClient extends GmsClient {
     }
 
     @Override
-    public final Feature[] OooOoO() {
+    public final Feature[] getApiFeatures() {
         return SignInFeatures.features;
     }
 
     @Override
-    protected final Bundle OooOooo() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The same empty bundle is returned each time; anything put in it is sent on every
         // connection.
         return extras;
     }
 
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         // Must match the descriptor checked by the service's interface token.
         return "com.google.android.gms.auth.api.identity.internal.ISignInService";
     }
 
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.identity.service.signin.START";
     }
 
     @Override
-    protected final boolean Oooo0oO() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final boolean OoooOOo() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Stateless, so one shared instance serves every last-location call.
  */
-public final class LastLocationOperation implements com.google.android.gms.common.api.internal.OooOOo_2 {
+public final class LastLocationOperation implements com.google.android.gms.common.api.internal.RemoteCall {
    public static final LastLocationOperation INSTANCE = new LastLocationOperation();
 
    private LastLocationOperation() {

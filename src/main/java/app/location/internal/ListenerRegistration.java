@@ -6,13 +6,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Ties a listener holder to a registration; holder and listening are guarded by this object's
  * lock.
  */
-final class ListenerRegistration implements com.google.android.gms.common.api.internal.OooOOo_2, ListenerHolderHandle {
+final class ListenerRegistration implements com.google.android.gms.common.api.internal.RemoteCall, ListenerHolderHandle {
    final LocationClient owner;
    private boolean listening;
-   private com.google.android.gms.common.api.internal.OooOO0o_2 holder;
+   private com.google.android.gms.common.api.internal.ListenerHolder holder;
    private final RegistrationOperation operation;
 
-   ListenerRegistration(LocationClient owner, com.google.android.gms.common.api.internal.OooOO0o_2 holder, RegistrationOperation operation) {
+   ListenerRegistration(LocationClient owner, com.google.android.gms.common.api.internal.ListenerHolder holder, RegistrationOperation operation) {
       this.owner = owner;
       this.listening = true;
       this.holder = holder;
@@ -20,8 +20,8 @@ final class ListenerRegistration implements com.google.android.gms.common.api.in
    }
 
    @Override
-   public final synchronized void setHolder(com.google.android.gms.common.api.internal.OooOO0o_2 newHolder) {
-      com.google.android.gms.common.api.internal.OooOO0o_2 current = this.holder;
+   public final synchronized void setHolder(com.google.android.gms.common.api.internal.ListenerHolder newHolder) {
+      com.google.android.gms.common.api.internal.ListenerHolder current = this.holder;
       if (current != newHolder) {
          current.OooO00o();
          this.holder = newHolder;
@@ -32,7 +32,7 @@ final class ListenerRegistration implements com.google.android.gms.common.api.in
    public final void accept(Object clientObject, Object sourceObject) {
       com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
-      com.google.android.gms.common.api.internal.OooOO0o_2.OooO00o_2 listenerKey;
+      com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
       boolean isListening;
       // Reads the key and flag in one locked step so a concurrent clear cannot be seen only
       // halfway.
@@ -53,13 +53,13 @@ final class ListenerRegistration implements com.google.android.gms.common.api.in
    }
 
    @Override
-   public final synchronized com.google.android.gms.common.api.internal.OooOO0o_2 getHolder() {
+   public final synchronized com.google.android.gms.common.api.internal.ListenerHolder getHolder() {
       return this.holder;
    }
 
    @Override
    public final void clear() {
-      com.google.android.gms.common.api.internal.OooOO0o_2.OooO00o_2 listenerKey;
+      com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
       synchronized (this) {
          this.listening = false;
          listenerKey = this.holder.OooO0O0();

@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+
 import android.content.Context;
 import android.os.Looper;
 
@@ -13,36 +15,36 @@ import location.LocationCallback;
 /**
  * Fused location client; every call goes through the shared API declaration.
  */
-public final class LocationClient extends com.google.android.gms.common.api.OooO0Oo_2 implements FusedLocationApi {
-   public static final com.google.android.gms.common.api.OooO00o_2 API;
-   static final com.google.android.gms.common.api.OooO00o_2.OooO0oO clientBuilder;
+public final class LocationClient extends com.google.android.gms.common.api.GoogleApi implements FusedLocationApi {
+   public static final com.google.android.gms.common.api.Api API;
+   static final com.google.android.gms.common.api.Api.ClientKey clientBuilder;
 
    static {
-      com.google.android.gms.common.api.OooO00o_2.OooO0oO key = new com.google.android.gms.common.api.OooO00o_2.OooO0oO();
+      com.google.android.gms.common.api.Api.ClientKey key = new com.google.android.gms.common.api.Api.ClientKey();
       clientBuilder = key;
-      API = new com.google.android.gms.common.api.OooO00o_2("LocationServices.API", new LocationClientFactory(), key);
+      API = new com.google.android.gms.common.api.Api("LocationServices.API", new LocationClientFactory(), key);
    }
 
    public LocationClient(Context context) {
-      super(context, API, com.google.android.gms.common.api.OooO00o_2.OooO0Oo_2.OooO00o,
-            com.google.android.gms.common.api.OooO0Oo_2.OooO00o_2.OooO0OO);
+      super(context, API, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS,
+            com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
    }
 
-   private final Task doRequestUpdates(LocationRequest request, com.google.android.gms.common.api.internal.OooOO0o_2 holder) {
+   private final Task doRequestUpdates(LocationRequest request, com.google.android.gms.common.api.internal.ListenerHolder holder) {
       // The registration calls the client's oo000o method when a listener is registered.
       ListenerRegistration registration = new ListenerRegistration(this, holder, com.google.android.gms.internal.location.OooO::oo000o);
       LocationRequestOperation operation = new LocationRequestOperation(registration, request);
       // The same registration is used for both registering and unregistering, so clearing it
       // removes the right listener.
-      return this.Oooo00O(com.google.android.gms.common.api.internal.OooOOo0_2.OooO00o().OooO0O0(operation).OooO0o0(registration)
-            .OooO0o(holder).OooO0Oo(2436).OooO00o());
+      return this.doRegisterEventListener(RegistrationMethods.builder().register(operation).unregister(registration)
+            .withHolder(holder).setMethodKey(2436).build());
    }
 
    @Override
    public final Task removeLocationUpdates(LocationCallback callback) {
       // Removal uses the callback's class name as listener type, matching requestLocationUpdates,
       // so the key finds the registered listener. The result is reduced to null.
-      return this.Oooo00o(com.google.android.gms.common.api.internal.OooOOO0_2.OooO0O0(callback, LocationCallback.class.getSimpleName()), 2418)
+      return this.doUnregisterEventListener(com.google.android.gms.common.api.internal.ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), 2418)
             .continueWith(Runnable::run, TaskResultContinuation.INSTANCE);
    }
 
@@ -55,12 +57,12 @@ public final class LocationClient extends com.google.android.gms.common.api.OooO
       }
 
       return this.doRequestUpdates(request,
-            com.google.android.gms.common.api.internal.OooOOO0_2.OooO00o(callback, looper, LocationCallback.class.getSimpleName()));
+            com.google.android.gms.common.api.internal.ListenerHolders.createListenerHolder(callback, looper, LocationCallback.class.getSimpleName()));
    }
 
    @Override
    public final Task getLastLocation() {
-      return this.Oooo000(com.google.android.gms.common.api.internal.OooOo0O_2.OooO00o().OooO0O0(LastLocationOperation.INSTANCE)
-            .OooO0o0(2414).OooO00o());
+      return this.doRead(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(LastLocationOperation.INSTANCE)
+            .setMethodKey(2414).build());
    }
 }

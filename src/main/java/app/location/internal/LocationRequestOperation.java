@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Registers location updates on the connected client, completing the given task source.
  */
-public final class LocationRequestOperation implements com.google.android.gms.common.api.internal.OooOOo_2 {
+public final class LocationRequestOperation implements com.google.android.gms.common.api.internal.RemoteCall {
    public final ListenerRegistration client;
    public final LocationRequest request;
 
@@ -21,7 +21,7 @@ public final class LocationRequestOperation implements com.google.android.gms.co
       LocationRequest locationRequest = this.request;
       com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
-      com.google.android.gms.common.api.OooO00o_2 api = LocationClient.API;
+      com.google.android.gms.common.api.Api api = LocationClient.API;
       locationClient.o0ooOO0(registration, locationRequest, source);
    }
 }

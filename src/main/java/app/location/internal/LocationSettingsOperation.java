@@ -8,7 +8,7 @@ import common.internal.api.Preconditions;
 /**
  * Sends a settings check to the connected client and completes the task when the result arrives.
  */
-public final class LocationSettingsOperation implements com.google.android.gms.common.api.internal.OooOOo_2 {
+public final class LocationSettingsOperation implements com.google.android.gms.common.api.internal.RemoteCall {
    public final LocationSettingsRequest settingsRequest;
 
    public LocationSettingsOperation(LocationSettingsRequest settingsRequest) {
@@ -18,10 +18,10 @@ public final class LocationSettingsOperation implements com.google.android.gms.c
    @Override
    public final void accept(Object clientObject, Object sourceObject) {
       LocationSettingsRequest request = this.settingsRequest;
-      com.google.android.gms.common.internal.OooO0O0_2 client = (com.google.android.gms.internal.location.OooO) clientObject;
+      com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.internal.location.OooO) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
       // A null request fails here before any call to the service.
       Preconditions.checkArgumentWithObject(request != null, "locationSettingsRequest can't be null");
-      ((GoogleLocationService) client.Oooo0()).checkLocationSettings(request, new SettingsResultCallback(source), null);
+      ((GoogleLocationService) client.getService()).checkLocationSettings(request, new SettingsResultCallback(source), null);
    }
 }

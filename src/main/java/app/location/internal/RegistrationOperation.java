@@ -7,5 +7,5 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 interface RegistrationOperation {
    void register(com.google.android.gms.internal.location.OooO client,
-         com.google.android.gms.common.api.internal.OooOO0o_2.OooO00o_2 listenerKey, boolean listening, TaskCompletionSource source);
+         com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey, boolean listening, TaskCompletionSource source);
 }

@@ -14,7 +14,7 @@ public final class TaskResultContinuation implements Continuation {
 
    @Override
    public final Object then(Task task) {
-      com.google.android.gms.common.api.OooO00o_2 api = LocationClient.API;
+      com.google.android.gms.common.api.Api api = LocationClient.API;
       return null;
    }
 }

@@ -2,22 +2,22 @@ package auth.signin.internal;
 
 import app.auth.AuthApis;
 
-import com.google.android.gms.common.api.OooO0o0_2;
-import com.google.android.gms.common.api.OooOO0O_2;
-import com.google.android.gms.common.api.internal.OooO0Oo_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 /**
  * Shared base binding sign-in calls to the Google sign-in API.
  */
-abstract class BaseSignInOperation extends OooO0Oo_2 {
+abstract class BaseSignInOperation extends BaseImplementation.ApiMethodImpl {
 
-    public BaseSignInOperation(OooO0o0_2 apiClient) {
+    public BaseSignInOperation(GoogleApiClient apiClient) {
         super(AuthApis.GOOGLE_SIGN_IN_API, apiClient);
     }
 
     @Override
     public final void OooO00o(Object obj) {
-        // The object passed in must be an OooOO0O_2, or the cast throws.
-        super.OooOO0((OooOO0O_2) obj);
+        // The object passed in must be an Result, or the cast throws.
+        super.OooOO0((Result) obj);
     }
 }

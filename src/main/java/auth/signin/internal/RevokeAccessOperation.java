@@ -1,8 +1,8 @@
 package auth.signin.internal;
 
-import com.google.android.gms.common.api.OooO00o_2;
-import com.google.android.gms.common.api.OooO0o0_2;
-import com.google.android.gms.common.api.OooOO0O_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -10,19 +10,19 @@ import com.google.android.gms.common.api.Status;
  */
 final class RevokeAccessOperation extends BaseSignInOperation {
 
-    RevokeAccessOperation(OooO0o0_2 apiClient) {
+    RevokeAccessOperation(GoogleApiClient apiClient) {
         super(apiClient);
     }
 
     @Override
-    protected final OooOO0O_2 OooO0o(Status status) {
+    protected final Result OooO0o(Status status) {
         return status;
     }
 
     @Override
-    protected final void OooOOo(OooO00o_2.OooO0O0_2 anyClient) {
+    protected final void OooOOo(Api.AnyClient anyClient) {
         // The client is assumed to be SignInClientImpl; another type fails this cast.
         SignInClientImpl signInClientImpl = (SignInClientImpl) anyClient;
-        ((SignInServiceProxy) signInClientImpl.Oooo0()).revokeAccess(new RevokeAccessCallback(this), signInClientImpl.getOptions());
+        ((SignInServiceProxy) signInClientImpl.getService()).revokeAccess(new RevokeAccessCallback(this), signInClientImpl.getOptions());
     }
 }

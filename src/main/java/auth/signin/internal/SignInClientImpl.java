@@ -7,23 +7,23 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.OooO0o0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.OooO0OO_2;
+import com.google.android.gms.common.internal.GmsClient;
 
 import java.util.Set;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import app.gms.identity.NonceGenerator;
 
 /**
  * Binder client for the sign-in service, id 91.
  */
-public final class SignInClientImpl extends OooO0OO_2 {
+public final class SignInClientImpl extends GmsClient {
     private final GoogleSignInOptions options;
 
-    public SignInClientImpl(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions signInOptions, OooO0o0_2.OooO0O0_2 connectionCallbacks, OooO0o0_2.OooO0OO_2 connectionFailedListener) {
+    public SignInClientImpl(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions signInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
         GoogleSignInOptions.OooO00o_2 builder;
         // Copies caller options when given, otherwise starts from defaults.
@@ -36,8 +36,8 @@ public final class SignInClientImpl extends OooO0OO_2 {
         String generateNonce = NonceGenerator.generateNonce();
         builder.OooO0oO(generateNonce);
         // Adds every scope the client settings ask for to the sign-in options
-        if (!clientSettings.getAllRequiredScopes().isEmpty()) {
-            for (Scope scope : (Set<Scope>) clientSettings.getAllRequiredScopes()) {
+        if (!clientSettings.getAllRequestedScopes().isEmpty()) {
+            for (Scope scope : (Set<Scope>) clientSettings.getAllRequestedScopes()) {
                 builder.OooO0o(scope);
             }
         }
@@ -46,24 +46,24 @@ public final class SignInClientImpl extends OooO0OO_2 {
     }
 
     @Override
-    public final boolean OooO0OO() {
+    public final boolean requiresSignIn() {
         // Always reports true.
         return true;
     }
 
     @Override
-    public final int OooOOOo() {
+    public final int getMinApkVersion() {
         // Fixed numeric value returned to the base client.
         return 12451000;
     }
 
     @Override
-    public final Intent OooOo00() {
-        return SignInCommon.getSignInIntent2(OooOoo(), this.options);
+    public final Intent getSignInIntent() {
+        return SignInCommon.getSignInIntent2(getContext(), this.options);
     }
 
     @Override
-    protected final IInterface OooOo0o(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields no service interface.
         if (iBinder == null) {
             return null;
@@ -78,12 +78,12 @@ public final class SignInClientImpl extends OooO0OO_2 {
     }
 
     @Override
-    protected final String Oooo0O0() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.auth.api.signin.internal.ISignInService";
     }
 
     @Override
-    protected final String Oooo0OO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.signin.service.START";
     }
 

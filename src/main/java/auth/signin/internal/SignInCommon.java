@@ -9,9 +9,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.common.api.OooO0o0_2;
-import com.google.android.gms.common.api.OooO0oO;
-import com.google.android.gms.common.api.OooO0oo;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
 
 import java.util.Set;
@@ -83,15 +83,15 @@ public abstract class SignInCommon {
      * Local state is cleared before the call, so it is gone even if the remote operation later
      * fails.
      */
-    public static OooO0oO signOut(OooO0o0_2 apiClient, Context context, boolean withoutClient) {
+    public static PendingResult signOut(GoogleApiClient apiClient, Context context, boolean withoutClient) {
         logger.debug("Signing out");
         clearAllSignInState(context);
         return withoutClient ? 
-                OooO0oo.OooO0O0(Status.OooOo00, apiClient) : 
+                PendingResults.OooO0O0(Status.OooOo00, apiClient) : 
                 apiClient.OooO0oo(new SignOutOperation(apiClient));
     }
 
-    public static OooO0oO revokeAccess(OooO0o0_2 apiClient, Context context, boolean withoutClient) {
+    public static PendingResult revokeAccess(GoogleApiClient apiClient, Context context, boolean withoutClient) {
         logger.debug("Revoking access");
         // The refresh token must be read before clearAllSignInState, because clearing the storage
         // removes it.
@@ -105,7 +105,7 @@ public abstract class SignInCommon {
     private static void clearAllSignInState(Context context) {
         SignInStateCache.getInstance(context).clear();
         // Every registered API client gets OooOO0o called, not only the one passed in.
-        for (OooO0o0_2 apiClient : (Set<OooO0o0_2>) OooO0o0_2.OooO()) {
+        for (GoogleApiClient apiClient : (Set<GoogleApiClient>) GoogleApiClient.OooO()) {
             apiClient.OooOO0o();
         }
         com.google.android.gms.common.api.internal.OooO0oO.OooO00o();

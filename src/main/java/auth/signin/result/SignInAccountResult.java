@@ -1,13 +1,13 @@
 package auth.signin.result;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.OooOO0O_2;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Pairs a sign-in account, which may be null, with the status of the call.
  */
-public class SignInAccountResult implements OooOO0O_2 {
+public class SignInAccountResult implements Result {
 
     private final GoogleSignInAccount account;
 

@@ -1,21 +1,21 @@
 package common.internal.api;
 
-import com.google.android.gms.common.api.OooOO0;
-import com.google.android.gms.common.api.OooOO0O_2;
+import com.google.android.gms.common.api.Response;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Hands the result to the callback, then resolves the task to that same callback.
  */
 final class CallbackResultConverter implements PendingResultUtils.ResultConverter
 {
-    final OooOO0 callback;
+    final Response callback;
     
-    CallbackResultConverter(final OooOO0 callback) {
+    CallbackResultConverter(final Response callback) {
         this.callback = callback;
     }
     
     @Override
-    public final Object convert(final OooOO0O_2 result) {
+    public final Object convert(final Result result) {
         this.callback.OooO0O0(result);
         return this.callback;
     }

@@ -2,12 +2,12 @@ package common.internal.api;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Identifies a client by its optional API name; equality and hash use only that name.
  */
-public class ClientApiKey implements OooO00o_2.OooO0Oo_2
+public class ClientApiKey implements Api.ApiOptions
 {
     public static final ClientApiKey DEFAULT_FEATURE;
     private final String apiName;

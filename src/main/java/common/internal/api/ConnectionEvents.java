@@ -9,9 +9,9 @@ import android.util.Log;
 import app.gms.support.MainHandler;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.OooO0o0_2;
-import com.google.android.gms.common.api.internal.OooO0o_2;
-import com.google.android.gms.common.api.internal.OooOOOO_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -82,7 +82,7 @@ public final class ConnectionEvents implements Handler.Callback
             while (i < size) {
                 final Object value2 = list.get(i);
                 ++i;
-                final OooOOOO_2 listener = (OooO0o0_2.OooO0OO_2)value2;
+                final OnConnectionFailedListener listener = (GoogleApiClient.OnConnectionFailedListener)value2;
                 // Returns immediately, dropping the remaining listeners, once disabled or a newer
                 // generation starts.
                 if (!this.enabled || this.generation.get() != value) {
@@ -109,7 +109,7 @@ public final class ConnectionEvents implements Handler.Callback
             final int value = this.generation.get();
             int i = 0;
             for (int size = list.size(); i < size; ++i) {
-                final OooO0o_2 callbacks = (OooO0o0_2.OooO0O0_2)list.get(i);
+                final ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)list.get(i);
                 // Stops for everyone once disconnected, disabled or disabled again, so callbacks
                 // after that point never hear onConnected.
                 if (!this.enabled || !this.connectionChecker.isConnected() || this.generation.get() != value) {
@@ -128,7 +128,7 @@ public final class ConnectionEvents implements Handler.Callback
      * Duplicates are only logged, but if already connected the callback is still posted a late
      * onConnected.
      */
-    public final void registerConnectionCallbacks2(final OooO0o0_2.OooO0O0_2 callbacks) {
+    public final void registerConnectionCallbacks2(final GoogleApiClient.ConnectionCallbacks callbacks) {
         Preconditions.checkNotNullValue(callbacks);
         synchronized (this.lock) {
             if (this.connectionCallbacks.contains(callbacks)) {
@@ -162,7 +162,7 @@ public final class ConnectionEvents implements Handler.Callback
             final int value = this.generation.get();
             int n = 0;
             for (int size = list.size(); n < size; ++n) {
-                final OooO0o_2 callbacks = (OooO0o0_2.OooO0O0_2)list.get(n);
+                final ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)list.get(n);
                 if (!this.enabled || this.generation.get() != value) {
                     break;
                 }
@@ -178,7 +178,7 @@ public final class ConnectionEvents implements Handler.Callback
     /**
      * Duplicates are logged and not added, so each listener fires at most once per failure.
      */
-    public final void registerConnectionFailedListener2(final OooO0o0_2.OooO0OO_2 listener) {
+    public final void registerConnectionFailedListener2(final GoogleApiClient.OnConnectionFailedListener listener) {
         Preconditions.checkNotNullValue(listener);
         synchronized (this.lock) {
             if (this.connectionFailedListeners.contains(listener)) {
@@ -193,7 +193,7 @@ public final class ConnectionEvents implements Handler.Callback
         }
     }
     
-    public final void unregisterConnectionFailedListener2(final OooO0o0_2.OooO0OO_2 listener) {
+    public final void unregisterConnectionFailedListener2(final GoogleApiClient.OnConnectionFailedListener listener) {
         Preconditions.checkNotNullValue(listener);
         synchronized (this.lock) {
             // Removing an unknown listener only logs a warning.
@@ -210,7 +210,7 @@ public final class ConnectionEvents implements Handler.Callback
     public final boolean handleMessage(final Message message) {
         final int what = message.what;
         if (what == 1) {
-            final OooO0o_2 callbacks = (OooO0o0_2.OooO0O0_2)message.obj;
+            final ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)message.obj;
             synchronized (this.lock) {
                 // The null bundle marks a late delivery to a callback registered after connection.
                 if (this.enabled && this.connectionChecker.isConnected() && this.connectionCallbacks.contains(callbacks)) {

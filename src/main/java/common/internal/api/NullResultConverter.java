@@ -1,6 +1,6 @@
 package common.internal.api;
 
-import com.google.android.gms.common.api.OooOO0O_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Discards the result, so void tasks always resolve to null.
@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.OooOO0O_2;
 final class NullResultConverter implements PendingResultUtils.ResultConverter
 {
     @Override
-    public final Object convert(final OooOO0O_2 result) {
+    public final Object convert(final Result result) {
         return null;
     }
 }

@@ -1,8 +1,8 @@
 package common.internal.api;
 
-import com.google.android.gms.common.api.OooO0oO;
-import com.google.android.gms.common.api.OooOO0;
-import com.google.android.gms.common.api.OooOO0O_2;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Response;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -14,7 +14,7 @@ public abstract class PendingResultUtils
      * Wraps the pending result in a Task; on success the task resolves to the callback object
      * after the callback has received the result.
      */
-    public static Task toTask(final OooO0oO client, final OooOO0 callback) {
+    public static Task toTask(final PendingResult client, final Response callback) {
         return toTaskWithConverter(client, (ResultConverter)new CallbackResultConverter(callback));
     }
     
@@ -22,7 +22,7 @@ public abstract class PendingResultUtils
      * The task completes only from the status callback registered on the pending result; the
      * shared default handler is passed along with it.
      */
-    public static Task toTaskWithConverter(final OooO0oO user, final ResultConverter resultConverter) {
+    public static Task toTaskWithConverter(final PendingResult user, final ResultConverter resultConverter) {
         final CallbackMarker default_HANDLER = PendingResultUtils.DEFAULT_HANDLER;
         final TaskCompletionSource<Object> taskCompletionSource = new TaskCompletionSource<Object>();
         user.OooO0O0(new TaskResultCallback(user, taskCompletionSource, resultConverter, default_HANDLER));
@@ -32,7 +32,7 @@ public abstract class PendingResultUtils
     /**
      * On success the task resolves to null whatever the result holds.
      */
-    public static Task toVoidTask(final OooO0oO user) {
+    public static Task toVoidTask(final PendingResult user) {
         return toTaskWithConverter(user, (ResultConverter)new NullResultConverter());
     }
     
@@ -42,6 +42,6 @@ public abstract class PendingResultUtils
     
     public interface ResultConverter
     {
-        Object convert(final OooOO0O_2 result);
+        Object convert(final Result result);
     }
 }

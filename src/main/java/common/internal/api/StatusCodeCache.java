@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseIntArray;
 
 import com.google.android.gms.common.OooO0O0_2;
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Caches availability status codes per required version; -1 means not cached.
@@ -27,7 +27,7 @@ public final class StatusCodeCache
         return this.cachedStatusCodes.get(n, -1);
     }
     
-    public final int resolveStatusCode(final Context context, final OooO00o_2.OooO0o_2 client) {
+    public final int resolveStatusCode(final Context context, final Api.Client client) {
         Preconditions.checkNotNullValue(context);
         Preconditions.checkNotNullValue(client);
         // Clients that report no such requirement always get 0 and are not cached.

@@ -1,6 +1,6 @@
 package common.internal.api;
 
-import com.google.android.gms.common.api.OooO0oO;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Bridges a pending result's status callback to a task completion source.
  */
-final class TaskResultCallback implements OooO0oO.OooO00o_2
+final class TaskResultCallback implements PendingResult.OooO00o_2
 {
-    final OooO0oO client;
+    final PendingResult client;
     final TaskCompletionSource completionSource;
     final PendingResultUtils.ResultConverter resultConverter;
     final CallbackMarker handler;
     
-    TaskResultCallback(final OooO0oO client, final TaskCompletionSource completionSource, final PendingResultUtils.ResultConverter resultConverter, final CallbackMarker handler) {
+    TaskResultCallback(final PendingResult client, final TaskCompletionSource completionSource, final PendingResultUtils.ResultConverter resultConverter, final CallbackMarker handler) {
         this.client = client;
         this.completionSource = completionSource;
         this.resultConverter = resultConverter;

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.ResolveAccountResponse;
 import com.google.android.gms.signin.internal.SignInResponse;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import common.internal.api.Preconditions;
 import signin.api.SignInClient;
 

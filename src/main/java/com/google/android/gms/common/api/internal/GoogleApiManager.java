@@ -463,7 +463,7 @@ public class GoogleApiManager implements Handler.Callback {
                 break;
             case 11:
                 if (clientRecords.containsKey(message.obj)) {
-                    ((o0OoOo0_2) clientRecords.get(message.obj)).Oooo0();
+                    ((o0OoOo0_2) clientRecords.get(message.obj)).getService();
                 }
                 break;
             case 12:

@@ -9,7 +9,7 @@ import com.google.android.gms.common.ApiAvailability;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 
-import common.internal.api.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import common.internal.api.Preconditions;
 
 import java.io.FileDescriptor;
