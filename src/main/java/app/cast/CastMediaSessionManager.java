@@ -1,5 +1,7 @@
 package app.cast;
 
+import ipc.base.MainHandler;
+
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -28,8 +30,6 @@ import com.google.android.gms.cast.framework.media.NotificationOptions;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.internal.cast.OooOooO_2;
-import com.google.android.gms.internal.cast.Ooooo00_2;
-import com.google.android.gms.internal.cast.o000oOoO_2;
 
 import app.cast.session.CastStringIds;
 import cast.client.TagLogger;
@@ -83,7 +83,7 @@ public final class CastMediaSessionManager {
         thumbnailLoader = new ImageLoader2(context);
         thumbnailLoader.setCallback(new ForwardImageCallback(this));
         // The retry handler runs on the main looper.
-        handler = new Ooooo00_2(Looper.getMainLooper());
+        handler = new MainHandler(Looper.getMainLooper());
         // The notification manager is null when notifications are disabled in the options.
         // Playback state then carries no actions.
         mediaNotificationManager = MediaNotificationProxy.isNotificationEnabled(castOptions) ? new MediaNotificationProxy(context) : null;
@@ -117,7 +117,7 @@ public final class CastMediaSessionManager {
         }
         final Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaButtonIntent.setComponent(mediaButtonReceiver);
-        final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, mediaButtonIntent, o000oOoO_2.OooO00o);
+        final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE);
         // The media session is created only when the media options allow it. Without it, the
         // manager still counts as attached, and playback state updates return early.
         if (mediaOptions.o0000O0O()) {
@@ -307,7 +307,7 @@ public final class CastMediaSessionManager {
                 final Intent intent = new Intent();
                 intent.setComponent(expandedActivity);
                 pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                        o000oOoO_2.OooO00o | PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             }
             if (pendingIntent != null) {
                 mediaSession.OooOo0(pendingIntent);

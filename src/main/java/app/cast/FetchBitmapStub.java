@@ -1,9 +1,11 @@
 package app.cast;
 
+import ipc.base.RemoteStub;
+
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class FetchBitmapStub extends com.google.android.gms.internal.cast.OooOo_2 implements BitmapFetcher {
+public abstract class FetchBitmapStub extends RemoteStub implements BitmapFetcher {
   /**
    * Returns the local object when in-process, a proxy when remote, and null for a null binder.
    */

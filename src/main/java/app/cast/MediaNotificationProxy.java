@@ -37,7 +37,6 @@ import com.google.android.gms.cast.framework.media.OooO0Oo_2;
 import com.google.android.gms.cast.framework.media.Oooo000_2;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.common.util.OooOOO_2;
-import com.google.android.gms.internal.cast.o000oOoO_2;
 import com.google.android.gms.internal.cast.o00OoOO0_2;
 import com.google.android.gms.internal.cast.o00o0o00_2;
 
@@ -147,7 +146,7 @@ final class MediaNotificationProxy {
                     intent.setComponent(castReceiverComponent);
                     // Every broadcast is sent to the receiver component with request code 0. The
                     // distinct intent actions keep these PendingIntents apart.
-                    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, o000oOoO_2.OooO00o);
+                    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     stopCastingAction = new NotificationCompat.Action.Builder(notificationOptions.o0000O0O(), resources.getString(notificationOptions.o0000oOo()), broadcast).build();
                 }
                 return stopCastingAction;
@@ -156,7 +155,7 @@ final class MediaNotificationProxy {
                 if (disconnectAction == null) {
                     final Intent intent = new Intent("com.google.android.gms.cast.framework.action.DISCONNECT");
                     intent.setComponent(castReceiverComponent);
-                    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, o000oOoO_2.OooO00o);
+                    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     // This is the same string resource as stop casting, but it is given one empty
                     // format argument.
                     disconnectAction = new NotificationCompat.Action.Builder(notificationOptions.o0000O0O(), resources.getString(notificationOptions.o0000oOo(), ""), broadcast).build();
@@ -171,7 +170,7 @@ final class MediaNotificationProxy {
                     // an existing PendingIntent take the current extra instead of keeping an old
                     // one.
                     intent.putExtra("googlecast-extra_skip_step_ms", skipStepMs);
-                    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0x8000000 | o000oOoO_2.OooO00o);
+                    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0x8000000 | PendingIntent.FLAG_IMMUTABLE);
                     rewindAction = new NotificationCompat.Action.Builder(MediaSessionUtils.getRewindIconResId(notificationOptions, skipStepMs), resources.getString(MediaSessionUtils.getRewindTitleResId(notificationOptions, skipStepMs)), broadcast).build();
                 }
                 return rewindAction;
@@ -181,7 +180,7 @@ final class MediaNotificationProxy {
                     final Intent intent = new Intent("com.google.android.gms.cast.framework.action.FORWARD");
                     intent.setComponent(castReceiverComponent);
                     intent.putExtra("googlecast-extra_skip_step_ms", skipStepMs);
-                    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0x8000000 | o000oOoO_2.OooO00o);
+                    final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 0x8000000 | PendingIntent.FLAG_IMMUTABLE);
                     forwardAction = new NotificationCompat.Action.Builder(MediaSessionUtils.getForwardIconResId(notificationOptions, skipStepMs), resources.getString(MediaSessionUtils.getForwardTitleResId(notificationOptions, skipStepMs)), broadcast).build();
                 }
                 return forwardAction;
@@ -195,7 +194,7 @@ final class MediaNotificationProxy {
                     if (hasPrevious) {
                         final Intent intent = new Intent("com.google.android.gms.cast.framework.action.SKIP_PREV");
                         intent.setComponent(castReceiverComponent);
-                        broadcast = PendingIntent.getBroadcast(context, 0, intent, o000oOoO_2.OooO00o);
+                        broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     }
                     skipPrevAction = new NotificationCompat.Action.Builder(notificationOptions.o0000o0(), resources.getString(notificationOptions.o000O00O()), broadcast).build();
                 }
@@ -210,7 +209,7 @@ final class MediaNotificationProxy {
                     if (hasNext) {
                         final Intent intent = new Intent("com.google.android.gms.cast.framework.action.SKIP_NEXT");
                         intent.setComponent(castReceiverComponent);
-                        broadcast = PendingIntent.getBroadcast(context, 0, intent, o000oOoO_2.OooO00o);
+                        broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     }
                     skipNextAction = new NotificationCompat.Action.Builder(notificationOptions.o0000OoO(), resources.getString(notificationOptions.o000O00()), broadcast).build();
                 }
@@ -229,7 +228,7 @@ final class MediaNotificationProxy {
                         final int titleResId = (streamType == 2) ? notificationOptions.o0000oO0() : notificationOptions.o000OoO();
                         final Intent intent = new Intent("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK");
                         intent.setComponent(castReceiverComponent);
-                        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, o000oOoO_2.OooO00o);
+                        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         pauseAction = new NotificationCompat.Action.Builder(iconResId, resources.getString(titleResId), broadcast).build();
                     }
                     return pauseAction;
@@ -237,7 +236,7 @@ final class MediaNotificationProxy {
                 if (playPauseAction == null) {
                     final Intent intent2 = new Intent("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK");
                     intent2.setComponent(castReceiverComponent);
-                    final PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, intent2, o000oOoO_2.OooO00o);
+                    final PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
                     playPauseAction = new NotificationCompat.Action.Builder(notificationOptions.o0000OOO(), resources.getString(notificationOptions.o000O0o()), broadcast2).build();
                 }
                 return playPauseAction;
@@ -325,7 +324,7 @@ final class MediaNotificationProxy {
             stackBuilder.addNextIntentWithParentStack(intent);
             // Request code 1 with FLAG_UPDATE_CURRENT refreshes any existing task-stack
             // PendingIntent instead of creating a second one.
-            pendingIntent = stackBuilder.getPendingIntent(1, o000oOoO_2.OooO00o | 0x8000000);
+            pendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_IMMUTABLE | 0x8000000);
         }
         if (pendingIntent != null) {
             builder.setContentIntent(pendingIntent);
@@ -355,7 +354,7 @@ final class MediaNotificationProxy {
                     if (!actionName.equals("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK") && !actionName.equals("com.google.android.gms.cast.framework.action.SKIP_NEXT") && !actionName.equals("com.google.android.gms.cast.framework.action.SKIP_PREV") && !actionName.equals("com.google.android.gms.cast.framework.action.FORWARD") && !actionName.equals("com.google.android.gms.cast.framework.action.REWIND") && !actionName.equals("com.google.android.gms.cast.framework.action.STOP_CASTING") && !actionName.equals("com.google.android.gms.cast.framework.action.DISCONNECT")) {
                         final Intent intent = new Intent(notificationAction.o0000oo());
                         intent.setComponent(castReceiverComponent);
-                        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, o000oOoO_2.OooO00o);
+                        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         compatAction = new NotificationCompat.Action.Builder(notificationAction.o0000O0(), notificationAction.o0000oO(), broadcast).build();
                     } else {
                         compatAction = this.getAction(notificationAction.o0000oo());

@@ -1,25 +1,27 @@
 package app.cast;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteStub;
+
 import android.os.Parcel;
 
-import com.google.android.gms.internal.cast.Oooo0o_2;
 
 /** Binder stub for the IFetchBitmapTaskProgressPublisher interface. */
-public abstract class ProgressPublisherStub extends com.google.android.gms.internal.cast.OooOo_2 implements ProgressPublisher {
+public abstract class ProgressPublisherStub extends RemoteStub implements ProgressPublisher {
 
   public ProgressPublisherStub() {
     super("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTaskProgressPublisher");
   }
 
   @Override
-  protected final boolean o00OOoo(int paramInt1, Parcel p, Parcel paramParcel2, int paramInt2) {
+  protected final boolean dispatchTransaction(int paramInt1, Parcel p, Parcel paramParcel2, int paramInt2) {
     switch (paramInt1) {
       case 1: {
         long progress1 = p.readLong();
         long progress2 = p.readLong();
 
         // Reads the trailing data after the two longs before dispatching.
-        Oooo0o_2.OooO0O0(p);
+        ParcelHelper.enforceNoDataAvail(p);
         onProgress(progress1, progress2);
         paramParcel2.writeNoException();
         return true;

@@ -1,5 +1,7 @@
 package app.cast2;
 
+import ipc.base.MainHandler;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -19,7 +21,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.common.api.internal.RegistrationMethods;
 import com.google.android.gms.common.api.internal.TaskApiCall;
-import com.google.android.gms.internal.cast.Ooooo00_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -500,7 +501,7 @@ public final class CastClient extends GoogleApi implements CastConnectionControl
     static Handler getHandler(CastClient cast) {
         // Created lazily on first use and then reused; no lock is taken.
         if (cast.handler == null) {
-            cast.handler = new Ooooo00_2(cast.Oooo());
+            cast.handler = new MainHandler(cast.Oooo());
         }
         return cast.handler;
     }

@@ -1,24 +1,27 @@
 package cast.client;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteStub;
+
 import android.os.Bundle;
 import android.os.Parcel;
 
 /**
  * Binder stub for IBundleCallback; only transaction code 1 is handled.
  */
-public abstract class BundleCallbackStub extends com.google.android.gms.internal.cast.OooOo_2 implements BundleCallback {
+public abstract class BundleCallbackStub extends RemoteStub implements BundleCallback {
 
     public BundleCallbackStub() {
         super("com.google.android.gms.cast.internal.IBundleCallback");
     }
 
     @Override
-    protected final boolean o00OOoo(int code, Parcel parcel, Parcel parcel2, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int flags) {
         if (code == 1) {
             // The Bundle may be null if the sender wrote none.
-            Bundle bundle = (Bundle) com.google.android.gms.internal.cast.Oooo0o_2.OooO00o(parcel, Bundle.CREATOR);
+            Bundle bundle = (Bundle) ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
 
-            com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+            ParcelHelper.enforceNoDataAvail(parcel);
 
             onBundleReceived(bundle);
             return true;

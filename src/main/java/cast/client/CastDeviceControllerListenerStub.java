@@ -1,5 +1,8 @@
 package cast.client;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteStub;
+
 import android.os.Parcel;
 
 import com.google.android.gms.cast.ApplicationMetadata;
@@ -10,36 +13,36 @@ import com.google.android.gms.cast.internal.zzab;
  * Dispatches incoming listener transactions by code; every case reads its fields in the sender's
  * order, then runs the same end-of-read helper before calling the handler.
  */
-public abstract class CastDeviceControllerListenerStub extends com.google.android.gms.internal.cast.OooOo_2 implements CastDeviceControllerListener {
+public abstract class CastDeviceControllerListenerStub extends RemoteStub implements CastDeviceControllerListener {
     public CastDeviceControllerListenerStub() {
         super("com.google.android.gms.cast.internal.ICastDeviceControllerListener");
     }
 
     @Override
-    protected final boolean o00OOoo(int code, Parcel parcel, Parcel parcel2, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int flags) {
         switch (code) {
             case 1: {
                 // Code 1: application status as one int.
                 int statusCode = parcel.readInt();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onApplicationStatusChanged(statusCode);
                 return true;
             }
             case 2: {
                 // Code 2: metadata, session id, status text and relaunch flag, read in exactly
                 // this order.
-                ApplicationMetadata applicationMetadata = (ApplicationMetadata) com.google.android.gms.internal.cast.Oooo0o_2.OooO00o(parcel, ApplicationMetadata.CREATOR);
+                ApplicationMetadata applicationMetadata = (ApplicationMetadata) ParcelHelper.readParcelable(parcel, ApplicationMetadata.CREATOR);
                 String sessionId = parcel.readString();
                 String statusText = parcel.readString();
-                boolean relaunched = com.google.android.gms.internal.cast.Oooo0o_2.OooO0o(parcel);
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                boolean relaunched = ParcelHelper.readBoolean(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onApplicationConnected(applicationMetadata, sessionId, statusText, relaunched);
                 return true;
             }
             case 3: {
                 // Code 3: volume level.
                 int level = parcel.readInt();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onVolumeLevelChanged(level);
                 return true;
             }
@@ -47,8 +50,8 @@ public abstract class CastDeviceControllerListenerStub extends com.google.androi
                 // Code 4: status text, then a double volume, then the muted flag.
                 String statusText = parcel.readString();
                 double volume = parcel.readDouble();
-                boolean muted = com.google.android.gms.internal.cast.Oooo0o_2.OooO0o(parcel);
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                boolean muted = ParcelHelper.readBoolean(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onVolumeUpdated(statusText, volume, muted);
                 return true;
             }
@@ -56,7 +59,7 @@ public abstract class CastDeviceControllerListenerStub extends com.google.androi
                 // Code 5: namespace, then a text message.
                 String namespace = parcel.readString();
                 String message = parcel.readString();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onStringMessage(namespace, message);
                 return true;
             }
@@ -64,28 +67,28 @@ public abstract class CastDeviceControllerListenerStub extends com.google.androi
                 String namespace = parcel.readString();
                 // Code 6: namespace, then a raw byte array.
                 byte[] message = parcel.createByteArray();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onBinaryMessage(namespace, message);
                 return true;
             }
             case 7: {
                 // Code 7: standby state.
                 int state = parcel.readInt();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onStandbyStateChanged(state);
                 return true;
             }
             case 8: {
                 // Code 8: session removed.
                 int statusCode = parcel.readInt();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onSessionRemoved(statusCode);
                 return true;
             }
             case 9: {
                 // Code 9: reconnect status.
                 int statusCode = parcel.readInt();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onReconnectStatus(statusCode);
                 return true;
             }
@@ -95,7 +98,7 @@ public abstract class CastDeviceControllerListenerStub extends com.google.androi
                 String namespace = parcel.readString();
                 long requestId = parcel.readLong();
                 int statusCode = parcel.readInt();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onRemoteEvent(namespace, requestId, statusCode);
                 return true;
             }
@@ -103,35 +106,35 @@ public abstract class CastDeviceControllerListenerStub extends com.google.androi
                 // Code 11: namespace and request id of the reply.
                 String namespace = parcel.readString();
                 long requestId = parcel.readLong();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onRequestReplied(namespace, requestId);
                 return true;
             }
             case 12: {
                 // Code 12: media status object.
-                zza mediaStatus = (zza) com.google.android.gms.internal.cast.Oooo0o_2.OooO00o(parcel, zza.CREATOR);
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                zza mediaStatus = (zza) ParcelHelper.readParcelable(parcel, zza.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onMediaStatusUpdated(mediaStatus);
                 return true;
             }
             case 13: {
                 // Code 13: device status object.
-                zzab deviceStatus = (zzab) com.google.android.gms.internal.cast.Oooo0o_2.OooO00o(parcel, zzab.CREATOR);
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                zzab deviceStatus = (zzab) ParcelHelper.readParcelable(parcel, zzab.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onDeviceStatusUpdated(deviceStatus);
                 return true;
             }
             case 14: {
                 // Code 14: active input state.
                 int state = parcel.readInt();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onActiveInputChanged(state);
                 return true;
             }
             case 15: {
                 // Code 15: disconnect status.
                 int statusCode = parcel.readInt();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onDisconnectedStatus(statusCode);
                 return true;
             }

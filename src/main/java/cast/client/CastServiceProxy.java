@@ -1,5 +1,8 @@
 package cast.client;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteProxy;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -8,31 +11,31 @@ import android.os.Parcel;
  * Proxy for ICastService; each call writes a callback binder, then a string array of channel
  * names.
  */
-public final class CastServiceProxy extends com.google.android.gms.internal.cast.OooO00o_2 implements IInterface {
+public final class CastServiceProxy extends RemoteProxy implements IInterface {
     CastServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.cast.internal.ICastService");
     }
 
     public final void initialize(BundleCallback bundleCallback, String[] values) {
-        Parcel parcel = o00OOoo();
-        com.google.android.gms.internal.cast.Oooo0o_2.OooO0o0(parcel, bundleCallback);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeStrongInterface(parcel, bundleCallback);
         parcel.writeStringArray(values);
         // Code 5 initializes with the given values.
-        o00oOooO(5, parcel);
+        transactOneway(5, parcel);
     }
 
     public final void addChannels(BundleCallback bundleCallback, String[] values) {
-        Parcel parcel = o00OOoo();
-        com.google.android.gms.internal.cast.Oooo0o_2.OooO0o0(parcel, bundleCallback);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeStrongInterface(parcel, bundleCallback);
         parcel.writeStringArray(values);
         // Code 7 adds channels; code 6 removes them, so the codes are not in method order.
-        o00oOooO(7, parcel);
+        transactOneway(7, parcel);
     }
 
     public final void removeChannels(BundleCallback bundleCallback, String[] values) {
-        Parcel parcel = o00OOoo();
-        com.google.android.gms.internal.cast.Oooo0o_2.OooO0o0(parcel, bundleCallback);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeStrongInterface(parcel, bundleCallback);
         parcel.writeStringArray(values);
-        o00oOooO(6, parcel);
+        transactOneway(6, parcel);
     }
 }

@@ -1,12 +1,13 @@
 package cast.client;
 
+import ipc.base.MainHandler;
+
 import android.os.Handler;
 
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.internal.zza;
 import com.google.android.gms.cast.internal.zzab;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.cast.Ooooo00_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,7 +23,7 @@ final class ControllerListener extends CastDeviceControllerListener {
         this.clientRef = new AtomicReference(castClientImpl2);
         // Status and message updates are posted to a handler on the client's looper, so the state
         // comparisons in CastClientImpl2 run on that thread instead of the binder thread.
-        this.handler = new Ooooo00_2(castClientImpl2.Oooo00O());
+        this.handler = new MainHandler(castClientImpl2.Oooo00O());
     }
 
     @Override

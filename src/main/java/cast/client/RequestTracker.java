@@ -1,11 +1,12 @@
 package cast.client;
 
+import ipc.base.MainHandler;
+
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.util.OooO;
 import com.google.android.gms.common.util.OooO0o_2;
-import com.google.android.gms.internal.cast.Ooooo00_2;
 
 import common.internal.api.Preconditions;
 
@@ -40,7 +41,7 @@ public final class RequestTracker {
         this.clock = OooO.OooO0O0();
         this.currentRequestId = -1L;
         this.startTimeMillis = 0L;
-        this.handler = new Ooooo00_2(Looper.getMainLooper());
+        this.handler = new MainHandler(Looper.getMainLooper());
         this.logger = new TagLogger("RequestTracker", namespace);
     }
 

@@ -47,4 +47,18 @@ public abstract class RemoteProxy implements IInterface {
     obtain.writeInterfaceToken(this.descriptor);
     return obtain;
   }
+
+  /** Transacts the parcel and reads any exception from the reply, which is then recycled. */
+  protected final void transactAndRecycle(int transactionId, Parcel data) throws RemoteException {
+    transactAndRead(transactionId, data).recycle();
+  }
+
+  /** Sends the parcel one way: the call returns at once and no reply comes back. */
+  protected final void transactOneway(int transactionId, Parcel data) throws RemoteException {
+    try {
+      binder.transact(transactionId, data, null, IBinder.FLAG_ONEWAY);
+    } finally {
+      data.recycle();
+    }
+  }
 }

@@ -1,5 +1,8 @@
 package app.cast.session;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteStub;
+
 import android.os.Parcel;
 import app.lifecycle.ObjectWrapper;
 
@@ -7,13 +10,13 @@ import app.lifecycle.ObjectWrapper;
  * Binder stub for app visibility. Transaction codes 1 to 4 are handled; any other code returns
  * false.
  */
-abstract public class AppVisibilityListenerStub extends com.google.android.gms.internal.cast.OooOo_2 implements AppVisibilityListener {
+abstract public class AppVisibilityListenerStub extends RemoteStub implements AppVisibilityListener {
     public AppVisibilityListenerStub() {
         super("com.google.android.gms.cast.framework.IAppVisibilityListener");
     }
 
     @Override
-    protected final boolean o00OOoo(int code, Parcel data, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -36,7 +39,7 @@ abstract public class AppVisibilityListenerStub extends com.google.android.gms.i
             // Code 1 writes the wrapped object into the reply only after writeNoException.
             ObjectWrapper wrapper = getWrappedObject();
             reply.writeNoException();
-            com.google.android.gms.internal.cast.Oooo0o_2.OooO0o0(reply, wrapper);
+            ParcelHelper.writeStrongInterface(reply, wrapper);
         }
 
         return true;

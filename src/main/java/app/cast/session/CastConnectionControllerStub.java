@@ -1,5 +1,8 @@
 package app.cast.session;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteStub;
+
 import android.os.Parcel;
 import com.google.android.gms.cast.LaunchOptions;
 
@@ -7,13 +10,13 @@ import com.google.android.gms.cast.LaunchOptions;
  * Binder stub for connection control. It reads the arguments in the order they were written, then
  * calls the handler.
  */
-abstract public class CastConnectionControllerStub extends com.google.android.gms.internal.cast.OooOo_2 implements CastConnectionController {
+abstract public class CastConnectionControllerStub extends RemoteStub implements CastConnectionController {
     public CastConnectionControllerStub() {
         super("com.google.android.gms.cast.framework.ICastConnectionController");
     }
 
     @Override
-    protected final boolean o00OOoo(int code, Parcel data, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -29,28 +32,28 @@ abstract public class CastConnectionControllerStub extends com.google.android.gm
                     // Codes 4, 3, 2 and 1 map to setSessionTimeout, requestStop, launchApplication
                     // and connectToApplication.
                     int readInt = data.readInt();
-                    com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(data);
+                    ParcelHelper.enforceNoDataAvail(data);
                     setSessionTimeout(readInt);
                     reply.writeNoException();
                     return true;
                 }
                 String readString = data.readString();
-                com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 requestStop(readString);
                 reply.writeNoException();
                 return true;
             }
             String readString2 = data.readString();
-            LaunchOptions readParcelable = (LaunchOptions) com.google.android.gms.internal.cast.Oooo0o_2.OooO00o(data,
+            LaunchOptions readParcelable = (LaunchOptions) ParcelHelper.readParcelable(data,
                     LaunchOptions.CREATOR);
-            com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(data);
+            ParcelHelper.enforceNoDataAvail(data);
             launchApplication(readString2, readParcelable);
             reply.writeNoException();
             return true;
         }
         String readString3 = data.readString();
         String readString4 = data.readString();
-        com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(data);
+        ParcelHelper.enforceNoDataAvail(data);
         connectToApplication(readString3, readString4);
         reply.writeNoException();
         return true;

@@ -1,5 +1,7 @@
 package app.cast.session;
 
+import ipc.base.RemoteStub;
+
 import android.os.IBinder;
 import android.os.IInterface;
 
@@ -7,7 +9,7 @@ import android.os.IInterface;
  * asInterface returns null for a null binder. It uses the local implementation when it runs in the
  * same process, and a proxy otherwise.
  */
-abstract public class CastContextStub extends com.google.android.gms.internal.cast.OooOo_2 implements CastContextInterface {
+abstract public class CastContextStub extends RemoteStub implements CastContextInterface {
     public static CastContextInterface asInterface(IBinder binder) {
         if (binder == null) {
             return null;

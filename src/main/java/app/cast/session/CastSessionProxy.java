@@ -1,5 +1,8 @@
 package app.cast.session;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteProxy;
+
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -11,58 +14,58 @@ import com.google.android.gms.common.ConnectionResult;
  * Client-side proxy. Transaction codes are 1 data, 2 suspend, 3 connection failed, 4 app started,
  * 5 recoverable error and 6 mute.
  */
-public final class CastSessionProxy extends com.google.android.gms.internal.cast.OooO00o_2 implements CastSessionInterface {
+public final class CastSessionProxy extends RemoteProxy implements CastSessionInterface {
     CastSessionProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.cast.framework.ICastSession");
     }
 
     @Override
     public final void notifyApplicationStarted(ApplicationMetadata metadata, String str, String str2, boolean z) throws RemoteException {
-        Parcel parcel = o00OOoo();
-        com.google.android.gms.internal.cast.Oooo0o_2.OooO0OO(parcel, metadata);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeParcelable(parcel, metadata);
         parcel.writeString(str);
         parcel.writeString(str2);
         // Booleans are sent as 1 or 0.
         parcel.writeInt(z ? 1 : 0);
-        o00oOo00(4, parcel);
+        transactAndRecycle(4, parcel);
     }
 
     @Override
     public final void notifyConnectionFailed(ConnectionResult connectionResult) throws RemoteException {
-        Parcel parcel = o00OOoo();
-        com.google.android.gms.internal.cast.Oooo0o_2.OooO0OO(parcel, connectionResult);
-        o00oOo00(3, parcel);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeParcelable(parcel, connectionResult);
+        transactAndRecycle(3, parcel);
     }
 
     @Override
     public final void notifyMuteChanged(boolean z, int i) throws RemoteException {
-        Parcel parcel = o00OOoo();
+        Parcel parcel = obtainRequest();
         int i2 = com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0;
         parcel.writeInt(z ? 1 : 0);
         // The level argument is not sent; 0 is written in its place.
         parcel.writeInt(0);
-        o00oOo00(6, parcel);
+        transactAndRecycle(6, parcel);
     }
 
     @Override
     public final void onSessionDataReceived(Bundle bundle) throws RemoteException {
-        Parcel parcel = o00OOoo();
+        Parcel parcel = obtainRequest();
         // The bundle argument is not sent; null is written in its place.
-        com.google.android.gms.internal.cast.Oooo0o_2.OooO0OO(parcel, null);
-        o00oOo00(1, parcel);
+        ParcelHelper.writeParcelable(parcel, null);
+        transactAndRecycle(1, parcel);
     }
 
     @Override
     public final void setRecoverableError(int i) throws RemoteException {
-        Parcel parcel = o00OOoo();
+        Parcel parcel = obtainRequest();
         parcel.writeInt(i);
-        o00oOo00(5, parcel);
+        transactAndRecycle(5, parcel);
     }
 
     @Override
     public final void setSuspendReason(int i) throws RemoteException {
-        Parcel parcel = o00OOoo();
+        Parcel parcel = obtainRequest();
         parcel.writeInt(i);
-        o00oOo00(2, parcel);
+        transactAndRecycle(2, parcel);
     }
 }

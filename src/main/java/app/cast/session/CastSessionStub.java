@@ -1,5 +1,7 @@
 package app.cast.session;
 
+import ipc.base.RemoteStub;
+
 import android.os.IBinder;
 import android.os.IInterface;
 
@@ -7,7 +9,7 @@ import android.os.IInterface;
  * asInterface returns null for a null binder. It prefers the local implementation and falls back
  * to CastSessionProxy.
  */
-abstract public class CastSessionStub extends com.google.android.gms.internal.cast.OooOo_2 implements CastSessionInterface {
+abstract public class CastSessionStub extends RemoteStub implements CastSessionInterface {
     public static CastSessionInterface asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;

@@ -1,5 +1,8 @@
 package app.cast.session;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteStub;
+
 import android.os.Parcel;
 import app.lifecycle.ObjectWrapper;
 
@@ -7,13 +10,13 @@ import app.lifecycle.ObjectWrapper;
  * Binder stub for cast state. Code 1 returns the session object, code 2 delivers a status and code
  * 3 returns 12451000.
  */
-abstract public class CastStateListenerStub extends com.google.android.gms.internal.cast.OooOo_2 implements StatusCallback2 {
+abstract public class CastStateListenerStub extends RemoteStub implements StatusCallback2 {
     public CastStateListenerStub() {
         super("com.google.android.gms.cast.framework.ICastStateListener");
     }
 
     @Override
-    protected final boolean o00OOoo(int code, Parcel data, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -24,14 +27,14 @@ abstract public class CastStateListenerStub extends com.google.android.gms.inter
                 return true;
             }
             int readInt = data.readInt();
-            com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0(data);
+            ParcelHelper.enforceNoDataAvail(data);
             notifyStatus(readInt);
             reply.writeNoException();
             return true;
         }
         ObjectWrapper session = getSession();
         reply.writeNoException();
-        com.google.android.gms.internal.cast.Oooo0o_2.OooO0o0(reply, session);
+        ParcelHelper.writeStrongInterface(reply, session);
         return true;
     }
 }

@@ -1,12 +1,13 @@
 package app.cast.session;
 
+import ipc.base.RemoteProxy;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import app.lifecycle.ObjectWrapper;
-import com.google.android.gms.internal.cast.OooO00o_2;
 
-public final class DiscoveryManagerProxy extends OooO00o_2 implements IDiscoveryManager {
+public final class DiscoveryManagerProxy extends RemoteProxy implements IDiscoveryManager {
     DiscoveryManagerProxy(IBinder binder) {
         super(binder, "com.google.android.gms.cast.framework.IDiscoveryManager");
     }
@@ -17,7 +18,7 @@ public final class DiscoveryManagerProxy extends OooO00o_2 implements IDiscovery
      */
     @Override
     public final ObjectWrapper getDeviceSession() throws RemoteException {
-        Parcel reply = this.o00oOOoO(5, this.o00OOoo());
+        Parcel reply = this.transactAndRead(5, this.obtainRequest());
         ObjectWrapper session = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
         // The reply parcel is recycled only after the binder has been read out of it.
         reply.recycle();

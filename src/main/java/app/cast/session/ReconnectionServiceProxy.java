@@ -1,13 +1,14 @@
 package app.cast.session;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteProxy;
+
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.OooO00o_2;
-import com.google.android.gms.internal.cast.Oooo0o_2;
 
-public final class ReconnectionServiceProxy extends OooO00o_2 implements IReconnectionService {
+public final class ReconnectionServiceProxy extends RemoteProxy implements IReconnectionService {
     ReconnectionServiceProxy(IBinder binder) {
         super(binder, "com.google.android.gms.cast.framework.IReconnectionService");
     }
@@ -17,9 +18,9 @@ public final class ReconnectionServiceProxy extends OooO00o_2 implements IReconn
      */
     @Override
     public final IBinder onBind(Intent intent) throws RemoteException {
-        Parcel data = this.o00OOoo();
-        Oooo0o_2.OooO0OO(data, intent);
-        Parcel reply = this.o00oOOoO(3, data);
+        Parcel data = this.obtainRequest();
+        ParcelHelper.writeParcelable(data, intent);
+        Parcel reply = this.transactAndRead(3, data);
         IBinder binder = reply.readStrongBinder();
         reply.recycle();
         return binder;
@@ -28,12 +29,12 @@ public final class ReconnectionServiceProxy extends OooO00o_2 implements IReconn
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) throws RemoteException {
         // Argument order must stay intent, flags, startId, matching what the remote side reads.
-        Parcel data = this.o00OOoo();
-        Oooo0o_2.OooO0OO(data, intent);
+        Parcel data = this.obtainRequest();
+        ParcelHelper.writeParcelable(data, intent);
         data.writeInt(flags);
         data.writeInt(startId);
         // Code 2 returns the int result of the remote start command.
-        Parcel reply = this.o00oOOoO(2, data);
+        Parcel reply = this.transactAndRead(2, data);
         int result = reply.readInt();
         reply.recycle();
         return result;
@@ -41,11 +42,11 @@ public final class ReconnectionServiceProxy extends OooO00o_2 implements IReconn
 
     @Override
     public final void start() throws RemoteException {
-        this.o00oOo00(1, this.o00OOoo());
+        this.transactAndRecycle(1, this.obtainRequest());
     }
 
     @Override
     public final void stop() throws RemoteException {
-        this.o00oOo00(4, this.o00OOoo());
+        this.transactAndRecycle(4, this.obtainRequest());
     }
 }

@@ -1,10 +1,11 @@
 package app.cast.session;
 
+import ipc.base.RemoteStub;
+
 import android.os.IBinder;
 import android.os.IInterface;
-import com.google.android.gms.internal.cast.OooOo_2;
 
-public abstract class ReconnectionServiceStub extends OooOo_2 implements IReconnectionService {
+public abstract class ReconnectionServiceStub extends RemoteStub implements IReconnectionService {
 
     /**
      * A null binder gives null rather than a proxy.

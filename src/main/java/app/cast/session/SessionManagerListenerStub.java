@@ -1,13 +1,14 @@
 package app.cast.session;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteStub;
+
 import android.os.Parcel;
 
-import com.google.android.gms.internal.cast.OooOo_2;
-import com.google.android.gms.internal.cast.Oooo0o_2;
 
 import app.lifecycle.ObjectWrapper;
 
-public abstract class SessionManagerListenerStub extends OooOo_2
+public abstract class SessionManagerListenerStub extends RemoteStub
         implements ISessionManagerListener {
 
     public SessionManagerListenerStub() {
@@ -16,7 +17,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
 
     // Dispatches incoming binder transactions to the listener callbacks.
     @Override
-    protected final boolean o00OOoo(
+    protected final boolean dispatchTransaction(
             int code, Parcel data, Parcel reply, int flags) {
         // Each case reads its arguments in the exact order the caller wrote them, then checks the
         // parcel is fully consumed before calling back. Reordering the reads shifts every later
@@ -27,12 +28,12 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 // written after the no-exception marker, so the caller reads the marker first.
                 ObjectWrapper wrappedSession = getWrappedSession();
                 reply.writeNoException();
-                Oooo0o_2.OooO0o0(reply, wrappedSession);
+                ParcelHelper.writeStrongInterface(reply, wrappedSession);
                 return true;
 
             case 2:
                 ObjectWrapper session = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionStarting(session);
                 reply.writeNoException();
                 return true;
@@ -40,7 +41,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
             case 3:
                 ObjectWrapper sessionStarted = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 String sessionId = data.readString();
-                Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionStarted(sessionStarted, sessionId);
                 reply.writeNoException();
                 return true;
@@ -48,14 +49,14 @@ public abstract class SessionManagerListenerStub extends OooOo_2
             case 4:
                 ObjectWrapper sessionStartFailedTarget = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 int startFailedCode = data.readInt();
-                Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionStartFailed(sessionStartFailedTarget, startFailedCode);
                 reply.writeNoException();
                 return true;
 
             case 5:
                 ObjectWrapper sessionEnding = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
-                Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionEnding(sessionEnding);
                 reply.writeNoException();
                 return true;
@@ -63,7 +64,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
             case 6:
                 ObjectWrapper endedSession = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 int endedCode = data.readInt();
-                Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionEnded(endedSession, endedCode);
                 reply.writeNoException();
                 return true;
@@ -71,7 +72,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
             case 7:
                 ObjectWrapper sessionResuming = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 String sessionId2 = data.readString();
-                Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionResuming(sessionResuming, sessionId2);
                 reply.writeNoException();
                 return true;
@@ -80,8 +81,8 @@ public abstract class SessionManagerListenerStub extends OooOo_2
                 ObjectWrapper sessionResumed = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 // The boolean is read through the helper rather than readInt, so it must stay in
                 // step with how the caller encodes it.
-                boolean wasResumed = Oooo0o_2.OooO0o(data);
-                Oooo0o_2.OooO0O0(data);
+                boolean wasResumed = ParcelHelper.readBoolean(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionResumed(sessionResumed, wasResumed);
                 reply.writeNoException();
                 return true;
@@ -89,7 +90,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
             case 9:
                 ObjectWrapper resumeFailedTarget = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 int resumeFailedCode = data.readInt();
-                Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionResumeFailed(resumeFailedTarget, resumeFailedCode);
                 reply.writeNoException();
                 return true;
@@ -97,7 +98,7 @@ public abstract class SessionManagerListenerStub extends OooOo_2
             case 10:
                 ObjectWrapper suspendedSession = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
                 int suspendedCode = data.readInt();
-                Oooo0o_2.OooO0O0(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 onSessionSuspended(suspendedSession, suspendedCode);
                 reply.writeNoException();
                 return true;

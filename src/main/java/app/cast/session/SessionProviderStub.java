@@ -1,20 +1,21 @@
 package app.cast.session;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteStub;
+
 import android.os.Parcel;
 import app.lifecycle.ObjectWrapper;
-import com.google.android.gms.internal.cast.OooOo_2;
-import com.google.android.gms.internal.cast.Oooo0o_2;
 
 /**
  * Binder stub for ISessionProvider that dispatches by transaction code.
  */
-public abstract class SessionProviderStub extends OooOo_2 implements ISessionProvider {
+public abstract class SessionProviderStub extends RemoteStub implements ISessionProvider {
    public SessionProviderStub() {
       super("com.google.android.gms.cast.framework.ISessionProvider");
    }
 
    @Override
-   protected final boolean o00OOoo(int code, Parcel data, Parcel reply, int flags) {
+   protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
       // Codes outside 1..4 return false, leaving the transaction unhandled.
       if (code != 1) {
          if (code != 2) {
@@ -44,10 +45,10 @@ public abstract class SessionProviderStub extends OooOo_2 implements ISessionPro
          // The app id is read first, then the data parcel is checked as finished, and only then is
          // the provider called.
          String appId = data.readString();
-         Oooo0o_2.OooO0O0(data);
+         ParcelHelper.enforceNoDataAvail(data);
          ObjectWrapper session = this.getSessionForApp(appId);
          reply.writeNoException();
-         Oooo0o_2.OooO0o0(reply, session);
+         ParcelHelper.writeStrongInterface(reply, session);
          return true;
       }
    }

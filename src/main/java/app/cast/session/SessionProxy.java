@@ -1,17 +1,18 @@
 package app.cast.session;
 
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteProxy;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import app.lifecycle.ObjectWrapper;
-import com.google.android.gms.internal.cast.OooO00o_2;
-import com.google.android.gms.internal.cast.Oooo0o_2;
 
 /**
  * Client proxy for ISession; every method maps to a fixed transaction code that must match the
  * remote stub.
  */
-public final class SessionProxy extends OooO00o_2 implements ISession {
+public final class SessionProxy extends RemoteProxy implements ISession {
 
     SessionProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.cast.framework.ISession");
@@ -22,25 +23,25 @@ public final class SessionProxy extends OooO00o_2 implements ISession {
      */
     @Override
     public final void setVolume(int volume) throws RemoteException {
-        Parcel parcel = o00OOoo();
+        Parcel parcel = obtainRequest();
         parcel.writeInt(volume);
-        o00oOo00(15, parcel);
+        transactAndRecycle(15, parcel);
     }
 
     @Override
     public final boolean isConnected() throws RemoteException {
         // The boolean is read from the reply before the parcel is recycled, so this order must
         // hold.
-        Parcel parcel = o00oOOoO(6, o00OOoo());
-        boolean result = Oooo0o_2.OooO0o(parcel);
+        Parcel parcel = transactAndRead(6, obtainRequest());
+        boolean result = ParcelHelper.readBoolean(parcel);
         parcel.recycle();
         return result;
     }
 
     @Override
     public final boolean isResuming() throws RemoteException {
-        Parcel parcel = o00oOOoO(9, o00OOoo());
-        boolean result = Oooo0o_2.OooO0o(parcel);
+        Parcel parcel = transactAndRead(9, obtainRequest());
+        boolean result = ParcelHelper.readBoolean(parcel);
         parcel.recycle();
         return result;
     }
@@ -50,16 +51,16 @@ public final class SessionProxy extends OooO00o_2 implements ISession {
      */
     @Override
     public final void setActiveInputState(int state) throws RemoteException {
-        Parcel parcel = o00OOoo();
+        Parcel parcel = obtainRequest();
         parcel.writeInt(state);
-        o00oOo00(12, parcel);
+        transactAndRecycle(12, parcel);
     }
 
     @Override
     public final void setStandbyState(int state) throws RemoteException {
-        Parcel parcel = o00OOoo();
+        Parcel parcel = obtainRequest();
         parcel.writeInt(state);
-        o00oOo00(13, parcel);
+        transactAndRecycle(13, parcel);
     }
 
     /**
@@ -67,7 +68,7 @@ public final class SessionProxy extends OooO00o_2 implements ISession {
      */
     @Override
     public final int getVolumeLevel() throws RemoteException {
-        Parcel parcel = o00oOOoO(17, o00OOoo());
+        Parcel parcel = transactAndRead(17, obtainRequest());
         int responseInt = parcel.readInt();
         parcel.recycle();
         return responseInt;
@@ -75,7 +76,7 @@ public final class SessionProxy extends OooO00o_2 implements ISession {
 
     @Override
     public final int getStandbyState() throws RemoteException {
-        Parcel parcel = o00oOOoO(18, o00OOoo());
+        Parcel parcel = transactAndRead(18, obtainRequest());
         int responseInt = parcel.readInt();
         parcel.recycle();
         return responseInt;
@@ -86,7 +87,7 @@ public final class SessionProxy extends OooO00o_2 implements ISession {
      */
     @Override
     public final ObjectWrapper getRemoteSession() throws RemoteException {
-        Parcel parcel = o00oOOoO(1, o00OOoo());
+        Parcel parcel = transactAndRead(1, obtainRequest());
         ObjectWrapper wrapperAsInterface = ObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapperAsInterface;
@@ -94,7 +95,7 @@ public final class SessionProxy extends OooO00o_2 implements ISession {
 
     @Override
     public final String getSessionId() throws RemoteException {
-        Parcel parcel = o00oOOoO(3, o00OOoo());
+        Parcel parcel = transactAndRead(3, obtainRequest());
         String string = parcel.readString();
         parcel.recycle();
         return string;
@@ -102,8 +103,8 @@ public final class SessionProxy extends OooO00o_2 implements ISession {
 
     @Override
     public final boolean isRunning() throws RemoteException {
-        Parcel parcel = o00oOOoO(5, o00OOoo());
-        boolean b = Oooo0o_2.OooO0o(parcel);
+        Parcel parcel = transactAndRead(5, obtainRequest());
+        boolean b = ParcelHelper.readBoolean(parcel);
         parcel.recycle();
         return b;
     }

@@ -1,10 +1,11 @@
 package app.cast.session;
 
+import ipc.base.RemoteStub;
+
 import android.os.IBinder;
 import android.os.IInterface;
-import com.google.android.gms.internal.cast.OooOo_2;
 
-public abstract class SessionStub extends OooOo_2 implements ISession {
+public abstract class SessionStub extends RemoteStub implements ISession {
 
     /**
      * Null in gives null out; a same-process implementation is used directly, and anything else
