@@ -109,7 +109,7 @@ public final class CastMediaSessionManager {
         // false at this point, any early callback has no session to update.
         rmc.OooOoO(remoteMediaClientListener);
         this.castDevice = castDevice;
-        if (!com.google.android.gms.common.util.OooOOO_2.OooO0Oo()) {
+        if (!com.google.android.gms.common.util.PlatformVersion.isAtLeastM()) {
             final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
@@ -152,7 +152,7 @@ public final class CastMediaSessionManager {
         if (remoteMediaClient != null) {
             remoteMediaClient.Oooo0O0(remoteMediaClientListener);
         }
-        if (!com.google.android.gms.common.util.OooOOO_2.OooO0Oo()) {
+        if (!com.google.android.gms.common.util.PlatformVersion.isAtLeastM()) {
             final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 audioManager.abandonAudioFocus(null);

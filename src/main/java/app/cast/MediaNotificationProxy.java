@@ -36,7 +36,7 @@ import com.google.android.gms.cast.framework.media.OooO0OO_2;
 import com.google.android.gms.cast.framework.media.OooO0Oo_2;
 import com.google.android.gms.cast.framework.media.Oooo000_2;
 import com.google.android.gms.common.images.WebImage;
-import com.google.android.gms.common.util.OooOOO_2;
+import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.internal.cast.o00OoOO0_2;
 import com.google.android.gms.internal.cast.o00o0o00_2;
 
@@ -113,7 +113,7 @@ final class MediaNotificationProxy {
         this.imageFetcher = new ImageLoader2(context.getApplicationContext(), imageHints);
         // The channel is created only when the guard passes and the manager exists. Importance 2
         // is passed as given, and badges are turned off for this channel.
-        if (OooOOO_2.OooO0o() && notificationManager != null) {
+        if (PlatformVersion.isAtLeastO() && notificationManager != null) {
             final NotificationChannel notificationChannel = new NotificationChannel("cast_media_notification", Checkers.checkNotNull(context).getResources().getString(CastStringIds.notificationChannelName), 2);
             notificationChannel.setShowBadge(false);
             notificationManager.createNotificationChannel(notificationChannel);

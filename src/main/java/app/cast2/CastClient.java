@@ -34,7 +34,7 @@ import cast.client.TagLogger;
 import common.internal.api.ApiExceptionFactory;
 import common.internal.api.Preconditions;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public final class CastClient extends GoogleApi implements CastConnectionControl
         this.deviceControllerListener = new ChannelCallbacks(this);
         this.launchLock = new Object();
         this.stopLock = new Object();
-        this.messageListeners = DesugarCollections.synchronizedList(new ArrayList());
+        this.messageListeners = Collections.synchronizedList(new ArrayList());
         Preconditions.checkNotNull(context, "context cannot be null");
         Preconditions.checkNotNull(castOptions, "CastOptions cannot be null");
         this.castListener = castOptions.listener;

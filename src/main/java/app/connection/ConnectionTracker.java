@@ -7,9 +7,9 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.google.android.gms.common.util.OooOOO_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
@@ -60,7 +60,7 @@ public class ConnectionTracker {
          try {
             // Flag 2097152 is ApplicationInfo.FLAG_STOPPED. A package that cannot be found skips
             // this check and binding is still tried.
-            if ((PermissionCheckerProvider.getInstance(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+            if ((PermissionCheckerProvider.getInstance(context).getAppInfo(packageName, 0).flags & 2097152) != 0) {
                Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                return false;
             }
@@ -113,7 +113,7 @@ public class ConnectionTracker {
       }
       // The executor overload is used only when that check passes and an executor is given;
       // otherwise binding falls back to the three-argument form.
-      if (OooOOO_2.OooO0oo() && executor != null) {
+      if (PlatformVersion.isAtLeastQ() && executor != null) {
          return context.bindService(intent, i, executor, serviceConnection);
       }
       return context.bindService(intent, serviceConnection, i);

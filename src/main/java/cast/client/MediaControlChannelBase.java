@@ -1,6 +1,6 @@
 package cast.client;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.ListIterator;
  * Keeps every request tracker of a media channel so they can all be cancelled together.
  */
 public abstract class MediaControlChannelBase extends BaseCastChannel {
-    private final List pendingRequests = DesugarCollections.synchronizedList(new ArrayList());
+    private final List pendingRequests = Collections.synchronizedList(new ArrayList());
 
     /**
      * stateHolder and stateKey are unused, and the tag passed up is fixed.

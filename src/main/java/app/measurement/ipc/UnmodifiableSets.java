@@ -1,7 +1,7 @@
 package app.measurement.ipc;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,6 +20,6 @@ public abstract class UnmodifiableSets {
             }
         }
         // The returned view cannot be modified; the backing set is not exposed.
-        return DesugarCollections.unmodifiableSet(hashSet);
+        return Collections.unmodifiableSet(hashSet);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.collection.ArraySet;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public final class ClientSettings {
         this.account = account;
         // Null scopes become an empty set; a non-null set is wrapped, not copied, so later changes
         // to it remain visible.
-        this.requiredScopes = scopes == null ? Collections.EMPTY_SET : DesugarCollections.unmodifiableSet(scopes);
+        this.requiredScopes = scopes == null ? Collections.EMPTY_SET : Collections.unmodifiableSet(scopes);
         // Null becomes an empty map so later iteration and lookups need no null checks.
         perApiOptions = perApiOptions == null ? Collections.EMPTY_MAP : perApiOptions;
         this.perApiOptions = perApiOptions;
@@ -53,7 +53,7 @@ public final class ClientSettings {
             android.support.v4.media.OooO00o_2.OooO00o(iterator.next());
             throw null;
         }
-        this.allRequiredScopes = DesugarCollections.unmodifiableSet(scopeSet);
+        this.allRequiredScopes = Collections.unmodifiableSet(scopeSet);
     }
 
     public final Integer getSessionId() {

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.util;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,6 +24,6 @@ public abstract class OooO0oO
         }
         // Arrays.asList is backed by the array, so later writes to the array show through this
         // view.
-        return (List<T>)DesugarCollections.unmodifiableList((List<? extends T>)Arrays.asList((T[])array));
+        return (List<T>)Collections.unmodifiableList((List<? extends T>)Arrays.asList((T[])array));
     }
 }

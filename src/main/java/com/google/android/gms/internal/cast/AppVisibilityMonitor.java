@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.cast;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -22,7 +22,7 @@ public final class AppVisibilityMonitor extends AppVisibilityListenerStub {
 
   /** listeners that are interested in getting notified of changes in app state. */
   public final Set<VisibilityListener> listeners =
-      DesugarCollections.synchronizedSet(new HashSet<>());
+      Collections.synchronizedSet(new HashSet<>());
 
   public AppVisibilityMonitor() {}
 

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.cast;
 
 import android.os.Bundle;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +35,6 @@ public abstract class BundleMaps {
       // Throws ClassCastException if a key or value is not an Integer.
       unboxedMap.put((Integer) e.getKey(), (Integer) e.getValue());
     }
-    return DesugarCollections.unmodifiableMap(unboxedMap);
+    return Collections.unmodifiableMap(unboxedMap);
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 final class OoooOOO_2 implements Runnable {
    final long OooOOOO;

@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 final class o00O0Oo implements Runnable {
    final zzr OooOOOO;

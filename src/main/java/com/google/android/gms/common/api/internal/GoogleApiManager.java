@@ -24,7 +24,7 @@ import common.internal.api.TelemetryClients;
 
 import app.gms.support.MainHandler;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
