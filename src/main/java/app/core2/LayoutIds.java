@@ -1,5 +1,7 @@
 package app.core2;
 
+import org.lanmerex.im.R;
+
 /**
  * Aliases for generated layout resource ids used by the binding classes.
  */
@@ -10,4 +12,5 @@ public abstract class LayoutIds {
 
     public static final int layoutImagePair = R.layout.image_pair;
     public static final int layoutItemWithImage = R.layout.item_with_image;
+    public static final int loadingOverlay = R.layout.loading_overlay;
 }

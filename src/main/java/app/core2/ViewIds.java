@@ -1,5 +1,7 @@
 package app.core2;
 
+import org.lanmerex.im.R;
+
 /**
  * Aliases for generated view ids, so layout lookups refer to these constants instead of touching R
  * directly.

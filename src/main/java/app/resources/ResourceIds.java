@@ -1,5 +1,7 @@
 package app.resources;
 
+import org.lanmerex.im.R;
+
 /**
  * Holds the sign-in button view id for lookup.
  */
