@@ -18,9 +18,9 @@ object MixpanelTracker : EventListener2 {
         pendingEvents.forEach() { (timeStamp, msg) ->
 
             if (msg.second.isEmpty()) {
-                ApplicationLoader.mMixpanelAPI.OooOoo(msg.first)
+                ApplicationLoader.mMixpanelAPI.track(msg.first)
             } else {
-                ApplicationLoader.mMixpanelAPI.Oooo000(msg.first, msg.second)
+                ApplicationLoader.mMixpanelAPI.trackMap(msg.first, msg.second)
             }
         }
         
@@ -45,11 +45,11 @@ object MixpanelTracker : EventListener2 {
 
         flushPendingEvents()
 
-        ApplicationLoader.mMixpanelAPI.Oooo000(eventName, params)
+        ApplicationLoader.mMixpanelAPI.trackMap(eventName, params)
 
         if (flushRightNow) {
             // Sends the queue immediately instead of waiting for the library's batch schedule.
-            ApplicationLoader.mMixpanelAPI.OooO0oo()
+            ApplicationLoader.mMixpanelAPI.flush()
         }
 
         Log.d("mixpanel_report", "Event: ${eventName}, Params: ${params.entries.joinToString()}")
@@ -64,10 +64,10 @@ object MixpanelTracker : EventListener2 {
 
         flushPendingEvents()
 
-        ApplicationLoader.mMixpanelAPI.OooOoo(eventName)
+        ApplicationLoader.mMixpanelAPI.track(eventName)
 
         if (flushRightNow) {
-            ApplicationLoader.mMixpanelAPI.OooO0oo()
+            ApplicationLoader.mMixpanelAPI.flush()
         }
 
         Log.d("mixpanel_report", "Event: ${eventName}")
