@@ -2,8 +2,8 @@ package imagelabeling;
 
 import acceleration.benchmark.LabelerClient;
 import acceleration.benchmark.ModelSpec;
+import com.google.mlkit.vision.common.InputImage;
 
-import input.RemoteProxy;
 
 /**
  * Captures the arguments of one labeling call so buildRequest can be run later.
@@ -12,10 +12,10 @@ public final class ImageLabelRequest {
     public final ImageLabelerImpl engine;
     public final long createdAtMs;
     public final ModelSpec modelOptions;
-    public final RemoteProxy inputImage;
+    public final InputImage inputImage;
 
 
-    public ImageLabelRequest(ImageLabelerImpl imageLabelerImpl, long j, ModelSpec modelSpec, RemoteProxy remoteProxy) {
+    public ImageLabelRequest(ImageLabelerImpl imageLabelerImpl, long j, ModelSpec modelSpec, InputImage remoteProxy) {
         this.engine = imageLabelerImpl;
         this.createdAtMs = j;
         this.modelOptions = modelSpec;

@@ -3,14 +3,14 @@ package imagelabeling;
 import com.google.mlkit.common.MlKitException;
 
 import java.util.List;
+import com.google.mlkit.vision.common.InputImage;
 
-import input.RemoteProxy;
 
 /**
  * Contract for a labeling backend: load before detect, release when finished.
  */
 interface ImageLabelerEngine {
-    List detect(RemoteProxy remoteProxy) throws MlKitException;
+    List detect(InputImage remoteProxy) throws MlKitException;
 
     void load() throws MlKitException;
 

@@ -10,7 +10,6 @@ import java.util.concurrent.Executor;
 import acceleration.benchmark.ConfigBuilder;
 import acceleration.benchmark.DeferredLabelTask;
 import acceleration.benchmark.DetectorOptionsBuilder;
-import acceleration.benchmark.FrameFormat;
 import acceleration.benchmark.LabelRequest2;
 import acceleration.benchmark.LabelerClient;
 import acceleration.benchmark.LogEventEncoder2;
@@ -25,9 +24,8 @@ import acceleration.benchmark.RequestOptionsBuilder;
 import acceleration.benchmark.Score;
 import acceleration.benchmark.ScoreBuilder;
 import acceleration.benchmark.SpecBuilder;
-import benchmark.ValueEncoding;
+import acceleration.benchmark.ValueEncoding;
 
-import common.internal.api.Preconditions;
 
 import vision.image.convert.ImageInfoHelper;
 
@@ -36,9 +34,11 @@ import app.core.MlKitContext;
 import app.core.Processor;
 import app.core.Request2;
 
-import image.InputImage;
 
 import vision.label.options.ImageLabelerOptions;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Runs image labeling through an {@link ImageLabelerEngine} and logs each load, run and close.
@@ -61,7 +61,7 @@ public final class ImageLabelerImpl extends Processor {
     Preconditions.checkNotNull(imageLabelerOptions, "ImageLabelerOptions can not be null");
     this.delegate = dynamiteImageLabeler;
     this.eventLogger = eventLogger;
-    options = (new ScoreBuilder()).score(imageLabelerOptions.getConfidenceThreshold()).build();
+    options = (new ScoreBuilder()).setScore(imageLabelerOptions.getConfidenceThreshold()).build();
     MlKitContext mlKitContext = MlKitContext.getInstance();
     metricsLogger = MlKitTelemetry.getInstance(mlKitContext.getApplicationContext());
   }
@@ -105,7 +105,7 @@ public final class ImageLabelerImpl extends Processor {
       .setModelType(ModelType.TYPE_THIN)
       .setSourceSpec(new SpecBuilder()
           .setScore(options)
-          .setStatus(FrameFormat.of(ModelSpec.NO_ERROR)).build());
+          .setStatus(ImmutableList.of(ModelSpec.NO_ERROR)).build());
     LabelerClient hmm = LogEventEncoder2.ofEvent(builder);
     eventLogger.log(hmm, LabelRequest2.ON_DEVICE_IMAGE_LABEL_LOAD);
   }

@@ -21,7 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import common.internal.api.Preconditions;
 
 import vision.image.convert.ImageInfoHelper;
 import convert.RotationConverter;
@@ -52,14 +51,15 @@ import telemetry.encoders.ResultRequestBuilder;
 import telemetry.encoders.SubjectSegmenterCreatorStub;
 import telemetry.encoders.TelemetryLogger;
 
-import image.InputImage;
 
-import app.lifecycle.ObjectWrapper;
 import lifecycle.ObjectWrapperFactory;
 
 import segmenter.SubjectMask;
 import segmenter.SubjectSegmentationResult;
 import segmenter.SubjectSegmenterOptions;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.mlkit.vision.common.InputImage;
 
 /**
  * Task for detecting and segmenting subjects in a given image. This class is thread safe.
@@ -281,12 +281,12 @@ public final class SubjectSegmenterImpl extends Processor {
     Preconditions.checkNotNull(input, "Input image can not be null");
     long startMs = SystemClock.elapsedRealtime();
     // Fails when segment is called before a successful initialize or after release.
-    RemoteSegmenter thinSegmenter = Preconditions.checkNotNullValue(remoteSegmenter);
+    RemoteSegmenter thinSegmenter = Preconditions.checkNotNull(remoteSegmenter);
     ThinFrameMetadata dataFrame = new ThinFrameMetadata(input.getFormat(),
         input.getWidth(), input.getHeight(),
         RotationConverter.convert(input.getRotationDegrees()),
         SystemClock.elapsedRealtime());
-    ObjectWrapper imageWrapper = ImageInfoHelper
+    IObjectWrapper imageWrapper = ImageInfoHelper
         .getInstance().createInputImage(input);
     try {
       ThinSegmentationResult thinSegmentation = thinSegmenter.segment(imageWrapper, dataFrame);

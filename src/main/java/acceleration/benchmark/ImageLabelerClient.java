@@ -5,10 +5,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.lifecycle.ObjectWrapper;
 
 import com.google.android.gms.internal.mlkit_vision_label.zzh;
 import com.google.android.gms.internal.mlkit_vision_label.zzl;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Proxy for the native image labeler binder; transaction 1 labels an image and transaction 2
@@ -19,7 +19,7 @@ public final class ImageLabelerClient extends RemoteProxy implements IInterface 
     super(binder, "com.google.android.gms.vision.label.internal.client.INativeImageLabeler");
   }
 
-  public final zzh[] labelImage(ObjectWrapper objectWrapper, zzl options) throws RemoteException {
+  public final zzh[] labelImage(IObjectWrapper objectWrapper, zzl options) throws RemoteException {
     Parcel obtainParcel = obtainParcel();
     // The wrapper must be written before the options, because the remote side reads the arguments
     // in that order.

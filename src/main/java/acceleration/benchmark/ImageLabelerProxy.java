@@ -5,9 +5,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.lifecycle.ObjectWrapper;
 
 import com.google.android.gms.internal.mlkit_vision_label.zzol;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client side of the creator binder interface. Each call marshals its arguments and makes a
@@ -19,7 +19,7 @@ public final class ImageLabelerProxy extends BaseProxy implements ImageLabelerCr
     }
 
     @Override
-    public final ImageLabelerProxyImpl createImageLabeler(ObjectWrapper objectWrapper, zzol options) throws RemoteException {
+    public final ImageLabelerProxyImpl createImageLabeler(IObjectWrapper objectWrapper, zzol options) throws RemoteException {
         ImageLabelerProxyImpl imageLabelerProxyImpl;
         Parcel sendParcel = sendParcel();
         ParcelUtil.writeObject(sendParcel, objectWrapper);

@@ -5,8 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.lifecycle.ObjectWrapper;
 import com.google.android.gms.internal.mlkit_vision_label.zzj;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side proxy that forwards labeler-creation calls across a Binder to the named creator
@@ -25,7 +25,7 @@ public final class LabelerCreatorProxy
      * swapping the writes corrupts the call.
      */
     @Override
-    public final ImageLabelerClient createDetector(ObjectWrapper inputData, zzj options)
+    public final ImageLabelerClient createDetector(IObjectWrapper inputData, zzj options)
             throws RemoteException {
         Parcel data = this.obtainParcel();
         ParcelWriter.writeWrapper(data, inputData);

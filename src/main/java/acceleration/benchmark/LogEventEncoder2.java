@@ -3,6 +3,7 @@ package acceleration.benchmark;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import java.io.UnsupportedEncodingException;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wraps a config builder and serializes it as JSON or binary depending on the event type.
@@ -82,6 +83,6 @@ public final class LogEventEncoder2 implements LabelerClient {
     if (metadata == null || StringUtils.isEmpty(metadata.getAppVersion())) {
       return "NA";
     }
-    return (String) ModelManager.Preconditions.checkNotNullValue(metadata.getAppVersion());
+    return (String) Preconditions.checkNotNull(metadata.getAppVersion());
   }
 }

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.InstanceIdStore;
 import app.core.CommonUtils;
 import app.core.MlHandler;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Collects per-request latency samples and sends rate-limited log events; the sample and last-sent
@@ -38,7 +39,7 @@ public final class MlKitLogger {
   private final Task modelNameTask;
   private final Task modelHashTask;
   private final LogEmitter logEmitter;
-  private static FrameFormat localeCache;
+  private static ImmutableList localeCache;
   private final String modelName;
 
   public MlKitLogger(
@@ -66,20 +67,20 @@ public final class MlKitLogger {
    * Builds the locale list once and caches it for all instances; synchronized so concurrent first
    * calls cannot race on localeCache.
    */
-  private static synchronized FrameFormat getLocaleInfo() {
-    FrameFormat localeData1 = localeCache;
+  private static synchronized ImmutableList getLocaleInfo() {
+    ImmutableList localeData1 = localeCache;
     if (localeData1 != null) {
       return localeData1;
     }
     LocaleListCompat systemLocales =
         ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
-    FrameFormatBuilder localeData =
-        new FrameFormatBuilder();
+    ImmutableList.Builder localeData =
+        ImmutableList.builder();
     for (int index = 0; index < systemLocales.size(); index++) {
-      localeData.addLocale(
+      localeData.add(
           CommonUtils.localeTag(systemLocales.get(index)));
     }
-    FrameFormat built = localeData.build();
+    ImmutableList built = localeData.build();
     localeCache = built;
     return built;
   }

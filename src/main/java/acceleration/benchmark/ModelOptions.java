@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * A final class holding the option values collected by a {@link ModelOptionsBuilder}.
  * <p>
@@ -10,7 +12,7 @@ public final class ModelOptions {
     /**
      * Each field keeps the builder's value, which is null if its setter was never called.
      */
-    private final FrameFormat frameType;
+    private final ImmutableList frameType;
     private final String fileName;
     private final String imagePath;
     private final String modelHash;
@@ -50,7 +52,7 @@ public final class ModelOptions {
         return imagePath;
     }
 
-    public final FrameFormat getFrameType() {
+    public final ImmutableList getFrameType() {
         return frameType;
     }
 

@@ -1,11 +1,13 @@
 package acceleration.benchmark;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Mutable builder for ModelOptions. Every field starts as null and stays null until its setter is
  * called.
  */
 public final class ModelOptionsBuilder {
-    private FrameFormat frameType;
+    private ImmutableList frameType;
     private String imagePath;
     private Boolean useGpu;
     private Boolean enableCache;
@@ -21,7 +23,7 @@ public final class ModelOptionsBuilder {
      * The static getters are package-level accessors, and ModelOptions reads the builder state
      * through them.
      */
-    static FrameFormat getFrameType(ModelOptionsBuilder builder) {
+    static ImmutableList getFrameType(ModelOptionsBuilder builder) {
         return builder.frameType;
     }
 
@@ -105,7 +107,7 @@ public final class ModelOptionsBuilder {
         return this;
     }
 
-    public final ModelOptionsBuilder setFrameType(FrameFormat frameType) {
+    public final ModelOptionsBuilder setFrameType(ImmutableList frameType) {
         this.frameType = frameType;
         return this;
     }

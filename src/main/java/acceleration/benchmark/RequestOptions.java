@@ -1,6 +1,7 @@
 package acceleration.benchmark;
 
-import common.internal.api.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
+
 
 /**
  * Immutable value holding request options; equality and hashing cover all four fields.
@@ -47,10 +48,10 @@ public final class RequestOptions {
             return false;
         }
         RequestOptions other = (RequestOptions) obj;
-        return ObjectUtils.equal(this.modelSpec, other.modelSpec) &&
-               ObjectUtils.equal(this.coldCall, other.coldCall) &&
-               ObjectUtils.equal(this.extras, other.extras) &&
-               ObjectUtils.equal(this.formats, other.formats);
+        return Objects.equal(this.modelSpec, other.modelSpec) &&
+               Objects.equal(this.coldCall, other.coldCall) &&
+               Objects.equal(this.extras, other.extras) &&
+               Objects.equal(this.formats, other.formats);
     }
 
     /**
@@ -58,6 +59,6 @@ public final class RequestOptions {
      */
     @Override
     public final int hashCode() {
-        return ObjectUtils.hash(this.modelSpec, this.coldCall, this.extras, this.formats);
+        return Objects.hashCode(this.modelSpec, this.coldCall, this.extras, this.formats);
     }
 }

@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * 规格定义
  */
@@ -8,14 +10,14 @@ public final class Spec {
      * Both references are copied once from the builder and may be null.
      */
     private final Score score;
-    private final FrameFormat frameFormat;
+    private final ImmutableList frameFormat;
 
     Spec(SpecBuilder builder, MarkerBase base) {
         this.score = SpecBuilder.getScore(builder);
         this.frameFormat = SpecBuilder.getFrameFormat(builder);
     }
 
-    public final FrameFormat getFrameFormat() {
+    public final ImmutableList getFrameFormat() {
         return frameFormat;
     }
 

@@ -1,5 +1,7 @@
 package acceleration.benchmark;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * 规格构建器
  */
@@ -8,9 +10,9 @@ public final class SpecBuilder {
      * Both fields are null until their setters are called.
      */
     private Score score;
-    private FrameFormat frameFormat;
+    private ImmutableList frameFormat;
 
-    static FrameFormat getFrameFormat(SpecBuilder builder) {
+    static ImmutableList getFrameFormat(SpecBuilder builder) {
         return builder.frameFormat;
     }
 
@@ -23,7 +25,7 @@ public final class SpecBuilder {
         return this;
     }
 
-    public final SpecBuilder setFrameFormat(FrameFormat frameFormat) {
+    public final SpecBuilder setFrameFormat(ImmutableList frameFormat) {
         this.frameFormat = frameFormat;
         return this;
     }

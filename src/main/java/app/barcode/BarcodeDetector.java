@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 
 import app.vision.Detector;
 import app.vision.Frame;
-import common.internal.api.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class BarcodeDetector extends Detector {
 

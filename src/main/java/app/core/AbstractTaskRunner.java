@@ -12,8 +12,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.cache.CacheManager;
-import common.internal.api.Preconditions;
+import app.cache.CacheSingleton;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Serializes tasks and releases per runner, with reference-counted acquire and release around lazy
@@ -120,7 +120,7 @@ public abstract class AbstractTaskRunner {
       }
 
       // Runs on every release, not only the last.
-      CacheManager.release();
+      CacheSingleton.clearAll();
       source.setResult(null);
     };
 

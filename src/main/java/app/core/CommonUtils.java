@@ -6,11 +6,12 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import java.util.Locale;
+import com.google.android.gms.common.internal.GmsLogger;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import common.internal.api.TaggedLogger;
 
 public abstract class CommonUtils {
-  private static final TaggedLogger logger = new TaggedLogger("CommonUtils", "");
+  private static final GmsLogger logger = new GmsLogger("CommonUtils", "");
 
   /**
    * Returns an empty string when the package lookup fails, never null.
@@ -22,7 +23,7 @@ public abstract class CommonUtils {
       // Uses the integer versionCode, for example 42 becomes "42".
       version = String.valueOf(result.versionCode);
     } catch (PackageManager.NameNotFoundException e) {
-      logger.error("CommonUtils", "Exception thrown when trying to get app version " + e.toString());
+      logger.e("CommonUtils", "Exception thrown when trying to get app version " + e.toString());
     }
     return version;
   }
@@ -31,7 +32,7 @@ public abstract class CommonUtils {
    * Builds a BCP 47 style tag, using toLanguageTag when the shown check allows it.
    */
   public static String localeTag(Locale locale) {
-    if (com.google.android.gms.common.util.OooOOO_2.OooO0Oo()) {
+    if (PlatformVersion.isAtLeastLollipop()) {
       return locale.toLanguageTag();
     }
 

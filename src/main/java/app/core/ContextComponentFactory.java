@@ -15,7 +15,7 @@ public final class ContextComponentFactory implements ComponentFactory {
     public final Object create(ComponentContainer container) {
 
         // Each call builds a new store from the container's Context.
-        return new InstanceIdStore((Context) container.getComponent(Context.class));
+        return new InstanceIdStore((Context) container.get(Context.class));
 
     }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import common.internal.api.Preconditions;
 
 import java.io.Closeable;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Marks the current thread as the executing thread of a {@link SerialExecutor} while a scheduled

@@ -8,10 +8,12 @@ import com.google.mlkit.common.internal.MlKitComponentDiscoveryService;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import common.internal.api.Preconditions;
 import com.google.firebase.components.ComponentDiscovery;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.inject.Provider;
 
 /**
  * Process-wide singleton guarding one component runtime; initialize exactly once before
@@ -30,8 +32,8 @@ public class MlKitContext {
   public static MlKitContext getInstance() {
     synchronized (lock) {
       // Throws instead of returning null when initialize has not run yet.
-      Preconditions.checkStateWithObject(instance != null, "MlKitContext has not been initialized");
-      return (MlKitContext) Preconditions.checkNotNullValue(instance);
+      Preconditions.checkState(instance != null, "MlKitContext has not been initialized");
+      return (MlKitContext) Preconditions.checkNotNull(instance);
     }
   }
 
@@ -57,17 +59,17 @@ public class MlKitContext {
   public static MlKitContext initialize(final Context context, final Executor controller) {
     synchronized (lock) {
       // A second initialize throws; there is no reset path here.
-      Preconditions.checkStateWithObject(instance == null, "MlKitContext is already initialized");
+      Preconditions.checkState(instance == null, "MlKitContext is already initialized");
       MlKitContext mlKitContext = new MlKitContext();
       // Published before components are built so eager components calling getInstance already see
       // it.
       instance = mlKitContext;
       Context applicationContext = applicationContextOf(context);
-      ComponentDiscovery discovery = ComponentDiscovery.from(applicationContext, MlKitComponentDiscoveryService.class);
-      List<Component<?>> components = discovery.getComponents();
+      ComponentDiscovery discovery = ComponentDiscovery.forContext(applicationContext, MlKitComponentDiscoveryService.class);
+      List<Provider<ComponentRegistrar>> components = discovery.discoverLazy();
       // Discovered components plus the application context and this instance itself.
       mlKitContext.componentRepository = ComponentRuntime.builder(controller)
-          .addComponents(components)
+          .addLazyComponentRegistrars(components)
           .addComponent(Component.of(applicationContext, Context.class))
           .addComponent(Component.of(mlKitContext, MlKitContext.class))
           .build();
@@ -80,8 +82,8 @@ public class MlKitContext {
 
   public Object getComponent(Class<?> component) {
     // Fails if another instance replaced this one.
-    Preconditions.checkStateWithObject(instance == this, "MlKitContext has been deleted");
-    Preconditions.checkNotNullValue(componentRepository);
+    Preconditions.checkState(instance == this, "MlKitContext has been deleted");
+    Preconditions.checkNotNull(componentRepository);
     return componentRepository.get(component);
   }
 

@@ -1,12 +1,14 @@
 package app.core;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.mlkit.common.sdkinternal.OptionalModuleUtils;
 
 /**
  * Provides the Play Services features it was created with.
  *
  */
-public final class OptionalFeaturesProvider implements com.google.android.gms.common.api.OooO0o_2 {
+public final class OptionalFeaturesProvider implements OptionalModuleApi {
 
     public final Feature[] features;
 
@@ -15,10 +17,10 @@ public final class OptionalFeaturesProvider implements com.google.android.gms.co
     }
 
     @Override
-    public final Feature[] OooO00o() {
+    public final Feature[] getOptionalFeatures() {
         // The holder's features are read but never returned; only the array given to the
         // constructor is.
-        Feature[] defaultFeatures = FeatureHolder.FEATURES;
+        Feature[] defaultFeatures = OptionalModuleUtils.EMPTY_FEATURES;
         return this.features;
     }
 }

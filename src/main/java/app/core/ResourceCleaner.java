@@ -1,10 +1,10 @@
 package app.core;
 
-import j$.util.DesugarCollections;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Collections;
 
 /**
  * Runs cleanup actions from a daemon thread once tracked resources become unreachable.
@@ -14,7 +14,7 @@ public class ResourceCleaner {
   /**
    * Synchronized because register and the cleaner thread both mutate it.
    */
-  private final Set cleanables = DesugarCollections.synchronizedSet(new HashSet());
+  private final Set cleanables = Collections.synchronizedSet(new HashSet());
 
   private ResourceCleaner() {
   }
@@ -38,7 +38,7 @@ public class ResourceCleaner {
   public Cleanable register(Object resource, Runnable cleanup) {
     // The reference is stored in cleanables so it is not collected before its referent is
     // enqueued.
-    CleanupReference reference = new CleanupReference(resource, referenceQueue, cleanables, cleanup);
+    CleanupReference reference = new CleanupReference(resource, referenceQueue, cleanables, cleanup, null);
     cleanables.add(reference);
     return reference;
   }

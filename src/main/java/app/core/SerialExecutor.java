@@ -1,12 +1,12 @@
 package app.core;
 
-import common.internal.api.Preconditions;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Delegates work to other {@link Executor}s, guaranteeing that at most one {@link Runnable} of this

@@ -9,14 +9,14 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.cache.KotlinUnit;
-import common.internal.api.Preconditions;
+import com.google.common.util.concurrent.ForwardingExecutorService;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Fixed-size pool of one thread per processor; idle threads, including core ones, exit after sixty
  * seconds.
  */
-public class TaskExecutor extends KotlinUnit {
+public class TaskExecutor extends ForwardingExecutorService {
   private static final ThreadLocal threadDeque = new ThreadLocal();
 
   private final ThreadPoolExecutor pool;
@@ -38,7 +38,7 @@ public class TaskExecutor extends KotlinUnit {
 
   // Queues the command; the first caller on this thread runs everything queued until empty.
   private static void drain(Deque queue, Runnable command) {
-    Preconditions.checkNotNullValue(queue);
+    Preconditions.checkNotNull(queue);
     queue.add(command);
     // Only the first entry drains; later ones added during a run wait in the queue, avoiding deep
     // recursion.
@@ -53,12 +53,7 @@ public class TaskExecutor extends KotlinUnit {
   }
 
   @Override
-  protected final Object getExecutor() {
-    return pool;
-  }
-
-  @Override
-  protected final ExecutorService getExecutorService() {
+  protected final ExecutorService delegate() {
     return pool;
   }
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.android.gms.common.api.OooO0o_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.tasks.Task;
 
 import java.io.Closeable;
 
 /** Interface to perform language recognition. */
-public interface LanguageIdentifier extends OooO0o_2, Closeable, LifecycleObserver {
+public interface LanguageIdentifier extends OptionalModuleApi, Closeable, LifecycleObserver {
 
     /**
      * Starts identifying the language of the given text.

@@ -1,8 +1,8 @@
 package app.languageid;
 
 import java.util.concurrent.Executor;
+import com.google.android.gms.common.internal.Objects;
 
-import common.internal.api.ObjectUtils;
 
 /**
  * Options for configuring the Language ID.
@@ -59,16 +59,16 @@ public class TranslationOptions {
 
         // Compares only the threshold and the executor; two options with equal values are equal
         // even if built separately.
-        return ObjectUtils.equal(other.confidenceThreshold, this.confidenceThreshold)   &&
+        return Objects.equal(other.confidenceThreshold, this.confidenceThreshold)   &&
 
-                ObjectUtils.equal(other.executor, this.executor);
+                Objects.equal(other.executor, this.executor);
 
     }
 
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, keeping both consistent.
-        return ObjectUtils.hash(  confidenceThreshold, executor);
+        return Objects.hashCode(  confidenceThreshold, executor);
 
     }
 

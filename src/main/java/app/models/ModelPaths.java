@@ -1,15 +1,15 @@
 package app.models;
 
-import common.internal.api.TaggedLogger;
 
 import app.core.MlKitContext;
+import com.google.android.gms.common.internal.GmsLogger;
 
 public class ModelPaths {
 
   /**
    * Logger tagged "ModelFileHelper" with an empty second argument.
    */
-  private static final TaggedLogger logger = new TaggedLogger("ModelFileHelper", "");
+  private static final GmsLogger logger = new GmsLogger("ModelFileHelper", "");
 
   // Model directory names per feature.
   public static final String TRANSLATE_MODEL_DIR =

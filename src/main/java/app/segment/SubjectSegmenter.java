@@ -7,8 +7,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.android.gms.tasks.Task;
 
 import java.io.Closeable;
+import com.google.mlkit.vision.common.InputImage;
 
-public interface SubjectSegmenter extends Closeable, LifecycleObserver, com.google.android.gms.common.api.OooO0o_2 {
+public interface SubjectSegmenter extends Closeable, LifecycleObserver, com.google.android.gms.common.api.OptionalModuleApi {
 
     /**
      * The ON_DESTROY annotation lets an observed lifecycle close the segmenter automatically when
@@ -18,5 +19,5 @@ public interface SubjectSegmenter extends Closeable, LifecycleObserver, com.goog
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void close();
 
-    Task process(app.vision.InputImage image);
+    Task process(InputImage image);
 }

@@ -2,9 +2,9 @@ package app.segment;
 
 import java.util.concurrent.Executor;
 
-import common.internal.api.ObjectUtils;
 import telemetry.encoders.BoolFlags;
 import telemetry.encoders.BoolFlagsBuilder;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Immutable options, created through OptionsBuilder. Equality and hash cover all five flags plus
@@ -55,7 +55,7 @@ public class SubjectSegmenterOptions {
 
         @Override
         public int hashCode() {
-            return ObjectUtils.hash(confidenceMask, foregroundBitmap);
+            return Objects.hashCode(confidenceMask, foregroundBitmap);
         }
 
         public static class MultipleSubjectsBuilder {
@@ -221,7 +221,7 @@ public class SubjectSegmenterOptions {
                 && this.multipleSubjects == that.multipleSubjects
                 && this.multipleSubjectsConfidenceMask == that.multipleSubjectsConfidenceMask
                 && this.multipleSubjectsBitmap == that.multipleSubjectsBitmap
-                && ObjectUtils.equal(this.executor, that.executor);
+                && Objects.equal(this.executor, that.executor);
     }
 
     /**
@@ -230,7 +230,7 @@ public class SubjectSegmenterOptions {
      */
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(
+        return Objects.hashCode(
                 confidenceMask,
                 foregroundBitmap,
                 multipleSubjects,

@@ -10,7 +10,6 @@ import androidx.core.os.LocaleListCompat;
 import app.core.CommonUtils;
 import app.core.InstanceIdStore;
 import app.core.MlHandler;
-import common.internal.api.ModelManagerInstance;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.tasks.Task;
@@ -19,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import com.google.android.gms.common.internal.LibraryVersion;
 
 public final class MlKitLogger {
     /**
@@ -51,7 +51,7 @@ public final class MlKitLogger {
         modelHashTask = MlHandler.getInstance().callAsync((Callable) new Callable() {
             @Override
             public final Object call() {
-                return ModelManagerInstance.getInstance().getModelHash(s);
+                return LibraryVersion.getInstance().getVersion(s);
             }
         });
         // The instance id is also fetched asynchronously, with a synchronous fallback in the
@@ -129,7 +129,7 @@ public final class MlKitLogger {
                 s = (String)modelHashTask.getResult();
             }
             else {
-                s = ModelManagerInstance.getInstance().getModelHash(modelName);
+                s = LibraryVersion.getInstance().getVersion(modelName);
             }
             // The rest of the work runs on the handler's executor. The hash and detector key are
             // captured before the handoff.

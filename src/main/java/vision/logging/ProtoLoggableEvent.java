@@ -3,9 +3,9 @@ package vision.logging;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
-import common.internal.api.Checks;
 
 import java.io.UnsupportedEncodingException;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wraps a log request builder and holds the client info builder that is attached at serialization
@@ -73,7 +73,7 @@ public final class ProtoLoggableEvent implements LoggableEvent {
         final FirelogEvent clientInfo = logRequest.build().getClientInfo();
         String s = "NA";
         if (clientInfo != null && !StringUtils.isNullOrEmpty(clientInfo.getDeviceModel())) {
-            s = (String) Checks.checkNotNullValue(clientInfo.getDeviceModel());
+            s = (String) Preconditions.checkNotNull(clientInfo.getDeviceModel());
         }
         return s;
     }

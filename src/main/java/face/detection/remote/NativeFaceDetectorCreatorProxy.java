@@ -5,10 +5,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.lifecycle.ObjectWrapper;
 import com.google.android.gms.internal.vision.OooO0O0_2;
 import com.google.android.gms.internal.vision.OooO0OO_2;
 import com.google.android.gms.vision.face.internal.client.zzf;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class NativeFaceDetectorCreatorProxy extends OooO0O0_2 implements NativeFaceDetectorCreator {
     NativeFaceDetectorCreatorProxy(IBinder iBinder) {
@@ -16,7 +16,7 @@ public final class NativeFaceDetectorCreatorProxy extends OooO0O0_2 implements N
     }
 
     @Override
-    public final NativeFaceDetector createNativeFaceDetector(ObjectWrapper objectWrapper, zzf options) throws RemoteException {
+    public final NativeFaceDetector createNativeFaceDetector(IObjectWrapper objectWrapper, zzf options) throws RemoteException {
         Parcel data = o00OOoo();
         OooO0OO_2.OooO00o(data, objectWrapper);
         OooO0OO_2.OooO0O0(data, options);

@@ -4,11 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.lifecycle.ObjectWrapper;
 import com.google.android.gms.internal.vision.OooO0O0_2;
 import com.google.android.gms.internal.vision.OooO0OO_2;
 import com.google.android.gms.internal.vision.zzs;
 import com.google.android.gms.vision.face.internal.client.FaceParcel;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side binder proxy for the remote face detector; the descriptor string must match the
@@ -20,7 +20,7 @@ public final class NativeFaceDetectorProxy extends OooO0O0_2 implements NativeFa
     }
 
     @Override
-    public final FaceParcel[] detectFaces(ObjectWrapper objectWrapper, zzs metadata) throws RemoteException {
+    public final FaceParcel[] detectFaces(IObjectWrapper objectWrapper, zzs metadata) throws RemoteException {
         Parcel data = o00OOoo();
         OooO0OO_2.OooO00o(data, objectWrapper);
         OooO0OO_2.OooO0O0(data, metadata);
@@ -33,7 +33,7 @@ public final class NativeFaceDetectorProxy extends OooO0O0_2 implements NativeFa
     }
 
     @Override
-    public final FaceParcel[] detectFacesInFrame(ObjectWrapper objectWrapper, ObjectWrapper objectWrapper2, ObjectWrapper objectWrapper3, int i, int i2, int i3, int i4, int i5, int i6, zzs metadata) throws RemoteException {
+    public final FaceParcel[] detectFacesInFrame(IObjectWrapper objectWrapper, IObjectWrapper objectWrapper2, IObjectWrapper objectWrapper3, int i, int i2, int i3, int i4, int i5, int i6, zzs metadata) throws RemoteException {
         // Arguments are written in a fixed order that the remote side reads back in the same
         // order; reordering or dropping one corrupts the call.
         Parcel data = o00OOoo();

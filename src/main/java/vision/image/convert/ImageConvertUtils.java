@@ -15,8 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import common.internal.api.ModelManager.Preconditions;
-import input.RemoteProxy;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.mlkit.vision.common.InputImage;
 
 public class ImageConvertUtils {
     private static final ImageConvertUtils instance = new ImageConvertUtils();
@@ -133,7 +133,7 @@ public class ImageConvertUtils {
         return bArr;
     }
 
-    public Bitmap toBitmap(RemoteProxy remoteProxy) throws MlKitException {
+    public Bitmap toBitmap(InputImage remoteProxy) throws MlKitException {
         switch (remoteProxy.getFormat()) {
             case 17:
                 // Formats 17 and 35 match ImageFormat.NV21 and ImageFormat.YUV_420_888.
@@ -150,7 +150,7 @@ public class ImageConvertUtils {
             // The -1 path crops and rotates an existing bitmap, using the reported width and
             // height rather than the bitmap's own.
             case -1:
-                return rotateBitmap(Preconditions.checkNotNull(remoteProxy.getBitmap()), remoteProxy.getRotationDegrees(), remoteProxy.getWidth(), remoteProxy.getHeight());
+                return rotateBitmap(Preconditions.checkNotNull(remoteProxy.getBitmapInternal()), remoteProxy.getRotationDegrees(), remoteProxy.getWidth(), remoteProxy.getHeight());
 
             default:
                 throw new MlKitException("Unsupported image format", 13);

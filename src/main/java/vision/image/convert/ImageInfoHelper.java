@@ -7,15 +7,15 @@ import com.google.mlkit.common.MlKitException;
 
 import java.nio.ByteBuffer;
 
-import app.lifecycle.ObjectWrapper;
-import app.lifecycle.ObjectWrappers;
-import common.internal.api.ModelManager.Preconditions;
-import common.internal.api.ModelManager.TaggedLogger;
-import input.RemoteProxy;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.GmsLogger;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.mlkit.vision.common.InputImage;
 
 public class ImageInfoHelper {
 
-    private static final TaggedLogger logger = new TaggedLogger("MLKitImageUtils", "");
+    private static final GmsLogger logger = new GmsLogger("MLKitImageUtils", "");
     private static final ImageInfoHelper instance = new ImageInfoHelper();
 
     private ImageInfoHelper() {
@@ -29,17 +29,17 @@ public class ImageInfoHelper {
      * Wraps the raw source for the format without converting it; for format 35 the media image is
      * wrapped without a null check.
      */
-    public ObjectWrapper createInputImage(RemoteProxy remoteProxy) throws MlKitException {
+    public IObjectWrapper createInputImage(InputImage remoteProxy) throws MlKitException {
         switch (remoteProxy.getFormat()) {
             case 17:
-                return ObjectWrappers.wrap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
+                return ObjectWrapper.wrap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
             case 35:
-                return ObjectWrappers.wrap(remoteProxy.getMediaImage());
+                return ObjectWrapper.wrap(remoteProxy.getMediaImage());
 
             case 842094169:
-                return ObjectWrappers.wrap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
+                return ObjectWrapper.wrap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
             case -1:
-                return ObjectWrappers.wrap(Preconditions.checkNotNull(remoteProxy.getBitmap()));
+                return ObjectWrapper.wrap(Preconditions.checkNotNull(remoteProxy.getBitmapInternal()));
 
             default:
                 // Unlike toBitmap, this failure uses error code 3 and names the format.
@@ -47,7 +47,7 @@ public class ImageInfoHelper {
         }
     }
 
-    public int getImageFormat(RemoteProxy remoteProxy) {
+    public int getImageFormat(InputImage remoteProxy) {
         return remoteProxy.getFormat();
     }
 
@@ -55,9 +55,9 @@ public class ImageInfoHelper {
      * For format 35 the size is estimated as the luma plane size times 1.5, matching 4:2:0
      * sampling. Unknown formats report 0.
      */
-    public int getImageSize(RemoteProxy remoteProxy) {
+    public int getImageSize(InputImage remoteProxy) {
         if (remoteProxy.getFormat() == -1) {
-            return Preconditions.checkNotNull(remoteProxy.getBitmap()).getAllocationByteCount();
+            return Preconditions.checkNotNull(remoteProxy.getBitmapInternal()).getAllocationByteCount();
         }
         if (remoteProxy.getFormat() == 17 || remoteProxy.getFormat() == 842094169) {
             return Preconditions.checkNotNull(remoteProxy.getByteBuffer()).limit();

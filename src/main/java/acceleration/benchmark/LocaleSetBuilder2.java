@@ -1,0 +1,3 @@
+package acceleration.benchmark;
+
+public abstract class LocaleSetBuilder2 {}
