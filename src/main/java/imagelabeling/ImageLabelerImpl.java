@@ -72,7 +72,7 @@ public final class ImageLabelerImpl extends Processor {
    */
   private void logDetection(ModelSpec status, InputImage input, long start) {
     long elapsed = SystemClock.elapsedRealtime() - start;
-    ImageLabelRequest2 request = new ImageLabelRequest2(this, elapsed, status, input);
+    ImageLabelRequest request = new ImageLabelRequest(this, elapsed, status, input);
     eventLogger.logRateLimited(request, LabelRequest2.ON_DEVICE_IMAGE_LABEL_DETECT);
 
     // firstRun is read here before labelImage clears it, so the very first call after load or
@@ -103,9 +103,9 @@ public final class ImageLabelerImpl extends Processor {
 
     ConfigBuilder builder = (new ConfigBuilder())
       .setModelType(ModelType.TYPE_THIN)
-      .setSourceSpec(new SpecBuilder()
+      .setParamsSpec(new SpecBuilder()
           .setScore(options)
-          .setStatus(ImmutableList.of(ModelSpec.NO_ERROR)).build());
+          .setFrameFormat(ImmutableList.of(ModelSpec.NO_ERROR)).build());
     LabelerClient hmm = LogEventEncoder2.ofEvent(builder);
     eventLogger.log(hmm, LabelRequest2.ON_DEVICE_IMAGE_LABEL_LOAD);
   }
@@ -134,7 +134,7 @@ public final class ImageLabelerImpl extends Processor {
     int imageSize = converter.getImageSize(input);
     return LogEventEncoder2.ofEvent((new ConfigBuilder())
       .setModelType(ModelType.TYPE_THIN)
-      .setSourceModel((new ModelBuilder()
+      .setCodecSpec((new ModelBuilder()
           .setDetector((new DetectorOptionsBuilder())
               .setTimeoutMillis(elapsed)
               .setMode(status)
@@ -148,7 +148,7 @@ public final class ImageLabelerImpl extends Processor {
                   ? imageFormat != 842094169 ? imageFormat != 16 ? imageFormat != 17 ? ValueEncoding.UNKNOWN_FORMAT : ValueEncoding.NV21 : ValueEncoding.NV16
                   : ValueEncoding.YV12 : ValueEncoding.YUV_420_888 : ValueEncoding.BITMAP)
               .setLimit(imageSize).build())
-          .setScore(options).build())));
+          .setPipeline(options).build())));
   }
 
   /**

@@ -7,6 +7,7 @@ import acceleration.benchmark.LabelerProvider;
 import app.core.MemoizedFactory;
 import app.core.MlKitContext;
 import vision.label.options.ImageLabelerOptions;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 public final class ImageLabelerTask extends MemoizedFactory {
     private final MlKitContext contextProvider;
@@ -24,7 +25,7 @@ public final class ImageLabelerTask extends MemoizedFactory {
         Context applicationContext = this.contextProvider.getApplicationContext();
         // Uses RemoteImageLabeler when the value returned for the application context is at least
         // 204700000, and falls back to LocalImageLabeler otherwise.
-        ImageLabelerEngine remoteImageLabeler = com.google.android.gms.common.OooO0O0_2.OooO0oo().OooO0O0(applicationContext) >= 204700000 ? new RemoteImageLabeler(applicationContext, imageLabelerOptions) : new LocalImageLabeler(applicationContext, imageLabelerOptions);
-        return new ImageLabelerImpl(imageLabelerOptions, remoteImageLabeler, LabelerProvider.getInstance("play-services-mlkit-image-labeling"));
+        ImageLabelerEngine remoteImageLabeler = GoogleApiAvailabilityLight.getInstance().getApkVersion(applicationContext) >= 204700000 ? new RemoteImageLabeler(applicationContext, imageLabelerOptions) : new LocalImageLabeler(applicationContext, imageLabelerOptions);
+        return new ImageLabelerImpl(imageLabelerOptions, remoteImageLabeler, LabelerProvider.getLabeler("play-services-mlkit-image-labeling"));
     }
 }

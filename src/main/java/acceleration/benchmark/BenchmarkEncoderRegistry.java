@@ -26,7 +26,7 @@ public final class BenchmarkEncoderRegistry implements Configurator {
         // The class key is the declared type here, so an object is looked up by the class
         // registered, not by some other class name. Keep the key and encoder pair together when
         // renaming either.
-        encoderConfig.registerEncoder(Config.class, ApiSchema.INSTANCE);
+        encoderConfig.registerEncoder(Config.class, ConfigEncoder.INSTANCE);
         encoderConfig.registerEncoder(ModelOptions.class, AppInfoEncoder.INSTANCE);
         encoderConfig.registerEncoder(OptionBase.class, DownloadEventSchema.INSTANCE);
         encoderConfig.registerEncoder(WrapperBase.class, ModelUpdateSchema.INSTANCE);
@@ -40,7 +40,7 @@ public final class BenchmarkEncoderRegistry implements Configurator {
         encoderConfig.registerEncoder(BackendOption.class, OptionsErrorEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotG.class, FaceDetectionEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseEvent.class, FaceDetectorConfigEncoder.INSTANCE);
-        encoderConfig.registerEncoder(LabelFilter.class, DetectorEventEncoder.INSTANCE);
+        encoderConfig.registerEncoder(LabelFilter.class, ImageInfoEncoder.INSTANCE);
         encoderConfig.registerEncoder(RecordBase.class, FaceDetectorOptionsEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotI.class, ErrorCodeOnlyEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseLoader.class, RecognizerEncoder.INSTANCE);
@@ -101,7 +101,6 @@ public final class BenchmarkEncoderRegistry implements Configurator {
         encoderConfig.registerEncoder(EmptyBaseO.class, BarcodeScanSchema.INSTANCE);
         encoderConfig.registerEncoder(LabelRequest.class, InferenceStatsEncoder.INSTANCE);
         encoderConfig.registerEncoder(RequestOptions.class, DetectionEventEncoder.INSTANCE);
-        encoderConfig.registerEncoder(TaggedValue.class, ImageInfoEncoder.INSTANCE);
         encoderConfig.registerEncoder(LabelBaseEight.class, InferenceStatsSchemaAlt.INSTANCE);
         encoderConfig.registerEncoder(LabelBaseSeven.class, ErrorEventWithResultSchema.INSTANCE);
         encoderConfig.registerEncoder(LabelBaseFifteen.class, LogEventEncoder.INSTANCE);

@@ -35,11 +35,11 @@ final class DetectorStatsEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object encoderContext) throws IOException {
         // Any other value type fails here with ClassCastException.
-        DetectorStats detectorStats = (DetectorStats) value;
+        Spec detectorStats = (Spec) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         // Fields are added in tag order, and only the first two carry values from detectorStats.
-        objectEncoderContext.add(detectorOptionsDescriptor, detectorStats.getDetectorOptions());
-        objectEncoderContext.add(errorCodesDescriptor, detectorStats.getErrorCodes());
+        objectEncoderContext.add(detectorOptionsDescriptor, detectorStats.getScore());
+        objectEncoderContext.add(errorCodesDescriptor, detectorStats.getFrameFormat());
         // Tags 3 to 5 are always passed null, whatever detectorStats holds.
         objectEncoderContext.add(totalInitializationMsDescriptor, null);
         objectEncoderContext.add(loggingInitializationMsDescriptor, null);

@@ -20,7 +20,7 @@ final class ErrorEventWithResultSchema implements ObjectEncoder {
 	private ErrorEventWithResultSchema() {}
 
 	@Override
-	public final void writeTo(final Object value, Object encoderContext) {
+	public final void encode(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
 		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;

@@ -22,14 +22,14 @@ final class ImageInfoEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        // The first argument must be a TaggedValue and the second an ObjectEncoderContext, or the
+        // The first argument must be a LabelFilter and the second an ObjectEncoderContext, or the
         // casts throw ClassCastException.
-        TaggedValue taggedValue = (TaggedValue) obj;
+        LabelFilter taggedValue = (LabelFilter) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
-        objectEncoderContext.add(imageFormatKey, taggedValue.getImageFormat());
-        objectEncoderContext.add(originalImageSizeKey, taggedValue.getOriginalImageSize());
+        objectEncoderContext.add(imageFormatKey, taggedValue.getOutputFilter());
+        objectEncoderContext.add(originalImageSizeKey, taggedValue.getMaxResults());
         // Tags 3 and 4 are always added with a null value, whatever the input holds. Only format
-        // and original size come from the TaggedValue.
+        // and original size come from the LabelFilter.
         objectEncoderContext.add(compressedImageSizeKey, (Object) null);
         objectEncoderContext.add(isOdmlImageKey, (Object) null);
     }

@@ -54,17 +54,17 @@ final class ImageLabelEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) throws IOException {
-    // The value must be an ImageLabel. Any other type throws ClassCastException before anything is
+    // The value must be a Model. Any other type throws ClassCastException before anything is
     // written.
-    ImageLabel imageLabel = (ImageLabel) value;
+    Model imageLabel = (Model) value;
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     // Fields are added in tag order 1 to 5. Keep this order when adding fields so the output
     // follows the tag sequence.
     ctx.add(
-        inferenceCommonLogEventDescriptor, imageLabel.getInferenceCommonLogEvent());
+        inferenceCommonLogEventDescriptor, imageLabel.getDetector());
     // Options, then image info, go straight from the value's getters on tags 2 and 3.
-    ctx.add(optionsDescriptor, imageLabel.getOptions());
-    ctx.add(imageInfoDescriptor, imageLabel.getImageInfo());
+    ctx.add(optionsDescriptor, imageLabel.getPipeline());
+    ctx.add(imageInfoDescriptor, imageLabel.getFilter());
     ctx.add(labelCountDescriptor, null);
     ctx.add(highestConfidenceDescriptor, null);
   }

@@ -1,6 +1,6 @@
 package acceleration.benchmark;
 
-import common.internal.api.ModelManager;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * 标签过滤器
@@ -9,7 +9,7 @@ public final class LabelFilter {
     /**
      * chainCount and flag are always null here, but they still take part in equals and hashCode.
      */
-    private final FilterStrategy outputFilter;
+    private final ValueEncoding outputFilter;
     private final Integer chainCount;
     private final Integer maxResults;
     private final Boolean flag;
@@ -24,7 +24,7 @@ public final class LabelFilter {
         this.flag = null;
     }
 
-    public final FilterStrategy getOutputFilter() {
+    public final ValueEncoding getOutputFilter() {
         return outputFilter;
     }
 
@@ -45,10 +45,10 @@ public final class LabelFilter {
             return false;
         }
         LabelFilter filter = (LabelFilter) other;
-        return ModelManager.ObjectUtils.equal(this.outputFilter, filter.outputFilter) &&
-                ModelManager.ObjectUtils.equal(this.maxResults, filter.maxResults) &&
-                ModelManager.ObjectUtils.equal(this.chainCount, filter.chainCount) &&
-                ModelManager.ObjectUtils.equal(this.flag, filter.flag);
+        return Objects.equal(this.outputFilter, filter.outputFilter) &&
+                Objects.equal(this.maxResults, filter.maxResults) &&
+                Objects.equal(this.chainCount, filter.chainCount) &&
+                Objects.equal(this.flag, filter.flag);
     }
 
     /**
@@ -56,6 +56,6 @@ public final class LabelFilter {
      */
     @Override
     public final int hashCode() {
-        return ModelManager.ObjectUtils.hash(this.outputFilter, this.maxResults, this.chainCount, this.flag);
+        return Objects.hashCode(this.outputFilter, this.maxResults, this.chainCount, this.flag);
     }
 }

@@ -45,7 +45,7 @@ final class LabelerOptionsEncoder implements ObjectEncoder {
         // Fields are added in tag order, and tags 1 and 3 always receive null, so only the
         // confidence threshold carries data.
         objectEncoderContext.add(maxLabelsDescriptor, (Object)null);
-        objectEncoderContext.add(confidenceThresholdDescriptor, score.getValue());
+        objectEncoderContext.add(confidenceThresholdDescriptor, score.getScore());
         objectEncoderContext.add(customLocalModelOptionsDescriptor, (Object)null);
     }
 }

@@ -24,7 +24,7 @@ public abstract class LabelerProvider {
     public static synchronized MlKitLogger getLabeler(String str) {
         MlKitLogger client;
         synchronized (LabelerProvider.class) {
-            client = getClient(LabelerOptions.create("play-services-mlkit-image-labeling").isEnableFirelog());
+            client = getClient(LabelerOptions.create("play-services-mlkit-image-labeling").build());
         }
         return client;
     }

@@ -17,7 +17,6 @@ public final class LogEventEncoder2 implements LabelerClient {
 
   private LogEventEncoder2(ConfigBuilder configWriter, int kind) {
     eventHolder = configWriter;
-    Header.initialize();
     eventKind = kind;
   }
 
@@ -35,13 +34,12 @@ public final class LogEventEncoder2 implements LabelerClient {
     // True exactly when firelogEventType is 0, since 0 ^ 1 == 1.
     metadataBuilder.setDebugMode(1 == (firelogEventType ^ 1));
     metadataBuilder.setUseGpu(Boolean.FALSE);
-    eventHolder.setMetadata(metadataBuilder.build());
+    eventHolder.setSourceSpec(metadataBuilder.build());
     try {
-      Header.initialize();
       // Type 0 is encoded as UTF-8 JSON with null fields left out; any other type uses the binary
       // object encoder.
       if (firelogEventType == 0) {
-        Config settings = eventHolder.buildConfig();
+        Config settings = eventHolder.build();
         return new JsonDataEncoderBuilder()
             .configureWith(BenchmarkEncoderRegistry.INSTANCE)
             .ignoreNullValues(true)
@@ -49,7 +47,7 @@ public final class LogEventEncoder2 implements LabelerClient {
             .encode(settings)
             .getBytes("utf-8");
       }
-      Config settings = eventHolder.buildConfig();
+      Config settings = eventHolder.build();
       ProtobufEncoder.Builder configurator =
           ProtobufEncoder.builder();
       BenchmarkEncoderRegistry.INSTANCE.configure(configurator);
@@ -61,7 +59,7 @@ public final class LogEventEncoder2 implements LabelerClient {
 
   @Override
   public final LabelerClient withConfig(LabelRequest2 detectorCreationEvent) {
-    eventHolder.setRequest(detectorCreationEvent);
+    eventHolder.setSourceModel(detectorCreationEvent);
     return this;
   }
 
@@ -78,9 +76,9 @@ public final class LogEventEncoder2 implements LabelerClient {
 
   @Override
   public final String getName() {
-    ModelOptions metadata = eventHolder.buildConfig().getModelOptions();
+    ModelOptions metadata = eventHolder.build().getSourceSpec();
     // Returns "NA" when there is no metadata or the app version is empty.
-    if (metadata == null || StringUtils.isEmpty(metadata.getAppVersion())) {
+    if (metadata == null || Strings.isNullOrEmpty(metadata.getAppVersion())) {
       return "NA";
     }
     return (String) Preconditions.checkNotNull(metadata.getAppVersion());

@@ -20,6 +20,11 @@ import app.core.InstanceIdStore;
 import app.core.CommonUtils;
 import app.core.MlHandler;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.android.gms.common.internal.LibraryVersion;
+import imagelabeling.ImageLabelerHolder;
+import imagelabeling.ImageLabelRequest;
 
 /**
  * Collects per-request latency samples and sends rate-limited log events; the sample and last-sent
@@ -27,8 +32,8 @@ import com.google.common.collect.ImmutableList;
  */
 public final class MlKitLogger {
 
-  private static final CoroutineScope optionalModuleVersions =
-      CoroutineScope.of("optional-module-barcode", "com.google.android.gms.vision.barcode");
+  private static final ImmutableMap optionalModuleVersions =
+      ImmutableMap.of("optional-module-barcode", "com.google.android.gms.vision.barcode");
 
   private final Map lastSentTimes = new HashMap<>();
   private final Map samples = new HashMap<>();
@@ -48,17 +53,16 @@ public final class MlKitLogger {
     installId = CommonUtils.getAppVersion(context);
     modelInfo = instanceIdStore;
     logEmitter = emitter;
-    Header.initialize();
     modelName = str;
     modelNameTask = MlHandler.getInstance().callAsync(
-        () -> ModelManager.ModelManagerInstance.getInstance().getModelName(str));
+        () -> LibraryVersion.getInstance().getVersion(str));
     modelHashTask =
         MlHandler.getInstance().callAsync(instanceIdStore::getInstanceId);
     // Only the key listed in optionalModuleVersions gets a looked-up module version; every other
     // name sends -1.
     dynamiteVersion =
         optionalModuleVersions.containsKey(str)
-            ? DynamiteModule.OooO0OO(
+            ? DynamiteModule.getRemoteVersion(
                 context, (String) optionalModuleVersions.get(str))
             : -1;
   }
@@ -105,7 +109,7 @@ public final class MlKitLogger {
     if (modelNameTask.isSuccessful()) {
       return (String) modelNameTask.getResult();
     }
-    return ModelManager.ModelManagerInstance.getInstance().getModelName(modelName);
+    return LibraryVersion.getInstance().getVersion(modelName);
   }
 
   // Allows at most one log per request every 30 seconds.
@@ -125,11 +129,11 @@ public final class MlKitLogger {
    * Emits one summary per sample group for this request, then drops all its samples so the next
    * window starts empty.
    */
-  final void logLatencySummary(LabelRequest2 key, ImageLabeling.ImageLabelerHolder resultHandler) {
-    ErrorCallback sampleBuffer = (ErrorCallback) samples.get(key);
+  final void logLatencySummary(LabelRequest2 key, ImageLabelerHolder resultHandler) {
+    ArrayListMultimap sampleBuffer = (ArrayListMultimap) samples.get(key);
     if (sampleBuffer != null) {
-      for (Object groupKey : sampleBuffer.getKeys()) {
-        List sortedTimes = new ArrayList<>(sampleBuffer.getValues(groupKey));
+      for (Object groupKey : sampleBuffer.keySet()) {
+        List sortedTimes = new ArrayList<>(sampleBuffer.get(groupKey));
         Collections.sort(sortedTimes);
         TimingStatsBuilder timingBuilder =
             new TimingStatsBuilder();
@@ -137,7 +141,7 @@ public final class MlKitLogger {
         for (Object time : sortedTimes) {
           aggregate += (Long) time;
         }
-        // Integer mean of the samples; the groups come from addSample, so none is empty here.
+        // Integer mean of the samples; the groups come from recordSample, so none is empty here.
         timingBuilder.setMinTimeUs(aggregate / sortedTimes.size());
         // The fractions run from 100 down to 0, so the setters receive max, p75, median, p25 and
         // min in that order.
@@ -158,7 +162,7 @@ public final class MlKitLogger {
         paramsWriter.setErrorCode(sampleCount);
         paramsWriter.setOptions(options);
         paramsWriter.setImageInfo(summary);
-        configWriter.setParamsSpec(paramsWriter.build());
+        configWriter.setOutputFilter(paramsWriter.build());
         // Each group is sent as its own event, keyed by the same request.
         dispatchLog(LogEventEncoder2
             .ofEvent(configWriter), key, getModelName());
@@ -202,13 +206,13 @@ public final class MlKitLogger {
       LabelRequest2 key,
       Object sample,
       long elapsedTime,
-      ImageLabeling.ImageLabelerHolder resultHandler) {
+      ImageLabelerHolder resultHandler) {
     // Creates the sample buffer lazily on the first sample for a request.
     if (!samples.containsKey(key)) {
-      samples.put(key, LabelAdapter.create());
+      samples.put(key, ArrayListMultimap.create());
     }
-    ((ErrorCallback) samples.get(key))
-        .addSample(sample, elapsedTime);
+    ((ArrayListMultimap) samples.get(key))
+        .put(sample, elapsedTime);
     long currentTime = SystemClock.elapsedRealtime();
     // Samples are always kept, but a summary is scheduled at most once per 30 seconds per request.
     if (!isTimeToLog(key, currentTime, 30L)) {
@@ -223,7 +227,7 @@ public final class MlKitLogger {
    * Same 30-second per-request limit as recordSample, sharing the same last-sent map.
    */
   public final void logRateLimited(
-      ImageLabeling.ImageLabelRequest labelingRequest, LabelRequest2 requestRecord) {
+      ImageLabelRequest labelingRequest, LabelRequest2 requestRecord) {
     long currentTime = SystemClock.elapsedRealtime();
     if (!isTimeToLog(requestRecord, currentTime, 30L)) return;
     lastSentTimes.put(requestRecord, currentTime);

@@ -1,9 +1,11 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.ProtoEnum;
+
 /**
  * 模型类型
  */
-public enum ModelType implements EnumNumber {
+public enum ModelType implements ProtoEnum {
     /**
      * The numbers are the values that getNumber returns, so they must stay unique.
      */

@@ -1,7 +1,7 @@
 package acceleration.benchmark;
 
 /**
- * Mutable builder; the static getters give TaggedValue access to its state.
+ * Mutable builder; the static getters give LabelFilter access to its state.
  */
 public final class RequestBuilder {
     private ValueEncoding strategy;
@@ -29,7 +29,7 @@ public final class RequestBuilder {
         return this;
     }
 
-    public final TaggedValue build() {
-        return new TaggedValue(this, null);
+    public final LabelFilter build() {
+        return new LabelFilter(this, null);
     }
 }

@@ -1,6 +1,6 @@
 package acceleration.benchmark;
 
-import common.internal.api.ModelManager;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * 强度
@@ -32,9 +32,9 @@ public final class Score {
             return false;
         }
         Score score = (Score) other;
-        return ModelManager.ObjectUtils.equal(this.count, score.count) &&
-                ModelManager.ObjectUtils.equal(this.score, score.score) &&
-                ModelManager.ObjectUtils.equal(this.count, score.count);
+        return Objects.equal(this.count, score.count) &&
+                Objects.equal(this.score, score.score) &&
+                Objects.equal(this.count, score.count);
     }
 
     /**
@@ -42,6 +42,6 @@ public final class Score {
      */
     @Override
     public final int hashCode() {
-        return ModelManager.ObjectUtils.hash(this.count, this.score, this.count);
+        return Objects.hashCode(this.count, this.score, this.count);
     }
 }

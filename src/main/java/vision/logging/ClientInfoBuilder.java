@@ -1,5 +1,7 @@
 package vision.logging;
 
+import acceleration.benchmark.DeviceInfo;
+
 /**
  * Mutable and not synchronized. Every setter returns this for chaining. Fields never set stay
  * null, and build may be called repeatedly.

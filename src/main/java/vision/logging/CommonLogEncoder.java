@@ -98,25 +98,25 @@ final class CommonLogEncoder implements ObjectEncoder {
         // type fails here with a ClassCastException before anything is written.
         FirelogEvent firelogEvent = (FirelogEvent) object;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-        encoderContext.add(APP_ID, firelogEvent.getAppId());
+        encoderContext.add(APP_ID, firelogEvent.getPackageName());
         encoderContext.add(APP_VERSION, firelogEvent.getAppVersion());
         // The project ID, sender ID and API key fields are always written as null, so these three
         // descriptors never carry a value from the event.
         encoderContext.add(FIREBASE_PROJECT_ID, null);
-        encoderContext.add(ML_SDK_VERSION, firelogEvent.getMlSdkVersion());
-        encoderContext.add(TFLITE_SCHEMA_VERSION, firelogEvent.getTfliteSchemaVersion());
+        encoderContext.add(ML_SDK_VERSION, firelogEvent.getModelHash());
+        encoderContext.add(TFLITE_SCHEMA_VERSION, firelogEvent.getDeviceModel());
         encoderContext.add(GCM_SENDER_ID, null);
         encoderContext.add(API_KEY, null);
         // Each remaining field is copied directly from its getter, in tag order. Whatever each
         // getter returns, null included, is passed to the context unchanged.
         encoderContext.add(LANGUAGES, firelogEvent.getLanguages());
-        encoderContext.add(ML_SDK_INSTANCE_ID, firelogEvent.getMlSdkInstanceId());
+        encoderContext.add(ML_SDK_INSTANCE_ID, firelogEvent.getInstanceId());
         // The four flags and the build level below are written as their getters return them. The
         // field type is whatever those getters declare.
-        encoderContext.add(IS_CLEARCUT_CLIENT, firelogEvent.getIsClearcutClient());
-        encoderContext.add(IS_STANDALONE_MLKIT, firelogEvent.getIsStandaloneMlkit());
-        encoderContext.add(IS_JSON_LOGGING, firelogEvent.getIsJsonLogging());
-        encoderContext.add(BUILD_LEVEL, firelogEvent.getBuildLevel());
-        encoderContext.add(OPTIONAL_MODULE_VERSION, firelogEvent.getOptionalModuleVersion());
+        encoderContext.add(IS_CLEARCUT_CLIENT, firelogEvent.getCoreEnabled());
+        encoderContext.add(IS_STANDALONE_MLKIT, firelogEvent.getEnableFirelog());
+        encoderContext.add(IS_JSON_LOGGING, firelogEvent.getLogSampled());
+        encoderContext.add(BUILD_LEVEL, firelogEvent.getEventCount());
+        encoderContext.add(OPTIONAL_MODULE_VERSION, firelogEvent.getModuleVersion());
     }
 }

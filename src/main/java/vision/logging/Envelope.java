@@ -6,19 +6,19 @@ package vision.logging;
 public final class Envelope {
     private final ImageEvent payload;
     private final FirelogEvent clientInfo;
-    private final Meta meta;
+    private final DetectorKey meta;
 
     Envelope(LogEventBuilder builder, ModelRef marker) {
-        this.clientInfo = LogEventBuilder.getInferenceInfo(builder);
+        this.clientInfo = LogEventBuilder.getFirelogEvent(builder);
         this.meta = LogEventBuilder.getLoggingOptions(builder);
-        this.payload = LogEventBuilder.getClientInfo(builder);
+        this.payload = LogEventBuilder.getInferenceInfo(builder);
     }
 
     public final ImageEvent getPayload() {
         return this.payload;
     }
 
-    public final Meta getMeta() {
+    public final DetectorKey getMeta() {
         return this.meta;
     }
 

@@ -1,5 +1,7 @@
 package vision.logging;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Immutable snapshot of a FirelogEventBuilder. Every field is copied once in the constructor and
  * never changes afterwards.
@@ -9,7 +11,7 @@ public final class FirelogEvent {
     private final String appVersion;
     private final String modelHash;
     private final String deviceModel;
-    private final LocaleSet2 languages;
+    private final ImmutableList languages;
     private final String instanceId;
     /**
      * The flags and counters are boxed types, so a value never set on the builder stays null here
@@ -25,7 +27,7 @@ public final class FirelogEvent {
      * Reads each value through the builder's static accessors. Later changes to the builder do not
      * affect this instance.
      */
-    FirelogEvent(final FirelogEventBuilder builder, final EventMetadata metadata) {
+    FirelogEvent(final FirelogEventBuilder builder, final Object metadata) {
         packageName = FirelogEventBuilder.packageNameOf(builder);
         appVersion = FirelogEventBuilder.appVersionOf(builder);
         modelHash = FirelogEventBuilder.modelHashOf(builder);
@@ -43,7 +45,7 @@ public final class FirelogEvent {
         return instanceId;
     }
 
-    public final LocaleSet2 getLanguages() {
+    public final ImmutableList getLanguages() {
         return languages;
     }
 

@@ -1,12 +1,14 @@
 package vision.logging;
 
+import acceleration.benchmark.ValueEncoding;
+
 /**
  * Immutable snapshot of a PayloadBuilder. Any field whose setter was never called stays null.
  * Numeric fields set through the builder are never negative.
  */
 public final class ImageEvent {
-    private final PayloadBody body;
-    private final PayloadHeader header;
+    private final ValueEncoding body;
+    private final InputSourceType header;
     private final Integer durationMs;
     private final Integer latency;
     private final Integer retryCount;
@@ -25,11 +27,11 @@ public final class ImageEvent {
         this.retryCount = PayloadBuilder.getRetryCount(builder);
     }
 
-    public final PayloadBody getBody() {
+    public final ValueEncoding getBody() {
         return this.body;
     }
 
-    public final PayloadHeader getHeader() {
+    public final InputSourceType getHeader() {
         return this.header;
     }
 

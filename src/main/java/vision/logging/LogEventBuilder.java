@@ -7,13 +7,13 @@ package vision.logging;
 public final class LogEventBuilder {
     private FirelogEvent firelogEvent;
     private DetectorKey loggingOptions;
-    private DetectionRecord inferenceInfo;
+    private ImageEvent inferenceInfo;
 
     /**
      * These static accessors let LogEvent read the builder's fields. Any field whose setter was
      * never called is still null.
      */
-    static DetectionRecord getInferenceInfo(LogEventBuilder builder) {
+    static ImageEvent getInferenceInfo(LogEventBuilder builder) {
         return builder.inferenceInfo;
     }
 
@@ -30,7 +30,7 @@ public final class LogEventBuilder {
         return this;
     }
 
-    public final LogEventBuilder setInferenceInfo(DetectionRecord detectionRecord) {
+    public final LogEventBuilder setInferenceInfo(ImageEvent detectionRecord) {
         this.inferenceInfo = detectionRecord;
         return this;
     }
@@ -39,8 +39,8 @@ public final class LogEventBuilder {
      * No field is checked here, so building with unset parts passes nulls on to LogEvent. The
      * second argument is passed as null.
      */
-    public final LogEvent build() {
-        return new LogEvent(this, null);
+    public final Envelope build() {
+        return new Envelope(this, null);
     }
 
     public final LogEventBuilder setFirelogEvent(FirelogEvent event) {

@@ -605,15 +605,15 @@ final class LogEventEncoder implements ObjectEncoder {
     public final void encode(Object value, Object context) throws IOException {
         // The cast throws ClassCastException if value is not a LogEvent. This encoder must only be
         // registered for that type.
-        LogEvent logEvent = (LogEvent) value;
+        Envelope logEvent = (Envelope) value;
         // The context must be an ObjectEncoderContext, because every field is written
         // through its add method. Any other type fails the cast before anything is written.
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // The values for systemInfo and eventName are passed on exactly as the getters return
         // them. Whether a null from a getter is skipped or written depends on the context's add,
         // not on this method.
-        encoderContext.add(systemInfo, logEvent.getSystemInfo());
-        encoderContext.add(eventName, logEvent.getEventName());
+        encoderContext.add(systemInfo, logEvent.getClientInfo());
+        encoderContext.add(eventName, logEvent.getMeta());
         // Every field without a getter is still passed to add, with an explicit null. This keeps
         // the call list complete and in declaration order. To start emitting one of these fields,
         // replace its null with a value instead of adding a second call for the same descriptor.
@@ -669,7 +669,7 @@ final class LogEventEncoder implements ObjectEncoder {
         // This is the only event field filled from the LogEvent. It sits in the middle of the
         // sequence, at its declared position, rather than next to systemInfo and eventName. It
         // carries tag 50.
-        encoderContext.add(inputImageConstructionLogEvent, logEvent.getInputImageConstructionLogEvent());
+        encoderContext.add(inputImageConstructionLogEvent, logEvent.getPayload());
         encoderContext.add(leakedHandleEvent, null);
         encoderContext.add(cameraSourceLogEvent, null);
         encoderContext.add(imageLabelOptionalModuleLogEvent, null);

@@ -10,7 +10,7 @@ final class LoggingOptions extends LibraryOptions {
      * others. The library name must not be null, since equals, hashCode and toString dereference
      * it.
      */
-    LoggingOptions(String str, boolean z, int i, ConstructorMarker marker) {
+    LoggingOptions(String str, boolean z, int i, Object marker) {
         this.libraryName = str;
         this.enableFirelog = z;
         this.firelogEventType = i;

@@ -19,17 +19,20 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import com.google.android.gms.common.internal.LibraryVersion;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import acceleration.benchmark.ValueEncoding;
 
 public final class MlKitLogger {
     /**
      * Model names that map to an optional module. Only these names get a real module version.
      */
-    private static final ModuleMap OPTIONAL_MODULES;
+    private static final ImmutableMap OPTIONAL_MODULES;
     private final EventListener eventListener;
     private final String modelName;
     private final Map lastLogTimes;
     private final Map unusedCache;
-    private static LocaleSet2 cachedLocales;
+    private static ImmutableList cachedLocales;
     private final String packageName;
     private final String appVersion;
     private final InstanceIdStore instanceIdProvider;
@@ -44,7 +47,6 @@ public final class MlKitLogger {
         appVersion = CommonUtils.getAppVersion(context);
         this.instanceIdProvider = instanceIdProvider;
         this.eventListener = eventListener;
-        LogUtils.checkReady();
         modelName = s;
         // The model hash is fetched asynchronously. log() falls back to a synchronous lookup while
         // this task has not succeeded.
@@ -57,11 +59,11 @@ public final class MlKitLogger {
         // The instance id is also fetched asynchronously, with a synchronous fallback in the
         // logging task.
         instanceIdTask = MlHandler.getInstance().callAsync(instanceIdProvider::getInstanceId);
-        final ModuleMap modules = MlKitLogger.OPTIONAL_MODULES;
+        final ImmutableMap modules = MlKitLogger.OPTIONAL_MODULES;
         int version;
         // Names not in the module map get version -1.
         if (modules.containsKey(s)) {
-            version = DynamiteModule.OooO0OO(context, (String) modules.get(s));
+            version = DynamiteModule.getRemoteVersion(context, (String) modules.get(s));
         } else {
             version = -1;
         }
@@ -72,16 +74,16 @@ public final class MlKitLogger {
      * Synchronized lazy cache. System locales are read once per process, so later locale changes
      * are not reflected.
      */
-    private static synchronized LocaleSet2 getCachedLocales() {
-        final LocaleSet2 cachedLocales = MlKitLogger.cachedLocales;
+    private static synchronized ImmutableList getCachedLocales() {
+        final ImmutableList cachedLocales = MlKitLogger.cachedLocales;
         if (cachedLocales != null) {
             return MlKitLogger.cachedLocales;
         }
         final LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
-        final OptionsBuilder builder = new OptionsBuilder();
+        final ImmutableList.Builder builder = ImmutableList.builder();
         // Keeps the system locale order, so the preferred locale comes first.
         for (int i = 0; i < locales.size(); ++i) {
-            builder.setOption(CommonUtils.localeTag(locales.get(i)));
+            builder.add(CommonUtils.localeTag(locales.get(i)));
         }
         return MlKitLogger.cachedLocales = builder.build();
     }
@@ -94,31 +96,31 @@ public final class MlKitLogger {
             // The timestamp is stored before the event is built, so the 30-second window starts
             // even if the later logging fails.
             lastLogTimes.put(detectorKey, elapsedRealtime);
-            final int imageFormat = imageConstructionEvent.imageFormat;
-            final int inputType = imageConstructionEvent.inputType;
+            final int imageFormat = imageConstructionEvent.width;
+            final int inputType = imageConstructionEvent.height;
             final int format = imageConstructionEvent.format;
             final int rotation = imageConstructionEvent.rotation;
             final int stride = imageConstructionEvent.stride;
-            final long durationUs = imageConstructionEvent.durationUs;
+            final long durationUs = imageConstructionEvent.timeElapsedUs;
             final int quality = imageConstructionEvent.quality;
-            final DetectionRecordBuilder detectionRecordBuilder = new DetectionRecordBuilder();
+            final PayloadBuilder detectionRecordBuilder = new PayloadBuilder();
             // Image format codes, with -1 standing for a bitmap
-            detectionRecordBuilder.setImageFormat(imageFormat != -1
+            detectionRecordBuilder.setBody(imageFormat != -1
                     ? imageFormat != 35
-                    ? imageFormat != 842094169 ? imageFormat != 16 ? imageFormat != 17 ? InputImageFormat.UNKNOWN_FORMAT : InputImageFormat.NV21 : InputImageFormat.NV16
-                    : InputImageFormat.YV12 : InputImageFormat.YUV_420_888 : InputImageFormat.BITMAP);
+                    ? imageFormat != 842094169 ? imageFormat != 16 ? imageFormat != 17 ? ValueEncoding.UNKNOWN_FORMAT : ValueEncoding.NV21 : ValueEncoding.NV16
+                    : ValueEncoding.YV12 : ValueEncoding.YUV_420_888 : ValueEncoding.BITMAP);
             // Input type 1 is a bitmap, 2 a byte array, 3 a byte buffer and 4 a file path. Any
             // other value is treated as a media image.
-            detectionRecordBuilder.setInputType(inputType != 1
+            detectionRecordBuilder.setHeader(inputType != 1
                     ? inputType != 2
                     ? inputType != 3 ? inputType != 4 ? InputSourceType.ANDROID_MEDIA_IMAGE : InputSourceType.FILEPATH : InputSourceType.BYTEBUFFER
                     : InputSourceType.BYTEARRAY : InputSourceType.BITMAP);
-            detectionRecordBuilder.setFormat(format);
-            detectionRecordBuilder.setRotation(rotation);
-            detectionRecordBuilder.setStride(stride);
-            detectionRecordBuilder.setDurationUs(durationUs);
-            detectionRecordBuilder.setQuality(quality);
-            final DetectionRecord detectionRecord = detectionRecordBuilder.build();
+            detectionRecordBuilder.setDurationMs(format);
+            detectionRecordBuilder.setPriority(rotation);
+            detectionRecordBuilder.setLatency(stride);
+            detectionRecordBuilder.setTimestamp(durationUs);
+            detectionRecordBuilder.setRetryCount(quality);
+            final ImageEvent detectionRecord = detectionRecordBuilder.build();
             final LogEventBuilder logEventBuilder = new LogEventBuilder();
             logEventBuilder.setInferenceInfo(detectionRecord);
             final LoggableEvent loggableEvent = ProtoLoggableEvent.of(logEventBuilder);
@@ -161,6 +163,6 @@ public final class MlKitLogger {
     }
 
     static {
-        OPTIONAL_MODULES = ModuleMap.of("optional-module-barcode", "com.google.android.gms.vision.barcode");
+        OPTIONAL_MODULES = ImmutableMap.of("optional-module-barcode", "com.google.android.gms.vision.barcode");
     }
 }

@@ -1,12 +1,14 @@
 package vision.logging;
 
+import acceleration.benchmark.ValueEncoding;
+
 /**
  * Mutable, not synchronized, and reusable. Each build call yields a separate ImageEvent from the
  * current values.
  */
 public final class PayloadBuilder {
-    private PayloadHeader header;
-    private PayloadBody body;
+    private InputSourceType header;
+    private ValueEncoding body;
     private Integer durationMs;
     private Integer latency;
     private Integer retryCount;
@@ -17,11 +19,11 @@ public final class PayloadBuilder {
      * These static readers are package-private so that ImageEvent can copy the fields without
      * public getters.
      */
-    static PayloadHeader getHeader(PayloadBuilder builder) {
+    static InputSourceType getHeader(PayloadBuilder builder) {
         return builder.header;
     }
 
-    static PayloadBody getBody(PayloadBuilder builder) {
+    static ValueEncoding getBody(PayloadBuilder builder) {
         return builder.body;
     }
 
@@ -60,12 +62,12 @@ public final class PayloadBuilder {
         return this;
     }
 
-    public final PayloadBuilder setBody(PayloadBody value) {
+    public final PayloadBuilder setBody(ValueEncoding value) {
         this.body = value;
         return this;
     }
 
-    public final PayloadBuilder setHeader(PayloadHeader value) {
+    public final PayloadBuilder setHeader(InputSourceType value) {
         this.header = value;
         return this;
     }

@@ -6,6 +6,7 @@ import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.io.UnsupportedEncodingException;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.common.base.Strings;
 
 /**
  * Wraps a log request builder and holds the client info builder that is attached at serialization
@@ -18,7 +19,6 @@ public final class ProtoLoggableEvent implements LoggableEvent {
     private ProtoLoggableEvent(final LogEventBuilder logRequest, final int flags) {
         event = new FirelogEventBuilder();
         this.logRequest = logRequest;
-        LogUtils.checkReady();
     }
 
     public static LoggableEvent of(final LogEventBuilder logEventBuilder) {
@@ -33,16 +33,15 @@ public final class ProtoLoggableEvent implements LoggableEvent {
         this.event.setCoreEnabled(false);
         // Client info is built from whatever builder was last passed to setEvent, so setEvent must
         // be called before serialize.
-        this.logRequest.setClientInfo(this.event.build());
+        this.logRequest.setFirelogEvent(this.event.build());
         try {
-            LogUtils.checkReady();
             // Mode 0 produces compact JSON as UTF-8 bytes. Any other value produces protobuf
             // bytes.
             if (n == 0) {
-                final LogEvent logEvent = this.logRequest.build();
+                final Envelope logEvent = this.logRequest.build();
                 return new JsonDataEncoderBuilder().configureWith(ProtoEncodingConfig.INSTANCE).ignoreNullValues(true).build().encode(logEvent).getBytes("utf-8");
             }
-            final LogEvent logEvent = this.logRequest.build();
+            final Envelope logEvent = this.logRequest.build();
             final ProtobufEncoder.Builder protoBuilder = ProtobufEncoder.builder();
             ProtoEncodingConfig.INSTANCE.configure(protoBuilder);
             return protoBuilder.build().encode(logEvent);
@@ -72,7 +71,7 @@ public final class ProtoLoggableEvent implements LoggableEvent {
         // or its device model is null or empty.
         final FirelogEvent clientInfo = logRequest.build().getClientInfo();
         String s = "NA";
-        if (clientInfo != null && !StringUtils.isNullOrEmpty(clientInfo.getDeviceModel())) {
+        if (clientInfo != null && !Strings.isNullOrEmpty(clientInfo.getDeviceModel())) {
             s = (String) Preconditions.checkNotNull(clientInfo.getDeviceModel());
         }
         return s;

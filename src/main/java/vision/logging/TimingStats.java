@@ -28,7 +28,7 @@ public class TimingStats implements Closeable, AutoCloseable {
     }
 
     // Used by subclasses; they always get the fixed tag.
-    TimingStats(String str, AccessMarker marker) {
+    TimingStats(String str, Object marker) {
         this("unusedTag");
     }
 

@@ -29,12 +29,12 @@ public final class TransportLogger implements EventListener {
         this.protoTransport = new Lazy(new ProtoTransportProvider(transportCreateNewFactory));
     }
 
-    static Event buildEvent(LibraryOptions libraryOptions, LogEvent logEvent) {
+    static Event buildEvent(LibraryOptions libraryOptions, LoggableEvent logEvent) {
         return Event.ofData(logEvent.serialize(libraryOptions.getFirelogEventType(), false));
     }
 
     @Override
-    public final void onEvent(LogEvent logEvent) {
+    public final void onEvent(LoggableEvent logEvent) {
         // Event type 0 goes to the JSON transport; if that transport was never created the event
         // is dropped. Every other type uses the proto transport.
         if (this.config.getFirelogEventType() == 0) {
