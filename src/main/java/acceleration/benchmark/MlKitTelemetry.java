@@ -9,21 +9,24 @@ import com.google.android.gms.common.internal.TelemetryData;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Sends at most one telemetry record per 30-minute window.
  */
 public final class MlKitTelemetry {
 
-  private final ModelManager.TelemetryClient transport;
+  private final TelemetryLoggingClient transport;
   private final AtomicLong lastSentTime = new AtomicLong(-1L);
 
   MlKitTelemetry(Context context, String apiName) {
-    ModelManager.ClientApiKey telemetryRequest =
-        ModelManager.ClientApiKey.builder()
-            .setApiName("mlkit:vision")
+    TelemetryLoggingOptions telemetryRequest =
+        TelemetryLoggingOptions.builder()
+            .setApi("mlkit:vision")
             .build();
-    transport = ModelManager.TelemetryClients.getClient(
+    transport = TelemetryLogging.getClient(
         context, telemetryRequest);
   }
 
@@ -39,7 +42,7 @@ public final class MlKitTelemetry {
         || currentTime - lastSentTime.get()
             > TimeUnit.MINUTES.toMillis(30L)) {
       transport
-          .send(
+          .log(
               new TelemetryData(
                   0,
                   Arrays.asList(

@@ -1,6 +1,7 @@
 package vision.logging;
 
-import acceleration.benchmark.DeviceInfo;
+import com.google.common.collect.ImmutableList;
+
 
 /**
  * Mutable and not synchronized. Every setter returns this for chaining. Fields never set stay
@@ -12,7 +13,7 @@ public final class ClientInfoBuilder {
     private String locale;
     private Integer buildNumber;
     private String platform;
-    private DeviceInfo device;
+    private ImmutableList device;
     private Integer sdkLevel;
     private Boolean enabled;
     private Boolean debug;
@@ -23,7 +24,7 @@ public final class ClientInfoBuilder {
      * These static readers are package-private so that code in this package can read the fields
      * without public getters.
      */
-    static DeviceInfo getDevice(ClientInfoBuilder builder) {
+    static ImmutableList getDevice(ClientInfoBuilder builder) {
         return builder.device;
     }
 
@@ -108,7 +109,7 @@ public final class ClientInfoBuilder {
         return this;
     }
 
-    public final ClientInfoBuilder setDevice(DeviceInfo value) {
+    public final ClientInfoBuilder setDevice(ImmutableList value) {
         this.device = value;
         return this;
     }

@@ -3,7 +3,7 @@ package vision.logging;
 import com.google.common.collect.ImmutableList;
 
 /**
- * Immutable snapshot of a FirelogEventBuilder. Every field is copied once in the constructor and
+ * Immutable snapshot of a ClientInfoBuilder. Every field is copied once in the constructor and
  * never changes afterwards.
  */
 public final class FirelogEvent {
@@ -27,18 +27,18 @@ public final class FirelogEvent {
      * Reads each value through the builder's static accessors. Later changes to the builder do not
      * affect this instance.
      */
-    FirelogEvent(final FirelogEventBuilder builder, final Object metadata) {
-        packageName = FirelogEventBuilder.packageNameOf(builder);
-        appVersion = FirelogEventBuilder.appVersionOf(builder);
-        modelHash = FirelogEventBuilder.modelHashOf(builder);
-        deviceModel = FirelogEventBuilder.deviceModelOf(builder);
-        languages = FirelogEventBuilder.languagesOf(builder);
-        instanceId = FirelogEventBuilder.instanceIdOf(builder);
-        enableFirelog = FirelogEventBuilder.enableFirelogOf(builder);
-        logSampled = FirelogEventBuilder.logSampledOf(builder);
-        coreEnabled = FirelogEventBuilder.coreEnabledOf(builder);
-        eventCount = FirelogEventBuilder.eventCountOf(builder);
-        moduleVersion = FirelogEventBuilder.moduleVersionOf(builder);
+    FirelogEvent(final ClientInfoBuilder builder, final Object metadata) {
+        packageName = ClientInfoBuilder.getAppId(builder);
+        appVersion = ClientInfoBuilder.getVersion(builder);
+        modelHash = ClientInfoBuilder.getLocale(builder);
+        deviceModel = ClientInfoBuilder.getPlatform(builder);
+        languages = ClientInfoBuilder.getDevice(builder);
+        instanceId = ClientInfoBuilder.getRegion(builder);
+        enableFirelog = ClientInfoBuilder.getEnabled(builder);
+        logSampled = ClientInfoBuilder.getDebug(builder);
+        coreEnabled = ClientInfoBuilder.getTracking(builder);
+        eventCount = ClientInfoBuilder.getBuildNumber(builder);
+        moduleVersion = ClientInfoBuilder.getSdkLevel(builder);
     }
 
     public final String getInstanceId() {

@@ -7,7 +7,7 @@ public interface LoggableEvent {
      */
     byte[] serialize(final int p0, final boolean p1);
 
-    LoggableEvent setEvent(final FirelogEventBuilder p0);
+    LoggableEvent setEvent(final ClientInfoBuilder p0);
 
     LoggableEvent setMetrics(final DetectorKey p0);
 

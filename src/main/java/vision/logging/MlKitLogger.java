@@ -138,13 +138,13 @@ public final class MlKitLogger {
             MlHandler.getExecutor().execute(() -> {
                 loggableEvent.setMetrics(detectorKey);
                 final String detectorName = loggableEvent.getDetectorName();
-                final FirelogEventBuilder event = new FirelogEventBuilder();
-                event.setPackageName(packageName);
-                event.setAppVersion(appVersion);
-                event.setLanguages(MlKitLogger.getCachedLocales());
-                event.setEnableFirelog(true);
-                event.setDeviceModel(detectorName);
-                event.setModelHash(s);
+                final ClientInfoBuilder event = new ClientInfoBuilder();
+                event.setAppId(packageName);
+                event.setVersion(appVersion);
+                event.setDevice(MlKitLogger.getCachedLocales());
+                event.setEnabled(true);
+                event.setPlatform(detectorName);
+                event.setLocale(s);
                 String instanceId;
                 if (instanceIdTask.isSuccessful()) {
                     instanceId = (String)instanceIdTask.getResult();
@@ -152,10 +152,10 @@ public final class MlKitLogger {
                 else {
                     instanceId = instanceIdProvider.getInstanceId();
                 }
-                event.setInstanceId(instanceId);
+                event.setRegion(instanceId);
                 // The event count is always 10, whatever the actual number of calls.
-                event.setEventCount(10);
-                event.setModuleVersion(moduleVersion);
+                event.setBuildNumber(10);
+                event.setSdkLevel(moduleVersion);
                 loggableEvent.setEvent(event);
                 eventListener.onEvent(loggableEvent);
             });

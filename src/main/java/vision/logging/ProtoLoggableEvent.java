@@ -13,11 +13,11 @@ import com.google.common.base.Strings;
  * time.
  */
 public final class ProtoLoggableEvent implements LoggableEvent {
-    private FirelogEventBuilder event;
+    private ClientInfoBuilder event;
     private final LogEventBuilder logRequest;
 
     private ProtoLoggableEvent(final LogEventBuilder logRequest, final int flags) {
-        event = new FirelogEventBuilder();
+        event = new ClientInfoBuilder();
         this.logRequest = logRequest;
     }
 
@@ -29,8 +29,8 @@ public final class ProtoLoggableEvent implements LoggableEvent {
     public final byte[] serialize(final int n, final boolean b) {
         // n ^ 1 equals 1 only when n is 0. So logSampled is true exactly on the JSON path; for
         // example, n = 1 gives 0 and false.
-        this.event.setLogSampled(1 == (n ^ 0x1));
-        this.event.setCoreEnabled(false);
+        this.event.setDebug(1 == (n ^ 0x1));
+        this.event.setTracking(false);
         // Client info is built from whatever builder was last passed to setEvent, so setEvent must
         // be called before serialize.
         this.logRequest.setFirelogEvent(this.event.build());
@@ -54,7 +54,7 @@ public final class ProtoLoggableEvent implements LoggableEvent {
     }
 
     @Override
-    public final LoggableEvent setEvent(final FirelogEventBuilder event) {
+    public final LoggableEvent setEvent(final ClientInfoBuilder event) {
         this.event = event;
         return this;
     }
