@@ -4,7 +4,6 @@ import acceleration.benchmark.LabelerClient;
 import acceleration.benchmark.ModelSpec;
 import com.google.mlkit.vision.common.InputImage;
 
-
 /**
  * Captures the arguments of one labeling call so buildRequest can be run later.
  */

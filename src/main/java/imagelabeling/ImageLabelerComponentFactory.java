@@ -1,6 +1,5 @@
 package imagelabeling;
 
-
 import app.core.MlKitContext;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentContainer;

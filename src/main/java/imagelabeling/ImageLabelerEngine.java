@@ -5,7 +5,6 @@ import com.google.mlkit.common.MlKitException;
 import java.util.List;
 import com.google.mlkit.vision.common.InputImage;
 
-
 /**
  * Contract for a labeling backend: load before detect, release when finished.
  */

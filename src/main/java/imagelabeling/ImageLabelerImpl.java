@@ -26,14 +26,12 @@ import acceleration.benchmark.ScoreBuilder;
 import acceleration.benchmark.SpecBuilder;
 import acceleration.benchmark.ValueEncoding;
 
-
 import vision.image.convert.ImageInfoHelper;
 
 import app.core.MlHandler;
 import app.core.MlKitContext;
 import app.core.Processor;
 import app.core.Request2;
-
 
 import vision.label.options.ImageLabelerOptions;
 import com.google.android.gms.common.internal.Preconditions;

@@ -1,6 +1,5 @@
 package privivia;
 
-
 import app.core.MlKitContext;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentContainer;

@@ -21,7 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-
 import vision.image.convert.ImageInfoHelper;
 import convert.RotationConverter;
 
@@ -50,7 +49,6 @@ import encoders.RemoteSegmenter;
 import telemetry.encoders.ResultRequestBuilder;
 import telemetry.encoders.SubjectSegmenterCreatorStub;
 import telemetry.encoders.TelemetryLogger;
-
 
 import lifecycle.ObjectWrapperFactory;
 

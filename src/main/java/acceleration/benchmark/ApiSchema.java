@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Single-field schema. Only the api field is declared, with tag 1.
  */

@@ -3,7 +3,6 @@ package acceleration.benchmark;
 import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
 
-
 /**
  * Binds every encodable type in this package to the singleton encoder that serializes it. Pass
  * INSTANCE to an encoder builder's configure step, so all encoders are known before any object is

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Encoder for the benchmark result message, with one shared instance, registered for
  * BaseDispatcher. It declares twelve fields whose protobuf tags run from 1 to 12 in declaration

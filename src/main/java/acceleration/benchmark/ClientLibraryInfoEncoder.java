@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton encoder whose descriptors map field names to proto tags 1 to 6. Tags are the wire
  * identity of each field, so renumbering breaks readers of earlier output.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-
 /**
  * Stateless singleton encoder; use INSTANCE, since the constructor is private. Each key below
  * pairs a field name with a numeric tag set through Builder.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton encoder for detector configuration with five tagged fields. detectorMode is tag 1 here
  * as well as in DetectorModeEncoder, but the two classes number their other fields independently.

@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 
-
 /**
  * Encodes DetectorStats as five tagged fields numbered 1 to 5.
  */

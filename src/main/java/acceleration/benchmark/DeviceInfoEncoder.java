@@ -5,7 +5,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-
 /**
  * Stateless singleton with ten device keys, the largest tag set in this package; tags run 1 to 10.
  */

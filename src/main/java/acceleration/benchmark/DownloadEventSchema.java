@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Declares seven download-event fields. It has both a rough and an exact duration, tagged 2 and 4,
  * with errorCode at tag 3 between them.

@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import android.support.v4.media.OooO00o_2;
 
-
 /**
  * Stateless encoder with a single descriptor, "errorCode", at tag 1.
  */

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * 错误事件编码器：
  * 利用对象编码器

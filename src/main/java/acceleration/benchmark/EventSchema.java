@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Unlike the other schemas, this one creates INSTANCE inside the static block, before the
  * descriptors. Fields are read only when encode runs, so the order does no harm.

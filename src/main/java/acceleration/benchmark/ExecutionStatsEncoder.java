@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton encoder with five fields at tags 1 to 5. Changing a tag would make earlier encoded
  * data read as a different field.

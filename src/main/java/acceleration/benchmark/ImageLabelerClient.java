@@ -5,7 +5,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-
 import com.google.android.gms.internal.mlkit_vision_label.zzh;
 import com.google.android.gms.internal.mlkit_vision_label.zzl;
 import com.google.android.gms.dynamic.IObjectWrapper;

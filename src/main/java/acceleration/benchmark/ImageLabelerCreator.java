@@ -3,7 +3,6 @@ package acceleration.benchmark;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-
 import com.google.android.gms.internal.mlkit_vision_label.zzol;
 import com.google.android.gms.dynamic.IObjectWrapper;
 

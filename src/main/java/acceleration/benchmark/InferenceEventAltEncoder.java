@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import android.support.v4.media.OooO00o_2;
 
-
 /**
  * Has the same three descriptors and tags as the inference event encoder.
  */

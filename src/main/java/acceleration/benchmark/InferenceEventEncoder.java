@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import android.support.v4.media.OooO00o_2;
 
-
 /**
  * Stateless encoder for an inference event: common log event at tag 1, options at 2, image info at
  * 3.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Encoder singleton with the same three fields and tags as the other inference-event descriptors:
  * logEventKey=1, eventCount=2, inferenceDurationStats=3.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Encoder singleton with logEventKey=1, eventCount=2 and inferenceDurationStats=3, matching the
  * other inference-event descriptors.

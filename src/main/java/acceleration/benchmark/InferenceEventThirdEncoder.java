@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import android.support.v4.media.OooO00o_2;
 
-
 /**
  * The third encoder with the same inference-event field layout, tags 1 to 3.
  */

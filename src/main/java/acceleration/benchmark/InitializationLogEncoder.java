@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton encoder for an initialization record with five tagged fields. Two of them,
  * totalInitializationMs and loggingInitializationMs, are named as millisecond durations.

@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 
-
 /**
  * Encodes labeler options under tags 1 to 3, reading only a Score from the value passed in.
  */

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Three-field model description with tags 1 to 3. ModelUpdateSchema also declares a modelInfo
  * field at tag 1.

@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import android.support.v4.media.OooO00o_2;
 
-
 /**
  * Stateless encoder for model options with four descriptors; remote and local options get separate
  * tags, 1 and 2.

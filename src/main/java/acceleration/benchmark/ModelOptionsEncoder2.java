@@ -5,7 +5,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-
 /**
  * Stateless singleton declaring five keys, with tags 1 to 5.
  */

@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import android.support.v4.media.OooO00o_2;
 
-
 /**
  * Stateless encoder with two descriptors: maxResults at tag 1 and modelType at tag 2.
  */

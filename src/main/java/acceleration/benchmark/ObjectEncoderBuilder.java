@@ -3,7 +3,6 @@ package acceleration.benchmark;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.config.EncoderConfig;
 
-
 import java.util.HashMap;
 import java.util.Map;
 

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-
 /**
  * Stateless singleton with three keys: options (tag 1), eventType (tag 2) and errorCode (tag 3).
  */

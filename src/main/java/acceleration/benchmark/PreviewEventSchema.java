@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton schema for the preview event. Its six field descriptors carry proto tags 1 through 6
  * in declaration order, so the tag numbers fix the wire layout.

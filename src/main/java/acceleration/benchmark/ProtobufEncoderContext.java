@@ -8,7 +8,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import com.google.firebase.encoders.EncodingException;
 
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;

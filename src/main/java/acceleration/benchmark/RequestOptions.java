@@ -2,7 +2,6 @@ package acceleration.benchmark;
 
 import com.google.android.gms.common.internal.Objects;
 
-
 /**
  * Immutable value holding request options; equality and hashing cover all four fields.
  */

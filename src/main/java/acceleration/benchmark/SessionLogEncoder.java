@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton encoder for a session record with six tagged fields. Three of them, loadDurationMs,
  * sessionDurationMs and sessionTotalInferenceDurationMs, are named as millisecond durations.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-
 /**
  * Stateless singleton with two keys: type (tag 1) and dims (tag 2).
  */

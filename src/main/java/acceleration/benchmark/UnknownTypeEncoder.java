@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 
 import com.google.firebase.encoders.EncodingException;
 
-
 /**
  * Fallback encoder that rejects every value it is handed.
  */

@@ -9,7 +9,6 @@ import java.util.Locale;
 import com.google.android.gms.common.internal.GmsLogger;
 import com.google.android.gms.common.util.PlatformVersion;
 
-
 public abstract class CommonUtils {
   private static final GmsLogger logger = new GmsLogger("CommonUtils", "");
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentContainer;
 
-
 /** Component factory for instances that require an application {@link Context}. */
 
 public final class ContextComponentFactory implements ComponentFactory {

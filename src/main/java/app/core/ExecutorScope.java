@@ -1,6 +1,5 @@
 package app.core;
 
-
 import java.io.Closeable;
 import com.google.android.gms.common.internal.Preconditions;
 

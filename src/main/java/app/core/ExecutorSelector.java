@@ -1,6 +1,5 @@
 package app.core;
 
-
 import java.util.concurrent.Executor;
 import com.google.firebase.inject.Provider;
 

@@ -7,7 +7,6 @@ import java.util.UUID;
 import com.google.firebase.components.Dependency;
 import com.google.firebase.components.Component;
 
-
 /**
  * Stores a random per-install id in shared preferences, created on first request.
  */

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-
 /**
  * Lazily created singleton owning a handler on a dedicated background looper thread.
  */

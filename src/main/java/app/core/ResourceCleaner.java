@@ -1,6 +1,5 @@
 package app.core;
 
-
 import java.lang.ref.ReferenceQueue;
 import java.util.HashSet;
 import java.util.Set;

@@ -1,6 +1,5 @@
 package app.core;
 
-
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Executor;

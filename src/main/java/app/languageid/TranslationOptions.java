@@ -3,7 +3,6 @@ package app.languageid;
 import java.util.concurrent.Executor;
 import com.google.android.gms.common.internal.Objects;
 
-
 /**
  * Options for configuring the Language ID.
  */

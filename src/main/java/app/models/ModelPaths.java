@@ -1,6 +1,5 @@
 package app.models;
 
-
 import app.core.MlKitContext;
 import com.google.android.gms.common.internal.GmsLogger;
 

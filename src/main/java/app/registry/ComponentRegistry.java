@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.Set;
 import com.google.firebase.inject.Provider;
 
-
 /**
  * Maps component types to their providers.
  */

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton encoder for acceleration log fields. Each descriptor pairs a field name with a numeric
  * tag key, and the tags 1 to 10 identify fields in the encoded output.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Stateless encoder shared through INSTANCE. It declares five fields with tags 1 to 5, assigned in
  * declaration order.

@@ -2,7 +2,6 @@ package vision.logging;
 
 import com.google.android.datatransport.Transformer;
 
-
 public final class ByteArrayConverter implements Transformer {
     public static final ByteArrayConverter INSTANCE = new ByteArrayConverter();
 

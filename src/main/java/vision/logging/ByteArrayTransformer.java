@@ -2,7 +2,6 @@ package vision.logging;
 
 import com.google.android.datatransport.Transformer;
 
-
 /**
  * Payloads are already byte arrays, so apply only casts. Any other type throws ClassCastException.
  */

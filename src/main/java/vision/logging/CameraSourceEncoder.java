@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Stateless encoder shared through INSTANCE. The static block below pairs each field name with a
  * tag number. Tags run 1 to 6 in declaration order, one per descriptor, and no tag repeats.

@@ -2,7 +2,6 @@ package vision.logging;
 
 import com.google.common.collect.ImmutableList;
 
-
 /**
  * Mutable and not synchronized. Every setter returns this for chaining. Fields never set stay
  * null, and build may be called repeatedly.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Stateless encoder shared through INSTANCE. It has three fields: detectorOptions is tag 1,
  * errorCode is tag 2 and durationMs is tag 3.

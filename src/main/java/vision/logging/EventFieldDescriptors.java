@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Field descriptors with fixed tags 1 to 12; these numbers are the wire identity of each field and
  * must not be renumbered or reused.

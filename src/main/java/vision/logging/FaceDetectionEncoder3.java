@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Stateless encoder shared through INSTANCE. It has four fields with tags 1 to 4, in declaration
  * order: inferenceCommonLogEvent, detectorOptions, imageInfo and detectedFaces.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /** {@link ObjectEncoder} with the fields errorCode, imageInfo and isColdCall. */
 final class FaceImageEncoder implements ObjectEncoder {
   /**

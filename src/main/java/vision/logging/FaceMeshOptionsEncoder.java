@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Stateless encoder shared through INSTANCE. It has two fields: isFaceMeshEnabled under tag 1 and
  * useCase under tag 2.

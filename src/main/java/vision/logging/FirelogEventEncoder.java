@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 final class FirelogEventEncoder implements ValueEncoder {
     /**
      * Single shared encoder. The constructor is private, so this is the only instance.

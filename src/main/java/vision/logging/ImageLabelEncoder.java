@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Stateless encoder shared through INSTANCE. Its five fields use tags 1, 2, 4, 5 and 6. No field
  * here is assigned tag 3.

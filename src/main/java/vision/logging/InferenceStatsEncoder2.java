@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Encoder with three fields, tags 1 to 3. Its field set is the same as LogEventEncoder2's, and,
  * like it, encode always throws.

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Latency event encoder with four fields, tags 1 to 4. Unlike DetectorLogEncoder, errorCode is
  * last here, at tag 4, and detectorOptions sits at tag 2.

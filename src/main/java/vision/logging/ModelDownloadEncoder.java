@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Encoder for one record with four fields: modelInfo, initialDownloadConditions,
  * updateDownloadConditions and isModelUpdateEnabled. Use the single shared instance; the private

@@ -3,7 +3,6 @@ package vision.logging;
 import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
 
-
 /**
  * Maps each logged payload class to the encoder that writes it. configure fills the given registry
  * in one pass.

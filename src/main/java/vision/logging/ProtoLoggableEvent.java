@@ -3,7 +3,6 @@ package vision.logging;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
-
 import java.io.UnsupportedEncodingException;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.common.base.Strings;

@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Encoder for a recognizer event with five fields, tags 1 to 5. hasResult sits at tag 2, so
  * isColdCall and imageInfo get different tags here than in DetectorLogEncoder.

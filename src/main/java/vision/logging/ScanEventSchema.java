@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Encoder for a scan event with four fields, tagged 1 to 4 in declaration order. Only INSTANCE is
  * used, since the constructor is private.
