@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton schema for a detection result with four descriptors tagged 1 to 4.
  */
@@ -19,7 +18,7 @@ final class DetectionResultSchema implements ObjectEncoder {
 	private DetectionResultSchema() {}
 
 	@Override
-	public final void writeTo(final Object value, Object encoderContext) {
+	public final void encode(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
 		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;

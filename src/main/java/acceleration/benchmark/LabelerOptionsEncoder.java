@@ -7,7 +7,6 @@ import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 
-
 /**
  * Encodes labeler options under tags 1 to 3, reading only a Score from the value passed in.
  */
@@ -45,7 +44,7 @@ final class LabelerOptionsEncoder implements ObjectEncoder {
         // Fields are added in tag order, and tags 1 and 3 always receive null, so only the
         // confidence threshold carries data.
         objectEncoderContext.add(maxLabelsDescriptor, (Object)null);
-        objectEncoderContext.add(confidenceThresholdDescriptor, score.getValue());
+        objectEncoderContext.add(confidenceThresholdDescriptor, score.getScore());
         objectEncoderContext.add(customLocalModelOptionsDescriptor, (Object)null);
     }
 }

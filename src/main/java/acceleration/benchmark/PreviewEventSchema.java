@@ -5,7 +5,6 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-
 /**
  * Singleton schema for the preview event. Its six field descriptors carry proto tags 1 through 6
  * in declaration order, so the tag numbers fix the wire layout.
@@ -22,7 +21,7 @@ final class PreviewEventSchema implements ObjectEncoder {
 	private PreviewEventSchema() {}
 
 	@Override
-	public final void writeTo(final Object value, Object encoderContext) {
+	public final void encode(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
 		android.support.v4.media.OooO00o_2.OooO00o(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;

@@ -4,7 +4,6 @@ import android.content.Context;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentContainer;
 
-
 /** Component factory for instances that require an application {@link Context}. */
 
 public final class ContextComponentFactory implements ComponentFactory {
@@ -15,7 +14,7 @@ public final class ContextComponentFactory implements ComponentFactory {
     public final Object create(ComponentContainer container) {
 
         // Each call builds a new store from the container's Context.
-        return new InstanceIdStore((Context) container.getComponent(Context.class));
+        return new InstanceIdStore((Context) container.get(Context.class));
 
     }
 }
