@@ -29,6 +29,10 @@ PARTS = {
 FOLDERS = {f: p for p, fs in PARTS.items() for f in fs.split()}
 
 
+# The reasons that this script writes itself; a reason written by hand stays when its file fails again.
+GENERIC = re.compile(r"(issue \d+ \(|needs classes|the tree lacks|uses left-out|does not compile)")
+
+
 def part(path):
     best = None
     for f, p in FOLDERS.items():
@@ -148,7 +152,8 @@ def main():
         if not src - set(body):
             sys.exit("failing files outside src/main/java: " + " ".join(sorted(set(failing) - src)))
         for f in src:
-            body[f] = reason(f, failing[f])
+            kept = retry.get(f, "")
+            body[f] = kept if kept and not GENERIC.match(kept) else reason(f, failing[f])
         write(head, intro, body, tail)
     print(f"{len(body)} files left out")
 
