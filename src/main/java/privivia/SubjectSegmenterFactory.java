@@ -7,7 +7,7 @@ import telemetry.encoders.ModelLogger;
 import telemetry.encoders.ModelLoggerProvider;
 import telemetry.encoders.TelemetryLogger;
 
-import segmenter.SubjectSegmenterOptions;
+import app.segment.SubjectSegmenterOptions;
 
 /** A factory for {@link SubjectSegmenterImpl} instances. */
 public final class SubjectSegmenterFactory extends MemoizedFactory {

@@ -8,10 +8,10 @@ import android.util.Log;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.dynamite.DynamiteModule;
-import com.google.android.gms.internal.mlkit_vision_subject_segmentation.ThinFrameMetadata;
-import com.google.android.gms.internal.mlkit_vision_subject_segmentation.ThinSegmentationResult;
-import com.google.android.gms.internal.mlkit_vision_subject_segmentation.ThinSegmenterOptions;
-import com.google.android.gms.internal.mlkit_vision_subject_segmentation.ThinSubjectMask;
+import com.google.android.gms.internal.mlkit_vision_subject_segmentation.zztz;
+import com.google.android.gms.internal.mlkit_vision_subject_segmentation.zzuf;
+import com.google.android.gms.internal.mlkit_vision_subject_segmentation.zzuh;
+import com.google.android.gms.internal.mlkit_vision_subject_segmentation.zzuj;
 import com.google.mlkit.common.MlKitException;
 
 import java.nio.Buffer;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import vision.image.convert.ImageInfoHelper;
-import convert.RotationConverter;
+import com.google.mlkit.vision.common.internal.CommonConvertUtils;
 
 import app.core.FeatureHolder;
 import app.core.MlHandler;
@@ -30,31 +30,30 @@ import app.core.MlKitContext;
 import app.core.Processor;
 import app.core.Request2;
 
-import encoders.Header;
+import telemetry.encoders.Header;
 import telemetry.encoders.IntOptionsBuilder;
-import encoders.KeyType;
+import telemetry.encoders.KeyType;
 import telemetry.encoders.KeyedCounterBuilder;
-import encoders.LocaleSetBuilder;
-import encoders.LogEventEncoder;
+import telemetry.encoders.LogEventImpl;
 import telemetry.encoders.LogEventSource;
 import telemetry.encoders.ModelKey;
 import telemetry.encoders.ModelLogger;
-import encoders.ModelOptionsBuilder;
+import telemetry.encoders.ModelOptionsBuilder;
 import telemetry.encoders.ModelRawSizeBuilder;
 import telemetry.encoders.ModelRequestOptionsBuilder;
-import encoders.OutputFormat;
-import encoders.Policy;
+import telemetry.encoders.Policy;
 import telemetry.encoders.PolicyLimitBuilder;
-import encoders.RemoteSegmenter;
+import telemetry.encoders.RemoteSegmenter;
 import telemetry.encoders.ResultRequestBuilder;
 import telemetry.encoders.SubjectSegmenterCreatorStub;
 import telemetry.encoders.TelemetryLogger;
 
-import lifecycle.ObjectWrapperFactory;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-import segmenter.SubjectMask;
-import segmenter.SubjectSegmentationResult;
-import segmenter.SubjectSegmenterOptions;
+import app.segment.ConfidenceMask;
+import app.segment.SegmentationResult;
+import app.segment.SubjectSegmenterOptions;
+import com.google.common.collect.ImmutableList;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.mlkit.vision.common.InputImage;
@@ -137,9 +136,9 @@ public final class SubjectSegmenterImpl extends Processor {
 
         IBinder binder = DynamiteModule.load(context, loadingPolicy, s).instantiate("com.google.android.gms.mlkit.segmentation.subject.SubjectSegmenterCreator");
         remoteSegmenter = SubjectSegmenterCreatorStub.asInterface(binder)
-            .createSubjectSegmenter(ObjectWrapperFactory.wrap(context),
-                new ThinSegmenterOptions(options.getMode(), options.getMinConfidence(),
-                    options.isReturnMasks(), options.isReturnScores(), options.getCoverage()));
+            .createSubjectSegmenter(ObjectWrapper.wrap(context),
+                new zzuj(options.isConfidenceMask(), options.isForegroundBitmap(),
+                    options.isMultipleSubjects(), options.isMultipleSubjectsConfidenceMask(), options.isMultipleSubjectsBitmap()));
       }
     } catch (Exception e) {
       logLoad(Policy.OPTIONAL_MODULE_CREATE_ERROR, startMs);
@@ -186,10 +185,10 @@ public final class SubjectSegmenterImpl extends Processor {
   final void logLoad(Policy policy, long startMs) {
     eventLogger.logThrottled(
       () ->
-        LogEventEncoder.ofEvent((new ResultRequestBuilder())
+        LogEventImpl.proto((new ResultRequestBuilder())
           .setHeader(Header.TYPE_THIN)
           .setRequest((new ModelRawSizeBuilder())
-            .setModelConfig(options.getModelSource())
+            .setModelConfig(options.toClientOptions())
             .setModelSource(policy)
             .setRawSize(SystemClock.elapsedRealtime() - startMs)
             .build())), ModelKey.ON_DEVICE_SUBJECT_SEGMENTATION_LOAD);
@@ -199,7 +198,7 @@ public final class SubjectSegmenterImpl extends Processor {
    * firstRun is passed in rather than read from the field, because the lambdas below may run after
    * segment has already cleared it.
    */
-  private void logInference(Policy status, long startMs, boolean firstRun, InputImage input, ThinSegmentationResult thinSegmentation) {
+  private void logInference(Policy status, long startMs, boolean firstRun, InputImage input, zzuh thinSegmentation) {
     long latency = SystemClock.elapsedRealtime() - startMs;
     LogEventSource source = () -> {
       ModelRequestOptionsBuilder requestBuilder = new ModelRequestOptionsBuilder();
@@ -225,15 +224,15 @@ public final class SubjectSegmenterImpl extends Processor {
       keyedCounter.setKey(frameFormat);
       keyedCounter.setCount(imageSize);
       requestBuilder.setLabelerOptions(keyedCounter.build());
-      requestBuilder.setModelSource(options.getModelSource());
+      requestBuilder.setModelSource(options.toClientOptions());
       // A null result means inference failed, so only latency, status and frame data are logged.
       if (thinSegmentation != null) {
-        requestBuilder.setOutputFormat(OutputFormat.of(thinSegmentation.getOutputFormats()));
+        requestBuilder.setOutputFormat(ImmutableList.copyOf(thinSegmentation.getOutputFormats()));
         List subjects = thinSegmentation.getSubjects();
         if (!subjects.isEmpty()) {
-          LocaleSetBuilder inputBuilder = new LocaleSetBuilder();
+          ImmutableList.Builder inputBuilder = ImmutableList.builder();
           for (Object item : subjects) {
-            ThinSubjectMask thinMaskDataframe = (ThinSubjectMask) item;
+            zzuf thinMaskDataframe = (zzuf) item;
             IntOptionsBuilder dataframeBuilder = new IntOptionsBuilder();
             dataframeBuilder.setIntOne(thinMaskDataframe.getStartX());
             dataframeBuilder.setIntTwo(thinMaskDataframe.getStartY());
@@ -244,14 +243,14 @@ public final class SubjectSegmenterImpl extends Processor {
           requestBuilder.setInputFormat(inputBuilder.build());
         }
       }
-      return LogEventEncoder.ofEvent((new ResultRequestBuilder())
+      return LogEventImpl.proto((new ResultRequestBuilder())
         .setHeader(Header.TYPE_THIN)
         .setFooter(requestBuilder.build()));
     };
     eventLogger.logThrottled(source, ModelKey.ON_DEVICE_SUBJECT_SEGMENTATION_INFERENCE);
 
     Object stats = (new ModelOptionsBuilder())
-      .setModelSource(options.getModelSource())
+      .setModelSource(options.toClientOptions())
       .setPolicy(status)
       .setColdCall(firstRun)
       .build();
@@ -274,27 +273,27 @@ public final class SubjectSegmenterImpl extends Processor {
    * Synchronized with initialize and onRelease so the remote segmenter cannot be swapped out
    * mid-call.
    */
-  public synchronized SubjectSegmentationResult segment(InputImage input)
+  public synchronized SegmentationResult segment(InputImage input)
       throws MlKitException {
     Preconditions.checkNotNull(input, "Input image can not be null");
     long startMs = SystemClock.elapsedRealtime();
     // Fails when segment is called before a successful initialize or after release.
     RemoteSegmenter thinSegmenter = Preconditions.checkNotNull(remoteSegmenter);
-    ThinFrameMetadata dataFrame = new ThinFrameMetadata(input.getFormat(),
+    zztz dataFrame = new zztz(input.getFormat(),
         input.getWidth(), input.getHeight(),
-        RotationConverter.convert(input.getRotationDegrees()),
+        CommonConvertUtils.convertToMVRotation(input.getRotationDegrees()),
         SystemClock.elapsedRealtime());
     IObjectWrapper imageWrapper = ImageInfoHelper
         .getInstance().createInputImage(input);
     try {
-      ThinSegmentationResult thinSegmentation = thinSegmenter.segment(imageWrapper, dataFrame);
+      zzuh thinSegmentation = thinSegmenter.segment(imageWrapper, dataFrame);
       List list = new ArrayList();
       // Per-subject masks are copied only when requested; otherwise the returned list is empty.
-      if (options.isReturnMasks()) {
+      if (options.isMultipleSubjects()) {
         Iterator iterator = thinSegmentation.getSubjects().iterator();
         while (iterator.hasNext()) {
-          ThinSubjectMask thinSubjectMask = (ThinSubjectMask) iterator.next();
-          SubjectMask subjectMask = new SubjectMask(
+          zzuf thinSubjectMask = (zzuf) iterator.next();
+          ConfidenceMask subjectMask = new ConfidenceMask(
               toFloatBuffer(thinSubjectMask.getConfidenceMask()),
               thinSubjectMask.getBitmap(),
               thinSubjectMask.getStartX(),
@@ -308,7 +307,7 @@ public final class SubjectSegmenterImpl extends Processor {
       logInference(Policy.NO_ERROR, startMs, firstRun, input, thinSegmentation);
       // Cleared only after success, so a failed first call keeps the next call marked as cold.
       firstRun = false;
-      return new SubjectSegmentationResult(list,
+      return new SegmentationResult(list,
           toFloatBuffer(thinSegmentation.getForegroundConfidenceMask()),
           thinSegmentation.getForegroundBitmap());
     } catch (RemoteException e) {

@@ -1,8 +1,8 @@
 package privivia;
 
-import encoders.Header;
+import telemetry.encoders.Header;
 import telemetry.encoders.LogEvent;
-import encoders.LogEventEncoder;
+import telemetry.encoders.LogEventImpl;
 import telemetry.encoders.LogEventSource;
 import telemetry.encoders.ResultRequestBuilder;
 
@@ -16,7 +16,7 @@ public final class SubjectSegmenterRegistrar implements LogEventSource {
 
   @Override
   public LogEvent getEvent() {
-    return LogEventEncoder.ofEvent(
+    return LogEventImpl.proto(
         new ResultRequestBuilder().setHeader(Header.TYPE_THIN));
   }
 }

@@ -14,37 +14,37 @@ public final class SegmentationInfoCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-      int headerSize = SafeParcelReader.Oooo00O(parcel);
+      int headerSize = SafeParcelReader.validateObjectHeader(parcel);
       long longValue = 0;
       int firstValue = 0;
       int secondValue = 0;
       int thirdValue = 0;
       int fourthValue = 0;
       while (parcel.dataPosition() < headerSize) {
-        int field = SafeParcelReader.OooOo(parcel);
-        switch (SafeParcelReader.OooOOOo(field)) {
+        int field = SafeParcelReader.readHeader(parcel);
+        switch (SafeParcelReader.getFieldId(field)) {
           case 1:
-            firstValue = SafeParcelReader.OooOoO(parcel, field);
+            firstValue = SafeParcelReader.readInt(parcel, field);
             continue;
           case 2:
-            secondValue = SafeParcelReader.OooOoO(parcel, field);
+            secondValue = SafeParcelReader.readInt(parcel, field);
             continue;
           case 3:
-            thirdValue = SafeParcelReader.OooOoO(parcel, field);
+            thirdValue = SafeParcelReader.readInt(parcel, field);
             continue;
           case 4:
-            fourthValue = SafeParcelReader.OooOoO(parcel, field);
+            fourthValue = SafeParcelReader.readInt(parcel, field);
             continue;
           case 5:
-            longValue = SafeParcelReader.OooOoo0(parcel, field);
+            longValue = SafeParcelReader.readLong(parcel, field);
             continue;
           default:
-            SafeParcelReader.Oooo000(parcel, field);
+            SafeParcelReader.skipUnknownField(parcel, field);
             continue;
         }
       }
       // Checks the read ended exactly at the declared end before the object is built.
-      SafeParcelReader.OooOOOO(parcel, headerSize);
+      SafeParcelReader.ensureAtEnd(parcel, headerSize);
       return new zztz(firstValue, secondValue, thirdValue, fourthValue, longValue);
   }
 

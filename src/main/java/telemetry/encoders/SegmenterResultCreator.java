@@ -13,7 +13,7 @@ public final class SegmenterResultCreator implements Parcelable.Creator
 	public final Object createFromParcel(final Parcel parcel)
 	{
 		// The header gives the end position of this object's data, and the loop stops there.
-		final int intExpectedSize = SafeParcelReader.Oooo00O(parcel);
+		final int intExpectedSize = SafeParcelReader.validateObjectHeader(parcel);
 
 		float[] floatArray = null;
 		Bitmap bitmap = null;
@@ -27,7 +27,7 @@ public final class SegmenterResultCreator implements Parcelable.Creator
 		// it.
 		while(parcel.dataPosition() < intExpectedSize)
 		{
-			final int intPosition = SafeParcelReader.OooOo(parcel);
+			final int intPosition = SafeParcelReader.readHeader(parcel);
 			final int intId = SafeParcelReader.getFieldId(intPosition);
 
 			switch(intId)
@@ -44,41 +44,41 @@ public final class SegmenterResultCreator implements Parcelable.Creator
 				}
 				case 3:
 				{
-					intValue = SafeParcelReader.OooOoO(parcel, intPosition);
+					intValue = SafeParcelReader.readInt(parcel, intPosition);
 					break;
 				}
 				case 4:
 				{
-					intWidth = SafeParcelReader.OooOoO(parcel, intPosition);
+					intWidth = SafeParcelReader.readInt(parcel, intPosition);
 					break;
 				}
 				case 5:
 				{
-					intHeight = SafeParcelReader.OooOoO(parcel, intPosition);
+					intHeight = SafeParcelReader.readInt(parcel, intPosition);
 					break;
 				}
 				case 6:
 				{
-					intConfidenceMaskFormat = SafeParcelReader.OooOoO(parcel, intPosition);
+					intConfidenceMaskFormat = SafeParcelReader.readInt(parcel, intPosition);
 					break;
 				}
 				case 7:
 				{
-					intCategoryMaskFormat = SafeParcelReader.OooOoO(parcel, intPosition);
+					intCategoryMaskFormat = SafeParcelReader.readInt(parcel, intPosition);
 					break;
 				}
 				default:
 				{
 					// Unknown field ids are skipped by their encoded length, so a newer sender
 					// with extra fields can still be read.
-					SafeParcelReader.Oooo000(parcel, intPosition);
+					SafeParcelReader.skipUnknownField(parcel, intPosition);
 					break;
 				}
 			}
 		}
 
 		// This fails if reading did not finish exactly at the expected end position.
-		SafeParcelReader.OooOOOO(parcel, intExpectedSize);
+		SafeParcelReader.ensureAtEnd(parcel, intExpectedSize);
 
 		return new zzuf(floatArray, bitmap, intValue, intWidth, intHeight, intConfidenceMaskFormat, intCategoryMaskFormat);
 	}

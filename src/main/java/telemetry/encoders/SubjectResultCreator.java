@@ -17,7 +17,7 @@ public final class SubjectResultCreator implements Parcelable.Creator
 	{
 		// Same scheme as the other creators: read fields until the header's end position, and skip
 		// unknown ids.
-		final int intExpectedSize = SafeParcelReader.Oooo00O(parcel);
+		final int intExpectedSize = SafeParcelReader.validateObjectHeader(parcel);
 
 		ArrayList arrayList = null;
 		float[] floatArray = null;
@@ -26,7 +26,7 @@ public final class SubjectResultCreator implements Parcelable.Creator
 
 		while(parcel.dataPosition() < intExpectedSize)
 		{
-			final int intPosition = SafeParcelReader.OooOo(parcel);
+			final int intPosition = SafeParcelReader.readHeader(parcel);
 			final int intId = SafeParcelReader.getFieldId(intPosition);
 
 			switch(intId)
@@ -50,19 +50,19 @@ public final class SubjectResultCreator implements Parcelable.Creator
 				}
 				case 4:
 				{
-					arrayList2 = SafeParcelReader.OooO0o0(parcel, intPosition);
+					arrayList2 = SafeParcelReader.createFloatList(parcel, intPosition);
 					break;
 				}
 				default:
 				{
-					SafeParcelReader.Oooo000(parcel, intPosition);
+					SafeParcelReader.skipUnknownField(parcel, intPosition);
 					break;
 				}
 			}
 		}
 
 		// This rejects a parcel whose consumed length does not match its header.
-		SafeParcelReader.OooOOOO(parcel, intExpectedSize);
+		SafeParcelReader.ensureAtEnd(parcel, intExpectedSize);
 
 		return new zzuh(arrayList, floatArray, bitmap, arrayList2);
 	}

@@ -3,7 +3,7 @@ package telemetry.encoders;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.lifecycle.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.mlkit_vision_subject_segmentation.zzuj;
 
 /**
@@ -17,9 +17,9 @@ public interface SubjectSegmenterCreator extends IInterface
 	 * @param appContext method argument.
 	 * @param options method argument.
 	 *
-	 * @return A {@link SubjectSegmenter} instance.
+	 * @return A {@link RemoteSegmenter} instance.
 	 *
 	 * @throws RemoteException in case of a failure in method call.
 	 **/
-	public SubjectSegmenter createSubjectSegmenter(ObjectWrapper appContext, zzuj options) throws RemoteException;
+	public RemoteSegmenter createSubjectSegmenter(IObjectWrapper appContext, zzuj options) throws RemoteException;
 }

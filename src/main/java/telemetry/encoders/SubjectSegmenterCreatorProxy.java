@@ -5,7 +5,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.lifecycle.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import ipc.base.ParcelHelper;
+import ipc.base.RemoteProxy;
 import com.google.android.gms.internal.mlkit_vision_subject_segmentation.zzuj;
 
 /**
@@ -29,24 +31,24 @@ public final class SubjectSegmenterCreatorProxy extends RemoteProxy implements S
 	 * @param appContext method argument.
 	 * @param options method argument.
 	 *
-	 * @return A {@link SubjectSegmenter} instance.
+	 * @return A {@link RemoteSegmenter} instance.
 	 *
 	 * @throws RemoteException in case of a failure in method call.
 	 **/
 	@Override
-	public final SubjectSegmenter createSubjectSegmenter(final ObjectWrapper appContext, final zzuj options) throws RemoteException
+	public final RemoteSegmenter createSubjectSegmenter(final IObjectWrapper appContext, final zzuj options) throws RemoteException
 	{
 		// The parcel carries the interface token first, so the remote side can reject a call meant
 		// for a different interface.
-		final Parcel input = obtainParcel();
+		final Parcel input = obtainRequest();
 
-		ParcelUtil.writeWrapper(input, appContext);
-		ParcelUtil.writeParcelable(input, options);
+		ParcelHelper.writeStrongInterface(input, appContext);
+		ParcelHelper.writeParcelable(input, options);
 
 		// Transaction code 1 selects createSubjectSegmenter; the order of the two writes must
 		// match the order the remote side reads them.
-		final Parcel output = transactParcel(1, input);
-		SubjectSegmenter result = null;
+		final Parcel output = transactAndRead(1, input);
+		RemoteSegmenter result = null;
 		// A null binder means the remote side returned no segmenter, and the method then returns
 		// null.
 		final IBinder binder = output.readStrongBinder();
@@ -55,13 +57,13 @@ public final class SubjectSegmenterCreatorProxy extends RemoteProxy implements S
 			// A binder living in this process hands back its local object directly, avoiding a
 			// proxy round trip.
 			final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.mlkit.vision.segmentation.subject.aidls.ISubjectSegmenter");
-			if(queryLocalInterface instanceof SubjectSegmenter)
+			if(queryLocalInterface instanceof RemoteSegmenter)
 			{
-				result = (SubjectSegmenter)queryLocalInterface;
+				result = (RemoteSegmenter)queryLocalInterface;
 			}
 			else
 			{
-				result = new SubjectSegmenter(binder);
+				result = new RemoteSegmenter(binder);
 			}
 		}
 		// The reply parcel is recycled here, after the binder has been read from it.

@@ -3,10 +3,16 @@ package telemetry.encoders;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import ipc.base.RemoteStub;
+
 /**
  * Base class for stubs used to implement the ISubjectSegmenterCreator binder interface.
  */
 public abstract class SubjectSegmenterCreatorStub extends RemoteStub implements SubjectSegmenterCreator {
+
+  protected SubjectSegmenterCreatorStub() {
+    super("com.google.mlkit.vision.segmentation.subject.aidls.ISubjectSegmenterCreator");
+  }
 
   /**
    * Helper method to cast or create an implementation of ISubjectSegmenterCreator

@@ -13,7 +13,7 @@ public final class SubjectSegmenterOptionsCreator implements Parcelable.Creator
 	{
 		// Each flag defaults to false when its field is absent, so an older sender that omits a
 		// newer flag turns that feature off.
-		final int intExpectedSize = SafeParcelReader.Oooo00O(parcel);
+		final int intExpectedSize = SafeParcelReader.validateObjectHeader(parcel);
 
 		boolean booleanEnableForegroundConfidenceMask = false;
 		boolean booleanEnableForegroundCategoryMask = false;
@@ -23,7 +23,7 @@ public final class SubjectSegmenterOptionsCreator implements Parcelable.Creator
 
 		while(parcel.dataPosition() < intExpectedSize)
 		{
-			final int intPosition = SafeParcelReader.OooOo(parcel);
+			final int intPosition = SafeParcelReader.readHeader(parcel);
 			final int intId = SafeParcelReader.getFieldId(intPosition);
 
 			switch(intId)
@@ -57,14 +57,14 @@ public final class SubjectSegmenterOptionsCreator implements Parcelable.Creator
 				{
 					// Unknown ids are skipped by length so that data written after them still
 					// lines up.
-					SafeParcelReader.Oooo000(parcel, intPosition);
+					SafeParcelReader.skipUnknownField(parcel, intPosition);
 					break;
 				}
 			}
 		}
 
 		// This checks that the position ended exactly at the declared end of the object.
-		SafeParcelReader.OooOOOO(parcel, intExpectedSize);
+		SafeParcelReader.ensureAtEnd(parcel, intExpectedSize);
 
 		return new zzuj(booleanEnableForegroundConfidenceMask, booleanEnableForegroundCategoryMask, booleanEnableMultipleForegrounds, booleanEnableForegroundBitmap, booleanEnableOutputForegroundIds);
 	}

@@ -6,9 +6,9 @@ import android.os.SystemClock;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.TelemetryData;
 
-import common.internal.api.ClientApiKey;
-import common.internal.api.TelemetryClient;
-import common.internal.api.TelemetryClients;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class TelemetryLogger {
 
   private final AtomicLong lastReportTime = new AtomicLong(-1L);
-  private final TelemetryClient telemetryClient;
+  private final TelemetryLoggingClient telemetryClient;
 
   public static TelemetryLogger getInstance(Context context) {
       String api = "mlkit:vision";
@@ -29,9 +29,9 @@ public final class TelemetryLogger {
 
   TelemetryLogger(Context context, String apiName) {
     this.telemetryClient =
-        TelemetryClients.getClient(
+        TelemetryLogging.getClient(
             context,
-            ClientApiKey.builder().setApiName("mlkit:vision").build());
+            TelemetryLoggingOptions.builder().setApi("mlkit:vision").build());
   }
 
   public final synchronized void sendTelemetry(
@@ -53,7 +53,7 @@ public final class TelemetryLogger {
       // The time is stored only on failure, so a failed send holds back retries for 30 minutes
       // while successful sends leave later calls unthrottled.
       telemetryClient
-          .send(new TelemetryData(0, Arrays.asList(record)))
+          .log(new TelemetryData(0, Arrays.asList(record)))
           .addOnFailureListener(e -> lastReportTime.set(millis));
     }
   }
