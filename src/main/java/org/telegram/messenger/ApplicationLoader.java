@@ -1,0 +1,160 @@
+package org.telegram.messenger;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+
+/**
+ * The base of the app's Application: holds the application context, the main-thread handler and
+ * the loader instance, the network state that the receivers keep, and the start-up hooks that the
+ * subclass fills in (its application id, the remote update dialog).
+ */
+public abstract class ApplicationLoader extends Application {
+
+    public static final int NETWORK_TYPE_MOBILE = 0;
+    public static final int NETWORK_TYPE_WIFI = 1;
+    public static final int NETWORK_TYPE_ROAMING = 2;
+
+    public static volatile Context applicationContext;
+    public static volatile Handler applicationHandler;
+    public static ApplicationLoader applicationLoaderInstance;
+
+    public static volatile boolean isScreenOn = false;
+    public static volatile ConnectivityManager connectivityManager;
+    public static volatile NetworkInfo currentNetworkInfo;
+    /** Process start on the elapsedRealtime clock; -1 once the start-up time has been reported. */
+    public static volatile long startTime = -1;
+
+    /** Whether this build was installed from an app bundle; the subclass sets it before onCreate. */
+    protected boolean isAppBundle;
+
+    public static ApplicationLoader getInstance() {
+        return applicationLoaderInstance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        if (startTime == -1) {
+            startTime = SystemClock.elapsedRealtime();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        applicationLoaderInstance = this;
+        try {
+            applicationContext = getApplicationContext();
+        } catch (Throwable ignore) {
+        }
+        if (applicationContext == null) {
+            applicationContext = this;
+        }
+        super.onCreate();
+        applicationHandler = new Handler(applicationContext.getMainLooper());
+        AndroidUtilities.checkDisplaySize(applicationContext, null);
+    }
+
+    /** The application id of this build, as the subclass names it. */
+    protected abstract String onGetApplicationId();
+
+    /** Shows that a newer version is available; the subclass decides how. */
+    protected void showRemoteUpdateDialog(String versionName, String versionDescription) {
+    }
+
+    public static String getApplicationId() {
+        return applicationLoaderInstance != null ? applicationLoaderInstance.onGetApplicationId() : applicationContext.getPackageName();
+    }
+
+    public boolean isAppBundle() {
+        return isAppBundle;
+    }
+
+    /** The start counts as cold until its start-up time has been reported. */
+    public static boolean isColdStart() {
+        return startTime != -1;
+    }
+
+    public static void clearStartTime() {
+        startTime = -1;
+    }
+
+    /** Records an error that should reach the crash report. */
+    public static void appCenterLog(Throwable e) {
+        FileLog.e(e);
+    }
+
+    private static void ensureCurrentNetworkGet() {
+        if (applicationContext == null) {
+            return;
+        }
+        try {
+            if (connectivityManager == null) {
+                connectivityManager = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            }
+            currentNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public static boolean isNetworkOnline() {
+        ensureCurrentNetworkGet();
+        NetworkInfo netInfo = currentNetworkInfo;
+        return netInfo != null && (netInfo.isConnectedOrConnecting() || netInfo.isAvailable());
+    }
+
+    /** Asks the system now, rather than the state that the last broadcast left. */
+    public static boolean isNetworkOnlineRealtime() {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm == null) {
+                return true;
+            }
+            NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+            if (caps != null) {
+                return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            }
+            NetworkInfo netInfo = cm.getActiveNetworkInfo();
+            return netInfo != null && netInfo.isConnectedOrConnecting();
+        } catch (Throwable e) {
+            FileLog.e(e);
+        }
+        return true;
+    }
+
+    public static boolean isConnectionSlow() {
+        ensureCurrentNetworkGet();
+        NetworkInfo netInfo = currentNetworkInfo;
+        if (netInfo != null && netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+            switch (netInfo.getSubtype()) {
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /** One of NETWORK_TYPE_WIFI, NETWORK_TYPE_ROAMING or NETWORK_TYPE_MOBILE. */
+    public static int getCurrentNetworkType() {
+        ensureCurrentNetworkGet();
+        NetworkInfo netInfo = currentNetworkInfo;
+        if (netInfo != null) {
+            if (netInfo.getType() == ConnectivityManager.TYPE_WIFI || netInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
+                return NETWORK_TYPE_WIFI;
+            }
+            if (netInfo.isRoaming()) {
+                return NETWORK_TYPE_ROAMING;
+            }
+        }
+        return NETWORK_TYPE_MOBILE;
+    }
+}

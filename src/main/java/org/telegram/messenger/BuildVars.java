@@ -1,0 +1,20 @@
+package org.telegram.messenger;
+
+/**
+ * Build-time switches of the messenger core.
+ */
+public class BuildVars {
+
+    public static boolean DEBUG_VERSION = false;
+    public static boolean LOGS_ENABLED = false;
+    /** Files go to the shared storage folders directly rather than through the media store. */
+    public static boolean NO_SCOPED_STORAGE = android.os.Build.VERSION.SDK_INT <= 29;
+    /** The client id and hash that the messenger server knows this app by (AppConfigUtil lets the config override them). */
+    public static int APP_ID = 0;
+    public static String APP_HASH = "";
+
+    /** The attribution token handed to Adjust at start-up; it comes from the build's settings. */
+    public static String getAdjustAppToken() {
+        return System.getProperty("lanmerex.adjust.token", "");
+    }
+}
