@@ -1,0 +1,1203 @@
+package org.telegram.tgnet.server;
+
+import android.util.Log;
+
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.Vector;
+import org.telegram.tgnet.tl.TL_account;
+import org.telegram.tgnet.tl.TL_iv;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Supplier;
+
+/**
+ * Stand-in for the messenger's server, which ConnectionsManager talks to (a host, not rebuilt). It
+ * runs in this process with no network and keeps its state in memory: users and their sessions,
+ * contacts, privacy settings, chats, channels and their messages, as requests create them. Each
+ * request arrives in the TL wire format and is answered in it from that state; a request type that
+ * it does not know gets error 400 INPUT_METHOD_INVALID.
+ */
+public final class MessengerServer {
+
+    private static final String TAG = "MessengerServer";
+    private static final MessengerServer instance = new MessengerServer();
+
+    public static MessengerServer getInstance() {
+        return instance;
+    }
+
+    /** An answer that is a TL_error. */
+    static final class ServerError extends RuntimeException {
+        final int code;
+
+        ServerError(int code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    private interface Route {
+        TLObject answer(Session session, SerializedData stream);
+    }
+
+    static final class Session {
+        long userId;
+        String phone;
+        String phoneCodeHash;
+        String phoneCode;
+        byte[] loginToken;
+    }
+
+    static final class UserRec {
+        long id;
+        long accessHash;
+        String phone;
+        String firstName = "";
+        String lastName = "";
+        String username;
+        String about;
+        final Set<Long> contacts = new HashSet<>();
+        final Set<Long> translationsDisabled = new HashSet<>();
+        final Map<String, ArrayList<TLRPC.PrivacyRule>> privacy = new HashMap<>();
+        TLRPC.TL_globalPrivacySettings globalPrivacy = new TLRPC.TL_globalPrivacySettings();
+    }
+
+    static final class ChatRec {
+        long id;
+        long accessHash;
+        boolean channel;
+        boolean megagroup;
+        String title;
+        String username;
+        String about = "";
+        long creatorId;
+        int date;
+        int lastMessageId;
+        final Set<Long> members = new HashSet<>();
+    }
+
+    /** A message as the server keeps it; peer is the user, chat or channel it was sent to. */
+    static final class MessageRec {
+        int id;
+        long fromId;
+        TLRPC.Peer peer;
+        int date;
+        int editDate;
+        String text = "";
+        ArrayList<TLRPC.MessageEntity> entities = new ArrayList<>();
+        TLRPC.MessageMedia media;
+        TL_iv.RichMessage richMessage;
+        int replyToId;
+        long groupedId;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<Integer, Route> routes = new HashMap<>();
+    private final Set<Integer> withoutLogin = new HashSet<>();
+    private final Map<Long, Session> sessions = new HashMap<>();
+    private final Map<Long, UserRec> users = new LinkedHashMap<>();
+    private final Map<Long, ChatRec> chats = new LinkedHashMap<>();
+    /** Messages of private chats and groups share one id sequence; each channel has its own. */
+    private final ArrayList<MessageRec> messages = new ArrayList<>();
+    private final Map<Long, ArrayList<MessageRec>> channelMessages = new HashMap<>();
+    private final Map<String, Session> loginTokens = new HashMap<>();
+    private int lastMessageId;
+    private long lastUserId = 1000;
+    private long lastChatId = 1000;
+
+    private MessengerServer() {
+        withoutLogin(TLRPC.TL_auth_sendCode.constructor, TLRPC.TL_auth_sendCode::new, this::sendCode);
+        withoutLogin(TLRPC.TL_auth_signIn.constructor, TLRPC.TL_auth_signIn::new, this::signIn);
+        withoutLogin(TLRPC.TL_auth_signUp.constructor, TLRPC.TL_auth_signUp::new, this::signUp);
+        withoutLogin(TLRPC.TL_auth_exportLoginToken.constructor, TLRPC.TL_auth_exportLoginToken::new, this::exportLoginToken);
+        withoutLogin(TLRPC.TL_auth_importLoginToken.constructor, TLRPC.TL_auth_importLoginToken::new, this::importLoginToken);
+        withoutLogin(TLRPC.TL_langpack_getStrings.constructor, TLRPC.TL_langpack_getStrings::new, (s, r) -> new Vector());
+        on(TLRPC.TL_auth_acceptLoginToken.constructor, TLRPC.TL_auth_acceptLoginToken::new, this::acceptLoginToken);
+        on(TLRPC.TL_auth_logOut.constructor, TLRPC.TL_auth_logOut::new, (s, r) -> {
+            s.userId = 0;
+            return new TLRPC.TL_boolTrue();
+        });
+        on(TLRPC.TL_updates_getState.constructor, TLRPC.TL_updates_getState::new, this::getState);
+        on(TLRPC.TL_users_getUsers.constructor, TLRPC.TL_users_getUsers::new, this::getUsers);
+        on(TLRPC.TL_users_getFullUser.constructor, TLRPC.TL_users_getFullUser::new, this::getFullUser);
+        on(TLRPC.TL_contacts_getContacts.constructor, TLRPC.TL_contacts_getContacts::new, this::getContacts);
+        on(TLRPC.TL_contacts_importContacts.constructor, TLRPC.TL_contacts_importContacts::new, this::importContacts);
+        on(TLRPC.TL_contacts_search.constructor, TLRPC.TL_contacts_search::new, this::searchContacts);
+        on(TLRPC.TL_contacts_resolveUsername.constructor, TLRPC.TL_contacts_resolveUsername::new, this::resolveUsername);
+        on(TLRPC.TL_messages_getChats.constructor, TLRPC.TL_messages_getChats::new, this::getChats);
+        on(TLRPC.TL_channels_getChannels.constructor, TLRPC.TL_channels_getChannels::new, this::getChannels);
+        on(TLRPC.TL_messages_getDialogs.constructor, TLRPC.TL_messages_getDialogs::new, this::getDialogs);
+        on(TLRPC.TL_messages_sendMessage.constructor, TLRPC.TL_messages_sendMessage::new, this::sendMessage);
+        on(TLRPC.TL_messages_getHistory.constructor, TLRPC.TL_messages_getHistory::new, this::getHistory);
+        on(TLRPC.TL_messages_search.constructor, TLRPC.TL_messages_search::new, this::search);
+        on(TLRPC.TL_messages_searchGlobal.constructor, TLRPC.TL_messages_searchGlobal::new, this::searchGlobal);
+        on(TLRPC.TL_messages_getMessages.constructor, TLRPC.TL_messages_getMessages::new, this::getMessages);
+        on(TLRPC.TL_channels_getMessages.constructor, TLRPC.TL_channels_getMessages::new, this::getChannelMessages);
+        on(TLRPC.TL_messages_getReplies.constructor, TLRPC.TL_messages_getReplies::new, this::getReplies);
+        on(TLRPC.TL_messages_getDiscussionMessage.constructor, TLRPC.TL_messages_getDiscussionMessage::new, this::getDiscussionMessage);
+        on(TLRPC.TL_messages_translateText.constructor, TLRPC.TL_messages_translateText::new, this::translateText);
+        on(TLRPC.TL_messages_translateRichMessage.constructor, TLRPC.TL_messages_translateRichMessage::new, this::translateRichMessage);
+        on(TLRPC.TL_messages_summarizeText.constructor, TLRPC.TL_messages_summarizeText::new, this::summarizeText);
+        on(TLRPC.TL_messages_togglePeerTranslations.constructor, TLRPC.TL_messages_togglePeerTranslations::new, this::togglePeerTranslations);
+        on(TLRPC.TL_messages_requestWebView.constructor, TLRPC.TL_messages_requestWebView::new, this::requestWebView);
+        on(TL_account.getPrivacy.constructor, TL_account.getPrivacy::new, (s, r) -> privacyRules(s, r.key));
+        on(TL_account.setPrivacy.constructor, TL_account.setPrivacy::new, this::setPrivacy);
+        on(TL_account.getGlobalPrivacySettings.constructor, TL_account.getGlobalPrivacySettings::new, (s, r) -> me(s).globalPrivacy);
+        on(TL_account.setGlobalPrivacySettings.constructor, TL_account.setGlobalPrivacySettings::new, (s, r) -> {
+            me(s).globalPrivacy = r.settings;
+            return r.settings;
+        });
+    }
+
+    private <T extends TLObject> void on(int constructor, Supplier<T> factory, BiFunction<Session, T, TLObject> handler) {
+        routes.put(constructor, (session, stream) -> {
+            T request = factory.get();
+            request.readParams(stream, true);
+            return handler.apply(session, request);
+        });
+    }
+
+    private <T extends TLObject> void withoutLogin(int constructor, Supplier<T> factory, BiFunction<Session, T, TLObject> handler) {
+        on(constructor, factory, handler);
+        withoutLogin.add(constructor);
+    }
+
+    /** Answers one request of the session: the answer's TL bytes, a TL_error when it fails. */
+    public synchronized byte[] handle(long sessionId, byte[] request) {
+        Session session = sessions.get(sessionId);
+        if (session == null) {
+            session = new Session();
+            sessions.put(sessionId, session);
+        }
+        SerializedData in = new SerializedData(request);
+        int constructor = in.readInt32(false);
+        TLObject answer;
+        try {
+            Route route = routes.get(constructor);
+            if (route == null) {
+                throw new ServerError(400, "INPUT_METHOD_INVALID");
+            }
+            if (session.userId == 0 && !withoutLogin.contains(constructor)) {
+                throw new ServerError(401, "AUTH_KEY_UNREGISTERED");
+            }
+            answer = route.answer(session, in);
+        } catch (ServerError e) {
+            answer = error(e.code, e.getMessage());
+        } catch (RuntimeException e) {
+            Log.w(TAG, "bad request " + Integer.toHexString(constructor), e);
+            answer = error(400, "INPUT_REQUEST_INVALID");
+        }
+        SerializedData out = new SerializedData(answer.getObjectSize());
+        answer.serializeToStream(out);
+        return out.toByteArray();
+    }
+
+    private static TLRPC.TL_error error(int code, String text) {
+        TLRPC.TL_error error = new TLRPC.TL_error();
+        error.code = code;
+        error.text = text;
+        return error;
+    }
+
+    /** The code that the last sendCode for this phone number sent, as a phone would receive it. */
+    public synchronized String lastCode(String phone) {
+        for (Session session : sessions.values()) {
+            if (phone.equals(session.phone)) {
+                return session.phoneCode;
+            }
+        }
+        return null;
+    }
+
+    private int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    private UserRec me(Session session) {
+        return users.get(session.userId);
+    }
+
+    private UserRec user(long id) {
+        UserRec user = users.get(id);
+        if (user == null) {
+            throw new ServerError(400, "USER_ID_INVALID");
+        }
+        return user;
+    }
+
+    private ChatRec chat(long id) {
+        ChatRec chat = chats.get(id);
+        if (chat == null) {
+            throw new ServerError(400, "CHANNEL_INVALID");
+        }
+        return chat;
+    }
+
+    // sign-in
+
+    private TLObject sendCode(Session session, TLRPC.TL_auth_sendCode req) {
+        String phone = normalizePhone(req.phone_number);
+        if (phone.length() < 5) {
+            throw new ServerError(400, "PHONE_NUMBER_INVALID");
+        }
+        session.phone = phone;
+        session.phoneCode = String.format(Locale.US, "%05d", random.nextInt(100000));
+        session.phoneCodeHash = Long.toHexString(random.nextLong());
+        Log.i(TAG, "code for +" + phone + ": " + session.phoneCode);
+        TLRPC.TL_auth_sentCode sentCode = new TLRPC.TL_auth_sentCode();
+        TLRPC.TL_auth_sentCodeTypeSms type = new TLRPC.TL_auth_sentCodeTypeSms();
+        type.length = session.phoneCode.length();
+        sentCode.type = type;
+        sentCode.phone_code_hash = session.phoneCodeHash;
+        return sentCode;
+    }
+
+    private void checkCode(Session session, String phone, String hash, String code) {
+        if (session.phone == null || !session.phone.equals(normalizePhone(phone)) || !session.phoneCodeHash.equals(hash)) {
+            throw new ServerError(400, "PHONE_CODE_EXPIRED");
+        }
+        if (code != null && !code.equals(session.phoneCode)) {
+            throw new ServerError(400, "PHONE_CODE_INVALID");
+        }
+    }
+
+    private TLObject signIn(Session session, TLRPC.TL_auth_signIn req) {
+        checkCode(session, req.phone_number, req.phone_code_hash, req.phone_code == null ? "" : req.phone_code);
+        UserRec user = findByPhone(session.phone);
+        if (user == null) {
+            return new TLRPC.TL_auth_authorizationSignUpRequired();
+        }
+        return authorize(session, user);
+    }
+
+    private TLObject signUp(Session session, TLRPC.TL_auth_signUp req) {
+        checkCode(session, req.phone_number, req.phone_code_hash, null);
+        if (req.first_name == null || req.first_name.trim().isEmpty()) {
+            throw new ServerError(400, "FIRSTNAME_INVALID");
+        }
+        UserRec user = findByPhone(session.phone);
+        if (user == null) {
+            user = users.get(createUser(session.phone, req.first_name.trim(), req.last_name == null ? "" : req.last_name.trim()));
+        }
+        return authorize(session, user);
+    }
+
+    /** Creates a user of the server, as another person signing up does. */
+    public synchronized long createUser(String phone, String firstName, String lastName) {
+        UserRec user = new UserRec();
+        user.id = ++lastUserId;
+        user.accessHash = random.nextLong();
+        user.phone = normalizePhone(phone);
+        user.firstName = firstName;
+        user.lastName = lastName;
+        users.put(user.id, user);
+        return user.id;
+    }
+
+    private TLRPC.TL_auth_authorization authorize(Session session, UserRec user) {
+        session.userId = user.id;
+        session.phoneCode = null;
+        TLRPC.TL_auth_authorization authorization = new TLRPC.TL_auth_authorization();
+        authorization.user = userFor(user.id, user);
+        return authorization;
+    }
+
+    private UserRec findByPhone(String phone) {
+        for (UserRec user : users.values()) {
+            if (user.phone != null && user.phone.equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static String normalizePhone(String phone) {
+        return phone == null ? "" : phone.replaceAll("[^0-9]", "");
+    }
+
+    private TLObject exportLoginToken(Session session, TLRPC.TL_auth_exportLoginToken req) {
+        if (session.userId != 0) {
+            TLRPC.TL_auth_loginTokenSuccess success = new TLRPC.TL_auth_loginTokenSuccess();
+            success.authorization = authorize(session, me(session));
+            return success;
+        }
+        if (session.loginToken != null) {
+            loginTokens.remove(key(session.loginToken));
+        }
+        session.loginToken = new byte[32];
+        random.nextBytes(session.loginToken);
+        loginTokens.put(key(session.loginToken), session);
+        TLRPC.TL_auth_loginToken token = new TLRPC.TL_auth_loginToken();
+        token.token = session.loginToken;
+        token.expires = now() + 30;
+        return token;
+    }
+
+    private TLObject importLoginToken(Session session, TLRPC.TL_auth_importLoginToken req) {
+        Session owner = loginTokens.get(key(req.token));
+        if (owner == null) {
+            throw new ServerError(400, "AUTH_TOKEN_INVALID");
+        }
+        if (owner.userId == 0) {
+            TLRPC.TL_auth_loginToken token = new TLRPC.TL_auth_loginToken();
+            token.token = req.token;
+            token.expires = now() + 30;
+            return token;
+        }
+        loginTokens.remove(key(req.token));
+        session.userId = owner.userId;
+        TLRPC.TL_auth_loginTokenSuccess success = new TLRPC.TL_auth_loginTokenSuccess();
+        success.authorization = authorize(session, me(owner));
+        return success;
+    }
+
+    /** The signed-in user of this session signs in the session that showed the token. */
+    private TLObject acceptLoginToken(Session session, TLRPC.TL_auth_acceptLoginToken req) {
+        Session target = loginTokens.remove(key(req.token));
+        if (target == null) {
+            throw new ServerError(400, "AUTH_TOKEN_INVALID");
+        }
+        target.userId = session.userId;
+        target.loginToken = null;
+        TLRPC.TL_authorization authorization = new TLRPC.TL_authorization();
+        authorization.hash = random.nextLong();
+        authorization.device_model = "";
+        authorization.platform = "";
+        authorization.system_version = "";
+        authorization.app_name = "";
+        authorization.app_version = "";
+        authorization.date_created = authorization.date_active = now();
+        authorization.ip = "";
+        authorization.country = "";
+        authorization.region = "";
+        return authorization;
+    }
+
+    private static String key(byte[] token) {
+        StringBuilder builder = new StringBuilder();
+        for (byte b : token) {
+            builder.append(String.format("%02x", b));
+        }
+        return builder.toString();
+    }
+
+    private TLObject getState(Session session, TLRPC.TL_updates_getState req) {
+        TLRPC.TL_updates_state state = new TLRPC.TL_updates_state();
+        state.pts = lastMessageId;
+        state.date = now();
+        state.seq = 1;
+        return state;
+    }
+
+    // users and contacts
+
+    /** The user as the viewer sees it: contact flags and the phone number only for contacts. */
+    private TLRPC.User userFor(long viewerId, UserRec rec) {
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = rec.id;
+        user.access_hash = rec.accessHash;
+        user.self = rec.id == viewerId;
+        UserRec viewer = users.get(viewerId);
+        user.contact = viewer != null && viewer.contacts.contains(rec.id);
+        user.mutual_contact = user.contact && rec.contacts.contains(viewerId);
+        user.first_name = rec.firstName;
+        user.last_name = rec.lastName;
+        user.username = rec.username;
+        if (user.self || user.contact) {
+            user.phone = rec.phone;
+        }
+        user.status = new TLRPC.TL_userStatusRecently();
+        user.flags |= 1;
+        return user;
+    }
+
+    private TLRPC.Chat chatFor(long viewerId, ChatRec rec) {
+        boolean member = rec.members.contains(viewerId);
+        if (rec.channel) {
+            TLRPC.TL_channel channel = new TLRPC.TL_channel();
+            channel.id = rec.id;
+            channel.access_hash = rec.accessHash;
+            channel.title = rec.title;
+            channel.username = rec.username;
+            channel.megagroup = rec.megagroup;
+            channel.broadcast = !rec.megagroup;
+            channel.creator = rec.creatorId == viewerId;
+            channel.left = !member;
+            channel.photo = new TLRPC.TL_chatPhotoEmpty();
+            channel.date = rec.date;
+            channel.participants_count = rec.members.size();
+            channel.flags |= 1 << 13 | 1 << 17;
+            return channel;
+        }
+        TLRPC.TL_chat chat = new TLRPC.TL_chat();
+        chat.id = rec.id;
+        chat.title = rec.title;
+        chat.creator = rec.creatorId == viewerId;
+        chat.left = !member;
+        chat.photo = new TLRPC.TL_chatPhotoEmpty();
+        chat.participants_count = rec.members.size();
+        chat.date = rec.date;
+        return chat;
+    }
+
+    private TLObject getUsers(Session session, TLRPC.TL_users_getUsers req) {
+        Vector vector = new Vector();
+        for (TLRPC.InputUser input : req.id) {
+            UserRec user = users.get(inputUserId(session, input));
+            if (user != null) {
+                vector.objects.add(userFor(session.userId, user));
+            }
+        }
+        return vector;
+    }
+
+    private long inputUserId(Session session, TLRPC.InputUser input) {
+        return input instanceof TLRPC.TL_inputUserSelf ? session.userId : input.user_id;
+    }
+
+    private TLObject getFullUser(Session session, TLRPC.TL_users_getFullUser req) {
+        UserRec rec = user(inputUserId(session, req.id));
+        TLRPC.TL_userFull full = new TLRPC.TL_userFull();
+        full.id = rec.id;
+        full.about = rec.about;
+        full.settings = new TLRPC.TL_peerSettings();
+        full.notify_settings = new TLRPC.TL_peerNotifySettings();
+        full.translations_disabled = me(session).translationsDisabled.contains(rec.id);
+        int common = 0;
+        for (ChatRec chat : chats.values()) {
+            if (chat.members.contains(rec.id) && chat.members.contains(session.userId)) {
+                common++;
+            }
+        }
+        full.common_chats_count = common;
+        TLRPC.TL_users_userFull answer = new TLRPC.TL_users_userFull();
+        answer.full_user = full;
+        answer.users.add(userFor(session.userId, rec));
+        return answer;
+    }
+
+    private TLObject getContacts(Session session, TLRPC.TL_contacts_getContacts req) {
+        UserRec me = me(session);
+        TLRPC.TL_contacts_contacts answer = new TLRPC.TL_contacts_contacts();
+        for (long id : me.contacts) {
+            UserRec contact = users.get(id);
+            TLRPC.TL_contact item = new TLRPC.TL_contact();
+            item.user_id = id;
+            item.mutual = contact.contacts.contains(me.id);
+            answer.contacts.add(item);
+            answer.users.add(userFor(me.id, contact));
+        }
+        answer.saved_count = answer.contacts.size();
+        return answer;
+    }
+
+    /** Phone numbers of registered users become contacts; the others are left for a retry. */
+    private TLObject importContacts(Session session, TLRPC.TL_contacts_importContacts req) {
+        UserRec me = me(session);
+        TLRPC.TL_contacts_importedContacts answer = new TLRPC.TL_contacts_importedContacts();
+        for (TLRPC.TL_inputPhoneContact contact : req.contacts) {
+            UserRec user = findByPhone(normalizePhone(contact.phone));
+            if (user == null) {
+                continue;
+            }
+            me.contacts.add(user.id);
+            TLRPC.TL_importedContact imported = new TLRPC.TL_importedContact();
+            imported.user_id = user.id;
+            imported.client_id = contact.client_id;
+            answer.imported.add(imported);
+            answer.users.add(userFor(me.id, user));
+        }
+        return answer;
+    }
+
+    private static boolean matches(String value, String query) {
+        return value != null && value.toLowerCase(Locale.ROOT).contains(query);
+    }
+
+    private TLObject searchContacts(Session session, TLRPC.TL_contacts_search req) {
+        String q = req.q == null ? "" : req.q.trim().toLowerCase(Locale.ROOT);
+        if (q.startsWith("@")) {
+            q = q.substring(1);
+        }
+        UserRec me = me(session);
+        TLRPC.TL_contacts_found found = new TLRPC.TL_contacts_found();
+        if (q.isEmpty()) {
+            return found;
+        }
+        for (UserRec user : users.values()) {
+            if (found.my_results.size() + found.results.size() >= Math.max(1, req.limit)) {
+                break;
+            }
+            boolean contact = me.contacts.contains(user.id);
+            boolean byName = contact && (matches(user.firstName, q) || matches(user.lastName, q));
+            if (byName || matches(user.username, q)) {
+                TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+                peer.user_id = user.id;
+                (contact ? found.my_results : found.results).add(peer);
+                found.users.add(userFor(me.id, user));
+            }
+        }
+        for (ChatRec chat : chats.values()) {
+            if (found.my_results.size() + found.results.size() >= Math.max(1, req.limit)) {
+                break;
+            }
+            boolean member = chat.members.contains(me.id);
+            if ((member && matches(chat.title, q)) || matches(chat.username, q)) {
+                (member ? found.my_results : found.results).add(peerOf(chat));
+                found.chats.add(chatFor(me.id, chat));
+            }
+        }
+        return found;
+    }
+
+    private TLObject resolveUsername(Session session, TLRPC.TL_contacts_resolveUsername req) {
+        String name = req.username == null ? "" : req.username.toLowerCase(Locale.ROOT);
+        TLRPC.TL_contacts_resolvedPeer answer = new TLRPC.TL_contacts_resolvedPeer();
+        for (UserRec user : users.values()) {
+            if (user.username != null && user.username.toLowerCase(Locale.ROOT).equals(name)) {
+                TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+                peer.user_id = user.id;
+                answer.peer = peer;
+                answer.users.add(userFor(session.userId, user));
+                return answer;
+            }
+        }
+        for (ChatRec chat : chats.values()) {
+            if (chat.username != null && chat.username.toLowerCase(Locale.ROOT).equals(name)) {
+                answer.peer = peerOf(chat);
+                answer.chats.add(chatFor(session.userId, chat));
+                return answer;
+            }
+        }
+        throw new ServerError(400, "USERNAME_NOT_OCCUPIED");
+    }
+
+    // chats
+
+    private static TLRPC.Peer peerOf(ChatRec chat) {
+        if (chat.channel) {
+            TLRPC.TL_peerChannel peer = new TLRPC.TL_peerChannel();
+            peer.channel_id = chat.id;
+            return peer;
+        }
+        TLRPC.TL_peerChat peer = new TLRPC.TL_peerChat();
+        peer.chat_id = chat.id;
+        return peer;
+    }
+
+    private TLObject getChats(Session session, TLRPC.TL_messages_getChats req) {
+        TLRPC.TL_messages_chats answer = new TLRPC.TL_messages_chats();
+        for (long id : req.id) {
+            ChatRec chat = chats.get(id);
+            if (chat != null && !chat.channel) {
+                answer.chats.add(chatFor(session.userId, chat));
+            }
+        }
+        return answer;
+    }
+
+    private TLObject getChannels(Session session, TLRPC.TL_channels_getChannels req) {
+        TLRPC.TL_messages_chats answer = new TLRPC.TL_messages_chats();
+        for (TLRPC.InputChannel input : req.id) {
+            ChatRec chat = chats.get(input.channel_id);
+            if (chat != null && chat.channel) {
+                answer.chats.add(chatFor(session.userId, chat));
+            }
+        }
+        return answer;
+    }
+
+    /** Creates a group (or a channel) of the server, as its creator does; returns its id. */
+    public synchronized long createChat(long creatorId, String title, boolean channel, boolean megagroup, String username) {
+        ChatRec chat = new ChatRec();
+        chat.id = ++lastChatId;
+        chat.accessHash = random.nextLong();
+        chat.title = title;
+        chat.channel = channel;
+        chat.megagroup = megagroup;
+        chat.username = username;
+        chat.creatorId = creatorId;
+        chat.date = now();
+        chat.members.add(creatorId);
+        chats.put(chat.id, chat);
+        if (channel) {
+            channelMessages.put(chat.id, new ArrayList<>());
+        }
+        return chat.id;
+    }
+
+    // messages
+
+    /** The peer that the viewer's dialog with this message has. */
+    private TLRPC.Peer dialogPeer(long viewerId, MessageRec message) {
+        if (message.peer instanceof TLRPC.TL_peerUser && message.peer.user_id == viewerId) {
+            TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+            peer.user_id = message.fromId;
+            return peer;
+        }
+        return message.peer;
+    }
+
+    private boolean visibleTo(long viewerId, MessageRec message) {
+        if (message.peer instanceof TLRPC.TL_peerUser) {
+            return message.fromId == viewerId || message.peer.user_id == viewerId;
+        }
+        ChatRec chat = chats.get(message.peer instanceof TLRPC.TL_peerChat ? message.peer.chat_id : message.peer.channel_id);
+        return chat != null && (chat.members.contains(viewerId) || chat.username != null);
+    }
+
+    private static long dialogId(TLRPC.Peer peer) {
+        if (peer instanceof TLRPC.TL_peerUser) {
+            return peer.user_id;
+        } else if (peer instanceof TLRPC.TL_peerChat) {
+            return -peer.chat_id;
+        }
+        return -peer.channel_id;
+    }
+
+    private TLRPC.Message messageFor(long viewerId, MessageRec rec) {
+        TLRPC.TL_message message = new TLRPC.TL_message();
+        message.id = rec.id;
+        message.date = rec.date;
+        message.message = rec.text;
+        message.out = rec.fromId == viewerId;
+        message.peer_id = dialogPeer(viewerId, rec);
+        ChatRec chat = rec.peer instanceof TLRPC.TL_peerChannel ? chats.get(rec.peer.channel_id) : null;
+        message.post = chat != null && !chat.megagroup;
+        if (!message.post) {
+            TLRPC.TL_peerUser from = new TLRPC.TL_peerUser();
+            from.user_id = rec.fromId;
+            message.from_id = from;
+        }
+        message.entities = rec.entities;
+        message.media = rec.media;
+        message.rich_message = rec.richMessage;
+        if (rec.editDate != 0) {
+            message.edit_date = rec.editDate;
+            message.flags |= 1 << 15;
+        }
+        if (rec.replyToId != 0) {
+            TLRPC.TL_messageReplyHeader header = new TLRPC.TL_messageReplyHeader();
+            header.reply_to_msg_id = rec.replyToId;
+            header.flags |= 1 << 4;
+            message.reply_to = header;
+        }
+        if (rec.groupedId != 0) {
+            message.grouped_id = rec.groupedId;
+            message.flags |= 1 << 17;
+        }
+        message.dialog_id = dialogId(message.peer_id);
+        return message;
+    }
+
+    /** The messages of one dialog of the viewer, newest first. */
+    private List<MessageRec> history(Session session, TLRPC.InputPeer peer) {
+        ArrayList<MessageRec> result = new ArrayList<>();
+        if (peer instanceof TLRPC.TL_inputPeerChannel) {
+            ChatRec chat = chat(peer.channel_id);
+            if (!chat.members.contains(session.userId) && chat.username == null) {
+                throw new ServerError(400, "CHANNEL_PRIVATE");
+            }
+            result.addAll(channelMessages.get(chat.id));
+        } else {
+            long viewer = session.userId;
+            for (MessageRec message : messages) {
+                if (!visibleTo(viewer, message)) {
+                    continue;
+                }
+                TLRPC.Peer dialog = dialogPeer(viewer, message);
+                if (peer instanceof TLRPC.TL_inputPeerChat ? dialog instanceof TLRPC.TL_peerChat && dialog.chat_id == peer.chat_id
+                        : dialog instanceof TLRPC.TL_peerUser && dialog.user_id == (peer instanceof TLRPC.TL_inputPeerSelf ? viewer : peer.user_id)) {
+                    result.add(message);
+                }
+            }
+        }
+        Collections.reverse(result);
+        return result;
+    }
+
+    /** One page of newest-first messages: those older than offsetId (all when 0), shifted by addOffset. */
+    private static List<MessageRec> page(List<MessageRec> newestFirst, int offsetId, int offsetDate, int addOffset, int limit, int maxId, int minId) {
+        int start = 0;
+        while (start < newestFirst.size() && ((offsetId != 0 && newestFirst.get(start).id >= offsetId)
+                || (offsetDate != 0 && newestFirst.get(start).date >= offsetDate))) {
+            start++;
+        }
+        start = Math.max(0, start + addOffset);
+        ArrayList<MessageRec> result = new ArrayList<>();
+        for (int i = start; i < newestFirst.size() && result.size() < limit; i++) {
+            MessageRec message = newestFirst.get(i);
+            if ((maxId != 0 && message.id >= maxId) || (minId != 0 && message.id <= minId)) {
+                continue;
+            }
+            result.add(message);
+        }
+        return result;
+    }
+
+    private TLRPC.messages_Messages messagesAnswer(Session session, List<MessageRec> page, int count) {
+        TLRPC.TL_messages_messagesSlice answer = new TLRPC.TL_messages_messagesSlice();
+        answer.count = count;
+        Set<Long> userIds = new HashSet<>();
+        Set<Long> chatIds = new HashSet<>();
+        for (MessageRec rec : page) {
+            answer.messages.add(messageFor(session.userId, rec));
+            userIds.add(rec.fromId);
+            if (rec.peer instanceof TLRPC.TL_peerUser) {
+                userIds.add(rec.peer.user_id);
+            } else {
+                chatIds.add(rec.peer instanceof TLRPC.TL_peerChat ? rec.peer.chat_id : rec.peer.channel_id);
+            }
+        }
+        for (long id : userIds) {
+            UserRec user = users.get(id);
+            if (user != null) {
+                answer.users.add(userFor(session.userId, user));
+            }
+        }
+        for (long id : chatIds) {
+            answer.chats.add(chatFor(session.userId, chats.get(id)));
+        }
+        return answer;
+    }
+
+    private TLObject getHistory(Session session, TLRPC.TL_messages_getHistory req) {
+        List<MessageRec> all = history(session, req.peer);
+        return messagesAnswer(session, page(all, req.offset_id, req.offset_date, req.add_offset, req.limit, req.max_id, req.min_id), all.size());
+    }
+
+    private static boolean filterMatches(TLRPC.MessagesFilter filter, MessageRec message) {
+        TLRPC.MessageMedia media = message.media;
+        if (filter == null || filter instanceof TLRPC.TL_inputMessagesFilterEmpty) {
+            return true;
+        } else if (filter instanceof TLRPC.TL_inputMessagesFilterPhotos) {
+            return media instanceof TLRPC.TL_messageMediaPhoto;
+        } else if (filter instanceof TLRPC.TL_inputMessagesFilterUrl) {
+            return media instanceof TLRPC.TL_messageMediaWebPage || hasEntity(message, TLRPC.TL_messageEntityUrl.class) || hasEntity(message, TLRPC.TL_messageEntityTextUrl.class);
+        }
+        if (!(media instanceof TLRPC.TL_messageMediaDocument) || media.document == null) {
+            return filter instanceof TLRPC.TL_inputMessagesFilterPhotoVideo && media instanceof TLRPC.TL_messageMediaPhoto;
+        }
+        TLRPC.Document document = media.document;
+        String mime = document.mime_type == null ? "" : document.mime_type;
+        boolean video = false, round = false, voice = false, music = false, animated = false;
+        for (TLRPC.DocumentAttribute attribute : document.attributes) {
+            if (attribute instanceof TLRPC.TL_documentAttributeVideo) {
+                video = true;
+                round |= attribute.round_message;
+            } else if (attribute instanceof TLRPC.TL_documentAttributeAudio) {
+                voice |= attribute.voice;
+                music |= !attribute.voice;
+            } else if (attribute instanceof TLRPC.TL_documentAttributeAnimated) {
+                animated = true;
+            }
+        }
+        if (filter instanceof TLRPC.TL_inputMessagesFilterVideo) {
+            return video && !round && !animated;
+        } else if (filter instanceof TLRPC.TL_inputMessagesFilterPhotoVideo) {
+            return video && !round && !animated;
+        } else if (filter instanceof TLRPC.TL_inputMessagesFilterGif) {
+            return animated || mime.equals("image/gif");
+        } else if (filter instanceof TLRPC.TL_inputMessagesFilterMusic) {
+            return music;
+        } else if (filter instanceof TLRPC.TL_inputMessagesFilterRoundVoice) {
+            return round || voice;
+        } else if (filter instanceof TLRPC.TL_inputMessagesFilterDocument) {
+            return !video && !voice && !music && !animated;
+        }
+        return false;
+    }
+
+    private static boolean hasEntity(MessageRec message, Class<?> type) {
+        for (TLRPC.MessageEntity entity : message.entities) {
+            if (type.isInstance(entity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<MessageRec> filter(List<MessageRec> newestFirst, String q, TLRPC.MessagesFilter filter, int minDate, int maxDate) {
+        String query = q == null ? "" : q.toLowerCase(Locale.ROOT);
+        ArrayList<MessageRec> result = new ArrayList<>();
+        for (MessageRec message : newestFirst) {
+            if ((minDate != 0 && message.date < minDate) || (maxDate != 0 && message.date > maxDate)) {
+                continue;
+            }
+            if (!query.isEmpty() && !message.text.toLowerCase(Locale.ROOT).contains(query)) {
+                continue;
+            }
+            if (filterMatches(filter, message)) {
+                result.add(message);
+            }
+        }
+        return result;
+    }
+
+    private TLObject search(Session session, TLRPC.TL_messages_search req) {
+        List<MessageRec> found = filter(history(session, req.peer), req.q, req.filter, req.min_date, req.max_date);
+        return messagesAnswer(session, page(found, req.offset_id, 0, req.add_offset, req.limit, req.max_id, req.min_id), found.size());
+    }
+
+    private TLObject searchGlobal(Session session, TLRPC.TL_messages_searchGlobal req) {
+        ArrayList<MessageRec> all = new ArrayList<>();
+        for (MessageRec message : messages) {
+            if (visibleTo(session.userId, message)) {
+                all.add(message);
+            }
+        }
+        for (Map.Entry<Long, ArrayList<MessageRec>> entry : channelMessages.entrySet()) {
+            if (chats.get(entry.getKey()).members.contains(session.userId)) {
+                all.addAll(entry.getValue());
+            }
+        }
+        Collections.sort(all, (a, b) -> b.date != a.date ? Integer.compare(b.date, a.date) : Integer.compare(b.id, a.id));
+        List<MessageRec> found = filter(all, req.q, req.filter, req.min_date, req.max_date);
+        int start = 0;
+        if (req.offset_rate != 0) {
+            while (start < found.size() && found.get(start).date > req.offset_rate) {
+                start++;
+            }
+        }
+        if (req.offset_id != 0) {
+            while (start < found.size() && found.get(start).id >= req.offset_id && found.get(start).date >= req.offset_rate) {
+                start++;
+            }
+        }
+        List<MessageRec> page = found.subList(start, Math.min(found.size(), start + Math.max(0, req.limit)));
+        TLRPC.messages_Messages answer = messagesAnswer(session, page, found.size());
+        if (!page.isEmpty()) {
+            answer.next_rate = page.get(page.size() - 1).date;
+            answer.flags |= 1;
+        }
+        return answer;
+    }
+
+    private TLObject getMessages(Session session, TLRPC.TL_messages_getMessages req) {
+        ArrayList<MessageRec> result = new ArrayList<>();
+        for (TLRPC.InputMessage input : req.id) {
+            for (MessageRec message : messages) {
+                if (message.id == input.id && visibleTo(session.userId, message)) {
+                    result.add(message);
+                }
+            }
+        }
+        return messagesAnswer(session, result, result.size());
+    }
+
+    private TLObject getChannelMessages(Session session, TLRPC.TL_channels_getMessages req) {
+        ChatRec chat = chat(req.channel.channel_id);
+        ArrayList<MessageRec> result = new ArrayList<>();
+        for (TLRPC.InputMessage input : req.id) {
+            for (MessageRec message : channelMessages.get(chat.id)) {
+                if (message.id == input.id) {
+                    result.add(message);
+                }
+            }
+        }
+        return messagesAnswer(session, result, result.size());
+    }
+
+    private MessageRec find(Session session, TLRPC.InputPeer peer, int id) {
+        for (MessageRec message : history(session, peer)) {
+            if (message.id == id) {
+                return message;
+            }
+        }
+        throw new ServerError(400, "MSG_ID_INVALID");
+    }
+
+    private TLObject getReplies(Session session, TLRPC.TL_messages_getReplies req) {
+        find(session, req.peer, req.msg_id);
+        ArrayList<MessageRec> replies = new ArrayList<>();
+        for (MessageRec message : history(session, req.peer)) {
+            if (message.replyToId == req.msg_id) {
+                replies.add(message);
+            }
+        }
+        return messagesAnswer(session, page(replies, req.offset_id, req.offset_date, req.add_offset, req.limit, req.max_id, req.min_id), replies.size());
+    }
+
+    /** The message that starts the thread, with the count of its replies. */
+    private TLObject getDiscussionMessage(Session session, TLRPC.TL_messages_getDiscussionMessage req) {
+        MessageRec top = find(session, req.peer, req.msg_id);
+        TLRPC.TL_messages_discussionMessage answer = new TLRPC.TL_messages_discussionMessage();
+        TLRPC.messages_Messages list = messagesAnswer(session, Collections.singletonList(top), 1);
+        answer.messages = list.messages;
+        answer.users = list.users;
+        answer.chats = list.chats;
+        int maxId = 0;
+        for (MessageRec message : history(session, req.peer)) {
+            if (message.replyToId == top.id) {
+                answer.unread_count++;
+                maxId = Math.max(maxId, message.id);
+            }
+        }
+        if (maxId != 0) {
+            answer.max_id = maxId;
+        }
+        return answer;
+    }
+
+    private TLObject sendMessage(Session session, TLRPC.TL_messages_sendMessage req) {
+        if (req.message == null || req.message.isEmpty()) {
+            throw new ServerError(400, "MESSAGE_EMPTY");
+        }
+        MessageRec rec = new MessageRec();
+        rec.fromId = session.userId;
+        rec.date = now();
+        rec.text = req.message;
+        rec.entities = req.entities;
+        if (req.reply_to instanceof TLRPC.TL_inputReplyToMessage) {
+            rec.replyToId = req.reply_to.reply_to_msg_id;
+        }
+        TLRPC.InputPeer peer = req.peer;
+        if (peer instanceof TLRPC.TL_inputPeerChannel) {
+            ChatRec chat = chat(peer.channel_id);
+            if (!chat.members.contains(session.userId) || (!chat.megagroup && chat.creatorId != session.userId)) {
+                throw new ServerError(403, "CHAT_WRITE_FORBIDDEN");
+            }
+            TLRPC.TL_peerChannel to = new TLRPC.TL_peerChannel();
+            to.channel_id = chat.id;
+            rec.peer = to;
+            rec.id = ++chat.lastMessageId;
+            channelMessages.get(chat.id).add(rec);
+        } else {
+            if (peer instanceof TLRPC.TL_inputPeerChat) {
+                ChatRec chat = chat(peer.chat_id);
+                if (!chat.members.contains(session.userId)) {
+                    throw new ServerError(403, "CHAT_WRITE_FORBIDDEN");
+                }
+                TLRPC.TL_peerChat to = new TLRPC.TL_peerChat();
+                to.chat_id = chat.id;
+                rec.peer = to;
+            } else {
+                long userId = peer instanceof TLRPC.TL_inputPeerSelf ? session.userId : peer.user_id;
+                user(userId);
+                TLRPC.TL_peerUser to = new TLRPC.TL_peerUser();
+                to.user_id = userId;
+                rec.peer = to;
+            }
+            rec.id = ++lastMessageId;
+            messages.add(rec);
+        }
+        TLRPC.TL_updateShortSentMessage answer = new TLRPC.TL_updateShortSentMessage();
+        answer.out = true;
+        answer.id = rec.id;
+        answer.date = rec.date;
+        answer.pts = lastMessageId;
+        answer.pts_count = 1;
+        return answer;
+    }
+
+    private TLObject getDialogs(Session session, TLRPC.TL_messages_getDialogs req) {
+        long viewer = session.userId;
+        Map<Long, MessageRec> top = new LinkedHashMap<>();
+        for (MessageRec message : messages) {
+            if (visibleTo(viewer, message)) {
+                top.put(dialogId(dialogPeer(viewer, message)), message);
+            }
+        }
+        for (ChatRec chat : chats.values()) {
+            if (!chat.members.contains(viewer)) {
+                continue;
+            }
+            List<MessageRec> list = chat.channel ? channelMessages.get(chat.id) : Collections.emptyList();
+            if (!list.isEmpty()) {
+                top.put(-chat.id, list.get(list.size() - 1));
+            } else if (!top.containsKey(-chat.id)) {
+                top.put(-chat.id, null);
+            }
+        }
+        ArrayList<Map.Entry<Long, MessageRec>> entries = new ArrayList<>(top.entrySet());
+        Collections.sort(entries, (a, b) -> Integer.compare(date(b.getValue(), b.getKey()), date(a.getValue(), a.getKey())));
+        TLRPC.TL_messages_dialogsSlice answer = new TLRPC.TL_messages_dialogsSlice();
+        answer.count = entries.size();
+        ArrayList<MessageRec> topMessages = new ArrayList<>();
+        int start = 0;
+        if (req.offset_date != 0) {
+            while (start < entries.size() && date(entries.get(start).getValue(), entries.get(start).getKey()) >= req.offset_date) {
+                start++;
+            }
+        }
+        for (int i = start; i < entries.size() && answer.dialogs.size() < req.limit; i++) {
+            long did = entries.get(i).getKey();
+            MessageRec message = entries.get(i).getValue();
+            TLRPC.TL_dialog dialog = new TLRPC.TL_dialog();
+            if (did > 0) {
+                TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+                peer.user_id = did;
+                dialog.peer = peer;
+            } else {
+                dialog.peer = peerOf(chats.get(-did));
+            }
+            dialog.notify_settings = new TLRPC.TL_peerNotifySettings();
+            if (message != null) {
+                dialog.top_message = message.id;
+                topMessages.add(message);
+            }
+            dialog.id = did;
+            answer.dialogs.add(dialog);
+        }
+        TLRPC.messages_Messages list = messagesAnswer(session, topMessages, topMessages.size());
+        answer.messages = list.messages;
+        answer.users = list.users;
+        answer.chats = list.chats;
+        for (TLRPC.Dialog dialog : answer.dialogs) {
+            if (dialog.id > 0 && users.containsKey(dialog.id) && !containsUser(answer.users, dialog.id)) {
+                answer.users.add(userFor(viewer, users.get(dialog.id)));
+            } else if (dialog.id < 0 && !containsChat(answer.chats, -dialog.id)) {
+                answer.chats.add(chatFor(viewer, chats.get(-dialog.id)));
+            }
+        }
+        return answer;
+    }
+
+    private int date(MessageRec message, long dialogId) {
+        return message != null ? message.date : dialogId < 0 ? chats.get(-dialogId).date : 0;
+    }
+
+    private static boolean containsUser(List<TLRPC.User> list, long id) {
+        for (TLRPC.User user : list) {
+            if (user.id == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean containsChat(List<TLRPC.Chat> list, long id) {
+        for (TLRPC.Chat chat : list) {
+            if (chat.id == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // translation: the stand-in has no translation engine, so a text comes back as it was sent
+
+    private static TLRPC.TL_textWithEntities textOf(MessageRec message) {
+        TLRPC.TL_textWithEntities text = new TLRPC.TL_textWithEntities();
+        text.text = message.text;
+        text.entities = message.entities;
+        return text;
+    }
+
+    private TLObject translateText(Session session, TLRPC.TL_messages_translateText req) {
+        if (req.to_lang == null || req.to_lang.isEmpty()) {
+            throw new ServerError(400, "TO_LANG_INVALID");
+        }
+        TLRPC.TL_messages_translateResult answer = new TLRPC.TL_messages_translateResult();
+        if (req.peer != null) {
+            for (int id : req.id) {
+                answer.result.add(textOf(find(session, req.peer, id)));
+            }
+        } else {
+            answer.result.addAll(req.text);
+        }
+        return answer;
+    }
+
+    private TLObject translateRichMessage(Session session, TLRPC.TL_messages_translateRichMessage req) {
+        if (req.id.isEmpty()) {
+            throw new ServerError(400, "MSG_ID_INVALID");
+        }
+        MessageRec message = find(session, req.peer, req.id.get(0));
+        if (message.richMessage == null) {
+            throw new ServerError(400, "MESSAGE_NOT_RICH");
+        }
+        TLRPC.TL_messages_translatedRichMessage answer = new TLRPC.TL_messages_translatedRichMessage();
+        answer.result = message.richMessage;
+        return answer;
+    }
+
+    /** A summary of the message: its first sentence. */
+    private TLObject summarizeText(Session session, TLRPC.TL_messages_summarizeText req) {
+        MessageRec message = find(session, req.peer, req.id);
+        String text = message.text.trim();
+        if (text.isEmpty()) {
+            throw new ServerError(400, "MESSAGE_EMPTY");
+        }
+        int end = text.length();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '.' || c == '!' || c == '?' || c == '\n' || c == '\u3002') {
+                end = i + 1;
+                break;
+            }
+        }
+        TLRPC.TL_textWithEntities summary = new TLRPC.TL_textWithEntities();
+        summary.text = text.substring(0, end).trim();
+        return summary;
+    }
+
+    private TLObject togglePeerTranslations(Session session, TLRPC.TL_messages_togglePeerTranslations req) {
+        long id = req.peer instanceof TLRPC.TL_inputPeerUser ? req.peer.user_id
+                : req.peer instanceof TLRPC.TL_inputPeerChat ? -req.peer.chat_id : -req.peer.channel_id;
+        if (req.disabled) {
+            me(session).translationsDisabled.add(id);
+        } else {
+            me(session).translationsDisabled.remove(id);
+        }
+        return new TLRPC.TL_boolTrue();
+    }
+
+    private TLObject requestWebView(Session session, TLRPC.TL_messages_requestWebView req) {
+        UserRec bot = user(inputUserId(session, req.bot));
+        if (req.url == null) {
+            throw new ServerError(400, "URL_INVALID");
+        }
+        TLRPC.TL_webViewResultUrl answer = new TLRPC.TL_webViewResultUrl();
+        answer.query_id = random.nextLong();
+        answer.flags |= 1;
+        answer.url = req.url + (req.url.contains("#") ? "&" : "#") + "tgWebAppPlatform=" + req.platform + "&bot=" + bot.id;
+        return answer;
+    }
+
+    // privacy
+
+    private static String privacyKey(TLObject key) {
+        return key == null ? "" : key.getClass().getName();
+    }
+
+    private TLObject privacyRules(Session session, TLObject key) {
+        TL_account.privacyRules answer = new TL_account.privacyRules();
+        ArrayList<TLRPC.PrivacyRule> rules = me(session).privacy.get(privacyKey(key));
+        if (rules == null) {
+            answer.rules.add(new TLRPC.TL_privacyValueAllowAll());
+        } else {
+            answer.rules.addAll(rules);
+        }
+        return answer;
+    }
+
+    private TLObject setPrivacy(Session session, TL_account.setPrivacy req) {
+        ArrayList<TLRPC.PrivacyRule> rules = new ArrayList<>();
+        for (TLRPC.InputPrivacyRule rule : req.rules) {
+            if (rule instanceof TLRPC.TL_inputPrivacyValueAllowAll) {
+                rules.add(new TLRPC.TL_privacyValueAllowAll());
+            } else if (rule instanceof TLRPC.TL_inputPrivacyValueAllowContacts) {
+                rules.add(new TLRPC.TL_privacyValueAllowContacts());
+            } else if (rule instanceof TLRPC.TL_inputPrivacyValueDisallowContacts) {
+                rules.add(new TLRPC.TL_privacyValueDisallowContacts());
+            } else if (rule instanceof TLRPC.TL_inputPrivacyValueDisallowAll) {
+                rules.add(new TLRPC.TL_privacyValueDisallowAll());
+            }
+        }
+        me(session).privacy.put(privacyKey(req.key), rules);
+        return privacyRules(session, req.key);
+    }
+}
