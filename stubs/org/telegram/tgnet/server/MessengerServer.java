@@ -123,7 +123,9 @@ public final class MessengerServer {
         withoutLogin(TLRPC.TL_auth_signUp.constructor, TLRPC.TL_auth_signUp::new, this::signUp);
         withoutLogin(TLRPC.TL_auth_exportLoginToken.constructor, TLRPC.TL_auth_exportLoginToken::new, this::exportLoginToken);
         withoutLogin(TLRPC.TL_auth_importLoginToken.constructor, TLRPC.TL_auth_importLoginToken::new, this::importLoginToken);
+        // The stand-in holds no language packs: it lists no languages and no strings.
         withoutLogin(TLRPC.TL_langpack_getStrings.constructor, TLRPC.TL_langpack_getStrings::new, (s, r) -> new Vector());
+        withoutLogin(TLRPC.TL_langpack_getLanguages.constructor, TLRPC.TL_langpack_getLanguages::new, (s, r) -> new Vector());
         on(TLRPC.TL_auth_acceptLoginToken.constructor, TLRPC.TL_auth_acceptLoginToken::new, this::acceptLoginToken);
         on(TLRPC.TL_auth_logOut.constructor, TLRPC.TL_auth_logOut::new, (s, r) -> {
             s.userId = 0;
@@ -214,7 +216,7 @@ public final class MessengerServer {
     /** The code that the last sendCode for this phone number sent, as a phone would receive it. */
     public synchronized String lastCode(String phone) {
         for (Session session : sessions.values()) {
-            if (phone.equals(session.phone)) {
+            if (normalizePhone(phone).equals(session.phone)) {
                 return session.phoneCode;
             }
         }

@@ -17,7 +17,7 @@ public class TLRPC {
     public static final int MESSAGE_FLAG_HAS_VIEWS = 0x00000400;
     public static final int MESSAGE_FLAG_MEGAGROUP = 0x80000000;
 
-    public static abstract class Bool extends TLObject {
+    public static class Bool extends TLObject {
         public static Bool TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             Bool result = null;
             switch (constructor) {
@@ -83,7 +83,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Peer extends TLObject {
+    public static class Peer extends TLObject {
         public long user_id;
         public long chat_id;
         public long channel_id;
@@ -150,7 +150,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class InputPeer extends TLObject {
+    public static class InputPeer extends TLObject {
         public long user_id;
         public long access_hash;
         public long chat_id;
@@ -254,7 +254,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class InputUser extends TLObject {
+    public static class InputUser extends TLObject {
         public long user_id;
         public long access_hash;
 
@@ -318,7 +318,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class InputChannel extends TLObject {
+    public static class InputChannel extends TLObject {
         public long channel_id;
         public long access_hash;
 
@@ -366,7 +366,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class FileLocation extends TLObject {
+    public static class FileLocation extends TLObject {
         public long volume_id;
         public int local_id;
 
@@ -422,7 +422,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class PhotoSize extends TLObject {
+    public static class PhotoSize extends TLObject {
         public String type;
         public int w;
         public int h;
@@ -550,7 +550,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Photo extends TLObject {
+    public static class Photo extends TLObject {
         public long id;
         public int flags;
         public boolean has_stickers;
@@ -618,7 +618,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class UserProfilePhoto extends TLObject {
+    public static class UserProfilePhoto extends TLObject {
         public int flags;
         public boolean has_video;
         public boolean personal;
@@ -686,7 +686,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class ChatPhoto extends TLObject {
+    public static class ChatPhoto extends TLObject {
         public int flags;
         public boolean has_video;
         public long photo_id;
@@ -751,7 +751,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Document extends TLObject {
+    public static class Document extends TLObject {
         public long id;
         public int flags;
         public long access_hash;
@@ -835,7 +835,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class DocumentAttribute extends TLObject {
+    public static class DocumentAttribute extends TLObject {
         public int w;
         public int h;
         public int flags;
@@ -1062,7 +1062,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class InputStickerSet extends TLObject {
+    public static class InputStickerSet extends TLObject {
         public long id;
         public long access_hash;
         public String short_name;
@@ -1129,7 +1129,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class StickerSet extends TLObject {
+    public static class StickerSet extends TLObject {
         public int flags;
         public boolean archived;
         public boolean official;
@@ -1188,7 +1188,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class UserStatus extends TLObject {
+    public static class UserStatus extends TLObject {
         public int expires;
         public int was_online;
 
@@ -1300,7 +1300,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class EmojiStatus extends TLObject {
+    public static class EmojiStatus extends TLObject {
         public int flags;
         public long document_id;
         public int until;
@@ -1441,7 +1441,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class User extends TLObject {
+    public static class User extends TLObject {
         public long id;
         public int flags;
         public boolean self;
@@ -1475,6 +1475,7 @@ public class TLRPC {
         public String lang_code;
         public EmojiStatus emoji_status;
         public ArrayList<TL_username> usernames = new ArrayList<>();
+        public long bot_verification_icon;
 
         public static User TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             User result = null;
@@ -1506,7 +1507,7 @@ public class TLRPC {
     }
 
     public static class TL_user extends User {
-        public static final int constructor = 0x9e2c3347;
+        public static final int constructor = 0xf30328bc;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
@@ -1568,6 +1569,9 @@ public class TLRPC {
             }
             if ((flags2 & 1) != 0) {
                 usernames = Vector.deserialize(stream, TL_username::TLdeserialize, exception);
+            }
+            if ((flags2 & 16384) != 0) {
+                bot_verification_icon = stream.readInt64(exception);
             }
         }
 
@@ -1644,10 +1648,123 @@ public class TLRPC {
             if ((flags2 & 1) != 0) {
                 Vector.serialize(stream, usernames);
             }
+            if ((flags2 & 16384) != 0) {
+                stream.writeInt64(bot_verification_icon);
+            }
         }
     }
 
-    public static abstract class Chat extends TLObject {
+    public static class TL_chatAdminRights extends TLObject {
+        public static final int constructor = 0xf7b6e9e0;
+
+        public int flags;
+        public boolean change_info;
+        public boolean post_messages;
+        public boolean edit_messages;
+        public boolean delete_messages;
+        public boolean ban_users;
+        public boolean invite_users;
+        public boolean pin_messages;
+        public boolean add_admins;
+        public boolean anonymous;
+        public boolean manage_call;
+        public boolean other;
+
+        public static TL_chatAdminRights TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_chatAdminRights result = TL_chatAdminRights.constructor != constructor ? null : new TL_chatAdminRights();
+            return TLObject.TLdeserialize(TL_chatAdminRights.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            change_info = (flags & 1) != 0;
+            post_messages = (flags & 2) != 0;
+            edit_messages = (flags & 4) != 0;
+            delete_messages = (flags & 8) != 0;
+            ban_users = (flags & 16) != 0;
+            invite_users = (flags & 32) != 0;
+            pin_messages = (flags & 128) != 0;
+            add_admins = (flags & 512) != 0;
+            anonymous = (flags & 1024) != 0;
+            manage_call = (flags & 2048) != 0;
+            other = (flags & 4096) != 0;
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = change_info ? (flags | 1) : (flags &~ 1);
+            flags = post_messages ? (flags | 2) : (flags &~ 2);
+            flags = edit_messages ? (flags | 4) : (flags &~ 4);
+            flags = delete_messages ? (flags | 8) : (flags &~ 8);
+            flags = ban_users ? (flags | 16) : (flags &~ 16);
+            flags = invite_users ? (flags | 32) : (flags &~ 32);
+            flags = pin_messages ? (flags | 128) : (flags &~ 128);
+            flags = add_admins ? (flags | 512) : (flags &~ 512);
+            flags = anonymous ? (flags | 1024) : (flags &~ 1024);
+            flags = manage_call ? (flags | 2048) : (flags &~ 2048);
+            flags = other ? (flags | 4096) : (flags &~ 4096);
+            stream.writeInt32(flags);
+        }
+    }
+
+    public static class TL_chatBannedRights extends TLObject {
+        public static final int constructor = 0x15c7396a;
+
+        public int flags;
+        public boolean view_messages;
+        public boolean send_messages;
+        public boolean send_media;
+        public boolean send_stickers;
+        public boolean send_gifs;
+        public boolean embed_links;
+        public boolean send_polls;
+        public boolean change_info;
+        public boolean invite_users;
+        public boolean pin_messages;
+        public int until_date;
+
+        public static TL_chatBannedRights TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_chatBannedRights result = TL_chatBannedRights.constructor != constructor ? null : new TL_chatBannedRights();
+            return TLObject.TLdeserialize(TL_chatBannedRights.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            view_messages = (flags & 1) != 0;
+            send_messages = (flags & 2) != 0;
+            send_media = (flags & 4) != 0;
+            send_stickers = (flags & 8) != 0;
+            send_gifs = (flags & 16) != 0;
+            embed_links = (flags & 128) != 0;
+            send_polls = (flags & 256) != 0;
+            change_info = (flags & 1024) != 0;
+            invite_users = (flags & 32768) != 0;
+            pin_messages = (flags & 131072) != 0;
+            until_date = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = view_messages ? (flags | 1) : (flags &~ 1);
+            flags = send_messages ? (flags | 2) : (flags &~ 2);
+            flags = send_media ? (flags | 4) : (flags &~ 4);
+            flags = send_stickers ? (flags | 8) : (flags &~ 8);
+            flags = send_gifs ? (flags | 16) : (flags &~ 16);
+            flags = embed_links ? (flags | 128) : (flags &~ 128);
+            flags = send_polls ? (flags | 256) : (flags &~ 256);
+            flags = change_info ? (flags | 1024) : (flags &~ 1024);
+            flags = invite_users ? (flags | 32768) : (flags &~ 32768);
+            flags = pin_messages ? (flags | 131072) : (flags &~ 131072);
+            stream.writeInt32(flags);
+            stream.writeInt32(until_date);
+        }
+    }
+
+    public static class Chat extends TLObject {
         public long id;
         public int flags;
         public boolean creator;
@@ -1661,6 +1778,8 @@ public class TLRPC {
         public int date;
         public int version;
         public InputChannel migrated_to;
+        public TL_chatAdminRights admin_rights;
+        public TL_chatBannedRights default_banned_rights;
         public boolean broadcast;
         public boolean verified;
         public boolean megagroup;
@@ -1681,7 +1800,9 @@ public class TLRPC {
         public long access_hash;
         public String username;
         public ArrayList<TL_restrictionReason> restriction_reason = new ArrayList<>();
+        public TL_chatBannedRights banned_rights;
         public ArrayList<TL_username> usernames = new ArrayList<>();
+        public long bot_verification_icon;
 
         public static Chat TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             Chat result = null;
@@ -1705,6 +1826,8 @@ public class TLRPC {
             return TLObject.TLdeserialize(Chat.class, result, stream, constructor, exception);
         }
 
+        /** The user was removed from the chat (a local mark). */
+        public boolean kicked;
         /** As TLdeserialize; without allowStrippedThumbs the photo's stripped thumb is dropped. */
         public static Chat TLdeserialize(InputSerializedData stream, int constructor, boolean exception, boolean allowStrippedThumbs) {
             Chat chat = TLdeserialize(stream, constructor, exception);
@@ -1731,7 +1854,7 @@ public class TLRPC {
     }
 
     public static class TL_chat extends Chat {
-        public static final int constructor = 0x5b4d157b;
+        public static final int constructor = 0xa9a9c5e5;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
@@ -1750,6 +1873,12 @@ public class TLRPC {
             if ((flags & 64) != 0) {
                 migrated_to = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
+            if ((flags & 16384) != 0) {
+                admin_rights = TL_chatAdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 262144) != 0) {
+                default_banned_rights = TL_chatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
         }
 
         @Override
@@ -1761,6 +1890,8 @@ public class TLRPC {
             flags = call_active ? (flags | 8388608) : (flags &~ 8388608);
             flags = noforwards ? (flags | 33554432) : (flags &~ 33554432);
             flags = migrated_to != null ? (flags | 64) : (flags &~ 64);
+            flags = admin_rights != null ? (flags | 16384) : (flags &~ 16384);
+            flags = default_banned_rights != null ? (flags | 262144) : (flags &~ 262144);
             stream.writeInt32(flags);
             stream.writeInt64(id);
             stream.writeString(title);
@@ -1770,6 +1901,12 @@ public class TLRPC {
             stream.writeInt32(version);
             if ((flags & 64) != 0) {
                 migrated_to.serializeToStream(stream);
+            }
+            if ((flags & 16384) != 0) {
+                admin_rights.serializeToStream(stream);
+            }
+            if ((flags & 262144) != 0) {
+                default_banned_rights.serializeToStream(stream);
             }
         }
     }
@@ -1792,7 +1929,7 @@ public class TLRPC {
     }
 
     public static class TL_channel extends Chat {
-        public static final int constructor = 0x75d371ed;
+        public static final int constructor = 0x4ca69a24;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
@@ -1831,11 +1968,23 @@ public class TLRPC {
             if ((flags & 512) != 0) {
                 restriction_reason = Vector.deserialize(stream, TL_restrictionReason::TLdeserialize, exception);
             }
+            if ((flags & 16384) != 0) {
+                admin_rights = TL_chatAdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 32768) != 0) {
+                banned_rights = TL_chatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 262144) != 0) {
+                default_banned_rights = TL_chatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
             if ((flags & 131072) != 0) {
                 participants_count = stream.readInt32(exception);
             }
             if ((flags2 & 1) != 0) {
                 usernames = Vector.deserialize(stream, TL_username::TLdeserialize, exception);
+            }
+            if ((flags2 & 8192) != 0) {
+                bot_verification_icon = stream.readInt64(exception);
             }
         }
 
@@ -1863,6 +2012,9 @@ public class TLRPC {
             flags = forum ? (flags | 1073741824) : (flags &~ 1073741824);
             flags = username != null ? (flags | 64) : (flags &~ 64);
             flags = restriction_reason != null && (!restriction_reason.isEmpty() || (flags & 512) != 0) ? (flags | 512) : (flags &~ 512);
+            flags = admin_rights != null ? (flags | 16384) : (flags &~ 16384);
+            flags = banned_rights != null ? (flags | 32768) : (flags &~ 32768);
+            flags = default_banned_rights != null ? (flags | 262144) : (flags &~ 262144);
             stream.writeInt32(flags);
             flags2 = autotranslation ? (flags2 | 32768) : (flags2 &~ 32768);
             flags2 = usernames != null && (!usernames.isEmpty() || (flags2 & 1) != 0) ? (flags2 | 1) : (flags2 &~ 1);
@@ -1880,11 +2032,23 @@ public class TLRPC {
             if ((flags & 512) != 0) {
                 Vector.serialize(stream, restriction_reason);
             }
+            if ((flags & 16384) != 0) {
+                admin_rights.serializeToStream(stream);
+            }
+            if ((flags & 32768) != 0) {
+                banned_rights.serializeToStream(stream);
+            }
+            if ((flags & 262144) != 0) {
+                default_banned_rights.serializeToStream(stream);
+            }
             if ((flags & 131072) != 0) {
                 stream.writeInt32(participants_count);
             }
             if ((flags2 & 1) != 0) {
                 Vector.serialize(stream, usernames);
+            }
+            if ((flags2 & 8192) != 0) {
+                stream.writeInt64(bot_verification_icon);
             }
         }
     }
@@ -1914,7 +2078,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class MessageEntity extends TLObject {
+    public static class MessageEntity extends TLObject {
         public int offset;
         public int length;
         public String language;
@@ -2344,6 +2508,8 @@ public class TLRPC {
             stream.writeInt32(length);
             stream.writeInt64(document_id);
         }
+
+        public Document document;
     }
 
     public static class TL_messageEntityBlockquote extends MessageEntity {
@@ -2390,9 +2556,13 @@ public class TLRPC {
             stream.writeString(text);
             Vector.serialize(stream, entities);
         }
+
+        /** Where a text to translate came from: the message id and the part ("poll_title", "poll_answers", ...). */
+        public int messageId;
+        public String type = "";
     }
 
-    public static abstract class MessageFwdHeader extends TLObject {
+    public static class MessageFwdHeader extends TLObject {
         public int flags;
         public boolean imported;
         public Peer from_id;
@@ -2473,7 +2643,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class MessageReplyHeader extends TLObject {
+    public static class MessageReplyHeader extends TLObject {
         public int flags;
         public boolean reply_to_scheduled;
         public boolean forum_topic;
@@ -2551,7 +2721,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class MessageReplies extends TLObject {
+    public static class MessageReplies extends TLObject {
         public int flags;
         public boolean comments;
         public int replies;
@@ -2653,7 +2823,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Reaction extends TLObject {
+    public static class Reaction extends TLObject {
         public String emoticon;
         public long document_id;
 
@@ -2717,7 +2887,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class MessageReactions extends TLObject {
+    public static class MessageReactions extends TLObject {
         public int flags;
         public boolean min;
         public boolean can_see_list;
@@ -2755,7 +2925,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class MessageAction extends TLObject {
+    public static class MessageAction extends TLObject {
         public String title;
         public ArrayList<Long> users = new ArrayList<>();
         public long user_id;
@@ -2908,7 +3078,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class GeoPoint extends TLObject {
+    public static class GeoPoint extends TLObject {
         public int flags;
         public double _long;
         public double lat;
@@ -2969,7 +3139,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class WebPage extends TLObject {
+    public static class WebPage extends TLObject {
         public int flags;
         public long id;
         public String url;
@@ -3204,7 +3374,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class WebPageAttribute extends TLObject {
+    public static class WebPageAttribute extends TLObject {
         public int flags;
         public Peer peer;
         public int id;
@@ -3239,8 +3409,8 @@ public class TLRPC {
         }
     }
 
-    public static abstract class PollAnswer extends TLObject {
-        public TL_textWithEntities text;
+    public static class PollAnswer extends TLObject {
+        public TL_textWithEntities text = new TL_textWithEntities();
         public byte[] option;
 
         public static PollAnswer TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
@@ -3271,7 +3441,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Poll extends TLObject {
+    public static class Poll extends TLObject {
         public long id;
         public int flags;
         public boolean closed;
@@ -3369,7 +3539,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class PollResults extends TLObject {
+    public static class PollResults extends TLObject {
         public int flags;
         public boolean min;
         public ArrayList<TL_pollAnswerVoters> results = new ArrayList<>();
@@ -3432,7 +3602,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class MessageMedia extends TLObject {
+    public static class MessageMedia extends TLObject {
         public int flags;
         public boolean spoiler;
         public Photo photo;
@@ -4053,7 +4223,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Message extends TLObject {
+    public static class Message extends TLObject {
         public int flags;
         public int id;
         public Peer peer_id;
@@ -4089,6 +4259,7 @@ public class TLRPC {
         public ArrayList<TL_restrictionReason> restriction_reason = new ArrayList<>();
         public int ttl_period;
         public TL_iv.RichMessage rich_message;
+        public String summary_from_language;
         public MessageAction action;
 
         public static Message TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
@@ -4121,6 +4292,22 @@ public class TLRPC {
         public boolean isThreadMessage;
         public String via_bot_name;
         public boolean translated;
+        public String originalLanguage;
+        public String translatedToLanguage;
+        public int translatedTextFlag;
+        public TL_textWithEntities translatedText;
+        public boolean summarizedOpen;
+        public TL_textWithEntities summaryText;
+        public TL_textWithEntities translatedSummaryText;
+        public String translatedSummaryLanguage;
+        public TL_iv.RichMessage translatedRichMessage;
+        public TL_textWithEntities translatedVoiceTranscription;
+        public TLObject translatedPoll;
+        public app.translation.WebPageInfo messageTranslateContent;
+        public String voiceTranscription;
+        public boolean voiceTranscriptionOpen;
+        public boolean voiceTranscriptionFinal;
+        public long voiceTranscriptionId;
 
         /**
          * Reads what writeAttachPath put after the message in the database: the local path of an
@@ -4183,7 +4370,7 @@ public class TLRPC {
     }
 
     public static class TL_message extends Message {
-        public static final int constructor = 0x75517c78;
+        public static final int constructor = 0xb4f9ceb1;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
@@ -4256,6 +4443,9 @@ public class TLRPC {
             if ((flags2 & 1) != 0) {
                 rich_message = TL_iv.RichMessage.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
+            if ((flags2 & 2) != 0) {
+                summary_from_language = stream.readString(exception);
+            }
         }
 
         @Override
@@ -4285,6 +4475,7 @@ public class TLRPC {
             stream.writeInt32(flags);
             flags2 = offline ? (flags2 | 2) : (flags2 &~ 2);
             flags2 = rich_message != null ? (flags2 | 1) : (flags2 &~ 1);
+            flags2 = summary_from_language != null ? (flags2 | 2) : (flags2 &~ 2);
             stream.writeInt32(flags2);
             stream.writeInt32(id);
             if ((flags & 256) != 0) {
@@ -4340,6 +4531,9 @@ public class TLRPC {
             }
             if ((flags2 & 1) != 0) {
                 rich_message.serializeToStream(stream);
+            }
+            if ((flags2 & 2) != 0) {
+                stream.writeString(summary_from_language);
             }
         }
     }
@@ -4399,7 +4593,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Dialog extends TLObject {
+    public static class Dialog extends TLObject {
         public int flags;
         public boolean pinned;
         public boolean unread_mark;
@@ -4552,7 +4746,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class PeerSettings extends TLObject {
+    public static class PeerSettings extends TLObject {
         public int flags;
         public boolean report_spam;
         public boolean add_contact;
@@ -4593,7 +4787,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class PeerNotifySettings extends TLObject {
+    public static class PeerNotifySettings extends TLObject {
         public int flags;
         public boolean silent;
         public int mute_until;
@@ -4636,7 +4830,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class UserFull extends TLObject {
+    public static class UserFull extends TLObject {
         public int flags;
         public boolean blocked;
         public boolean phone_calls_available;
@@ -4740,7 +4934,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class ChatFull extends TLObject {
+    public static class ChatFull extends TLObject {
         public int flags;
         public boolean can_set_username;
         public boolean has_scheduled;
@@ -5153,7 +5347,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class contacts_Contacts extends TLObject {
+    public static class contacts_Contacts extends TLObject {
         public ArrayList<TL_contact> contacts = new ArrayList<>();
         public int saved_count;
         public ArrayList<User> users = new ArrayList<>();
@@ -5288,7 +5482,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class messages_Chats extends TLObject {
+    public static class messages_Chats extends TLObject {
         public ArrayList<Chat> chats = new ArrayList<>();
         public int count;
 
@@ -5338,7 +5532,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class messages_Messages extends TLObject {
+    public static class messages_Messages extends TLObject {
         public ArrayList<Message> messages = new ArrayList<>();
         public ArrayList<Chat> chats = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
@@ -5528,7 +5722,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class messages_Dialogs extends TLObject {
+    public static class messages_Dialogs extends TLObject {
         public ArrayList<Dialog> dialogs = new ArrayList<>();
         public ArrayList<Message> messages = new ArrayList<>();
         public ArrayList<Chat> chats = new ArrayList<>();
@@ -5611,7 +5805,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class MessagesFilter extends TLObject {
+    public static class MessagesFilter extends TLObject {
         public static MessagesFilter TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             MessagesFilter result = null;
             switch (constructor) {
@@ -5764,7 +5958,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class InputMessage extends TLObject {
+    public static class InputMessage extends TLObject {
         public int id;
 
         public static InputMessage TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
@@ -5837,7 +6031,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class InputPrivacyKey extends TLObject {
+    public static class InputPrivacyKey extends TLObject {
         public static InputPrivacyKey TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             InputPrivacyKey result = null;
             switch (constructor) {
@@ -5942,7 +6136,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class PrivacyKey extends TLObject {
+    public static class PrivacyKey extends TLObject {
         public static PrivacyKey TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             PrivacyKey result = null;
             switch (constructor) {
@@ -6047,7 +6241,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class InputPrivacyRule extends TLObject {
+    public static class InputPrivacyRule extends TLObject {
         public static InputPrivacyRule TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             InputPrivacyRule result = null;
             switch (constructor) {
@@ -6120,7 +6314,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class PrivacyRule extends TLObject {
+    public static class PrivacyRule extends TLObject {
         public static PrivacyRule TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             PrivacyRule result = null;
             switch (constructor) {
@@ -6230,7 +6424,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class auth_SentCodeType extends TLObject {
+    public static class auth_SentCodeType extends TLObject {
         public int length;
         public String pattern;
         public String prefix;
@@ -6479,7 +6673,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class auth_Authorization extends TLObject {
+    public static class auth_Authorization extends TLObject {
         public int flags;
         public boolean setup_password_required;
         public int otherwise_relogin_days;
@@ -6539,7 +6733,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class auth_LoginToken extends TLObject {
+    public static class auth_LoginToken extends TLObject {
         public int expires;
         public byte[] token;
         public int dc_id;
@@ -6675,7 +6869,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class LangPackString extends TLObject {
+    public static class LangPackString extends TLObject {
         public String key;
         public String value;
 
@@ -6707,7 +6901,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class ChatInvite extends TLObject {
+    public static class ChatInvite extends TLObject {
         public Chat chat;
         public int expires;
         public int flags;
@@ -6794,7 +6988,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class WallPaper extends TLObject {
+    public static class WallPaper extends TLObject {
         public long id;
         public int flags;
         public boolean creator;
@@ -6910,7 +7104,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Updates extends TLObject {
+    public static class Updates extends TLObject {
         public Update update;
         public int date;
         public ArrayList<Update> updates = new ArrayList<>();
@@ -6982,7 +7176,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class Update extends TLObject {
+    public static class Update extends TLObject {
         public Message message;
         public int pts;
         public int pts_count;
@@ -7911,7 +8105,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class ReplyMarkup extends TLObject {
+    public static class ReplyMarkup extends TLObject {
         public int flags;
         public boolean selective;
         public boolean resize;
@@ -8032,7 +8226,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class auth_SentCode extends TLObject {
+    public static class auth_SentCode extends TLObject {
         public int flags;
         public auth_SentCodeType type;
         public String phone_code_hash;
@@ -8316,7 +8510,7 @@ public class TLRPC {
         }
     }
 
-    public static abstract class InputReplyTo extends TLObject {
+    public static class InputReplyTo extends TLObject {
         public int flags;
         public int reply_to_msg_id;
         public int top_msg_id;
@@ -8465,6 +8659,235 @@ public class TLRPC {
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
+        }
+    }
+
+    public static class EncryptedChat extends TLObject {
+        public int id;
+        public long access_hash;
+        public int date;
+        public long admin_id;
+        public long participant_id;
+
+        public static EncryptedChat TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            EncryptedChat result = null;
+            switch (constructor) {
+                case TL_encryptedChatEmpty.constructor:
+                    result = new TL_encryptedChatEmpty();
+                    break;
+                case TL_encryptedChat.constructor:
+                    result = new TL_encryptedChat();
+                    break;
+            }
+            return TLObject.TLdeserialize(EncryptedChat.class, result, stream, constructor, exception);
+        }
+
+        /** The other party of the secret chat. */
+        public long user_id;
+    }
+
+    public static class TL_encryptedChatEmpty extends EncryptedChat {
+        public static final int constructor = 0x7b399cb7;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(id);
+        }
+    }
+
+    public static class TL_encryptedChat extends EncryptedChat {
+        public static final int constructor = 0x4aaa0cdf;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt32(exception);
+            access_hash = stream.readInt64(exception);
+            date = stream.readInt32(exception);
+            admin_id = stream.readInt64(exception);
+            participant_id = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(id);
+            stream.writeInt64(access_hash);
+            stream.writeInt32(date);
+            stream.writeInt64(admin_id);
+            stream.writeInt64(participant_id);
+        }
+    }
+
+    public static class GroupCall extends TLObject {
+        public long id;
+        public long access_hash;
+        public int duration;
+        public int flags;
+        public boolean join_muted;
+        public boolean can_change_join_muted;
+        public int participants_count;
+        public String title;
+        public int schedule_date;
+        public int version;
+
+        public static GroupCall TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            GroupCall result = null;
+            switch (constructor) {
+                case TL_groupCallDiscarded.constructor:
+                    result = new TL_groupCallDiscarded();
+                    break;
+                case TL_groupCall.constructor:
+                    result = new TL_groupCall();
+                    break;
+            }
+            return TLObject.TLdeserialize(GroupCall.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_groupCallDiscarded extends GroupCall {
+        public static final int constructor = 0x8b67c1ed;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            access_hash = stream.readInt64(exception);
+            duration = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt64(access_hash);
+            stream.writeInt32(duration);
+        }
+    }
+
+    public static class TL_groupCall extends GroupCall {
+        public static final int constructor = 0x0053c0bf;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            join_muted = (flags & 2) != 0;
+            can_change_join_muted = (flags & 4) != 0;
+            id = stream.readInt64(exception);
+            access_hash = stream.readInt64(exception);
+            participants_count = stream.readInt32(exception);
+            if ((flags & 8) != 0) {
+                title = stream.readString(exception);
+            }
+            if ((flags & 128) != 0) {
+                schedule_date = stream.readInt32(exception);
+            }
+            version = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = join_muted ? (flags | 2) : (flags &~ 2);
+            flags = can_change_join_muted ? (flags | 4) : (flags &~ 4);
+            flags = title != null ? (flags | 8) : (flags &~ 8);
+            stream.writeInt32(flags);
+            stream.writeInt64(id);
+            stream.writeInt64(access_hash);
+            stream.writeInt32(participants_count);
+            if ((flags & 8) != 0) {
+                stream.writeString(title);
+            }
+            if ((flags & 128) != 0) {
+                stream.writeInt32(schedule_date);
+            }
+            stream.writeInt32(version);
+        }
+    }
+
+    public static class TL_langPackLanguage extends TLObject {
+        public static final int constructor = 0x92028997;
+
+        public int flags;
+        public boolean official;
+        public boolean rtl;
+        public boolean beta;
+        public String name;
+        public String native_name;
+        public String lang_code;
+        public String base_lang_code;
+        public String plural_code;
+        public int strings_count;
+        public int translated_count;
+        public String translations_url;
+
+        public static TL_langPackLanguage TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_langPackLanguage result = TL_langPackLanguage.constructor != constructor ? null : new TL_langPackLanguage();
+            return TLObject.TLdeserialize(TL_langPackLanguage.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            official = (flags & 1) != 0;
+            rtl = (flags & 4) != 0;
+            beta = (flags & 8) != 0;
+            name = stream.readString(exception);
+            native_name = stream.readString(exception);
+            lang_code = stream.readString(exception);
+            if ((flags & 2) != 0) {
+                base_lang_code = stream.readString(exception);
+            }
+            plural_code = stream.readString(exception);
+            strings_count = stream.readInt32(exception);
+            translated_count = stream.readInt32(exception);
+            translations_url = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = official ? (flags | 1) : (flags &~ 1);
+            flags = rtl ? (flags | 4) : (flags &~ 4);
+            flags = beta ? (flags | 8) : (flags &~ 8);
+            flags = base_lang_code != null ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
+            stream.writeString(name);
+            stream.writeString(native_name);
+            stream.writeString(lang_code);
+            if ((flags & 2) != 0) {
+                stream.writeString(base_lang_code);
+            }
+            stream.writeString(plural_code);
+            stream.writeInt32(strings_count);
+            stream.writeInt32(translated_count);
+            stream.writeString(translations_url);
+        }
+    }
+
+    public static class TL_langpack_getLanguages extends TLMethod {
+        public static final int constructor = 0x94c4efec;
+
+        public String lang_pack;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Vector.TLdeserialize(stream, constructor, exception, TL_langPackLanguage::TLdeserialize);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            lang_pack = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(lang_pack);
         }
     }
 }

@@ -14,7 +14,7 @@ import org.telegram.tgnet.Vector;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class TL_iv {
-    public static abstract class RichText extends TLObject {
+    public static class RichText extends TLObject {
         public String text;
         public String url;
         public long webpage_id;
@@ -601,7 +601,7 @@ public class TL_iv {
         }
     }
 
-    public static abstract class PageListItem extends TLObject {
+    public static class PageListItem extends TLObject {
         public RichText text;
         public ArrayList<PageBlock> blocks = new ArrayList<>();
 
@@ -649,7 +649,7 @@ public class TL_iv {
         }
     }
 
-    public static abstract class PageListOrderedItem extends TLObject {
+    public static class PageListOrderedItem extends TLObject {
         public String num;
         public RichText text;
         public ArrayList<PageBlock> blocks = new ArrayList<>();
@@ -783,7 +783,7 @@ public class TL_iv {
         }
     }
 
-    public static abstract class PageBlock extends TLObject {
+    public static class PageBlock extends TLObject {
         public RichText text;
         public RichText author;
         public int published_date;

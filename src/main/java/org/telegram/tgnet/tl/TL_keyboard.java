@@ -14,7 +14,7 @@ import org.telegram.tgnet.Vector;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class TL_keyboard {
-    public static abstract class InlineButtonType extends TLObject {
+    public static class InlineButtonType extends TLObject {
         public int flags;
         public boolean requires_password;
         public byte[] data;

@@ -14,7 +14,7 @@ import org.telegram.tgnet.Vector;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class TL_stars {
-    public static abstract class StarGift extends TLObject {
+    public static class StarGift extends TLObject {
         public int flags;
         public long id;
         public TLRPC.Document sticker;

@@ -14,7 +14,7 @@ import org.telegram.tgnet.Vector;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class TL_stories {
-    public static abstract class StoryItem extends TLObject {
+    public static class StoryItem extends TLObject {
         public int id;
         public int flags;
         public boolean pinned;
@@ -38,6 +38,9 @@ public class TL_stories {
         }
 
         public long dialogId;
+        public String detectedLng;
+        public String translatedLng;
+        public TLRPC.TL_textWithEntities translatedText;
     }
 
     /** Stories. */
