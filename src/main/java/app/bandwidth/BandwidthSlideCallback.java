@@ -3,7 +3,7 @@ package app.bandwidth;
 import com.lanmerex.premium.BandwidthSettingFragment;
 
 import org.telegram.ui.Components.SlideChooseView;
-import org.telegram.ui.Components.oooooo00;
+import org.telegram.ui.Components.SlideChooseViewCallbackDefaults;
 
 /**
  * Connects the slider to the bandwidth settings screen.
@@ -18,7 +18,7 @@ public final class BandwidthSlideCallback implements SlideChooseView.Callback {
     @Override
     public void onTouchEnd() {
         // Touch end is forwarded elsewhere; only the selected option changes the speed level.
-        oooooo00.OooO00o(this);
+        SlideChooseViewCallbackDefaults.onTouchEndDefault(this);
     }
 
     @Override

@@ -27,6 +27,6 @@ public final class ThemeColorDelegate implements ThemeDescription.ThemeDescripti
     public void onAnimationProgress(float f) {
         // Delegates to the shared default so animation progress is handled like other theme
         // delegates.
-        ThemeDescriptionHelper.defaultOnAnimationProgress(this, f);
+        ThemeDescriptionHelper.onAnimationProgress(this, f);
     }
 }

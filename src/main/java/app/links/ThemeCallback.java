@@ -3,7 +3,7 @@ package app.links;
 import com.lanmerex.pp.PPBotGuideFragment;
 
 import org.telegram.ui.ActionBar.ThemeDescription;
-import org.telegram.ui.ActionBar.o00O0OoO_2;
+import org.telegram.ui.ActionBar.ThemeDescriptionHelper;
 
 /**
  * Lets theme changes reach the guide fragment: whenever a color is applied, its tint is refreshed.
@@ -18,7 +18,7 @@ public final class ThemeCallback implements ThemeDescription.ThemeDescriptionDel
     @Override
     public void onAnimationProgress(float f) {
         // Animation progress is forwarded elsewhere and does not refresh the tint itself.
-        o00O0OoO_2.OooO00o(this, f);
+        ThemeDescriptionHelper.onAnimationProgress(this, f);
     }
 
     @Override

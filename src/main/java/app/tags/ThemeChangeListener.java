@@ -23,6 +23,6 @@ public final class ThemeChangeListener implements ThemeDescription.ThemeDescript
 
     // Falls back to the interface's default behaviour.
     @Override public void onAnimationProgress(float v) {
-        ThemeDescriptionHelper.defaultOnAnimationProgress(this, v);
+        ThemeDescriptionHelper.onAnimationProgress(this, v);
     }
 }

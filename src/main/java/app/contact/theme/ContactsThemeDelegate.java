@@ -3,7 +3,7 @@ package app.contact.theme;
 import com.lanmerex.contact.LanmerexContactsActivity;
 
 import org.telegram.ui.ActionBar.ThemeDescription;
-import org.telegram.ui.ActionBar.o00O0OoO_2;
+import org.telegram.ui.ActionBar.ThemeDescriptionHelper;
 
 /**
  * Re-applies the contacts screen theme whenever a theme color changes.
@@ -22,7 +22,7 @@ public final class ContactsThemeDelegate implements ThemeDescription.ThemeDescri
 
     @Override
     public void onAnimationProgress(float progress) {
-        // Hands the animation progress to o00O0OoO_2.OooO00o.
-        o00O0OoO_2.OooO00o(this, progress);
+        // Hands the animation progress to ThemeDescriptionHelper.onAnimationProgress.
+        ThemeDescriptionHelper.onAnimationProgress(this, progress);
     }
 }

@@ -3,7 +3,7 @@ package app.contact.theme;
 import com.lanmerex.contact.LanmerexContactsActivityV2;
 
 import org.telegram.ui.ActionBar.ThemeDescription;
-import org.telegram.ui.ActionBar.o00O0OoO_2;
+import org.telegram.ui.ActionBar.ThemeDescriptionHelper;
 
 /**
  * Same role as ContactsThemeDelegate, for the V2 contacts screen.
@@ -22,7 +22,7 @@ public final class ContactsV2ThemeDelegate implements ThemeDescription.ThemeDesc
 
     @Override
     public void onAnimationProgress(float opi) {
-        // Hands the animation progress to o00O0OoO_2.OooO00o.
-        o00O0OoO_2.OooO00o(this, opi);
+        // Hands the animation progress to ThemeDescriptionHelper.onAnimationProgress.
+        ThemeDescriptionHelper.onAnimationProgress(this, opi);
     }
 }

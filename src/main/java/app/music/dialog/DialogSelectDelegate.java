@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.telegram.ui.DialogsActivity;
 import org.telegram.ui.TopicsFragment;
-import org.telegram.ui.ooO0O;
+import org.telegram.ui.DialogsDelegateHelper;
 
 /**
  * Bridges the dialog picker to the music screen, so dialogs chosen in the picker are handed to
@@ -23,7 +23,7 @@ public final class DialogSelectDelegate implements DialogsActivity.DialogsActivi
 
     @Override
     public boolean canSelectStories() {
-        return ooO0O.OooO00o(this);
+        return DialogsDelegateHelper.canSelectStories(this);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class DialogSelectDelegate implements DialogsActivity.DialogsActivi
 
     @Override
     public boolean didSelectStories(DialogsActivity dialogsActivity) {
-        return ooO0O.OooO0O0(this, dialogsActivity);
+        return DialogsDelegateHelper.didSelectStories(this, dialogsActivity);
     }
 }

@@ -32,10 +32,10 @@ public final class LaunchDialogsDelegate2 implements DialogsActivity.DialogsActi
      * Story selection falls back to the shared defaults for this picker.
      */
     @Override public boolean canSelectStories() {
-        return DialogsActivityDelegateDefaults.canSelectStories(this);
+        return DialogsDelegateHelper.canSelectStories(this);
     }
 
     @Override public boolean didSelectStories(DialogsActivity dialog) {
-        return DialogsActivityDelegateDefaults.didSelectStories(this, dialog);
+        return DialogsDelegateHelper.didSelectStories(this, dialog);
     }
 }

@@ -1,7 +1,7 @@
 package org.telegram.ui;
 
 import org.telegram.ui.Components.SlideChooseView;
-import org.telegram.ui.Components.SlideChooseUtils;
+import org.telegram.ui.Components.SlideChooseViewCallbackDefaults;
 
 /**
  * SlideChooseView.Callback that passes the selected option to LinkEditActivity.
@@ -23,6 +23,6 @@ public final class LinkEditSlideCallbackTwo implements SlideChooseView.Callback 
     @Override
     public void onTouchEnd() {
         // Touch end goes to the shared helper; the activity is not notified.
-        SlideChooseUtils.handleTouchEnd(this);
+        SlideChooseViewCallbackDefaults.onTouchEndDefault(this);
     }
 }

@@ -23,6 +23,6 @@ public final class LinkEditThemeDelegate implements ThemeDescription.ThemeDescri
     @Override
     public void onAnimationProgress(float progress) {
         // Animation progress is left to the shared helper, not to the activity.
-        ThemeDescriptionHelper.handleAnimationProgress(this, progress);
+        ThemeDescriptionHelper.onAnimationProgress(this, progress);
     }
 }

@@ -31,10 +31,10 @@ public final class UserDialogsDelegate implements DialogsActivity.DialogsActivit
     }
 
     @Override public boolean canSelectStories() {
-        return DialogsActivityDelegateDefaults.canSelectStories(this);
+        return DialogsDelegateHelper.canSelectStories(this);
     }
 
     @Override public boolean didSelectStories(DialogsActivity dialog) {
-        return DialogsActivityDelegateDefaults.didSelectStories(this, dialog);
+        return DialogsDelegateHelper.didSelectStories(this, dialog);
     }
 }

@@ -13,11 +13,11 @@ public final class DeleteSheetItemClickListener implements RecyclerListView.OnIt
     }
     @Override
     public boolean hasDoubleTap(View view, int position) {
-        return ItemClickListenerHelper.hasDoubleTap(this, view, position);
+        return OnItemClickListenerExtendedDefaults.hasDoubleTapDefault(this, view, position);
     }
     @Override
     public void onDoubleTap(View view, int position, float x, float y) {
-        ItemClickListenerHelper.onDoubleTap(this, view, position, x, y);
+        OnItemClickListenerExtendedDefaults.onDoubleTapDefault(this, view, position, x, y);
     }
     @Override
     public final void onItemClick(View view, int position, float x, float y) {

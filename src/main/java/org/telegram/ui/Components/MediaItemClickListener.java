@@ -36,13 +36,13 @@ public final class MediaItemClickListener implements RecyclerListView.OnItemClic
 
     @Override
     public boolean hasDoubleTap(View view, int position) {
-        // Double-tap handling comes from ItemClickListenerDefaults, not SharedMediaLayout.
-        return ItemClickListenerDefaults.hasDoubleTap(this, view, position);
+        // Double-tap handling comes from OnItemClickListenerExtendedDefaults, not SharedMediaLayout.
+        return OnItemClickListenerExtendedDefaults.hasDoubleTapDefault(this, view, position);
     }
 
     @Override
     public void onDoubleTap(View view, int position, float x, float y) {
-        ItemClickListenerDefaults.onDoubleTap(this, view, position, x, y);
+        OnItemClickListenerExtendedDefaults.onDoubleTapDefault(this, view, position, x, y);
     }
 
     @Override

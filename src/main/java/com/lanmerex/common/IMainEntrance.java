@@ -1,0 +1,48 @@
+package com.lanmerex.common;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/**
+ * The application's factory of its main screens: the launch activity and the shared code ask it
+ * for the home screen and for the screens that they open.
+ */
+public interface IMainEntrance {
+
+    Class<? extends BaseFragment> getHomeFragmentClass();
+
+    Class<? extends Activity> getMainEnTranceActivityClass();
+
+    /** Selects the home tab that opens next: 0 to 3. */
+    void setHomeFragmentLastSelectType(int type);
+
+    BaseFragment newHomeFragment();
+
+    BaseFragment newWaitDownloadFragment();
+
+    BaseFragment newGeneralFragment();
+
+    BaseFragment newLanmerexSettingFragment(Bundle originArgs);
+
+    BaseFragment newTimelineViewFragment2();
+
+    BaseFragment newVideoFragment();
+
+    BaseFragment newSearchExploreFragment();
+
+    BaseFragment newAboutLanmerexFragment();
+
+    BaseFragment newDownloadActivity();
+
+    BaseFragment newGeneralActivity();
+
+    BaseFragment newUsefulToolFragment();
+
+    BaseFragment newDiscoverFragment();
+
+    BaseFragment newLanmerexContactsActivity(Bundle args);
+
+    BaseFragment newContactPrivacyFragment();
+}

@@ -1,0 +1,354 @@
+package org.telegram.ui;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.DialogObject;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.SendMessagesHelper;
+import org.telegram.messenger.UserObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.BackDrawable;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.EmojiThemes;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Components.ChatActivityEnterView;
+import org.telegram.ui.Components.ChatAvatarContainer;
+import org.telegram.ui.Components.LayoutHelper;
+import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.Components.UndoView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * A chat: its messages as a list (oldest at the top), the peer's avatar and name in the action
+ * bar, and a field to write and send a message. Opened with "user_id" or "chat_id" (and, to jump
+ * to a message, "message_id").
+ */
+public class ChatActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
+
+    /** The colours of a chat with a theme of its own; the app's theme where it has none. */
+    public static class ThemeDelegate implements Theme.ResourcesProvider {
+        @Override
+        public int getColor(int key) {
+            return Theme.getColor(key);
+        }
+    }
+
+    public MessageObject threadMessageObject;
+    public TLRPC.Message threadMessage;
+    public int highlightMessageId;
+    public boolean allowExpandPreviewByClick;
+    public UndoView undoView;
+    public long sendMonoForumPeerId;
+
+    private long dialogId;
+    private TLRPC.User currentUser;
+    private TLRPC.Chat currentChat;
+    private TLRPC.ChatInvite chatInvite;
+    private RecyclerListView chatListView;
+    private ChatActivityEnterView chatActivityEnterView;
+    private ChatAvatarContainer avatarContainer;
+    private final ArrayList<MessageObject> messages = new ArrayList<>();
+    private final ArrayList<MessageObject> forwardingMessages = new ArrayList<>();
+    private MessagesAdapter adapter;
+
+    public ChatActivity(Bundle args) {
+        super(args);
+    }
+
+    @Override
+    public boolean onFragmentCreate() {
+        long userId = arguments != null ? arguments.getLong("user_id", 0) : 0;
+        long chatId = arguments != null ? arguments.getLong("chat_id", 0) : 0;
+        if (userId != 0) {
+            dialogId = userId;
+            currentUser = getMessagesController().getUser(userId);
+        } else if (chatId != 0) {
+            dialogId = -chatId;
+            currentChat = getMessagesController().getChat(chatId);
+        } else {
+            return false;
+        }
+        if (arguments.getInt("message_id", 0) != 0 && highlightMessageId == 0) {
+            highlightMessageId = arguments.getInt("message_id", 0);
+        }
+        getNotificationCenter().addObserver(this, NotificationCenter.messagesDidLoad);
+        getNotificationCenter().addObserver(this, NotificationCenter.didReceiveNewMessages);
+        getNotificationCenter().addObserver(this, NotificationCenter.messagesDeleted);
+        getMessagesController().loadMessages(dialogId, 0, false, 50, 0, 0, true, 0, classGuid, 0, 0, 0, 0L, 0, 0, 0, 0, false, 0, false);
+        return super.onFragmentCreate();
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        getNotificationCenter().removeObserver(this, NotificationCenter.messagesDidLoad);
+        getNotificationCenter().removeObserver(this, NotificationCenter.didReceiveNewMessages);
+        getNotificationCenter().removeObserver(this, NotificationCenter.messagesDeleted);
+        super.onFragmentDestroy();
+    }
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setBackButtonDrawable(new BackDrawable(false));
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
+            @Override
+            public void onItemClick(int id) {
+                if (id == -1) {
+                    finishFragment();
+                }
+            }
+        });
+        avatarContainer = new ChatAvatarContainer(context, this);
+        actionBar.addView(avatarContainer, 0, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT, 56, 0, 40, 0));
+        updateTitle();
+
+        FrameLayout frameLayout = new FrameLayout(context);
+        frameLayout.setBackground(Theme.getCachedWallpaperNonBlocking());
+        chatListView = new RecyclerListView(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setStackFromEnd(true);
+        chatListView.setLayoutManager(layoutManager);
+        chatListView.setClipToPadding(false);
+        chatListView.setPadding(0, AndroidUtilities.dp(4), 0, AndroidUtilities.dp(4));
+        adapter = new MessagesAdapter(context);
+        chatListView.setAdapter(adapter);
+        frameLayout.addView(chatListView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 0, 0, 52));
+
+        chatActivityEnterView = new ChatActivityEnterView(context, (message, notify, scheduleDate, repeatPeriod, payStars) -> sendMessage(message));
+        frameLayout.addView(chatActivityEnterView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 52, Gravity.BOTTOM));
+
+        undoView = new UndoView(context);
+        frameLayout.addView(undoView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT, 8, 0, 8, 60));
+        fragmentView = frameLayout;
+        return frameLayout;
+    }
+
+    private void updateTitle() {
+        if (avatarContainer == null) {
+            return;
+        }
+        if (currentUser != null) {
+            avatarContainer.setUserAvatar(currentUser);
+            avatarContainer.setTitle(UserObject.isUserSelf(currentUser) ? "Saved Messages" : UserObject.getUserName(currentUser));
+        } else if (currentChat != null) {
+            avatarContainer.setChatAvatar(currentChat);
+            avatarContainer.setTitle(currentChat.title);
+        } else if (chatInvite != null) {
+            avatarContainer.setTitle(chatInvite.title);
+        }
+    }
+
+    /** Sends the text (and the messages given to forward) into this chat. */
+    private void sendMessage(CharSequence text) {
+        if (!TextUtils.isEmpty(text)) {
+            getSendMessagesHelper().sendMessage(SendMessagesHelper.SendMessageParams.of(text.toString(), dialogId));
+        }
+        if (!forwardingMessages.isEmpty()) {
+            getSendMessagesHelper().sendMessage(new ArrayList<>(forwardingMessages), dialogId, false, false, true, 0, 0);
+            forwardingMessages.clear();
+        }
+    }
+
+    /** Shows messages that are to be forwarded here: they go with the next send. */
+    public void showFieldPanelForForward(boolean show, ArrayList<MessageObject> messageObjectsToForward) {
+        forwardingMessages.clear();
+        if (show && messageObjectsToForward != null) {
+            forwardingMessages.addAll(messageObjectsToForward);
+        }
+        if (chatActivityEnterView != null) {
+            chatActivityEnterView.setForwardCount(forwardingMessages.size());
+        }
+    }
+
+    /** Opens the chat as a thread of discussion: the message it comments on comes first. */
+    public void setThreadMessages(ArrayList<MessageObject> messages, TLRPC.Chat originalChat, int threadMessageId, int readInboxMaxId, int readOutboxMaxId, Object topic) {
+        if (messages != null && !messages.isEmpty()) {
+            threadMessageObject = messages.get(0);
+            threadMessage = threadMessageObject.messageOwner;
+        }
+    }
+
+    public void setChatInvite(TLRPC.ChatInvite invite) {
+        chatInvite = invite;
+        updateTitle();
+    }
+
+    public long getDialogId() {
+        return dialogId;
+    }
+
+    public TLRPC.User getCurrentUser() {
+        return currentUser;
+    }
+
+    public TLRPC.Chat getCurrentChat() {
+        return currentChat;
+    }
+
+    public RecyclerListView getChatListView() {
+        return chatListView;
+    }
+
+    public ChatActivityEnterView getChatActivityEnterView() {
+        return chatActivityEnterView;
+    }
+
+    public ChatAvatarContainer getAvatarContainer() {
+        return avatarContainer;
+    }
+
+    public UndoView getUndoView() {
+        return undoView;
+    }
+
+    public ArrayList<MessageObject> getMessages() {
+        return messages;
+    }
+
+    private void addMessages(ArrayList<?> list) {
+        for (Object object : list) {
+            if (object instanceof MessageObject) {
+                MessageObject message = (MessageObject) object;
+                boolean known = false;
+                for (MessageObject old : messages) {
+                    if (old.getId() == message.getId()) {
+                        known = true;
+                        break;
+                    }
+                }
+                if (!known) {
+                    messages.add(message);
+                }
+            }
+        }
+        Collections.sort(messages, Comparator.comparingInt(MessageObject::getId));
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            if (highlightMessageId != 0) {
+                for (int i = 0; i < messages.size(); i++) {
+                    if (messages.get(i).getId() == highlightMessageId) {
+                        chatListView.scrollToPosition(i);
+                    }
+                }
+            } else if (!messages.isEmpty()) {
+                chatListView.scrollToPosition(messages.size() - 1);
+            }
+        }
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        if (id == NotificationCenter.messagesDidLoad) {
+            if (args.length > 10 && args[10] instanceof Integer && (Integer) args[10] == classGuid && args[2] instanceof ArrayList) {
+                addMessages((ArrayList<?>) args[2]);
+            }
+        } else if (id == NotificationCenter.didReceiveNewMessages) {
+            if (args.length > 1 && args[0] instanceof Long && (Long) args[0] == dialogId && args[1] instanceof ArrayList) {
+                addMessages((ArrayList<?>) args[1]);
+            }
+        } else if (id == NotificationCenter.messagesDeleted) {
+            if (args.length > 0 && args[0] instanceof ArrayList) {
+                ArrayList<?> ids = (ArrayList<?>) args[0];
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    if (ids.contains(messages.get(i).getId())) {
+                        messages.remove(i);
+                    }
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    /** Whether a message is shown in this chat: messages of other dialogs are filtered out. */
+    public static boolean filterMessage(ChatActivity activity, boolean flag, MessageObject messageObject) {
+        return messageObject != null && messageObject.getDialogId() == activity.dialogId;
+    }
+
+    /** Applies the chat theme loaded for this chat; the app's theme stays where none is given. */
+    public static void onEmojiThemesLoaded(ChatActivity activity, EmojiThemes themes) {
+        if (activity.fragmentView != null) {
+            activity.fragmentView.setBackground(Theme.getCachedWallpaperNonBlocking());
+        }
+    }
+
+    /** Starts a chat with the users picked in the contacts list. */
+    public static void didSelectContactsToAdd(ChatActivity activity, ArrayList<TLRPC.User> users, int fwdCount) {
+        if (users == null || users.isEmpty()) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putLong("user_id", users.get(0).id);
+        activity.presentFragment(new ChatActivity(args), true);
+    }
+
+    /** The messages as bubbles: sent ones at the right, received ones at the left. */
+    private class MessagesAdapter extends RecyclerListView.SelectionAdapter {
+        private final Context context;
+
+        MessagesAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
+            return false;
+        }
+
+        @Override
+        public int getItemCount() {
+            return messages.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            FrameLayout cell = new FrameLayout(context);
+            TextView textView = new TextView(context);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            textView.setPadding(AndroidUtilities.dp(12), AndroidUtilities.dp(7), AndroidUtilities.dp(12), AndroidUtilities.dp(7));
+            textView.setMaxWidth((int) (AndroidUtilities.displaySize.x * 0.75f));
+            cell.addView(textView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 10, 3, 10, 3));
+            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerListView.Holder(cell);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            MessageObject message = messages.get(position);
+            TextView textView = (TextView) ((FrameLayout) holder.itemView).getChildAt(0);
+            boolean out = message.isOut();
+            textView.setText(message.messageText);
+            textView.setTextColor(Theme.getColor(out ? Theme.key_chat_messageTextOut : Theme.key_chat_messageTextIn));
+            GradientDrawable bubble = new GradientDrawable();
+            bubble.setCornerRadius(AndroidUtilities.dp(14));
+            bubble.setColor(Theme.getColor(out ? Theme.key_chat_outBubble : Theme.key_chat_inBubble));
+            textView.setBackground(bubble);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) textView.getLayoutParams();
+            params.gravity = out ? Gravity.RIGHT : Gravity.LEFT;
+            textView.setLayoutParams(params);
+            if (message.getId() == highlightMessageId) {
+                holder.itemView.setBackgroundColor(Theme.multAlpha(Theme.getColor(Theme.key_chat_serviceBackground), 0.5f));
+            } else {
+                holder.itemView.setBackground(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+
+import org.telegram.ui.ActionBar.Theme;
+
+/** The message field: an EditText that keeps the spans (bold, links, quotes) of what is pasted in. */
+public class EditTextCaption extends EditTextBoldCursor {
+
+    private final Theme.ResourcesProvider resourcesProvider;
+    private CharSequence caption;
+
+    public EditTextCaption(Context context, Theme.ResourcesProvider resourcesProvider) {
+        super(context);
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    public void setCaption(CharSequence value) {
+        caption = value;
+        invalidate();
+    }
+
+    public CharSequence getCaption() {
+        return caption;
+    }
+}

@@ -1,0 +1,129 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.telegram.messenger.Utilities;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Cells.TextCell;
+
+import java.util.ArrayList;
+
+/**
+ * An adapter whose items its owner lists anew on each update (fillItems): custom views as given,
+ * and text rows (with an icon) for the other types.
+ */
+public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
+
+    protected final Context context;
+    protected final int currentAccount;
+    protected final int classGuid;
+    protected final boolean dialog;
+    protected final Theme.ResourcesProvider resourcesProvider;
+    private final Utilities.Callback2<ArrayList<UItem>, UniversalAdapter> fillItems;
+    protected final ArrayList<UItem> items = new ArrayList<>();
+    private boolean applyBackground = true;
+    private int reorderSectionStart = -1;
+    private int reorderSectionEnd = -1;
+
+    public UniversalAdapter(RecyclerListView listView, Context context, int currentAccount, int classGuid, boolean dialog, Utilities.Callback2<ArrayList<UItem>, UniversalAdapter> fillItems, Theme.ResourcesProvider resourcesProvider) {
+        this.context = context;
+        this.currentAccount = currentAccount;
+        this.classGuid = classGuid;
+        this.dialog = dialog;
+        this.fillItems = fillItems;
+        this.resourcesProvider = resourcesProvider;
+        updateWithoutNotify();
+    }
+
+    /** Lists the items again; the list redraws. */
+    public void update(boolean animated) {
+        updateWithoutNotify();
+        notifyDataSetChanged();
+    }
+
+    public void updateWithoutNotify() {
+        items.clear();
+        reorderSectionStart = -1;
+        reorderSectionEnd = -1;
+        if (fillItems != null) {
+            fillItems.run(items, this);
+        }
+    }
+
+    /** Marks where the items that the user may reorder begin (called while items are listed). */
+    public void reorderSectionStart() {
+        reorderSectionStart = items.size();
+    }
+
+    public void reorderSectionEnd() {
+        reorderSectionEnd = items.size();
+    }
+
+    public boolean isReorderItem(int position) {
+        return reorderSectionStart >= 0 && position >= reorderSectionStart && (reorderSectionEnd < 0 || position < reorderSectionEnd);
+    }
+
+    public void setApplyBackground(boolean value) {
+        applyBackground = value;
+    }
+
+    public UItem getItem(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        UItem item = items.get(position);
+        return item.viewType == UItem.VIEW_TYPE_CUSTOM ? -(position + 2) : item.viewType;
+    }
+
+    @Override
+    public boolean isEnabled(RecyclerView.ViewHolder holder) {
+        UItem item = getItem(holder.getAdapterPosition());
+        return item != null && item.enabled && item.viewType != UItem.VIEW_TYPE_CUSTOM;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        if (viewType <= -2) {
+            UItem item = items.get(-viewType - 2);
+            view = item.view;
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        } else {
+            TextCell cell = new TextCell(context, 23, dialog, resourcesProvider);
+            if (applyBackground) {
+                cell.setBackgroundColor(Theme.getColor(dialog ? Theme.key_dialogBackground : Theme.key_windowBackgroundWhite, resourcesProvider));
+            }
+            view = cell;
+        }
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerListView.Holder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        UItem item = items.get(position);
+        if (holder.itemView instanceof TextCell) {
+            TextCell cell = (TextCell) holder.itemView;
+            boolean divider = position + 1 < items.size() && items.get(position + 1).viewType == item.viewType;
+            if (item.iconResId != 0) {
+                cell.setTextAndIcon(item.text, item.iconResId, divider);
+            } else {
+                cell.setTextAndValue(item.text, item.subtext, divider);
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package org.telegram.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.UserObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.BackDrawable;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Cells.TextCell;
+import org.telegram.ui.Components.AvatarDrawable;
+import org.telegram.ui.Components.BackupImageView;
+import org.telegram.ui.Components.LayoutHelper;
+
+/**
+ * A user's or a chat's profile: the photo and the name, the phone and the username, and a row to
+ * open the chat. Opened with "user_id" or "chat_id".
+ */
+public class ProfileActivity extends BaseFragment {
+
+    private long userId;
+    private long chatId;
+    private TLRPC.User user;
+    private TLRPC.Chat chat;
+
+    public ProfileActivity(Bundle args) {
+        this(args, null);
+    }
+
+    public ProfileActivity(Bundle args, Object sharedMediaPreloader) {
+        super(args);
+    }
+
+    @Override
+    public boolean onFragmentCreate() {
+        userId = arguments != null ? arguments.getLong("user_id", 0) : 0;
+        chatId = arguments != null ? arguments.getLong("chat_id", 0) : 0;
+        if (userId != 0) {
+            user = getMessagesController().getUser(userId);
+            return user != null && super.onFragmentCreate();
+        }
+        if (chatId != 0) {
+            chat = getMessagesController().getChat(chatId);
+            return chat != null && super.onFragmentCreate();
+        }
+        return false;
+    }
+
+    public long getDialogId() {
+        return userId != 0 ? userId : -chatId;
+    }
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setBackButtonDrawable(new BackDrawable(false));
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
+            @Override
+            public void onItemClick(int id) {
+                if (id == -1) {
+                    finishFragment();
+                }
+            }
+        });
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(layout);
+
+        BackupImageView avatar = new BackupImageView(context);
+        avatar.setRoundRadius(AndroidUtilities.dp(48));
+        AvatarDrawable avatarDrawable = new AvatarDrawable();
+        avatarDrawable.setProfile(true);
+        avatarDrawable.setInfo(user != null ? user : chat);
+        avatar.setForUserOrChat(user != null ? user : chat, avatarDrawable);
+        layout.addView(avatar, LayoutHelper.createLinear(96, 96, Gravity.CENTER_HORIZONTAL, 0, 24, 0, 12));
+
+        TextView nameView = new TextView(context);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+        nameView.setTypeface(AndroidUtilities.bold());
+        nameView.setGravity(Gravity.CENTER);
+        nameView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText));
+        nameView.setText(user != null ? UserObject.getUserName(user) : chat.title);
+        layout.addView(nameView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 16, 0, 16, 16));
+
+        if (user != null && !TextUtils.isEmpty(user.phone)) {
+            TextCell phone = new TextCell(context);
+            phone.setTextAndValue("Phone", "+" + user.phone, true);
+            layout.addView(phone);
+        }
+        String username = user != null ? UserObject.getPublicUsername(user) : chat.username;
+        if (!TextUtils.isEmpty(username)) {
+            TextCell usernameCell = new TextCell(context);
+            usernameCell.setTextAndValue("Username", "@" + username, true);
+            layout.addView(usernameCell);
+        }
+        TextCell openChat = new TextCell(context);
+        openChat.setText("Send message", false);
+        openChat.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlueText));
+        openChat.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            if (userId != 0) {
+                args.putLong("user_id", userId);
+            } else {
+                args.putLong("chat_id", chatId);
+            }
+            presentFragment(new ChatActivity(args));
+        });
+        layout.addView(openChat);
+        fragmentView = scrollView;
+        return scrollView;
+    }
+}
