@@ -48,12 +48,18 @@ public final class MessengerServer {
         }
     }
 
+    /** Receives the updates that the server pushes to a session, in the TL wire format. */
+    public interface UpdatesListener {
+        void onUpdates(byte[] updates);
+    }
+
     private interface Route {
         TLObject answer(Session session, SerializedData stream);
     }
 
     static final class Session {
         long userId;
+        UpdatesListener listener;
         String phone;
         String phoneCodeHash;
         String phoneCode;
@@ -176,13 +182,61 @@ public final class MessengerServer {
         withoutLogin.add(constructor);
     }
 
-    /** Answers one request of the session: the answer's TL bytes, a TL_error when it fails. */
-    public synchronized byte[] handle(long sessionId, byte[] request) {
+    private Session session(long sessionId) {
         Session session = sessions.get(sessionId);
         if (session == null) {
             session = new Session();
             sessions.put(sessionId, session);
         }
+        return session;
+    }
+
+    public synchronized void setUpdatesListener(long sessionId, UpdatesListener listener) {
+        session(sessionId).listener = listener;
+    }
+
+    /** Pushes updates to every session of the user but the one that caused them. */
+    private void push(long userId, Session except, TLRPC.Updates updates) {
+        byte[] bytes = null;
+        for (Session session : sessions.values()) {
+            if (session.userId == userId && session != except && session.listener != null) {
+                if (bytes == null) {
+                    SerializedData out = new SerializedData(updates.getObjectSize());
+                    updates.serializeToStream(out);
+                    bytes = out.toByteArray();
+                }
+                session.listener.onUpdates(bytes);
+            }
+        }
+    }
+
+    /** A new message for each member of its dialog, as the updates that their sessions get. */
+    private void pushNewMessage(Session sender, MessageRec rec) {
+        Set<Long> receivers = new HashSet<>();
+        if (rec.peer instanceof TLRPC.TL_peerUser) {
+            receivers.add(rec.fromId);
+            receivers.add(rec.peer.user_id);
+        } else {
+            receivers.addAll(chats.get(rec.peer instanceof TLRPC.TL_peerChat ? rec.peer.chat_id : rec.peer.channel_id).members);
+        }
+        for (long userId : receivers) {
+            TLRPC.TL_updates updates = new TLRPC.TL_updates();
+            TLRPC.messages_Messages list = messagesAnswer(userId, Collections.singletonList(rec), 1);
+            TLRPC.Update update = rec.peer instanceof TLRPC.TL_peerChannel ? new TLRPC.TL_updateNewChannelMessage() : new TLRPC.TL_updateNewMessage();
+            update.message = list.messages.get(0);
+            update.pts = rec.peer instanceof TLRPC.TL_peerChannel ? rec.id : lastMessageId;
+            update.pts_count = 1;
+            updates.updates.add(update);
+            updates.users = list.users;
+            updates.chats = list.chats;
+            updates.date = rec.date;
+            push(userId, sender, updates);
+        }
+    }
+
+    /** Answers one request of the session: the answer's TL bytes, a TL_error when it fails. */
+    public synchronized byte[] handle(long sessionId, byte[] request) {
+        Session session = session(sessionId);
         SerializedData in = new SerializedData(request);
         int constructor = in.readInt32(false);
         TLObject answer;
@@ -750,12 +804,16 @@ public final class MessengerServer {
     }
 
     private TLRPC.messages_Messages messagesAnswer(Session session, List<MessageRec> page, int count) {
+        return messagesAnswer(session.userId, page, count);
+    }
+
+    private TLRPC.messages_Messages messagesAnswer(long viewerId, List<MessageRec> page, int count) {
         TLRPC.TL_messages_messagesSlice answer = new TLRPC.TL_messages_messagesSlice();
         answer.count = count;
         Set<Long> userIds = new HashSet<>();
         Set<Long> chatIds = new HashSet<>();
         for (MessageRec rec : page) {
-            answer.messages.add(messageFor(session.userId, rec));
+            answer.messages.add(messageFor(viewerId, rec));
             userIds.add(rec.fromId);
             if (rec.peer instanceof TLRPC.TL_peerUser) {
                 userIds.add(rec.peer.user_id);
@@ -766,11 +824,11 @@ public final class MessengerServer {
         for (long id : userIds) {
             UserRec user = users.get(id);
             if (user != null) {
-                answer.users.add(userFor(session.userId, user));
+                answer.users.add(userFor(viewerId, user));
             }
         }
         for (long id : chatIds) {
-            answer.chats.add(chatFor(session.userId, chats.get(id)));
+            answer.chats.add(chatFor(viewerId, chats.get(id)));
         }
         return answer;
     }
@@ -995,6 +1053,7 @@ public final class MessengerServer {
             rec.id = ++lastMessageId;
             messages.add(rec);
         }
+        pushNewMessage(session, rec);
         TLRPC.TL_updateShortSentMessage answer = new TLRPC.TL_updateShortSentMessage();
         answer.out = true;
         answer.id = rec.id;

@@ -10,6 +10,7 @@ import org.telegram.tgnet.json.TLJsonParser;
 public abstract class TLObject {
 
     public boolean disableFree;
+    public int networkType;
 
     public TLObject() {
     }

@@ -2475,6 +2475,7 @@ public class TLRPC {
         public static final int constructor = 0x09529615;
 
         public InputUser user_id;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             offset = stream.readInt32(exception);
@@ -3378,6 +3379,7 @@ public class TLRPC {
         public int flags;
         public Peer peer;
         public int id;
+        public TL_stories.StoryItem storyItem;
 
         public static WebPageAttribute TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             WebPageAttribute result = null;
@@ -3391,21 +3393,28 @@ public class TLRPC {
     }
 
     public static class TL_webPageAttributeStory extends WebPageAttribute {
-        public static final int constructor = 0xb02d911d;
+        public static final int constructor = 0x0edd0ff6;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
             peer = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
             id = stream.readInt32(exception);
+            if ((flags & 1) != 0) {
+                storyItem = TL_stories.StoryItem.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
         }
 
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
+            flags = storyItem != null ? (flags | 1) : (flags &~ 1);
             stream.writeInt32(flags);
             peer.serializeToStream(stream);
             stream.writeInt32(id);
+            if ((flags & 1) != 0) {
+                storyItem.serializeToStream(stream);
+            }
         }
     }
 
@@ -3714,6 +3723,9 @@ public class TLRPC {
             }
             return TLObject.TLdeserialize(MessageMedia.class, result, stream, constructor, exception);
         }
+
+        /** The caption of a media message of the old layers, kept with the media. */
+        public String captionLegacy;
     }
 
     public static class TL_messageMediaEmpty extends MessageMedia {
@@ -3948,6 +3960,7 @@ public class TLRPC {
         public static final int constructor = 0x50956211;
 
         public TL_webDocument photo;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
@@ -8731,6 +8744,7 @@ public class TLRPC {
         public int flags;
         public boolean join_muted;
         public boolean can_change_join_muted;
+        public boolean rtmp_stream;
         public int participants_count;
         public String title;
         public int schedule_date;
@@ -8770,13 +8784,14 @@ public class TLRPC {
     }
 
     public static class TL_groupCall extends GroupCall {
-        public static final int constructor = 0x0053c0bf;
+        public static final int constructor = 0xe27dec93;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
             join_muted = (flags & 2) != 0;
             can_change_join_muted = (flags & 4) != 0;
+            rtmp_stream = (flags & 4096) != 0;
             id = stream.readInt64(exception);
             access_hash = stream.readInt64(exception);
             participants_count = stream.readInt32(exception);
@@ -8794,6 +8809,7 @@ public class TLRPC {
             stream.writeInt32(constructor);
             flags = join_muted ? (flags | 2) : (flags &~ 2);
             flags = can_change_join_muted ? (flags | 4) : (flags &~ 4);
+            flags = rtmp_stream ? (flags | 4096) : (flags &~ 4096);
             flags = title != null ? (flags | 8) : (flags &~ 8);
             stream.writeInt32(flags);
             stream.writeInt64(id);

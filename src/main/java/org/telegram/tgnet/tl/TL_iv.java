@@ -14,8 +14,8 @@ import org.telegram.tgnet.Vector;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class TL_iv {
+    /** Rich texts, page blocks and rich messages: the instant-view pages and the messages built of blocks. */
     public static class RichText extends TLObject {
-        public String text;
         public String url;
         public long webpage_id;
         public String email;
@@ -117,9 +117,10 @@ public class TL_iv {
             }
             return TLObject.TLdeserialize(RichText.class, result, stream, constructor, exception);
         }
+
+        public RichText text;
     }
 
-    /** Rich texts, page blocks and rich messages: the instant-view pages and the messages built of blocks. */
     public static class textEmpty extends RichText {
         public static final int constructor = 0xdc3d824f;
 
@@ -136,6 +137,8 @@ public class TL_iv {
     public static class textPlain extends RichText {
         public static final int constructor = 0x744694e0;
 
+        public String text;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = stream.readString(exception);
@@ -151,7 +154,6 @@ public class TL_iv {
     public static class textBold extends RichText {
         public static final int constructor = 0x6724abc4;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -167,7 +169,6 @@ public class TL_iv {
     public static class textItalic extends RichText {
         public static final int constructor = 0xd912a59c;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -183,7 +184,6 @@ public class TL_iv {
     public static class textUnderline extends RichText {
         public static final int constructor = 0xc12622c4;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -199,7 +199,6 @@ public class TL_iv {
     public static class textStrike extends RichText {
         public static final int constructor = 0x9bf8bb95;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -215,7 +214,6 @@ public class TL_iv {
     public static class textFixed extends RichText {
         public static final int constructor = 0x6c3f19b9;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -231,7 +229,6 @@ public class TL_iv {
     public static class textUrl extends RichText {
         public static final int constructor = 0x3c2884c1;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -251,7 +248,6 @@ public class TL_iv {
     public static class textEmail extends RichText {
         public static final int constructor = 0xde5a0dd6;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -284,7 +280,6 @@ public class TL_iv {
     public static class textSubscript extends RichText {
         public static final int constructor = 0xed6a8504;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -300,7 +295,6 @@ public class TL_iv {
     public static class textSuperscript extends RichText {
         public static final int constructor = 0xc7fb5e01;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -316,7 +310,6 @@ public class TL_iv {
     public static class textMarked extends RichText {
         public static final int constructor = 0x034b8621;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -332,7 +325,6 @@ public class TL_iv {
     public static class textPhone extends RichText {
         public static final int constructor = 0x1ccb966a;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -350,7 +342,6 @@ public class TL_iv {
     public static class textAnchor extends RichText {
         public static final int constructor = 0x35553762;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -368,7 +359,6 @@ public class TL_iv {
     public static class textMention extends RichText {
         public static final int constructor = 0x3f48625b;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -386,7 +376,6 @@ public class TL_iv {
     public static class textMentionName extends RichText {
         public static final int constructor = 0x01a9fbfc;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -404,7 +393,6 @@ public class TL_iv {
     public static class textHashtag extends RichText {
         public static final int constructor = 0x519524ea;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -420,7 +408,6 @@ public class TL_iv {
     public static class textCashtag extends RichText {
         public static final int constructor = 0x7b9e1801;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -436,7 +423,6 @@ public class TL_iv {
     public static class textBotCommand extends RichText {
         public static final int constructor = 0x02ff29d3;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -452,7 +438,6 @@ public class TL_iv {
     public static class textBankCard extends RichText {
         public static final int constructor = 0xb956812d;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -468,7 +453,6 @@ public class TL_iv {
     public static class textDate extends RichText {
         public static final int constructor = 0xf50093da;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -486,7 +470,6 @@ public class TL_iv {
     public static class textAutoUrl extends RichText {
         public static final int constructor = 0xac6a83aa;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -502,7 +485,6 @@ public class TL_iv {
     public static class textAutoPhone extends RichText {
         public static final int constructor = 0x24c26789;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -518,7 +500,6 @@ public class TL_iv {
     public static class textAutoEmail extends RichText {
         public static final int constructor = 0xc556a45d;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -534,7 +515,6 @@ public class TL_iv {
     public static class textDiff extends RichText {
         public static final int constructor = 0x9686cb50;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -552,7 +532,6 @@ public class TL_iv {
     public static class textButton extends RichText {
         public static final int constructor = 0xafc79cd6;
 
-        public RichText text;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
@@ -602,6 +581,9 @@ public class TL_iv {
     }
 
     public static class PageListItem extends TLObject {
+        public int flags;
+        public boolean checkbox;
+        public boolean checked;
         public RichText text;
         public ArrayList<PageBlock> blocks = new ArrayList<>();
 
@@ -620,36 +602,51 @@ public class TL_iv {
     }
 
     public static class TL_pageListItemText extends PageListItem {
-        public static final int constructor = 0x28ac0529;
+        public static final int constructor = 0x0607311b;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            checkbox = (flags & 1) != 0;
+            checked = (flags & 2) != 0;
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
+            flags = checkbox ? (flags | 1) : (flags &~ 1);
+            flags = checked ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
             text.serializeToStream(stream);
         }
     }
 
     public static class TL_pageListItemBlocks extends PageListItem {
-        public static final int constructor = 0x94e12392;
+        public static final int constructor = 0x021abb4e;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            checkbox = (flags & 1) != 0;
+            checked = (flags & 2) != 0;
             blocks = Vector.deserialize(stream, PageBlock::TLdeserialize, exception);
         }
 
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
+            flags = checkbox ? (flags | 1) : (flags &~ 1);
+            flags = checked ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
             Vector.serialize(stream, blocks);
         }
     }
 
     public static class PageListOrderedItem extends TLObject {
+        public int flags;
+        public boolean checkbox;
+        public boolean checked;
         public String num;
         public RichText text;
         public ArrayList<PageBlock> blocks = new ArrayList<>();
@@ -669,10 +666,13 @@ public class TL_iv {
     }
 
     public static class TL_pageListOrderedItemText extends PageListOrderedItem {
-        public static final int constructor = 0x1bcb973c;
+        public static final int constructor = 0x15f81b4a;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            checkbox = (flags & 1) != 0;
+            checked = (flags & 2) != 0;
             num = stream.readString(exception);
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
@@ -680,16 +680,22 @@ public class TL_iv {
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
+            flags = checkbox ? (flags | 1) : (flags &~ 1);
+            flags = checked ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
             stream.writeString(num);
             text.serializeToStream(stream);
         }
     }
 
     public static class TL_pageListOrderedItemBlocks extends PageListOrderedItem {
-        public static final int constructor = 0x2673bebf;
+        public static final int constructor = 0xf0b0405f;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            checkbox = (flags & 1) != 0;
+            checked = (flags & 2) != 0;
             num = stream.readString(exception);
             blocks = Vector.deserialize(stream, PageBlock::TLdeserialize, exception);
         }
@@ -697,6 +703,9 @@ public class TL_iv {
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
+            flags = checkbox ? (flags | 1) : (flags &~ 1);
+            flags = checked ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
             stream.writeString(num);
             Vector.serialize(stream, blocks);
         }
@@ -790,10 +799,9 @@ public class TL_iv {
         public String language;
         public String source;
         public int flags;
-        public ArrayList<PageBlock> blocks = new ArrayList<>();
         public ArrayList<PageListItem> items = new ArrayList<>();
         public boolean collapsed;
-        public RichText caption;
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
         public boolean spoiler;
         public long photo_id;
         public String url;
@@ -944,6 +952,8 @@ public class TL_iv {
             }
             return TLObject.TLdeserialize(PageBlock.class, result, stream, constructor, exception);
         }
+
+        public PageCaption caption;
     }
 
     public static class pageBlockUnsupported extends PageBlock {
@@ -1217,19 +1227,19 @@ public class TL_iv {
     }
 
     public static class pageBlockThinking extends PageBlock {
-        public static final int constructor = 0xa6b40d25;
+        public static final int constructor = 0x085a05dd;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
-            blocks = Vector.deserialize(stream, PageBlock::TLdeserialize, exception);
+            text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
         }
 
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
             stream.writeInt32(flags);
-            Vector.serialize(stream, blocks);
+            text.serializeToStream(stream);
         }
     }
 
@@ -1252,6 +1262,7 @@ public class TL_iv {
         public static final int constructor = 0x21f8308f;
 
         public ArrayList<PageListOrderedItem> items;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             items = Vector.deserialize(stream, PageListOrderedItem::TLdeserialize, exception);
@@ -1266,6 +1277,8 @@ public class TL_iv {
 
     public static class pageBlockBlockquote extends PageBlock {
         public static final int constructor = 0xb739eb5e;
+
+        public RichText caption;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
@@ -1288,6 +1301,8 @@ public class TL_iv {
     public static class pageBlockBlockquoteBlocks extends PageBlock {
         public static final int constructor = 0x835f864b;
 
+        public RichText caption;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
@@ -1309,6 +1324,8 @@ public class TL_iv {
     public static class pageBlockPullquote extends PageBlock {
         public static final int constructor = 0x4f4456d3;
 
+        public RichText caption;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             text = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -1326,7 +1343,6 @@ public class TL_iv {
     public static class pageBlockPhoto extends PageBlock {
         public static final int constructor = 0x4f3da4b7;
 
-        public PageCaption caption;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
@@ -1361,7 +1377,6 @@ public class TL_iv {
     public static class pageBlockVideo extends PageBlock {
         public static final int constructor = 0xe83f887b;
 
-        public PageCaption caption;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
@@ -1387,7 +1402,6 @@ public class TL_iv {
     public static class pageBlockAudio extends PageBlock {
         public static final int constructor = 0x804361ea;
 
-        public PageCaption caption;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             audio_id = stream.readInt64(exception);
@@ -1405,7 +1419,6 @@ public class TL_iv {
     public static class pageBlockDocument extends PageBlock {
         public static final int constructor = 0x38fa3ba3;
 
-        public PageCaption caption;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             document_id = stream.readInt64(exception);
@@ -1438,7 +1451,6 @@ public class TL_iv {
     public static class pageBlockEmbed extends PageBlock {
         public static final int constructor = 0xffe77fbd;
 
-        public PageCaption caption;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
@@ -1493,7 +1505,7 @@ public class TL_iv {
         public static final int constructor = 0x266ef075;
 
         public String author;
-        public PageCaption caption;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             url = stream.readString(exception);
@@ -1522,7 +1534,7 @@ public class TL_iv {
         public static final int constructor = 0xb946ed82;
 
         public ArrayList<PageBlock> items;
-        public PageCaption caption;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             items = Vector.deserialize(stream, PageBlock::TLdeserialize, exception);
@@ -1541,7 +1553,7 @@ public class TL_iv {
         public static final int constructor = 0x4142fc84;
 
         public ArrayList<PageBlock> items;
-        public PageCaption caption;
+
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             items = Vector.deserialize(stream, PageBlock::TLdeserialize, exception);
@@ -1618,7 +1630,6 @@ public class TL_iv {
     public static class pageBlockMap extends PageBlock {
         public static final int constructor = 0xa44f3ef6;
 
-        public PageCaption caption;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             geo = TLRPC.GeoPoint.TLdeserialize(stream, stream.readInt32(exception), exception);
@@ -1642,7 +1653,6 @@ public class TL_iv {
     public static class inputPageBlockMap extends PageBlock {
         public static final int constructor = 0x5ca47235;
 
-        public PageCaption caption;
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             geo = TLRPC.GeoPoint.TLdeserialize(stream, stream.readInt32(exception), exception);
