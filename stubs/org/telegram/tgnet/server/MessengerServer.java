@@ -137,11 +137,16 @@ public final class MessengerServer {
             s.userId = 0;
             return new TLRPC.TL_boolTrue();
         });
+        on(TLRPC.TL_messages_getStickerSet.constructor, TLRPC.TL_messages_getStickerSet::new, (s, r) -> {
+            // The stand-in holds no sticker sets.
+            throw new ServerError(400, "STICKERSET_INVALID");
+        });
         on(TLRPC.TL_updates_getState.constructor, TLRPC.TL_updates_getState::new, this::getState);
         on(TLRPC.TL_users_getUsers.constructor, TLRPC.TL_users_getUsers::new, this::getUsers);
         on(TLRPC.TL_users_getFullUser.constructor, TLRPC.TL_users_getFullUser::new, this::getFullUser);
         on(TLRPC.TL_contacts_getContacts.constructor, TLRPC.TL_contacts_getContacts::new, this::getContacts);
         on(TLRPC.TL_contacts_importContacts.constructor, TLRPC.TL_contacts_importContacts::new, this::importContacts);
+        on(TLRPC.TL_contacts_getTopPeers.constructor, TLRPC.TL_contacts_getTopPeers::new, this::getTopPeers);
         on(TLRPC.TL_contacts_search.constructor, TLRPC.TL_contacts_search::new, this::searchContacts);
         on(TLRPC.TL_contacts_resolveUsername.constructor, TLRPC.TL_contacts_resolveUsername::new, this::resolveUsername);
         on(TLRPC.TL_messages_getChats.constructor, TLRPC.TL_messages_getChats::new, this::getChats);
@@ -574,6 +579,49 @@ public final class MessengerServer {
             imported.client_id = contact.client_id;
             answer.imported.add(imported);
             answer.users.add(userFor(me.id, user));
+        }
+        return answer;
+    }
+
+    /** The people (and groups) that the user writes to most, rated by the messages sent to them. */
+    private TLObject getTopPeers(Session session, TLRPC.TL_contacts_getTopPeers req) {
+        Map<Long, Integer> sent = new HashMap<>();
+        for (MessageRec message : messages) {
+            if (message.fromId == session.userId) {
+                long did = dialogId(message.peer);
+                if (did != session.userId) {
+                    sent.merge(did, 1, Integer::sum);
+                }
+            }
+        }
+        TLRPC.TL_contacts_topPeers answer = new TLRPC.TL_contacts_topPeers();
+        TLRPC.TL_topPeerCategoryPeers correspondents = new TLRPC.TL_topPeerCategoryPeers();
+        correspondents.category = new TLRPC.TL_topPeerCategoryCorrespondents();
+        TLRPC.TL_topPeerCategoryPeers groups = new TLRPC.TL_topPeerCategoryPeers();
+        groups.category = new TLRPC.TL_topPeerCategoryGroups();
+        ArrayList<Map.Entry<Long, Integer>> entries = new ArrayList<>(sent.entrySet());
+        Collections.sort(entries, (a, b) -> Integer.compare(b.getValue(), a.getValue()));
+        for (Map.Entry<Long, Integer> entry : entries) {
+            long did = entry.getKey();
+            TLRPC.TL_topPeer peer = new TLRPC.TL_topPeer();
+            peer.rating = entry.getValue();
+            if (did > 0 && req.correspondents && correspondents.peers.size() < req.limit) {
+                TLRPC.TL_peerUser user = new TLRPC.TL_peerUser();
+                user.user_id = did;
+                peer.peer = user;
+                correspondents.peers.add(peer);
+                answer.users.add(userFor(session.userId, users.get(did)));
+            } else if (did < 0 && req.groups && groups.peers.size() < req.limit) {
+                peer.peer = peerOf(chats.get(-did));
+                groups.peers.add(peer);
+                answer.chats.add(chatFor(session.userId, chats.get(-did)));
+            }
+        }
+        for (TLRPC.TL_topPeerCategoryPeers category : new TLRPC.TL_topPeerCategoryPeers[]{correspondents, groups}) {
+            if (!category.peers.isEmpty()) {
+                category.count = category.peers.size();
+                answer.categories.add(category);
+            }
         }
         return answer;
     }

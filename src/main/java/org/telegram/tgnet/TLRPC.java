@@ -1066,6 +1066,7 @@ public class TLRPC {
         public long id;
         public long access_hash;
         public String short_name;
+        public String emoticon;
 
         public static InputStickerSet TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             InputStickerSet result = null;
@@ -1078,6 +1079,9 @@ public class TLRPC {
                     break;
                 case TL_inputStickerSetShortName.constructor:
                     result = new TL_inputStickerSetShortName();
+                    break;
+                case TL_inputStickerSetDice.constructor:
+                    result = new TL_inputStickerSetDice();
                     break;
             }
             return TLObject.TLdeserialize(InputStickerSet.class, result, stream, constructor, exception);
@@ -1126,6 +1130,21 @@ public class TLRPC {
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
             stream.writeString(short_name);
+        }
+    }
+
+    public static class TL_inputStickerSetDice extends InputStickerSet {
+        public static final int constructor = 0x843a447e;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            emoticon = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(emoticon);
         }
     }
 
@@ -4305,6 +4324,8 @@ public class TLRPC {
         public boolean isThreadMessage;
         public String via_bot_name;
         public boolean translated;
+        public int ttl;
+        public int destroyTime;
         public String originalLanguage;
         public String translatedToLanguage;
         public int translatedTextFlag;
@@ -4765,6 +4786,7 @@ public class TLRPC {
         public boolean add_contact;
         public boolean block_contact;
         public boolean share_contact;
+        public String registration_month;
 
         public static PeerSettings TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
             PeerSettings result = null;
@@ -4778,7 +4800,7 @@ public class TLRPC {
     }
 
     public static class TL_peerSettings extends PeerSettings {
-        public static final int constructor = 0xa4609374;
+        public static final int constructor = 0xeaf14610;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
@@ -4787,6 +4809,9 @@ public class TLRPC {
             add_contact = (flags & 2) != 0;
             block_contact = (flags & 4) != 0;
             share_contact = (flags & 8) != 0;
+            if ((flags & 16) != 0) {
+                registration_month = stream.readString(exception);
+            }
         }
 
         @Override
@@ -4796,7 +4821,11 @@ public class TLRPC {
             flags = add_contact ? (flags | 2) : (flags &~ 2);
             flags = block_contact ? (flags | 4) : (flags &~ 4);
             flags = share_contact ? (flags | 8) : (flags &~ 8);
+            flags = registration_month != null ? (flags | 16) : (flags &~ 16);
             stream.writeInt32(flags);
+            if ((flags & 16) != 0) {
+                stream.writeString(registration_month);
+            }
         }
     }
 
@@ -8904,6 +8933,302 @@ public class TLRPC {
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
             stream.writeString(lang_pack);
+        }
+    }
+
+    public static class TL_stickerPack extends TLObject {
+        public static final int constructor = 0x485cede1;
+
+        public String emoticon;
+        public ArrayList<Long> documents = new ArrayList<>();
+
+        public static TL_stickerPack TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_stickerPack result = TL_stickerPack.constructor != constructor ? null : new TL_stickerPack();
+            return TLObject.TLdeserialize(TL_stickerPack.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            emoticon = stream.readString(exception);
+            documents = Vector.deserializeLong(stream, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(emoticon);
+            Vector.serializeLong(stream, documents);
+        }
+    }
+
+    public static class messages_StickerSet extends TLObject {
+        public StickerSet set;
+        public ArrayList<TL_stickerPack> packs = new ArrayList<>();
+        public ArrayList<Document> documents = new ArrayList<>();
+
+        public static messages_StickerSet TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            messages_StickerSet result = null;
+            switch (constructor) {
+                case TL_messages_stickerSet.constructor:
+                    result = new TL_messages_stickerSet();
+                    break;
+                case TL_messages_stickerSetNotModified.constructor:
+                    result = new TL_messages_stickerSetNotModified();
+                    break;
+            }
+            return TLObject.TLdeserialize(messages_StickerSet.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_messages_stickerSet extends messages_StickerSet {
+        public static final int constructor = 0xdc1749ca;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            set = StickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
+            packs = Vector.deserialize(stream, TL_stickerPack::TLdeserialize, exception);
+            documents = Vector.deserialize(stream, Document::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            set.serializeToStream(stream);
+            Vector.serialize(stream, packs);
+            Vector.serialize(stream, documents);
+        }
+    }
+
+    public static class TL_messages_stickerSetNotModified extends messages_StickerSet {
+        public static final int constructor = 0x5e96928c;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_messages_getStickerSet extends TLMethod {
+        public static final int constructor = 0xa54d3995;
+
+        public InputStickerSet stickerset;
+        public int hash;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return messages_StickerSet.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            stickerset = InputStickerSet.TLdeserialize(stream, stream.readInt32(exception), exception);
+            hash = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stickerset.serializeToStream(stream);
+            stream.writeInt32(hash);
+        }
+    }
+
+    public static class TopPeerCategory extends TLObject {
+        public static TopPeerCategory TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TopPeerCategory result = null;
+            switch (constructor) {
+                case TL_topPeerCategoryCorrespondents.constructor:
+                    result = new TL_topPeerCategoryCorrespondents();
+                    break;
+                case TL_topPeerCategoryBotsInline.constructor:
+                    result = new TL_topPeerCategoryBotsInline();
+                    break;
+                case TL_topPeerCategoryGroups.constructor:
+                    result = new TL_topPeerCategoryGroups();
+                    break;
+                case TL_topPeerCategoryChannels.constructor:
+                    result = new TL_topPeerCategoryChannels();
+                    break;
+            }
+            return TLObject.TLdeserialize(TopPeerCategory.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_topPeerCategoryCorrespondents extends TopPeerCategory {
+        public static final int constructor = 0x6e4df2b0;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_topPeerCategoryBotsInline extends TopPeerCategory {
+        public static final int constructor = 0x73d83eec;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_topPeerCategoryGroups extends TopPeerCategory {
+        public static final int constructor = 0xf5b6ee3b;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_topPeerCategoryChannels extends TopPeerCategory {
+        public static final int constructor = 0xc65aca3f;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_topPeerCategoryPeers extends TLObject {
+        public static final int constructor = 0x83d120f5;
+
+        public TopPeerCategory category;
+        public int count;
+        public ArrayList<TL_topPeer> peers = new ArrayList<>();
+
+        public static TL_topPeerCategoryPeers TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_topPeerCategoryPeers result = TL_topPeerCategoryPeers.constructor != constructor ? null : new TL_topPeerCategoryPeers();
+            return TLObject.TLdeserialize(TL_topPeerCategoryPeers.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            category = TopPeerCategory.TLdeserialize(stream, stream.readInt32(exception), exception);
+            count = stream.readInt32(exception);
+            peers = Vector.deserialize(stream, TL_topPeer::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            category.serializeToStream(stream);
+            stream.writeInt32(count);
+            Vector.serialize(stream, peers);
+        }
+    }
+
+    public static class contacts_TopPeers extends TLObject {
+        public ArrayList<TL_topPeerCategoryPeers> categories = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+
+        public static contacts_TopPeers TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            contacts_TopPeers result = null;
+            switch (constructor) {
+                case TL_contacts_topPeersNotModified.constructor:
+                    result = new TL_contacts_topPeersNotModified();
+                    break;
+                case TL_contacts_topPeers.constructor:
+                    result = new TL_contacts_topPeers();
+                    break;
+            }
+            return TLObject.TLdeserialize(contacts_TopPeers.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_contacts_topPeersNotModified extends contacts_TopPeers {
+        public static final int constructor = 0x202e7d11;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_contacts_topPeers extends contacts_TopPeers {
+        public static final int constructor = 0x6f45214b;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            categories = Vector.deserialize(stream, TL_topPeerCategoryPeers::TLdeserialize, exception);
+            chats = Vector.deserialize(stream, Chat::TLdeserialize, exception);
+            users = Vector.deserialize(stream, User::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            Vector.serialize(stream, categories);
+            Vector.serialize(stream, chats);
+            Vector.serialize(stream, users);
+        }
+    }
+
+    public static class TL_contacts_getTopPeers extends TLMethod {
+        public static final int constructor = 0xb92660be;
+
+        public int flags;
+        public boolean correspondents;
+        public boolean bots_inline;
+        public boolean groups;
+        public boolean channels;
+        public int offset;
+        public int limit;
+        public long hash;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return contacts_TopPeers.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            correspondents = (flags & 1) != 0;
+            bots_inline = (flags & 4) != 0;
+            groups = (flags & 1024) != 0;
+            channels = (flags & 32768) != 0;
+            offset = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+            hash = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = correspondents ? (flags | 1) : (flags &~ 1);
+            flags = bots_inline ? (flags | 4) : (flags &~ 4);
+            flags = groups ? (flags | 1024) : (flags &~ 1024);
+            flags = channels ? (flags | 32768) : (flags &~ 32768);
+            stream.writeInt32(flags);
+            stream.writeInt32(offset);
+            stream.writeInt32(limit);
+            stream.writeInt64(hash);
         }
     }
 }

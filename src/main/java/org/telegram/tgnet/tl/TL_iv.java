@@ -825,6 +825,7 @@ public class TL_iv {
         public RichText title;
         public ArrayList<pageTableRow> rows = new ArrayList<>();
         public boolean open;
+        public ArrayList<TL_pageRelatedArticle> articles = new ArrayList<>();
         public TLRPC.GeoPoint geo;
         public int zoom;
         public ArrayList<TL_keyboard.PageButton> buttons = new ArrayList<>();
@@ -1613,17 +1614,85 @@ public class TL_iv {
     }
 
     public static class pageBlockRelatedArticles extends PageBlock {
-        public static final int constructor = 0xce9eff00;
+        public static final int constructor = 0x5adcf47f;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             title = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
+            articles = Vector.deserialize(stream, TL_pageRelatedArticle::TLdeserialize, exception);
         }
 
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
             title.serializeToStream(stream);
+            Vector.serialize(stream, articles);
+        }
+    }
+
+    public static class TL_pageRelatedArticle extends TLObject {
+        public static final int constructor = 0x8677da9c;
+
+        public int flags;
+        public String url;
+        public long webpage_id;
+        public String title;
+        public String description;
+        public long photo_id;
+        public String author;
+        public int published_date;
+
+        public static TL_pageRelatedArticle TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_pageRelatedArticle result = TL_pageRelatedArticle.constructor != constructor ? null : new TL_pageRelatedArticle();
+            return TLObject.TLdeserialize(TL_pageRelatedArticle.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            url = stream.readString(exception);
+            webpage_id = stream.readInt64(exception);
+            if ((flags & 1) != 0) {
+                title = stream.readString(exception);
+            }
+            if ((flags & 2) != 0) {
+                description = stream.readString(exception);
+            }
+            if ((flags & 4) != 0) {
+                photo_id = stream.readInt64(exception);
+            }
+            if ((flags & 8) != 0) {
+                author = stream.readString(exception);
+            }
+            if ((flags & 16) != 0) {
+                published_date = stream.readInt32(exception);
+            }
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = title != null ? (flags | 1) : (flags &~ 1);
+            flags = description != null ? (flags | 2) : (flags &~ 2);
+            flags = author != null ? (flags | 8) : (flags &~ 8);
+            stream.writeInt32(flags);
+            stream.writeString(url);
+            stream.writeInt64(webpage_id);
+            if ((flags & 1) != 0) {
+                stream.writeString(title);
+            }
+            if ((flags & 2) != 0) {
+                stream.writeString(description);
+            }
+            if ((flags & 4) != 0) {
+                stream.writeInt64(photo_id);
+            }
+            if ((flags & 8) != 0) {
+                stream.writeString(author);
+            }
+            if ((flags & 16) != 0) {
+                stream.writeInt32(published_date);
+            }
         }
     }
 
