@@ -3,7 +3,6 @@ package com.lanmerex.story
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import util.Lazy
 import org.telegram.messenger.R
 import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.BaseFragment

@@ -21,6 +21,7 @@ import org.telegram.messenger.NotificationsController;
 import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.ui.Stories.StoryViewer;
 
 import java.util.ArrayList;
 
@@ -46,6 +47,7 @@ public class BaseFragment {
     protected boolean isPaused = true;
     private BaseFragment parentFragment;
     protected Theme.ResourcesProvider resourceProvider;
+    private StoryViewer storyViewer;
 
     public BaseFragment() {
         this(null);
@@ -66,6 +68,7 @@ public class BaseFragment {
     }
 
     public void onFragmentDestroy() {
+        clearSheets();
         isFinished = true;
         if (actionBar != null) {
             actionBar.setEnabled(false);
@@ -152,6 +155,30 @@ public class BaseFragment {
             }
             actionBar = null;
         }
+    }
+
+    /** The viewer of stories over this screen, made on first use. */
+    public StoryViewer getOrCreateStoryViewer() {
+        if (storyViewer == null) {
+            storyViewer = new StoryViewer(this);
+        }
+        return storyViewer;
+    }
+
+    /** Whether a sheet (a story viewer) is open over this screen. */
+    public boolean hasShownSheet() {
+        return storyViewer != null && storyViewer.isShown();
+    }
+
+    public void closeSheet() {
+        if (storyViewer != null) {
+            storyViewer.close(true);
+        }
+    }
+
+    public void clearSheets() {
+        closeSheet();
+        storyViewer = null;
     }
 
     public ArrayList<ThemeDescription> getThemeDescriptions() {

@@ -64,7 +64,8 @@ public class DialogCell extends View {
 
     public void setDialog(TLRPC.Dialog dialog, int type, int folderId) {
         unreadCount = dialog.unread_count;
-        MessageObject last = MessagesController.getInstance(currentAccount).dialogMessage.get(dialog.id);
+        java.util.ArrayList<MessageObject> messages = MessagesController.getInstance(currentAccount).dialogMessage.get(dialog.id);
+        MessageObject last = messages != null && !messages.isEmpty() ? messages.get(0) : null;
         setDialog(dialog.id, last, last != null ? last.messageOwner.date : 0, false, false);
         unreadCount = dialog.unread_count;
     }

@@ -1,0 +1,88 @@
+package org.telegram.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.BackDrawable;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Cells.HeaderCell;
+import org.telegram.ui.Cells.TextCheckCell;
+
+import java.util.ArrayList;
+
+/**
+ * Who may see or do one thing (rulesType: 0 last seen, 2 calls, 6 phone number ...): everybody,
+ * my contacts or nobody. A choice is stored as the rule of that kind.
+ */
+public class PrivacyControlActivity extends BaseFragment {
+
+    private static final String[] TITLES = {"Last Seen & Online", "", "Calls", "", "", "", "Phone Number"};
+    private static final String[] OPTIONS = {"Everybody", "Nobody", "My Contacts"};
+
+    private final int rulesType;
+    private final TextCheckCell[] optionCells = new TextCheckCell[3];
+
+    public PrivacyControlActivity(int type) {
+        rulesType = type;
+    }
+
+    public int getRulesType() {
+        return rulesType;
+    }
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setBackButtonDrawable(new BackDrawable(false));
+        actionBar.setTitle(rulesType < TITLES.length && !TITLES[rulesType].isEmpty() ? TITLES[rulesType] : "Privacy");
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
+            @Override
+            public void onItemClick(int id) {
+                if (id == -1) {
+                    finishFragment();
+                }
+            }
+        });
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        HeaderCell header = new HeaderCell(context);
+        header.setText("Who can see this?");
+        layout.addView(header);
+        for (int i = 0; i < OPTIONS.length; i++) {
+            int option = i;
+            optionCells[i] = new TextCheckCell(context);
+            optionCells[i].setOnClickListener(v -> select(option));
+            layout.addView(optionCells[i]);
+        }
+        updateChecks();
+        fragmentView = layout;
+        return layout;
+    }
+
+    private void updateChecks() {
+        int current = PrivacySettingsActivity.formatRulesType(getAccountInstance(), rulesType);
+        for (int i = 0; i < optionCells.length; i++) {
+            optionCells[i].setTextAndCheck(OPTIONS[i], i == current, i < optionCells.length - 1);
+        }
+    }
+
+    /** Stores the choice as the rule of this kind. */
+    private void select(int option) {
+        ArrayList<TLRPC.PrivacyRule> rules = new ArrayList<>();
+        if (option == PrivacySettingsActivity.TYPE_EVERYBODY) {
+            rules.add(new TLRPC.TL_privacyValueAllowAll());
+        } else if (option == PrivacySettingsActivity.TYPE_CONTACTS) {
+            rules.add(new TLRPC.TL_privacyValueAllowContacts());
+        } else {
+            rules.add(new TLRPC.TL_privacyValueDisallowAll());
+        }
+        getContactsController().setPrivacyRules(rules, rulesType);
+        getNotificationCenter().postNotificationName(NotificationCenter.privacyRulesUpdated);
+        updateChecks();
+    }
+}
