@@ -64,6 +64,7 @@ public final class MessengerServer {
         String phoneCodeHash;
         String phoneCode;
         byte[] loginToken;
+        final Map<Long, java.util.TreeMap<Integer, byte[]>> uploads = new HashMap<>();
     }
 
     static final class UserRec {
@@ -78,6 +79,12 @@ public final class MessengerServer {
         final Set<Long> translationsDisabled = new HashSet<>();
         final Map<String, ArrayList<TLRPC.PrivacyRule>> privacy = new HashMap<>();
         TLRPC.TL_globalPrivacySettings globalPrivacy = new TLRPC.TL_globalPrivacySettings();
+        TLRPC.EmojiStatus emojiStatus;
+        final Set<Long> blocked = new HashSet<>();
+        /** Per dialog: the last incoming message read, the last message cleared away, the folder. */
+        final Map<Long, Integer> readInboxMaxId = new HashMap<>();
+        final Map<Long, Integer> clearedMaxId = new HashMap<>();
+        final Map<Long, Integer> folders = new HashMap<>();
     }
 
     static final class ChatRec {
@@ -107,6 +114,8 @@ public final class MessengerServer {
         TL_iv.RichMessage richMessage;
         int replyToId;
         long groupedId;
+        long fwdFromId;
+        int fwdDate;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -119,6 +128,8 @@ public final class MessengerServer {
     private final ArrayList<MessageRec> messages = new ArrayList<>();
     private final Map<Long, ArrayList<MessageRec>> channelMessages = new HashMap<>();
     private final Map<String, Session> loginTokens = new HashMap<>();
+    /** Uploaded files by the id of the document or photo that holds them. */
+    private final Map<Long, byte[]> files = new HashMap<>();
     private int lastMessageId;
     private long lastUserId = 1000;
     private long lastChatId = 1000;
@@ -135,6 +146,80 @@ public final class MessengerServer {
         on(TLRPC.TL_auth_acceptLoginToken.constructor, TLRPC.TL_auth_acceptLoginToken::new, this::acceptLoginToken);
         on(TLRPC.TL_auth_logOut.constructor, TLRPC.TL_auth_logOut::new, (s, r) -> {
             s.userId = 0;
+            return new TLRPC.TL_boolTrue();
+        });
+        on(TLRPC.TL_upload_saveFilePart.constructor, TLRPC.TL_upload_saveFilePart::new, this::saveFilePart);
+        on(TLRPC.TL_upload_getFile.constructor, TLRPC.TL_upload_getFile::new, this::getFile);
+        on(TLRPC.TL_messages_sendMedia.constructor, TLRPC.TL_messages_sendMedia::new, this::sendMedia);
+        on(TLRPC.TL_messages_forwardMessages.constructor, TLRPC.TL_messages_forwardMessages::new, this::forwardMessages);
+        on(TLRPC.TL_messages_readHistory.constructor, TLRPC.TL_messages_readHistory::new, (s, r) -> {
+            readHistory(s, r.peer, r.max_id);
+            TLRPC.TL_messages_affectedMessages answer = new TLRPC.TL_messages_affectedMessages();
+            answer.pts = lastMessageId;
+            return answer;
+        });
+        on(TLRPC.TL_channels_readHistory.constructor, TLRPC.TL_channels_readHistory::new, (s, r) -> {
+            TLRPC.TL_inputPeerChannel peer = new TLRPC.TL_inputPeerChannel();
+            peer.channel_id = r.channel.channel_id;
+            readHistory(s, peer, r.max_id);
+            return new TLRPC.TL_boolTrue();
+        });
+        on(TLRPC.TL_messages_deleteHistory.constructor, TLRPC.TL_messages_deleteHistory::new, this::deleteHistory);
+        on(TLRPC.TL_channels_leaveChannel.constructor, TLRPC.TL_channels_leaveChannel::new, (s, r) -> removeMember(s, chat(r.channel.channel_id), s.userId));
+        on(TLRPC.TL_channels_editBanned.constructor, TLRPC.TL_channels_editBanned::new, (s, r) -> {
+            ChatRec chat = chat(r.channel.channel_id);
+            if (chat.creatorId != s.userId) {
+                throw new ServerError(403, "CHAT_ADMIN_REQUIRED");
+            }
+            return r.banned_rights != null && r.banned_rights.view_messages ? removeMember(s, chat, r.participant.user_id) : chatUpdates(s, chat);
+        });
+        on(TLRPC.TL_messages_deleteChatUser.constructor, TLRPC.TL_messages_deleteChatUser::new, (s, r) -> {
+            ChatRec chat = chat(r.chat_id);
+            long userId = inputUserId(s, r.user_id);
+            if (userId != s.userId && chat.creatorId != s.userId) {
+                throw new ServerError(403, "CHAT_ADMIN_REQUIRED");
+            }
+            return removeMember(s, chat, userId);
+        });
+        on(TLRPC.TL_folders_editPeerFolders.constructor, TLRPC.TL_folders_editPeerFolders::new, (s, r) -> {
+            for (TLRPC.TL_inputFolderPeer folderPeer : r.folder_peers) {
+                me(s).folders.put(dialogId(folderPeer.peer), folderPeer.folder_id);
+            }
+            return new TLRPC.TL_updates();
+        });
+        on(TLRPC.TL_phone_getGroupCall.constructor, TLRPC.TL_phone_getGroupCall::new, (s, r) -> {
+            // The stand-in holds no group calls.
+            throw new ServerError(400, "GROUPCALL_INVALID");
+        });
+        on(TLRPC.TL_contacts_getBlocked.constructor, TLRPC.TL_contacts_getBlocked::new, this::getBlocked);
+        on(TLRPC.TL_account_updateEmojiStatus.constructor, TLRPC.TL_account_updateEmojiStatus::new, (s, r) -> {
+            me(s).emojiStatus = r.emoji_status instanceof TLRPC.TL_emojiStatusEmpty ? null : r.emoji_status;
+            return new TLRPC.TL_boolTrue();
+        });
+        on(TLRPC.TL_contacts_resolvePhone.constructor, TLRPC.TL_contacts_resolvePhone::new, (s, r) -> {
+            UserRec user = findByPhone(normalizePhone(r.phone));
+            if (user == null) {
+                throw new ServerError(400, "PHONE_NOT_OCCUPIED");
+            }
+            TLRPC.TL_contacts_resolvedPeer answer = new TLRPC.TL_contacts_resolvedPeer();
+            TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+            peer.user_id = user.id;
+            answer.peer = peer;
+            answer.users.add(userFor(s.userId, user));
+            return answer;
+        });
+        on(TLRPC.TL_contacts_deleteContacts.constructor, TLRPC.TL_contacts_deleteContacts::new, (s, r) -> {
+            TLRPC.TL_updates answer = new TLRPC.TL_updates();
+            for (TLRPC.InputUser input : r.id) {
+                long id = inputUserId(s, input);
+                if (me(s).contacts.remove(id)) {
+                    answer.users.add(userFor(s.userId, users.get(id)));
+                }
+            }
+            return answer;
+        });
+        on(TLRPC.TL_contacts_resetSaved.constructor, TLRPC.TL_contacts_resetSaved::new, (s, r) -> {
+            me(s).contacts.clear();
             return new TLRPC.TL_boolTrue();
         });
         on(TLRPC.TL_messages_getStickerSet.constructor, TLRPC.TL_messages_getStickerSet::new, (s, r) -> {
@@ -225,18 +310,23 @@ public final class MessengerServer {
             receivers.addAll(chats.get(rec.peer instanceof TLRPC.TL_peerChat ? rec.peer.chat_id : rec.peer.channel_id).members);
         }
         for (long userId : receivers) {
-            TLRPC.TL_updates updates = new TLRPC.TL_updates();
-            TLRPC.messages_Messages list = messagesAnswer(userId, Collections.singletonList(rec), 1);
-            TLRPC.Update update = rec.peer instanceof TLRPC.TL_peerChannel ? new TLRPC.TL_updateNewChannelMessage() : new TLRPC.TL_updateNewMessage();
-            update.message = list.messages.get(0);
-            update.pts = rec.peer instanceof TLRPC.TL_peerChannel ? rec.id : lastMessageId;
-            update.pts_count = 1;
-            updates.updates.add(update);
-            updates.users = list.users;
-            updates.chats = list.chats;
-            updates.date = rec.date;
+            TLRPC.TL_updates updates = newMessageUpdates(userId, rec);
             push(userId, sender, updates);
         }
+    }
+
+    private TLRPC.TL_updates newMessageUpdates(long viewerId, MessageRec rec) {
+        TLRPC.TL_updates updates = new TLRPC.TL_updates();
+        TLRPC.messages_Messages list = messagesAnswer(viewerId, Collections.singletonList(rec), 1);
+        TLRPC.Update update = rec.peer instanceof TLRPC.TL_peerChannel ? new TLRPC.TL_updateNewChannelMessage() : new TLRPC.TL_updateNewMessage();
+        update.message = list.messages.get(0);
+        update.pts = rec.peer instanceof TLRPC.TL_peerChannel ? rec.id : lastMessageId;
+        update.pts_count = 1;
+        updates.updates.add(update);
+        updates.users = list.users;
+        updates.chats = list.chats;
+        updates.date = rec.date;
+        return updates;
     }
 
     /** Answers one request of the session: the answer's TL bytes, a TL_error when it fails. */
@@ -480,6 +570,7 @@ public final class MessengerServer {
             user.phone = rec.phone;
         }
         user.status = new TLRPC.TL_userStatusRecently();
+        user.emoji_status = rec.emojiStatus;
         user.flags |= 1;
         return user;
     }
@@ -762,6 +853,15 @@ public final class MessengerServer {
         return chat != null && (chat.members.contains(viewerId) || chat.username != null);
     }
 
+    /** Visible and not cleared away by the viewer. */
+    private boolean visible(long viewerId, MessageRec message) {
+        if (!visibleTo(viewerId, message)) {
+            return false;
+        }
+        Integer cleared = users.get(viewerId).clearedMaxId.get(dialogId(dialogPeer(viewerId, message)));
+        return cleared == null || message.id > cleared;
+    }
+
     private static long dialogId(TLRPC.Peer peer) {
         if (peer instanceof TLRPC.TL_peerUser) {
             return peer.user_id;
@@ -798,6 +898,14 @@ public final class MessengerServer {
             header.flags |= 1 << 4;
             message.reply_to = header;
         }
+        if (rec.fwdFromId != 0) {
+            TLRPC.TL_messageFwdHeader header = new TLRPC.TL_messageFwdHeader();
+            TLRPC.TL_peerUser from = new TLRPC.TL_peerUser();
+            from.user_id = rec.fwdFromId;
+            header.from_id = from;
+            header.date = rec.fwdDate;
+            message.fwd_from = header;
+        }
         if (rec.groupedId != 0) {
             message.grouped_id = rec.groupedId;
             message.flags |= 1 << 17;
@@ -814,11 +922,15 @@ public final class MessengerServer {
             if (!chat.members.contains(session.userId) && chat.username == null) {
                 throw new ServerError(400, "CHANNEL_PRIVATE");
             }
-            result.addAll(channelMessages.get(chat.id));
+            for (MessageRec message : channelMessages.get(chat.id)) {
+                if (visible(session.userId, message)) {
+                    result.add(message);
+                }
+            }
         } else {
             long viewer = session.userId;
             for (MessageRec message : messages) {
-                if (!visibleTo(viewer, message)) {
+                if (!visible(viewer, message)) {
                     continue;
                 }
                 TLRPC.Peer dialog = dialogPeer(viewer, message);
@@ -962,13 +1074,17 @@ public final class MessengerServer {
     private TLObject searchGlobal(Session session, TLRPC.TL_messages_searchGlobal req) {
         ArrayList<MessageRec> all = new ArrayList<>();
         for (MessageRec message : messages) {
-            if (visibleTo(session.userId, message)) {
+            if (visible(session.userId, message)) {
                 all.add(message);
             }
         }
         for (Map.Entry<Long, ArrayList<MessageRec>> entry : channelMessages.entrySet()) {
             if (chats.get(entry.getKey()).members.contains(session.userId)) {
-                all.addAll(entry.getValue());
+                for (MessageRec message : entry.getValue()) {
+                    if (visible(session.userId, message)) {
+                        all.add(message);
+                    }
+                }
             }
         }
         Collections.sort(all, (a, b) -> b.date != a.date ? Integer.compare(b.date, a.date) : Integer.compare(b.id, a.id));
@@ -997,7 +1113,7 @@ public final class MessengerServer {
         ArrayList<MessageRec> result = new ArrayList<>();
         for (TLRPC.InputMessage input : req.id) {
             for (MessageRec message : messages) {
-                if (message.id == input.id && visibleTo(session.userId, message)) {
+                if (message.id == input.id && visible(session.userId, message)) {
                     result.add(message);
                 }
             }
@@ -1071,7 +1187,11 @@ public final class MessengerServer {
         if (req.reply_to instanceof TLRPC.TL_inputReplyToMessage) {
             rec.replyToId = req.reply_to.reply_to_msg_id;
         }
-        TLRPC.InputPeer peer = req.peer;
+        return store(session, req.peer, rec, req.random_id);
+    }
+
+    /** Stores a new message of the session's user in the peer's dialog; answers its updates. */
+    private TLRPC.Updates store(Session session, TLRPC.InputPeer peer, MessageRec rec, long randomId) {
         if (peer instanceof TLRPC.TL_inputPeerChannel) {
             ChatRec chat = chat(peer.channel_id);
             if (!chat.members.contains(session.userId) || (!chat.megagroup && chat.creatorId != session.userId)) {
@@ -1094,6 +1214,9 @@ public final class MessengerServer {
             } else {
                 long userId = peer instanceof TLRPC.TL_inputPeerSelf ? session.userId : peer.user_id;
                 user(userId);
+                if (users.get(userId).blocked.contains(session.userId)) {
+                    throw new ServerError(400, "YOU_BLOCKED_USER");
+                }
                 TLRPC.TL_peerUser to = new TLRPC.TL_peerUser();
                 to.user_id = userId;
                 rec.peer = to;
@@ -1102,12 +1225,11 @@ public final class MessengerServer {
             messages.add(rec);
         }
         pushNewMessage(session, rec);
-        TLRPC.TL_updateShortSentMessage answer = new TLRPC.TL_updateShortSentMessage();
-        answer.out = true;
-        answer.id = rec.id;
-        answer.date = rec.date;
-        answer.pts = lastMessageId;
-        answer.pts_count = 1;
+        TLRPC.TL_updates answer = newMessageUpdates(session.userId, rec);
+        TLRPC.TL_updateMessageID messageId = new TLRPC.TL_updateMessageID();
+        messageId.id = rec.id;
+        messageId.random_id = randomId;
+        answer.updates.add(0, messageId);
         return answer;
     }
 
@@ -1115,7 +1237,7 @@ public final class MessengerServer {
         long viewer = session.userId;
         Map<Long, MessageRec> top = new LinkedHashMap<>();
         for (MessageRec message : messages) {
-            if (visibleTo(viewer, message)) {
+            if (visible(viewer, message)) {
                 top.put(dialogId(dialogPeer(viewer, message)), message);
             }
         }
@@ -1124,7 +1246,7 @@ public final class MessengerServer {
                 continue;
             }
             List<MessageRec> list = chat.channel ? channelMessages.get(chat.id) : Collections.emptyList();
-            if (!list.isEmpty()) {
+            if (!list.isEmpty() && visible(viewer, list.get(list.size() - 1))) {
                 top.put(-chat.id, list.get(list.size() - 1));
             } else if (!top.containsKey(-chat.id)) {
                 top.put(-chat.id, null);
@@ -1156,6 +1278,22 @@ public final class MessengerServer {
             if (message != null) {
                 dialog.top_message = message.id;
                 topMessages.add(message);
+            }
+            UserRec me = users.get(viewer);
+            dialog.read_inbox_max_id = me.readInboxMaxId.getOrDefault(did, 0);
+            if (did > 0 && users.containsKey(did)) {
+                dialog.read_outbox_max_id = users.get(did).readInboxMaxId.getOrDefault(viewer, 0);
+            }
+            for (MessageRec item : did > 0 ? messages : chats.get(-did).channel ? channelMessages.get(-did) : messages) {
+                if (item.fromId != viewer && item.id > dialog.read_inbox_max_id && visible(viewer, item)
+                        && dialogId(dialogPeer(viewer, item)) == did) {
+                    dialog.unread_count++;
+                }
+            }
+            Integer folder = me.folders.get(did);
+            if (folder != null && folder != 0) {
+                dialog.folder_id = folder;
+                dialog.flags |= 1 << 4;
             }
             dialog.id = did;
             answer.dialogs.add(dialog);
@@ -1194,6 +1332,201 @@ public final class MessengerServer {
             }
         }
         return false;
+    }
+
+    // files
+
+    private TLObject saveFilePart(Session session, TLRPC.TL_upload_saveFilePart req) {
+        if (req.file_part < 0 || req.bytes == null) {
+            throw new ServerError(400, "FILE_PART_INVALID");
+        }
+        session.uploads.computeIfAbsent(req.file_id, k -> new java.util.TreeMap<>()).put(req.file_part, req.bytes);
+        return new TLRPC.TL_boolTrue();
+    }
+
+    /** The bytes of an uploaded file, once all its parts are there. */
+    private byte[] uploaded(Session session, TLRPC.InputFile file) {
+        java.util.TreeMap<Integer, byte[]> parts = session.uploads.remove(file.id);
+        if (parts == null || parts.size() != file.parts || parts.lastKey() != file.parts - 1) {
+            throw new ServerError(400, "FILE_PARTS_INVALID");
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts.values()) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
+    }
+
+    private TLObject getFile(Session session, TLRPC.TL_upload_getFile req) {
+        byte[] bytes = files.get(req.location.id);
+        if (bytes == null || req.offset < 0 || req.limit <= 0) {
+            throw new ServerError(400, "LOCATION_INVALID");
+        }
+        int from = (int) Math.min(bytes.length, req.offset);
+        TLRPC.TL_upload_file answer = new TLRPC.TL_upload_file();
+        answer.mtime = now();
+        answer.bytes = java.util.Arrays.copyOfRange(bytes, from, (int) Math.min(bytes.length, (long) from + req.limit));
+        return answer;
+    }
+
+    private TLObject sendMedia(Session session, TLRPC.TL_messages_sendMedia req) {
+        MessageRec rec = new MessageRec();
+        rec.fromId = session.userId;
+        rec.date = now();
+        rec.text = req.message == null ? "" : req.message;
+        rec.entities = req.entities;
+        if (req.reply_to instanceof TLRPC.TL_inputReplyToMessage) {
+            rec.replyToId = req.reply_to.reply_to_msg_id;
+        }
+        if (req.media instanceof TLRPC.TL_inputMediaUploadedDocument) {
+            byte[] bytes = uploaded(session, req.media.file);
+            TLRPC.TL_document document = new TLRPC.TL_document();
+            document.id = random.nextLong();
+            document.access_hash = random.nextLong();
+            document.file_reference = new byte[0];
+            document.date = rec.date;
+            document.mime_type = req.media.mime_type;
+            document.size = bytes.length;
+            document.dc_id = 1;
+            document.attributes = req.media.attributes;
+            boolean named = false;
+            for (TLRPC.DocumentAttribute attribute : document.attributes) {
+                named |= attribute instanceof TLRPC.TL_documentAttributeFilename;
+            }
+            if (!named && req.media.file.name != null && !req.media.file.name.isEmpty()) {
+                TLRPC.TL_documentAttributeFilename name = new TLRPC.TL_documentAttributeFilename();
+                name.file_name = req.media.file.name;
+                document.attributes.add(name);
+            }
+            files.put(document.id, bytes);
+            TLRPC.TL_messageMediaDocument media = new TLRPC.TL_messageMediaDocument();
+            media.document = document;
+            media.spoiler = req.media.spoiler;
+            rec.media = media;
+        } else if (req.media instanceof TLRPC.TL_inputMediaUploadedPhoto) {
+            byte[] bytes = uploaded(session, req.media.file);
+            android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            TLRPC.TL_photo photo = new TLRPC.TL_photo();
+            photo.id = random.nextLong();
+            photo.access_hash = random.nextLong();
+            photo.file_reference = new byte[0];
+            photo.date = rec.date;
+            photo.dc_id = 1;
+            TLRPC.TL_photoSize size = new TLRPC.TL_photoSize();
+            size.type = "y";
+            size.w = Math.max(0, options.outWidth);
+            size.h = Math.max(0, options.outHeight);
+            size.size = bytes.length;
+            photo.sizes.add(size);
+            files.put(photo.id, bytes);
+            TLRPC.TL_messageMediaPhoto media = new TLRPC.TL_messageMediaPhoto();
+            media.photo = photo;
+            media.spoiler = req.media.spoiler;
+            rec.media = media;
+        } else {
+            throw new ServerError(400, "MEDIA_INVALID");
+        }
+        return store(session, req.peer, rec, req.random_id);
+    }
+
+    private TLObject forwardMessages(Session session, TLRPC.TL_messages_forwardMessages req) {
+        TLRPC.TL_updates answer = new TLRPC.TL_updates();
+        for (int i = 0; i < req.id.size(); i++) {
+            MessageRec original = find(session, req.from_peer, req.id.get(i));
+            MessageRec copy = new MessageRec();
+            copy.fromId = session.userId;
+            copy.date = now();
+            copy.text = req.drop_media_captions && original.media != null ? "" : original.text;
+            copy.entities = req.drop_media_captions && original.media != null ? new ArrayList<>() : original.entities;
+            copy.media = original.media;
+            copy.richMessage = original.richMessage;
+            if (!req.drop_author) {
+                copy.fwdFromId = original.fwdFromId != 0 ? original.fwdFromId : original.fromId;
+                copy.fwdDate = original.fwdDate != 0 ? original.fwdDate : original.date;
+            }
+            TLRPC.Updates updates = store(session, req.to_peer, copy, i < req.random_id.size() ? req.random_id.get(i) : 0);
+            answer.updates.addAll(updates.updates);
+            for (TLRPC.User user : updates.users) {
+                if (!containsUser(answer.users, user.id)) {
+                    answer.users.add(user);
+                }
+            }
+            for (TLRPC.Chat chat : updates.chats) {
+                if (!containsChat(answer.chats, chat.id)) {
+                    answer.chats.add(chat);
+                }
+            }
+        }
+        answer.date = now();
+        return answer;
+    }
+
+    // reading, clearing, leaving
+
+    private static long dialogId(TLRPC.InputPeer peer) {
+        if (peer instanceof TLRPC.TL_inputPeerChannel) {
+            return -peer.channel_id;
+        } else if (peer instanceof TLRPC.TL_inputPeerChat) {
+            return -peer.chat_id;
+        }
+        return peer.user_id;
+    }
+
+    private void readHistory(Session session, TLRPC.InputPeer peer, int maxId) {
+        long did = peer instanceof TLRPC.TL_inputPeerSelf ? session.userId : dialogId(peer);
+        me(session).readInboxMaxId.merge(did, maxId, Math::max);
+    }
+
+    /** Clears the dialog for this user, or, with revoke in a private chat, deletes its messages for both. */
+    private TLObject deleteHistory(Session session, TLRPC.TL_messages_deleteHistory req) {
+        List<MessageRec> history = history(session, req.peer);
+        int maxId = req.max_id != 0 ? req.max_id : history.isEmpty() ? 0 : history.get(0).id;
+        int count = 0;
+        if (req.revoke && req.peer instanceof TLRPC.TL_inputPeerUser) {
+            for (MessageRec message : history) {
+                if (message.id <= maxId && messages.remove(message)) {
+                    count++;
+                }
+            }
+        } else {
+            me(session).clearedMaxId.merge(dialogId(req.peer), maxId, Math::max);
+            count = history.size();
+        }
+        TLRPC.TL_messages_affectedHistory answer = new TLRPC.TL_messages_affectedHistory();
+        answer.pts = lastMessageId;
+        answer.pts_count = count;
+        return answer;
+    }
+
+    private TLRPC.Updates chatUpdates(Session session, ChatRec chat) {
+        TLRPC.TL_updates answer = new TLRPC.TL_updates();
+        answer.chats.add(chatFor(session.userId, chat));
+        answer.date = now();
+        return answer;
+    }
+
+    private TLRPC.Updates removeMember(Session session, ChatRec chat, long userId) {
+        if (!chat.members.remove(userId)) {
+            throw new ServerError(400, "USER_NOT_PARTICIPANT");
+        }
+        return chatUpdates(session, chat);
+    }
+
+    private TLObject getBlocked(Session session, TLRPC.TL_contacts_getBlocked req) {
+        ArrayList<Long> blocked = new ArrayList<>(me(session).blocked);
+        TLRPC.TL_contacts_blockedSlice answer = new TLRPC.TL_contacts_blockedSlice();
+        answer.count = blocked.size();
+        for (int i = Math.max(0, req.offset); i < blocked.size() && answer.blocked.size() < req.limit; i++) {
+            TLRPC.TL_peerBlocked item = new TLRPC.TL_peerBlocked();
+            TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+            peer.user_id = blocked.get(i);
+            item.peer_id = peer;
+            answer.blocked.add(item);
+            answer.users.add(userFor(session.userId, users.get(blocked.get(i))));
+        }
+        return answer;
     }
 
     // translation: the stand-in has no translation engine, so a text comes back as it was sent

@@ -15,6 +15,7 @@ public class TLRPC {
     public static final int MESSAGE_FLAG_FWD = 0x00000004;
     public static final int MESSAGE_FLAG_EDITED = 0x00008000;
     public static final int MESSAGE_FLAG_HAS_VIEWS = 0x00000400;
+    public static final int MESSAGE_FLAG_HAS_FROM_ID = 0x00000100;
     public static final int MESSAGE_FLAG_MEGAGROUP = 0x80000000;
 
     public static class Bool extends TLObject {
@@ -9229,6 +9230,1018 @@ public class TLRPC {
             stream.writeInt32(offset);
             stream.writeInt32(limit);
             stream.writeInt64(hash);
+        }
+    }
+
+    public static class InputFile extends TLObject {
+        public long id;
+        public int parts;
+        public String name;
+        public String md5_checksum;
+
+        public static InputFile TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            InputFile result = null;
+            switch (constructor) {
+                case TL_inputFile.constructor:
+                    result = new TL_inputFile();
+                    break;
+                case TL_inputFileBig.constructor:
+                    result = new TL_inputFileBig();
+                    break;
+            }
+            return TLObject.TLdeserialize(InputFile.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_inputFile extends InputFile {
+        public static final int constructor = 0x32bd97dc;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            parts = stream.readInt32(exception);
+            name = stream.readString(exception);
+            md5_checksum = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt32(parts);
+            stream.writeString(name);
+            stream.writeString(md5_checksum);
+        }
+    }
+
+    public static class TL_inputFileBig extends InputFile {
+        public static final int constructor = 0xaa283f9f;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            parts = stream.readInt32(exception);
+            name = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt32(parts);
+            stream.writeString(name);
+        }
+    }
+
+    public static class InputDocument extends TLObject {
+        public long id;
+        public long access_hash;
+        public byte[] file_reference;
+
+        public static InputDocument TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            InputDocument result = null;
+            switch (constructor) {
+                case TL_inputDocumentEmpty.constructor:
+                    result = new TL_inputDocumentEmpty();
+                    break;
+                case TL_inputDocument.constructor:
+                    result = new TL_inputDocument();
+                    break;
+            }
+            return TLObject.TLdeserialize(InputDocument.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_inputDocumentEmpty extends InputDocument {
+        public static final int constructor = 0x51c67484;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_inputDocument extends InputDocument {
+        public static final int constructor = 0xdc98488f;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            access_hash = stream.readInt64(exception);
+            file_reference = stream.readByteArray(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt64(access_hash);
+            stream.writeByteArray(file_reference);
+        }
+    }
+
+    public static class TL_inputStickerSetItem extends TLObject {
+        public static final int constructor = 0xc43edeaf;
+
+        public int flags;
+        public InputDocument document;
+        public String emoji;
+        public String keywords;
+
+        public static TL_inputStickerSetItem TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_inputStickerSetItem result = TL_inputStickerSetItem.constructor != constructor ? null : new TL_inputStickerSetItem();
+            return TLObject.TLdeserialize(TL_inputStickerSetItem.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            document = InputDocument.TLdeserialize(stream, stream.readInt32(exception), exception);
+            emoji = stream.readString(exception);
+            if ((flags & 2) != 0) {
+                keywords = stream.readString(exception);
+            }
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = keywords != null ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
+            document.serializeToStream(stream);
+            stream.writeString(emoji);
+            if ((flags & 2) != 0) {
+                stream.writeString(keywords);
+            }
+        }
+    }
+
+    public static class InputMedia extends TLObject {
+        public int flags;
+        public boolean nosound_video;
+        public boolean force_file;
+        public boolean spoiler;
+        public InputFile file;
+        public InputFile thumb;
+        public String mime_type;
+        public ArrayList<DocumentAttribute> attributes = new ArrayList<>();
+        public int ttl_seconds;
+
+        public static InputMedia TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            InputMedia result = null;
+            switch (constructor) {
+                case TL_inputMediaUploadedDocument.constructor:
+                    result = new TL_inputMediaUploadedDocument();
+                    break;
+                case TL_inputMediaUploadedPhoto.constructor:
+                    result = new TL_inputMediaUploadedPhoto();
+                    break;
+            }
+            return TLObject.TLdeserialize(InputMedia.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_inputMediaUploadedDocument extends InputMedia {
+        public static final int constructor = 0xa89555f4;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            nosound_video = (flags & 8) != 0;
+            force_file = (flags & 16) != 0;
+            spoiler = (flags & 32) != 0;
+            file = InputFile.TLdeserialize(stream, stream.readInt32(exception), exception);
+            if ((flags & 4) != 0) {
+                thumb = InputFile.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            mime_type = stream.readString(exception);
+            attributes = Vector.deserialize(stream, DocumentAttribute::TLdeserialize, exception);
+            if ((flags & 2) != 0) {
+                ttl_seconds = stream.readInt32(exception);
+            }
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = nosound_video ? (flags | 8) : (flags &~ 8);
+            flags = force_file ? (flags | 16) : (flags &~ 16);
+            flags = spoiler ? (flags | 32) : (flags &~ 32);
+            flags = thumb != null ? (flags | 4) : (flags &~ 4);
+            stream.writeInt32(flags);
+            file.serializeToStream(stream);
+            if ((flags & 4) != 0) {
+                thumb.serializeToStream(stream);
+            }
+            stream.writeString(mime_type);
+            Vector.serialize(stream, attributes);
+            if ((flags & 2) != 0) {
+                stream.writeInt32(ttl_seconds);
+            }
+        }
+    }
+
+    public static class TL_inputMediaUploadedPhoto extends InputMedia {
+        public static final int constructor = 0x0a1138c0;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            spoiler = (flags & 4) != 0;
+            file = InputFile.TLdeserialize(stream, stream.readInt32(exception), exception);
+            if ((flags & 2) != 0) {
+                ttl_seconds = stream.readInt32(exception);
+            }
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = spoiler ? (flags | 4) : (flags &~ 4);
+            stream.writeInt32(flags);
+            file.serializeToStream(stream);
+            if ((flags & 2) != 0) {
+                stream.writeInt32(ttl_seconds);
+            }
+        }
+    }
+
+    public static class TL_messages_sendMedia extends TLMethod {
+        public static final int constructor = 0x0905b5bb;
+
+        public int flags;
+        public boolean silent;
+        public InputPeer peer;
+        public InputReplyTo reply_to;
+        public InputMedia media;
+        public String message;
+        public long random_id;
+        public ReplyMarkup reply_markup;
+        public ArrayList<MessageEntity> entities = new ArrayList<>();
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            silent = (flags & 32) != 0;
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            if ((flags & 1) != 0) {
+                reply_to = InputReplyTo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            media = InputMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            message = stream.readString(exception);
+            random_id = stream.readInt64(exception);
+            if ((flags & 4) != 0) {
+                reply_markup = ReplyMarkup.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 8) != 0) {
+                entities = Vector.deserialize(stream, MessageEntity::TLdeserialize, exception);
+            }
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = silent ? (flags | 32) : (flags &~ 32);
+            flags = reply_to != null ? (flags | 1) : (flags &~ 1);
+            flags = reply_markup != null ? (flags | 4) : (flags &~ 4);
+            flags = entities != null && (!entities.isEmpty() || (flags & 8) != 0) ? (flags | 8) : (flags &~ 8);
+            stream.writeInt32(flags);
+            peer.serializeToStream(stream);
+            if ((flags & 1) != 0) {
+                reply_to.serializeToStream(stream);
+            }
+            media.serializeToStream(stream);
+            stream.writeString(message);
+            stream.writeInt64(random_id);
+            if ((flags & 4) != 0) {
+                reply_markup.serializeToStream(stream);
+            }
+            if ((flags & 8) != 0) {
+                Vector.serialize(stream, entities);
+            }
+        }
+    }
+
+    public static class TL_messages_forwardMessages extends TLMethod {
+        public static final int constructor = 0xced5f78d;
+
+        public int flags;
+        public boolean silent;
+        public boolean drop_author;
+        public boolean drop_media_captions;
+        public InputPeer from_peer;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<Long> random_id = new ArrayList<>();
+        public InputPeer to_peer;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            silent = (flags & 32) != 0;
+            drop_author = (flags & 2048) != 0;
+            drop_media_captions = (flags & 4096) != 0;
+            from_peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            id = Vector.deserializeInt(stream, exception);
+            random_id = Vector.deserializeLong(stream, exception);
+            to_peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = silent ? (flags | 32) : (flags &~ 32);
+            flags = drop_author ? (flags | 2048) : (flags &~ 2048);
+            flags = drop_media_captions ? (flags | 4096) : (flags &~ 4096);
+            stream.writeInt32(flags);
+            from_peer.serializeToStream(stream);
+            Vector.serializeInt(stream, id);
+            Vector.serializeLong(stream, random_id);
+            to_peer.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_upload_saveFilePart extends TLMethod {
+        public static final int constructor = 0x4d25a86f;
+
+        public long file_id;
+        public int file_part;
+        public byte[] bytes;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            file_id = stream.readInt64(exception);
+            file_part = stream.readInt32(exception);
+            bytes = stream.readByteArray(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(file_id);
+            stream.writeInt32(file_part);
+            stream.writeByteArray(bytes);
+        }
+    }
+
+    public static class InputFileLocation extends TLObject {
+        public long id;
+        public long access_hash;
+        public byte[] file_reference;
+        public String thumb_size;
+
+        public static InputFileLocation TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            InputFileLocation result = null;
+            switch (constructor) {
+                case TL_inputDocumentFileLocation.constructor:
+                    result = new TL_inputDocumentFileLocation();
+                    break;
+                case TL_inputPhotoFileLocation.constructor:
+                    result = new TL_inputPhotoFileLocation();
+                    break;
+            }
+            return TLObject.TLdeserialize(InputFileLocation.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_inputDocumentFileLocation extends InputFileLocation {
+        public static final int constructor = 0x1213554c;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            access_hash = stream.readInt64(exception);
+            file_reference = stream.readByteArray(exception);
+            thumb_size = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt64(access_hash);
+            stream.writeByteArray(file_reference);
+            stream.writeString(thumb_size);
+        }
+    }
+
+    public static class TL_inputPhotoFileLocation extends InputFileLocation {
+        public static final int constructor = 0xf80c1c38;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            access_hash = stream.readInt64(exception);
+            file_reference = stream.readByteArray(exception);
+            thumb_size = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt64(access_hash);
+            stream.writeByteArray(file_reference);
+            stream.writeString(thumb_size);
+        }
+    }
+
+    public static class upload_File extends TLObject {
+        public int mtime;
+        public byte[] bytes;
+
+        public static upload_File TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            upload_File result = null;
+            switch (constructor) {
+                case TL_upload_file.constructor:
+                    result = new TL_upload_file();
+                    break;
+            }
+            return TLObject.TLdeserialize(upload_File.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_upload_file extends upload_File {
+        public static final int constructor = 0x887af1f3;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            mtime = stream.readInt32(exception);
+            bytes = stream.readByteArray(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(mtime);
+            stream.writeByteArray(bytes);
+        }
+    }
+
+    public static class TL_upload_getFile extends TLMethod {
+        public static final int constructor = 0xebedcbb4;
+
+        public int flags;
+        public boolean precise;
+        public InputFileLocation location;
+        public long offset;
+        public int limit;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return upload_File.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            precise = (flags & 1) != 0;
+            location = InputFileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
+            offset = stream.readInt64(exception);
+            limit = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = precise ? (flags | 1) : (flags &~ 1);
+            stream.writeInt32(flags);
+            location.serializeToStream(stream);
+            stream.writeInt64(offset);
+            stream.writeInt32(limit);
+        }
+    }
+
+    public static class TL_messages_affectedMessages extends TLObject {
+        public static final int constructor = 0x4a80c0f1;
+
+        public int pts;
+        public int pts_count;
+
+        public static TL_messages_affectedMessages TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_messages_affectedMessages result = TL_messages_affectedMessages.constructor != constructor ? null : new TL_messages_affectedMessages();
+            return TLObject.TLdeserialize(TL_messages_affectedMessages.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            pts = stream.readInt32(exception);
+            pts_count = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(pts);
+            stream.writeInt32(pts_count);
+        }
+    }
+
+    public static class TL_messages_affectedHistory extends TLObject {
+        public static final int constructor = 0x0c5c5d2e;
+
+        public int pts;
+        public int pts_count;
+        public int offset;
+
+        public static TL_messages_affectedHistory TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_messages_affectedHistory result = TL_messages_affectedHistory.constructor != constructor ? null : new TL_messages_affectedHistory();
+            return TLObject.TLdeserialize(TL_messages_affectedHistory.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            pts = stream.readInt32(exception);
+            pts_count = stream.readInt32(exception);
+            offset = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(pts);
+            stream.writeInt32(pts_count);
+            stream.writeInt32(offset);
+        }
+    }
+
+    public static class TL_messages_readHistory extends TLMethod {
+        public static final int constructor = 0xa3ec8e6d;
+
+        public InputPeer peer;
+        public int max_id;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_messages_affectedMessages.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            max_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            peer.serializeToStream(stream);
+            stream.writeInt32(max_id);
+        }
+    }
+
+    public static class TL_channels_readHistory extends TLMethod {
+        public static final int constructor = 0x6cf967e7;
+
+        public InputChannel channel;
+        public int max_id;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            max_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            channel.serializeToStream(stream);
+            stream.writeInt32(max_id);
+        }
+    }
+
+    public static class TL_messages_deleteHistory extends TLMethod {
+        public static final int constructor = 0x17aa2fb8;
+
+        public int flags;
+        public boolean just_clear;
+        public boolean revoke;
+        public InputPeer peer;
+        public int max_id;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_messages_affectedHistory.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            just_clear = (flags & 1) != 0;
+            revoke = (flags & 2) != 0;
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            max_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = just_clear ? (flags | 1) : (flags &~ 1);
+            flags = revoke ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
+            peer.serializeToStream(stream);
+            stream.writeInt32(max_id);
+        }
+    }
+
+    public static class TL_channels_leaveChannel extends TLMethod {
+        public static final int constructor = 0x4af591c1;
+
+        public InputChannel channel;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            channel.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_channels_editBanned extends TLMethod {
+        public static final int constructor = 0x01802814;
+
+        public InputChannel channel;
+        public InputPeer participant;
+        public TL_chatBannedRights banned_rights;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            participant = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            banned_rights = TL_chatBannedRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            channel.serializeToStream(stream);
+            participant.serializeToStream(stream);
+            banned_rights.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_messages_deleteChatUser extends TLMethod {
+        public static final int constructor = 0x0685a584;
+
+        public int flags;
+        public boolean revoke_history;
+        public long chat_id;
+        public InputUser user_id;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            revoke_history = (flags & 1) != 0;
+            chat_id = stream.readInt64(exception);
+            user_id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = revoke_history ? (flags | 1) : (flags &~ 1);
+            stream.writeInt32(flags);
+            stream.writeInt64(chat_id);
+            user_id.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_inputFolderPeer extends TLObject {
+        public static final int constructor = 0x7aea4f24;
+
+        public InputPeer peer;
+        public int folder_id;
+
+        public static TL_inputFolderPeer TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_inputFolderPeer result = TL_inputFolderPeer.constructor != constructor ? null : new TL_inputFolderPeer();
+            return TLObject.TLdeserialize(TL_inputFolderPeer.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            folder_id = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            peer.serializeToStream(stream);
+            stream.writeInt32(folder_id);
+        }
+    }
+
+    public static class TL_folders_editPeerFolders extends TLMethod {
+        public static final int constructor = 0x46afdb5d;
+
+        public ArrayList<TL_inputFolderPeer> folder_peers = new ArrayList<>();
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            folder_peers = Vector.deserialize(stream, TL_inputFolderPeer::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            Vector.serialize(stream, folder_peers);
+        }
+    }
+
+    public static class TL_phone_groupCall extends TLObject {
+        public static final int constructor = 0xc840794e;
+
+        public GroupCall call;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+
+        public static TL_phone_groupCall TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_phone_groupCall result = TL_phone_groupCall.constructor != constructor ? null : new TL_phone_groupCall();
+            return TLObject.TLdeserialize(TL_phone_groupCall.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            call = GroupCall.TLdeserialize(stream, stream.readInt32(exception), exception);
+            chats = Vector.deserialize(stream, Chat::TLdeserialize, exception);
+            users = Vector.deserialize(stream, User::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            call.serializeToStream(stream);
+            Vector.serialize(stream, chats);
+            Vector.serialize(stream, users);
+        }
+    }
+
+    public static class TL_phone_getGroupCall extends TLMethod {
+        public static final int constructor = 0x173befeb;
+
+        public TL_inputGroupCall call;
+        public int limit;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_phone_groupCall.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            call = TL_inputGroupCall.TLdeserialize(stream, stream.readInt32(exception), exception);
+            limit = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            call.serializeToStream(stream);
+            stream.writeInt32(limit);
+        }
+    }
+
+    public static class TL_peerBlocked extends TLObject {
+        public static final int constructor = 0x9d8d4515;
+
+        public Peer peer_id;
+        public int date;
+
+        public static TL_peerBlocked TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_peerBlocked result = TL_peerBlocked.constructor != constructor ? null : new TL_peerBlocked();
+            return TLObject.TLdeserialize(TL_peerBlocked.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            peer_id.serializeToStream(stream);
+            stream.writeInt32(date);
+        }
+    }
+
+    public static class contacts_Blocked extends TLObject {
+        public ArrayList<TL_peerBlocked> blocked = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+        public int count;
+
+        public static contacts_Blocked TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            contacts_Blocked result = null;
+            switch (constructor) {
+                case TL_contacts_blocked.constructor:
+                    result = new TL_contacts_blocked();
+                    break;
+                case TL_contacts_blockedSlice.constructor:
+                    result = new TL_contacts_blockedSlice();
+                    break;
+            }
+            return TLObject.TLdeserialize(contacts_Blocked.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_contacts_blocked extends contacts_Blocked {
+        public static final int constructor = 0x0c294d14;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            blocked = Vector.deserialize(stream, TL_peerBlocked::TLdeserialize, exception);
+            chats = Vector.deserialize(stream, Chat::TLdeserialize, exception);
+            users = Vector.deserialize(stream, User::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            Vector.serialize(stream, blocked);
+            Vector.serialize(stream, chats);
+            Vector.serialize(stream, users);
+        }
+    }
+
+    public static class TL_contacts_blockedSlice extends contacts_Blocked {
+        public static final int constructor = 0xcce20a46;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            count = stream.readInt32(exception);
+            blocked = Vector.deserialize(stream, TL_peerBlocked::TLdeserialize, exception);
+            chats = Vector.deserialize(stream, Chat::TLdeserialize, exception);
+            users = Vector.deserialize(stream, User::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(count);
+            Vector.serialize(stream, blocked);
+            Vector.serialize(stream, chats);
+            Vector.serialize(stream, users);
+        }
+    }
+
+    public static class TL_contacts_getBlocked extends TLMethod {
+        public static final int constructor = 0x228fff8f;
+
+        public int flags;
+        public int offset;
+        public int limit;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return contacts_Blocked.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            offset = stream.readInt32(exception);
+            limit = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(flags);
+            stream.writeInt32(offset);
+            stream.writeInt32(limit);
+        }
+    }
+
+    public static class TL_account_updateEmojiStatus extends TLMethod {
+        public static final int constructor = 0xe8031c63;
+
+        public EmojiStatus emoji_status;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            emoji_status = EmojiStatus.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            emoji_status.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_contacts_resolvePhone extends TLMethod {
+        public static final int constructor = 0xf75d2c3b;
+
+        public String phone;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_contacts_resolvedPeer.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            phone = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(phone);
+        }
+    }
+
+    public static class TL_contacts_deleteContacts extends TLMethod {
+        public static final int constructor = 0x3442a42f;
+
+        public ArrayList<InputUser> id = new ArrayList<>();
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = Vector.deserialize(stream, InputUser::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            Vector.serialize(stream, id);
+        }
+    }
+
+    public static class TL_contacts_resetSaved extends TLMethod {
+        public static final int constructor = 0x288774df;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Bool.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
         }
     }
 }

@@ -79,7 +79,9 @@ public class ConnectionsManagerTest {
         sendMessage.peer = toBob;
         sendMessage.message = "hi Bob";
         sendMessage.random_id = 1;
-        TLRPC.TL_updateShortSentMessage sent = (TLRPC.TL_updateShortSentMessage) send(1, sendMessage).response;
+        TLRPC.Updates sent = (TLRPC.Updates) send(1, sendMessage).response;
+        TLRPC.Update sentId = sent.updates.get(0);
+        assertEquals(1, sentId.random_id);
 
         TLRPC.TL_messages_getHistory history = new TLRPC.TL_messages_getHistory();
         TLRPC.TL_inputPeerUser fromAlice = new TLRPC.TL_inputPeerUser();
@@ -89,7 +91,7 @@ public class ConnectionsManagerTest {
         TLRPC.messages_Messages bobsView = (TLRPC.messages_Messages) send(2, history).response;
         assertEquals(1, bobsView.messages.size());
         TLRPC.Message received = bobsView.messages.get(0);
-        assertEquals(sent.id, received.id);
+        assertEquals(sentId.id, received.id);
         assertEquals("hi Bob", received.message);
         assertFalse(received.out);
         assertEquals(alice.id, received.peer_id.user_id);
