@@ -1111,9 +1111,9 @@ public final class MessengerServer {
 
     private TLObject getMessages(Session session, TLRPC.TL_messages_getMessages req) {
         ArrayList<MessageRec> result = new ArrayList<>();
-        for (TLRPC.InputMessage input : req.id) {
+        for (int id : req.id) {
             for (MessageRec message : messages) {
-                if (message.id == input.id && visible(session.userId, message)) {
+                if (message.id == id && visible(session.userId, message)) {
                     result.add(message);
                 }
             }
@@ -1124,9 +1124,9 @@ public final class MessengerServer {
     private TLObject getChannelMessages(Session session, TLRPC.TL_channels_getMessages req) {
         ChatRec chat = chat(req.channel.channel_id);
         ArrayList<MessageRec> result = new ArrayList<>();
-        for (TLRPC.InputMessage input : req.id) {
+        for (int id : req.id) {
             for (MessageRec message : channelMessages.get(chat.id)) {
-                if (message.id == input.id) {
+                if (message.id == id) {
                     result.add(message);
                 }
             }

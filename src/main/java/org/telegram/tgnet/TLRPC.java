@@ -6001,35 +6001,6 @@ public class TLRPC {
         }
     }
 
-    public static class InputMessage extends TLObject {
-        public int id;
-
-        public static InputMessage TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
-            InputMessage result = null;
-            switch (constructor) {
-                case TL_inputMessageID.constructor:
-                    result = new TL_inputMessageID();
-                    break;
-            }
-            return TLObject.TLdeserialize(InputMessage.class, result, stream, constructor, exception);
-        }
-    }
-
-    public static class TL_inputMessageID extends InputMessage {
-        public static final int constructor = 0xdeaaf27f;
-
-        @Override
-        public void readParams(InputSerializedData stream, boolean exception) {
-            id = stream.readInt32(exception);
-        }
-
-        @Override
-        public void serializeToStream(OutputSerializedData stream) {
-            stream.writeInt32(constructor);
-            stream.writeInt32(id);
-        }
-    }
-
     public static class TL_messages_translateResult extends TLObject {
         public static final int constructor = 0x3e804939;
 
@@ -7510,9 +7481,9 @@ public class TLRPC {
     }
 
     public static class TL_messages_getMessages extends TLMethod {
-        public static final int constructor = 0xc6fccb59;
+        public static final int constructor = 0x2bed1900;
 
-        public ArrayList<InputMessage> id = new ArrayList<>();
+        public ArrayList<Integer> id = new ArrayList<>();
 
         @Override
         public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
@@ -7521,21 +7492,21 @@ public class TLRPC {
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
-            id = Vector.deserialize(stream, InputMessage::TLdeserialize, exception);
+            id = Vector.deserializeInt(stream, exception);
         }
 
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
-            Vector.serialize(stream, id);
+            Vector.serializeInt(stream, id);
         }
     }
 
     public static class TL_channels_getMessages extends TLMethod {
-        public static final int constructor = 0x48437626;
+        public static final int constructor = 0x327cf809;
 
         public InputChannel channel;
-        public ArrayList<InputMessage> id = new ArrayList<>();
+        public ArrayList<Integer> id = new ArrayList<>();
 
         @Override
         public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
@@ -7545,14 +7516,14 @@ public class TLRPC {
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
-            id = Vector.deserialize(stream, InputMessage::TLdeserialize, exception);
+            id = Vector.deserializeInt(stream, exception);
         }
 
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
             channel.serializeToStream(stream);
-            Vector.serialize(stream, id);
+            Vector.serializeInt(stream, id);
         }
     }
 
