@@ -24,6 +24,14 @@ public class QrActivity extends BaseFragment {
 
     /** The card: a square frame around the link, the name under it. */
     public static class QrView extends View {
+
+        /** Told where the centre of the code (the place for a logo) is. */
+        public interface CenterChangedListener {
+            void onCenterChanged(int left, int top, int right, int bottom);
+        }
+
+        private CenterChangedListener centerChangedListener;
+        private boolean forShare;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final RectF rect = new RectF();
         private final int[] colors = {0xff71b654, 0xff2c9077, 0xff9abb3e, 0xff68b55e};
@@ -49,6 +57,28 @@ public class QrActivity extends BaseFragment {
             colors[2] = c3;
             colors[3] = c4;
             invalidate();
+        }
+
+        public void setCenterChangedListener(CenterChangedListener listener) {
+            centerChangedListener = listener;
+        }
+
+        /** Draws the card for sharing: with the name under it and no animation. */
+        public void setForShare(boolean value) {
+            forShare = value;
+            invalidate();
+        }
+
+        @Override
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
+            if (centerChangedListener != null) {
+                float size = Math.min(w, h) * 0.6f;
+                int cx = w / 2;
+                int cy = (int) (h * topProportion + size / 2f);
+                int half = (int) (size * 0.12f);
+                centerChangedListener.onCenterChanged(cx - half, cy - half, cx + half, cy + half);
+            }
         }
 
         public void setStartAttempts(int value) {

@@ -49,6 +49,7 @@ public class AlertDialog extends Dialog {
     private DialogInterface.OnClickListener neutralButtonListener;
     private final TextView[] buttons = new TextView[3];
     private boolean canCancel = true;
+    private int additionalHorizontalPadding;
     private final Runnable showRunnable = this::show;
 
     /** Builds an alert dialog step by step. */
@@ -108,6 +109,11 @@ public class AlertDialog extends Dialog {
         public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
             alertDialog.neutralButtonText = text;
             alertDialog.neutralButtonListener = listener;
+            return this;
+        }
+
+        public Builder setAdditionalHorizontalPadding(int padding) {
+            alertDialog.additionalHorizontalPadding = padding;
             return this;
         }
 
@@ -204,7 +210,8 @@ public class AlertDialog extends Dialog {
         addButton(buttonsLayout, 1, negativeButtonText, negativeButtonListener, DialogInterface.BUTTON_NEGATIVE);
         addButton(buttonsLayout, 0, positiveButtonText, positiveButtonListener, DialogInterface.BUTTON_POSITIVE);
         layout.addView(buttonsLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 52, 8, 8, 8, 8));
-        setContentView(layout, new ViewGroup.LayoutParams(Math.min(AndroidUtilities.displaySize.x - AndroidUtilities.dp(48), AndroidUtilities.dp(340)), ViewGroup.LayoutParams.WRAP_CONTENT));
+        int width = Math.min(AndroidUtilities.displaySize.x - AndroidUtilities.dp(48), AndroidUtilities.dp(340)) - additionalHorizontalPadding * 2;
+        setContentView(layout, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         setCancelable(canCancel);
     }
 
