@@ -351,6 +351,11 @@ public class AndroidUtilities {
         springAnimation.start();
     }
 
+    /** Whether the ranges [x1, x2] and [y1, y2] overlap. */
+    public static boolean intersect1d(int x1, int x2, int y1, int y2) {
+        return Math.max(x1, x2) > Math.min(y1, y2) && Math.max(y1, y2) > Math.min(x1, x2);
+    }
+
     public static float lerp(float a, float b, float f) {
         return a + f * (b - a);
     }
@@ -734,23 +739,77 @@ public class AndroidUtilities {
         return null;
     }
 
-    public static int compare(int lhs, int rhs) {
-        return Integer.compare(lhs, rhs);
+    /** A drawable of the file's kind (document, archive, app, audio, picture, video), from its name or mime type. */
+    public static int getThumbForNameOrMime(String name, String mime, boolean media) {
+        String ext = "";
+        if (name != null && name.lastIndexOf('.') >= 0) {
+            ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        }
+        String type = mime != null ? mime.toLowerCase(Locale.ROOT) : "";
+        if (type.startsWith("audio/") || ext.matches("mp3|m4a|ogg|opus|flac|wav|aac")) {
+            return android.R.drawable.ic_media_play;
+        } else if (type.startsWith("video/") || ext.matches("mp4|mkv|mov|avi|webm|3gp")) {
+            return android.R.drawable.ic_media_ff;
+        } else if (type.startsWith("image/") || ext.matches("jpg|jpeg|png|gif|webp|bmp|heic")) {
+            return android.R.drawable.ic_menu_gallery;
+        } else if (ext.equals("apk") || type.equals("application/vnd.android.package-archive")) {
+            return android.R.drawable.sym_def_app_icon;
+        } else if (ext.matches("zip|rar|7z|tar|gz") || type.contains("zip") || type.contains("compressed")) {
+            return android.R.drawable.ic_menu_save;
+        }
+        return android.R.drawable.ic_menu_agenda;
     }
 
-    public static int getShadowHeight() {
-        return density >= 4.0f ? 2 : 1;
+    private static boolean openFile(File file, String mime, Activity activity) {
+        if (file == null || !file.exists() || activity == null) {
+            return false;
+        }
+        try {
+            android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, ApplicationLoader.getApplicationId() + ".provider", file);
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+            if (TextUtils.isEmpty(mime)) {
+                String name = file.getName();
+                String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
+                mime = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+            }
+            intent.setDataAndType(uri, TextUtils.isEmpty(mime) ? "*/*" : mime);
+            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivityForResult(intent, 500);
+            return true;
+        } catch (Exception e) {
+            FileLog.e(e);
+        }
+        return false;
     }
 
-    public static boolean isDarkColor(int color) {
-        return ColorUtils.calculateLuminance(color) < 0.5;
+    /** Opens the message's file in an app that shows it; false when it is not on the device or no app takes it. */
+    public static boolean openForView(MessageObject message, Activity activity, Object resourcesProvider, boolean restrict) {
+        if (message == null) {
+            return false;
+        }
+        File file = null;
+        if (!TextUtils.isEmpty(message.messageOwner.attachPath)) {
+            file = new File(message.messageOwner.attachPath);
+        }
+        if (file == null || !file.exists()) {
+            file = FileLoader.getInstance(message.currentAccount).getPathToMessage(message.messageOwner);
+        }
+        return openFile(file, message.getMimeType(), activity);
     }
 
-    public static float dpf(float value) {
-        return dpf2(value);
+    /** Opens the downloaded file of the message in an app that shows it. */
+    public static boolean openDocumentForFile(MessageObject message, File file, Activity activity, Object fragment) {
+        return openFile(file, message != null ? message.getMimeType() : null, activity);
     }
 
-    public static int spToPx(float sp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, ApplicationLoader.applicationContext.getResources().getDisplayMetrics());
+    /** The web address of a map image w by h around the point (with a pin when marker), at the zoom. */
+    public static String formapMapUrl(int account, double lat, double lon, int width, int height, boolean marker, int zoom, int provider) {
+        int scale = Math.min(2, (int) Math.ceil(density));
+        String url = String.format(Locale.US, "https://staticmap.openstreetmap.de/staticmap.php?center=%.6f,%.6f&zoom=%d&size=%dx%d&scale=%d",
+                lat, lon, zoom, width, height, scale);
+        if (marker) {
+            url += String.format(Locale.US, "&markers=%.6f,%.6f,red-pushpin", lat, lon);
+        }
+        return url;
     }
 }

@@ -30,6 +30,8 @@ public abstract class ApplicationLoader extends Application {
     /** Process start on the elapsedRealtime clock; -1 once the start-up time has been reported. */
     public static volatile long startTime = -1;
 
+    private static PushListenerController.IPushProvider pushProvider;
+
     /** Whether this build was installed from an app bundle; the subclass sets it before onCreate. */
     protected boolean isAppBundle;
 
@@ -58,6 +60,7 @@ public abstract class ApplicationLoader extends Application {
         super.onCreate();
         applicationHandler = new Handler(applicationContext.getMainLooper());
         AndroidUtilities.checkDisplaySize(applicationContext, null);
+        UserConfig.getInstance(UserConfig.selectedAccount).loadConfig();
     }
 
     /** The application id of this build, as the subclass names it. */
@@ -73,6 +76,13 @@ public abstract class ApplicationLoader extends Application {
 
     public boolean isAppBundle() {
         return isAppBundle;
+    }
+
+    public static PushListenerController.IPushProvider getPushProvider() {
+        if (pushProvider == null) {
+            pushProvider = new PushListenerController.GooglePushProvider();
+        }
+        return pushProvider;
     }
 
     /** The start counts as cold until its start-up time has been reported. */

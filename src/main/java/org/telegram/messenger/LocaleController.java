@@ -6,6 +6,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.Vector;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,6 +32,7 @@ public class LocaleController {
     private final Locale systemDefaultLocale;
     public ArrayList<LocaleInfo> languages = new ArrayList<>();
     public HashMap<String, LocaleInfo> languagesDict = new HashMap<>();
+    private boolean loadingRemoteLanguages;
     private Resources localizedResources;
 
     public static class LocaleInfo {
@@ -158,6 +163,42 @@ public class LocaleController {
         if (!init) {
             NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.reloadInterface);
         }
+    }
+
+    /** Asks the server which languages it offers and adds them to the list as remote languages. */
+    public void loadRemoteLanguages(final int currentAccount) {
+        if (loadingRemoteLanguages) {
+            return;
+        }
+        loadingRemoteLanguages = true;
+        TLRPC.TL_langpack_getLanguages req = new TLRPC.TL_langpack_getLanguages();
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            loadingRemoteLanguages = false;
+            if (response instanceof Vector) {
+                Vector vector = (Vector) response;
+                for (int a = 0; a < vector.objects.size(); a++) {
+                    Object object = vector.objects.get(a);
+                    if (!(object instanceof TLRPC.TL_langPackLanguage)) {
+                        continue;
+                    }
+                    TLRPC.TL_langPackLanguage language = (TLRPC.TL_langPackLanguage) object;
+                    String key = language.lang_code.replace("-", "_").toLowerCase(Locale.ROOT);
+                    LocaleInfo localeInfo = languagesDict.get(key);
+                    if (localeInfo == null) {
+                        localeInfo = new LocaleInfo();
+                        localeInfo.shortName = key;
+                        addLanguage(localeInfo);
+                    }
+                    localeInfo.name = language.native_name;
+                    localeInfo.nameEnglish = language.name;
+                    localeInfo.pluralLangCode = language.plural_code != null ? language.plural_code.replace("-", "_") : key;
+                    localeInfo.baseLangCode = language.base_lang_code;
+                    localeInfo.pathToFile = "remote";
+                    localeInfo.serverIndex = a;
+                }
+                NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.suggestedLangpack);
+            }
+        }));
     }
 
     private static Resources resources() {
@@ -399,5 +440,49 @@ public class LocaleController {
     /** A creation date, in seconds: "yyyy-MM-dd". */
     public static String formatCreateDate(long date) {
         return formatDate(date * 1000L, "yyyy-MM-dd");
+    }
+
+    public static String formatUserStatus(int currentAccount, TLRPC.User user) {
+        return formatUserStatus(currentAccount, user, null);
+    }
+
+    /** "online", "last seen ..." or "bot" for the user, from the status that the server sent; isOnline[0] tells whether it is online. */
+    public static String formatUserStatus(int currentAccount, TLRPC.User user, boolean[] isOnline) {
+        if (isOnline != null) {
+            isOnline[0] = false;
+        }
+        if (user == null) {
+            return getString("ALongTimeAgo");
+        }
+        if (user.bot) {
+            return getString("Bot");
+        }
+        if (UserObject.isUserSelf(user)) {
+            return getString("Online");
+        }
+        TLRPC.UserStatus status = user.status;
+        if (status == null) {
+            return getString("ALongTimeAgo");
+        }
+        int currentTime = ConnectionsManager.getInstance(currentAccount).getCurrentTime();
+        if (status.expires > currentTime || status instanceof TLRPC.TL_userStatusOnline) {
+            if (isOnline != null) {
+                isOnline[0] = true;
+            }
+            return getString("Online");
+        }
+        if (status instanceof TLRPC.TL_userStatusRecently) {
+            return getString("Lately");
+        }
+        if (status instanceof TLRPC.TL_userStatusLastWeek) {
+            return getString("WithinAWeek");
+        }
+        if (status instanceof TLRPC.TL_userStatusLastMonth) {
+            return getString("WithinAMonth");
+        }
+        if (status.expires > 0) {
+            return formatString("LastSeenFormatted", 0, formatDateChat(status.expires));
+        }
+        return getString("ALongTimeAgo");
     }
 }

@@ -107,7 +107,7 @@ public class NotificationCenter {
     public static final int waitDownloadDelete = totalEvents++;
     public static final int watchVideoModeSettingChanged = totalEvents++;
 
-    private static final NotificationCenter[] Instance = new NotificationCenter[10];
+    private static final NotificationCenter[] Instance = new NotificationCenter[UserConfig.MAX_ACCOUNT_COUNT];
     private static volatile NotificationCenter globalInstance;
 
     public static final int GLOBAL_ACCOUNT = -1;
@@ -223,11 +223,6 @@ public class NotificationCenter {
             map.put(id, arrayList = new ArrayList<>());
         }
         arrayList.add(observer);
-    }
-
-    public boolean hasObservers(int id) {
-        ArrayList<NotificationCenterDelegate> objects = observers.get(id);
-        return objects != null && !objects.isEmpty();
     }
 
     /** Runs the runnable once no notification is being delivered (at once when none is). */

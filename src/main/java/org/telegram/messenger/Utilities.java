@@ -123,11 +123,11 @@ public class Utilities {
         void run(T arg, T2 arg2);
     }
 
-    public interface Callback3<T, T2, T3> {
-        void run(T arg, T2 arg2, T3 arg3);
+    public interface Callback5<T, T2, T3, T4, T5> {
+        void run(T arg, T2 arg2, T3 arg3, T4 arg4, T5 arg5);
     }
 
-    public interface CallbackReturn<Arg, ReturnType> {
-        ReturnType run(Arg arg);
+    public interface Callback5Return<T, T2, T3, T4, T5, R> {
+        R run(T arg, T2 arg2, T3 arg3, T4 arg4, T5 arg5);
     }
 }
