@@ -36,7 +36,6 @@ import org.telegram.messenger.UserConfig;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Adapters.DialogsSearchAdapter;
 import org.telegram.ui.Cells.HintDialogCell;
-import org.telegram.ui.Cells.SessionStage;
 import org.telegram.ui.Components.BackupImageView;
 import org.telegram.ui.Components.CheckBox2;
 import org.telegram.ui.Components.RecyclerListView;
@@ -247,14 +246,14 @@ public class HintListHolder extends BaseViewHolder {
 
         @Override
         public int getCheckCircleRadius() {
-            // A zero radius with enableCheckCircle decided by SessionStage means this layout never
+            // A zero radius with enableCheckCircle decided by the ViewBuilder default means this layout never
             // supplies a custom circle size.
             return 0;
         }
 
         @Override
         public boolean enableCheckCircle() {
-            return SessionStage.enableCheckCircle(this);
+            return HintDialogCell.ViewBuilder.super.enableCheckCircle();
         }
 
         @Override

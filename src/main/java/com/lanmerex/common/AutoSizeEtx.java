@@ -16,6 +16,10 @@ public final class AutoSizeEtx {
         return AndroidUtilities.dp(value);
     }
 
+    public static int dp2(float value) {
+        return AndroidUtilities.dp2(value);
+    }
+
     public static float dpf2(float value) {
         return AndroidUtilities.dpf2(value);
     }

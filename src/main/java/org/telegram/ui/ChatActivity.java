@@ -1,15 +1,12 @@
 package org.telegram.ui;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +23,7 @@ import org.telegram.ui.ActionBar.BackDrawable;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.EmojiThemes;
 import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Cells.ChatMessageCell;
 import org.telegram.ui.Components.ChatActivityEnterView;
 import org.telegram.ui.Components.ChatAvatarContainer;
 import org.telegram.ui.Components.LayoutHelper;
@@ -68,6 +66,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     private final ArrayList<MessageObject> messages = new ArrayList<>();
     private final ArrayList<MessageObject> forwardingMessages = new ArrayList<>();
     private MessagesAdapter adapter;
+    private final ThemeDelegate themeDelegate = new ThemeDelegate();
 
     public ChatActivity(Bundle args) {
         super(args);
@@ -320,12 +319,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            FrameLayout cell = new FrameLayout(context);
-            TextView textView = new TextView(context);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            textView.setPadding(AndroidUtilities.dp(12), AndroidUtilities.dp(7), AndroidUtilities.dp(12), AndroidUtilities.dp(7));
-            textView.setMaxWidth((int) (AndroidUtilities.displaySize.x * 0.75f));
-            cell.addView(textView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 10, 3, 10, 3));
+            ChatMessageCell cell = new ChatMessageCell(context, themeDelegate);
             cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerListView.Holder(cell);
         }
@@ -333,17 +327,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MessageObject message = messages.get(position);
-            TextView textView = (TextView) ((FrameLayout) holder.itemView).getChildAt(0);
-            boolean out = message.isOut();
-            textView.setText(message.messageText);
-            textView.setTextColor(Theme.getColor(out ? Theme.key_chat_messageTextOut : Theme.key_chat_messageTextIn));
-            GradientDrawable bubble = new GradientDrawable();
-            bubble.setCornerRadius(AndroidUtilities.dp(14));
-            bubble.setColor(Theme.getColor(out ? Theme.key_chat_outBubble : Theme.key_chat_inBubble));
-            textView.setBackground(bubble);
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) textView.getLayoutParams();
-            params.gravity = out ? Gravity.RIGHT : Gravity.LEFT;
-            textView.setLayoutParams(params);
+            ((ChatMessageCell) holder.itemView).setMessageObject(message);
             if (message.getId() == highlightMessageId) {
                 holder.itemView.setBackgroundColor(Theme.multAlpha(Theme.getColor(Theme.key_chat_serviceBackground), 0.5f));
             } else {

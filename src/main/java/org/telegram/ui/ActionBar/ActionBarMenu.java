@@ -15,6 +15,21 @@ import app.widget.LayoutMargin;
 /** The row of buttons at the end of the action bar (or of its action mode). */
 public class ActionBarMenu extends LinearLayout {
 
+    /** Makes the items of a menu. */
+    public interface ItemFactory {
+        ActionBarMenuItem createMenuItem(int id, Context context, ActionBarMenu menu, int width, int height, boolean subMenu, Theme.ResourcesProvider resourcesProvider);
+    }
+
+    /** Makes an icon item of the menu's colours, tagged with its id. */
+    public static final ItemFactory DEFAULT_ITEM_FACTORY = (id, context, menu, width, height, subMenu, resourcesProvider) -> {
+        int background = menu != null ? menu.itemsBackgroundColor() : Theme.getColor(Theme.key_actionBarDefaultSelector, resourcesProvider);
+        int color = menu != null ? menu.itemsColor() : Theme.getColor(Theme.key_actionBarDefaultIcon, resourcesProvider);
+        ActionBarMenuItem item = new ActionBarMenuItem(context, menu, background, color);
+        item.setTag(id);
+        item.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        return item;
+    };
+
     protected final ActionBar parentActionBar;
     protected final boolean isActionMode;
 

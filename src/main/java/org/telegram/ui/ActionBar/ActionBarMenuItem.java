@@ -111,6 +111,12 @@ public class ActionBarMenuItem extends FrameLayout {
         }
     }
 
+    public void setIconColorFilter(android.graphics.ColorFilter filter) {
+        if (iconView != null) {
+            iconView.setColorFilter(filter);
+        }
+    }
+
     public ImageView getIconView() {
         return iconView;
     }

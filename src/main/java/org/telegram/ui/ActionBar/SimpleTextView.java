@@ -125,6 +125,11 @@ public class SimpleTextView extends View implements Drawable.Callback {
         return rightDrawable;
     }
 
+    /** Where the right drawable starts, from the view's left. */
+    public int getRightDrawableX() {
+        return rightDrawable != null ? rightDrawable.getBounds().left : 0;
+    }
+
     public void setRightDrawableTopPadding(int value) {
         rightDrawableTopPadding = value;
         invalidate();

@@ -5,11 +5,10 @@ import androidx.collection.LongSparseArray;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.telegram.ui.Adapters.ReplyButton;
 import org.telegram.ui.Adapters.SearchAdapterHelper;
 
 /**
- * Only onDataSetChanged is tied to the adapter; every other callback uses ReplyButton's defaults.
+ * Only onDataSetChanged is tied to the adapter; every other callback uses the delegate's defaults.
  */
 public final class GroupUsersSearchDelegate implements SearchAdapterHelper.SearchAdapterHelperDelegate {
     /**
@@ -23,17 +22,17 @@ public final class GroupUsersSearchDelegate implements SearchAdapterHelper.Searc
 
     @Override
     public boolean canApplySearchResults(int searchId) {
-        return ReplyButton.canApplySearchResults(this, searchId);
+        return SearchAdapterHelper.SearchAdapterHelperDelegate.super.canApplySearchResults(searchId);
     }
 
     @Override
     public LongSparseArray getExcludeCallParticipants() {
-        return ReplyButton.getExcludeCallParticipants(this);
+        return SearchAdapterHelper.SearchAdapterHelperDelegate.super.getExcludeCallParticipants();
     }
 
     @Override
     public LongSparseArray getExcludeUsers() {
-        return ReplyButton.getExcludeUsers(this);
+        return SearchAdapterHelper.SearchAdapterHelperDelegate.super.getExcludeUsers();
     }
 
     @Override
@@ -43,6 +42,6 @@ public final class GroupUsersSearchDelegate implements SearchAdapterHelper.Searc
 
     @Override
     public void onSetHashtags(ArrayList arrayList, HashMap hashMap) {
-        ReplyButton.onSetHashtags(this, arrayList, hashMap);
+        SearchAdapterHelper.SearchAdapterHelperDelegate.super.onSetHashtags(arrayList, hashMap);
     }
 }
