@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
  * the loader instance, the network state that the receivers keep, and the start-up hooks that the
  * subclass fills in (its application id, the remote update dialog).
  */
-public abstract class ApplicationLoader extends Application {
+public class ApplicationLoader extends Application {
 
     public static final int NETWORK_TYPE_MOBILE = 0;
     public static final int NETWORK_TYPE_WIFI = 1;
@@ -63,8 +63,10 @@ public abstract class ApplicationLoader extends Application {
         UserConfig.getInstance(UserConfig.selectedAccount).loadConfig();
     }
 
-    /** The application id of this build, as the subclass names it. */
-    protected abstract String onGetApplicationId();
+    /** The application id of this build; the subclass names it, else it is the package's. */
+    protected String onGetApplicationId() {
+        return getPackageName();
+    }
 
     /** Shows that a newer version is available; the subclass decides how. */
     protected void showRemoteUpdateDialog(String versionName, String versionDescription) {
