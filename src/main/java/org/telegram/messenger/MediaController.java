@@ -162,6 +162,24 @@ public class MediaController {
         return FileLoader.getInstance(messageObject.currentAccount).getPathToMessage(messageObject.messageOwner);
     }
 
+    /** The length of the playing audio in milliseconds; 0 when nothing plays. */
+    public long getDuration() {
+        try {
+            return audioPlayer != null ? audioPlayer.getDuration() : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Where the playing audio is, in milliseconds. */
+    public long getCurrentPosition() {
+        try {
+            return audioPlayer != null ? audioPlayer.getCurrentPosition() : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     /** Plays (or resumes) the message's audio; false when it has no file on the device. */
     public boolean playMessage(MessageObject messageObject) {
         if (messageObject == null) {

@@ -110,6 +110,8 @@ public class MessageObject {
     /** The language that the text was detected to be in. */
     public String language;
     public boolean sponsored;
+    /** The user stopped the download of this message's file. */
+    public boolean loadingCancelled;
     /** What a view keeps with the message (the layout it measured for it). */
     public Object tag;
     /** The vector outline shown while the media loads. */
@@ -882,17 +884,7 @@ public class MessageObject {
                 photoThumbsObject = document;
             }
         }
-        if (photoThumbs != null && strippedThumb == null) {
-            for (TLRPC.PhotoSize size : photoThumbs) {
-                if (size instanceof TLRPC.TL_photoStrippedSize && size.bytes != null) {
-                    android.graphics.Bitmap bitmap = ImageLoader.getStrippedPhotoBitmap(size.bytes);
-                    if (bitmap != null) {
-                        strippedThumb = new BitmapDrawable(ApplicationLoader.applicationContext.getResources(), bitmap);
-                    }
-                    break;
-                }
-            }
-        }
+        createStrippedThumb();
     }
 
     public void generateLinkDescription() {
@@ -1155,6 +1147,91 @@ public class MessageObject {
         return media instanceof TLRPC.TL_messageMediaGiveaway || media instanceof TLRPC.TL_messageMediaGiveawayResults;
     }
 
+    /** The emoji of a dice message (🎲, 🎯 ...). */
+    public String getDiceEmoji() {
+        TLRPC.MessageMedia media = getMedia(messageOwner);
+        return media instanceof TLRPC.TL_messageMediaDice ? media.emoticon : null;
+    }
+
+    /** The value that a dice message rolled; 0 while it is not known. */
+    public int getDiceValue() {
+        TLRPC.MessageMedia media = getMedia(messageOwner);
+        return media instanceof TLRPC.TL_messageMediaDice ? media.value : -1;
+    }
+
+    /** The emoji that a sticker stands for. */
+    public String getStickerChar() {
+        return getStickerEmoji();
+    }
+
+    /** Asks for the animated emoji of this message (a dice's set) when it is not held yet. */
+    public void loadAnimatedEmojiDocument() {
+        if (emojiAnimatedSticker != null) {
+            return;
+        }
+        String emoji = getDiceEmoji();
+        if (emoji == null) {
+            return;
+        }
+        MediaDataController controller = MediaDataController.getInstance(currentAccount);
+        TLRPC.TL_messages_stickerSet set = controller.getStickerSetByEmojiOrName(emoji);
+        if (set != null && !set.documents.isEmpty()) {
+            emojiAnimatedSticker = set.documents.get(0);
+        } else {
+            controller.loadStickersByEmojiOrName(emoji, true, false);
+        }
+    }
+
+    /** A video that may play while it downloads. */
+    public boolean canStreamVideo() {
+        TLRPC.Document document = getDocument();
+        if (document == null || isGifDocument(document)) {
+            return false;
+        }
+        for (TLRPC.DocumentAttribute attribute : document.attributes) {
+            if (attribute instanceof TLRPC.TL_documentAttributeVideo) {
+                return attribute.supports_streaming;
+            }
+        }
+        return false;
+    }
+
+    /** Media that is to be seen once: a voice or round video whose time to live is "once". */
+    private boolean isOnce() {
+        TLRPC.MessageMedia media = getMedia(messageOwner);
+        return media != null && media.ttl_seconds == 0x7FFFFFFF;
+    }
+
+    public boolean isVoiceOnce() {
+        return isOnce() && isVoice();
+    }
+
+    public boolean isRoundOnce() {
+        return isOnce() && isRoundVideo();
+    }
+
+    /** A photo or video of a secret chat, which is kept encrypted on the device. */
+    public boolean shouldEncryptPhotoOrVideo() {
+        return DialogObject.isEncryptedDialog(getDialogId()) && (getMedia(messageOwner) instanceof TLRPC.TL_messageMediaPhoto || isVideo())
+                || isSecretMedia();
+    }
+
+    /** Makes strippedThumb from the inline thumb of the photo or document, when there is one. */
+    public void createStrippedThumb() {
+        if (photoThumbs == null || strippedThumb != null) {
+            return;
+        }
+        for (TLRPC.PhotoSize size : photoThumbs) {
+            if (size instanceof TLRPC.TL_photoStrippedSize && size.bytes != null) {
+                android.graphics.Bitmap bitmap = ImageLoader.getStrippedPhotoBitmap(size.bytes);
+                if (bitmap != null) {
+                    strippedThumb = new BitmapDrawable(ApplicationLoader.applicationContext.getResources(), bitmap);
+                }
+                break;
+            }
+        }
+    }
+
     public boolean isSponsored() {
         return sponsored;
     }
@@ -1239,6 +1316,27 @@ public class MessageObject {
         return isVideoDocument(getDocument(messageOwner));
     }
 
+    /**
+     * A live photo: a picture sent with the few seconds of silent video around it (a video
+     * document without sound that also carries the picture's size).
+     */
+    public boolean isLivePhoto() {
+        TLRPC.Document document = getDocument(messageOwner);
+        if (document == null) {
+            return false;
+        }
+        boolean silentVideo = false;
+        boolean hasImageSize = false;
+        for (TLRPC.DocumentAttribute attribute : document.attributes) {
+            if (attribute instanceof TLRPC.TL_documentAttributeVideo && attribute.nosound && !attribute.round_message) {
+                silentVideo = true;
+            } else if (attribute instanceof TLRPC.TL_documentAttributeImageSize) {
+                hasImageSize = true;
+            }
+        }
+        return silentVideo && hasImageSize;
+    }
+
     public boolean isRoundVideo() {
         return isRoundVideoDocument(getDocument(messageOwner));
     }
@@ -1253,6 +1351,11 @@ public class MessageObject {
 
     public boolean isGif() {
         return isGifDocument(getDocument(messageOwner), hasValidGroupId());
+    }
+
+    /** A GIF sent as a silent mp4 video. */
+    public boolean isNewGif() {
+        return isNewGifDocument(getDocument(messageOwner));
     }
 
     public boolean isDocument() {
