@@ -20,6 +20,10 @@ public class LanguageDetector {
         return true;
     }
 
+    public static void detectLanguage(String text, StringCallback onSuccess) {
+        detectLanguage(text, onSuccess, null);
+    }
+
     public static void detectLanguage(String text, StringCallback onSuccess, ExceptionCallback onFail) {
         try {
             String language = detect(text);
