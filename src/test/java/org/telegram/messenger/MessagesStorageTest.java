@@ -3,13 +3,19 @@ package org.telegram.messenger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import android.os.Looper;
+
 import org.telegram.SQLite.SQLiteCursor;
+import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.NativeByteBuffer;
+import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -76,6 +82,69 @@ public class MessagesStorageTest {
         cursor = storage.getDatabase().queryFinalized("SELECT last_mid, date FROM dialogs WHERE did = ?", -4242L);
         assertTrue(cursor.next());
         assertEquals(7, cursor.intValue(0));
+        cursor.dispose();
+    }
+
+    private static TLObject send(int account, TLObject request) throws InterruptedException {
+        TLObject[] answer = new TLObject[1];
+        CountDownLatch latch = new CountDownLatch(1);
+        ConnectionsManager.getInstance(account).sendRequest(request, (response, error) -> {
+            answer[0] = response;
+            latch.countDown();
+        });
+        assertTrue(latch.await(5, TimeUnit.SECONDS));
+        return answer[0];
+    }
+
+    private static TLRPC.User signUp(int account, String phone, String name) throws InterruptedException {
+        TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
+        sendCode.phone_number = phone;
+        sendCode.settings = new TLRPC.TL_codeSettings();
+        TLRPC.TL_auth_sentCode sent = (TLRPC.TL_auth_sentCode) send(account, sendCode);
+        TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
+        signIn.phone_number = phone;
+        signIn.phone_code_hash = sent.phone_code_hash;
+        signIn.phone_code = MessengerServer.getInstance().lastCode(phone);
+        send(account, signIn);
+        TLRPC.TL_auth_signUp signUp = new TLRPC.TL_auth_signUp();
+        signUp.phone_number = phone;
+        signUp.phone_code_hash = sent.phone_code_hash;
+        signUp.first_name = name;
+        TLRPC.User user = ((TLRPC.TL_auth_authorization) send(account, signUp)).user;
+        UserConfig.getInstance(account).setCurrentUser(user);
+        return user;
+    }
+
+    @Test
+    public void aMessageThatTheServerDeliversIsStoredWhereTheFilesLookForIt() throws Exception {
+        TLRPC.User ann = signUp(8, "+1 555 0181", "Ann");
+        TLRPC.User bob = signUp(9, "+1 555 0182", "Bob");
+        MessagesController.getInstance(8).putUser(bob, false);
+
+        SendMessagesHelper.getInstance(8).sendMessage(SendMessagesHelper.SendMessageParams.of("hello Bob", bob.id));
+        MessagesStorage bobsStorage = MessagesStorage.getInstance(9);
+        ArrayList<String> found = new ArrayList<>();
+        for (int attempt = 0; attempt < 50 && found.isEmpty(); attempt++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            waitForStorage(bobsStorage);
+            SQLiteCursor cursor = bobsStorage.getDatabase().queryFinalized(MESSAGE_SELECT + " WHERE m.uid = ?", ann.id);
+            while (cursor.next()) {
+                NativeByteBuffer data = cursor.byteBufferValue(1);
+                TLRPC.Message message = TLRPC.Message.TLdeserialize(data, data.readInt32(false), false);
+                found.add(message.message + "/" + cursor.intValue(3) + "/" + (cursor.intValue(0) & 1));
+            }
+            cursor.dispose();
+            if (found.isEmpty()) {
+                Thread.sleep(50);
+            }
+        }
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).startsWith("hello Bob/"));
+        assertTrue(found.get(0).endsWith("/0"));
+
+        SQLiteCursor cursor = bobsStorage.getDatabase().queryFinalized("SELECT last_mid, date FROM dialogs WHERE did = ?", ann.id);
+        assertTrue(cursor.next());
+        assertTrue(cursor.intValue(0) > 0);
         cursor.dispose();
     }
 
