@@ -78,6 +78,48 @@ public class ImageLoader {
         });
     }
 
+    /** Where an image of the web is kept once it has been fetched. */
+    public static File getHttpFile(String url) {
+        File dir = new File(FileLoader.getDirectory(FileLoader.MEDIA_DIR_CACHE), "http");
+        dir.mkdirs();
+        return new File(dir, Utilities.MD5(url) + ".img");
+    }
+
+    /** Fetches the image at the web address into its file; onDone gets the file, or null on failure, on the main thread. */
+    public void loadHttpFile(String url, Utilities.Callback<File> onDone) {
+        imageLoadQueue.postRunnable(() -> {
+            File file = getHttpFile(url);
+            File result = null;
+            try {
+                okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+                try (okhttp3.Response response = httpClient().newCall(request).execute()) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        File temp = new File(file.getPath() + ".temp");
+                        try (FileOutputStream out = new FileOutputStream(temp)) {
+                            out.write(response.body().bytes());
+                        }
+                        if (temp.renameTo(file)) {
+                            result = file;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+            File finalResult = result;
+            AndroidUtilities.runOnUIThread(() -> onDone.run(finalResult));
+        });
+    }
+
+    private okhttp3.OkHttpClient client;
+
+    private okhttp3.OkHttpClient httpClient() {
+        if (client == null) {
+            client = new okhttp3.OkHttpClient();
+        }
+        return client;
+    }
+
     /** The image that the bytes of an inline thumb hold; null when they are no image. */
     public static Bitmap getStrippedPhotoBitmap(byte[] photoBytes) {
         if (photoBytes == null || photoBytes.length == 0) {

@@ -159,6 +159,9 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
 
     private File fileFor(ImageLocation location) {
         if (location.path != null) {
+            if (location.path.startsWith("http://") || location.path.startsWith("https://")) {
+                return ImageLoader.getHttpFile(location.path);
+            }
             return new File(location.path);
         }
         FileLoader fileLoader = FileLoader.getInstance(currentAccount);
@@ -184,6 +187,19 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
                 setDrawable(new BitmapDrawable(null, bitmap), thumb, false);
             }
             return;
+        }
+        if (location.path != null && (location.path.startsWith("http://") || location.path.startsWith("https://"))) {
+            File httpFile = ImageLoader.getHttpFile(location.path);
+            if (!httpFile.exists()) {
+                if (!thumb && (!allowLoadingOnAttachedOnly || attachedToWindow)) {
+                    ImageLoader.getInstance().loadHttpFile(location.path, loaded -> {
+                        if (loaded != null && location == currentImageLocation) {
+                            loadInto(location, false);
+                        }
+                    });
+                }
+                return;
+            }
         }
         File file = fileFor(location);
         if (file == null) {

@@ -899,6 +899,14 @@ public class MessageObject {
     public void spoilLoginCode() {
     }
 
+    /** Builds the message's texts again (after the text size changed). */
+    public void resetLayout() {
+        caption = null;
+        linkDescription = null;
+        updateMessageText(null, null, null, null);
+        generateCaption();
+    }
+
     // ---------------------------------------------------------------- translation
 
     public boolean isTranslated() {

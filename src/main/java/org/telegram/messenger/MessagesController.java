@@ -54,6 +54,13 @@ public class MessagesController extends BaseController {
         public int flags;
         public int order;
         public String emoticon;
+        /** Styles of the name (custom emoji in it). */
+        public ArrayList<TLRPC.MessageEntity> entities = new ArrayList<>();
+        /** The name's custom emoji are drawn still. */
+        public boolean title_noanimate;
+        public int color = -1;
+        /** The dialogs pinned in this folder, by their place. */
+        public LongSparseIntArray pinnedDialogs = new LongSparseIntArray();
         public ArrayList<Long> alwaysShow = new ArrayList<>();
         public ArrayList<Long> neverShow = new ArrayList<>();
         public ArrayList<TLRPC.Dialog> dialogs = new ArrayList<>();

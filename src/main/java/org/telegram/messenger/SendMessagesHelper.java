@@ -221,7 +221,14 @@ public class SendMessagesHelper extends BaseController {
     private void performSend(TLObject req, TLRPC.Message newMsg) {
         final int oldId = newMsg.id;
         getConnectionsManager().sendRequest(req, (response, error) -> {
-            if (error == null && response instanceof TLRPC.Updates) {
+            if (error == null && response instanceof TLRPC.TL_updateShortSentMessage) {
+                TLRPC.TL_updateShortSentMessage res = (TLRPC.TL_updateShortSentMessage) response;
+                newMsg.id = res.id;
+                newMsg.date = res.date;
+                newMsg.send_state = MessageObject.MESSAGE_SEND_STATE_SENT;
+                updateSentMessage(newMsg, oldId);
+                AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.messageReceivedByServer, oldId, newMsg.id, newMsg, newMsg.dialog_id, 0L, 0, false));
+            } else if (error == null && response instanceof TLRPC.Updates) {
                 TLRPC.Updates updates = (TLRPC.Updates) response;
                 TLRPC.Message sent = findSentMessage(updates, newMsg.random_id);
                 if (sent != null) {
@@ -234,13 +241,6 @@ public class SendMessagesHelper extends BaseController {
                 newMsg.send_state = MessageObject.MESSAGE_SEND_STATE_SENT;
                 updateSentMessage(newMsg, oldId);
                 getMessagesController().processUpdates(updates, false);
-                AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.messageReceivedByServer, oldId, newMsg.id, newMsg, newMsg.dialog_id, 0L, 0, false));
-            } else if (error == null && response instanceof TLRPC.TL_updateShortSentMessage) {
-                TLRPC.TL_updateShortSentMessage res = (TLRPC.TL_updateShortSentMessage) response;
-                newMsg.id = res.id;
-                newMsg.date = res.date;
-                newMsg.send_state = MessageObject.MESSAGE_SEND_STATE_SENT;
-                updateSentMessage(newMsg, oldId);
                 AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.messageReceivedByServer, oldId, newMsg.id, newMsg, newMsg.dialog_id, 0L, 0, false));
             } else {
                 newMsg.send_state = MessageObject.MESSAGE_SEND_STATE_SEND_ERROR;
