@@ -10,7 +10,6 @@ import java.util.concurrent.Executor;
 import acceleration.benchmark.ConfigBuilder;
 import acceleration.benchmark.DeferredLabelTask;
 import acceleration.benchmark.DetectorOptionsBuilder;
-import acceleration.benchmark.FrameFormat;
 import acceleration.benchmark.LabelRequest2;
 import acceleration.benchmark.LabelerClient;
 import acceleration.benchmark.LogEventEncoder2;
@@ -25,9 +24,7 @@ import acceleration.benchmark.RequestOptionsBuilder;
 import acceleration.benchmark.Score;
 import acceleration.benchmark.ScoreBuilder;
 import acceleration.benchmark.SpecBuilder;
-import benchmark.ValueEncoding;
-
-import common.internal.api.Preconditions;
+import acceleration.benchmark.ValueEncoding;
 
 import vision.image.convert.ImageInfoHelper;
 
@@ -36,9 +33,10 @@ import app.core.MlKitContext;
 import app.core.Processor;
 import app.core.Request2;
 
-import image.InputImage;
-
 import vision.label.options.ImageLabelerOptions;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Runs image labeling through an {@link ImageLabelerEngine} and logs each load, run and close.
@@ -61,7 +59,7 @@ public final class ImageLabelerImpl extends Processor {
     Preconditions.checkNotNull(imageLabelerOptions, "ImageLabelerOptions can not be null");
     this.delegate = dynamiteImageLabeler;
     this.eventLogger = eventLogger;
-    options = (new ScoreBuilder()).score(imageLabelerOptions.getConfidenceThreshold()).build();
+    options = (new ScoreBuilder()).setScore(imageLabelerOptions.getConfidenceThreshold()).build();
     MlKitContext mlKitContext = MlKitContext.getInstance();
     metricsLogger = MlKitTelemetry.getInstance(mlKitContext.getApplicationContext());
   }
@@ -72,7 +70,7 @@ public final class ImageLabelerImpl extends Processor {
    */
   private void logDetection(ModelSpec status, InputImage input, long start) {
     long elapsed = SystemClock.elapsedRealtime() - start;
-    ImageLabelRequest2 request = new ImageLabelRequest2(this, elapsed, status, input);
+    ImageLabelRequest request = new ImageLabelRequest(this, elapsed, status, input);
     eventLogger.logRateLimited(request, LabelRequest2.ON_DEVICE_IMAGE_LABEL_DETECT);
 
     // firstRun is read here before labelImage clears it, so the very first call after load or
@@ -103,9 +101,9 @@ public final class ImageLabelerImpl extends Processor {
 
     ConfigBuilder builder = (new ConfigBuilder())
       .setModelType(ModelType.TYPE_THIN)
-      .setSourceSpec(new SpecBuilder()
+      .setParamsSpec(new SpecBuilder()
           .setScore(options)
-          .setStatus(FrameFormat.of(ModelSpec.NO_ERROR)).build());
+          .setFrameFormat(ImmutableList.of(ModelSpec.NO_ERROR)).build());
     LabelerClient hmm = LogEventEncoder2.ofEvent(builder);
     eventLogger.log(hmm, LabelRequest2.ON_DEVICE_IMAGE_LABEL_LOAD);
   }
@@ -134,7 +132,7 @@ public final class ImageLabelerImpl extends Processor {
     int imageSize = converter.getImageSize(input);
     return LogEventEncoder2.ofEvent((new ConfigBuilder())
       .setModelType(ModelType.TYPE_THIN)
-      .setSourceModel((new ModelBuilder()
+      .setCodecSpec((new ModelBuilder()
           .setDetector((new DetectorOptionsBuilder())
               .setTimeoutMillis(elapsed)
               .setMode(status)
@@ -148,7 +146,7 @@ public final class ImageLabelerImpl extends Processor {
                   ? imageFormat != 842094169 ? imageFormat != 16 ? imageFormat != 17 ? ValueEncoding.UNKNOWN_FORMAT : ValueEncoding.NV21 : ValueEncoding.NV16
                   : ValueEncoding.YV12 : ValueEncoding.YUV_420_888 : ValueEncoding.BITMAP)
               .setLimit(imageSize).build())
-          .setScore(options).build())));
+          .setPipeline(options).build())));
   }
 
   /**

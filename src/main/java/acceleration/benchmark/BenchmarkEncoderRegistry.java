@@ -1,7 +1,7 @@
 package acceleration.benchmark;
 
-import encoderconfig.Configurator;
-import encoderconfig.EncoderConfig;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 /**
  * Binds every encodable type in this package to the singleton encoder that serializes it. Pass
@@ -25,7 +25,7 @@ public final class BenchmarkEncoderRegistry implements Configurator {
         // The class key is the declared type here, so an object is looked up by the class
         // registered, not by some other class name. Keep the key and encoder pair together when
         // renaming either.
-        encoderConfig.registerEncoder(Config.class, ApiSchema.INSTANCE);
+        encoderConfig.registerEncoder(Config.class, ConfigEncoder.INSTANCE);
         encoderConfig.registerEncoder(ModelOptions.class, AppInfoEncoder.INSTANCE);
         encoderConfig.registerEncoder(OptionBase.class, DownloadEventSchema.INSTANCE);
         encoderConfig.registerEncoder(WrapperBase.class, ModelUpdateSchema.INSTANCE);
@@ -39,7 +39,7 @@ public final class BenchmarkEncoderRegistry implements Configurator {
         encoderConfig.registerEncoder(BackendOption.class, OptionsErrorEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotG.class, FaceDetectionEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseEvent.class, FaceDetectorConfigEncoder.INSTANCE);
-        encoderConfig.registerEncoder(LabelFilter.class, DetectorEventEncoder.INSTANCE);
+        encoderConfig.registerEncoder(LabelFilter.class, ImageInfoEncoder.INSTANCE);
         encoderConfig.registerEncoder(RecordBase.class, FaceDetectorOptionsEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotI.class, ErrorCodeOnlyEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseLoader.class, RecognizerEncoder.INSTANCE);
@@ -48,18 +48,15 @@ public final class BenchmarkEncoderRegistry implements Configurator {
         encoderConfig.registerEncoder(BaseSlotC.class, BarcodeScanEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseResponse.class, FormatEncoder.INSTANCE);
         encoderConfig.registerEncoder(EmptyBaseN.class, ErrorStatusEncoder.INSTANCE);
-        encoderConfig.registerEncoder(BaseSlotH.class, ErrorCodeEncoder5.INSTANCE);
         encoderConfig.registerEncoder(Score.class, LabelerOptionsEncoder.INSTANCE);
         encoderConfig.registerEncoder(Spec.class, DetectorStatsEncoder.INSTANCE);
         encoderConfig.registerEncoder(Model.class, ImageLabelEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotO.class, DetectorErrorLogEncoder.INSTANCE);
-        encoderConfig.registerEncoder(BaseSlotP.class, BaseSlotPEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotV.class, InitializationLogEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotQ.class, ObjectDetectionLogEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotA.class, LabelEventEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotR.class, SessionLogEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotS.class, DetectorConfigEncoder.INSTANCE);
-        encoderConfig.registerEncoder(BaseSlotT.class, BaseSlotTEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotU.class, DetectorModeEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotZ.class, SmartReplyEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSession.class, ConfidenceEncoder.INSTANCE);
@@ -90,17 +87,16 @@ public final class BenchmarkEncoderRegistry implements Configurator {
         encoderConfig.registerEncoder(LabelBaseThirteen.class, ModelOptionsEncoder.INSTANCE);
         encoderConfig.registerEncoder(LabelBaseFourteen.class, ConfidenceModelSchema.INSTANCE);
         encoderConfig.registerEncoder(TagBase.class, ModelInfoSchema.INSTANCE);
-        encoderConfig.registerEncoder(OperatorSpec.class, OperatorSpecEncoder.INSTANCE);
-        encoderConfig.registerEncoder(EmptyBaseE.class, InferenceEventDescriptor.INSTANCE);
-        encoderConfig.registerEncoder(EmptyBaseL.class, LabelDescriptor.INSTANCE);
+        encoderConfig.registerEncoder(EmptyBaseE.class, InferenceEventDescriptor.instance);
+        encoderConfig.registerEncoder(EmptyBaseL.class, LabelDescriptor.instance);
         // TimingData is the object TimingStatsBuilder.build produces, so its timing fields are
         // encoded by LatencyStatsEncoder.
         encoderConfig.registerEncoder(TimingData.class, LatencyStatsEncoder.INSTANCE);
-        encoderConfig.registerEncoder(EmptyBaseD.class, InferenceEventLogDescriptor.INSTANCE);
-        encoderConfig.registerEncoder(EmptyBaseF.class, ModelDescriptor.INSTANCE);
+        encoderConfig.registerEncoder(EmptyBaseD.class, InferenceEventLogDescriptor.instance);
+        encoderConfig.registerEncoder(EmptyBaseF.class, ModelDescriptor.instance);
         encoderConfig.registerEncoder(LabelBaseFive.class, InferenceStatsSchema.INSTANCE);
         encoderConfig.registerEncoder(LabelBaseThree.class, FaceDetectionSchema.INSTANCE);
-        encoderConfig.registerEncoder(EmptyBaseB.class, InferenceEventSummaryDescriptor.INSTANCE);
+        encoderConfig.registerEncoder(EmptyBaseB.class, InferenceEventSummaryDescriptor.instance);
         encoderConfig.registerEncoder(EmptyBaseO.class, BarcodeScanSchema.INSTANCE);
         encoderConfig.registerEncoder(LabelRequest.class, InferenceStatsEncoder.INSTANCE);
         encoderConfig.registerEncoder(RequestOptions.class, DetectionEventEncoder.INSTANCE);
@@ -129,26 +125,23 @@ public final class BenchmarkEncoderRegistry implements Configurator {
         encoderConfig.registerEncoder(BaseStore.class, MetricResultEncoder.INSTANCE);
         encoderConfig.registerEncoder(LibraryOptionsImpl.class, ExecutionStatsEncoder.INSTANCE);
         encoderConfig.registerEncoder(SourceBase.class, ImageEventSchema.INSTANCE);
-        encoderConfig.registerEncoder(KeyBase.class, KeyBaseEncoder.INSTANCE);
         encoderConfig.registerEncoder(GpuInfo.class, PreviewEventSchema.INSTANCE);
         encoderConfig.registerEncoder(SpecBase.class, DetectorEventEncoder2.INSTANCE);
         encoderConfig.registerEncoder(NodeBase.class, EventSchema.INSTANCE);
         encoderConfig.registerEncoder(HolderBase.class, OptionsEventEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotB.class, EventErrorEncoder.INSTANCE);
         encoderConfig.registerEncoder(ActionBase.class, ErrorEventEncoder.INSTANCE);
-        encoderConfig.registerEncoder(EmptyBaseK.class, MetricsDescriptor.INSTANCE);
+        encoderConfig.registerEncoder(EmptyBaseK.class, MetricsDescriptor.instance);
         encoderConfig.registerEncoder(BaseReader.class, LanguageErrorEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseProvider.class, LanguageDurationEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseWriter.class, LanguageInferenceEncoder.INSTANCE);
-        // DeviceInfo is bound here, near the end of the list.
-        encoderConfig.registerEncoder(DeviceInfo.class, DeviceInfoSchema.INSTANCE);
         encoderConfig.registerEncoder(UnitBase.class, DetectorErrorEncoder.INSTANCE);
         encoderConfig.registerEncoder(RuntimeOptions.class, DetectionResultSchema.INSTANCE);
         encoderConfig.registerEncoder(ElapsedTime.class, DetectionEventSchema.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotF.class, ErrorCodeEncoder2.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotE.class, ErrorDurationEncoder.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotD.class, ImageInfoEncoder2.INSTANCE);
-        encoderConfig.registerEncoder(LabelBaseOne.class, InferenceEventStatsDescriptor.INSTANCE);
+        encoderConfig.registerEncoder(LabelBaseOne.class, InferenceEventStatsDescriptor.instance);
         encoderConfig.registerEncoder(LabelBaseTwo.class, BarcodeErrorSchema.INSTANCE);
         encoderConfig.registerEncoder(BaseSlotW.class, ErrorCodeEncoder3.INSTANCE);
         encoderConfig.registerEncoder(BaseModel.class, FaceMeshEncoder.INSTANCE);

@@ -1,10 +1,11 @@
 package acceleration.benchmark;
 
-import java.io.IOException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import java.io.IOException;
 
 /**
  * Encodes DetectorStats as five tagged fields numbered 1 to 5.
@@ -20,11 +21,11 @@ final class DetectorStatsEncoder implements ObjectEncoder {
     static {
         // Field tags must stay stable across releases, because readers identify fields by number,
         // not name.
-        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withProperty(new ProtoTagBuilder().setTag(1).build()).build();
-        errorCodesDescriptor = FieldDescriptor.builder("errorCodes").withProperty(new ProtoTagBuilder().setTag(2).build()).build();
-        totalInitializationMsDescriptor = FieldDescriptor.builder("totalInitializationMs").withProperty(new ProtoTagBuilder().setTag(3).build()).build();
-        loggingInitializationMsDescriptor = FieldDescriptor.builder("loggingInitializationMs").withProperty(new ProtoTagBuilder().setTag(4).build()).build();
-        otherErrorsDescriptor = FieldDescriptor.builder("otherErrors").withProperty(new ProtoTagBuilder().setTag(5).build()).build();
+        detectorOptionsDescriptor = FieldDescriptor.builder("detectorOptions").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        errorCodesDescriptor = FieldDescriptor.builder("errorCodes").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        totalInitializationMsDescriptor = FieldDescriptor.builder("totalInitializationMs").withProperty(AtProtobuf.builder().tag(3).build()).build();
+        loggingInitializationMsDescriptor = FieldDescriptor.builder("loggingInitializationMs").withProperty(AtProtobuf.builder().tag(4).build()).build();
+        otherErrorsDescriptor = FieldDescriptor.builder("otherErrors").withProperty(AtProtobuf.builder().tag(5).build()).build();
     }
 
     private DetectorStatsEncoder() {
@@ -33,11 +34,11 @@ final class DetectorStatsEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object encoderContext) throws IOException {
         // Any other value type fails here with ClassCastException.
-        DetectorStats detectorStats = (DetectorStats) value;
+        Spec detectorStats = (Spec) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         // Fields are added in tag order, and only the first two carry values from detectorStats.
-        objectEncoderContext.add(detectorOptionsDescriptor, detectorStats.getDetectorOptions());
-        objectEncoderContext.add(errorCodesDescriptor, detectorStats.getErrorCodes());
+        objectEncoderContext.add(detectorOptionsDescriptor, detectorStats.getScore());
+        objectEncoderContext.add(errorCodesDescriptor, detectorStats.getFrameFormat());
         // Tags 3 to 5 are always passed null, whatever detectorStats holds.
         objectEncoderContext.add(totalInitializationMsDescriptor, null);
         objectEncoderContext.add(loggingInitializationMsDescriptor, null);

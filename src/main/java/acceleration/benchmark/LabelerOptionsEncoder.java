@@ -1,10 +1,11 @@
 package acceleration.benchmark;
 
-import java.io.IOException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-import acceleration.encoding.FieldDescriptor;
-import acceleration.encoding.ObjectEncoder;
-import acceleration.encoding.ObjectEncoderContext;
+import java.io.IOException;
 
 /**
  * Encodes labeler options under tags 1 to 3, reading only a Score from the value passed in.
@@ -21,16 +22,16 @@ final class LabelerOptionsEncoder implements ObjectEncoder {
         // The tag numbers, not the field names, identify each field in the output, so they must
         // stay stable and unique within this encoder.
         FieldDescriptor.Builder builder = FieldDescriptor.builder("maxLabels");
-        ProtoTagBuilder tag = new ProtoTagBuilder();
-        tag.setTag(1);
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
         maxLabelsDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("confidenceThreshold");
-        tag = new ProtoTagBuilder();
-        tag.setTag(2);
+        tag = AtProtobuf.builder();
+        tag.tag(2);
         confidenceThresholdDescriptor = builder.withProperty(tag.build()).build();
         builder = FieldDescriptor.builder("customLocalModelOptions");
-        tag = new ProtoTagBuilder();
-        tag.setTag(3);
+        tag = AtProtobuf.builder();
+        tag.tag(3);
         customLocalModelOptionsDescriptor = builder.withProperty(tag.build()).build();
     }
 
@@ -43,7 +44,7 @@ final class LabelerOptionsEncoder implements ObjectEncoder {
         // Fields are added in tag order, and tags 1 and 3 always receive null, so only the
         // confidence threshold carries data.
         objectEncoderContext.add(maxLabelsDescriptor, (Object)null);
-        objectEncoderContext.add(confidenceThresholdDescriptor, score.getValue());
+        objectEncoderContext.add(confidenceThresholdDescriptor, score.getScore());
         objectEncoderContext.add(customLocalModelOptionsDescriptor, (Object)null);
     }
 }

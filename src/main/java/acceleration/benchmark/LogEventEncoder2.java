@@ -1,6 +1,9 @@
 package acceleration.benchmark;
 
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import java.io.UnsupportedEncodingException;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wraps a config builder and serializes it as JSON or binary depending on the event type.
@@ -14,7 +17,6 @@ public final class LogEventEncoder2 implements LabelerClient {
 
   private LogEventEncoder2(ConfigBuilder configWriter, int kind) {
     eventHolder = configWriter;
-    Header.initialize();
     eventKind = kind;
   }
 
@@ -32,23 +34,22 @@ public final class LogEventEncoder2 implements LabelerClient {
     // True exactly when firelogEventType is 0, since 0 ^ 1 == 1.
     metadataBuilder.setDebugMode(1 == (firelogEventType ^ 1));
     metadataBuilder.setUseGpu(Boolean.FALSE);
-    eventHolder.setMetadata(metadataBuilder.build());
+    eventHolder.setSourceSpec(metadataBuilder.build());
     try {
-      Header.initialize();
       // Type 0 is encoded as UTF-8 JSON with null fields left out; any other type uses the binary
       // object encoder.
       if (firelogEventType == 0) {
-        Config settings = eventHolder.buildConfig();
-        return new ProtoEncoder.JsonEncoderBuilder()
+        Config settings = eventHolder.build();
+        return new JsonDataEncoderBuilder()
             .configureWith(BenchmarkEncoderRegistry.INSTANCE)
             .ignoreNullValues(true)
             .build()
             .encode(settings)
             .getBytes("utf-8");
       }
-      Config settings = eventHolder.buildConfig();
-      ObjectEncoderBuilder configurator =
-          new ObjectEncoderBuilder();
+      Config settings = eventHolder.build();
+      ProtobufEncoder.Builder configurator =
+          ProtobufEncoder.builder();
       BenchmarkEncoderRegistry.INSTANCE.configure(configurator);
       return configurator.build().encode(settings);
     } catch (UnsupportedEncodingException e) {
@@ -58,7 +59,7 @@ public final class LogEventEncoder2 implements LabelerClient {
 
   @Override
   public final LabelerClient withConfig(LabelRequest2 detectorCreationEvent) {
-    eventHolder.setRequest(detectorCreationEvent);
+    eventHolder.setSourceModel(detectorCreationEvent);
     return this;
   }
 
@@ -75,11 +76,11 @@ public final class LogEventEncoder2 implements LabelerClient {
 
   @Override
   public final String getName() {
-    ModelOptions metadata = eventHolder.buildConfig().getModelOptions();
+    ModelOptions metadata = eventHolder.build().getSourceSpec();
     // Returns "NA" when there is no metadata or the app version is empty.
-    if (metadata == null || StringUtils.isEmpty(metadata.getAppVersion())) {
+    if (metadata == null || Strings.isNullOrEmpty(metadata.getAppVersion())) {
       return "NA";
     }
-    return (String) ModelManager.Preconditions.checkNotNullValue(metadata.getAppVersion());
+    return (String) Preconditions.checkNotNull(metadata.getAppVersion());
   }
 }

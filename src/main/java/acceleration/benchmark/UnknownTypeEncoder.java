@@ -1,9 +1,9 @@
 package acceleration.benchmark;
 
-import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.EncodingException;
 
 /**
  * Fallback encoder that rejects every value it is handed.

@@ -1,9 +1,8 @@
 package app.core;
 
 import android.content.Context;
-
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
 /** Component factory for instances that require an application {@link Context}. */
 
@@ -15,7 +14,7 @@ public final class ContextComponentFactory implements ComponentFactory {
     public final Object create(ComponentContainer container) {
 
         // Each call builds a new store from the container's Context.
-        return new InstanceIdStore((Context) container.getComponent(Context.class));
+        return new InstanceIdStore((Context) container.get(Context.class));
 
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
-
-import app.components.Component;
-import app.components.Dependency;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Component;
 
 /**
  * Stores a random per-install id in shared preferences, created on first request.

@@ -3,8 +3,7 @@ package app.registry;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-
-import app.providers.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Maps component types to their providers.

@@ -1,22 +1,23 @@
 package vision.logging;
 
-import common.internal.api.Checks;
-import jsonencoding.JsonEncoderBuilder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.io.UnsupportedEncodingException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.common.base.Strings;
 
 /**
  * Wraps a log request builder and holds the client info builder that is attached at serialization
  * time.
  */
 public final class ProtoLoggableEvent implements LoggableEvent {
-    private FirelogEventBuilder event;
+    private ClientInfoBuilder event;
     private final LogEventBuilder logRequest;
 
     private ProtoLoggableEvent(final LogEventBuilder logRequest, final int flags) {
-        event = new FirelogEventBuilder();
+        event = new ClientInfoBuilder();
         this.logRequest = logRequest;
-        LogUtils.checkReady();
     }
 
     public static LoggableEvent of(final LogEventBuilder logEventBuilder) {
@@ -27,21 +28,20 @@ public final class ProtoLoggableEvent implements LoggableEvent {
     public final byte[] serialize(final int n, final boolean b) {
         // n ^ 1 equals 1 only when n is 0. So logSampled is true exactly on the JSON path; for
         // example, n = 1 gives 0 and false.
-        this.event.setLogSampled(1 == (n ^ 0x1));
-        this.event.setCoreEnabled(false);
+        this.event.setDebug(1 == (n ^ 0x1));
+        this.event.setTracking(false);
         // Client info is built from whatever builder was last passed to setEvent, so setEvent must
         // be called before serialize.
-        this.logRequest.setClientInfo(this.event.build());
+        this.logRequest.setFirelogEvent(this.event.build());
         try {
-            LogUtils.checkReady();
             // Mode 0 produces compact JSON as UTF-8 bytes. Any other value produces protobuf
             // bytes.
             if (n == 0) {
-                final LogEvent logEvent = this.logRequest.build();
-                return new JsonEncoderBuilder().configureWith(ProtoEncodingConfig.INSTANCE).setCompact(true).build().encode(logEvent).getBytes("utf-8");
+                final Envelope logEvent = this.logRequest.build();
+                return new JsonDataEncoderBuilder().configureWith(ProtoEncodingConfig.INSTANCE).ignoreNullValues(true).build().encode(logEvent).getBytes("utf-8");
             }
-            final LogEvent logEvent = this.logRequest.build();
-            final ProtoEncoderBuilder protoBuilder = new ProtoEncoderBuilder();
+            final Envelope logEvent = this.logRequest.build();
+            final ProtobufEncoder.Builder protoBuilder = ProtobufEncoder.builder();
             ProtoEncodingConfig.INSTANCE.configure(protoBuilder);
             return protoBuilder.build().encode(logEvent);
         }
@@ -53,7 +53,7 @@ public final class ProtoLoggableEvent implements LoggableEvent {
     }
 
     @Override
-    public final LoggableEvent setEvent(final FirelogEventBuilder event) {
+    public final LoggableEvent setEvent(final ClientInfoBuilder event) {
         this.event = event;
         return this;
     }
@@ -70,8 +70,8 @@ public final class ProtoLoggableEvent implements LoggableEvent {
         // or its device model is null or empty.
         final FirelogEvent clientInfo = logRequest.build().getClientInfo();
         String s = "NA";
-        if (clientInfo != null && !StringUtils.isNullOrEmpty(clientInfo.getDeviceModel())) {
-            s = (String) Checks.checkNotNullValue(clientInfo.getDeviceModel());
+        if (clientInfo != null && !Strings.isNullOrEmpty(clientInfo.getDeviceModel())) {
+            s = (String) Preconditions.checkNotNull(clientInfo.getDeviceModel());
         }
         return s;
     }

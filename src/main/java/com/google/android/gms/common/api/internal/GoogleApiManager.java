@@ -24,7 +24,7 @@ import common.internal.api.TelemetryClients;
 
 import app.gms.support.MainHandler;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -463,7 +463,7 @@ public class GoogleApiManager implements Handler.Callback {
                 break;
             case 11:
                 if (clientRecords.containsKey(message.obj)) {
-                    ((o0OoOo0_2) clientRecords.get(message.obj)).Oooo0();
+                    ((o0OoOo0_2) clientRecords.get(message.obj)).getService();
                 }
                 break;
             case 12:
