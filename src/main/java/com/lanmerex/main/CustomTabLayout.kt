@@ -16,7 +16,7 @@ class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * over the tabs.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        horizontalListener?.onTouch(ev)
+        ev?.let { horizontalListener?.onTouch(it) }
         return super.onInterceptTouchEvent(ev)
     }
 
@@ -24,7 +24,7 @@ class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * Also forwarded here, so the listener receives events the tab layout handles itself.
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        horizontalListener?.onTouch(event)
+        event?.let { horizontalListener?.onTouch(it) }
         return super.onTouchEvent(event)
     }
 

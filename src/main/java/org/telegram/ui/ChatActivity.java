@@ -1,6 +1,7 @@
 package org.telegram.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.DialogObject;
 import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.MessageSuggestionParams;
+import org.telegram.messenger.SendMessageChatArguments;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserObject;
@@ -28,6 +31,7 @@ import org.telegram.ui.Components.ChatActivityEnterView;
 import org.telegram.ui.Components.ChatAvatarContainer;
 import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.Components.StickersAlert;
 import org.telegram.ui.Components.UndoView;
 
 import java.util.ArrayList;
@@ -287,6 +291,27 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         if (activity.fragmentView != null) {
             activity.fragmentView.setBackground(Theme.getCachedWallpaperNonBlocking());
         }
+    }
+
+    /**
+     * A sticker set's alert has shown: it is kept as the chat's visible dialog, and args[0] (when
+     * the caller hands a slot) receives it, so that the caller can dismiss it later.
+     */
+    public static void onStickersAlertShown(ChatActivity activity, Object[] args, StickersAlert alert, boolean flag, TLRPC.StickerSet stickerSet, DialogInterface dialog) {
+        if (args != null && args.length > 0) {
+            args[0] = alert;
+        }
+        activity.visibleDialog = alert;
+    }
+
+    /** The suggested-post terms a message sent from here carries; none in a plain chat. */
+    public MessageSuggestionParams getSendMessageSuggestionParams() {
+        return null;
+    }
+
+    /** Where in the chat a message sent from here goes: the topic (none here) of the dialog. */
+    public SendMessageChatArguments getMessageChatSendParams() {
+        return new SendMessageChatArguments();
     }
 
     /** Starts a chat with the users picked in the contacts list. */

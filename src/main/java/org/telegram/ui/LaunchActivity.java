@@ -15,14 +15,25 @@ import com.lanmerex.common.MainEntranceHelper;
 import com.lanmerex.main.HomeFragment;
 
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.ContactsController;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.browser.Browser;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBarLayout;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.INavigationLayout;
 import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Components.BulletinFactory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -198,5 +209,145 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         if (last != null) {
             last.onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
         }
+    }
+
+    // ---- Links and shares: what the dialog pickers and account choosers that this activity opens hand back ----
+
+    /** Sends a shared text to the picked dialogs; one picked dialog is then opened. */
+    public static boolean didSelectDialogsForShare(LaunchActivity activity, boolean flag, int account, String text, DialogsActivity dialogsActivity, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
+        return sendToPickedDialogs(activity, text, message, dialogsActivity, dids, notify);
+    }
+
+    /** The dialogs picked for a user's link (a bot to add, a user to share): opens the picked chat and sends the link's text. */
+    public static boolean didSelectDialogsForUser(LaunchActivity activity, String text, int intValue, TLRPC.User user, DialogsActivity dialogsActivity, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
+        return sendToPickedDialogs(activity, text, message, dialogsActivity, dids, notify);
+    }
+
+    /** The dialogs picked for a link's text: the text goes to each of them. */
+    public static boolean launchDialogsSelection(LaunchActivity activity, TLRPC.User user, String text, int count, DialogsActivity fragment, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int extraValue, TopicsFragment topicsFragment) {
+        return sendToPickedDialogs(activity, text, message, fragment, dids, notify);
+    }
+
+    /** The dialogs picked from a story link: the link's text goes to each of them. */
+    public static boolean launchStoryDialogs(LaunchActivity activity, int number, TLRPC.User user, String text, String secondText, DialogsActivity dialogsActivity, DialogsActivity fragment, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int extraValue, TopicsFragment topicsFragment) {
+        String shared = text != null ? text : secondText;
+        return sendToPickedDialogs(activity, shared, message, fragment != null ? fragment : dialogsActivity, dids, notify);
+    }
+
+    /** A contact shared into the app: its name and phone go to the chat as a text, then the chat opens. */
+    public static void launchContactShare(LaunchActivity activity, ChatActivity chatActivity, ArrayList phones, int userId, int intent, CharSequence message, int chatType, boolean isGlobalSearchIntent, TLRPC.User user, boolean notify, int scheduleDate, long dialogId, boolean parseMode, long monthsLimited) {
+        if (user == null || dialogId == 0) {
+            return;
+        }
+        StringBuilder text = new StringBuilder(ContactsController.formatName(user.first_name, user.last_name));
+        if (user.phone != null && user.phone.length() > 0) {
+            text.append('\n').append('+').append(user.phone);
+        }
+        int account = activity.currentAccount;
+        SendMessagesHelper.getInstance(account).sendMessage(SendMessagesHelper.SendMessageParams.of(text.toString(), dialogId));
+        if (message != null && message.length() > 0) {
+            SendMessagesHelper.getInstance(account).sendMessage(SendMessagesHelper.SendMessageParams.of(message.toString(), dialogId));
+        }
+        if (chatActivity == null) {
+            activity.openDialog(dialogId, null);
+        }
+    }
+
+    /**
+     * The account picked for a link: switches to it and opens what the link names (text1, a user
+     * name; number5, a message id in it). The many other values of the link are not used here.
+     */
+    public static void onLinkAccountSelected(LaunchActivity activity, int intentAccount, String username, String text2, String text3, String text4, String text5, String text6, String text7, String text8, String text9, String text10, String text11, String text12, boolean flag1, Integer messageId, Long longValue1, Long longValue2, Integer optionalNumber2, String text13, HashMap map, String text14, String text15, String text16, String text17, TLRPC.TL_wallPaper wallPaper, String text18, String text19, String text20, String text21, boolean flag2, String text22, int number2, String text23, String text24, String text25, String text26, String text27, Browser.Progress progress, boolean flag3, int number3, boolean flag4, int number4, int number5, String text28, String text29, boolean flag5, String text30, boolean flag6, boolean flag7, boolean flag8, boolean flag9, boolean flag10, String text31, Integer optionalNumber3, boolean flag11, byte[] bytes, int account) {
+        if (account != activity.currentAccount) {
+            activity.switchToAccount(account, true);
+        }
+        if (username != null && username.length() > 0) {
+            activity.resolveUsername(username, messageId != null ? messageId : 0, progress);
+        } else if (progress != null) {
+            progress.end();
+        }
+    }
+
+    /**
+     * The server's answer to a link's request: a resolved peer opens its chat with the arguments
+     * of the link; an error shows as a bulletin.
+     */
+    public static void onLinkRequestResponse(LaunchActivity activity, Browser.Progress progress, long id, int number, Integer messageId, byte[] bytes, BaseFragment fragment, Bundle bundle, ChatActivity chatActivity, String text, int secondNumber, TLObject response, TLRPC.TL_error error) {
+        AndroidUtilities.runOnUIThread(() -> {
+            if (progress != null) {
+                progress.end();
+            }
+            if (activity.isFinishing()) {
+                return;
+            }
+            if (response instanceof TLRPC.TL_contacts_resolvedPeer) {
+                TLRPC.TL_contacts_resolvedPeer peer = (TLRPC.TL_contacts_resolvedPeer) response;
+                MessagesController controller = MessagesController.getInstance(activity.currentAccount);
+                controller.putUsers(peer.users, false);
+                controller.putChats(peer.chats, false);
+                long did = MessageObject.getPeerId(peer.peer);
+                if (did != 0) {
+                    Bundle args = bundle != null ? bundle : new Bundle();
+                    if (messageId != null && messageId != 0) {
+                        args.putInt("message_id", messageId);
+                    }
+                    activity.openDialog(did, args);
+                    return;
+                }
+            }
+            BaseFragment last = fragment != null ? fragment : activity.getLastFragment();
+            if (last != null && error != null) {
+                BulletinFactory.of(last).createErrorBulletin(error.text).show();
+            }
+        });
+    }
+
+    private static boolean sendToPickedDialogs(LaunchActivity activity, String text, CharSequence message, DialogsActivity picker, ArrayList dids, boolean notify) {
+        if (dids == null || dids.isEmpty()) {
+            return false;
+        }
+        int account = activity.currentAccount;
+        for (Object key : dids) {
+            long did = key instanceof MessagesStorage.TopicKey ? ((MessagesStorage.TopicKey) key).dialogId : key instanceof Long ? (Long) key : 0;
+            if (did == 0) {
+                continue;
+            }
+            if (message != null && message.length() > 0) {
+                SendMessagesHelper.getInstance(account).sendMessage(SendMessagesHelper.SendMessageParams.of(message.toString(), did));
+            }
+            if (text != null && text.length() > 0) {
+                SendMessagesHelper.getInstance(account).sendMessage(SendMessagesHelper.SendMessageParams.of(text, did));
+            }
+        }
+        if (dids.size() == 1) {
+            Object key = dids.get(0);
+            long did = key instanceof MessagesStorage.TopicKey ? ((MessagesStorage.TopicKey) key).dialogId : key instanceof Long ? (Long) key : 0;
+            if (did != 0) {
+                activity.openDialog(did, null);
+            }
+        }
+        if (picker != null) {
+            picker.finishFragment();
+        }
+        return true;
+    }
+
+    /** Opens the chat of a dialog id (users positive, chats negative) over the current screen. */
+    public void openDialog(long dialogId, Bundle args) {
+        Bundle bundle = args != null ? args : new Bundle();
+        if (dialogId > 0) {
+            bundle.putLong("user_id", dialogId);
+        } else {
+            bundle.putLong("chat_id", -dialogId);
+        }
+        actionBarLayout.presentFragment(new ChatActivity(bundle));
+    }
+
+    /** Resolves a user name through the server and opens its chat. */
+    public void resolveUsername(String username, int messageId, Browser.Progress progress) {
+        TLRPC.TL_contacts_resolveUsername req = new TLRPC.TL_contacts_resolveUsername();
+        req.username = username;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) ->
+                onLinkRequestResponse(this, progress, 0, 0, messageId, null, null, null, null, username, 0, response, error));
     }
 }

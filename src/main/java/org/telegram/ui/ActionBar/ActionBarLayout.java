@@ -238,6 +238,13 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
         }
     }
 
+    private Runnable onLastFragmentFinished;
+
+    /** What happens when the last fragment closes, instead of ending the activity (a layout in a dialog). */
+    public void setOnLastFragmentFinished(Runnable runnable) {
+        onLastFragmentFinished = runnable;
+    }
+
     /** Closes the fragment on top and shows the one under it; with none left the activity ends. */
     @Override
     public void closeLastFragment(boolean animated) {
@@ -260,7 +267,11 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
         }
         BaseFragment now = getLastFragment();
         if (now == null) {
-            parentActivity.finish();
+            if (onLastFragmentFinished != null) {
+                onLastFragmentFinished.run();
+            } else {
+                parentActivity.finish();
+            }
             return;
         }
         if (now.fragmentView == null || now.fragmentView.getParent() == null) {

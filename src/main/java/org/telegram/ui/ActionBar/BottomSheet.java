@@ -68,6 +68,26 @@ public class BottomSheet extends Dialog {
         onDismissRunnable = runnable;
     }
 
+    private int dimBehindAlpha = 0x4d;
+    private Integer backgroundColor;
+
+    /** How dark the screen behind the sheet gets, 0 to 255. */
+    public void setDimBehindAlpha(int alpha) {
+        dimBehindAlpha = alpha;
+        Window window = getWindow();
+        if (window != null) {
+            window.setDimAmount(alpha / 255f);
+        }
+    }
+
+    /** The colour of the sheet's panel, instead of the theme's dialog background. */
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
+        if (containerView != null && containerView.getBackground() instanceof GradientDrawable) {
+            ((GradientDrawable) containerView.getBackground()).setColor(color);
+        }
+    }
+
     protected boolean canDismissWithSwipe() {
         return true;
     }
@@ -85,7 +105,7 @@ public class BottomSheet extends Dialog {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setDimAmount(0.3f);
+            window.setDimAmount(dimBehindAlpha / 255f);
             if (!focusable) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
@@ -96,7 +116,7 @@ public class BottomSheet extends Dialog {
             GradientDrawable background = new GradientDrawable();
             float r = AndroidUtilities.dp(12);
             background.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
-            background.setColor(getThemedColor(Theme.key_dialogBackground));
+            background.setColor(backgroundColor != null ? backgroundColor : getThemedColor(Theme.key_dialogBackground));
             layout.setBackground(background);
             layout.setPadding(0, AndroidUtilities.dp(8), 0, AndroidUtilities.dp(8));
             if (title != null) {

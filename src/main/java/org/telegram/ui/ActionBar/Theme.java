@@ -340,6 +340,14 @@ public class Theme {
         return getColor(key);
     }
 
+    /** The colour of a key; with ignoreAnimation, the one the theme holds, not one being animated to. */
+    public static int getColor(int key, ResourcesProvider resourcesProvider, boolean ignoreAnimation) {
+        if (resourcesProvider != null) {
+            return resourcesProvider.getColor(key);
+        }
+        return ignoreAnimation ? currentTheme.getColor(key) : getColor(key);
+    }
+
     /** A colour that a theme adds under a name that is no key, or null. */
     public static Integer getColorForExtra(String name) {
         return extraColors.get(name);

@@ -40,6 +40,7 @@ public class AvatarDrawable extends Drawable {
     private int color;
     private boolean isProfile;
     private boolean customColor;
+    private boolean drawSquare;
 
     public AvatarDrawable() {
         namePaint.setTypeface(AndroidUtilities.bold());
@@ -142,6 +143,21 @@ public class AvatarDrawable extends Drawable {
         }
     }
 
+    /**
+     * A cover for a named collection (a playlist): the colour chosen by the seed, the name's first
+     * letter, filling the whole square when square is set.
+     */
+    public void genCover(int seed, String name, boolean square) {
+        avatarType = AVATAR_TYPE_NORMAL;
+        customColor = false;
+        color = Theme.getColor(COLOR_KEYS[Math.abs(seed % COLOR_KEYS.length)]);
+        StringBuilder builder = new StringBuilder();
+        appendInitial(builder, name);
+        initials = builder.toString().toUpperCase();
+        drawSquare = square;
+        invalidateSelf();
+    }
+
     public String getInitials() {
         return initials;
     }
@@ -154,7 +170,11 @@ public class AvatarDrawable extends Drawable {
             return;
         }
         backgroundPaint.setColor(color);
-        canvas.drawCircle(bounds.centerX(), bounds.centerY(), size / 2f, backgroundPaint);
+        if (drawSquare) {
+            canvas.drawRect(bounds, backgroundPaint);
+        } else {
+            canvas.drawCircle(bounds.centerX(), bounds.centerY(), size / 2f, backgroundPaint);
+        }
         String text = avatarType == AVATAR_TYPE_NORMAL ? initials : TYPE_SIGNS[Math.min(avatarType, TYPE_SIGNS.length - 1)];
         if (TextUtils.isEmpty(text)) {
             return;

@@ -1,7 +1,6 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -9,35 +8,54 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 
+import org.telegram.messenger.ImageLocation;
+import org.telegram.messenger.ImageReceiver;
 import org.telegram.tgnet.TLObject;
 
 /**
- * An image view for photos and avatars: it shows the image it is given, or its placeholder (an
- * avatar's initials) while there is none, clipped to a rounded rectangle or a circle.
+ * An image view for photos and avatars: its ImageReceiver shows the image it is given (loaded from
+ * the device or downloaded), with its placeholder (an avatar's initials) until then, clipped to a
+ * rounded rectangle or a circle.
  */
 public class BackupImageView extends View {
 
-    private Drawable imageDrawable;
-    private Drawable placeholder;
+    protected ImageReceiver imageReceiver;
+    protected int width = -1;
+    protected int height = -1;
     private int roundRadius;
-    private int width = -1;
-    private int height = -1;
-    private ColorFilter colorFilter;
     private final Path clipPath = new Path();
     private final RectF rect = new RectF();
 
     public BackupImageView(Context context) {
         super(context);
+        init();
     }
 
     public BackupImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        imageReceiver = createImageReciever();
+        imageReceiver.setAllowLoadingOnAttachedOnly(true);
+    }
+
+    /** The receiver that draws the image; subclasses may give their own. */
+    protected ImageReceiver createImageReciever() {
+        return new ImageReceiver(this);
+    }
+
+    public ImageReceiver getImageReceiver() {
+        return imageReceiver;
     }
 
     public void setRoundRadius(int value) {
         roundRadius = value;
+        imageReceiver.setRoundRadius(value);
         invalidate();
     }
 
@@ -52,13 +70,11 @@ public class BackupImageView extends View {
     }
 
     public void setImageDrawable(Drawable drawable) {
-        imageDrawable = drawable;
-        placeholder = null;
-        invalidate();
+        imageReceiver.setImageBitmap(drawable);
     }
 
     public void setImageBitmap(Bitmap bitmap) {
-        setImageDrawable(bitmap == null ? null : new BitmapDrawable(getResources(), bitmap));
+        imageReceiver.setImageBitmap(bitmap);
     }
 
     public void setImageResource(int resId) {
@@ -67,13 +83,15 @@ public class BackupImageView extends View {
 
     /** Shows a user's or a chat's photo; the placeholder stands until the photo is there. */
     public void setForUserOrChat(TLObject object, Drawable avatarDrawable) {
-        setForUserOrChat(object, avatarDrawable, null);
+        imageReceiver.setForUserOrChat(object, avatarDrawable);
     }
 
     public void setForUserOrChat(TLObject object, Drawable avatarDrawable, Object parentObject) {
-        imageDrawable = null;
-        placeholder = avatarDrawable;
-        invalidate();
+        imageReceiver.setForUserOrChat(object, avatarDrawable, parentObject, false, 0, false);
+    }
+
+    private static ImageLocation location(Object value) {
+        return value instanceof ImageLocation ? (ImageLocation) value : null;
     }
 
     public void setImage(Object imageLocation, String filter, Drawable thumb) {
@@ -81,58 +99,65 @@ public class BackupImageView extends View {
     }
 
     public void setImage(Object imageLocation, String filter, Drawable thumb, Object parentObject) {
-        imageDrawable = null;
-        placeholder = thumb;
-        invalidate();
+        imageReceiver.setImage(location(imageLocation), filter, null, null, thumb, 0, null, parentObject, 0);
     }
 
     public void setImage(Object imageLocation, String filter, String ext, Drawable thumb, Object parentObject) {
-        setImage(imageLocation, filter, thumb, parentObject);
+        imageReceiver.setImage(location(imageLocation), filter, null, null, thumb, 0, ext, parentObject, 0);
     }
 
     public void setImage(Object imageLocation, String filter, Object thumbLocation, String thumbFilter, Drawable thumb, Object parentObject) {
-        setImage(imageLocation, filter, thumb, parentObject);
+        imageReceiver.setImage(location(imageLocation), filter, location(thumbLocation), thumbFilter, thumb, 0, null, parentObject, 0);
     }
 
     public void setImage(Object imageLocation, String filter, Object thumbLocation, String thumbFilter, Drawable thumb, Object ext, Object parentObject, int cacheType, Object parent) {
-        setImage(imageLocation, filter, thumb, parentObject);
+        imageReceiver.setImage(location(imageLocation), filter, location(thumbLocation), thumbFilter, thumb, 0, ext instanceof String ? (String) ext : null, parentObject, cacheType);
     }
 
     public void clearImage() {
-        imageDrawable = null;
-        placeholder = null;
-        invalidate();
+        imageReceiver.clearImage();
     }
 
     public Drawable getDrawable() {
-        return imageDrawable != null ? imageDrawable : placeholder;
+        return imageReceiver.getDrawable();
     }
 
     public void setColorFilter(ColorFilter filter) {
-        colorFilter = filter;
+        imageReceiver.setColorFilter(filter);
         invalidate();
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        imageReceiver.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        imageReceiver.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        Drawable drawable = getDrawable();
-        if (drawable == null) {
-            return;
-        }
         int w = width > 0 ? width : getWidth();
         int h = height > 0 ? height : getHeight();
         int left = (getWidth() - w) / 2;
         int top = (getHeight() - h) / 2;
-        canvas.save();
-        if (roundRadius > 0) {
+        imageReceiver.setImageCoords(left, top, w, h);
+        Drawable drawable = imageReceiver.getDrawable();
+        boolean clip = roundRadius > 0 && drawable != null && !(drawable instanceof BitmapDrawable);
+        if (clip) {
+            canvas.save();
             rect.set(left, top, left + w, top + h);
             clipPath.reset();
             clipPath.addRoundRect(rect, roundRadius, roundRadius, Path.Direction.CW);
             canvas.clipPath(clipPath);
         }
-        drawable.setBounds(left, top, left + w, top + h);
-        drawable.setColorFilter(colorFilter);
-        drawable.draw(canvas);
-        canvas.restore();
+        imageReceiver.draw(canvas);
+        if (clip) {
+            canvas.restore();
+        }
     }
 }

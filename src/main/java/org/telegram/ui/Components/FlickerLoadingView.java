@@ -31,6 +31,14 @@ public class FlickerLoadingView extends View {
         super(context);
     }
 
+    private boolean runAnim = true;
+
+    /** Whether the rows pulse; still rows otherwise. */
+    public void setRunAnim(boolean value) {
+        runAnim = value;
+        invalidate();
+    }
+
     public void setViewType(int type) {
         viewType = type;
         invalidate();
@@ -90,7 +98,7 @@ public class FlickerLoadingView extends View {
                 break;
             }
         }
-        if (getVisibility() == VISIBLE) {
+        if (runAnim && getVisibility() == VISIBLE) {
             postInvalidateDelayed(50);
         }
     }

@@ -24,7 +24,7 @@ public class StickerEmptyView extends FrameLayout {
     public final TextView title;
     public final TextView subtitle;
     public final TextView button;
-    private final BackupImageView stickerView;
+    public BackupImageView stickerView;
     private final View progressView;
     private int stickerType;
     private boolean progressShowing;
