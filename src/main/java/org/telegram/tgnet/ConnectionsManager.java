@@ -2,6 +2,9 @@ package org.telegram.tgnet;
 
 import android.util.SparseArray;
 
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.server.MessengerServer;
 
 import java.security.SecureRandom;
@@ -17,30 +20,21 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The connection of one account to the messenger's server. sendRequest writes the request in the TL
  * wire format, hands it to the server on the network thread and reads the answer back as the
  * request's response type, or as the server's TL_error; the delegate is called on the network
- * thread, so callers move to the UI thread themselves.
+ * thread, so callers move to the UI thread themselves. Updates that the server pushes go to the
+ * account's MessagesController.
  */
 public class ConnectionsManager {
 
-    public static final int ConnectionTypeGeneric = 1;
-    public static final int ConnectionTypeDownload = 2;
-    public static final int ConnectionTypeUpload = 4;
-
     public static final int RequestFlagEnableUnauthorized = 1;
     public static final int RequestFlagFailOnServerErrors = 2;
-    public static final int RequestFlagCanCompress = 4;
     public static final int RequestFlagWithoutLogin = 8;
     public static final int RequestFlagTryDifferentDc = 16;
-    public static final int RequestFlagForceDownload = 32;
-    public static final int RequestFlagInvokeAfter = 64;
-    public static final int RequestFlagNeedQuickAck = 128;
 
     public static final int ConnectionStateConnecting = 1;
     public static final int ConnectionStateWaitingForNetwork = 2;
     public static final int ConnectionStateConnected = 3;
     public static final int ConnectionStateConnectingToProxy = 4;
     public static final int ConnectionStateUpdating = 5;
-
-    public static final int DEFAULT_DATACENTER_ID = 1;
 
     private static final AtomicInteger lastClassGuid = new AtomicInteger(1);
     private static final ConcurrentHashMap<Integer, ConnectionsManager> instances = new ConcurrentHashMap<>();
@@ -58,7 +52,6 @@ public class ConnectionsManager {
     private final Set<Integer> pendingRequests = Collections.newSetFromMap(new ConcurrentHashMap<>());
     private final SparseArray<ArrayList<Integer>> requestsByGuids = new SparseArray<>();
     private final SparseArray<Integer> guidsByRequests = new SparseArray<>();
-    private int timeDifference;
 
     public static ConnectionsManager getInstance(int num) {
         ConnectionsManager localInstance = instances.get(num);
@@ -77,10 +70,14 @@ public class ConnectionsManager {
     public ConnectionsManager(int instance) {
         currentAccount = instance;
         sessionId = new SecureRandom().nextLong();
+        MessengerServer.getInstance().setUpdatesListener(sessionId, updates -> networkQueue.execute(() -> processUpdates(updates)));
     }
 
-    public int getCurrentAccount() {
-        return currentAccount;
+    /** Hands what the server pushed (new messages of other sessions) to the account's messages controller. */
+    private void processUpdates(byte[] bytes) {
+        SerializedData in = new SerializedData(bytes);
+        TLRPC.Updates updates = TLRPC.Updates.TLdeserialize(in, in.readInt32(true), true);
+        MessagesController.getInstance(currentAccount).processUpdates(updates, false);
     }
 
     public static int generateClassGuid() {
@@ -96,11 +93,8 @@ public class ConnectionsManager {
         return sendRequest(object, completionBlock, 0);
     }
 
+    /** flags (RequestFlag...) tell how a real connection would send it; the server here answers all alike. */
     public int sendRequest(TLObject object, RequestDelegate completionBlock, int flags) {
-        return sendRequest(object, completionBlock, flags, ConnectionTypeGeneric);
-    }
-
-    public int sendRequest(TLObject object, RequestDelegate completionBlock, int flags, int connectionType) {
         int requestToken = lastRequestToken.getAndIncrement();
         SerializedData data = new SerializedData(object.getObjectSize());
         object.serializeToStream(data);
@@ -117,6 +111,10 @@ public class ConnectionsManager {
             TLRPC.TL_error error = null;
             if (constructor == TLRPC.TL_error.constructor) {
                 error = TLRPC.TL_error.TLdeserialize(in, constructor, true);
+                if (error.code == 401 && "AUTH_KEY_UNREGISTERED".equals(error.text) && UserConfig.getInstance(currentAccount).isClientActivated()) {
+                    // The server no longer knows this account's session (it keeps sessions in memory).
+                    AndroidUtilities.runOnUIThread(() -> MessagesController.getInstance(currentAccount).performLogout(0));
+                }
             } else {
                 response = object.deserializeResponse(in, constructor, true);
             }
@@ -182,19 +180,12 @@ public class ConnectionsManager {
 
     /** The server's time in seconds. */
     public int getCurrentTime() {
-        return (int) (System.currentTimeMillis() / 1000) + timeDifference;
+        return (int) (System.currentTimeMillis() / 1000);
     }
 
-    public long getCurrentTimeMillis() {
-        return System.currentTimeMillis() + timeDifference * 1000L;
-    }
-
-    public int getTimeDifference() {
-        return timeDifference;
-    }
-
+    /** The server here is the one datacenter, number 1. */
     public int getCurrentDatacenterId() {
-        return DEFAULT_DATACENTER_ID;
+        return 1;
     }
 
     /** The server runs in this process, so the connection is always up. */
