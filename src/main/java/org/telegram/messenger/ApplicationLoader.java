@@ -9,6 +9,11 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import org.json.JSONObject;
+
 /**
  * The base of the app's Application: holds the application context, the main-thread handler and
  * the loader instance, the network state that the receivers keep, and the start-up hooks that the
@@ -27,6 +32,8 @@ public class ApplicationLoader extends Application {
     public static volatile boolean isScreenOn = false;
     public static volatile ConnectivityManager connectivityManager;
     public static volatile NetworkInfo currentNetworkInfo;
+    public static FirebaseRemoteConfig mFirebaseRemoteConfig;
+    public static MixpanelAPI mMixpanelAPI;
     /** Process start on the elapsedRealtime clock; -1 once the start-up time has been reported. */
     public static volatile long startTime = -1;
 
@@ -61,6 +68,36 @@ public class ApplicationLoader extends Application {
         applicationHandler = new Handler(applicationContext.getMainLooper());
         AndroidUtilities.checkDisplaySize(applicationContext, null);
         UserConfig.getInstance(UserConfig.selectedAccount).loadConfig();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        checkRemoteUpdate();
+    }
+
+    /**
+     * Reads the newest version from the remote config ("last_version": version_code, version_name,
+     * version_desc) and shows the update dialog when it is newer than this build.
+     */
+    private void checkRemoteUpdate() {
+        mFirebaseRemoteConfig.OooOO0O().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                return;
+            }
+            try {
+                JSONObject version = new JSONObject(mFirebaseRemoteConfig.getString("last_version"));
+                long installed = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                if (version.optLong("version_code") > installed) {
+                    showRemoteUpdateDialog(version.optString("version_name"), version.optString("version_desc"));
+                }
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+        });
+    }
+
+    /** Starts the analytics client (once), with this build's token. */
+    public static void initMixpanel() {
+        if (mMixpanelAPI == null && applicationContext != null) {
+            mMixpanelAPI = MixpanelAPI.getInstance(applicationContext, BuildVars.MIXPANEL_TOKEN, false);
+        }
     }
 
     /** The application id of this build; the subclass names it, else it is the package's. */

@@ -13,8 +13,11 @@ public class BuildVars {
     public static int APP_ID = 0;
     public static String APP_HASH = "";
 
-    /** The attribution token handed to Adjust at start-up; it comes from the build's settings. */
+    /** The app's tokens at the attribution and analytics services; this build has none. */
+    public static String ADJUST_APP_TOKEN = "";
+    public static String MIXPANEL_TOKEN = "";
+
     public static String getAdjustAppToken() {
-        return System.getProperty("lanmerex.adjust.token", "");
+        return ADJUST_APP_TOKEN;
     }
 }

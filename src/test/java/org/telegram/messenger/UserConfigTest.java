@@ -23,11 +23,12 @@ public class UserConfigTest {
 
     @Test
     public void aSignedInAccountIsKeptAcrossRestartsAndForgottenAtSignOut() {
+        int before = UserConfig.getActivatedAccountsCount();
         UserConfig config = UserConfig.getInstance(2);
         config.setCurrentUser(user(777, "Ann"));
         config.saveConfig(true);
         UserConfig.getInstance(6).setCurrentUser(user(888, "Ben"));
-        assertEquals(2, UserConfig.getActivatedAccountsCount());
+        assertEquals(before + 2, UserConfig.getActivatedAccountsCount());
 
         UserConfig restarted = new UserConfig(2);
         restarted.loadConfig();
@@ -43,7 +44,7 @@ public class UserConfigTest {
         UserConfig afterSignOut = new UserConfig(2);
         afterSignOut.loadConfig();
         assertFalse(afterSignOut.isClientActivated());
-        assertEquals(1, UserConfig.getActivatedAccountsCount());
+        assertEquals(before + 1, UserConfig.getActivatedAccountsCount());
     }
 
     @Test
