@@ -6,9 +6,9 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import runtime.Unit2;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data-access interface for the text_records table, keyed by cache_key; each method is
@@ -20,17 +20,17 @@ public interface TextDao {
      * A row whose cache_key already exists is replaced whole, so this both creates and overwrites.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertOrUpdate(TextRecord text, Continuation2<? super Unit2> continuation);
+    Object insertOrUpdate(TextRecord text, Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM text_records WHERE cache_key = :cacheKey")
-    Object loadTexts(String cacheKey, Continuation2<? super TextRecord> continuation);
+    Object loadTexts(String cacheKey, Continuation<? super TextRecord> continuation);
 
     @Update
-    Object update(TextRecord textRecord, Continuation2<? super Unit2> $completion);
+    Object update(TextRecord textRecord, Continuation<? super Unit> $completion);
 
     @Query("SELECT EXISTS(SELECT 1 FROM text_records WHERE cache_key = :cacheKey)")
-    Object exists(String cacheKey, Continuation2<? super Boolean> continuation);
+    Object exists(String cacheKey, Continuation<? super Boolean> continuation);
 
     @Query("DELETE FROM text_records WHERE cache_key = :cacheKey")
-    Object delete(String cacheKey, Continuation2<? super Unit2> $completion);
+    Object delete(String cacheKey, Continuation<? super Unit> $completion);
 }

@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import runtime.Unit2;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-backed implementation of TextDao that turns each call into a coroutine run against __db.
@@ -97,19 +97,19 @@ public final class TextDao_Impl implements TextDao {
     }
 
     @Override // org.telegram.messenger.webpage.TextDao
-    public Object insertOrUpdate(final TextRecord text, Continuation2<? super Unit2> continuation) {
+    public Object insertOrUpdate(final TextRecord text, Continuation<? super Unit> continuation) {
         // The true flag marks this as a write run inside a transaction, and the explicit begin/end
         // keeps the insert atomic.
-        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit2>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public Unit2 call() throws Exception {
+            public Unit call() throws Exception {
                 TextDao_Impl.this.__db.beginTransaction();
                 try {
                     TextDao_Impl.this.__insertionAdapterOfTextRecord.insert(text);
                     // Without this mark endTransaction rolls back, so an exception thrown by
                     // insert discards the write.
                     TextDao_Impl.this.__db.setTransactionSuccessful();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     TextDao_Impl.this.__db.endTransaction();
                 }
@@ -118,7 +118,7 @@ public final class TextDao_Impl implements TextDao {
     }
 
     @Override // org.telegram.messenger.webpage.TextDao
-    public Object loadTexts(String str, Continuation2<? super TextRecord> continuation) {
+    public Object loadTexts(String str, Continuation<? super TextRecord> continuation) {
         // A pooled query object; it must be released in the finally block below or the pool entry
         // is never returned.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM text_records WHERE cache_key = ?", 1);
@@ -156,15 +156,15 @@ public final class TextDao_Impl implements TextDao {
     }
 
     @Override // org.telegram.messenger.webpage.TextDao
-    public Object update(final TextRecord textRecord, Continuation2<? super Unit2> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit2>() {
+    public Object update(final TextRecord textRecord, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public Unit2 call() throws Exception {
+            public Unit call() throws Exception {
                 TextDao_Impl.this.__db.beginTransaction();
                 try {
                     TextDao_Impl.this.__updateAdapterOfTextRecord.handle(textRecord);
                     TextDao_Impl.this.__db.setTransactionSuccessful();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     TextDao_Impl.this.__db.endTransaction();
                 }
@@ -173,7 +173,7 @@ public final class TextDao_Impl implements TextDao {
     }
 
     @Override // org.telegram.messenger.webpage.TextDao
-    public Object exists(String str, Continuation2<? super Boolean> continuation) {
+    public Object exists(String str, Continuation<? super Boolean> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM text_records WHERE cache_key = ?)", 1);
         if (str == null) {
             acquire.bindNull(1);
@@ -197,10 +197,10 @@ public final class TextDao_Impl implements TextDao {
     }
 
     @Override // org.telegram.messenger.webpage.TextDao
-    public Object delete(final String str, Continuation2<? super Unit2> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit2>() {
+    public Object delete(final String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public Unit2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is bound before the transaction starts and released only after
                 // endTransaction, so no other caller reuses it mid-delete.
                 SupportSQLiteStatement acquire = TextDao_Impl.this.__preparedStmtOfDelete.acquire();
@@ -215,7 +215,7 @@ public final class TextDao_Impl implements TextDao {
                 try {
                     acquire.executeUpdateDelete();
                     TextDao_Impl.this.__db.setTransactionSuccessful();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     TextDao_Impl.this.__db.endTransaction();
                     TextDao_Impl.this.__preparedStmtOfDelete.release(acquire);
