@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 
 final class AppSetClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
   @Override
-  public final com.google.android.gms.common.api.Api.Client OooO0Oo(Context context, Looper looper,
+  public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper,
       ClientSettings clientSettings, Object object,
       com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
       com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {

@@ -1,5 +1,7 @@
 package appset;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.appset.zza;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -15,7 +17,7 @@ public final class AppSetIdOperation implements com.google.android.gms.common.ap
   }
 
   @Override
-  public final void accept(Object client, Object completionSource) {
+  public final void accept(Object client, Object completionSource) throws RemoteException {
     AppSetClient appSetClient = this.client;
     // The framework passes the connected client and completion source untyped, so both are cast
     // here.

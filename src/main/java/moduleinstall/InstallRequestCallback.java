@@ -1,5 +1,7 @@
 package moduleinstall;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -18,7 +20,7 @@ public final class InstallRequestCallback implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object client, Object completionSource) {
+    public final void accept(Object client, Object completionSource) throws RemoteException {
         com.google.android.gms.common.moduleinstall.internal.OooO0Oo_2 gmsClient = (com.google.android.gms.common.moduleinstall.internal.OooO0Oo_2) client;
         // The reply reaches this task through AvailabilityCallback; any other kind of reply
         // throws.

@@ -1,5 +1,7 @@
 package wallet2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.wallet.IsReadyToPayRequest;
@@ -17,7 +19,7 @@ public final class IsReadyToPayRequestCallback implements RemoteCall {
   }
 
   @Override
-  public final void accept(Object object, Object object2) {
+  public final void accept(Object object, Object object2) throws RemoteException {
     IsReadyToPayRequest isReadyToPayRequest = this.request;
     ((WalletClient)object).isReadyToPay(isReadyToPayRequest, (TaskCompletionSource)object2);
   }

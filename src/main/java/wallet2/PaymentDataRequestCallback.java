@@ -1,5 +1,7 @@
 package wallet2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.wallet.PaymentDataRequest;
@@ -17,7 +19,7 @@ public final class PaymentDataRequestCallback implements RemoteCall {
   }
 
   @Override
-  public final void accept(Object object, Object object2) {
+  public final void accept(Object object, Object object2) throws RemoteException {
     PaymentDataRequest paymentDataRequest = this.request;
     ((WalletClient)object).loadPaymentData(paymentDataRequest, (TaskCompletionSource)object2);
   }

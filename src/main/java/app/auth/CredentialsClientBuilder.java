@@ -16,7 +16,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 final class CredentialsClientBuilder extends Api.AbstractClientBuilder
 {
     @Override
-    public final Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
     {
         // A null options object passes the cast and reaches the client as null.
         final CredentialsOptions credentialsOptions = (CredentialsOptions)o;

@@ -27,7 +27,7 @@ final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder
     }
 
     @Override
-    public final Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
     {
         // Cast fails with ClassCastException for any options type other than GoogleSignInOptions.
         final GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions)o;

@@ -17,7 +17,7 @@ final class ProxyClientFactory extends Api.AbstractClientBuilder
      * Accepts any options object; the client is always built with null options.
      */
     @Override
-    public final Api.Client OooO0Oo(Context context, Looper looper, ClientSettings clientSettings, Object o, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener)
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object o, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener)
     {
         // Called with the options object before the client is built; its return value is not used.
         android.support.v4.media.OooO00o_2.OooO00o(o);

@@ -1,5 +1,7 @@
 package app.cast2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.cast.zzbu;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -22,7 +24,7 @@ public final class ApplicationLaunchExecutor implements RemoteCall {
     }
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         CastClient castClient = this.castClient;
         // The first argument is the connected client and the second is the task to complete. Their
         // order is fixed by accept.

@@ -22,7 +22,7 @@ final class CastClientBuilder extends com.google.android.gms.common.api.Api.Abst
      * @param connectionFailedListener       Callback for handling connection failures.
      */
     @Override
-    public final com.google.android.gms.common.api.Api.Client OooO0OO(Context context, Looper looper,
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper,
                                    ClientSettings clientSettings, Object options,
                                    com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallback,
                                    com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {

@@ -19,7 +19,7 @@ final class CastClientFactory extends Api.AbstractClientBuilder {
      * Called by the API framework to build the connected client for this API.
      */
     @Override
-    public Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings,
+    public Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
                                     Object castOptions, GoogleApiClient.ConnectionCallbacks connectedListener,
                                     GoogleApiClient.OnConnectionFailedListener fullListener) {
 

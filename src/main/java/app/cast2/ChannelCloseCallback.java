@@ -1,5 +1,7 @@
 package app.cast2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -21,7 +23,7 @@ public final class ChannelCloseCallback implements RemoteCall {
     }
 
     @Override
-    public void accept(Object client, Object taskCompletionSource) {
+    public void accept(Object client, Object taskCompletionSource) throws RemoteException {
         BaseGmsClient cast = (CastClientImplCxless) client;
         TaskCompletionSource task = (TaskCompletionSource) taskCompletionSource;
 

@@ -1,5 +1,7 @@
 package app.cast2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -20,7 +22,7 @@ public final class DisconnectCallback implements RemoteCall {
     }
 
     @Override
-    public void accept(Object client, Object taskCompletionSource) {
+    public void accept(Object client, Object taskCompletionSource) throws RemoteException {
         // Assumes the client handed in is always a CastClientImplCxless; any other type throws
         // ClassCastException.
         BaseGmsClient cast = (CastClientImplCxless) client;

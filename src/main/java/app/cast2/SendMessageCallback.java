@@ -1,5 +1,7 @@
 package app.cast2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import cast.client.CastClientImplCxless;
@@ -20,7 +22,7 @@ public final class SendMessageCallback implements RemoteCall {
     }
 
     @Override
-    public void accept(Object client, Object taskCompletionSource) {
+    public void accept(Object client, Object taskCompletionSource) throws RemoteException {
         CastClientImplCxless thisClient = (CastClientImplCxless) client;
         TaskCompletionSource task = (TaskCompletionSource) taskCompletionSource;
 

@@ -1,5 +1,7 @@
 package app.cast2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -16,7 +18,7 @@ public final class StopSessionExecutor implements RemoteCall {
     }
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient client = (CastClientImplCxless) obj;
         TaskCompletionSource source = (TaskCompletionSource) obj2;
         int defaultStatus = CastClient.DEFAULT_STATUS;

@@ -18,7 +18,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 final class SmsRetrieverClientFactory extends Api.AbstractClientBuilder
 {
     @Override
-    public final Api.Client OooO0Oo(Context context, Looper looper, ClientSettings clientSettings, Object o, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener)
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object o, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener)
     {
         // The API takes no options; the cast only checks the passed object.
         final Api.ApiOptions.HasOptions options = (Api.ApiOptions.HasOptions)o;

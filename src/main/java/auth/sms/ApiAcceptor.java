@@ -1,5 +1,7 @@
 package auth.sms;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -15,7 +17,7 @@ public final class ApiAcceptor implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object client, Object completer) {
+    public final void accept(Object client, Object completer) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient baseClient = (SmsRetrieverClient) client;
         TaskCompletionSource taskSource = (TaskCompletionSource) completer;
         ((SmsRetrieverServiceProxy) baseClient.getService()).retrieve(new TaskResultCallback(api, taskSource));

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.ClientSettings;
  */
 final class CastClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object obj,
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj,
             com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The API options object is cast here but never passed on, so options have no effect on

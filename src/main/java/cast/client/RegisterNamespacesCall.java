@@ -1,5 +1,7 @@
 package cast.client;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -17,7 +19,7 @@ public final class RegisterNamespacesCall implements com.google.android.gms.comm
     }
 
     @Override
-    public final void accept(Object passedObject1, Object passedObject2) {
+    public final void accept(Object passedObject1, Object passedObject2) throws RemoteException {
         // The service proxy is obtained from the connected client; the task completes when the
         // bundle callback fires.
         CastClientImpl client = (CastClientImpl) passedObject1;

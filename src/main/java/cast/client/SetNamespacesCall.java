@@ -1,5 +1,7 @@
 package cast.client;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -17,7 +19,7 @@ public final class SetNamespacesCall implements com.google.android.gms.common.ap
     }
 
     @Override
-    public final void accept(Object passedObject1, Object passedObject2) {
+    public final void accept(Object passedObject1, Object passedObject2) throws RemoteException {
         // The task completes with whatever bundle the service returns.
         CastClientImpl client = (CastClientImpl) passedObject1;
         DeviceBundleCallback callback = new DeviceBundleCallback(this.client, (TaskCompletionSource) passedObject2);

@@ -1,5 +1,7 @@
 package cast.client;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -17,7 +19,7 @@ public final class UnregisterNamespacesCall implements com.google.android.gms.co
     }
 
     @Override
-    public final void accept(Object passedObject1, Object passedObject2) {
+    public final void accept(Object passedObject1, Object passedObject2) throws RemoteException {
         // The passed objects are the connected client and the task source that the callback
         // completes.
         CastClientImpl client = (CastClientImpl) passedObject1;

@@ -1,5 +1,7 @@
 package app.gms.identity;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
@@ -21,7 +23,7 @@ public final class BeginSignInCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(final Object client2, final Object taskSource) {
+    public final void accept(final Object client2, final Object taskSource) throws RemoteException {
         final BaseGmsClient signInClient = (SignInServiceClient) client2;
         final TaskCompletionSource tcs = (TaskCompletionSource) taskSource;
         BeginSignInCallback callback = new BeginSignInCallback(client, tcs);

@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.ClientSettings;
  */
 final class SignInClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client OooO0Oo(final Context context, final Looper looper, final ClientSettings settings, final Object apiOptions, final ConnectionCallbacks callbacks, final OnConnectionFailedListener listener) {
+    public final Api.Client buildClient(final Context context, final Looper looper, final ClientSettings settings, final Object apiOptions, final ConnectionCallbacks callbacks, final OnConnectionFailedListener listener) {
         return new SignInServiceClient(context, looper, (SignInNoOptions) apiOptions, settings, callbacks, listener);
     }
 }

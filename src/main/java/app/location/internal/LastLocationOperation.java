@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.location.LastLocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -13,7 +15,7 @@ public final class LastLocationOperation implements com.google.android.gms.commo
    }
 
    @Override
-   public final void accept(Object clientObject, Object sourceObject) {
+   public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
       com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
       // Sends a last-location request with default settings.

@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -29,7 +31,7 @@ final class ListenerRegistration implements com.google.android.gms.common.api.in
    }
 
    @Override
-   public final void accept(Object clientObject, Object sourceObject) {
+   public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
       com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
       com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;

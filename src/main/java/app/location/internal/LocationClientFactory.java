@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.ClientSettings;
  */
 final class LocationClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
    @Override
-   public final com.google.android.gms.common.api.Api.Client OooO0Oo(Context context, Looper looper, ClientSettings settings,
+   public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings settings,
          Object options, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
          com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
       com.google.android.gms.common.api.Api.ApiOptions.HasOptions noOptions = (com.google.android.gms.common.api.Api.ApiOptions.HasOptions) options;

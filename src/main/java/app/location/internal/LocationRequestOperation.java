@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -16,7 +18,7 @@ public final class LocationRequestOperation implements com.google.android.gms.co
    }
 
    @Override
-   public final void accept(Object clientObject, Object sourceObject) {
+   public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
       ListenerRegistration registration = this.client;
       LocationRequest locationRequest = this.request;
       com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;

@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -16,7 +18,7 @@ public final class LocationSettingsOperation implements com.google.android.gms.c
    }
 
    @Override
-   public final void accept(Object clientObject, Object sourceObject) {
+   public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
       LocationSettingsRequest request = this.settingsRequest;
       com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.internal.location.OooO) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
