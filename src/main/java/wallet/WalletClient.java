@@ -115,7 +115,7 @@ public final class WalletClient extends com.google.android.gms.common.internal.G
 		} catch (RemoteException ex) {
 			// On failure the callback runs at once with an error status, so the task never hangs.
 			Log.e("WalletClientImpl", "RemoteException getting payment data", ex);
-			paymentDataCallback.onPaymentData(Status.OooOo0O, null, Bundle.EMPTY);
+			paymentDataCallback.onPaymentData(Status.RESULT_INTERNAL_ERROR, null, Bundle.EMPTY);
 		}
 	}
 
@@ -129,7 +129,7 @@ public final class WalletClient extends com.google.android.gms.common.internal.G
 		} catch (RemoteException ex) {
 			Log.e("WalletClientImpl", "RemoteException during isReadyToPay", ex);
 			// Reports not ready when the service cannot be reached.
-			taskWalletCallbacks.onIsReadyToPayStatus(Status.OooOo0O, false, Bundle.EMPTY);
+			taskWalletCallbacks.onIsReadyToPayStatus(Status.RESULT_INTERNAL_ERROR, false, Bundle.EMPTY);
 		}
 	}
 

@@ -15,8 +15,8 @@ public final class ParcelHelper {
 
   private ParcelHelper() {}
 
-  public static Parcelable readParcelable(Parcel parcel, Parcelable.Creator<?> creator) {
-    return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
+  public static <T extends Parcelable> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
+    return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
   }
 
   public static void writeParcelable(Parcel parcel, Parcelable value) {

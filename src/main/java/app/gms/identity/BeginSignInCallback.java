@@ -17,6 +17,6 @@ final class BeginSignInCallback extends BeginSignInCallbackStub {
 
     @Override
     public final void onBeginSignInResult(Status status, BeginSignInResult result) {
-        TaskUtil.OooO0O0(status, result, taskSource);
+        TaskUtil.setResultOrApiException(status, result, taskSource);
     }
 }

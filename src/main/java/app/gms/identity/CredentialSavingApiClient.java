@@ -27,7 +27,7 @@ public final class CredentialSavingApiClient extends GoogleApi<IdentityNoOptions
     private final String sessionId;
 
     public CredentialSavingApiClient(final Context context, final IdentityNoOptions options) {
-        super(context, api, options, GoogleApi.Settings.OooO0OO);
+        super(context, api, options, GoogleApi.Settings.DEFAULT_SETTINGS);
         // A fresh random id per client instance, so separate instances never share a session.
         sessionId = NonceGenerator.generateNonce();
     }
@@ -35,9 +35,9 @@ public final class CredentialSavingApiClient extends GoogleApi<IdentityNoOptions
     @Override
     public final Task savePassword(final SavePasswordRequest request) {
         Preconditions.checkNotNullValue(request);
-        SavePasswordRequest.Builder builder2 = SavePasswordRequest.o0000O0(request);
-        builder2.OooO0OO(sessionId);
-        SavePasswordRequest newRequest = builder2.OooO00o();
+        SavePasswordRequest.Builder builder2 = SavePasswordRequest.zba(request);
+        builder2.zba(sessionId);
+        SavePasswordRequest newRequest = builder2.build();
         // Requires the save-password feature at version 4 on the service side.
         return doRead(TaskApiCall.builder()
                 .setFeatures(SignInFeatures.savePasswordFeature)

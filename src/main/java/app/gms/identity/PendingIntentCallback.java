@@ -18,6 +18,6 @@ final class PendingIntentCallback extends GetSignInIntentCallbackStub {
 
     @Override
     public final void onSignInIntentResult(Status status, PendingIntent intent) {
-        TaskUtil.OooO0O0(status, intent, taskSource);
+        TaskUtil.setResultOrApiException(status, intent, taskSource);
     }
 }

@@ -17,6 +17,6 @@ final class SavePasswordCallback extends SavePasswordCallbackStub {
 
     @Override
     public final void onSavePasswordResult(Status status, SavePasswordResult result) {
-        TaskUtil.OooO0O0(status, result, taskSource);
+        TaskUtil.setResultOrApiException(status, result, taskSource);
     }
 }

@@ -39,16 +39,16 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
     private final String sessionId;
 
     public SignInApiClient(final Context context, final SignInNoOptions options) {
-        super(context, api, options, GoogleApi.Settings.OooO0OO);
+        super(context, api, options, GoogleApi.Settings.DEFAULT_SETTINGS);
         sessionId = NonceGenerator.generateNonce();
     }
 
     @Override
     public final Task beginSignIn(final BeginSignInRequest initialRequest) {
         Preconditions.checkNotNullValue(initialRequest);
-        BeginSignInRequest.Builder builder = BeginSignInRequest.o0000OO(initialRequest);
-        builder.OooO0oo(sessionId);
-        BeginSignInRequest request = builder.OooO00o();
+        BeginSignInRequest.Builder builder = BeginSignInRequest.zba(initialRequest);
+        builder.zba(sessionId);
+        BeginSignInRequest request = builder.build();
         return doRead(TaskApiCall.builder()
                 .setFeatures(new Feature("auth_api_credentials_begin_sign_in", 8L))
                 .run(new BeginSignInCall(this, request))
@@ -60,9 +60,9 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
     @Override
     public final Task getSignInIntent(final GetSignInIntentRequest initialRequest) {
         Preconditions.checkNotNullValue(initialRequest);
-        GetSignInIntentRequest.Builder builder = GetSignInIntentRequest.o0000O(initialRequest);
-        builder.OooO0o(sessionId);
-        GetSignInIntentRequest request = builder.OooO00o();
+        GetSignInIntentRequest.Builder builder = GetSignInIntentRequest.zba(initialRequest);
+        builder.zba(sessionId);
+        GetSignInIntentRequest request = builder.build();
         // No OooO0OO(false) call here, unlike the other requests, so that builder setting keeps
         // its default.
         return doRead(TaskApiCall.builder()
@@ -75,17 +75,17 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
     @Override
     public final SignInCredential getSignInCredentialFromIntent(final Intent data) throws ApiException {
         if (data == null) {
-            throw new ApiException(Status.OooOo0O);
+            throw new ApiException(Status.RESULT_INTERNAL_ERROR);
         }
         Status status = (Status) SafeParcelHelper.readFromIntent(data, "status", Status.CREATOR);
         if (status == null) {
-            throw new ApiException(Status.OooOo);
+            throw new ApiException(Status.RESULT_CANCELED);
         } else if (!status.o000OO()) {
             throw new ApiException(status);
         } else {
             SignInCredential credential = (SignInCredential) SafeParcelHelper.readFromIntent(data, "sign_in_credential", SignInCredential.CREATOR);
             if (credential == null) {
-                throw new ApiException(Status.OooOo0O);
+                throw new ApiException(Status.RESULT_INTERNAL_ERROR);
             }
             return credential;
         }
@@ -94,19 +94,19 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
     @Override
     public final Task signOut() {
         // Removes every stored entry in this preference file.
-        Oooo0oO()
+        getApplicationContext()
                 .getSharedPreferences("com.google.android.gms.signin", 0)
                 .edit()
                 .clear()
                 .apply();
 
-        Set<GoogleApiClient> instances = (Set<GoogleApiClient>) GoogleApiClient.OooO();
+        Set<GoogleApiClient> instances = (Set<GoogleApiClient>) GoogleApiClient.getAllClients();
         // Signs out every GoogleApiClient instance in the set returned here, not just this one.
         for (GoogleApiClient client : instances) {
-            client.OooOO0o();
+            client.maybeSignOut();
         }
 
-        GoogleApiManager.OooO00o();
+        GoogleApiManager.reportSignOut();
 
         return doWrite(TaskApiCall.builder()
                 .setFeatures(SignInFeatures.signOutFeature)

@@ -17,6 +17,6 @@ final class SignOutCallback extends IStatusCallback.Stub {
 
     @Override
     public final void onResult(Status status) {
-        TaskUtil.OooO00o(status, taskSource);
+        TaskUtil.setResultOrApiException(status, taskSource);
     }
 }

@@ -60,11 +60,11 @@ public abstract class SignInCommon {
 
     /**
      * A null intent and an intent without an account both give a result with no account; an
-     * account present always yields Status.OooOo00, whatever status the intent carries.
+     * account present always yields Status.RESULT_SUCCESS, whatever status the intent carries.
      */
     public static SignInAccountResult getSignInResultFromIntent(Intent intent) {
         if (intent == null) {
-            return new SignInAccountResult(null, Status.OooOo0O);
+            return new SignInAccountResult(null, Status.RESULT_INTERNAL_ERROR);
         }
         Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
@@ -72,11 +72,11 @@ public abstract class SignInCommon {
         // passed through.
         if (googleSignInAccount == null) {
             if (status == null) {
-                status = Status.OooOo0O;
+                status = Status.RESULT_INTERNAL_ERROR;
             }
             return new SignInAccountResult(null, status);
         }
-        return new SignInAccountResult(googleSignInAccount, Status.OooOo00);
+        return new SignInAccountResult(googleSignInAccount, Status.RESULT_SUCCESS);
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class SignInCommon {
         logger.debug("Signing out");
         clearAllSignInState(context);
         return withoutClient ? 
-                PendingResults.OooO0O0(Status.OooOo00, apiClient) : 
+                PendingResults.OooO0O0(Status.RESULT_SUCCESS, apiClient) : 
                 apiClient.OooO0oo(new SignOutOperation(apiClient));
     }
 
