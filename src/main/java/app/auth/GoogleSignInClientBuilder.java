@@ -17,13 +17,13 @@ import java.util.List;
 final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder
 {
     @Override
-    public final List OooO00o(Object object)
+    public final List getImpliedScopes(Object object)
     {
         final GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions)object;
         if (googleSignInOptions == null) {
             return Collections.EMPTY_LIST;
         }
-        return googleSignInOptions.o0000O0();
+        return googleSignInOptions.getScopes();
     }
 
     @Override

@@ -23,7 +23,7 @@ final class ControllerListener extends CastDeviceControllerListener {
         this.clientRef = new AtomicReference(castClientImpl2);
         // Status and message updates are posted to a handler on the client's looper, so the state
         // comparisons in CastClientImpl2 run on that thread instead of the binder thread.
-        this.handler = new MainHandler(castClientImpl2.Oooo00O());
+        this.handler = new MainHandler(castClientImpl2.getStatus());
     }
 
     @Override

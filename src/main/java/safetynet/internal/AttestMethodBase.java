@@ -14,7 +14,7 @@ abstract class AttestMethodBase extends AttestMethodImpl
   }
 
   @Override
-  protected final com.google.android.gms.common.api.Result OooO0o(Status status) {
+  protected final com.google.android.gms.common.api.Result createFailedResult(Status status) {
     return new AttestResult(status, null);
   }
 }

@@ -13,6 +13,6 @@ abstract class AttestMethodImpl extends com.google.android.gms.common.api.intern
   @Override
   public final void OooO00o(Object result)
   {
-    super.OooOO0((com.google.android.gms.common.api.Result) result);
+    super.setResult((com.google.android.gms.common.api.Result) result);
   }
 }

@@ -20,7 +20,7 @@ final class AttestOperation extends AttestMethodBase {
   }
 
   @Override
-  protected final void OooOOo(com.google.android.gms.common.api.Api.AnyClient extension) throws RemoteException {
+  protected final void doExecute(com.google.android.gms.common.api.Api.AnyClient extension) throws RemoteException {
     SafetyNetClient client = (SafetyNetClient)extension;
 
     SafetyNetCallback callback = this.callback;

@@ -19,7 +19,7 @@ final class AttestResult
     }
 
     @Override
-    public final Status Oooo00O() {
+    public final Status getStatus() {
         return this.status;
     }
 

@@ -23,7 +23,7 @@ final class SendMessageCall extends TypedResultCallback {
    * Result used on failure; it carries the status and a request id of -1.
    */
   @Override
-  protected final com.google.android.gms.common.api.Result OooO0o(Status status) {
+  protected final com.google.android.gms.common.api.Result createFailedResult(Status status) {
     return new SendMessageResult(status, -1);
   }
 
@@ -31,7 +31,7 @@ final class SendMessageCall extends TypedResultCallback {
    * The client is assumed to be a WearableClient2, and the cast throws if it is not.
    */
   @Override
-  protected final void OooOOo(com.google.android.gms.common.api.Api.AnyClient client) throws RemoteException {
+  protected final void doExecute(com.google.android.gms.common.api.Api.AnyClient client) throws RemoteException {
     WearableClient2 wearableClient2 = (WearableClient2) client;
     String nodeId = this.nodeId;
     String path = this.path;

@@ -20,7 +20,7 @@ public final class SendMessageResult implements com.google.android.gms.wearable.
   }
 
   @Override
-  public final Status Oooo00O() {
+  public final Status getStatus() {
     return this.status;
   }
 }

@@ -10,6 +10,6 @@ abstract class TypedResultCallback extends com.google.android.gms.common.api.int
     @Override
     public final void OooO00o(final Object result) {
         // The cast fails if the result is not the base's result type.
-        super.OooOO0((com.google.android.gms.common.api.Result)result);
+        super.setResult((com.google.android.gms.common.api.Result)result);
     }
 }

@@ -19,6 +19,6 @@ final class SettingsResultCallback extends SettingsCallbackStub {
    public final void onSettingsResult(LocationSettingsResult result) {
       // The result's status decides success or failure; on success the task gets a response that
       // wraps the result.
-      com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(result.Oooo00O(), new LocationSettingsResponse(result), this.source);
+      com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(result.getStatus(), new LocationSettingsResponse(result), this.source);
    }
 }

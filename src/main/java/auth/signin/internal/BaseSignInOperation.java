@@ -16,8 +16,8 @@ abstract class BaseSignInOperation extends BaseImplementation.ApiMethodImpl {
     }
 
     @Override
-    public final void OooO00o(Object obj) {
+    public final void setResult(Object obj) {
         // The object passed in must be an Result, or the cast throws.
-        super.OooOO0((Result) obj);
+        super.setResult((Result) obj);
     }
 }

@@ -15,12 +15,12 @@ final class RevokeAccessOperation extends BaseSignInOperation {
     }
 
     @Override
-    protected final Result OooO0o(Status status) {
+    protected final Result createFailedResult(Status status) {
         return status;
     }
 
     @Override
-    protected final void OooOOo(Api.AnyClient anyClient) {
+    protected final void doExecute(Api.AnyClient anyClient) {
         // The client is assumed to be SignInClientImpl; another type fails this cast.
         SignInClientImpl signInClientImpl = (SignInClientImpl) anyClient;
         ((SignInServiceProxy) signInClientImpl.getService()).revokeAccess(new RevokeAccessCallback(this), signInClientImpl.getOptions());

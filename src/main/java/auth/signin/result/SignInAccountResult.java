@@ -23,7 +23,7 @@ public class SignInAccountResult implements Result {
     }
 
     @Override
-    public Status Oooo00O() {
+    public Status getStatus() {
         return status;
     }
 

@@ -13,7 +13,7 @@ final class OooO0oO extends OooOoO_2 {
     }
 
     @Override
-    protected final void OooOOo() {
+    protected final void doExecute() {
         OooO0Oo_2.Oooo0oO(OooOOo).OooOO0(OooOOoo());
     }
 }

@@ -17,7 +17,7 @@ final class OooO0oo extends OooOoO_2 {
     }
 
     @Override
-    protected final void OooOOo() {
+    protected final void doExecute() {
         OooO0Oo_2.Oooo0oO(OooOOoo).OooO(OooOOoo(), 0, -1L, null, -1, null, null, OooOOo);
     }
 }

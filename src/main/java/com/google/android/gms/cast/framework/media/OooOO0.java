@@ -19,7 +19,7 @@ final class OooOO0 extends OooOoO_2 {
     }
 
     @Override
-    protected final void OooOOo() {
+    protected final void doExecute() {
         // The item id goes in the second-to-last slot.
         OooO0Oo_2.Oooo0oO(OooOo00).OooO(OooOOoo(), 0, -1L, null, 0, null, OooOOo, OooOOoo);
     }
