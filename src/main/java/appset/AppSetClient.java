@@ -32,7 +32,7 @@ public final class AppSetClient extends com.google.android.gms.common.api.Google
    * Constructs the AppSet client.
    * @param context Context
    */
-  AppSetClient(Context context, com.google.android.gms.common.OooO0O0_2 apiAvailability) {
+  AppSetClient(Context context, com.google.android.gms.common.GoogleApiAvailabilityLight apiAvailability) {
     super(context, API, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS,
         com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     appContext = context;
@@ -45,7 +45,7 @@ public final class AppSetClient extends com.google.android.gms.common.api.Google
   @Override
   public Task getAppSetIdInfo() {
     // 0 means the service is available in the required version.
-    if (apiAvailability.OooOO0(appContext, /* minVersion= */ 212800000) == 0) {
+    if (apiAvailability.isGooglePlayServicesAvailable(appContext, /* minVersion= */ 212800000) == 0) {
       // Auto-resolution is turned off, and 27601 is passed as the method key for this call.
       return doRead(TaskApiCall.builder()
           .setFeatures(AppSetFeatures.APP_SET_ID)
@@ -60,5 +60,5 @@ public final class AppSetClient extends com.google.android.gms.common.api.Google
   }
 
   private final Context appContext;
-  private final com.google.android.gms.common.OooO0O0_2 apiAvailability;
+  private final com.google.android.gms.common.GoogleApiAvailabilityLight apiAvailability;
 }

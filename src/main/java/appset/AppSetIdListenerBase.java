@@ -1,5 +1,7 @@
 package appset;
 
+import ipc.base.ParcelHelper;
+
 import android.os.Parcel;
 
 import com.google.android.gms.appset.zzc;
@@ -18,8 +20,8 @@ public abstract class AppSetIdListenerBase extends AppSetIdListenerStub
       return false;
     }
     // Status is read before the id payload; this order must match what the service writes.
-    onResult((Status) TranscribeResult.readParcelable(source, Status.CREATOR),
-        (zzc) TranscribeResult.readParcelable(source, zzc.CREATOR));
+    onResult((Status) ParcelHelper.readParcelable(source, Status.CREATOR),
+        (zzc) ParcelHelper.readParcelable(source, zzc.CREATOR));
     return true;
   }
 }

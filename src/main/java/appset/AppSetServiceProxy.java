@@ -1,5 +1,7 @@
 package appset;
 
+import ipc.base.ParcelHelper;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -15,8 +17,8 @@ public final class AppSetServiceProxy extends AppSetProxyBase implements IInterf
   public final void fetchAppSetId(zza params, AppSetIdListener listener) {
     Parcel obtainRequest = obtainRequest();
     // Params precede the listener binder; the service reads them in this order.
-    TranscribeResult.writeParcelable(obtainRequest, params);
-    TranscribeResult.writeStrongInterface(obtainRequest, listener);
+    ParcelHelper.writeParcelable(obtainRequest, params);
+    ParcelHelper.writeStrongInterface(obtainRequest, listener);
     // Fire and forget: the answer arrives later through the listener.
     transact(1, obtainRequest);
   }

@@ -21,7 +21,7 @@ final class TaskResultCallback extends AppSetIdListenerBase {
     // With no payload the task is completed with a null info, leaving status to decide success or
     // failure.
     if (params != null) {
-      appSetIdInfo = new AppSetIdInfo(params.o0000oO(), params.o0000oo());
+      appSetIdInfo = new AppSetIdInfo(params.zzb(), params.zza());
     }
     TaskUtil.setResultOrApiException(status, appSetIdInfo, this.taskSource);
   }

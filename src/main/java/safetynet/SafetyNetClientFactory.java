@@ -7,10 +7,10 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.google.android.gms.common.internal.ClientSettings;
-import safetynet.internal.SafetyNetClientImpl;
+
 
 /* Factory class that creates the internal SafetyNet client instances. */
-final class SafetyNetClientFactory extends Api.AbstractClientBuilder<SafetyNetClientImpl, Api.ApiOptions.NoOptions>
+final class SafetyNetClientFactory extends Api.AbstractClientBuilder<safetynet.internal.SafetyNetClient, Api.ApiOptions.NoOptions>
 {
     /**
      * Builds the client the Api registers under CLIENT_KEY; the options argument is ignored
@@ -18,10 +18,10 @@ final class SafetyNetClientFactory extends Api.AbstractClientBuilder<SafetyNetCl
      * settings.
      */
     @Override
-	public final SafetyNetClientImpl buildClient(Context ctx, Looper looper, ClientSettings settings,
+	public final safetynet.internal.SafetyNetClient buildClient(Context ctx, Looper looper, ClientSettings settings,
             Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks connListener,
             GoogleApiClient.OnConnectionFailedListener  failedListener)
     {
-        return new SafetyNetClientImpl(ctx, looper, settings, connListener, failedListener);
+        return new safetynet.internal.SafetyNetClient(ctx, looper, settings, connListener, failedListener);
     }
 }

@@ -19,8 +19,6 @@ final class ProxyClientFactory extends Api.AbstractClientBuilder
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object o, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener)
     {
-        // Called with the options object before the client is built; its return value is not used.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
         return new AuthClient(context, looper, clientSettings, null, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -11,7 +11,7 @@ public final class BitmapDescriptor {
     private final ObjectWrapper delegate;
 
     public BitmapDescriptor(ObjectWrapper objectWrapper) {
-        this.delegate = (ObjectWrapper) Preconditions.checkNotNull(objectWrapper);
+        this.delegate = (ObjectWrapper) Preconditions.checkNotNullValue(objectWrapper);
     }
 
     public final ObjectWrapper getDelegate() {

@@ -17,7 +17,7 @@ public final class Circle {
     private final CircleDelegate delegate;
 
     public Circle(CircleDelegate circleDelegate) {
-        this.delegate = (CircleDelegate) Preconditions.checkNotNull(circleDelegate);
+        this.delegate = (CircleDelegate) Preconditions.checkNotNullValue(circleDelegate);
     }
 
     public double getRadius() {

@@ -20,7 +20,7 @@ public final class Marker {
     private final MarkerDelegate delegate;
 
     public Marker(MarkerDelegate markerDelegate) {
-        this.delegate = (MarkerDelegate) Preconditions.checkNotNull(markerDelegate);
+        this.delegate = (MarkerDelegate) Preconditions.checkNotNullValue(markerDelegate);
     }
 
     public LatLng getPosition() {

@@ -3,7 +3,7 @@ package app.sms;
 import android.content.Context;
 import android.os.Looper;
 
-import auth.sms.SmsRetrieverGmsClient;
+
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
@@ -23,6 +23,6 @@ final class SmsRetrieverClientFactory extends Api.AbstractClientBuilder
         // The API takes no options; the cast only checks the passed object.
         final Api.ApiOptions.HasOptions options = (Api.ApiOptions.HasOptions)o;
         // The options object is not passed on; only the callbacks and settings reach the client.
-        return new SmsRetrieverGmsClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
+        return new auth.sms.SmsRetrieverClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

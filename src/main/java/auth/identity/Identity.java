@@ -16,10 +16,10 @@ public abstract class Identity {
      * Uses IdentityNoOptions, whose instances all compare equal.
      */
     public static SavePasswordClient getSavePasswordClient(Context context) {
-        return new CredentialSavingApiClient((Context) Preconditions.checkNotNull(context), new IdentityNoOptions());
+        return new CredentialSavingApiClient((Context) Preconditions.checkNotNullValue(context), new IdentityNoOptions());
     }
 
     public static SignInClient getSignInClient(Context context) {
-        return new app.gms.identity.SignInClient((Context) Preconditions.checkNotNull(context), new SignInNoOptions());
+        return new app.gms.identity.SignInClient((Context) Preconditions.checkNotNullValue(context), new SignInNoOptions());
     }
 }

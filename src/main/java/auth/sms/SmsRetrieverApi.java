@@ -20,6 +20,6 @@ public final class SmsRetrieverApi extends SmsRetrieverClient {
     public final Task startSmsRetriever() {
         // Builds a task call that needs the SMS_RETRIEVE feature and carries method key 1567;
         // ApiAcceptor runs it once the client is connected.
-        return Oooo0O0(TaskApiCall.builder().run(new ApiAcceptor(this)).setFeatures(Features.SMS_RETRIEVE).setMethodKey(1567).build());
+        return doWrite(TaskApiCall.builder().run(new ApiAcceptor(this)).setFeatures(Features.SMS_RETRIEVE).setMethodKey(1567).build());
     }
 }

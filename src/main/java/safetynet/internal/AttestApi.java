@@ -8,6 +8,6 @@ public final class AttestApi implements SafetyNetApi {
      * gives back for it.
      */
     public static com.google.android.gms.common.api.PendingResult attest(com.google.android.gms.common.api.GoogleApiClient paramApiClient, byte[] paramArrayOfByte, String paramString) {
-        return paramApiClient.OooO0oO(new AttestOperation(paramApiClient, paramArrayOfByte, paramString));
+        return paramApiClient.enqueue(new AttestOperation(paramApiClient, paramArrayOfByte, paramString));
     }
 }

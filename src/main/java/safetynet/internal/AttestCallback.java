@@ -16,6 +16,6 @@ final class AttestCallback extends SafetyNetCallbackDefaults {
 
     @Override
     public final void onAttestResult(Status paramStatus, zza paramResponse) {
-        this.owner.OooOO0(new AttestResult(paramStatus, paramResponse));
+        this.owner.setResult(new AttestResult(paramStatus, paramResponse));
     }
 }

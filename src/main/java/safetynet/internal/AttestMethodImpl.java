@@ -11,7 +11,7 @@ abstract class AttestMethodImpl extends com.google.android.gms.common.api.intern
   }
 
   @Override
-  public final void OooO00o(Object result)
+  public final void setResult(Object result)
   {
     super.setResult((com.google.android.gms.common.api.Result) result);
   }

@@ -31,7 +31,7 @@ final class AttestResult
         if (this.jwsResult == null) {
             str = null;
         } else {
-            str = jwsResult.o0000oo();
+            str = jwsResult.getJwsResult();
         }
         return str;
     }

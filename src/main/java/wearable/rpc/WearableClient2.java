@@ -45,7 +45,7 @@ public final class WearableClient2 extends com.google.android.gms.common.interna
         // ThreadPoolExecutor.
         final ExecutorService unconfigurableExecutorService = Executors.unconfigurableExecutorService(Executors.newCachedThreadPool());
         final PackageChecker instance = PackageChecker.getInstance(context);
-        this.executor = (ExecutorService) Preconditions.checkNotNull(unconfigurableExecutorService);
+        this.executor = (ExecutorService) Preconditions.checkNotNullValue(unconfigurableExecutorService);
         this.packageChecker = instance;
         final File file = new File(context.getFilesDir(), "wearos_assets");
         final File streamDir = new File(file, "streamtmp");

@@ -32,7 +32,7 @@ public class SignInStorage {
     }
 
     public static SignInStorage getInstance(Context context) {
-        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNullValue(context);
         Lock lock2 = INSTANCE_LOCK;
         lock2.lock();
         try {
@@ -102,11 +102,11 @@ public class SignInStorage {
      * each write locks and applies separately, so a reader may briefly see only part of it.
      */
     public void save(GoogleSignInAccount googleSignInAccount, GoogleSignInOptions googleSignInOptions) {
-        Preconditions.checkNotNull(googleSignInAccount);
-        Preconditions.checkNotNull(googleSignInOptions);
+        Preconditions.checkNotNullValue(googleSignInAccount);
+        Preconditions.checkNotNullValue(googleSignInOptions);
         putString2("defaultGoogleSignInAccount", googleSignInAccount.o0000Oo0());
-        Preconditions.checkNotNull(googleSignInAccount);
-        Preconditions.checkNotNull(googleSignInOptions);
+        Preconditions.checkNotNullValue(googleSignInAccount);
+        Preconditions.checkNotNullValue(googleSignInOptions);
         String o0000Oo0 = googleSignInAccount.o0000Oo0();
         putString2(buildKey("googleSignInAccount", o0000Oo0), googleSignInAccount.o0000Oo());
         putString2(buildKey("googleSignInOptions", o0000Oo0), googleSignInOptions.o0000OoO());

@@ -56,7 +56,7 @@ public abstract class Preconditions {
     }
 
     public static void checkMainThread(String errorMessage) {
-        if (!com.google.android.gms.common.util.OooOoO0_2.OooO00o()) {
+        if (!(android.os.Looper.getMainLooper() == android.os.Looper.myLooper())) {
             throw new IllegalStateException(errorMessage);
         }
     }
@@ -98,7 +98,7 @@ public abstract class Preconditions {
     }
 
     public static void checkNotMainThreadWithMessage(String errorMessage) {
-        if (com.google.android.gms.common.util.OooOoO0_2.OooO00o()) {
+        if ((android.os.Looper.getMainLooper() == android.os.Looper.myLooper())) {
             throw new IllegalStateException(errorMessage);
         }
     }

@@ -19,8 +19,8 @@ final class ConnectionCallbacks2 implements GoogleApiClient.ConnectionCallbacks,
     public final void onConnected(Bundle bundle) {
         // Both connection settings and the sign-in client must be present once connected,
         // otherwise a precondition fails.
-        Preconditions.checkNotNull(ConnectingState.getConnectionSettings(this.connectingState));
-        Preconditions.checkNotNull(ConnectingState.getSignInClient(this.connectingState)).handleRequest(new SignInCallbacks(this.connectingState));
+        Preconditions.checkNotNullValue(ConnectingState.getConnectionSettings(this.connectingState));
+        Preconditions.checkNotNullValue(ConnectingState.getSignInClient(this.connectingState)).handleRequest(new SignInCallbacks(this.connectingState));
     }
 
     @Override
