@@ -4,7 +4,7 @@ import app.gms.identity.IdentityConstants;
 
 import auth.signin.base.SignInResultMarker;
 import auth.signin.internal.EmptySignInResult;
-import auth.signin.result.SignInResult;
+import auth.signin.result.SignInApi;
 
 import com.google.android.gms.common.api.Api;
 
@@ -37,5 +37,5 @@ public abstract class AuthApis
     /**
      * Sign-in results here come from an empty result type.
      */
-    public static final SignInResult googleSignInApi = new EmptySignInResult();
+    public static final SignInApi googleSignInApi = new EmptySignInResult();
 }

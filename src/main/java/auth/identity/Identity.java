@@ -20,6 +20,6 @@ public abstract class Identity {
     }
 
     public static SignInClient getSignInClient(Context context) {
-        return new app.gms.identity.SignInClient((Context) Preconditions.checkNotNullValue(context), new SignInNoOptions());
+        return new app.gms.identity.SignInApiClient((Context) Preconditions.checkNotNullValue(context), new SignInNoOptions());
     }
 }

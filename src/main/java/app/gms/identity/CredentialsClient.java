@@ -28,7 +28,7 @@ public final class CredentialsClient extends com.google.android.gms.common.inter
 		CredentialsOptionsBuilder options2 = new CredentialsOptionsBuilder(options == null ? CredentialsOptions.DEFAULT : options);
 		// Each client instance gets its own nonce, so two clients never share one bundle value by
 		// construction.
-		options2.forceSaveDialog(NonceGenerator.generateNonce());
+		options2.setLogSessionId(NonceGenerator.generateNonce());
 		
 		credentialsOptions = new CredentialsOptions(options2);
 	}

@@ -28,7 +28,7 @@ public final class SavePasswordCall implements RemoteCall {
         final BaseGmsClient signInClient = (CredentialSavingClient) client2;
         final TaskCompletionSource tcs = (TaskCompletionSource) taskSource;
         SavePasswordCallback callback = new SavePasswordCallback(client, tcs);
-        CredentialSavingServiceProxy service = (CredentialSavingServiceProxy) signInClient.getService();
+        CredentialSavingProxy service = (CredentialSavingProxy) signInClient.getService();
         // Null is rejected here, before any binder call is made.
         SavePasswordRequest request1 = (SavePasswordRequest) Preconditions.checkNotNullValue(request);
         service.savePassword(callback, request1);

@@ -80,7 +80,7 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
         Status status = (Status) SafeParcelHelper.readFromIntent(data, "status", Status.CREATOR);
         if (status == null) {
             throw new ApiException(Status.RESULT_CANCELED);
-        } else if (!status.o000OO()) {
+        } else if (!status.isSuccess()) {
             throw new ApiException(status);
         } else {
             SignInCredential credential = (SignInCredential) SafeParcelHelper.readFromIntent(data, "sign_in_credential", SignInCredential.CREATOR);

@@ -8,7 +8,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.GetSignInIntentRequest;
-import com.google.android.gms.common.api.internal.OooO0oo;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 
 /**
  * Proxy for the sign-in service; each call writes the callback binder first.
@@ -26,7 +26,7 @@ public final class SignInServiceProxy extends CredentialServiceProxy implements 
 		transactAndRead(1, in);
 	}
 
-	public final void forgetAccount(OooO0oo callback, String accountName) {
+	public final void forgetAccount(IStatusCallback callback, String accountName) {
 		Parcel in = createRequestParcel();
 		ParcelHelper.writeStrongInterface(in, callback);
 		// The account name follows the callback as a plain string.

@@ -5,9 +5,9 @@ import android.os.Binder;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.OooO00o_2;
-import com.google.android.gms.auth.api.signin.OooO0O0_2;
-import com.google.android.gms.common.util.OooOOoo_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.util.UidVerifier;
 
 public final class RevocationServiceImpl extends RevocationServiceStub {
     private final Context context;
@@ -21,7 +21,7 @@ public final class RevocationServiceImpl extends RevocationServiceStub {
      * touching stored state.
      */
     private final void enforceGooglePlayCaller() {
-        if (!OooOOoo_2.OooO00o(context, Binder.getCallingUid())) {
+        if (!UidVerifier.isGooglePlayServicesUid(context, Binder.getCallingUid())) {
             throw new SecurityException("Calling UID " + Binder.getCallingUid() + " is not Google Play services.");
         }
     }
@@ -39,20 +39,20 @@ public final class RevocationServiceImpl extends RevocationServiceStub {
         GoogleSignInAccount account = storage.getSavedAccount();
         // With no saved account the default options are used, since saved options only go with a
         // saved account.
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.OooOoO;
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         GoogleSignInOptions signInOptions;
         if (account != null) {
             signInOptions = storage.getSavedOptions();
         } else {
             signInOptions = defaultOptions;
         }
-        OooO0O0_2 signInClient = OooO00o_2.OooO00o(context, signInOptions);
+        GoogleSignInClient signInClient = GoogleSignIn.getClient(context, signInOptions);
         // The branch on account is repeated so the client is built once with the chosen options
         // before either method runs.
         if (account != null) {
-            signInClient.OoooOOo();
+            signInClient.revokeAccess();
         } else {
-            signInClient.OooOo00();
+            signInClient.signOut();
         }
     }
 }

@@ -14,6 +14,6 @@ final class RevokeAccessCallback extends AbstractSignInCallbacks {
 
     @Override
     public final void onRevokeAccessComplete(Status status) {
-        this.operation.OooOO0(status);
+        this.operation.setResult(status);
     }
 }

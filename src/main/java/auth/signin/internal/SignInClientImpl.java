@@ -25,24 +25,24 @@ public final class SignInClientImpl extends GmsClient {
 
     public SignInClientImpl(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions signInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
-        GoogleSignInOptions.OooO00o_2 builder;
+        GoogleSignInOptions.Builder builder;
         // Copies caller options when given, otherwise starts from defaults.
         if (signInOptions != null) {
-            builder = new GoogleSignInOptions.OooO00o_2(signInOptions);
+            builder = new GoogleSignInOptions.Builder(signInOptions);
         } else {
-            builder = new GoogleSignInOptions.OooO00o_2();
+            builder = new GoogleSignInOptions.Builder();
         }
         // A fresh nonce is set on every client built.
         String generateNonce = NonceGenerator.generateNonce();
-        builder.OooO0oO(generateNonce);
+        builder.setLogSessionId(generateNonce);
         // Adds every scope the client settings ask for to the sign-in options
         if (!clientSettings.getAllRequestedScopes().isEmpty()) {
             for (Scope scope : (Set<Scope>) clientSettings.getAllRequestedScopes()) {
-                builder.OooO0o(scope);
+                builder.requestScopes(scope);
             }
         }
         // Options are fixed after construction; later scope changes are not reflected.
-        this.options = builder.OooO00o();
+        this.options = builder.build();
     }
 
     @Override

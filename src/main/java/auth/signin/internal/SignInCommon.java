@@ -87,8 +87,8 @@ public abstract class SignInCommon {
         logger.debug("Signing out");
         clearAllSignInState(context);
         return withoutClient ? 
-                PendingResults.OooO0O0(Status.RESULT_SUCCESS, apiClient) : 
-                apiClient.OooO0oo(new SignOutOperation(apiClient));
+                PendingResults.immediatePendingResult(Status.RESULT_SUCCESS, apiClient) : 
+                apiClient.execute(new SignOutOperation(apiClient));
     }
 
     public static PendingResult revokeAccess(GoogleApiClient apiClient, Context context, boolean withoutClient) {
@@ -99,15 +99,15 @@ public abstract class SignInCommon {
         clearAllSignInState(context);
         return withoutClient ? 
                 RevokeAccessRequest.revoke(refreshToken) :
-                apiClient.OooO0oo(new RevokeAccessOperation(apiClient));
+                apiClient.execute(new RevokeAccessOperation(apiClient));
     }
 
     private static void clearAllSignInState(Context context) {
         SignInStateCache.getInstance(context).clear();
         // Every registered API client gets OooOO0o called, not only the one passed in.
-        for (GoogleApiClient apiClient : (Set<GoogleApiClient>) GoogleApiClient.OooO()) {
-            apiClient.OooOO0o();
+        for (GoogleApiClient apiClient : (Set<GoogleApiClient>) GoogleApiClient.getAllClients()) {
+            apiClient.maybeSignOut();
         }
-        com.google.android.gms.common.api.internal.OooO0oO.OooO00o();
+        com.google.android.gms.common.api.internal.GoogleApiManager.reportSignOut();
     }
 }

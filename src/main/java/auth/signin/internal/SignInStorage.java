@@ -75,7 +75,7 @@ public class SignInStorage {
         String string2 = getString(buildKey("googleSignInAccount", string));
         if (string2 != null) {
             try {
-                return GoogleSignInAccount.o0000OOo(string2);
+                return GoogleSignInAccount.zab(string2);
             } catch (JSONException unused) {
             }
         }
@@ -90,7 +90,7 @@ public class SignInStorage {
         String string2 = getString(buildKey("googleSignInOptions", string));
         if (string2 != null) {
             try {
-                return GoogleSignInOptions.o0000OOO(string2);
+                return GoogleSignInOptions.zab(string2);
             } catch (JSONException unused) {
             }
         }
@@ -104,12 +104,12 @@ public class SignInStorage {
     public void save(GoogleSignInAccount googleSignInAccount, GoogleSignInOptions googleSignInOptions) {
         Preconditions.checkNotNullValue(googleSignInAccount);
         Preconditions.checkNotNullValue(googleSignInOptions);
-        putString2("defaultGoogleSignInAccount", googleSignInAccount.o0000Oo0());
+        putString2("defaultGoogleSignInAccount", googleSignInAccount.zac());
         Preconditions.checkNotNullValue(googleSignInAccount);
         Preconditions.checkNotNullValue(googleSignInOptions);
-        String o0000Oo0 = googleSignInAccount.o0000Oo0();
-        putString2(buildKey("googleSignInAccount", o0000Oo0), googleSignInAccount.o0000Oo());
-        putString2(buildKey("googleSignInOptions", o0000Oo0), googleSignInOptions.o0000OoO());
+        String o0000Oo0 = googleSignInAccount.zac();
+        putString2(buildKey("googleSignInAccount", o0000Oo0), googleSignInAccount.zad());
+        putString2(buildKey("googleSignInOptions", o0000Oo0), googleSignInOptions.zaf());
     }
 
     /**

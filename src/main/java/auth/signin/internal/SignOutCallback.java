@@ -14,6 +14,6 @@ final class SignOutCallback extends AbstractSignInCallbacks {
 
     @Override
     public final void onSignOutComplete(Status status) {
-        this.operation.OooOO0(status);
+        this.operation.setResult(status);
     }
 }

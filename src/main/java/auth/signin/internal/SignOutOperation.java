@@ -1,5 +1,7 @@
 package auth.signin.internal;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
@@ -20,7 +22,7 @@ final class SignOutOperation extends BaseSignInOperation {
     }
 
     @Override
-    protected final void doExecute(Api.AnyClient anyClient) {
+    protected final void doExecute(Api.AnyClient anyClient) throws RemoteException {
         // The client is assumed to be SignInClientImpl; another type fails this cast.
         SignInClientImpl signInClientImpl = (SignInClientImpl) anyClient;
         ((SignInServiceProxy) signInClientImpl.getService()).signOut(new SignOutCallback(this), signInClientImpl.getOptions());

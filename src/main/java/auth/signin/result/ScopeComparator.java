@@ -23,7 +23,7 @@ public final class ScopeComparator implements Comparator {
         // This local is never read and has no effect on the ordering.
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
         // Casts fail with ClassCastException if either argument is not a Scope.
-        return scope.o0000oo().compareTo(scope2.o0000oo());
+        return scope.getScopeUri().compareTo(scope2.getScopeUri());
     }
 
 }

@@ -19,7 +19,7 @@ final class ActivityIntentStarter extends IntentStarter
     }
     
     @Override
-    public final void start() {
+    protected final void start() {
         final Intent intent = this.intent;
         // A null intent makes start a no-op.
         if (intent != null) {

@@ -16,7 +16,7 @@ final class CallbackResultConverter implements PendingResultUtils.ResultConverte
     
     @Override
     public final Object convert(final Result result) {
-        this.callback.OooO0O0(result);
+        this.callback.setResult(result);
         return this.callback;
     }
 }

@@ -25,7 +25,7 @@ public abstract class PendingResultUtils
     public static Task toTaskWithConverter(final PendingResult user, final ResultConverter resultConverter) {
         final CallbackMarker default_HANDLER = PendingResultUtils.DEFAULT_HANDLER;
         final TaskCompletionSource<Object> taskCompletionSource = new TaskCompletionSource<Object>();
-        user.OooO0O0(new TaskResultCallback(user, taskCompletionSource, resultConverter, default_HANDLER));
+        user.addStatusListener(new TaskResultCallback(user, taskCompletionSource, resultConverter, default_HANDLER));
         return (Task)taskCompletionSource.getTask();
     }
     

@@ -3,7 +3,7 @@ package common.internal.api;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import com.google.android.gms.common.OooO0O0_2;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
 
 /**
@@ -12,9 +12,9 @@ import com.google.android.gms.common.api.Api;
 public final class StatusCodeCache
 {
     private final SparseIntArray cachedStatusCodes;
-    private OooO0O0_2 availabilityChecker;
+    private GoogleApiAvailabilityLight availabilityChecker;
     
-    public StatusCodeCache(final OooO0O0_2 availabilityChecker) {
+    public StatusCodeCache(final GoogleApiAvailabilityLight availabilityChecker) {
         this.cachedStatusCodes = new SparseIntArray();
         Preconditions.checkNotNullValue(availabilityChecker);
         this.availabilityChecker = availabilityChecker;
@@ -31,10 +31,10 @@ public final class StatusCodeCache
         Preconditions.checkNotNullValue(context);
         Preconditions.checkNotNullValue(client);
         // Clients that report no such requirement always get 0 and are not cached.
-        if (!client.OooO()) {
+        if (!client.requiresGooglePlayServices()) {
             return 0;
         }
-        final int version = client.OooOOOo();
+        final int version = client.getMinApkVersion();
         final int cachedStatusCode = this.getCachedStatusCode(context, version);
         if (cachedStatusCode != -1) {
             return cachedStatusCode;
@@ -56,7 +56,7 @@ public final class StatusCodeCache
             ++n2;
         }
         if (statusCode == -1) {
-            statusCode = this.availabilityChecker.OooOO0(context, version);
+            statusCode = this.availabilityChecker.isGooglePlayServicesAvailable(context, version);
         }
         // Every computed result is cached, including failures, until clearCache.
         this.cachedStatusCodes.put(version, statusCode);

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Bridges a pending result's status callback to a task completion source.
  */
-final class TaskResultCallback implements PendingResult.OooO00o_2
+final class TaskResultCallback implements PendingResult.StatusListener
 {
     final PendingResult client;
     final TaskCompletionSource completionSource;
@@ -24,11 +24,11 @@ final class TaskResultCallback implements PendingResult.OooO00o_2
     }
     
     @Override
-    public final void OooO00o(final Status status) {
+    public final void onComplete(final Status status) {
         // On success the result is fetched with a zero timeout, which relies on it being ready
         // when the status arrives.
-        if (status.o000OO()) {
-            this.completionSource.setResult(this.resultConverter.convert(this.client.OooO0OO(0L, TimeUnit.MILLISECONDS)));
+        if (status.isSuccess()) {
+            this.completionSource.setResult(this.resultConverter.convert(this.client.await(0L, TimeUnit.MILLISECONDS)));
         }
         else {
             // Failures complete the task with an exception built from the status and never call

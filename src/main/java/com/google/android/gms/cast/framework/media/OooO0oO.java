@@ -1,5 +1,7 @@
 package com.google.android.gms.cast.framework.media;
 
+import android.os.RemoteException;
+
 /**
  * Request that issues a single call on the client's handle, with no extra arguments.
  */
@@ -13,7 +15,7 @@ final class OooO0oO extends OooOoO_2 {
     }
 
     @Override
-    protected final void doExecute() {
+    protected final void doExecute() throws RemoteException {
         OooO0Oo_2.Oooo0oO(OooOOo).OooOO0(OooOOoo());
     }
 }

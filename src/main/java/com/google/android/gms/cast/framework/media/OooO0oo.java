@@ -1,5 +1,7 @@
 package com.google.android.gms.cast.framework.media;
 
+import android.os.RemoteException;
+
 import org.json.JSONObject;
 
 /**
@@ -17,7 +19,7 @@ final class OooO0oo extends OooOoO_2 {
     }
 
     @Override
-    protected final void doExecute() {
+    protected final void doExecute() throws RemoteException {
         OooO0Oo_2.Oooo0oO(OooOOoo).OooO(OooOOoo(), 0, -1L, null, -1, null, null, OooOOo);
     }
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.cast.framework.media;
 
+import android.os.RemoteException;
+
 import org.json.JSONObject;
 
 /**
@@ -19,7 +21,7 @@ final class OooOO0 extends OooOoO_2 {
     }
 
     @Override
-    protected final void doExecute() {
+    protected final void doExecute() throws RemoteException {
         // The item id goes in the second-to-last slot.
         OooO0Oo_2.Oooo0oO(OooOo00).OooO(OooOOoo(), 0, -1L, null, 0, null, OooOOo, OooOOoo);
     }
