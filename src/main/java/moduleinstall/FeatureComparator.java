@@ -24,13 +24,13 @@ public final class FeatureComparator implements Comparator {
         Feature featureB = (Feature) b;
         // This line only reads the creator and has no effect on the ordering.
         Parcelable.Creator<ApiFeatureRequest> creator = ApiFeatureRequest.CREATOR;
-        String nameA = featureA.o0000oo();
-        String nameB = featureB.o0000oo();
+        String nameA = featureA.getName();
+        String nameB = featureB.getName();
         if (!nameA.equals(nameB)) {
             return nameA.compareTo(nameB);
         }
-        long la = featureA.o0000oO();
-        long lb = featureB.o0000oO();
+        long la = featureA.getVersion();
+        long lb = featureB.getVersion();
         // Comparing explicitly avoids the overflow that subtracting two longs could cause.
         return la < lb ? -1 : (la == lb ? 0 : 1);
     }

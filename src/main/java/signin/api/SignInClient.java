@@ -6,7 +6,7 @@ import signin.SignInCallbacks;
  * Sign-in client operations on top of the base client type.
  */
 public interface SignInClient extends com.google.android.gms.common.api.Api.Client {
-    void authorize(com.google.android.gms.common.internal.OooO0o0_2 accessor, boolean force);
+    void authorize(com.google.android.gms.common.internal.IAccountAccessor accessor, boolean force);
 
     void connect();
 

@@ -14,6 +14,6 @@ final class SignInClientBuilder extends com.google.android.gms.common.api.Api.Ab
         // passed on.
         SignInOptions signInOptions = (SignInOptions) options;
         // The fourth argument is derived from the same client settings.
-        return new com.google.android.gms.signin.internal.OooO00o_2(context, looper, true, clientSettings, com.google.android.gms.signin.internal.OooO00o_2.oo000o(clientSettings), connectionCallbacks, connectionFailedListener);
+        return new com.google.android.gms.signin.internal.SignInClientImpl(context, looper, true, clientSettings, com.google.android.gms.signin.internal.SignInClientImpl.createBundleFromClientSettings(clientSettings), connectionCallbacks, connectionFailedListener);
     }
 }

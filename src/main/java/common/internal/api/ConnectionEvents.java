@@ -109,7 +109,7 @@ public final class ConnectionEvents implements Handler.Callback
             final int value = this.generation.get();
             int i = 0;
             for (int size = list.size(); i < size; ++i) {
-                final ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)list.get(i);
+                final GoogleApiClient.ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)list.get(i);
                 // Stops for everyone once disconnected, disabled or disabled again, so callbacks
                 // after that point never hear onConnected.
                 if (!this.enabled || !this.connectionChecker.isConnected() || this.generation.get() != value) {
@@ -162,7 +162,7 @@ public final class ConnectionEvents implements Handler.Callback
             final int value = this.generation.get();
             int n = 0;
             for (int size = list.size(); n < size; ++n) {
-                final ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)list.get(n);
+                final GoogleApiClient.ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)list.get(n);
                 if (!this.enabled || this.generation.get() != value) {
                     break;
                 }
@@ -210,7 +210,7 @@ public final class ConnectionEvents implements Handler.Callback
     public final boolean handleMessage(final Message message) {
         final int what = message.what;
         if (what == 1) {
-            final ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)message.obj;
+            final GoogleApiClient.ConnectionCallbacks callbacks = (GoogleApiClient.ConnectionCallbacks)message.obj;
             synchronized (this.lock) {
                 // The null bundle marks a late delivery to a callback registered after connection.
                 if (this.enabled && this.connectionChecker.isConnected() && this.connectionCallbacks.contains(callbacks)) {
