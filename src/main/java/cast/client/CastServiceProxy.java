@@ -1,5 +1,7 @@
 package cast.client;
 
+import android.os.RemoteException;
+
 import ipc.base.ParcelHelper;
 import ipc.base.RemoteProxy;
 

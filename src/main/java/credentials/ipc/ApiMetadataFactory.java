@@ -12,6 +12,6 @@ public abstract class ApiMetadataFactory {
    public static ApiMetadata createApiMetadata(Context context) {
       // Called only for its side effect of touching the locator; the result is unused.
       ServiceLocator.getInstance();
-      return ApiMetadata.o0000oo(ComplianceOptions.o0000oO(context).OooO00o());
+      return ApiMetadata.fromComplianceOptions(ComplianceOptions.newBuilder(context).build());
    }
 }

@@ -39,7 +39,6 @@ public abstract class BinderStub extends Binder implements IInterface {
     * silently ignored.
     */
    protected void checkNoUnreadData(Parcel data) {
-      int marker = TranscribeResult.MARKER;
       int unread = data.dataAvail();
       if (unread > 0) {
          StringBuilder message = new StringBuilder(String.valueOf(unread).length() + 45);

@@ -22,17 +22,17 @@ public abstract class DataBufferRef {
 
 
   protected byte[] getBytes(String columnId) {
-    return dataHolder.o0000oo(columnId, row, rowWindowStart);
+    return dataHolder.getByteArray(columnId, row, rowWindowStart);
   }
 
 
   protected int getInteger(String columnId) {
-    return dataHolder.o0000oO(columnId, row, rowWindowStart);
+    return dataHolder.getInteger(columnId, row, rowWindowStart);
   }
 
 
   protected String getString(String columnId) {
-    return dataHolder.o000OO(columnId, row, rowWindowStart);
+    return dataHolder.getString(columnId, row, rowWindowStart);
   }
 
 
@@ -41,7 +41,7 @@ public abstract class DataBufferRef {
     Preconditions.checkState(row >= 0 && row < dataHolder.getCount());
     this.row = row;
     // The window start is cached with the row; both feed every column read and equality.
-    rowWindowStart = dataHolder.o0000O(this.row);
+    rowWindowStart = dataHolder.getWindowIndex(this.row);
   }
 
 

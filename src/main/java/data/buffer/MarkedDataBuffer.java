@@ -33,11 +33,11 @@ public abstract class MarkedDataBuffer extends AbstractDataBuffer {
           markerRows.add(Integer.valueOf(0));
           String markerColumn = getMarkerColumn();
           // Row 0 always starts an entry; its value may be null, but later rows may not.
-          String previousValue = dataHolder.o000OO(
-              markerColumn, 0, dataHolder.o0000O(0));
+          String previousValue = dataHolder.getString(
+              markerColumn, 0, dataHolder.getWindowIndex(0));
           for (int i = 1; i < dataRowCount; i++) {
-            int windowStart = dataHolder.o0000O(i);
-            String value = dataHolder.o000OO(markerColumn, i, windowStart);
+            int windowStart = dataHolder.getWindowIndex(i);
+            String value = dataHolder.getString(markerColumn, i, windowStart);
             if (value == null) {
               throw new NullPointerException(
                   "Missing value for markerColumn: " + markerColumn + ", at row: " + i
@@ -93,10 +93,10 @@ public abstract class MarkedDataBuffer extends AbstractDataBuffer {
       // A single-row entry counts as empty when its dependent column has no value.
       if (endRow == 1) {
         int dataRow = getStartRow(position);
-        int windowIndex = ((DataHolder) Preconditions.checkNotNullValue(dataHolder)).o0000O(
+        int windowIndex = ((DataHolder) Preconditions.checkNotNullValue(dataHolder)).getWindowIndex(
             dataRow);
         String dependentColumn = getDependentColumn();
-        if (dependentColumn != null && dataHolder.o000OO(
+        if (dependentColumn != null && dataHolder.getString(
             dependentColumn, dataRow, windowIndex) == null) {
           endRow = 0;
         }

@@ -13,7 +13,6 @@ import com.google.android.gms.common.internal.ClientSettings;
 final class StubClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
     public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
-        int i = com.google.android.gms.signin.internal.SignInClientImpl.zaa;
         // Always throws NullPointerException.
         throw null;
     }
