@@ -24,7 +24,7 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements IInt
     /**
      * Code 14; the two strings must precede the request object.
      */
-    public final void sendTwoStringsAndData(String first, String second, zzbu request) {
+    public final void sendTwoStringsAndData(String first, String second, zzbu request) throws RemoteException {
         Parcel parcel = obtainRequest();
         parcel.writeString(first);
         parcel.writeString(second);
@@ -35,14 +35,14 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements IInt
     /**
      * Code 13; the application id is written before the options.
      */
-    public final void launchApplication(String applicationId, LaunchOptions launchOptions) {
+    public final void launchApplication(String applicationId, LaunchOptions launchOptions) throws RemoteException {
         Parcel parcel = obtainRequest();
         parcel.writeString(applicationId);
         ParcelHelper.writeParcelable(parcel, launchOptions);
         transactOneway(13, parcel);
     }
 
-    public final void requestSessionClose(String sessionId) {
+    public final void requestSessionClose(String sessionId) throws RemoteException {
         Parcel parcel = obtainRequest();
         parcel.writeString(sessionId);
         transactOneway(11, parcel);
@@ -51,7 +51,7 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements IInt
     /**
      * Code 18 registers the listener as a binder.
      */
-    public final void setListener(CastDeviceControllerListener castDeviceControllerListener) {
+    public final void setListener(CastDeviceControllerListener castDeviceControllerListener) throws RemoteException {
         Parcel parcel = obtainRequest();
         ParcelHelper.writeStrongInterface(parcel, castDeviceControllerListener);
         transactOneway(18, parcel);
@@ -60,7 +60,7 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements IInt
     /**
      * Code 9; the request id lets a later reply be matched to this message.
      */
-    public final void sendMessageWithId(String namespace, String message, long requestId) {
+    public final void sendMessageWithId(String namespace, String message, long requestId) throws RemoteException {
         Parcel parcel = obtainRequest();
         parcel.writeString(namespace);
         parcel.writeString(message);
@@ -68,28 +68,28 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements IInt
         transactOneway(9, parcel);
     }
 
-    public final void requestStatus(String value) {
+    public final void requestStatus(String value) throws RemoteException {
         Parcel parcel = obtainRequest();
         parcel.writeString(value);
         transactOneway(5, parcel);
     }
 
-    public final void disconnect() {
+    public final void disconnect() throws RemoteException {
         // Code 19, no arguments.
         transactOneway(19, obtainRequest());
     }
 
-    public final void removeChannelByName(String channelName) {
+    public final void removeChannelByName(String channelName) throws RemoteException {
         Parcel parcel = obtainRequest();
         parcel.writeString(channelName);
         transactOneway(12, parcel);
     }
 
-    public final void requestDeviceStatus() {
+    public final void requestDeviceStatus() throws RemoteException {
         transactOneway(17, obtainRequest());
     }
 
-    public final void stopConnection() {
+    public final void stopConnection() throws RemoteException {
         // Code 1, no arguments.
         transactOneway(1, obtainRequest());
     }

@@ -18,7 +18,7 @@ public final class CastServiceProxy extends RemoteProxy implements IInterface {
         super(iBinder, "com.google.android.gms.cast.internal.ICastService");
     }
 
-    public final void initialize(BundleCallback bundleCallback, String[] values) {
+    public final void initialize(BundleCallback bundleCallback, String[] values) throws RemoteException {
         Parcel parcel = obtainRequest();
         ParcelHelper.writeStrongInterface(parcel, bundleCallback);
         parcel.writeStringArray(values);
@@ -26,7 +26,7 @@ public final class CastServiceProxy extends RemoteProxy implements IInterface {
         transactOneway(5, parcel);
     }
 
-    public final void addChannels(BundleCallback bundleCallback, String[] values) {
+    public final void addChannels(BundleCallback bundleCallback, String[] values) throws RemoteException {
         Parcel parcel = obtainRequest();
         ParcelHelper.writeStrongInterface(parcel, bundleCallback);
         parcel.writeStringArray(values);
@@ -34,7 +34,7 @@ public final class CastServiceProxy extends RemoteProxy implements IInterface {
         transactOneway(7, parcel);
     }
 
-    public final void removeChannels(BundleCallback bundleCallback, String[] values) {
+    public final void removeChannels(BundleCallback bundleCallback, String[] values) throws RemoteException {
         Parcel parcel = obtainRequest();
         ParcelHelper.writeStrongInterface(parcel, bundleCallback);
         parcel.writeStringArray(values);
