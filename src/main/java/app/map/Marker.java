@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.lifecycle.ObjectWrapper;
-import app.lifecycle.ObjectWrapperUtils;
+import app.lifecycle.ObjectWrapperImpl;
 
 import common.internal.api.Preconditions;
 
@@ -36,7 +36,7 @@ public final class Marker {
      */
     public Object getTag() {
         try {
-            return ObjectWrapperUtils.unwrap(this.delegate.getTag());
+            return ObjectWrapperImpl.unwrap(this.delegate.getTag());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -89,7 +89,7 @@ public final class Marker {
         try {
             // The tag is wrapped before it is sent to the delegate; getTag unwraps it on the way
             // back.
-            this.delegate.setIconWrapper(ObjectWrapperUtils.wrap(obj));
+            this.delegate.setIconWrapper(ObjectWrapperImpl.wrap(obj));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

@@ -1,9 +1,9 @@
 package app.location.internal;
 
-import location.SettingsApi;
+import location.LocationSettingsClient;
 
 /**
  * Carries no behaviour of its own.
  */
-public final class LocationCallbackListener implements SettingsApi {
+public final class LocationCallbackListener implements LocationSettingsClient {
 }

@@ -1,9 +1,9 @@
 package app.location.internal;
 
-import location.TranscribeResult;
+import location.GeofencingApi;
 
 /**
  * Carries no behaviour of its own.
  */
-public final class RemoveUpdatesCallback implements TranscribeResult {
+public final class RemoveUpdatesCallback implements GeofencingApi {
 }

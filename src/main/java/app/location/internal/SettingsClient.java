@@ -5,12 +5,12 @@ import android.content.Context;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.Task;
 
-import location.LocationSettingsClient;
+import location.SettingsChecker;
 
 /**
  * Settings client sharing the location API, so it uses the same connection setup.
  */
-public final class SettingsClient extends com.google.android.gms.common.api.GoogleApi implements LocationSettingsClient {
+public final class SettingsClient extends com.google.android.gms.common.api.GoogleApi implements SettingsChecker {
    public SettingsClient(Context context) {
       super(context, LocationClient.API, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS,
             com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);

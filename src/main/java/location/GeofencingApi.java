@@ -1,0 +1,5 @@
+package location;
+
+/** The geofencing API that LocationServices hands out; RemoveUpdatesCallback is its implementation. */
+public interface GeofencingApi {
+}
