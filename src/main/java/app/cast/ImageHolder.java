@@ -18,7 +18,7 @@ final class ImageHolder {
     if (paramWebImage == null) {
       u = null;
     } else {
-      u = paramWebImage.o0000oo();
+      u = paramWebImage.getUrl();
     }
     uri = u;
   }

@@ -22,6 +22,6 @@ public final class CastApiClient extends com.google.android.gms.common.api.Googl
     public final Task registerNamespaces(String[] namespaces) {
         // The call requires the namespaces feature on the service, and 8425 is passed as the
         // method key for this operation.
-        return doRead(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(new SetNamespacesCall(this, namespaces)).setFeatures(CastFeatures.NAMESPACES_FEATURE).setAutoResolveMissingFeatures(false).setMethodKey(8425).build());
+        return doRead(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(new SetNamespacesCall(this, namespaces)).setFeatures(CastFeatures.CXLESS_CLIENT_MINIMAL).setAutoResolveMissingFeatures(false).setMethodKey(8425).build());
     }
 }

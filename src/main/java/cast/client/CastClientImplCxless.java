@@ -98,6 +98,6 @@ public final class CastClientImplCxless extends com.google.android.gms.common.in
 
     @Override
     public final Feature[] getApiFeatures() {
-        return CastFeatures.FEATURES;
+        return CastFeatures.ALL_FEATURES;
     }
 }

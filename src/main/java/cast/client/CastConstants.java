@@ -16,9 +16,4 @@ public abstract class CastConstants {
     public static final com.google.android.gms.common.api.Api.ClientKey SIXTH = new com.google.android.gms.common.api.Api.ClientKey();
 
     public static final Charset UTF_8 = StandardCharsets.UTF_8;
-
-    static {
-        // Reading this field forces CastUtils to initialize whenever this class does.
-        int i = CastUtils.VALUE;
-    }
 }

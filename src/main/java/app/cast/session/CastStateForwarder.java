@@ -1,7 +1,7 @@
 package app.cast.session;
 
 import app.lifecycle.ObjectWrapper;
-import app.lifecycle.ObjectWrappers;
+import app.lifecycle.ObjectWrapperImpl;
 
 /**
  * Sends status codes to the wrapped listener and hands back that listener, wrapped, as the session
@@ -22,6 +22,6 @@ final public class CastStateForwarder extends CastStateListenerStub {
 
     @Override
     public final ObjectWrapper getSession() {
-        return ObjectWrappers.wrap(listener);
+        return ObjectWrapperImpl.wrap(listener);
     }
 }

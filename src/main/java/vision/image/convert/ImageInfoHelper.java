@@ -8,7 +8,7 @@ import com.google.mlkit.common.MlKitException;
 import java.nio.ByteBuffer;
 
 import app.lifecycle.ObjectWrapper;
-import app.lifecycle.ObjectWrappers;
+import app.lifecycle.ObjectWrapperImpl;
 import common.internal.api.ModelManager.Preconditions;
 import common.internal.api.ModelManager.TaggedLogger;
 import input.RemoteProxy;
@@ -32,14 +32,14 @@ public class ImageInfoHelper {
     public ObjectWrapper createInputImage(RemoteProxy remoteProxy) throws MlKitException {
         switch (remoteProxy.getFormat()) {
             case 17:
-                return ObjectWrappers.wrap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
+                return ObjectWrapperImpl.wrap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
             case 35:
-                return ObjectWrappers.wrap(remoteProxy.getMediaImage());
+                return ObjectWrapperImpl.wrap(remoteProxy.getMediaImage());
 
             case 842094169:
-                return ObjectWrappers.wrap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
+                return ObjectWrapperImpl.wrap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
             case -1:
-                return ObjectWrappers.wrap(Preconditions.checkNotNull(remoteProxy.getBitmap()));
+                return ObjectWrapperImpl.wrap(Preconditions.checkNotNull(remoteProxy.getBitmap()));
 
             default:
                 // Unlike toBitmap, this failure uses error code 3 and names the format.
