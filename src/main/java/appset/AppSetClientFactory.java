@@ -12,8 +12,8 @@ final class AppSetClientFactory extends com.google.android.gms.common.api.Api.Ab
       com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
       com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
     // The cast fails fast if the API was registered with another options type.
-    com.google.android.gms.common.api.Api.ApiOptions.HasOptions options =
-        (com.google.android.gms.common.api.Api.ApiOptions.HasOptions) object;
+    com.google.android.gms.common.api.Api.ApiOptions.NoOptions options =
+        (com.google.android.gms.common.api.Api.ApiOptions.NoOptions) object;
     // Options are cast but unused; the client gets only context, looper, settings and callbacks.
     return new AppSetServiceClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
   }

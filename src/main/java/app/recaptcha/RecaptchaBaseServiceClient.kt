@@ -8,7 +8,7 @@ import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.internal.ConnectionCallbacks
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener
 import com.google.android.gms.common.internal.GmsClient
-import common.internal.api.ClientSettings
+import com.google.android.gms.common.internal.ClientSettings
 import app.factory.RecaptchaConstants
 
 /**

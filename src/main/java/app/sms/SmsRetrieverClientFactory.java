@@ -21,7 +21,7 @@ final class SmsRetrieverClientFactory extends Api.AbstractClientBuilder
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object o, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener)
     {
         // The API takes no options; the cast only checks the passed object.
-        final Api.ApiOptions.HasOptions options = (Api.ApiOptions.HasOptions)o;
+        final Api.ApiOptions.NoOptions options = (Api.ApiOptions.NoOptions)o;
         // The options object is not passed on; only the callbacks and settings reach the client.
         return new auth.sms.SmsRetrieverClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }

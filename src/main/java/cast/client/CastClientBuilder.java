@@ -15,7 +15,7 @@ final class CastClientBuilder extends com.google.android.gms.common.api.Api.Abst
             com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The API options object is cast here but never passed on, so options have no effect on
         // the client.
-        com.google.android.gms.common.api.Api.ApiOptions.HasOptions castOptions = (com.google.android.gms.common.api.Api.ApiOptions.HasOptions) obj;
+        com.google.android.gms.common.api.Api.ApiOptions.NoOptions castOptions = (com.google.android.gms.common.api.Api.ApiOptions.NoOptions) obj;
         return new CastClientImpl(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

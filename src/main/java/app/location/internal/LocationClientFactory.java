@@ -14,7 +14,7 @@ final class LocationClientFactory extends com.google.android.gms.common.api.Api.
    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings settings,
          Object options, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
          com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
-      com.google.android.gms.common.api.Api.ApiOptions.HasOptions noOptions = (com.google.android.gms.common.api.Api.ApiOptions.HasOptions) options;
+      com.google.android.gms.common.api.Api.ApiOptions.NoOptions noOptions = (com.google.android.gms.common.api.Api.ApiOptions.NoOptions) options;
       return new com.google.android.gms.internal.location.OooO(context, looper, settings, connectionCallbacks, connectionFailedListener);
    }
 }

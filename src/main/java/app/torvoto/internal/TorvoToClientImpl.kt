@@ -12,12 +12,12 @@ import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.ConnectionCallbacks
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener
-import com.google.android.gms.common.api.internal.OooOo0o_2
+import com.google.android.gms.common.api.internal.TaskUtil
 import com.google.android.gms.common.api.internal.TaskApiCall
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.cache.blockstore.BlockstoreFeatures
-import common.internal.api.ClientSettings
+import com.google.android.gms.common.internal.ClientSettings
 import restore.provider.TorvoToClient
 
 /**
@@ -172,7 +172,7 @@ class TorvoToClientImpl(context: Context) :
         override fun onClearResult(status: Status, result: Boolean) {
             // Hands status, result and source to a shared helper that settles the task from the
             // status, the same way in all three callbacks.
-            OooOo0o_2.OooO0O0(status, result, source)
+            TaskUtil.setResultOrApiException(status, result, source)
         }
     }
 
@@ -182,7 +182,7 @@ class TorvoToClientImpl(context: Context) :
             status: Status,
             createTorvoToResponse: CreateRestoreCredentialResponse
         ) {
-            OooOo0o_2.OooO0O0(status, createTorvoToResponse, source)
+            TaskUtil.setResultOrApiException(status, createTorvoToResponse, source)
         }
     }
 
@@ -195,7 +195,7 @@ class TorvoToClientImpl(context: Context) :
             status: Status,
             getTorvoToResponse: GetRestoreCredentialResponse
         ) {
-            OooOo0o_2.OooO0O0(status, getTorvoToResponse, source)
+            TaskUtil.setResultOrApiException(status, getTorvoToResponse, source)
         }
     }
 }

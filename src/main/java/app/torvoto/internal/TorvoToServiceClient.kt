@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.internal.ConnectionCallbacks
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener
 import com.google.android.gms.common.internal.GmsClient
 import app.cache.blockstore.BlockstoreFeatures
-import common.internal.api.ClientSettings
+import com.google.android.gms.common.internal.ClientSettings
 
 /**
  * Binds to the restore credential service through GmsClient, using 381 as the API identifier
@@ -34,7 +34,7 @@ class TorvoToServiceClient(
      * Advertises every blockstore feature, so per-call feature checks in the API client can be
      * matched against the service.
      */
-    override fun OooOoO(): Array<Feature> = BlockstoreFeatures.ALL_FEATURES
+    override fun getApiFeatures(): Array<Feature> = BlockstoreFeatures.ALL_FEATURES
     /**
      * Must match the descriptor the remote binder reports, or the interface cast in
      * createServiceInterface will not apply.
@@ -44,8 +44,8 @@ class TorvoToServiceClient(
 
     override fun getStartServiceAction(): String =
         "com.google.android.gms.auth.blockstore.restorecredential.service.START_RESTORE_CRED"
-    override fun Oooo0oO(): Boolean = true
-    override fun OoooOOo(): Boolean = true
+    override fun getUseDynamicLookup(): Boolean = true
+    override fun usesClientTelemetry(): Boolean = true
     /**
      * Wraps the raw binder in the typed proxy that the Do* helpers call through getService().
      */

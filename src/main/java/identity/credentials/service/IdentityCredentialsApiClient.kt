@@ -3,12 +3,12 @@ package identity.credentials.service
 import android.content.Context
 import android.os.Looper
 import app.credential.CredentialClient
-import com.google.android.gms.common.api.OooO00o_2
-import com.google.android.gms.common.api.OooO0Oo_2
-import com.google.android.gms.common.api.internal.OooO0o_2
-import com.google.android.gms.common.api.internal.OooOOOO_2
-import com.google.android.gms.common.api.internal.OooOo0O_2
-import com.google.android.gms.common.api.internal.OooOo0o_2
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.common.api.internal.ConnectionCallbacks
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
+import com.google.android.gms.common.api.internal.TaskApiCall
+import com.google.android.gms.common.api.internal.TaskUtil
 import com.google.android.gms.identitycredentials.ClearCredentialStateRequest
 import com.google.android.gms.identitycredentials.ClearCredentialStateResponse
 import com.google.android.gms.identitycredentials.CreateCredentialHandle
@@ -22,15 +22,15 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import credentials.ipc.ApiMetadataFactory
 import credentials.ipc.CredentialFeatures
-import common.internal.api.ClientSettings
+import com.google.android.gms.common.internal.ClientSettings
 
 /** Client for client <-> server credential calls */
 class IdentityCredentialsApiClient(context: Context) :
-  OooO0Oo_2<OooO00o_2.OooO0Oo_2.OooO0O0_2>(
+  GoogleApi<Api.ApiOptions.NoOptions>(
     context,
     API,
-    OooO00o_2.OooO0Oo_2.OooO00o,
-    OooO0Oo_2.OooO00o_2.OooO0OO
+    Api.ApiOptions.NO_OPTIONS,
+    GoogleApi.Settings.DEFAULT_SETTINGS
   ),
   CredentialClient {
     /**
@@ -38,14 +38,14 @@ class IdentityCredentialsApiClient(context: Context) :
      * split when adding a call. The task completes with a pending handle, not a final credential.
      */
     override fun getCredential(request: GetCredentialRequest): Task<PendingGetCredentialHandle> {
-      return Oooo000(
-        OooOo0O_2.OooO00o<IdentityCredentialsClient, PendingGetCredentialHandle>()
-          .OooO0Oo(CredentialFeatures.GET_CREDENTIAL)
-          .OooO0O0 { client: IdentityCredentialsClient, source: TaskCompletionSource<PendingGetCredentialHandle> ->
+      return doRead(
+        TaskApiCall.builder<IdentityCredentialsClient, PendingGetCredentialHandle>()
+          .setFeatures(CredentialFeatures.GET_CREDENTIAL)
+          .run { client: IdentityCredentialsClient, source: TaskCompletionSource<PendingGetCredentialHandle> ->
             doGetCredential(request, client, source)
           }
-          .OooO0o0(32701)
-          .OooO00o()
+          .setMethodKey(32701)
+          .build()
       )
     }
 
@@ -54,38 +54,38 @@ class IdentityCredentialsApiClient(context: Context) :
      * onCreateCredentialHandle and not through onCreateCredential.
      */
     override fun createCredential(request: CreateCredentialRequest): Task<CreateCredentialHandle> {
-      return Oooo0O0(
-        OooOo0O_2.OooO00o<IdentityCredentialsClient, CreateCredentialHandle>()
-          .OooO0Oo(CredentialFeatures.CREATE_CREDENTIAL)
-          .OooO0O0 { client: IdentityCredentialsClient, source: TaskCompletionSource<CreateCredentialHandle> ->
+      return doWrite(
+        TaskApiCall.builder<IdentityCredentialsClient, CreateCredentialHandle>()
+          .setFeatures(CredentialFeatures.CREATE_CREDENTIAL)
+          .run { client: IdentityCredentialsClient, source: TaskCompletionSource<CreateCredentialHandle> ->
             doCreateCredential(request, client, source)
           }
-          .OooO0o0(32704)
-          .OooO00o()
+          .setMethodKey(32704)
+          .build()
       )
     }
 
     override fun clearCredentialState(request: ClearCredentialStateRequest): Task<ClearCredentialStateResponse> {
-      return Oooo0O0(
-        OooOo0O_2.OooO00o<IdentityCredentialsClient, ClearCredentialStateResponse>()
-          .OooO0Oo(CredentialFeatures.CLEAR_CREDENTIAL_STATE)
-          .OooO0O0 { client: IdentityCredentialsClient, source: TaskCompletionSource<ClearCredentialStateResponse> ->
+      return doWrite(
+        TaskApiCall.builder<IdentityCredentialsClient, ClearCredentialStateResponse>()
+          .setFeatures(CredentialFeatures.CLEAR_CREDENTIAL_STATE)
+          .run { client: IdentityCredentialsClient, source: TaskCompletionSource<ClearCredentialStateResponse> ->
             doClearCredentialState(request, client, source)
           }
-          .OooO0o0(32708)
-          .OooO00o()
+          .setMethodKey(32708)
+          .build()
       )
     }
 
     override fun signalCredentialState(request: SignalCredentialStateRequest): Task<SignalCredentialStateResponse> {
-      return Oooo0O0(
-        OooOo0O_2.OooO00o<IdentityCredentialsClient, SignalCredentialStateResponse>()
-          .OooO0Oo(CredentialFeatures.SIGNAL_CREDENTIAL_STATE)
-          .OooO0O0 { client: IdentityCredentialsClient, source: TaskCompletionSource<SignalCredentialStateResponse> ->
+      return doWrite(
+        TaskApiCall.builder<IdentityCredentialsClient, SignalCredentialStateResponse>()
+          .setFeatures(CredentialFeatures.SIGNAL_CREDENTIAL_STATE)
+          .run { client: IdentityCredentialsClient, source: TaskCompletionSource<SignalCredentialStateResponse> ->
             doSignalCredentialState(request, client, source)
           }
-          .OooO0o0(32709)
-          .OooO00o()
+          .setMethodKey(32709)
+          .build()
       )
     }
 
@@ -94,29 +94,26 @@ class IdentityCredentialsApiClient(context: Context) :
      * initializers run in order, so moving API above them would pass nulls.
      */
     companion object {
-      @JvmField
-      private val CLIENT_KEY = OooO00o_2.OooO0oO<IdentityCredentialsClient>()
-      @JvmField
-      private val CLIENT_BUILDER: OooO00o_2.OooO00o_3<IdentityCredentialsClient, OooO00o_2.OooO0Oo_2.OooO0O0_2> =
+      private val CLIENT_KEY = Api.ClientKey<IdentityCredentialsClient>()
+      private val CLIENT_BUILDER: Api.AbstractClientBuilder<IdentityCredentialsClient, Api.ApiOptions.NoOptions> =
         object :
-          OooO00o_2.OooO00o_3<IdentityCredentialsClient, OooO00o_2.OooO0Oo_2.OooO0O0_2> (
+          Api.AbstractClientBuilder<IdentityCredentialsClient, Api.ApiOptions.NoOptions> (
           ) {
-            override fun OooO0Oo(
+            override fun buildClient(
               context: Context,
               looper: Looper,
               commonSettings: ClientSettings,
-              apiOptions: OooO00o_2.OooO0Oo_2.OooO0O0_2,
-              connectedListener: OooO0o_2,
-              connectionFailedListener: OooOOOO_2
+              apiOptions: Api.ApiOptions.NoOptions,
+              connectedListener: ConnectionCallbacks,
+              connectionFailedListener: OnConnectionFailedListener
             ): IdentityCredentialsClient {
               // All connection arguments are handed on; apiOptions is not used, because this API
               // takes no options.
               return IdentityCredentialsClient(context, looper, commonSettings, connectedListener, connectionFailedListener)
             }
           }
-      @JvmField
-      private val API: OooO00o_2<OooO00o_2.OooO0Oo_2.OooO0O0_2> =
-        OooO00o_2(
+      private val API: Api<Api.ApiOptions.NoOptions> =
+        Api(
           "IdentityCredentials.API",
           CLIENT_BUILDER,
           CLIENT_KEY
@@ -125,7 +122,7 @@ class IdentityCredentialsApiClient(context: Context) :
       /**
        * Each do* helper follows the same order: build a callback bound to the source, get the
        * bound service from Oooo0, then send the callback, the request and metadata built from
-       * client.OooOoo(). The source is completed only through that callback, so a service reply on
+       * client.context. The source is completed only through that callback, so a service reply on
        * any other method throws in AbstractIdentityCallback and the task never finishes.
        */
       private fun doCreateCredential(
@@ -134,11 +131,11 @@ class IdentityCredentialsApiClient(context: Context) :
         source: TaskCompletionSource<CreateCredentialHandle>
       ) {
         val createCredentialCallback = CreateCallback(source)
-        val service = client.Oooo0()
+        val service = client.service
         service.createCredential(
           createCredentialCallback,
           request,
-          ApiMetadataFactory.createApiMetadata(client.OooOoo())
+          ApiMetadataFactory.createApiMetadata(client.context)
         )
       }
 
@@ -151,11 +148,11 @@ class IdentityCredentialsApiClient(context: Context) :
         source: TaskCompletionSource<PendingGetCredentialHandle>
       ) {
         val getCredentialCallback = GetCallback(source)
-        val service = client.Oooo0()
+        val service = client.service
         service.getCredential(
           getCredentialCallback,
           request,
-          ApiMetadataFactory.createApiMetadata(client.OooOoo())
+          ApiMetadataFactory.createApiMetadata(client.context)
         )
       }
 
@@ -168,11 +165,11 @@ class IdentityCredentialsApiClient(context: Context) :
         source: TaskCompletionSource<ClearCredentialStateResponse>
       ) {
         val clearCredentialStateCallback = ClearStateCallback(source)
-        val service = client.Oooo0()
+        val service = client.service
         service.clearCredentialState(
           clearCredentialStateCallback,
           request,
-          ApiMetadataFactory.createApiMetadata(client.OooOoo())
+          ApiMetadataFactory.createApiMetadata(client.context)
         )
       }
 
@@ -185,23 +182,23 @@ class IdentityCredentialsApiClient(context: Context) :
         source: TaskCompletionSource<SignalCredentialStateResponse>
       ) {
         val signalCredentialStateCallback = SignalCallback(source)
-        val service = client.Oooo0()
+        val service = client.service
         service.signalCredentialState(
           signalCredentialStateCallback,
           request,
-          ApiMetadataFactory.createApiMetadata(client.OooOoo())
+          ApiMetadataFactory.createApiMetadata(client.context)
         )
       }
     }
 
     /**
      * Each callback class holds one TaskCompletionSource and passes the status, the nullable
-     * result and the source to OooOo0o_2.OooO0O0. That one call is how the task gets completed;
+     * result and the source to TaskUtil.setResultOrApiException. That one call is how the task gets completed;
      * none of these classes sets the result itself.
      */
     private class GetCallback internal constructor(private val source: TaskCompletionSource<PendingGetCredentialHandle>) : AbstractIdentityCallback() {
       override fun onPendingGetCredential(status: Status, handle: PendingGetCredentialHandle?) {
-        OooOo0o_2.OooO0O0(status, handle, source)
+        TaskUtil.setResultOrApiException(status, handle, source)
       }
     }
 
@@ -210,7 +207,7 @@ class IdentityCredentialsApiClient(context: Context) :
      */
     private class CreateCallback internal constructor(private val source: TaskCompletionSource<CreateCredentialHandle>) : AbstractIdentityCallback() {
       override fun onCreateCredentialHandle(status: Status, handle: CreateCredentialHandle?) {
-        OooOo0o_2.OooO0O0(status, handle, source)
+        TaskUtil.setResultOrApiException(status, handle, source)
       }
     }
 
@@ -219,7 +216,7 @@ class IdentityCredentialsApiClient(context: Context) :
         status: Status,
         response: ClearCredentialStateResponse?
       ) {
-        OooOo0o_2.OooO0O0(status, response, source)
+        TaskUtil.setResultOrApiException(status, response, source)
       }
     }
 
@@ -228,7 +225,7 @@ class IdentityCredentialsApiClient(context: Context) :
         status: Status,
         response: SignalCredentialStateResponse?
       ) {
-        OooOo0o_2.OooO0O0(status, response, source)
+        TaskUtil.setResultOrApiException(status, response, source)
       }
     }
   }

@@ -4,17 +4,17 @@ import android.content.Context
 import android.os.IBinder
 import android.os.Looper
 import com.google.android.gms.common.Feature
-import com.google.android.gms.common.api.internal.OooO0o_2
-import com.google.android.gms.common.api.internal.OooOOOO_2
-import com.google.android.gms.common.internal.OooO0OO_2
+import com.google.android.gms.common.api.internal.ConnectionCallbacks
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
+import com.google.android.gms.common.internal.GmsClient
 import credentials.ipc.CredentialFeatures
-import common.internal.api.ClientSettings
+import com.google.android.gms.common.internal.ClientSettings
 
 /**
  * Credential GMSCore client. It binds the identity credential service that carries the calls
  * between client and server for credential actions.
  */
-class IdentityCredentialsClient : OooO0OO_2<IdentityCredentialService> {
+class IdentityCredentialsClient : GmsClient<IdentityCredentialService> {
   /**
    * The 352 passed to the base constructor is kept as given; the remaining arguments are handed
    * through unchanged.
@@ -23,8 +23,8 @@ class IdentityCredentialsClient : OooO0OO_2<IdentityCredentialService> {
     context: Context,
     looper: Looper,
     clientSettings: ClientSettings,
-    connectionCallbacks: OooO0o_2,
-    connectionFailedListener: OooOOOO_2
+    connectionCallbacks: ConnectionCallbacks,
+    connectionFailedListener: OnConnectionFailedListener
   ) : super(
     context,
     looper,
@@ -35,40 +35,40 @@ class IdentityCredentialsClient : OooO0OO_2<IdentityCredentialService> {
   )
 
   // Minimum Play services version code.
-  override fun OooOOOo(): Int {
+  override fun getMinApkVersion(): Int {
     // The value is returned as a fixed number and is never computed.
     return 17895000
   }
 
   // Features offered by the credential service.
-  override fun OooOoO(): Array<Feature?> {
+  override fun getApiFeatures(): Array<Feature?> {
     return CredentialFeatures.ALL_FEATURES
   }
 
   // Descriptor of the bound service interface.
-  override fun Oooo0O0(): String {
+  override fun getServiceDescriptor(): String {
     // This descriptor must match the one the service's binder reports, or asInterface in OooOo0o
     // cannot wrap the binder as this interface.
     return "com.google.android.gms.identitycredentials.internal.IIdentityCredentialService"
   }
 
   // Intent action that starts the service.
-  override fun Oooo0OO(): String {
+  override fun getStartServiceAction(): String {
     // The action string must match the one the service is published under, or binding finds
     // nothing.
     return "com.google.android.gms.identitycredentials.service.START"
   }
 
-  override fun Oooo0oO(): Boolean {
+  override fun getUseDynamicLookup(): Boolean {
     return true
   }
 
-  override fun OoooOOo(): Boolean {
+  override fun usesClientTelemetry(): Boolean {
     return true
   }
 
   // Wraps the service binder in its interface.
-  override fun OooOo0o(iBinder: IBinder): IdentityCredentialService {
+  override fun createServiceInterface(iBinder: IBinder): IdentityCredentialService {
     // The binder is wrapped through ServiceStub.asInterface, the same interface named in Oooo0O0.
     return IdentityCredentialService.ServiceStub.asInterface(iBinder)
   }
