@@ -306,7 +306,7 @@ public final class CastClientImpl2 extends com.google.android.gms.common.interna
     protected final Bundle getGetServiceRequestExtraArgs() {
         Bundle bundle = new Bundle();
         logger.debug("getRemoteService(): mLastApplicationId=%s, mLastSessionId=%s", this.lastApplicationId, this.lastSessionId);
-        this.castDevice.o0000OOO(bundle);
+        this.castDevice.putInBundle(bundle);
         bundle.putLong("com.google.android.gms.cast.EXTRA_CAST_FLAGS", this.castFlags);
         Bundle extras = this.extraBundle;
         if (extras != null) {

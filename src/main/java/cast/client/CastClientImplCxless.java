@@ -61,7 +61,7 @@ public final class CastClientImplCxless extends com.google.android.gms.common.in
     protected final Bundle getGetServiceRequestExtraArgs() {
         Bundle bundle = new Bundle();
         logger.debug("getRemoteService()");
-        this.castDevice.o0000OOO(bundle);
+        this.castDevice.putInBundle(bundle);
         bundle.putLong("com.google.android.gms.cast.EXTRA_CAST_FLAGS", this.castFlags);
         bundle.putString("connectionless_client_record_id", this.recordId);
         Bundle extras = this.extraBundle;

@@ -40,7 +40,7 @@ public final class CastSessionProxy extends RemoteProxy implements CastSessionIn
     @Override
     public final void notifyMuteChanged(boolean z, int i) throws RemoteException {
         Parcel parcel = obtainRequest();
-        int i2 = com.google.android.gms.internal.cast.Oooo0o_2.OooO0O0;
+        int i2 = ParcelHelper.FLAGS;
         parcel.writeInt(z ? 1 : 0);
         // The level argument is not sent; 0 is written in its place.
         parcel.writeInt(0);
