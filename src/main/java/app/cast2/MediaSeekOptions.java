@@ -45,7 +45,7 @@ public class MediaSeekOptions {
     /**
      * The last parameter is ignored.
      */
-    MediaSeekOptions(long j, int i, boolean z, JSONObject jSONObject, CoroutineScope coroutineScope) {
+    MediaSeekOptions(long j, int i, boolean z, JSONObject jSONObject, Object coroutineScope) {
         this.position = j;
         this.resumeState = i;
         this.shouldResume = z;

@@ -26,15 +26,15 @@ final class ApplicationRequestCallback extends ApplicationRequestHandler {
     @Override
     public final void setSessionTimeout(int status) {
         // A session timeout is handled the same way as a disconnect with the given status.
-        CastSession.handleDisconnect(this.owner, status);
+        CastSession.releaseConnection(this.owner, status);
     }
 
     @Override
     public final void requestStop(String applicationId) {
         CastSession session = owner;
-        if (CastSession.getConnection(session) != null) {
-            if (CastSession.getConnection(session).isConnected()) {
-                CastConnectionController connection = CastSession.getConnection(owner);
+        if (CastSession.connectionOf(session) != null) {
+            if (CastSession.connectionOf(session).isConnected()) {
+                CastConnectionController connection = CastSession.connectionOf(owner);
                 TaskApiCall.Builder builder = TaskApiCall.builder();
                 // The connection is cast to CastClient, so any other implementation causes a
                 // ClassCastException here.
@@ -51,9 +51,9 @@ final class ApplicationRequestCallback extends ApplicationRequestHandler {
     @Override
     public final void launchApplication(String applicationId, LaunchOptions launchOptions) {
         CastSession session = owner;
-        if (CastSession.getConnection(session) != null) {
-            if (CastSession.getConnection(session).isConnected()) {
-                CastConnectionController connection = CastSession.getConnection(owner);
+        if (CastSession.connectionOf(session) != null) {
+            if (CastSession.connectionOf(session).isConnected()) {
+                CastConnectionController connection = CastSession.connectionOf(owner);
                 TaskApiCall.Builder builder = TaskApiCall.builder();
                 CastClient castClient = (CastClient) connection;
                 castClient.doWrite(builder.run((client, completer) -> {
@@ -67,9 +67,9 @@ final class ApplicationRequestCallback extends ApplicationRequestHandler {
     @Override
     public final void connectToApplication(String applicationId, String applicationSessionId) {
         CastSession session = owner;
-        if (CastSession.getConnection(session) != null) {
-            if (CastSession.getConnection(session).isConnected()) {
-                CastConnectionController controller = CastSession.getConnection(owner);
+        if (CastSession.connectionOf(session) != null) {
+            if (CastSession.connectionOf(session).isConnected()) {
+                CastConnectionController controller = CastSession.connectionOf(owner);
                 TaskApiCall.Builder builder = TaskApiCall.builder();
                 // Joining passes null for the last argument, so no launch options are supplied.
                 ApplicationLaunchExecutor applicationLaunchExecutor = new ApplicationLaunchExecutor((CastClient) controller, applicationId, applicationSessionId, null);

@@ -20,20 +20,20 @@ final class ConnectionCallbacks extends RequestCallback {
     @Override
     public final void onStarted() {
         CastSession owner = this.owner;
-        if (CastSession.getCastClient(owner) != null) {
+        if (CastSession.castClientOf(owner) != null) {
             try {
-                if (CastSession.getRemoteMediaClient(owner) != null) {
-                    CastSession.getRemoteMediaClient(owner).onConnected();
+                if (CastSession.remoteMediaClientOf(owner) != null) {
+                    CastSession.remoteMediaClientOf(owner).onConnected();
                 }
                 // The media client is told first, then the cast client receives a null bundle. The
                 // listener is notified even if a RemoteException was thrown above.
-                CastSession.getCastClient(owner).onSessionDataReceived(null);
+                CastSession.castClientOf(owner).onSessionDataReceived(null);
             } catch (RemoteException e) {
                 CastSession.getLogger().debugWithThrowable(
                         e, "Unable to call %s on %s.", "onConnected", CastSessionInterface.class.getSimpleName());
             }
-            if (CastSession.getSessionListener(owner) != null) {
-                CastSession.getSessionListener(owner).notifyConnected();
+            if (CastSession.sessionListenerOf(owner) != null) {
+                CastSession.sessionListenerOf(owner).notifyConnected();
             }
         }
     }
@@ -44,11 +44,11 @@ final class ConnectionCallbacks extends RequestCallback {
     @Override
     public final void onAborted(int i) {
         CastSession owner = this.owner;
-        if (CastSession.getCastClient(owner) == null) {
+        if (CastSession.castClientOf(owner) == null) {
             return;
         }
         try {
-            CastSession.getCastClient(owner).notifyConnectionFailed(new ConnectionResult(i));
+            CastSession.castClientOf(owner).notifyConnectionFailed(new ConnectionResult(i));
         } catch (RemoteException e) {
             CastSession.getLogger().debugWithThrowable(
                     e, "Unable to call %s on %s.", "onDisconnected", CastSessionInterface.class.getSimpleName());
@@ -58,11 +58,11 @@ final class ConnectionCallbacks extends RequestCallback {
     @Override
     public final void onFailure(int i) {
         CastSession owner = this.owner;
-        if (CastSession.getCastClient(owner) == null) {
+        if (CastSession.castClientOf(owner) == null) {
             return;
         }
         try {
-            CastSession.getCastClient(owner).notifyConnectionFailed(new ConnectionResult(i));
+            CastSession.castClientOf(owner).notifyConnectionFailed(new ConnectionResult(i));
         } catch (RemoteException e) {
             CastSession.getLogger().debugWithThrowable(
                     e, "Unable to call %s on %s.", "onConnectionFailed", CastSessionInterface.class.getSimpleName());
@@ -75,11 +75,11 @@ final class ConnectionCallbacks extends RequestCallback {
     @Override
     public final void onError(int i) {
         CastSession owner = this.owner;
-        if (CastSession.getCastClient(owner) == null) {
+        if (CastSession.castClientOf(owner) == null) {
             return;
         }
         try {
-            CastSession.getCastClient(owner).setSuspendReason(i);
+            CastSession.castClientOf(owner).setSuspendReason(i);
         } catch (RemoteException e) {
             CastSession.getLogger().debugWithThrowable(
                     e, "Unable to call %s on %s.", "onConnectionSuspended", CastSessionInterface.class.getSimpleName());

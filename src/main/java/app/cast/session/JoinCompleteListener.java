@@ -18,7 +18,7 @@ public final class JoinCompleteListener implements OnCompleteListener {
         ApplicationRequestCallback controller = this.callback;
 
         // The "joinApplication" tag tells the shared result handler which request finished.
-        CastSession.handleConnectResult(controller.owner, "joinApplication", task);
+        CastSession.handleConnectionResult(controller.owner, "joinApplication", task);
 
     }
 }

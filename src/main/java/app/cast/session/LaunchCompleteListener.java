@@ -19,7 +19,7 @@ public final class LaunchCompleteListener implements OnCompleteListener {
         ApplicationRequestCallback controller = this.callback;
 
         // The "launchApplication" tag tells the shared result handler which request finished.
-        CastSession.handleConnectResult(controller.owner, "launchApplication", task);
+        CastSession.handleConnectionResult(controller.owner, "launchApplication", task);
 
     }
 }

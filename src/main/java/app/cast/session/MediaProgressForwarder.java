@@ -16,8 +16,8 @@ final class MediaProgressForwarder
             String mediaId, long progressMs, int state, long timestamp, long totalMs) {
         // The listener is looked up twice, so it must not be cleared by another thread between the
         // check and the call.
-        if (CastSession.getSessionListener(manager) != null) {
-            CastSession.getSessionListener(manager)
+        if (CastSession.sessionListenerOf(manager) != null) {
+            CastSession.sessionListenerOf(manager)
                     .onProgressUpdated(mediaId, progressMs, state, timestamp, totalMs);
         }
     }

@@ -23,7 +23,7 @@ final class SessionEventBroadcaster
         // ConcurrentModificationException. Because the copy is a set, a callback registered twice
         // runs only once, and the calling order is not fixed.
         Iterator<CastApi.CastStatusCallback> iterator =
-                new HashSet<>(CastSession.getCallbacks(manager)).iterator();
+                new HashSet<>(CastSession.callbacksOf(manager)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onApplicationStopFailed(errorCode);
         }
@@ -35,10 +35,10 @@ final class SessionEventBroadcaster
      */
     @Override
     public final void onVolumeChanged(int errorCode) {
-        CastSession.handleDisconnect(manager, errorCode);
+        CastSession.releaseConnection(manager, errorCode);
         manager.notifySessionEnded(errorCode);
         Iterator<CastApi.CastStatusCallback> iterator =
-                new HashSet<>(CastSession.getCallbacks(manager)).iterator();
+                new HashSet<>(CastSession.callbacksOf(manager)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onVolumeChanged(errorCode);
         }
@@ -47,7 +47,7 @@ final class SessionEventBroadcaster
     @Override
     public final void onApplicationMetadataChanged(ApplicationMetadata metadata) {
         Iterator<CastApi.CastStatusCallback> iterator =
-                new HashSet<>(CastSession.getCallbacks(manager)).iterator();
+                new HashSet<>(CastSession.callbacksOf(manager)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onApplicationMetadataChanged(metadata);
         }
@@ -56,7 +56,7 @@ final class SessionEventBroadcaster
     @Override
     public final void onInactiveStateChanged() {
         Iterator<CastApi.CastStatusCallback> iterator =
-                new HashSet<>(CastSession.getCallbacks(manager)).iterator();
+                new HashSet<>(CastSession.callbacksOf(manager)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onInactiveStateChanged();
         }
@@ -65,7 +65,7 @@ final class SessionEventBroadcaster
     @Override
     public final void onError(int errorCode) {
         Iterator<CastApi.CastStatusCallback> iterator =
-                new HashSet<>(CastSession.getCallbacks(manager)).iterator();
+                new HashSet<>(CastSession.callbacksOf(manager)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onError(errorCode);
         }
@@ -74,7 +74,7 @@ final class SessionEventBroadcaster
     @Override
     public final void onStandbyChanged() {
         Iterator<CastApi.CastStatusCallback> iterator =
-                new HashSet<>(CastSession.getCallbacks(manager)).iterator();
+                new HashSet<>(CastSession.callbacksOf(manager)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onStandbyChanged();
         }
