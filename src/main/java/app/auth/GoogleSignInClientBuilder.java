@@ -17,17 +17,17 @@ import java.util.List;
 final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder
 {
     @Override
-    public final List OooO00o(Object object)
+    public final List getImpliedScopes(Object object)
     {
         final GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions)object;
         if (googleSignInOptions == null) {
             return Collections.EMPTY_LIST;
         }
-        return googleSignInOptions.o0000O0();
+        return googleSignInOptions.getScopes();
     }
 
     @Override
-    public final Api.Client OooO0OO(Context context, Looper looper, ClientSettings clientSettings, Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object o, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
     {
         // Cast fails with ClassCastException for any options type other than GoogleSignInOptions.
         final GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions)o;

@@ -19,7 +19,7 @@ final class AttestResult
     }
 
     @Override
-    public final Status Oooo00O() {
+    public final Status getStatus() {
         return this.status;
     }
 
@@ -31,7 +31,7 @@ final class AttestResult
         if (this.jwsResult == null) {
             str = null;
         } else {
-            str = jwsResult.o0000oo();
+            str = jwsResult.getJwsResult();
         }
         return str;
     }
