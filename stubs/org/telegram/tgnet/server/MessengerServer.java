@@ -165,6 +165,14 @@ public final class MessengerServer {
             return new TLRPC.TL_boolTrue();
         });
         on(TLRPC.TL_messages_deleteHistory.constructor, TLRPC.TL_messages_deleteHistory::new, this::deleteHistory);
+        on(TLRPC.TL_channels_createChannel.constructor, TLRPC.TL_channels_createChannel::new, (s, r) -> {
+            if (r.title == null || r.title.trim().isEmpty()) {
+                throw new ServerError(400, "CHAT_TITLE_EMPTY");
+            }
+            ChatRec chat = chats.get(createChat(s.userId, r.title.trim(), true, r.megagroup, null));
+            chat.about = r.about == null ? "" : r.about;
+            return chatUpdates(s, chat);
+        });
         on(TLRPC.TL_channels_leaveChannel.constructor, TLRPC.TL_channels_leaveChannel::new, (s, r) -> removeMember(s, chat(r.channel.channel_id), s.userId));
         on(TLRPC.TL_channels_editBanned.constructor, TLRPC.TL_channels_editBanned::new, (s, r) -> {
             ChatRec chat = chat(r.channel.channel_id);
@@ -445,8 +453,8 @@ public final class MessengerServer {
         return authorize(session, user);
     }
 
-    /** Creates a user of the server, as another person signing up does. */
-    public synchronized long createUser(String phone, String firstName, String lastName) {
+    /** Creates a user of the server, as signing up does. */
+    private long createUser(String phone, String firstName, String lastName) {
         UserRec user = new UserRec();
         user.id = ++lastUserId;
         user.accessHash = random.nextLong();
@@ -815,7 +823,7 @@ public final class MessengerServer {
     }
 
     /** Creates a group (or a channel) of the server, as its creator does; returns its id. */
-    public synchronized long createChat(long creatorId, String title, boolean channel, boolean megagroup, String username) {
+    private long createChat(long creatorId, String title, boolean channel, boolean megagroup, String username) {
         ChatRec chat = new ChatRec();
         chat.id = ++lastChatId;
         chat.accessHash = random.nextLong();

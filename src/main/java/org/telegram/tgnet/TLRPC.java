@@ -4307,6 +4307,27 @@ public class TLRPC {
                 case TL_messageService.constructor:
                     result = new TL_messageService();
                     break;
+                case TL_message_old.constructor:
+                    result = new TL_message_old();
+                    break;
+                case TL_message_old2.constructor:
+                    result = new TL_message_old2();
+                    break;
+                case TL_message_old3.constructor:
+                    result = new TL_message_old3();
+                    break;
+                case TL_message_old4.constructor:
+                    result = new TL_message_old4();
+                    break;
+                case TL_messageForwarded_old.constructor:
+                    result = new TL_messageForwarded_old();
+                    break;
+                case TL_messageForwarded_old2.constructor:
+                    result = new TL_messageForwarded_old2();
+                    break;
+                case TL_message_secret.constructor:
+                    result = new TL_message_secret();
+                    break;
             }
             return TLObject.TLdeserialize(Message.class, result, stream, constructor, exception);
         }
@@ -10213,6 +10234,256 @@ public class TLRPC {
         @Override
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_message_old extends Message {
+        public static final int constructor = 0xae47106b;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt32(exception);
+            from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
+            message = stream.readString(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(id);
+            from_id.serializeToStream(stream);
+            peer_id.serializeToStream(stream);
+            stream.writeInt32(date);
+            stream.writeString(message);
+            media.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_message_old2 extends Message {
+        public static final int constructor = 0x79f5ab00;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            id = stream.readInt32(exception);
+            from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
+            message = stream.readString(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(flags);
+            stream.writeInt32(id);
+            from_id.serializeToStream(stream);
+            peer_id.serializeToStream(stream);
+            stream.writeInt32(date);
+            stream.writeString(message);
+            media.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_message_old3 extends Message {
+        public static final int constructor = 0xf3a4c591;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            id = stream.readInt32(exception);
+            from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            if ((flags & 8) != 0) {
+                reply_to = MessageReplyHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            date = stream.readInt32(exception);
+            message = stream.readString(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = reply_to != null ? (flags | 8) : (flags &~ 8);
+            stream.writeInt32(flags);
+            stream.writeInt32(id);
+            from_id.serializeToStream(stream);
+            peer_id.serializeToStream(stream);
+            if ((flags & 8) != 0) {
+                reply_to.serializeToStream(stream);
+            }
+            stream.writeInt32(date);
+            stream.writeString(message);
+            media.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_message_old4 extends Message {
+        public static final int constructor = 0x3a1ea3f6;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            id = stream.readInt32(exception);
+            from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            if ((flags & 4) != 0) {
+                fwd_from = MessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 8) != 0) {
+                reply_to = MessageReplyHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            date = stream.readInt32(exception);
+            message = stream.readString(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = fwd_from != null ? (flags | 4) : (flags &~ 4);
+            flags = reply_to != null ? (flags | 8) : (flags &~ 8);
+            stream.writeInt32(flags);
+            stream.writeInt32(id);
+            from_id.serializeToStream(stream);
+            peer_id.serializeToStream(stream);
+            if ((flags & 4) != 0) {
+                fwd_from.serializeToStream(stream);
+            }
+            if ((flags & 8) != 0) {
+                reply_to.serializeToStream(stream);
+            }
+            stream.writeInt32(date);
+            stream.writeString(message);
+            media.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_messageForwarded_old extends Message {
+        public static final int constructor = 0xb51388e7;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt32(exception);
+            fwd_from = MessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
+            from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
+            message = stream.readString(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(id);
+            fwd_from.serializeToStream(stream);
+            from_id.serializeToStream(stream);
+            peer_id.serializeToStream(stream);
+            stream.writeInt32(date);
+            stream.writeString(message);
+            media.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_messageForwarded_old2 extends Message {
+        public static final int constructor = 0x80c6ca13;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            id = stream.readInt32(exception);
+            fwd_from = MessageFwdHeader.TLdeserialize(stream, stream.readInt32(exception), exception);
+            from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
+            message = stream.readString(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(flags);
+            stream.writeInt32(id);
+            fwd_from.serializeToStream(stream);
+            from_id.serializeToStream(stream);
+            peer_id.serializeToStream(stream);
+            stream.writeInt32(date);
+            stream.writeString(message);
+            media.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_message_secret extends Message {
+        public static final int constructor = 0xe8fac1da;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            out = (flags & 2) != 0;
+            id = stream.readInt32(exception);
+            ttl = stream.readInt32(exception);
+            from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
+            message = stream.readString(exception);
+            media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            entities = Vector.deserialize(stream, MessageEntity::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = out ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
+            stream.writeInt32(id);
+            stream.writeInt32(ttl);
+            from_id.serializeToStream(stream);
+            peer_id.serializeToStream(stream);
+            stream.writeInt32(date);
+            stream.writeString(message);
+            media.serializeToStream(stream);
+            Vector.serialize(stream, entities);
+        }
+    }
+
+    public static class TL_channels_createChannel extends TLMethod {
+        public static final int constructor = 0x55e7e25e;
+
+        public int flags;
+        public boolean broadcast;
+        public boolean megagroup;
+        public String title;
+        public String about;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            broadcast = (flags & 1) != 0;
+            megagroup = (flags & 2) != 0;
+            title = stream.readString(exception);
+            about = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = broadcast ? (flags | 1) : (flags &~ 1);
+            flags = megagroup ? (flags | 2) : (flags &~ 2);
+            stream.writeInt32(flags);
+            stream.writeString(title);
+            stream.writeString(about);
         }
     }
 }

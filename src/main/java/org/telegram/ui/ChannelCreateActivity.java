@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.MessagesStorage;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BackDrawable;
@@ -20,15 +21,10 @@ import org.telegram.ui.Components.EditTextBoldCursor;
 import org.telegram.ui.Components.LayoutHelper;
 
 /**
- * A new channel: its name and description, then "Create". The creation is the creator's (set by
- * the caller; it answers with the channel's id); the new channel's chat then opens.
+ * A new channel: its name and description, then "Create", which asks the server for the channel;
+ * the new channel's chat then opens.
  */
 public class ChannelCreateActivity extends BaseFragment {
-
-    /** Creates a channel of the name and description and answers with its id (0 on failure). */
-    public interface Creator {
-        void create(String title, String about, MessagesStorage.LongCallback callback);
-    }
 
     private static final int DONE = 1;
 
@@ -36,7 +32,6 @@ public class ChannelCreateActivity extends BaseFragment {
     private EditTextBoldCursor nameField;
     private EditTextBoldCursor descriptionField;
     private HeaderCell header;
-    private Creator creator;
 
     public ChannelCreateActivity() {
         super();
@@ -44,10 +39,6 @@ public class ChannelCreateActivity extends BaseFragment {
 
     public ChannelCreateActivity(Bundle args) {
         super(args);
-    }
-
-    public void setCreator(Creator creator) {
-        this.creator = creator;
     }
 
     @Override
@@ -93,14 +84,10 @@ public class ChannelCreateActivity extends BaseFragment {
             AndroidUtilities.shakeViewSpring(nameField, 3);
             return;
         }
-        if (creator == null) {
-            BulletinFactory.of(this).createErrorBulletin("Channels cannot be created here").show();
-            return;
-        }
         AlertDialog progress = new AlertDialog(getParentActivity(), AlertDialog.ALERT_TYPE_SPINNER);
         showDialog(progress);
         String about = descriptionField.getText() == null ? "" : descriptionField.getText().toString().trim();
-        creator.create(title, about, channelId -> AndroidUtilities.runOnUIThread(() -> {
+        createChannel(this, title, about, false, channelId -> AndroidUtilities.runOnUIThread(() -> {
             progress.dismiss();
             if (channelId == 0) {
                 BulletinFactory.of(this).createErrorBulletin("The channel was not created").show();
@@ -110,6 +97,30 @@ public class ChannelCreateActivity extends BaseFragment {
             args.putLong("chat_id", channelId);
             presentFragment(new ChatActivity(args), true);
         }));
+    }
+
+    /**
+     * Asks the server for a new channel (a broadcast one, or a megagroup), hands the answer's chats
+     * and updates to the messages controller and answers with the channel's id (0 on failure), on
+     * the network thread.
+     */
+    public static void createChannel(BaseFragment fragment, String title, String about, boolean megagroup, MessagesStorage.LongCallback callback) {
+        TLRPC.TL_channels_createChannel req = new TLRPC.TL_channels_createChannel();
+        req.title = title;
+        req.about = about;
+        req.broadcast = !megagroup;
+        req.megagroup = megagroup;
+        fragment.getConnectionsManager().sendRequest(req, (response, error) -> {
+            long channelId = 0;
+            if (response instanceof TLRPC.Updates) {
+                TLRPC.Updates updates = (TLRPC.Updates) response;
+                fragment.getMessagesController().processUpdates(updates, false);
+                if (!updates.chats.isEmpty()) {
+                    channelId = updates.chats.get(0).id;
+                }
+            }
+            callback.run(channelId);
+        });
     }
 
     /** The theme changed: the fields take their colours again. */

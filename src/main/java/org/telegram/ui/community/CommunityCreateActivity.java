@@ -7,38 +7,28 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.MessagesStorage;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BackDrawable;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.HeaderCell;
+import org.telegram.ui.ChannelCreateActivity;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.EditTextBoldCursor;
 import org.telegram.ui.Components.LayoutHelper;
 
 /**
- * A new community: its name, then "Create". The creation itself is the creator's (set by the
- * caller; it answers with the new channel's id); the new community's chat then opens.
+ * A new community: its name, then "Create", which asks the server for the community (a megagroup);
+ * the new community's chat then opens.
  */
 public class CommunityCreateActivity extends BaseFragment {
-
-    /** Creates a community of the title and answers with its channel id (0 on failure). */
-    public interface Creator {
-        void create(String title, MessagesStorage.LongCallback callback);
-    }
 
     private static final int DONE = 1;
 
     private EditTextBoldCursor nameField;
-    private Creator creator;
     private boolean keepOpen;
-
-    public void setCreator(Creator creator) {
-        this.creator = creator;
-    }
 
     public void setKeepOpen(boolean keepOpen) {
         this.keepOpen = keepOpen;
@@ -82,13 +72,9 @@ public class CommunityCreateActivity extends BaseFragment {
             AndroidUtilities.shakeViewSpring(nameField, 3);
             return;
         }
-        if (creator == null) {
-            BulletinFactory.of(this).createErrorBulletin("Communities cannot be created here").show();
-            return;
-        }
         AlertDialog progress = new AlertDialog(getParentActivity(), AlertDialog.ALERT_TYPE_SPINNER);
         showDialog(progress);
-        creator.create(title, new CommunityCreateCallback(this, progress, 0, keepOpen));
+        ChannelCreateActivity.createChannel(this, title, "", true, new CommunityCreateCallback(this, progress, 0, keepOpen));
     }
 
     /** The community exists (channelId), or not (0): the progress goes, its chat opens unless kept open. */
