@@ -3,7 +3,8 @@
 
 Compiles (mvn compile) until the build passes; each round puts the files that fail on the list, each
 with its reason. With --retry it first takes every file off the list (or those under the given path
-prefixes) that a later round does not put back, so that files which compile now come into the build.
+prefixes) that a later round does not put back, so that files which compile now come into the build;
+a file whose reason says it is a repeat ("repeat of ...") stays out, so that one copy is built.
 Other arguments go to Maven (such as -Dbuild.dir=...).
 """
 import os, re, subprocess, sys
@@ -77,8 +78,7 @@ def reason(path, names):
         return "issue 3 (the messenger core: org.telegram.messenger, tgnet)"
     if any(m.startswith("org.telegram.ui.") for m in missing):
         return "issue 4 (the messenger core: org.telegram.ui)"
-    if re.search(r"\bR\.(id|string|layout|drawable|color|dimen|raw|styleable|attr|style|anim|mipmap|plurals|array)\.", src):
-        return "issue 5 (Android resources)"
+    names = {n for n in names if n[0].isupper() or re.fullmatch(r"[oO0]+", n)}
     held = simple_names()
     lacks = sorted(n for n in names if n not in held)
     left = sorted(n for n in names if n in held)
@@ -138,7 +138,7 @@ def main():
     if "--retry" in sys.argv:
         i = sys.argv.index("--retry") + 1
         prefixes = sys.argv[i].split(",") if i < len(sys.argv) and not sys.argv[i].startswith("-") else [""]
-        retry = {f: r for f, r in body.items() if any(f.startswith(p) for p in prefixes)}
+        retry = {f: r for f, r in body.items() if any(f.startswith(p) for p in prefixes) and not r.startswith("repeat")}
         body = {f: r for f, r in body.items() if f not in retry}
         write(head, intro, body, tail)
     rounds = 0

@@ -68,8 +68,8 @@ class SeekbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    fun handleTouch(ev: Int, x: Float, y: Float): Boolean {
-        return videoPlayerSeekbar.onTouch(ev, x, y)
+    fun handleTouch(ev: Int, x: Float, y: Int): Boolean {
+        return videoPlayerSeekbar.onTouch(ev, x, y.toFloat())
     }
 
     override fun onDraw(canvas: Canvas) {
