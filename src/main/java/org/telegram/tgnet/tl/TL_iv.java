@@ -822,6 +822,7 @@ public class TL_iv {
         public int date;
         public boolean bordered;
         public boolean striped;
+        public boolean compact;
         public RichText title;
         public ArrayList<pageTableRow> rows = new ArrayList<>();
         public boolean open;
@@ -1570,13 +1571,14 @@ public class TL_iv {
     }
 
     public static class pageBlockTable extends PageBlock {
-        public static final int constructor = 0x6ffc6170;
+        public static final int constructor = 0x0e1e8a79;
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
             flags = stream.readInt32(exception);
             bordered = (flags & 1) != 0;
             striped = (flags & 2) != 0;
+            compact = (flags & 4) != 0;
             title = RichText.TLdeserialize(stream, stream.readInt32(exception), exception);
             rows = Vector.deserialize(stream, pageTableRow::TLdeserialize, exception);
         }
@@ -1586,6 +1588,7 @@ public class TL_iv {
             stream.writeInt32(constructor);
             flags = bordered ? (flags | 1) : (flags &~ 1);
             flags = striped ? (flags | 2) : (flags &~ 2);
+            flags = compact ? (flags | 4) : (flags &~ 4);
             stream.writeInt32(flags);
             title.serializeToStream(stream);
             Vector.serialize(stream, rows);
