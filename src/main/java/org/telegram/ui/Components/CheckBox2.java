@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.util.AttributeSet;
 import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -15,8 +16,8 @@ public class CheckBox2 extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint checkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path checkPath = new Path();
-    private final Theme.ResourcesProvider resourcesProvider;
-    private final int size;
+    private Theme.ResourcesProvider resourcesProvider;
+    private int size;
     private boolean checked;
     private boolean drawUnchecked = true;
     private int backgroundKey = Theme.key_checkbox;
@@ -28,8 +29,18 @@ public class CheckBox2 extends View {
         this(context, sz, null);
     }
 
+    /** The layouts' form: the ring's size is the 21dp of a list row. */
+    public CheckBox2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(21, null);
+    }
+
     public CheckBox2(Context context, int sz, Theme.ResourcesProvider resourcesProvider) {
         super(context);
+        init(sz, resourcesProvider);
+    }
+
+    private void init(int sz, Theme.ResourcesProvider resourcesProvider) {
         size = sz;
         this.resourcesProvider = resourcesProvider;
         checkPaint.setStyle(Paint.Style.STROKE);
