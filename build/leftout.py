@@ -106,9 +106,10 @@ def in_tree(name):
     if "R" in parts:
         return True
     for i in range(len(parts), 1, -1):
-        stem = os.path.join(BASE, "src", "main", "java", *parts[:i])
-        if os.path.exists(stem + ".java") or os.path.exists(stem + ".kt"):
-            return True
+        for root in (os.path.join(BASE, "src", "main", "java"), os.path.join(BASE, "stubs")):
+            stem = os.path.join(root, *parts[:i])
+            if os.path.exists(stem + ".java") or os.path.exists(stem + ".kt"):
+                return True
     return False
 
 
