@@ -2,8 +2,6 @@ package app.home;
 
 import com.lanmerex.main.HomeFragment;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 import app.functions.Function2;
@@ -27,8 +25,7 @@ public final class HomeFragmentBiConsumer implements java.util.function.BiConsum
     }
 
     public BiConsumer andThen(BiConsumer consumer) {
-        // Uses the desugared default implementation, since the interface default method is not
-        // relied on directly here.
-        return BiConsumer$_CC.$default$andThen(this, consumer);
+        // Uses the interface's default implementation.
+        return BiConsumer.super.andThen(consumer);
     }
 }

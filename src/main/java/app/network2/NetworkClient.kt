@@ -13,7 +13,7 @@ import app.util.HostValidator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.lanmerex.json.JsonListUtils
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import o0Oo0OOo.OoooOOO_2

@@ -1,6 +1,6 @@
 package app.translation;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Key for a part of a message. Two keys are equal only when dialog, message and index all match,

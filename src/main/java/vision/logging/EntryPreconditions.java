@@ -1,6 +1,6 @@
 package vision.logging;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 abstract class EntryPreconditions {
     /**

@@ -9,7 +9,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.List;
 import java.util.Map;
@@ -153,7 +153,7 @@ public final class Trace extends GeneratedMessageLite implements MessageLiteOrBu
    }
 
    public Map getCountersMap() {
-      return j$.util.DesugarCollections.unmodifiableMap(this.getCountersInternal());
+      return Collections.unmodifiableMap(this.getCountersInternal());
    }
 
    public int getCountersCount() {
@@ -161,7 +161,7 @@ public final class Trace extends GeneratedMessageLite implements MessageLiteOrBu
    }
 
    public Map getCustomAttributesMap() {
-      return j$.util.DesugarCollections.unmodifiableMap(this.getCustomAttributesInternal());
+      return Collections.unmodifiableMap(this.getCustomAttributesInternal());
    }
 
    public String getName() {

@@ -29,7 +29,7 @@ import com.lanmerex.shield.bean.EntitySt;
 import com.lanmerex.shield.bean.ShieldPlan;
 import com.lanmerex.widget.DrawableFactory;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -22,7 +22,7 @@ import com.lanmerex.config.AppConfig;
 import com.lanmerex.config.UserConfig;
 import com.lanmerex.shield.bean.CustomAiInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashSet;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import com.lanmerex.config.AppConfig;
 import com.lanmerex.config.data.SupportTranslator;
 import com.lanmerex.tlog.TLog;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodSubtype;
 import com.lanmerex.config.data.SupportTranslator;
 import com.lanmerex.language.net.RemoteTranslateServer;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -450,6 +450,10 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
         colorFilter = filter;
     }
 
+    public boolean getVisible() {
+        return visible;
+    }
+
     public void setVisible(boolean value, boolean invalidate) {
         visible = value;
         if (invalidate) {

@@ -1,7 +1,5 @@
 package org.telegram.ui;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 import org.telegram.messenger.MessageObject;
@@ -29,18 +27,17 @@ public final class MessageFilterPredicate implements Predicate {
     }
 
     /**
-     * Composition uses the desugared default implementations, keeping and, or and negate available
-     * on older Android runtimes.
+     * Composition uses Predicate's default implementations.
      */
     @Override public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

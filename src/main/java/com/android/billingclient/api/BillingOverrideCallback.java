@@ -6,7 +6,7 @@ import com.google.android.gms.internal.play_billing.BillingFailureReason;
 import com.google.android.gms.internal.play_billing.BillingLogger;
 import com.google.android.gms.internal.play_billing.FutureResultCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.TimeoutException;
 

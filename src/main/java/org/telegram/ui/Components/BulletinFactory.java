@@ -83,6 +83,11 @@ public final class BulletinFactory {
         return create(iconRawId, text, null, null);
     }
 
+    /** A bulletin with a button that runs onButtonClick. */
+    public Bulletin createSimpleBulletin(int iconRawId, CharSequence text, CharSequence buttonText, Runnable onButtonClick) {
+        return create(iconRawId, text, buttonText, onButtonClick);
+    }
+
     public Bulletin createErrorBulletin(CharSequence errorMessage) {
         return create(0, errorMessage, null, null);
     }

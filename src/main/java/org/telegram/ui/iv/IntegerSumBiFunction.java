@@ -1,7 +1,5 @@
 package org.telegram.ui.iv;
 
-import j$.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -11,8 +9,8 @@ import java.util.function.Function;
  */
 public final class IntegerSumBiFunction implements BiFunction {
     public BiFunction andThen(Function function) {
-        // Uses the desugaring library's default andThen.
-        return BiFunction$_CC.$default$andThen(this, function);
+        // Uses the interface's default andThen.
+        return BiFunction.super.andThen(function);
     }
 
     @Override // java.util.function.BiFunction
