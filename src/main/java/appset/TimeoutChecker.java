@@ -13,7 +13,7 @@ final class TimeoutChecker implements Runnable {
     long deadline = target.getDeadline();
     if (deadline != -1L) {
       // Fires only when strictly past the deadline; it does not reschedule itself.
-      if (com.google.android.gms.common.util.OooO.OooO0O0().currentTimeMillis() > deadline) {
+      if (com.google.android.gms.common.util.DefaultClock.getInstance().currentTimeMillis() > deadline) {
         Expirable.onExpired(Expirable.getCallback(target));
       }
     }

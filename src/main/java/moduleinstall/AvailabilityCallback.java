@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 final class AvailabilityCallback extends UnsupportedModuleInstallCallbacks {
     final TaskCompletionSource taskSource;
 
-    AvailabilityCallback(com.google.android.gms.common.moduleinstall.internal.OooO0OO_2 client, TaskCompletionSource taskCompletionSource) {
+    AvailabilityCallback(ModuleInstallApiClient client, TaskCompletionSource taskCompletionSource) {
         // The client argument is not stored; only the task source is kept.
         super();
         this.taskSource = taskCompletionSource;

@@ -11,19 +11,19 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * response arrives.
  */
 public final class FeatureRequestCallback implements RemoteCall {
-    public final com.google.android.gms.common.moduleinstall.internal.OooO0OO_2 client;
+    public final ModuleInstallApiClient client;
     public final ApiFeatureRequest request;
 
-    public FeatureRequestCallback(com.google.android.gms.common.moduleinstall.internal.OooO0OO_2 client, ApiFeatureRequest request) {
+    public FeatureRequestCallback(ModuleInstallApiClient client, ApiFeatureRequest request) {
         this.client = client;
         this.request = request;
     }
 
     @Override
     public final void accept(Object client, Object completionSource) throws RemoteException {
-        com.google.android.gms.common.moduleinstall.internal.OooO0Oo_2 gmsClient = (com.google.android.gms.common.moduleinstall.internal.OooO0Oo_2) client;
+        ModuleInstallServiceClient gmsClient = (ModuleInstallServiceClient) client;
         // Only an install response completes this task; the other callbacks throw.
         ResponseCallback callback = new ResponseCallback(this.client, (TaskCompletionSource) completionSource);
-        ((com.google.android.gms.common.moduleinstall.internal.OooO00o_2) gmsClient.getService()).o00oOo0O(callback, this.request, null);
+        ((ModuleInstallServiceProxy) gmsClient.getService()).installModules(callback, this.request, null);
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 final class ResponseCallback extends UnsupportedModuleInstallCallbacks {
     final TaskCompletionSource taskSource;
 
-    ResponseCallback(com.google.android.gms.common.moduleinstall.internal.OooO0OO_2 client, TaskCompletionSource taskCompletionSource) {
+    ResponseCallback(ModuleInstallApiClient client, TaskCompletionSource taskCompletionSource) {
         // The client argument is not stored; only the task source is kept.
         super();
         this.taskSource = taskCompletionSource;

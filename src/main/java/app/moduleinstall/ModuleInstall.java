@@ -8,6 +8,6 @@ public abstract class ModuleInstall {
   /** Returns a new {@link ModuleInstallClient} for the given context. */
   public static ModuleInstallClient getClient(final Context context) {
     // Each call builds a fresh client; nothing here caches or reuses one per context.
-    return new com.google.android.gms.common.moduleinstall.internal.OooO0OO_2(context);
+    return new moduleinstall.ModuleInstallApiClient(context);
   }
 }
