@@ -59,6 +59,8 @@ public class PlayServicesService extends Service {
         return new ModuleInstallService(this);
       case RestoreCredentialService.ID:
         return new RestoreCredentialService(this);
+      case LocationService.ID:
+        return new LocationService(this);
       case IdentityCredentialService.ID:
         return new IdentityCredentialService(this);
       default:

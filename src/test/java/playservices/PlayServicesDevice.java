@@ -20,7 +20,9 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The test device has Google Play services: the availability check passes, and every bind reaches the
- * manifest's stand-in service (stubs/playservices), whose broker hands out each API by its id.
+ * manifest's stand-in service (stubs/playservices), whose broker hands out each API by its id. The
+ * served API manager keeps one connection per API for the whole process, so each API is used by one
+ * test only.
  */
 public final class PlayServicesDevice {
   private PlayServicesDevice() {}

@@ -2,7 +2,7 @@ package app.location.internal;
 
 import android.os.IInterface;
 
-import com.google.android.gms.internal.location.zzg;
+import com.google.android.gms.internal.location.zzl;
 
 /**
  * Callback for fused provider calls, which may report a result and later completion.
@@ -10,5 +10,5 @@ import com.google.android.gms.internal.location.zzg;
 public interface FusedLocationProviderCallback extends IInterface {
     void onCompleted();
 
-    void onResult(zzg result);
+    void onResult(zzl result);
 }

@@ -4,7 +4,7 @@ import ipc.base.ParcelHelper;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.location.zzg;
+import com.google.android.gms.internal.location.zzl;
 
 /**
  * Binder receiver for fused location results: code 1 carries a result, code 2 signals completion,
@@ -18,7 +18,7 @@ public abstract class FusedLocationProviderCallbackStub extends CallbackStub imp
     @Override
     protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
-            zzg result = (zzg) ParcelHelper.readParcelable(data, zzg.CREATOR);
+            zzl result = (zzl) ParcelHelper.readParcelable(data, zzl.CREATOR);
             // Fails if the transaction holds unread data after the result.
             ParcelHelper.enforceNoDataAvail(data);
             onResult(result);

@@ -3,9 +3,9 @@ package app.location.internal;
 import android.location.Location;
 import android.os.IInterface;
 
-import com.google.android.gms.common.api.internal.OooO0oo;
-import com.google.android.gms.internal.location.zzdb;
-import com.google.android.gms.internal.location.zzdf;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.internal.location.zzee;
+import com.google.android.gms.internal.location.zzei;
 import com.google.android.gms.location.LastLocationRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -19,16 +19,16 @@ public interface GoogleLocationService extends IInterface {
      */
     void checkLocationSettings(LocationSettingsRequest locationSettingsRequest, SettingsCallback settingsCallback, String packageName);
 
-    void flushLocations(zzdf request);
+    void flushLocations(zzei request);
 
     void getLastLocation(LastLocationRequest lastLocationRequest, LocationStatusCallback locationStatusCallback);
 
     Location getLocation();
 
-    void removeLocationUpdates(zzdb receiver, OooO0oo statusCallback);
+    void removeLocationUpdates(zzee receiver, IStatusCallback statusCallback);
 
     /**
      * The receiver passed here is the handle to pass later to removeLocationUpdates.
      */
-    void requestLocationUpdates(zzdb receiver, LocationRequest locationRequest, OooO0oo statusCallback);
+    void requestLocationUpdates(zzee receiver, LocationRequest locationRequest, IStatusCallback statusCallback);
 }

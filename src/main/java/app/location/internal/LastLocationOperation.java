@@ -16,9 +16,9 @@ public final class LastLocationOperation implements com.google.android.gms.commo
 
    @Override
    public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
-      com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
+      LocationServiceClient locationClient = (LocationServiceClient) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
       // Sends a last-location request with default settings.
-      locationClient.o00oO0O(new LastLocationRequest.OooO00o_2().OooO00o(), source);
+      locationClient.getLastLocation(new LastLocationRequest.Builder().build(), source);
    }
 }

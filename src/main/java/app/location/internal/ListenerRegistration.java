@@ -25,23 +25,23 @@ final class ListenerRegistration implements com.google.android.gms.common.api.in
    public final synchronized void setHolder(com.google.android.gms.common.api.internal.ListenerHolder newHolder) {
       com.google.android.gms.common.api.internal.ListenerHolder current = this.holder;
       if (current != newHolder) {
-         current.OooO00o();
+         current.clear();
          this.holder = newHolder;
       }
    }
 
    @Override
    public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
-      com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
+      LocationServiceClient locationClient = (LocationServiceClient) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
       com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
       boolean isListening;
       // Reads the key and flag in one locked step so a concurrent clear cannot be seen only
       // halfway.
       synchronized (this) {
-         listenerKey = this.holder.OooO0O0();
+         listenerKey = this.holder.getListenerKey();
          isListening = this.listening;
-         this.holder.OooO00o();
+         this.holder.clear();
       }
 
       // No key means the listener is gone, so the task completes with false and nothing is
@@ -64,12 +64,12 @@ final class ListenerRegistration implements com.google.android.gms.common.api.in
       com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
       synchronized (this) {
          this.listening = false;
-         listenerKey = this.holder.OooO0O0();
+         listenerKey = this.holder.getListenerKey();
       }
 
       if (listenerKey != null) {
          // Unregisters the listener through the owning client.
-         this.owner.Oooo00o(listenerKey, 2441);
+         this.owner.doUnregisterEventListener(listenerKey, 2441);
       }
    }
 }

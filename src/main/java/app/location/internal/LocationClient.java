@@ -31,8 +31,8 @@ public final class LocationClient extends com.google.android.gms.common.api.Goog
    }
 
    private final Task doRequestUpdates(LocationRequest request, com.google.android.gms.common.api.internal.ListenerHolder holder) {
-      // The registration calls the client's oo000o method when a listener is registered.
-      ListenerRegistration registration = new ListenerRegistration(this, holder, com.google.android.gms.internal.location.OooO::oo000o);
+      // The registration calls the client's removeLocationUpdates when the listener is unregistered.
+      ListenerRegistration registration = new ListenerRegistration(this, holder, LocationServiceClient::removeLocationUpdates);
       LocationRequestOperation operation = new LocationRequestOperation(registration, request);
       // The same registration is used for both registering and unregistering, so clearing it
       // removes the right listener.

@@ -15,6 +15,6 @@ final class LocationClientFactory extends com.google.android.gms.common.api.Api.
          Object options, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
          com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
       com.google.android.gms.common.api.Api.ApiOptions.NoOptions noOptions = (com.google.android.gms.common.api.Api.ApiOptions.NoOptions) options;
-      return new com.google.android.gms.internal.location.OooO(context, looper, settings, connectionCallbacks, connectionFailedListener);
+      return new LocationServiceClient(context, looper, settings, connectionCallbacks, connectionFailedListener);
    }
 }

@@ -21,9 +21,9 @@ public final class LocationRequestOperation implements com.google.android.gms.co
    public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
       ListenerRegistration registration = this.client;
       LocationRequest locationRequest = this.request;
-      com.google.android.gms.internal.location.OooO locationClient = (com.google.android.gms.internal.location.OooO) clientObject;
+      LocationServiceClient locationClient = (LocationServiceClient) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
       com.google.android.gms.common.api.Api api = LocationClient.API;
-      locationClient.o0ooOO0(registration, locationRequest, source);
+      locationClient.requestLocationUpdates(registration, locationRequest, source);
    }
 }

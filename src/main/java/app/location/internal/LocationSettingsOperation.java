@@ -20,7 +20,7 @@ public final class LocationSettingsOperation implements com.google.android.gms.c
    @Override
    public final void accept(Object clientObject, Object sourceObject) throws RemoteException {
       LocationSettingsRequest request = this.settingsRequest;
-      com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.internal.location.OooO) clientObject;
+      com.google.android.gms.common.internal.BaseGmsClient client = (LocationServiceClient) clientObject;
       TaskCompletionSource source = (TaskCompletionSource) sourceObject;
       // A null request fails here before any call to the service.
       Preconditions.checkArgumentWithObject(request != null, "locationSettingsRequest can't be null");

@@ -6,6 +6,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * The registration call made with the listener key and whether updates are still wanted.
  */
 interface RegistrationOperation {
-   void register(com.google.android.gms.internal.location.OooO client,
+   void register(LocationServiceClient client,
          com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey, boolean listening, TaskCompletionSource source);
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.location.zzg;
+import com.google.android.gms.internal.location.zzl;
 
 public final class StatusResultCreator implements Parcelable.Creator {
     @Override
@@ -25,11 +25,11 @@ public final class StatusResultCreator implements Parcelable.Creator {
         }
         // Throws if reading stopped short of or went past the object's declared end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzg(status);
+        return new zzl(status);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzg[i];
+        return new zzl[i];
     }
 }
