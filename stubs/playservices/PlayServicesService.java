@@ -63,6 +63,10 @@ public class PlayServicesService extends Service {
         return new LocationService(this);
       case IdentityCredentialService.ID:
         return new IdentityCredentialService(this);
+      case WalletService.ID:
+        return new WalletService(this);
+      case RecaptchaService.ID:
+        return new RecaptchaService(this);
       default:
         return null;
     }

@@ -30,7 +30,7 @@ public final class OwServiceProxy extends WalletProxy implements IInterface {
         ParcelHelper.writeStrongInterface(newRequestParcel, callbacks);
         // One-way transaction: the call returns before the service acts, and results arrive only
         // through the callbacks.
-        transActOneway(14, newRequestParcel);
+        transactOneway(14, newRequestParcel);
     }
 
     // Transaction code 19 of the IOwService binder interface.
@@ -41,6 +41,6 @@ public final class OwServiceProxy extends WalletProxy implements IInterface {
         ParcelHelper.writeParcelable(newRequestParcel, paymentDataRequest);
         ParcelHelper.writeParcelable(newRequestParcel, bundle);
         ParcelHelper.writeStrongInterface(newRequestParcel, callbacks);
-        transActOneway(19, newRequestParcel);
+        transactOneway(19, newRequestParcel);
     }
 }

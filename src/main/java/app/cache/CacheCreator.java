@@ -4,6 +4,9 @@ import android.content.Context;
 import app.core.InstanceIdStore;
 import app.core.MemoizedFactory;
 import app.core.MlKitContext;
+import vision.logging.CompositeEventListener;
+import vision.logging.LibraryOptions;
+import vision.logging.MlKitLogger;
 
 final class CacheCreator extends MemoizedFactory {
     CacheCreator(CacheOptions cacheOptions) {
@@ -11,15 +14,15 @@ final class CacheCreator extends MemoizedFactory {
 
     @Override // app.core.MemoizedFactory
     protected final Object create(Object obj) {
-        CacheConfig cacheConfig = (CacheConfig) obj;
+        LibraryOptions cacheConfig = (LibraryOptions) obj;
         // Both the context and the component come from the same shared instance.
         MlKitContext mlKitContext = MlKitContext.getInstance();
         Context context = MlKitContext.getInstance().getApplicationContext();
-        CacheSettings cacheSettings = new CacheSettings(context, cacheConfig);
-        String name = cacheConfig.getName();
+        CompositeEventListener cacheSettings = new CompositeEventListener(context, cacheConfig);
+        String name = cacheConfig.getLibraryName();
         Context applicationContext = mlKitContext.getApplicationContext();
         // The cast assumes the component registry maps this class to a matching instance.
         InstanceIdStore instanceIdStore = (InstanceIdStore) mlKitContext.getComponent(InstanceIdStore.class);
-        return new Cache(applicationContext, instanceIdStore, cacheSettings, name);
+        return new MlKitLogger(applicationContext, instanceIdStore, cacheSettings, name);
     }
 }

@@ -1,18 +1,21 @@
 package app.cache;
 
+import vision.logging.LibraryOptions;
+import vision.logging.MlKitLogger;
+
 public abstract class CacheFactory2 {
     private static CacheCreator cacheInstance;
 
-    public static synchronized Cache getCommonCache(String str) {
+    public static synchronized MlKitLogger getCommonCache(String str) {
         // The argument is ignored; every call returns the cache configured as "common".
-        return getCache(CacheConfig.named("common").build());
+        return getCache(LibraryOptions.create("common").build());
     }
 
-    public static synchronized Cache getCache(CacheConfig cacheConfig) {
+    public static synchronized MlKitLogger getCache(LibraryOptions cacheConfig) {
         // Created lazily on first call; synchronized methods keep a single creator.
         if (cacheInstance == null) {
             cacheInstance = new CacheCreator(null);
         }
-        return (Cache) cacheInstance.getOrCreate(cacheConfig);
+        return (MlKitLogger) cacheInstance.getOrCreate(cacheConfig);
     }
 }

@@ -10,13 +10,13 @@ import com.google.android.gms.tasks.TaskCompletionSource
  * Only execute results complete this task source; init notifications are ignored so a shared
  * callback shape can serve one call.
  */
-class ExecuteCallback(val taskSource: TaskCompletionSource<ExecuteResult>): RecaptchaCallback() {
+class ExecuteCallback(val taskSource: TaskCompletionSource<ExecuteResult>): RecaptchaCallbackStub() {
     override fun onInitialized(status: Status?, result: InitResult?) {
     }
 
     override fun onExecuted(status: Status, result: ExecuteResult?) {
         // The status and result are handed on to settle the task, success or failure decided by
         // the status.
-        TaskUtil.OooO0O0(status, result, taskSource)
+        TaskUtil.setResultOrApiException(status, result, taskSource)
     }
 }

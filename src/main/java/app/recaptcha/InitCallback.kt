@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.TaskCompletionSource
 /**
  * Only init results complete this task source; execute notifications are ignored.
  */
-class InitCallback(val taskSource: TaskCompletionSource<InitResult>): RecaptchaCallback() {
+class InitCallback(val taskSource: TaskCompletionSource<InitResult>): RecaptchaCallbackStub() {
     override fun onInitialized(status: Status, result: InitResult?) {
         // The status and result are handed on to settle the init task.
-        TaskUtil.OooO0O0(status, result, taskSource)
+        TaskUtil.setResultOrApiException(status, result, taskSource)
     }
 
     override fun onExecuted(status: Status?, result: ExecuteResult?) {

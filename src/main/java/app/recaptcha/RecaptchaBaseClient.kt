@@ -53,6 +53,6 @@ class RecaptchaBaseClient(
          * The client key ties this API to the factory that builds RecaptchaBaseServiceClient
          * instances.
          */
-        private val API = Api<Api.ApiOptions.NoOptions>("RecaptchaBase.API", clientFactory, clientKey)
+        private val API = Api("RecaptchaBase.API", clientFactory, clientKey)
     }
 }

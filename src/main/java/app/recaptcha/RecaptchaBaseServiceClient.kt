@@ -35,11 +35,11 @@ class RecaptchaBaseServiceClient(
         return RecaptchaConstants.ALL_FEATURES
     }
 
-    public override fun OoooOOo(): Boolean {
+    public override fun usesClientTelemetry(): Boolean {
         return false
     }
 
-    protected override fun Oooo0oO(): Boolean {
+    protected override fun getUseDynamicLookup(): Boolean {
         return true
     }
 

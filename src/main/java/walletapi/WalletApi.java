@@ -1,0 +1,5 @@
+package walletapi;
+
+/** The wallet API's validator, which Wallet hands out; its one implementation is wallet.WalletApiAdapter. */
+public interface WalletApi {
+}
