@@ -67,6 +67,8 @@ public class PlayServicesService extends Service {
         return new WalletService(this);
       case RecaptchaService.ID:
         return new RecaptchaService(this);
+      case IdentitySignInService.ID:
+        return new IdentitySignInService(this);
       default:
         return null;
     }
