@@ -757,6 +757,8 @@ public class TL_iv {
             flags = valign_middle ? (flags | 32) : (flags &~ 32);
             flags = valign_bottom ? (flags | 64) : (flags &~ 64);
             flags = text != null ? (flags | 128) : (flags &~ 128);
+            flags = colspan != 0 ? (flags | 2) : (flags &~ 2);
+            flags = rowspan != 0 ? (flags | 4) : (flags &~ 4);
             stream.writeInt32(flags);
             if ((flags & 128) != 0) {
                 text.serializeToStream(stream);
@@ -1263,7 +1265,7 @@ public class TL_iv {
     public static class pageBlockOrderedList extends PageBlock {
         public static final int constructor = 0x21f8308f;
 
-        public ArrayList<PageListOrderedItem> items;
+        public ArrayList<PageListOrderedItem> items = new ArrayList<>();
 
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {

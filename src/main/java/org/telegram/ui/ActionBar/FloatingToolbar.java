@@ -17,6 +17,15 @@ import org.telegram.messenger.AndroidUtilities;
 /** The bar of actions that floats over selected text (copy, quote ...). */
 public class FloatingToolbar {
 
+    /** The styles (bold, italic ...) of a text field, which the bar's style actions read and set. */
+    public interface StyleDelegate {
+        int getCurrentStyle(int start, int end);
+
+        void addStyle(int flags, int start, int end);
+
+        void removeStyle(int flags, int start, int end);
+    }
+
     /** Says whether the quote action is offered now. */
     public interface QuoteVisibility {
         boolean isVisible();

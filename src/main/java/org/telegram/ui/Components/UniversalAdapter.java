@@ -27,10 +27,12 @@ public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
     private final Utilities.Callback2<ArrayList<UItem>, UniversalAdapter> fillItems;
     protected final ArrayList<UItem> items = new ArrayList<>();
     private boolean applyBackground = true;
-    private int reorderSectionStart = -1;
-    private int reorderSectionEnd = -1;
+    private final RecyclerListView listView;
+    /** The reorderable sections, as [start, end) positions; an open section has end -1. */
+    private final ArrayList<int[]> reorderSections = new ArrayList<>();
 
     public UniversalAdapter(RecyclerListView listView, Context context, int currentAccount, int classGuid, boolean dialog, Utilities.Callback2<ArrayList<UItem>, UniversalAdapter> fillItems, Theme.ResourcesProvider resourcesProvider) {
+        this.listView = listView;
         this.context = context;
         this.currentAccount = currentAccount;
         this.classGuid = classGuid;
@@ -48,24 +50,66 @@ public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
 
     public void updateWithoutNotify() {
         items.clear();
-        reorderSectionStart = -1;
-        reorderSectionEnd = -1;
+        reorderSections.clear();
         if (fillItems != null) {
             fillItems.run(items, this);
         }
     }
 
-    /** Marks where the items that the user may reorder begin (called while items are listed). */
+    /** Marks where items that the user may reorder begin (called while items are listed). */
     public void reorderSectionStart() {
-        reorderSectionStart = items.size();
+        reorderSectionEnd();
+        reorderSections.add(new int[]{items.size(), -1});
     }
 
+    /** Ends the reorderable section begun last. */
     public void reorderSectionEnd() {
-        reorderSectionEnd = items.size();
+        if (!reorderSections.isEmpty()) {
+            int[] last = reorderSections.get(reorderSections.size() - 1);
+            if (last[1] < 0) {
+                last[1] = items.size();
+            }
+        }
     }
 
     public boolean isReorderItem(int position) {
-        return reorderSectionStart >= 0 && position >= reorderSectionStart && (reorderSectionEnd < 0 || position < reorderSectionEnd);
+        return reorderSectionOf(position) >= 0;
+    }
+
+    /** The index of the reorderable section holding the position, or -1. */
+    public int reorderSectionOf(int position) {
+        for (int i = 0; i < reorderSections.size(); i++) {
+            int[] section = reorderSections.get(i);
+            if (position >= section[0] && (section[1] < 0 ? position < items.size() : position < section[1])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Moves an item inside its section (a drag); false when the two positions are in different sections. */
+    public boolean moveReorderItem(int from, int to) {
+        int section = reorderSectionOf(from);
+        if (section < 0 || section != reorderSectionOf(to)) {
+            return false;
+        }
+        items.add(to, items.remove(from));
+        notifyItemMoved(from, to);
+        return true;
+    }
+
+    /** The items of a reorderable section in their current order. */
+    public ArrayList<UItem> getReorderSectionItems(int section) {
+        ArrayList<UItem> out = new ArrayList<>();
+        if (section < 0 || section >= reorderSections.size()) {
+            return out;
+        }
+        int[] bounds = reorderSections.get(section);
+        int end = bounds[1] < 0 ? items.size() : bounds[1];
+        for (int i = bounds[0]; i < end && i < items.size(); i++) {
+            out.add(items.get(i));
+        }
+        return out;
     }
 
     public void setApplyBackground(boolean value) {
@@ -96,7 +140,10 @@ public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (viewType <= -2) {
+        UItem.UItemFactory<?> factory = UItem.UItemFactory.findByViewType(viewType);
+        if (factory != null) {
+            view = factory.createView(context, listView, currentAccount, classGuid, resourcesProvider);
+        } else if (viewType <= -2) {
             UItem item = items.get(-viewType - 2);
             view = item.view;
             if (view.getParent() instanceof ViewGroup) {
@@ -116,6 +163,12 @@ public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UItem item = items.get(position);
+        UItem.UItemFactory<?> factory = UItem.UItemFactory.findByViewType(item.viewType);
+        if (factory != null) {
+            boolean divider = position + 1 < items.size() && items.get(position + 1).viewType == item.viewType;
+            factory.bindView(holder.itemView, item, divider, this, listView instanceof UniversalRecyclerView ? (UniversalRecyclerView) listView : null);
+            return;
+        }
         if (holder.itemView instanceof TextCell) {
             TextCell cell = (TextCell) holder.itemView;
             boolean divider = position + 1 < items.size() && items.get(position + 1).viewType == item.viewType;

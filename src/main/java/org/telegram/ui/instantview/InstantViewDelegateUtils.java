@@ -1,5 +1,9 @@
 package org.telegram.ui.instantview;
 
+import org.telegram.ui.iv.BlockRow;
+import org.telegram.ui.iv.RichDetailsCell;
+import org.telegram.ui.iv.RichEditText;
+
 /**
  * Static hooks for RichDetailsCell.Delegate. Every method here does nothing, and canMoveRow always
  * returns false.

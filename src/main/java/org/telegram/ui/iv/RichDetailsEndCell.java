@@ -1,0 +1,5 @@
+package org.telegram.ui.iv;
+
+public class RichDetailsEndCell {
+    public static class Factory {}
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.iv;
+
+public class RichEditor {
+    public static class Button {}
+}

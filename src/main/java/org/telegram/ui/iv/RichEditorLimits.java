@@ -1,0 +1,4 @@
+package org.telegram.ui.iv;
+
+public class RichEditorLimits {
+}

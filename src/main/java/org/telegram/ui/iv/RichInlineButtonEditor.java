@@ -1,0 +1,5 @@
+package org.telegram.ui.iv;
+
+public class RichInlineButtonEditor {
+    public interface UserPicked {}
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.iv;
+
+public class RichMediaUploader {
+    public interface Listener {}
+}
