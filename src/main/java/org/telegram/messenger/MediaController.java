@@ -39,6 +39,8 @@ public class MediaController {
         public int orientation;
         public int invert;
         public boolean isVideo;
+        /** The edited copy of the picture, where it was edited before it is sent. */
+        public String imagePath;
 
         public PhotoEntry(int bucketId, int imageId, long dateTaken, String path, int orientationOrDuration, boolean isVideo, int width, int height, long size) {
             this.bucketId = bucketId;

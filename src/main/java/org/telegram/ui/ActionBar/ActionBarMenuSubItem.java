@@ -23,6 +23,7 @@ public class ActionBarMenuSubItem extends FrameLayout {
     private final Theme.ResourcesProvider resourcesProvider;
     private int textColor;
     private int iconColor;
+    private CharSequence checkableText;
 
     public ActionBarMenuSubItem(Context context, boolean top, boolean bottom) {
         this(context, top, bottom, null);
@@ -74,6 +75,14 @@ public class ActionBarMenuSubItem extends FrameLayout {
             imageView.setVisibility(INVISIBLE);
             textView.setPadding(0, 0, 0, 0);
         }
+    }
+
+    /** Shows a tick before the text of a checkable row while checked. */
+    public void setChecked(boolean checked) {
+        if (checkableText == null) {
+            checkableText = textView.getText();
+        }
+        textView.setText((checked ? "\u2713  " : "     ") + checkableText);
     }
 
     public void setText(CharSequence text) {

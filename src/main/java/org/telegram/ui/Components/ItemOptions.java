@@ -77,9 +77,21 @@ public class ItemOptions {
         return add(0, text, onClick);
     }
 
+    /** A row in red where {@code red} (a destructive action such as delete). */
+    public ItemOptions add(int iconResId, CharSequence text, boolean red, Runnable onClick) {
+        add(iconResId, text, onClick);
+        if (red) {
+            int color = Theme.getColor(Theme.key_text_RedBold, resourcesProvider);
+            ((ActionBarMenuSubItem) lastItem).setColors(color, color);
+        }
+        return this;
+    }
+
     /** A row with a tick while {@code checked}. */
     public ItemOptions addChecked(boolean checked, CharSequence text, Runnable onClick) {
-        return add(0, (checked ? "\u2713  " : "     ") + text, onClick);
+        add(0, text, onClick);
+        ((ActionBarMenuSubItem) lastItem).setChecked(checked);
+        return this;
     }
 
     public ItemOptions addGap() {

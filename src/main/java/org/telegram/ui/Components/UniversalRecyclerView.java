@@ -153,6 +153,11 @@ public class UniversalRecyclerView extends RecyclerListView {
     protected void onReorderEnd(ViewHolder holder) {
     }
 
+    /** Whether the dragged item, dropped now, is removed (it is over a trash area). */
+    protected boolean isReorderRemoving() {
+        return false;
+    }
+
     private class ReorderCallback extends ItemTouchHelper.Callback {
         private int section = -1;
         private boolean moved;
@@ -208,7 +213,7 @@ public class UniversalRecyclerView extends RecyclerListView {
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull ViewHolder holder) {
             View view = holder.itemView;
             float centerY = view.getY() + view.getHeight() / 2f;
-            boolean outside = centerY < 0 || centerY > getHeight();
+            boolean outside = centerY < 0 || centerY > getHeight() || isReorderRemoving();
             super.clearView(recyclerView, holder);
             if (outside) {
                 onReorderRemove(holder);

@@ -6048,6 +6048,71 @@ public class RichEditorListView extends UniversalRecyclerView {
         return position < 0 ? null : layoutManager.findViewByPosition(position);
     }
 
+    /** The text cell holding the whole text selection, or null when it spans cells or is elsewhere. */
+    private RichTextCell singleSelectionCell() {
+        if (textSelectionHelper == null || !textSelectionHelper.isInSelectionMode()
+                || textSelectionHelper.getStartCell() != textSelectionHelper.getEndCell()) {
+            return null;
+        }
+        View view = selectableAt(textSelectionHelper.getStartCell());
+        return view instanceof RichTextCell ? (RichTextCell) view : null;
+    }
+
+    /** Locks or unlocks every text field shown in the list (the fields of table cells too). */
+    private void setEditTextsLocked(boolean locked) {
+        ArrayList<View> stack = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            stack.add(getChildAt(i));
+        }
+        while (!stack.isEmpty()) {
+            View view = stack.remove(stack.size() - 1);
+            if (view instanceof RichEditText) {
+                ((RichEditText) view).setLocked(locked);
+            } else if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    stack.add(group.getChildAt(i));
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies of the rows fromIdx..toIdx with the first row's text cut at startOffset and the last
+     * row's at endOffset, so the copy holds just the selected text of those rows.
+     */
+    private ArrayList<BlockRow> materializeSubRangeWithOffsets(int fromIdx, int toIdx, int startOffset, int endOffset) {
+        ArrayList<BlockRow> out = new ArrayList<>();
+        if (fromIdx == toIdx && startOffset > endOffset) {
+            int tmp = startOffset;
+            startOffset = endOffset;
+            endOffset = tmp;
+        }
+        for (int i = fromIdx; i <= toIdx && i < rows.size(); i++) {
+            BlockRow copy = rows.get(i).copy();
+            CharSequence text = isTextBearing(copy.block) ? RichTextCell.readStyledText(copy.block) : null;
+            if (text != null) {
+                int end = i == toIdx ? Math.max(0, Math.min(endOffset, text.length())) : text.length();
+                int start = i == fromIdx ? Math.max(0, Math.min(startOffset, end)) : 0;
+                RichTextCell.applyStyledTextToBlock(copy.block, text.subSequence(start, end));
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** Puts the blocks in place of the selected text of rows fromIdx..toIdx; no blocks just remove it. */
+    private void replaceRangeWith(int fromIdx, int toIdx, int startOffset, int endOffset, ArrayList<TL_iv.PageBlock> blocks) {
+        ArrayList<BlockRow> replacement = new ArrayList<>();
+        if (blocks != null) {
+            flattenBlocks(replacement, blocks);
+        }
+        if (replacement.isEmpty()) {
+            replacement.add(new BlockRow(new TL_iv.pageBlockParagraph()));
+        }
+        spliceBlocksInto(fromIdx, toIdx, startOffset, endOffset, replacement);
+    }
+
     /**
      * The drag starts with anchor and end on the same cell, so the first selected rectangle is
      * that single cell.
