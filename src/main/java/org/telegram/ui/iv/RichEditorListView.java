@@ -75,12 +75,34 @@ import org.telegram.ui.Components.UItem;
 import org.telegram.ui.Components.UniversalAdapter;
 import org.telegram.ui.Components.UniversalRecyclerView;
 
+/**
+ * Rich message editor surface built on {@link UniversalRecyclerView}.
+ * Rich-text editor surface. Each block is one row; the adapter dispatches on row type.
+ * Editable block list backed by UniversalRecyclerView.
+ * RecyclerView that hosts the article editor.
+ * RecyclerView for the rich editor. Draws quote background containers around
+ * consecutive rows that share the same quote.
+ * Editor list whose rows are BlockRow entries; keyboard moves, touches and copies can cross from
+ * one cell into the next.
+ * Inline-editable article body built on {@link UniversalRecyclerView}.
+ * <p>
+ * Maintains two parallel lists:
+ * <ul>
+ *   <li>{@link #rows} — semantic, one entry per logical block, including
+ *       the details fence rows.</li>
+ *   <li>{@link #itemRows} — render-time, one entry per adapter item.</li>
+ * </ul>
+ * Block editor list for a rich article. `rows` holds the flattened blocks, and `itemRows` is
+ * indexed by selection cell, so `rowForCell` reads cell numbers against `itemRows`, not `rows`.
+ */
 // A scrolling list of the editable rich message: one BlockRow per row, each rendered by a rich cell.
 public class RichEditorListView extends UniversalRecyclerView {
 
+    /** Delivered to the host for wiring that lives inside host-owned views. */
     public interface Delegate {
         void makeEditTextFocusable(RichEditText editText, boolean focusable);
 
+        /** Builds the editor's dropdown anchored at the given view. */
         ItemOptions makeMenu(View anchor);
 
         void onBlockButtonEditRequested(BlockButtonEdit edit, View anchor);
@@ -93,20 +115,29 @@ public class RichEditorListView extends UniversalRecyclerView {
 
         void onListLayoutUpdated();
 
+        // Called on list scroll with the vertical delta.
         void onListScrolled(int dy);
 
         void onOpenAttachRequest(int index, int mode);
 
         void onOpenLocationRequest(BlockRow row);
 
+        /** The drag gesture ended. */
         void onReorderEnd();
 
+        /** The dragging finger moved to {@code (scrollX, finalY)}. */
         boolean onReorderMove(float x, float y);
 
+        /** A drag-to-reorder gesture began. */
         void onReorderStart();
 
         void onSelectionChanged();
 
+        // Slash command suggestions for the given cell and query.
+        /**
+         * A {@code /} slash-menu query is active in the given cell. Empty/null
+         * means the menu was dismissed.
+         */
         void onSlashSuggest(RichTextCell cell, String query);
     }
 
@@ -114,6 +145,9 @@ public class RichEditorListView extends UniversalRecyclerView {
     private static final int INDENT_TEXT_DEPTH_RESERVE = 6;
 
     private static final ArrayList<Long> EMPTY_QUOTE_IDS = new ArrayList<>();
+    /** The table currently in cell-selection mode. */
+    /** Table whose cells are currently in cell-selection mode, or null. */
+    // the table whose cells the active cell-range belongs to
     RichTableCell activeCellSelectionTable;
     private int bottomInset;
     private boolean cellSelectionDragActive;
@@ -121,6 +155,7 @@ public class RichEditorListView extends UniversalRecyclerView {
     private TL_iv.pageTableCell cellSelectionDragEnd;
     private boolean clearDraggedMultiCellSelectionOnMenuDismiss;
     private boolean draggingOverTrash;
+    // the row currently being dragged; it is left out of the quote container bounds
     private BlockRow draggingRow;
     private int emojiPadding;
     private MessageObject fileRefParentObject;
@@ -131,10 +166,15 @@ public class RichEditorListView extends UniversalRecyclerView {
     private long lastTapDownTime;
     private float lastTapDownX;
     private float lastTapDownY;
+    // The message being edited; null for a fresh post. Its media backs resolveLoadedMedia().
+    /** The loaded message's media → photo/document lookups while editing. */
     TL_iv.RichMessage loadedRichMessage;
     private boolean longPressConsumed;
     private Runnable longPressRunnable;
+    /** Row the last insertion landed on. */
     BlockRow pendingInsertRow;
+    // Attach: the media row waiting for a picked file, if any.
+    /** Row that media picked from the attach menu goes to. */
     BlockRow pendingMediaRow;
     boolean pendingTapDismiss;
     float pendingTapRawX;
@@ -143,6 +183,7 @@ public class RichEditorListView extends UniversalRecyclerView {
     private View pressTarget;
     private float pressX;
     private float pressY;
+    // shared line used to draw the quote background containers
     private ReplyMessageLine quoteLine;
     private boolean suppressSpansChanged;
     private ItemOptions tableCellMenu;
@@ -151,8 +192,13 @@ public class RichEditorListView extends UniversalRecyclerView {
     private boolean adaptiveLinkDialogs = true;
 
     /** Internal mirror of the current document, flattened into rows. */
+    // The flat block rows of the document.
     final ArrayList<BlockRow> rows = new ArrayList<>();
     /** Quote authors keyed by id, filled together with {@link #rows} by flattenBlocks. */
+    /** Per-quote author captions, keyed by quote id. */
+    // Quote author texts keyed by quote id.
+    /** Quote group id → author caption. */
+    /** Quote author texts keyed by id; an empty author is not stored. */
     final HashMap<Long, TL_iv.RichText> quoteAuthors = new HashMap<>();
 
     int restoreFocusCell = -1;
@@ -387,7 +433,13 @@ public class RichEditorListView extends UniversalRecyclerView {
         }
     };
     /** Uploaders and converters per media state. */
+    //upload lifecycle for media slots, keyed by the MediaUploadState identity
+    /**
+     * Keyed by identity, so each MediaUploadState maps to its own uploader even when two states
+     * would compare equal.
+     */
     private final IdentityHashMap<MediaUploadState, RichMediaUploader> uploaders = new IdentityHashMap<>();
+    //in-flight video conversions keyed by state (mirrors uploaders)
     private final IdentityHashMap<MediaUploadState, RichMediaConverter> converters = new IdentityHashMap<>();
 
     private final RichMapCell.Delegate mapDelegate = new RichMapCell.Delegate() {
@@ -739,13 +791,18 @@ public class RichEditorListView extends UniversalRecyclerView {
         }
     };
 
+    // Rows as indexed by the text selection helper's cells.
+    /** Rows indexed by the positions the text-selection helper works with. */
     final ArrayList<BlockRow> itemRows = new ArrayList<>();
+    // Negative ids handed to externally picked media.
     private int lastExternalImageId = -1;
     private int currentAccount;
     private Theme.ResourcesProvider resourcesProvider;
     Delegate delegate;
+    /** The shared text-selection helper. */
     TextSelectionHelper.ArticleTextSelectionHelper textSelectionHelper;
     TextSelectionHelper.TextSelectionOverlay textSelectionOverlay;
+    /** Undo/redo history; may be null. */
     RichEditorHistory history;
 
     public RichEditorListView(Context context, int currentAccount, Theme.ResourcesProvider provider, Delegate delegate) {
