@@ -81,6 +81,8 @@ public final class MessengerServer {
         TLRPC.TL_globalPrivacySettings globalPrivacy = new TLRPC.TL_globalPrivacySettings();
         TLRPC.EmojiStatus emojiStatus;
         final Set<Long> blocked = new HashSet<>();
+        /** Messages of private chats and groups that this user deleted for himself alone. */
+        final Set<Integer> deletedIds = new HashSet<>();
         /** Per dialog: the last incoming message read, the last message cleared away, the folder. */
         final Map<Long, Integer> readInboxMaxId = new HashMap<>();
         final Map<Long, Integer> clearedMaxId = new HashMap<>();
@@ -165,6 +167,12 @@ public final class MessengerServer {
             return new TLRPC.TL_boolTrue();
         });
         on(TLRPC.TL_messages_deleteHistory.constructor, TLRPC.TL_messages_deleteHistory::new, this::deleteHistory);
+        // The stand-in runs no bots, so a button's callback query finds none to answer it.
+        on(TLRPC.TL_messages_getBotCallbackAnswer.constructor, TLRPC.TL_messages_getBotCallbackAnswer::new, (s, r) -> {
+            throw new ServerError(400, "BOT_RESPONSE_TIMEOUT");
+        });
+        on(TLRPC.TL_messages_deleteMessages.constructor, TLRPC.TL_messages_deleteMessages::new, (s, r) -> deleteMessages(s, messages, r.id, r.revoke));
+        on(TLRPC.TL_channels_deleteMessages.constructor, TLRPC.TL_channels_deleteMessages::new, (s, r) -> deleteMessages(s, channelMessages.get(chat(r.channel.channel_id).id), r.id, true));
         on(TLRPC.TL_channels_createChannel.constructor, TLRPC.TL_channels_createChannel::new, (s, r) -> {
             if (r.title == null || r.title.trim().isEmpty()) {
                 throw new ServerError(400, "CHAT_TITLE_EMPTY");
@@ -863,7 +871,7 @@ public final class MessengerServer {
 
     /** Visible and not cleared away by the viewer. */
     private boolean visible(long viewerId, MessageRec message) {
-        if (!visibleTo(viewerId, message)) {
+        if (!visibleTo(viewerId, message) || !(message.peer instanceof TLRPC.TL_peerChannel) && users.get(viewerId).deletedIds.contains(message.id)) {
             return false;
         }
         Integer cleared = users.get(viewerId).clearedMaxId.get(dialogId(dialogPeer(viewerId, message)));
@@ -1370,6 +1378,13 @@ public final class MessengerServer {
         if (bytes == null || req.offset < 0 || req.limit <= 0) {
             throw new ServerError(400, "LOCATION_INVALID");
         }
+        // Parts are whole kilobytes, at most 1 MB, and start on a kilobyte.
+        if (req.limit > 1024 * 1024 || req.limit % 1024 != 0) {
+            throw new ServerError(400, "LIMIT_INVALID");
+        }
+        if (req.offset % 1024 != 0) {
+            throw new ServerError(400, "OFFSET_INVALID");
+        }
         int from = (int) Math.min(bytes.length, req.offset);
         TLRPC.TL_upload_file answer = new TLRPC.TL_upload_file();
         answer.mtime = now();
@@ -1503,6 +1518,34 @@ public final class MessengerServer {
             count = history.size();
         }
         TLRPC.TL_messages_affectedHistory answer = new TLRPC.TL_messages_affectedHistory();
+        answer.pts = lastMessageId;
+        answer.pts_count = count;
+        return answer;
+    }
+
+    /**
+     * Deletes the viewer's messages among these ids: with revoke, and always in a channel, for everyone (the
+     * sender's own, any of a private chat, any of a chat that the viewer created); else for the viewer alone.
+     */
+    private TLObject deleteMessages(Session session, List<MessageRec> from, ArrayList<Integer> ids, boolean revoke) {
+        int count = 0;
+        for (java.util.Iterator<MessageRec> it = from.iterator(); it.hasNext(); ) {
+            MessageRec message = it.next();
+            if (!ids.contains(message.id) || !visible(session.userId, message)) {
+                continue;
+            }
+            if (revoke || message.peer instanceof TLRPC.TL_peerChannel) {
+                ChatRec chat = message.peer instanceof TLRPC.TL_peerUser ? null : chats.get(message.peer instanceof TLRPC.TL_peerChat ? message.peer.chat_id : message.peer.channel_id);
+                if (message.fromId != session.userId && chat != null && chat.creatorId != session.userId) {
+                    throw new ServerError(403, "MESSAGE_DELETE_FORBIDDEN");
+                }
+                it.remove();
+            } else {
+                me(session).deletedIds.add(message.id);
+            }
+            count++;
+        }
+        TLRPC.TL_messages_affectedMessages answer = new TLRPC.TL_messages_affectedMessages();
         answer.pts = lastMessageId;
         answer.pts_count = count;
         return answer;

@@ -1,5 +1,7 @@
 package org.telegram.messenger;
 
+import org.telegram.tgnet.TLRPC;
+
 /**
  * One file being downloaded, with the counters that download diagnostics read: its requests and
  * answers, errors, waits and the size of its parts.
@@ -31,6 +33,10 @@ public class FileLoadOperation {
     public volatile int diagnosticChunkSize;
     public volatile int diagnosticMaxDownloadRequests = 1;
 
+    private static final int ERROR_FLAG_ANY = 1;
+    private static final int ERROR_FLAG_LIMIT_INVALID = 2;
+    private static final int ERROR_FLAG_OFFSET_INVALID = 4;
+
     private final long createdTime = android.os.SystemClock.elapsedRealtime();
     private long requestStartTime;
 
@@ -53,7 +59,22 @@ public class FileLoadOperation {
         diagnosticActiveRequestCount++;
     }
 
-    void onResponse(boolean error) {
+    /** The server refused the part size (LIMIT_INVALID). */
+    public boolean hasDiagnosticLimitInvalid() {
+        return (diagnosticRequestErrorFlags & ERROR_FLAG_LIMIT_INVALID) != 0;
+    }
+
+    /** The server refused the offset that the app's part size gives (OFFSET_INVALID). */
+    public boolean hasDiagnosticConfigMismatch() {
+        return (diagnosticRequestErrorFlags & ERROR_FLAG_OFFSET_INVALID) != 0;
+    }
+
+    /** Whether the operation waits in the queue now; the current pause's duration runs while it does. */
+    public boolean isDiagnosticQueuePaused() {
+        return diagnosticCurrentQueuePauseDuration > 0;
+    }
+
+    void onResponse(boolean error, TLRPC.TL_error serverError) {
         if (!diagnosticEnabled) {
             return;
         }
@@ -61,7 +82,12 @@ public class FileLoadOperation {
         diagnosticMaxRequestDuration = Math.max(diagnosticMaxRequestDuration, android.os.SystemClock.elapsedRealtime() - requestStartTime);
         if (error) {
             diagnosticRequestErrors++;
-            diagnosticRequestErrorFlags |= 1;
+            diagnosticRequestErrorFlags |= ERROR_FLAG_ANY;
+            if (serverError != null && "LIMIT_INVALID".equals(serverError.text)) {
+                diagnosticRequestErrorFlags |= ERROR_FLAG_LIMIT_INVALID;
+            } else if (serverError != null && "OFFSET_INVALID".equals(serverError.text)) {
+                diagnosticRequestErrorFlags |= ERROR_FLAG_OFFSET_INVALID;
+            }
         } else {
             diagnosticResponsesReceived++;
         }

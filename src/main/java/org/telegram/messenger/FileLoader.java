@@ -382,7 +382,7 @@ public class FileLoader extends BaseController {
             if (operation.cancelled) {
                 return;
             }
-            operation.onResponse(!(response instanceof TLRPC.TL_upload_file));
+            operation.onResponse(!(response instanceof TLRPC.TL_upload_file), error);
             if (!(response instanceof TLRPC.TL_upload_file)) {
                 loadOperations.remove(operation.fileName);
                 operation.temp.delete();

@@ -402,12 +402,12 @@ public class LocaleController {
     }
 
     /** The date and time of a message, in seconds: "MMM d, yyyy, HH:mm:ss". */
-    public static String formatMessageDetailDate(long date) {
+    public static String formatMessageDetailDate(int date) {
         return formatDate(date * 1000L, "MMM d, yyyy, HH:mm:ss");
     }
 
     /** A time line entry's date, in seconds: the time today, "MM-dd HH:mm" this year, else "yyyy-MM-dd". */
-    public static String formatTimelineData(long date) {
+    public static String formatTimelineData(int date) {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(date * 1000L);
@@ -438,7 +438,7 @@ public class LocaleController {
     }
 
     /** A creation date, in seconds: "yyyy-MM-dd". */
-    public static String formatCreateDate(long date) {
+    public static String formatCreateDate(int date) {
         return formatDate(date * 1000L, "yyyy-MM-dd");
     }
 

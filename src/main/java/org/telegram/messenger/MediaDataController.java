@@ -6,6 +6,9 @@ import org.telegram.tgnet.TLRPC;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The account's media lists and shared data: a dialog's photos, videos, files and music pages
@@ -233,5 +236,97 @@ public class MediaDataController extends BaseController {
                 getMessagesStorage().putUsersAndChats(topPeers.users, topPeers.chats, true, true);
             }
         }));
+    }
+
+    private static final Pattern LINK_PATTERN = Pattern.compile("\\[([^\\[\\]\\n]+)\\]\\(([^()\\s]+)\\)");
+
+    /**
+     * Turns the markdown of message[0] into entities and takes its marks out of the text: ```pre```,
+     * `code`, **bold**, __italic__, ||spoiler||, ~~strike~~ (with allowStrike) and [text](url). Marks
+     * inside code stay as they are; a mark without its closing twin stays too.
+     */
+    public ArrayList<TLRPC.MessageEntity> getEntities(CharSequence[] message, boolean allowStrike) {
+        ArrayList<TLRPC.MessageEntity> entities = new ArrayList<>();
+        if (message == null || message[0] == null) {
+            return entities;
+        }
+        StringBuilder text = new StringBuilder(message[0]);
+        parseMarks(text, "```", TLRPC.TL_messageEntityPre::new, entities);
+        parseMarks(text, "`", TLRPC.TL_messageEntityCode::new, entities);
+        parseMarks(text, "**", TLRPC.TL_messageEntityBold::new, entities);
+        parseMarks(text, "__", TLRPC.TL_messageEntityItalic::new, entities);
+        parseMarks(text, "||", TLRPC.TL_messageEntitySpoiler::new, entities);
+        if (allowStrike) {
+            parseMarks(text, "~~", TLRPC.TL_messageEntityStrike::new, entities);
+        }
+        Matcher matcher = LINK_PATTERN.matcher(text);
+        int from = 0;
+        while (matcher.find(from)) {
+            if (insideCode(entities, matcher.start())) {
+                from = matcher.start() + 1;
+                continue;
+            }
+            String label = matcher.group(1);
+            TLRPC.TL_messageEntityTextUrl entity = new TLRPC.TL_messageEntityTextUrl();
+            entity.url = matcher.group(2);
+            int start = matcher.start();
+            removeRange(text, start + 1 + label.length(), matcher.end() - start - 1 - label.length(), entities);
+            removeRange(text, start, 1, entities);
+            entity.offset = start;
+            entity.length = label.length();
+            entities.add(entity);
+            from = start + label.length();
+            matcher = LINK_PATTERN.matcher(text);
+        }
+        entities.sort((a, b) -> Integer.compare(a.offset, b.offset));
+        message[0] = text.toString();
+        return entities;
+    }
+
+    private static void parseMarks(StringBuilder text, String mark, Supplier<TLRPC.MessageEntity> type, ArrayList<TLRPC.MessageEntity> entities) {
+        int from = 0;
+        while (true) {
+            int start = text.indexOf(mark, from);
+            if (start < 0) {
+                return;
+            }
+            int end = text.indexOf(mark, start + mark.length());
+            if (end < 0) {
+                return;
+            }
+            if (insideCode(entities, start) || end == start + mark.length()) {
+                from = start + mark.length();
+                continue;
+            }
+            removeRange(text, end, mark.length(), entities);
+            removeRange(text, start, mark.length(), entities);
+            TLRPC.MessageEntity entity = type.get();
+            entity.offset = start;
+            entity.length = end - start - mark.length();
+            entities.add(entity);
+            from = start + entity.length;
+        }
+    }
+
+    private static boolean insideCode(ArrayList<TLRPC.MessageEntity> entities, int position) {
+        for (TLRPC.MessageEntity entity : entities) {
+            if ((entity instanceof TLRPC.TL_messageEntityCode || entity instanceof TLRPC.TL_messageEntityPre)
+                    && position >= entity.offset && position < entity.offset + entity.length) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Deletes the characters and moves the entities after them back, shortening those around them. */
+    private static void removeRange(StringBuilder text, int start, int length, ArrayList<TLRPC.MessageEntity> entities) {
+        text.delete(start, start + length);
+        for (TLRPC.MessageEntity entity : entities) {
+            if (entity.offset >= start + length) {
+                entity.offset -= length;
+            } else if (entity.offset + entity.length > start) {
+                entity.length -= Math.min(length, entity.offset + entity.length - start);
+            }
+        }
     }
 }

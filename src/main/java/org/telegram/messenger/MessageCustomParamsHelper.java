@@ -5,7 +5,7 @@ import org.telegram.tgnet.NativeByteBuffer;
 import org.telegram.tgnet.TLRPC;
 
 /**
- * The message's local state that the server does not send (its translation and detected language),
+ * The message's local state that the server does not send (its translation, detected language and voice transcription),
  * kept in the custom_params column beside the message.
  */
 public class MessageCustomParamsHelper {
@@ -14,7 +14,7 @@ public class MessageCustomParamsHelper {
 
     public static boolean isEmpty(TLRPC.Message message) {
         return message.originalLanguage == null && message.translatedToLanguage == null
-                && message.translatedText == null && message.translatedTextFlag == 0;
+                && message.translatedText == null && message.translatedTextFlag == 0 && message.voiceTranscription == null;
     }
 
     public static NativeByteBuffer writeLocalParams(TLRPC.Message message) {
@@ -40,6 +40,9 @@ public class MessageCustomParamsHelper {
         if (message.translatedText != null) {
             flags |= 4;
         }
+        if (message.voiceTranscription != null) {
+            flags |= 8;
+        }
         stream.writeInt32(flags);
         stream.writeInt32(message.translatedTextFlag);
         if ((flags & 1) != 0) {
@@ -50,6 +53,11 @@ public class MessageCustomParamsHelper {
         }
         if ((flags & 4) != 0) {
             message.translatedText.serializeToStream(stream);
+        }
+        if ((flags & 8) != 0) {
+            stream.writeString(message.voiceTranscription);
+            stream.writeInt32((message.voiceTranscriptionOpen ? 1 : 0) | (message.voiceTranscriptionFinal ? 2 : 0));
+            stream.writeInt64(message.voiceTranscriptionId);
         }
     }
 
@@ -67,6 +75,13 @@ public class MessageCustomParamsHelper {
         message.originalLanguage = (flags & 1) != 0 ? stream.readString(false) : null;
         message.translatedToLanguage = (flags & 2) != 0 ? stream.readString(false) : null;
         message.translatedText = (flags & 4) != 0 ? TLRPC.TL_textWithEntities.TLdeserialize(stream, stream.readInt32(false), false) : null;
+        if ((flags & 8) != 0) {
+            message.voiceTranscription = stream.readString(false);
+            int state = stream.readInt32(false);
+            message.voiceTranscriptionOpen = (state & 1) != 0;
+            message.voiceTranscriptionFinal = (state & 2) != 0;
+            message.voiceTranscriptionId = stream.readInt64(false);
+        }
     }
 
     /** Copies the local state of one message onto another copy of it. */
@@ -75,5 +90,9 @@ public class MessageCustomParamsHelper {
         toMessage.translatedToLanguage = fromMessage.translatedToLanguage;
         toMessage.translatedText = fromMessage.translatedText;
         toMessage.translatedTextFlag = fromMessage.translatedTextFlag;
+        toMessage.voiceTranscription = fromMessage.voiceTranscription;
+        toMessage.voiceTranscriptionOpen = fromMessage.voiceTranscriptionOpen;
+        toMessage.voiceTranscriptionFinal = fromMessage.voiceTranscriptionFinal;
+        toMessage.voiceTranscriptionId = fromMessage.voiceTranscriptionId;
     }
 }

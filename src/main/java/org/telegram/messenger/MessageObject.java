@@ -1296,6 +1296,31 @@ public class MessageObject {
         return messageOwner.fwd_from != null;
     }
 
+    /** The dialog id of the forward's original sender (a user positive, a chat negative); null if not forwarded or hidden. */
+    public Long getForwardedFromId() {
+        TLRPC.MessageFwdHeader fwd = messageOwner.fwd_from;
+        return fwd == null || fwd.from_id == null ? null : getPeerId(fwd.from_id);
+    }
+
+    /** Sent by a user, not posted by a channel. */
+    public boolean isFromUser() {
+        return messageOwner.from_id instanceof TLRPC.TL_peerUser && !messageOwner.post;
+    }
+
+    public boolean isLiveLocation() {
+        return getMedia(messageOwner) instanceof TLRPC.TL_messageMediaGeoLive;
+    }
+
+    /** Edited after sending, with the edit mark shown. */
+    public boolean isEdited() {
+        return messageOwner.edit_date != 0 && !messageOwner.edit_hide;
+    }
+
+    /** The document of the message itself, without the animated-emoji stand-in that getDocument may give. */
+    public TLRPC.Document getDocumentFast() {
+        return getDocument(messageOwner);
+    }
+
     public boolean isSavedFromMegagroup() {
         if (messageOwner.fwd_from != null && messageOwner.fwd_from.saved_from_peer != null && messageOwner.fwd_from.saved_from_peer.channel_id != 0) {
             TLRPC.Chat chat = MessagesController.getInstance(currentAccount).getChat(messageOwner.fwd_from.saved_from_peer.channel_id);
@@ -1322,6 +1347,12 @@ public class MessageObject {
 
     public boolean isVideo() {
         return isVideoDocument(getDocument(messageOwner));
+    }
+
+    /** The cover that the sender chose for the video, if any. */
+    public TLRPC.Photo getVideoCover() {
+        TLRPC.MessageMedia media = getMedia(messageOwner);
+        return isVideo() && media != null ? media.video_cover : null;
     }
 
     /**

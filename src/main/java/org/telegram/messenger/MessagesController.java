@@ -45,6 +45,8 @@ public class MessagesController extends BaseController {
     public static final int DIALOG_FILTER_FLAG_EXCLUDE_MUTED = 0x00000020;
     public static final int DIALOG_FILTER_FLAG_EXCLUDE_READ = 0x00000040;
     public static final int DIALOG_FILTER_FLAG_EXCLUDE_ARCHIVED = 0x00000080;
+    /** The folder of recent chats, whose chats the recent-dialog list picks. */
+    public static final int DIALOG_FILTER_FLAG_RECENT = 0x00000100;
     public static final int DIALOG_FILTER_FLAG_ALL_CHATS = DIALOG_FILTER_FLAG_CONTACTS | DIALOG_FILTER_FLAG_NON_CONTACTS | DIALOG_FILTER_FLAG_GROUPS | DIALOG_FILTER_FLAG_CHANNELS | DIALOG_FILTER_FLAG_BOTS;
 
     /** A folder of chats (a tab of the chats list) chosen by kind and by list. */
@@ -64,6 +66,10 @@ public class MessagesController extends BaseController {
         public ArrayList<Long> alwaysShow = new ArrayList<>();
         public ArrayList<Long> neverShow = new ArrayList<>();
         public ArrayList<TLRPC.Dialog> dialogs = new ArrayList<>();
+
+        public boolean isRecent() {
+            return (flags & DIALOG_FILTER_FLAG_RECENT) != 0;
+        }
     }
 
     /** Told when a history page that a screen asked for has been loaded. */
@@ -109,6 +115,8 @@ public class MessagesController extends BaseController {
     public int dialogFiltersLimitDefault = 10;
     public int dialogFiltersLimitPremium = 20;
     public boolean premiumFeaturesBlocked;
+    /** The account's country blocks the messenger, so it is reached through a proxy. */
+    public boolean blockedCountry;
 
     public static MessagesController getInstance(int num) {
         MessagesController localInstance = Instance[num];
@@ -130,6 +138,7 @@ public class MessagesController extends BaseController {
         suggestedLangCode = preferences.getString("suggestedLangCode", "en");
         mapProvider = preferences.getInt("mapProvider", 0);
         downloadPremiumLevel = preferences.getInt("downloadPremiumLevel", 0);
+        blockedCountry = preferences.getBoolean("blockedCountry", false);
         config = new AppGlobalConfig();
         loadFilters(preferences);
     }
@@ -168,6 +177,15 @@ public class MessagesController extends BaseController {
 
     public TLRPC.EncryptedChat getEncryptedChat(Integer id) {
         return id == null ? null : encryptedChats.get(id);
+    }
+
+    public void putEncryptedChats(ArrayList<TLRPC.EncryptedChat> chats, boolean fromCache) {
+        if (chats == null) {
+            return;
+        }
+        for (TLRPC.EncryptedChat chat : chats) {
+            encryptedChats.put(chat.id, chat);
+        }
     }
 
     /** The user or chat whose public username this is, when it is in memory. */
@@ -540,6 +558,35 @@ public class MessagesController extends BaseController {
         getConnectionsManager().sendRequest(req, null);
     }
 
+    /**
+     * Deletes these messages of the dialog, locally and on the server: in a channel (channelId, else the
+     * dialog's) for everyone, elsewhere for everyone with forAll. Scheduled messages and the random ids of
+     * secret chats stay local.
+     */
+    public void deleteMessages(ArrayList<Integer> messages, ArrayList<Long> randoms, TLRPC.EncryptedChat encryptedChat, long dialogId, int channelId, boolean forAll, int scheduled) {
+        if (messages == null || messages.isEmpty()) {
+            return;
+        }
+        ArrayList<Integer> ids = new ArrayList<>(messages);
+        getMessagesStorage().markMessagesAsDeleted(dialogId, ids);
+        getNotificationCenter().postNotificationName(NotificationCenter.messagesDeleted, ids, channelId != 0 ? (long) channelId : DialogObject.isChatDialog(dialogId) && ChatObject.isChannel(getChat(-dialogId)) ? -dialogId : 0L, scheduled != 0);
+        if (scheduled != 0 || encryptedChat != null || DialogObject.isEncryptedDialog(dialogId)) {
+            return;
+        }
+        TLRPC.InputPeer peer = getInputPeer(channelId != 0 ? -channelId : dialogId);
+        if (peer instanceof TLRPC.TL_inputPeerChannel) {
+            TLRPC.TL_channels_deleteMessages req = new TLRPC.TL_channels_deleteMessages();
+            req.channel = getInputChannel(peer.channel_id);
+            req.id = ids;
+            getConnectionsManager().sendRequest(req, null);
+        } else {
+            TLRPC.TL_messages_deleteMessages req = new TLRPC.TL_messages_deleteMessages();
+            req.revoke = forAll;
+            req.id = ids;
+            getConnectionsManager().sendRequest(req, null);
+        }
+    }
+
     /** Removes the user from the chat (leaves it, when the user is this account's). */
     public void deleteParticipantFromChat(long chatId, TLRPC.User user, TLRPC.ChatFull info, boolean forceDelete, boolean revoke) {
         if (user == null) {
@@ -637,6 +684,53 @@ public class MessagesController extends BaseController {
         }
         getMainSettings().edit().putString("dialogFilters", builder.toString()).apply();
         getNotificationCenter().postNotificationName(NotificationCenter.dialogFiltersUpdated);
+    }
+
+    private DialogFilter findRecentFilter() {
+        for (DialogFilter filter : dialogFilters) {
+            if (filter.isRecent()) {
+                return filter;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the folder of recent chats first among the folders, once. */
+    public void addRecentFilter() {
+        if (findRecentFilter() != null) {
+            return;
+        }
+        DialogFilter filter = new DialogFilter();
+        filter.flags = DIALOG_FILTER_FLAG_RECENT;
+        while (dialogFiltersById.get(filter.id) != null || filter.id < 2) {
+            filter.id++;
+        }
+        for (DialogFilter other : dialogFilters) {
+            other.order++;
+        }
+        dialogFilters.add(0, filter);
+        dialogFiltersById.put(filter.id, filter);
+        updateRecentFilter();
+    }
+
+    public void removeRecentFilter() {
+        DialogFilter filter = findRecentFilter();
+        if (filter == null) {
+            return;
+        }
+        dialogFilters.remove(filter);
+        dialogFiltersById.remove(filter.id);
+        updateRecentFilter();
+    }
+
+    /** The recent chats' limits changed: the folder drops the chats it held until the list fills it again. */
+    public void resetRecentFilter() {
+        DialogFilter filter = findRecentFilter();
+        if (filter == null) {
+            return;
+        }
+        filter.dialogs.clear();
+        updateRecentFilter();
     }
 
     // ---------------------------------------------------------------- history

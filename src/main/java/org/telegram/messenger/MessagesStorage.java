@@ -301,6 +301,34 @@ public class MessagesStorage extends BaseController {
         cursor.dispose();
     }
 
+    public void getUsersInternal(ArrayList<Long> usersToLoad, ArrayList<TLRPC.User> result) throws SQLiteException {
+        getUsersInternal(TextUtils.join(",", usersToLoad), result);
+    }
+
+    /** The stored secret chats with these ids; the ids of their other parties go to usersToLoad. */
+    public void getEncryptedChatsInternal(String chatsToLoad, ArrayList<TLRPC.EncryptedChat> result, ArrayList<Long> usersToLoad) throws SQLiteException {
+        if (TextUtils.isEmpty(chatsToLoad)) {
+            return;
+        }
+        Object[] ids = idValues(chatsToLoad);
+        SQLiteCursor cursor = database.queryFinalized("SELECT data, user FROM enc_chats WHERE uid IN(" + placeholders(ids.length) + ")", ids);
+        while (cursor.next()) {
+            NativeByteBuffer data = cursor.byteBufferValue(0);
+            if (data != null) {
+                TLRPC.EncryptedChat chat = TLRPC.EncryptedChat.TLdeserialize(data, data.readInt32(false), false);
+                data.reuse();
+                if (chat != null) {
+                    result.add(chat);
+                    long userId = cursor.longValue(1);
+                    if (usersToLoad != null && !usersToLoad.contains(userId)) {
+                        usersToLoad.add(userId);
+                    }
+                }
+            }
+        }
+        cursor.dispose();
+    }
+
     public TLRPC.Chat getChat(long chatId) {
         ArrayList<TLRPC.Chat> chats = new ArrayList<>();
         try {
@@ -845,6 +873,12 @@ public class MessagesStorage extends BaseController {
                 checkSQLException(e);
             }
         });
+    }
+
+    /** Keeps the voice message's transcription (and its open and final state, set on the message) beside it. */
+    public void updateMessageVoiceTranscription(long dialogId, int messageId, String text, TLRPC.Message message) {
+        message.voiceTranscription = text;
+        updateMessageCustomParams(dialogId, message);
     }
 
     /** Removes the messages from storage (they were deleted); dialogId 0 means in whichever dialog they are. */

@@ -116,8 +116,32 @@ public class SendMessagesHelper extends BaseController {
         super(instance);
     }
 
+    /** The button presses whose bot answers are awaited, by dialog, message and data. */
+    private final java.util.Set<String> waitingForCallback = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    /**
+     * Presses an inline button of a bot's message: the bot is asked with the button's data, and the
+     * text that it answers with is shown. A second press of the same button while waiting sends nothing.
+     */
+    public void sendNotificationCallback(long dialogId, int msgId, byte[] data) {
+        String key = dialogId + "_" + msgId + "_" + android.util.Base64.encodeToString(data == null ? new byte[0] : data, android.util.Base64.NO_WRAP);
+        if (!waitingForCallback.add(key)) {
+            return;
+        }
+        TLRPC.TL_messages_getBotCallbackAnswer req = new TLRPC.TL_messages_getBotCallbackAnswer();
+        req.peer = getMessagesController().getInputPeer(dialogId);
+        req.msg_id = msgId;
+        req.data = data;
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            waitingForCallback.remove(key);
+            if (response instanceof TLRPC.TL_messages_botCallbackAnswer && !TextUtils.isEmpty(((TLRPC.TL_messages_botCallbackAnswer) response).message)) {
+                android.widget.Toast.makeText(ApplicationLoader.applicationContext, ((TLRPC.TL_messages_botCallbackAnswer) response).message, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        }));
+    }
+
     /** Sends the text to the dialog, in parts of at most 4096 characters. */
-    public static void prepareSendingText(int account, String text, long dialogId, long topicId, boolean notify, int scheduleDate, int scheduleRepeatPeriod, long effectId) {
+    public static void prepareSendingText(AccountInstance account, String text, long dialogId, long topicId, boolean notify, int scheduleDate, int scheduleRepeatPeriod, long effectId) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -125,7 +149,7 @@ public class SendMessagesHelper extends BaseController {
             String textFinal = text.trim();
             for (int a = 0; a < textFinal.length(); a += 4096) {
                 String part = textFinal.substring(a, Math.min(textFinal.length(), a + 4096));
-                getInstance(account).sendMessage(SendMessageParams.of(part, dialogId, null, null, null, true, null, null, null, notify, scheduleDate, scheduleRepeatPeriod, null, false));
+                account.getSendMessagesHelper().sendMessage(SendMessageParams.of(part, dialogId, null, null, null, true, null, null, null, notify, scheduleDate, scheduleRepeatPeriod, null, false));
             }
         });
     }

@@ -46,6 +46,7 @@ public class ConnectionsManager {
     });
 
     private final int currentAccount;
+    private volatile int currentDatacenterId = 1;
     /** Identifies this account's session with the server, as an auth key does. */
     private final long sessionId;
     private final AtomicInteger lastRequestToken = new AtomicInteger(1);
@@ -183,9 +184,23 @@ public class ConnectionsManager {
         return (int) (System.currentTimeMillis() / 1000);
     }
 
-    /** The server here is the one datacenter, number 1. */
+    /** The in-process server answers as whichever datacenter the client moved to (1 at first). */
     public int getCurrentDatacenterId() {
-        return 1;
+        return currentDatacenterId;
+    }
+
+    /** Sends the next requests to that datacenter (a login token names the one that holds it). */
+    public void move_to_datacenter(int datacenterId) {
+        currentDatacenterId = datacenterId;
+    }
+
+    /** Drops the requests in flight, whose answers are not delivered any more. */
+    public void cleanup(boolean resetKeys) {
+        pendingRequests.clear();
+        synchronized (requestsByGuids) {
+            requestsByGuids.clear();
+            guidsByRequests.clear();
+        }
     }
 
     /** The server runs in this process, so the connection is always up. */

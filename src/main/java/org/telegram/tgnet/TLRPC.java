@@ -3641,6 +3641,8 @@ public class TLRPC {
         public boolean round;
         public boolean voice;
         public Document document;
+        /** The cover that a video is shown with, in place of its own first frame. */
+        public Photo video_cover;
         public GeoPoint geo;
         public int heading;
         public int period;
@@ -3805,6 +3807,9 @@ public class TLRPC {
             if ((flags & 1) != 0) {
                 document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
+            if ((flags & 512) != 0) {
+                video_cover = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
             if ((flags & 4) != 0) {
                 ttl_seconds = stream.readInt32(exception);
             }
@@ -3819,9 +3824,13 @@ public class TLRPC {
             flags = round ? (flags | 128) : (flags &~ 128);
             flags = voice ? (flags | 256) : (flags &~ 256);
             flags = document != null ? (flags | 1) : (flags &~ 1);
+            flags = video_cover != null ? (flags | 512) : (flags &~ 512);
             stream.writeInt32(flags);
             if ((flags & 1) != 0) {
                 document.serializeToStream(stream);
+            }
+            if ((flags & 512) != 0) {
+                video_cover.serializeToStream(stream);
             }
             if ((flags & 4) != 0) {
                 stream.writeInt32(ttl_seconds);
@@ -9822,6 +9831,148 @@ public class TLRPC {
             stream.writeInt32(constructor);
             channel.serializeToStream(stream);
             stream.writeInt32(max_id);
+        }
+    }
+
+    public static class TL_messages_getBotCallbackAnswer extends TLMethod {
+        public static final int constructor = 0x13af76bd;
+
+        public int flags;
+        public boolean game;
+        public InputPeer peer;
+        public int msg_id;
+        public byte[] data;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_messages_botCallbackAnswer.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            game = (flags & 2) != 0;
+            peer = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            msg_id = stream.readInt32(exception);
+            if ((flags & 1) != 0) {
+                data = stream.readByteArray(exception);
+            }
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = game ? (flags | 2) : (flags &~ 2);
+            flags = data != null ? (flags | 1) : (flags &~ 1);
+            stream.writeInt32(flags);
+            peer.serializeToStream(stream);
+            stream.writeInt32(msg_id);
+            if ((flags & 1) != 0) {
+                stream.writeByteArray(data);
+            }
+        }
+    }
+
+    public static class TL_messages_botCallbackAnswer extends TLObject {
+        public static final int constructor = 0xb4a8fb32;
+
+        public int flags;
+        public boolean alert;
+        public boolean has_url;
+        public boolean native_ui;
+        public String message;
+        public String url;
+        public int cache_time;
+
+        public static TL_messages_botCallbackAnswer TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_messages_botCallbackAnswer result = TL_messages_botCallbackAnswer.constructor != constructor ? null : new TL_messages_botCallbackAnswer();
+            return TLObject.TLdeserialize(TL_messages_botCallbackAnswer.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            alert = (flags & 2) != 0;
+            has_url = (flags & 8) != 0;
+            native_ui = (flags & 16) != 0;
+            if ((flags & 1) != 0) {
+                message = stream.readString(exception);
+            }
+            if ((flags & 4) != 0) {
+                url = stream.readString(exception);
+            }
+            cache_time = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = alert ? (flags | 2) : (flags &~ 2);
+            flags = has_url ? (flags | 8) : (flags &~ 8);
+            flags = native_ui ? (flags | 16) : (flags &~ 16);
+            flags = message != null ? (flags | 1) : (flags &~ 1);
+            flags = url != null ? (flags | 4) : (flags &~ 4);
+            stream.writeInt32(flags);
+            if ((flags & 1) != 0) {
+                stream.writeString(message);
+            }
+            if ((flags & 4) != 0) {
+                stream.writeString(url);
+            }
+            stream.writeInt32(cache_time);
+        }
+    }
+
+    public static class TL_messages_deleteMessages extends TLMethod {
+        public static final int constructor = 0xff05599c;
+
+        public int flags;
+        public boolean revoke;
+        public ArrayList<Integer> id = new ArrayList<>();
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_messages_affectedMessages.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            revoke = (flags & 1) != 0;
+            id = Vector.deserializeInt(stream, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = revoke ? (flags | 1) : (flags &~ 1);
+            stream.writeInt32(flags);
+            Vector.serializeInt(stream, id);
+        }
+    }
+
+    public static class TL_channels_deleteMessages extends TLMethod {
+        public static final int constructor = 0x69399684;
+
+        public InputChannel channel;
+        public ArrayList<Integer> id = new ArrayList<>();
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_messages_affectedMessages.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            id = Vector.deserializeInt(stream, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            channel.serializeToStream(stream);
+            Vector.serializeInt(stream, id);
         }
     }
 

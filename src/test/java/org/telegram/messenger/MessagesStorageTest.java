@@ -85,6 +85,25 @@ public class MessagesStorageTest {
         cursor.dispose();
     }
 
+    @Test
+    public void aVoiceTranscriptionIsKeptWithItsMessage() throws Exception {
+        MessagesStorage storage = MessagesStorage.getInstance(2);
+        TLRPC.TL_messages_messages page = new TLRPC.TL_messages_messages();
+        TLRPC.Message voice = channelMessage(77, 3, 1700000000, "");
+        page.messages.add(voice);
+        storage.putMessages(page, -77, 0, 0, true, 0, 0);
+        waitForStorage(storage);
+
+        voice.voiceTranscriptionFinal = true;
+        voice.voiceTranscriptionOpen = true;
+        storage.updateMessageVoiceTranscription(-77, 3, "see you at noon", voice);
+        waitForStorage(storage);
+
+        TLRPC.Message stored = storage.getMessage(-77, 3);
+        assertEquals("see you at noon", stored.voiceTranscription);
+        assertTrue(stored.voiceTranscriptionFinal && stored.voiceTranscriptionOpen);
+    }
+
     private static TLObject send(int account, TLObject request) throws InterruptedException {
         TLObject[] answer = new TLObject[1];
         CountDownLatch latch = new CountDownLatch(1);

@@ -104,6 +104,44 @@ public class ConnectionsManagerTest {
         assertTrue(alicesDialogs.messages.get(0).out);
     }
 
+    private static TLRPC.messages_Messages history(int account, long peerId) throws InterruptedException {
+        TLRPC.TL_messages_getHistory history = new TLRPC.TL_messages_getHistory();
+        TLRPC.TL_inputPeerUser peer = new TLRPC.TL_inputPeerUser();
+        peer.user_id = peerId;
+        history.peer = peer;
+        history.limit = 10;
+        return (TLRPC.messages_Messages) send(account, history).response;
+    }
+
+    @Test
+    public void aDeleteForOneselfLeavesTheOtherHistoryAndARevokeClearsBoth() throws InterruptedException {
+        TLRPC.User carol = signUp(5, "+1 555 0105", "Carol");
+        TLRPC.User dave = signUp(6, "+1 555 0106", "Dave");
+        int[] ids = new int[2];
+        for (int i = 0; i < 2; i++) {
+            TLRPC.TL_messages_sendMessage sendMessage = new TLRPC.TL_messages_sendMessage();
+            TLRPC.TL_inputPeerUser toDave = new TLRPC.TL_inputPeerUser();
+            toDave.user_id = dave.id;
+            sendMessage.peer = toDave;
+            sendMessage.message = "m" + i;
+            sendMessage.random_id = 10 + i;
+            ids[i] = ((TLRPC.Updates) send(5, sendMessage).response).updates.get(0).id;
+        }
+
+        TLRPC.TL_messages_deleteMessages forDave = new TLRPC.TL_messages_deleteMessages();
+        forDave.id.add(ids[0]);
+        assertEquals(1, ((TLRPC.TL_messages_affectedMessages) send(6, forDave).response).pts_count);
+        assertEquals(1, history(6, carol.id).messages.size());
+        assertEquals(2, history(5, dave.id).messages.size());
+
+        TLRPC.TL_messages_deleteMessages revoke = new TLRPC.TL_messages_deleteMessages();
+        revoke.revoke = true;
+        revoke.id.add(ids[1]);
+        send(5, revoke);
+        assertEquals(0, history(6, carol.id).messages.size());
+        assertEquals(ids[0], history(5, dave.id).messages.get(0).id);
+    }
+
     /** A request type that the server does not know. */
     public static class UnknownRequest extends TLMethod {
         @Override
