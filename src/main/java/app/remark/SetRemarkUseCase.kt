@@ -33,7 +33,7 @@ class SetRemarkUseCase(externalScope: CoroutineScope) : BaseRepository() {
         name: String?,
         type: Int?,
         remarkName: String?,
-        callback: ResultCallback2?
+        callback: ResultCallback2<Boolean>?
     ) {
         scope.launch {
             // unitId is required here: a null value throws before any request is sent, and a

@@ -152,7 +152,7 @@ class AppConfig private constructor() {
      * just in that case, so it retries a fetch that was skipped, and it does nothing once a fetch
      * has started.
      */
-    fun fetchConfig(force: Boolean, callback2: ResultCallback2?) {
+    fun fetchConfig(force: Boolean, callback2: ResultCallback2<Boolean>?) {
         if (force) {
             // After a forced retry the state moves to 1, so a second forced call does not fetch
             // again.
@@ -610,7 +610,7 @@ class AppConfig private constructor() {
             getService(ConfigApi::class.java)
         }
 
-        fun fetchAndApply(callback2: ResultCallback2?) {
+        fun fetchAndApply(callback2: ResultCallback2<Boolean>?) {
             GlobalScope.launch(scope) {
                 // The current holder is read on the same dispatcher that assigns it, so the diff
                 // is computed against the value listeners last saw.
