@@ -18,6 +18,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.ProfileActivity;
+import org.telegram.ui.Stories.StoriesController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1135,6 +1136,10 @@ public class MessagesController extends BaseController {
         getMessagesStorage().cleanup();
         getUserConfig().clearConfig();
         getNotificationCenter().postNotificationName(NotificationCenter.refreshSettingAccount);
+    }
+
+    public StoriesController getStoriesController() {
+        return StoriesController.getInstance(currentAccount);
     }
 
     public UserNameResolver getUserNameResolver() {
