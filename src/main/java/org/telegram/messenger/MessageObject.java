@@ -986,6 +986,12 @@ public class MessageObject {
         return getFromChatId(messageOwner);
     }
 
+    /** The chat or channel that sent the message, when it is known; null for a message from a user. */
+    public TLRPC.Chat getFromChat() {
+        long fromId = getFromChatId();
+        return fromId < 0 ? MessagesController.getInstance(currentAccount).getChat(-fromId) : null;
+    }
+
     public long getSenderId() {
         if (messageOwner.fwd_from != null && messageOwner.fwd_from.saved_from_peer != null) {
             if (messageOwner.fwd_from.from_id != null) {
@@ -1429,6 +1435,21 @@ public class MessageObject {
 
     public boolean isPoll() {
         return getMedia(messageOwner) instanceof TLRPC.TL_messageMediaPoll;
+    }
+
+    /** A poll whose voters everyone sees. */
+    public boolean isPublicPoll() {
+        TLRPC.MessageMedia media = getMedia(messageOwner);
+        return media instanceof TLRPC.TL_messageMediaPoll && media.poll != null && media.poll.public_voters;
+    }
+
+    public boolean isInvoice() {
+        return getMedia(messageOwner) instanceof TLRPC.TL_messageMediaInvoice;
+    }
+
+    /** Whether the auto-download settings load this message's media by itself on the current network. */
+    public boolean canAutoDownload() {
+        return DownloadController.getInstance(currentAccount).canDownloadMedia(this);
     }
 
     public boolean isDice() {
