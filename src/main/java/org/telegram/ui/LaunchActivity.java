@@ -138,7 +138,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
             AndroidUtilities.setLightStatusBar(getWindow(), light);
         }
         if (checkNavigationBar) {
-            int color = Theme.getColor(Theme.key_windowBackgroundWhite);
+            int color = fragment != null ? fragment.getNavigationBarColor() : Theme.getColor(Theme.key_windowBackgroundWhite);
             getWindow().setNavigationBarColor(color);
             AndroidUtilities.setLightNavigationBar(getWindow(), ColorUtils.calculateLuminance(color) > 0.7f);
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import com.lanmerex.common.AutoSizeEtx
-import com.lanmerex.compatible.popupwindow.PopupMenuItemFactory
+import org.telegram.ui.ActionBar.ActionBarMenu.ItemFactory as PopupMenuItemFactory
 import com.lanmerex.explore.timeline.selectchannel.ChannelSettingFragment
 import com.lanmerex.language.TranslationController
 

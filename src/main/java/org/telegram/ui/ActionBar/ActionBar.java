@@ -41,6 +41,7 @@ public class ActionBar extends FrameLayout {
     private String actionModeTag;
     private boolean actionModeVisible;
     private boolean occupyStatusBar = true;
+    private int extraHeight;
     private boolean castShadows = true;
     private boolean addToContainer = true;
     private boolean allowOverlayTitle;
@@ -56,7 +57,7 @@ public class ActionBar extends FrameLayout {
     int itemsActionModeColor;
     int itemsActionModeBackgroundColor;
     public ActionBarMenuOnItemClick actionBarMenuOnItemClick;
-    private final Theme.ResourcesProvider resourcesProvider;
+    final Theme.ResourcesProvider resourcesProvider;
 
     public ActionBar(Context context) {
         this(context, null);
@@ -249,6 +250,9 @@ public class ActionBar extends FrameLayout {
         }
         actionModeVisible = true;
         actionMode.setVisibility(VISIBLE);
+        if (actionMode.getBackground() != null) {
+            actionMode.getBackground().setAlpha(actionMode.drawBlur ? 0xe6 : 0xff);
+        }
         titlesContainer.setVisibility(INVISIBLE);
         if (menu != null) {
             menu.setVisibility(INVISIBLE);
@@ -399,7 +403,13 @@ public class ActionBar extends FrameLayout {
     }
 
     private int topOffset() {
-        return occupyStatusBar ? AndroidUtilities.statusBarHeight : 0;
+        return (occupyStatusBar ? AndroidUtilities.statusBarHeight : 0) + extraHeight;
+    }
+
+    /** Height added above the bar's content (under the status bar's part), in pixels. */
+    public void setExtraHeight(int value) {
+        extraHeight = value;
+        requestLayout();
     }
 
     @Override

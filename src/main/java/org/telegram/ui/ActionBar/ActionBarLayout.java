@@ -3,9 +3,14 @@ package org.telegram.ui.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.Components.LayoutHelper;
@@ -77,9 +82,47 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
     private float themeAnimationValue = 1f;
     private boolean resumed;
 
+    private float swipeStartX;
+    private float swipeStartY;
+    private boolean swipeTracking;
+
     public ActionBarLayout(Activity activity) {
         super(activity);
         parentActivity = activity;
+    }
+
+    /**
+     * Swipe back: a drag that starts at the left edge and goes mostly rightwards by a third of the
+     * width closes the last fragment, when there is one below it and it allows the swipe.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        BaseFragment last = getLastFragment();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                swipeStartX = ev.getX();
+                swipeStartY = ev.getY();
+                swipeTracking = fragmentsStack.size() > 1 && last != null && !last.isInPreviewMode()
+                        && swipeStartX < AndroidUtilities.dp(24) && last.isSwipeBackEnabled(ev) && last.canBeginSlide();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (swipeTracking) {
+                    float dx = ev.getX() - swipeStartX;
+                    if (Math.abs(ev.getY() - swipeStartY) > Math.abs(dx)) {
+                        swipeTracking = false;
+                    } else if (dx > getWidth() / 3f) {
+                        swipeTracking = false;
+                        closeLastFragment(true);
+                        return true;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                swipeTracking = false;
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -142,6 +185,13 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
                 ((ViewGroup) bar.getParent()).removeView(bar);
             }
             container.addView(bar, new FrameLayout.LayoutParams(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        }
+        if (fragment.isSupportEdgeToEdge()) {
+            ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                fragment.onInsets(bars.left, bars.top, bars.right, bars.bottom);
+                return insets;
+            });
         }
         return container;
     }

@@ -32,6 +32,9 @@ public class ActionBarMenu extends LinearLayout {
 
     protected final ActionBar parentActionBar;
     protected final boolean isActionMode;
+    private ItemFactory itemFactory = DEFAULT_ITEM_FACTORY;
+    /** For an action mode: whether the content under it shows through its background; false keeps it opaque. */
+    public boolean drawBlur = true;
 
     public ActionBarMenu(Context context, ActionBar actionBar, boolean actionMode) {
         super(context);
@@ -60,10 +63,20 @@ public class ActionBarMenu extends LinearLayout {
         return addItemWithWidth(id, icon, AndroidUtilities.dp(48));
     }
 
+    /** Sets what makes the icon items added from now on. */
+    public void setDefaultItemFactory(ItemFactory factory) {
+        itemFactory = factory != null ? factory : DEFAULT_ITEM_FACTORY;
+    }
+
+    private ActionBarMenuItem newItem(int id, int width) {
+        ActionBarMenuItem item = itemFactory.createMenuItem(id, getContext(), this, width, LayoutHelper.MATCH_PARENT, false, parentActionBar != null ? parentActionBar.resourcesProvider : null);
+        return add(id, item, new LinearLayout.LayoutParams(width, LayoutHelper.MATCH_PARENT));
+    }
+
     public ActionBarMenuItem addItem(int id, Drawable drawable) {
-        ActionBarMenuItem item = new ActionBarMenuItem(getContext(), this, itemsBackgroundColor(), itemsColor());
+        ActionBarMenuItem item = newItem(id, AndroidUtilities.dp(48));
         item.setIcon(drawable);
-        return add(id, item, new LinearLayout.LayoutParams(AndroidUtilities.dp(48), LayoutHelper.MATCH_PARENT));
+        return item;
     }
 
     public ActionBarMenuItem addItem(int id, CharSequence text) {
@@ -77,12 +90,12 @@ public class ActionBarMenu extends LinearLayout {
     }
 
     public ActionBarMenuItem addItemWithWidth(int id, int icon, int width, CharSequence contentDescription) {
-        ActionBarMenuItem item = new ActionBarMenuItem(getContext(), this, itemsBackgroundColor(), itemsColor());
+        ActionBarMenuItem item = newItem(id, width);
         if (icon != 0) {
             item.setIcon(icon);
         }
         item.setContentDescription(contentDescription);
-        return add(id, item, new LinearLayout.LayoutParams(width, LayoutHelper.MATCH_PARENT));
+        return item;
     }
 
     public ActionBarMenuItem addItemWithWidthAndMargin(int id, int icon, int width, LayoutMargin margin) {
@@ -92,9 +105,8 @@ public class ActionBarMenu extends LinearLayout {
     }
 
     public ActionBarMenuItem addItemWithWidthAndMargin(int id, Drawable icon, int width, LayoutMargin margin) {
-        ActionBarMenuItem item = new ActionBarMenuItem(getContext(), this, itemsBackgroundColor(), itemsColor());
+        ActionBarMenuItem item = newItem(id, width);
         item.setIcon(icon);
-        add(id, item, new LinearLayout.LayoutParams(width, LayoutHelper.MATCH_PARENT));
         applyMargin(item, margin);
         return item;
     }

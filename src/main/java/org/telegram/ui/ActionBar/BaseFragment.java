@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -186,6 +187,9 @@ public class BaseFragment {
     }
 
     public boolean presentFragment(BaseFragment fragment) {
+        if (needPresentFragmentToParent() && parentFragment != null) {
+            return parentFragment.presentFragment(fragment);
+        }
         return parentLayout != null && parentLayout.presentFragment(fragment);
     }
 
@@ -207,6 +211,35 @@ public class BaseFragment {
 
     public boolean presentFragmentAsPreviewWithMenu(BaseFragment fragment, ActionBarPopupWindow.ActionBarPopupWindowLayout menu) {
         return parentLayout != null && parentLayout.presentFragment(new INavigationLayout.NavigationParams(fragment).setPreview(true).setMenuView(menu));
+    }
+
+    /** Whether screens that this one opens go through the fragment that hosts it (a home tab). */
+    public boolean needPresentFragmentToParent() {
+        return false;
+    }
+
+    /** Whether a swipe from the left edge may close this fragment now. */
+    public boolean canBeginSlide() {
+        return true;
+    }
+
+    /** Whether this fragment can be closed by a swipe from the left edge at all. */
+    public boolean isSwipeBackEnabled(MotionEvent event) {
+        return true;
+    }
+
+    /** The colour of the navigation bar while this fragment is shown. */
+    public int getNavigationBarColor() {
+        return getThemedColor(Theme.key_windowBackgroundWhite);
+    }
+
+    /** Whether the fragment draws under the system bars; its container then hands it their insets. */
+    public boolean isSupportEdgeToEdge() {
+        return false;
+    }
+
+    /** The system bars' insets, for a fragment that draws under them. */
+    public void onInsets(int left, int top, int right, int bottom) {
     }
 
     /** Presents through the fragment that hosts this one (a home tab), or through this one. */

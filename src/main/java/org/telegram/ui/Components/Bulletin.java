@@ -93,6 +93,11 @@ public class Bulletin {
 
     /** Shows the note over its container (in place of the one shown before) for its duration. */
     public Bulletin show() {
+        return show(false);
+    }
+
+    /** As {@link #show()}, at the top of the container when top is true, else at its bottom. */
+    public Bulletin show(boolean top) {
         if (showing) {
             return this;
         }
@@ -101,7 +106,7 @@ public class Bulletin {
         }
         visibleBulletin = this;
         showing = true;
-        containerLayout.addView(layout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM, 8, 0, 8, 8));
+        containerLayout.addView(layout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, top ? Gravity.TOP : Gravity.BOTTOM, 8, top ? 8 : 0, 8, top ? 0 : 8));
         if (duration >= 0) {
             AndroidUtilities.runOnUIThread(hideRunnable, duration);
         }

@@ -137,6 +137,11 @@ public class VideoPlayer implements Player.Listener, AnalyticsListener {
         return player != null && player.isPlaying();
     }
 
+    /** The player's state (Player.STATE_*); idle while there is no player. */
+    public int getPlaybackState() {
+        return player != null ? player.getPlaybackState() : Player.STATE_IDLE;
+    }
+
     public void seekTo(long positionMs) {
         if (player != null) {
             player.seekTo(positionMs);

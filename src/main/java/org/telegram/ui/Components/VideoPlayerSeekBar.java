@@ -41,6 +41,9 @@ public class VideoPlayerSeekBar {
     private int cacheColor = 0x99ffffff;
     private int progressColor = 0xffffffff;
     private int circleColor = 0xffffffff;
+    private int selectedColor = 0xffffffff;
+    private int pressedBackgroundColor = 0x5cffffff;
+    private int horizontalPadding;
 
     public VideoPlayerSeekBar(View parent) {
         parentView = parent;
@@ -55,6 +58,24 @@ public class VideoPlayerSeekBar {
         cacheColor = cache;
         progressColor = progressValue;
         circleColor = circle;
+        selectedColor = progressValue;
+        pressedBackgroundColor = background;
+    }
+
+    /** As above, with the played part's colour and the track's colour while the thumb is dragged. */
+    public void setColors(int background, int cache, int progressValue, int circle, int selected, int pressedBackground) {
+        setColors(background, cache, progressValue, circle);
+        selectedColor = selected;
+        pressedBackgroundColor = pressedBackground;
+    }
+
+    /** Space left free at both ends of the track, in pixels; the thumb's centre stays within it. */
+    public void setHorizontalPadding(int padding) {
+        horizontalPadding = padding;
+    }
+
+    private float trackWidth() {
+        return Math.max(1, width - horizontalPadding * 2);
     }
 
     public void setSize(int w, int h) {
@@ -88,14 +109,14 @@ public class VideoPlayerSeekBar {
             if (delegate != null) {
                 delegate.onSeekBarDragStart();
             }
-            setProgress(x / Math.max(1, width));
+            setProgress((x - horizontalPadding) / trackWidth());
             return true;
         }
         if (!pressed) {
             return false;
         }
         if (action == MotionEvent.ACTION_MOVE) {
-            setProgress(x / Math.max(1, width));
+            setProgress((x - horizontalPadding) / trackWidth());
             if (delegate != null) {
                 delegate.onSeekBarContinuousDrag(progress);
             }
@@ -117,13 +138,15 @@ public class VideoPlayerSeekBar {
     public void draw(Canvas canvas, View view) {
         float cy = height / 2f;
         float line = AndroidUtilities.dp(2);
-        paint.setColor(backgroundColor);
-        canvas.drawRect(0, cy - line / 2, width, cy + line / 2, paint);
+        float left = horizontalPadding;
+        float track = trackWidth();
+        paint.setColor(pressed ? pressedBackgroundColor : backgroundColor);
+        canvas.drawRect(left, cy - line / 2, left + track, cy + line / 2, paint);
         paint.setColor(cacheColor);
-        canvas.drawRect(0, cy - line / 2, width * bufferedProgress, cy + line / 2, paint);
-        paint.setColor(progressColor);
-        canvas.drawRect(0, cy - line / 2, width * progress, cy + line / 2, paint);
+        canvas.drawRect(left, cy - line / 2, left + track * bufferedProgress, cy + line / 2, paint);
+        paint.setColor(pressed ? selectedColor : progressColor);
+        canvas.drawRect(left, cy - line / 2, left + track * progress, cy + line / 2, paint);
         paint.setColor(circleColor);
-        canvas.drawCircle(width * progress, cy, AndroidUtilities.dp(pressed ? 7 : 5), paint);
+        canvas.drawCircle(left + track * progress, cy, AndroidUtilities.dp(pressed ? 7 : 5), paint);
     }
 }

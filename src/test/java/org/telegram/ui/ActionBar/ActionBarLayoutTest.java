@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,6 +30,7 @@ public class ActionBarLayoutTest {
         final ArrayList<String> events;
         boolean allowCreate = true;
         boolean allowBack = true;
+        boolean allowSlide = true;
 
         Probe(String name, ArrayList<String> events) {
             this.name = name;
@@ -55,6 +58,11 @@ public class ActionBarLayoutTest {
         @Override
         public boolean onBackPressed(boolean invoked) {
             return allowBack;
+        }
+
+        @Override
+        public boolean canBeginSlide() {
+            return allowSlide;
         }
     }
 
@@ -122,5 +130,34 @@ public class ActionBarLayoutTest {
         assertTrue(layout.onBackPressed());
         assertEquals(Arrays.asList(a), layout.getFragmentStack());
         assertFalse(layout.onBackPressed());
+    }
+
+    private boolean swipe(float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        layout.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        boolean closed = layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, 310, 0));
+        layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, 310, 0));
+        return closed;
+    }
+
+    @Test
+    public void aSwipeFromTheLeftEdgeClosesTheLastFragmentWhenItAllows() {
+        Probe a = new Probe("a", events);
+        Probe b = new Probe("b", events);
+        layout.addFragmentToStack(a);
+        layout.showLastFragment();
+        a.presentFragment(b);
+        layout.layout(0, 0, 900, 1600);
+
+        b.allowSlide = false;
+        assertFalse(swipe(5, 600));
+        assertFalse(swipe(200, 800));
+        b.allowSlide = true;
+        assertFalse(swipe(5, 200));
+        assertEquals(Arrays.asList(a, b), layout.getFragmentStack());
+        assertTrue(swipe(5, 600));
+        assertEquals(Arrays.asList(a), layout.getFragmentStack());
+        assertFalse(swipe(5, 600));
+        assertEquals(Arrays.asList(a), layout.getFragmentStack());
     }
 }
