@@ -1,5 +1,6 @@
 package org.telegram.ui.ActionBar;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
@@ -231,6 +232,9 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
         }
         fragment.onTransitionAnimationEnd(true, false);
         fragment.onBecomeFullyVisible();
+        if (!params.noAnimation) {
+            startCustomAnimation(fragment, true);
+        }
         if (previous != null) {
             if (params.removeLast && !params.preview) {
                 removeFragmentFromStack(previous);
@@ -295,6 +299,14 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
         onLastFragmentFinished = runnable;
     }
 
+    /** Plays the fragment's own transition animation, if it has one. */
+    private static void startCustomAnimation(BaseFragment fragment, boolean open) {
+        AnimatorSet animation = fragment.onCustomTransitionAnimation(open, null);
+        if (animation != null) {
+            animation.start();
+        }
+    }
+
     /** Closes the fragment on top and shows the one under it; with none left the activity ends. */
     @Override
     public void closeLastFragment(boolean animated) {
@@ -303,6 +315,9 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
             return;
         }
         boolean wasPreview = last.isInPreviewMode();
+        if (animated) {
+            startCustomAnimation(last, false);
+        }
         last.onPause();
         last.onTransitionAnimationStart(false, true);
         fragmentsStack.remove(fragmentsStack.size() - 1);

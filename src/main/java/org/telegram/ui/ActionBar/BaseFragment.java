@@ -1,5 +1,6 @@
 package org.telegram.ui.ActionBar;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.telegram.messenger.AccountInstance;
 import org.telegram.messenger.ContactsController;
@@ -334,6 +337,12 @@ public class BaseFragment {
         return parentLayout != null ? parentLayout.getParentActivity() : null;
     }
 
+    /** The host activity as the owner of lifecycles and view models, or null when it is no FragmentActivity. */
+    public FragmentActivity getLifecycleOwner() {
+        Activity activity = getParentActivity();
+        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+    }
+
     public Context getContext() {
         return getParentActivity();
     }
@@ -401,7 +410,23 @@ public class BaseFragment {
     }
 
     /** Whether the status bar's icons are to be dark: they are over a light action bar. */
+    /** Whether the status bar's icons stay dark over this fragment whatever its action bar's colour. */
+    public boolean hasForceLightStatusBar() {
+        return false;
+    }
+
+    /**
+     * The fragment's own animation for being shown (isOpen) or closed, or null for the host's
+     * plain switch; the host starts it, and callback, when given, runs when it ends.
+     */
+    public AnimatorSet onCustomTransitionAnimation(boolean isOpen, Runnable callback) {
+        return null;
+    }
+
     public boolean isLightStatusBar() {
+        if (hasForceLightStatusBar()) {
+            return true;
+        }
         int color = actionBar != null && !actionBar.isActionModeShowed() ? actionBar.getBackgroundColor() : getThemedColor(Theme.key_actionBarDefault);
         return androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.7f;
     }
