@@ -60,8 +60,16 @@ public class BottomSheet extends Dialog {
     }
 
     public void setTitle(CharSequence value) {
-        title = value;
+        setTitle(value, false);
     }
+
+    /** The sheet's title; a big one is drawn larger. */
+    public void setTitle(CharSequence value, boolean big) {
+        title = value;
+        bigTitle = big;
+    }
+
+    private boolean bigTitle;
 
     /** Runs when the sheet goes, however it was closed. */
     public void setOnDismissListener(Runnable runnable) {
@@ -122,7 +130,7 @@ public class BottomSheet extends Dialog {
             if (title != null) {
                 TextView titleView = new TextView(getContext());
                 titleView.setText(title);
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, bigTitle ? 20 : 16);
                 titleView.setTypeface(AndroidUtilities.bold());
                 titleView.setTextColor(getThemedColor(Theme.key_dialogTextBlack));
                 layout.addView(titleView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48, 21, 0, 21, 0));

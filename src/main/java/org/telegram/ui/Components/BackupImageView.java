@@ -59,6 +59,13 @@ public class BackupImageView extends View {
         invalidate();
     }
 
+    /** Rounds each corner by its own radius: top left, top right, bottom right, bottom left. */
+    public void setRoundRadius(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        roundRadius = topLeft;
+        imageReceiver.setRoundRadius(topLeft, topRight, bottomRight, bottomLeft);
+        invalidate();
+    }
+
     public int getRoundRadius() {
         return roundRadius;
     }
@@ -108,6 +115,15 @@ public class BackupImageView extends View {
 
     public void setImage(Object imageLocation, String filter, Object thumbLocation, String thumbFilter, Drawable thumb, Object parentObject) {
         imageReceiver.setImage(location(imageLocation), filter, location(thumbLocation), thumbFilter, thumb, 0, null, parentObject, 0);
+    }
+
+    /** An image and its thumb, with the image's size in bytes. */
+    public void setImage(Object imageLocation, String filter, Object thumbLocation, String thumbFilter, int size, Object parentObject) {
+        imageReceiver.setImage(location(imageLocation), filter, location(thumbLocation), thumbFilter, null, size, null, parentObject, 0);
+    }
+
+    public void setImage(Object imageLocation, String filter, Object thumbLocation, String thumbFilter, Drawable thumb, long size, int cacheType, Object parentObject) {
+        imageReceiver.setImage(location(imageLocation), filter, location(thumbLocation), thumbFilter, thumb, size, null, parentObject, cacheType);
     }
 
     public void setImage(Object imageLocation, String filter, Object thumbLocation, String thumbFilter, Drawable thumb, Object ext, Object parentObject, int cacheType, Object parent) {
