@@ -23,11 +23,26 @@ public class StickerEmptyView extends FrameLayout {
     public final LinearLayout linearLayout;
     public final TextView title;
     public final TextView subtitle;
-    public final TextView button;
+    public final ButtonTextView button;
     public BackupImageView stickerView;
     private final View progressView;
     private int stickerType;
     private boolean progressShowing;
+
+    /** The button's text view: a new text can fade in. */
+    public static class ButtonTextView extends TextView {
+        public ButtonTextView(Context context) {
+            super(context);
+        }
+
+        public void setText(CharSequence text, boolean animated) {
+            setText(text);
+            if (animated) {
+                setAlpha(0f);
+                animate().alpha(1f).setDuration(200).start();
+            }
+        }
+    }
 
     public StickerEmptyView(Context context, View progressView, int type) {
         this(context, progressView, type, null);
@@ -53,7 +68,7 @@ public class StickerEmptyView extends FrameLayout {
         subtitle.setGravity(Gravity.CENTER);
         subtitle.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayText, resourcesProvider));
         linearLayout.addView(subtitle, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
-        button = new TextView(context);
+        button = new ButtonTextView(context);
         button.setTypeface(AndroidUtilities.bold());
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         button.setGravity(Gravity.CENTER);
