@@ -175,5 +175,15 @@ public class BackupImageView extends View {
         if (clip) {
             canvas.restore();
         }
+        if (drawCallback != null) {
+            drawCallback.run();
+        }
+    }
+
+    private Runnable drawCallback;
+
+    /** Runs after each draw of the image, so views beside it can follow its fade-in. */
+    public void setDrawCallback(Runnable callback) {
+        drawCallback = callback;
     }
 }
