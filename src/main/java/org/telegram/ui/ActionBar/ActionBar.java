@@ -406,6 +406,18 @@ public class ActionBar extends FrameLayout {
         return (occupyStatusBar ? AndroidUtilities.statusBarHeight : 0) + extraHeight;
     }
 
+    /** Gives the title's left edge, in pixels, in place of the bar's own rule. */
+    public interface TitleLeftProvider {
+        int getTitleLeft();
+    }
+
+    private TitleLeftProvider titleLeftProvider;
+
+    public void setTitleLeftProvider(TitleLeftProvider provider) {
+        titleLeftProvider = provider;
+        requestLayout();
+    }
+
     /** Height added above the bar's content (under the status bar's part), in pixels. */
     public void setExtraHeight(int value) {
         extraHeight = value;
@@ -423,6 +435,9 @@ public class ActionBar extends FrameLayout {
             left = AndroidUtilities.dp(AndroidUtilities.isTablet() ? 80 : 72);
         } else {
             left = AndroidUtilities.dp(AndroidUtilities.isTablet() ? 26 : 18);
+        }
+        if (titleLeftProvider != null) {
+            left = titleLeftProvider.getTitleLeft();
         }
         int menuWidth = 0;
         if (menu != null && menu.getVisibility() != GONE) {
@@ -455,6 +470,9 @@ public class ActionBar extends FrameLayout {
             left = AndroidUtilities.dp(AndroidUtilities.isTablet() ? 80 : 72);
         } else {
             left = AndroidUtilities.dp(AndroidUtilities.isTablet() ? 26 : 18);
+        }
+        if (titleLeftProvider != null) {
+            left = titleLeftProvider.getTitleLeft();
         }
         if (menu != null && menu.getVisibility() != GONE) {
             menu.layout(width - menu.getMeasuredWidth(), top, width, top + barHeight);

@@ -20,11 +20,41 @@ public class NumberTextView extends View {
         textPaint.setTextSize(AndroidUtilities.dp(18));
     }
 
+    private String formatString;
+    private String defaultString;
+    private boolean animateChanges = true;
+
     public void setNumber(int number, boolean animated) {
+        boolean changed = number != currentNumber;
         currentNumber = number;
-        text = String.valueOf(number);
+        if (number == 0 && defaultString != null) {
+            text = defaultString;
+        } else if (formatString != null) {
+            text = String.format(formatString, number);
+        } else {
+            text = String.valueOf(number);
+        }
+        if (animated && changed && animateChanges) {
+            setAlpha(0.4f);
+            animate().alpha(1f).setDuration(150).start();
+        }
         requestLayout();
         invalidate();
+    }
+
+    /** Shows the number through a format (such as "%d selected") from the next setNumber. */
+    public void setFormatString(String format) {
+        formatString = format;
+    }
+
+    /** What shows in place of a zero, from the next setNumber. */
+    public void setDefaultString(String value) {
+        defaultString = value;
+    }
+
+    /** Changes of the number show at once, with no fade. */
+    public void setNotAnimeEnd() {
+        animateChanges = false;
     }
 
     public int getCurrentNumber() {

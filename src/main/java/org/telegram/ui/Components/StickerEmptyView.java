@@ -1,9 +1,12 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.graphics.ColorFilter;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,6 +90,23 @@ public class StickerEmptyView extends FrameLayout {
         AvatarDrawable placeholder = new AvatarDrawable();
         placeholder.setAvatarType(type == STICKER_TYPE_SEARCH ? 5 : 11);
         stickerView.setImageDrawable(placeholder);
+    }
+
+    /** The picture to show in place of the type's own. */
+    public void setEmptyDrawable(Drawable drawable) {
+        stickerView.setImageDrawable(drawable);
+    }
+
+    public void setImageColorFilter(ColorFilter filter) {
+        stickerView.setColorFilter(filter);
+    }
+
+    /** The picture's size in pixels. */
+    public void setImageSize(int width, int height) {
+        ViewGroup.LayoutParams params = stickerView.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        stickerView.setLayoutParams(params);
     }
 
     public int getStickerType() {
