@@ -318,7 +318,7 @@ public class ActionBar extends FrameLayout {
             }
         } else {
             itemsColor = color;
-            if (backButtonImageView != null) {
+            if (backButtonImageView != null && !independentBackColor) {
                 if (backButtonDrawable instanceof BackDrawable) {
                     ((BackDrawable) backButtonDrawable).setColor(color);
                 } else {
@@ -404,6 +404,17 @@ public class ActionBar extends FrameLayout {
 
     private int topOffset() {
         return (occupyStatusBar ? AndroidUtilities.statusBarHeight : 0) + extraHeight;
+    }
+
+    private boolean independentBackColor;
+
+    /** When true, the back button keeps its own colour (setBackDrawableColor) as the items' colour changes. */
+    public void setIndependentBackColor(boolean value) {
+        independentBackColor = value;
+    }
+
+    /** The title and subtitle always sit in a container of their own in this bar; nothing to switch. */
+    public void setUseContainerForTitles() {
     }
 
     /** Gives the title's left edge, in pixels, in place of the bar's own rule. */
