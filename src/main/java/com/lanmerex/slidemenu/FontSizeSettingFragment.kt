@@ -28,7 +28,7 @@ class FontSizeSettingFragment : BaseFragment() {
         return bar
     }
 
-    override fun createView(context: Context?): View {
+    override fun createView(context: Context): View {
         // parentLayout is passed through so the preview layout can use this fragment's own layout
         // container.
         val layout = FontSizePreviewLayout(context, parentLayout)
