@@ -41,6 +41,7 @@ public class ActionBar extends FrameLayout {
     private String actionModeTag;
     private boolean actionModeVisible;
     private boolean occupyStatusBar = true;
+    private int extraHeight;
     private boolean castShadows = true;
     private boolean addToContainer = true;
     private boolean allowOverlayTitle;
@@ -56,7 +57,7 @@ public class ActionBar extends FrameLayout {
     int itemsActionModeColor;
     int itemsActionModeBackgroundColor;
     public ActionBarMenuOnItemClick actionBarMenuOnItemClick;
-    private final Theme.ResourcesProvider resourcesProvider;
+    final Theme.ResourcesProvider resourcesProvider;
 
     public ActionBar(Context context) {
         this(context, null);
@@ -249,6 +250,9 @@ public class ActionBar extends FrameLayout {
         }
         actionModeVisible = true;
         actionMode.setVisibility(VISIBLE);
+        if (actionMode.getBackground() != null) {
+            actionMode.getBackground().setAlpha(actionMode.drawBlur ? 0xe6 : 0xff);
+        }
         titlesContainer.setVisibility(INVISIBLE);
         if (menu != null) {
             menu.setVisibility(INVISIBLE);
@@ -314,7 +318,7 @@ public class ActionBar extends FrameLayout {
             }
         } else {
             itemsColor = color;
-            if (backButtonImageView != null) {
+            if (backButtonImageView != null && !independentBackColor) {
                 if (backButtonDrawable instanceof BackDrawable) {
                     ((BackDrawable) backButtonDrawable).setColor(color);
                 } else {
@@ -399,7 +403,36 @@ public class ActionBar extends FrameLayout {
     }
 
     private int topOffset() {
-        return occupyStatusBar ? AndroidUtilities.statusBarHeight : 0;
+        return (occupyStatusBar ? AndroidUtilities.statusBarHeight : 0) + extraHeight;
+    }
+
+    private boolean independentBackColor;
+
+    /** When true, the back button keeps its own colour (setBackDrawableColor) as the items' colour changes. */
+    public void setIndependentBackColor(boolean value) {
+        independentBackColor = value;
+    }
+
+    /** The title and subtitle always sit in a container of their own in this bar; nothing to switch. */
+    public void setUseContainerForTitles() {
+    }
+
+    /** Gives the title's left edge, in pixels, in place of the bar's own rule. */
+    public interface TitleLeftProvider {
+        int getTitleLeft();
+    }
+
+    private TitleLeftProvider titleLeftProvider;
+
+    public void setTitleLeftProvider(TitleLeftProvider provider) {
+        titleLeftProvider = provider;
+        requestLayout();
+    }
+
+    /** Height added above the bar's content (under the status bar's part), in pixels. */
+    public void setExtraHeight(int value) {
+        extraHeight = value;
+        requestLayout();
     }
 
     @Override
@@ -413,6 +446,9 @@ public class ActionBar extends FrameLayout {
             left = AndroidUtilities.dp(AndroidUtilities.isTablet() ? 80 : 72);
         } else {
             left = AndroidUtilities.dp(AndroidUtilities.isTablet() ? 26 : 18);
+        }
+        if (titleLeftProvider != null) {
+            left = titleLeftProvider.getTitleLeft();
         }
         int menuWidth = 0;
         if (menu != null && menu.getVisibility() != GONE) {
@@ -445,6 +481,9 @@ public class ActionBar extends FrameLayout {
             left = AndroidUtilities.dp(AndroidUtilities.isTablet() ? 80 : 72);
         } else {
             left = AndroidUtilities.dp(AndroidUtilities.isTablet() ? 26 : 18);
+        }
+        if (titleLeftProvider != null) {
+            left = titleLeftProvider.getTitleLeft();
         }
         if (menu != null && menu.getVisibility() != GONE) {
             menu.layout(width - menu.getMeasuredWidth(), top, width, top + barHeight);

@@ -1,13 +1,17 @@
 package org.telegram.ui.ActionBar;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.telegram.messenger.AccountInstance;
 import org.telegram.messenger.ContactsController;
@@ -186,6 +190,9 @@ public class BaseFragment {
     }
 
     public boolean presentFragment(BaseFragment fragment) {
+        if (needPresentFragmentToParent() && parentFragment != null) {
+            return parentFragment.presentFragment(fragment);
+        }
         return parentLayout != null && parentLayout.presentFragment(fragment);
     }
 
@@ -207,6 +214,35 @@ public class BaseFragment {
 
     public boolean presentFragmentAsPreviewWithMenu(BaseFragment fragment, ActionBarPopupWindow.ActionBarPopupWindowLayout menu) {
         return parentLayout != null && parentLayout.presentFragment(new INavigationLayout.NavigationParams(fragment).setPreview(true).setMenuView(menu));
+    }
+
+    /** Whether screens that this one opens go through the fragment that hosts it (a home tab). */
+    public boolean needPresentFragmentToParent() {
+        return false;
+    }
+
+    /** Whether a swipe from the left edge may close this fragment now. */
+    public boolean canBeginSlide() {
+        return true;
+    }
+
+    /** Whether this fragment can be closed by a swipe from the left edge at all. */
+    public boolean isSwipeBackEnabled(MotionEvent event) {
+        return true;
+    }
+
+    /** The colour of the navigation bar while this fragment is shown. */
+    public int getNavigationBarColor() {
+        return getThemedColor(Theme.key_windowBackgroundWhite);
+    }
+
+    /** Whether the fragment draws under the system bars; its container then hands it their insets. */
+    public boolean isSupportEdgeToEdge() {
+        return false;
+    }
+
+    /** The system bars' insets, for a fragment that draws under them. */
+    public void onInsets(int left, int top, int right, int bottom) {
     }
 
     /** Presents through the fragment that hosts this one (a home tab), or through this one. */
@@ -301,6 +337,12 @@ public class BaseFragment {
         return parentLayout != null ? parentLayout.getParentActivity() : null;
     }
 
+    /** The host activity as the owner of lifecycles and view models, or null when it is no FragmentActivity. */
+    public FragmentActivity getLifecycleOwner() {
+        Activity activity = getParentActivity();
+        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+    }
+
     public Context getContext() {
         return getParentActivity();
     }
@@ -368,7 +410,23 @@ public class BaseFragment {
     }
 
     /** Whether the status bar's icons are to be dark: they are over a light action bar. */
+    /** Whether the status bar's icons stay dark over this fragment whatever its action bar's colour. */
+    public boolean hasForceLightStatusBar() {
+        return false;
+    }
+
+    /**
+     * The fragment's own animation for being shown (isOpen) or closed, or null for the host's
+     * plain switch; the host starts it, and callback, when given, runs when it ends.
+     */
+    public AnimatorSet onCustomTransitionAnimation(boolean isOpen, Runnable callback) {
+        return null;
+    }
+
     public boolean isLightStatusBar() {
+        if (hasForceLightStatusBar()) {
+            return true;
+        }
         int color = actionBar != null && !actionBar.isActionModeShowed() ? actionBar.getBackgroundColor() : getThemedColor(Theme.key_actionBarDefault);
         return androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.7f;
     }

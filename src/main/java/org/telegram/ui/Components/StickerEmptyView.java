@@ -1,9 +1,12 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.graphics.ColorFilter;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,11 +26,26 @@ public class StickerEmptyView extends FrameLayout {
     public final LinearLayout linearLayout;
     public final TextView title;
     public final TextView subtitle;
-    public final TextView button;
+    public final ButtonTextView button;
     public BackupImageView stickerView;
     private final View progressView;
     private int stickerType;
     private boolean progressShowing;
+
+    /** The button's text view: a new text can fade in. */
+    public static class ButtonTextView extends TextView {
+        public ButtonTextView(Context context) {
+            super(context);
+        }
+
+        public void setText(CharSequence text, boolean animated) {
+            setText(text);
+            if (animated) {
+                setAlpha(0f);
+                animate().alpha(1f).setDuration(200).start();
+            }
+        }
+    }
 
     public StickerEmptyView(Context context, View progressView, int type) {
         this(context, progressView, type, null);
@@ -53,7 +71,7 @@ public class StickerEmptyView extends FrameLayout {
         subtitle.setGravity(Gravity.CENTER);
         subtitle.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayText, resourcesProvider));
         linearLayout.addView(subtitle, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 8, 0, 0));
-        button = new TextView(context);
+        button = new ButtonTextView(context);
         button.setTypeface(AndroidUtilities.bold());
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         button.setGravity(Gravity.CENTER);
@@ -72,6 +90,23 @@ public class StickerEmptyView extends FrameLayout {
         AvatarDrawable placeholder = new AvatarDrawable();
         placeholder.setAvatarType(type == STICKER_TYPE_SEARCH ? 5 : 11);
         stickerView.setImageDrawable(placeholder);
+    }
+
+    /** The picture to show in place of the type's own. */
+    public void setEmptyDrawable(Drawable drawable) {
+        stickerView.setImageDrawable(drawable);
+    }
+
+    public void setImageColorFilter(ColorFilter filter) {
+        stickerView.setColorFilter(filter);
+    }
+
+    /** The picture's size in pixels. */
+    public void setImageSize(int width, int height) {
+        ViewGroup.LayoutParams params = stickerView.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        stickerView.setLayoutParams(params);
     }
 
     public int getStickerType() {
