@@ -54,7 +54,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     }
 
     public MessageObject threadMessageObject;
-    public TLRPC.Message threadMessage;
+    public MessageObject threadMessage;
     public int highlightMessageId;
     public boolean allowExpandPreviewByClick;
     public UndoView undoView;
@@ -184,7 +184,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     public void setThreadMessages(ArrayList<MessageObject> messages, TLRPC.Chat originalChat, int threadMessageId, int readInboxMaxId, int readOutboxMaxId, Object topic) {
         if (messages != null && !messages.isEmpty()) {
             threadMessageObject = messages.get(0);
-            threadMessage = threadMessageObject.messageOwner;
+            threadMessage = threadMessageObject;
         }
     }
 

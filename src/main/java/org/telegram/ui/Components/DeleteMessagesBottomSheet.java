@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.telegram.messenger.MessageObject;
-import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -89,8 +89,7 @@ public class DeleteMessagesBottomSheet extends BottomSheet {
             }
         }
         if (!ids.isEmpty()) {
-            long channelId = dialogId < 0 ? -dialogId : 0;
-            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesDeleted, ids, channelId, false);
+            MessagesController.getInstance(currentAccount).deleteMessages(ids, null, null, dialogId, 0, forEveryone && canDeleteForEveryone(), 0);
         }
         dismiss();
     }

@@ -1,7 +1,9 @@
 package org.telegram.ui.Stories;
 
 import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.tl.TL_stories;
 
+import java.util.HashMap;
 import java.util.HashSet;
 
 /** The stories of an account's peers: which are loading, and the loading of the next page. */
@@ -12,6 +14,7 @@ public class StoriesController {
     private final int currentAccount;
     private final HashSet<Long> loading = new HashSet<>();
     private boolean hasMore = true;
+    private final StoriesStorage storiesStorage = new StoriesStorage();
 
     public static synchronized StoriesController getInstance(int account) {
         if (instances[account] == null) {
@@ -48,5 +51,25 @@ public class StoriesController {
 
     public boolean hasMoreStories() {
         return hasMore;
+    }
+
+    public StoriesStorage getStoriesStorage() {
+        return storiesStorage;
+    }
+
+    /** The account's known stories, by peer and story id; a story put again replaces the one it updates. */
+    public static class StoriesStorage {
+        private final HashMap<Long, HashMap<Integer, TL_stories.StoryItem>> stories = new HashMap<>();
+
+        public synchronized void putStory(long dialogId, TL_stories.StoryItem storyItem) {
+            if (storyItem == null) {
+                return;
+            }
+            HashMap<Integer, TL_stories.StoryItem> peerStories = stories.get(dialogId);
+            if (peerStories == null) {
+                stories.put(dialogId, peerStories = new HashMap<>());
+            }
+            peerStories.put(storyItem.id, storyItem);
+        }
     }
 }
