@@ -3,7 +3,7 @@ package org.telegram.ui;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import blurcapture.RemoteProxy;
+import app.blur.hash.Blur3CaptureUtils;
 
 import org.telegram.ui.Components.blur3.capture.IBlur3Capture;
 import org.telegram.ui.Components.blur3.capture.IBlur3Hash;
@@ -28,6 +28,6 @@ public final class ChatListBlurCapture implements IBlur3Capture {
      * Hashing is delegated rather than derived from the list contents here.
      */
     @Override public void captureCalculateHash(IBlur3Hash hasher, RectF rect) {
-        RemoteProxy.captureCalculateHash(this, hasher, rect);
+        Blur3CaptureUtils.addCapture(this, hasher, rect);
     }
 }

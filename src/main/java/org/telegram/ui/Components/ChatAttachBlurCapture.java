@@ -3,7 +3,7 @@ package org.telegram.ui.Components;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import blur.RemoteProxy;
+import app.blur.hash.Blur3CaptureUtils;
 
 import org.telegram.ui.Components.blur3.capture.IBlur3Capture;
 import org.telegram.ui.Components.blur3.capture.IBlur3Hash;
@@ -24,6 +24,6 @@ public final class ChatAttachBlurCapture implements IBlur3Capture {
     public void captureCalculateHash(IBlur3Hash hash, RectF drawRegion) {
         // The hash is computed by a shared handler, not from the alert. Content changes in the
         // alert therefore do not change the hash through this method.
-        RemoteProxy.captureCalculateHash(this, hash, drawRegion);
+        Blur3CaptureUtils.addCapture(this, hash, drawRegion);
     }
 }

@@ -28,6 +28,6 @@ public final class SharedMediaBlurCapture implements IBlur3Capture {
     @Override
     public void captureCalculateHash(final IBlur3Hash iBlur3Hash, final RectF rectF) {
         // The hash is computed by Blur3CaptureUtils for this capture.
-        Blur3CaptureUtils.captureCalculateHash(this, iBlur3Hash, rectF);
+        Blur3CaptureUtils.addCapture(this, iBlur3Hash, rectF);
     }
 }
