@@ -408,15 +408,7 @@ public class LocaleController {
 
     /** A time line entry's date, in seconds: the time today, "MM-dd HH:mm" this year, else "yyyy-MM-dd". */
     public static String formatTimelineData(int date) {
-        Calendar now = Calendar.getInstance();
-        Calendar then = Calendar.getInstance();
-        then.setTimeInMillis(date * 1000L);
-        if (sameDay(now, then)) {
-            return formatDate(date * 1000L, "HH:mm");
-        } else if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
-            return formatDate(date * 1000L, "MM-dd HH:mm");
-        }
-        return formatDate(date * 1000L, "yyyy-MM-dd");
+        return formatByAge(date, "MM-dd HH:mm", "yyyy-MM-dd");
     }
 
     /** A cloud-disk file's date, in seconds: "yyyy-MM-dd HH:mm". */
@@ -426,15 +418,20 @@ public class LocaleController {
 
     /** A chat-style date, in seconds: the time today, "MMM d" this year, else "MMM d, yyyy". */
     public static String formatDateChat(long date) {
+        return formatByAge(date, "MMM d", "MMM d, yyyy");
+    }
+
+    /** A date in seconds: the time today, the first pattern this year, else the second. */
+    private static String formatByAge(long date, String thisYear, String older) {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(date * 1000L);
         if (sameDay(now, then)) {
             return formatDate(date * 1000L, "HH:mm");
         } else if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
-            return formatDate(date * 1000L, "MMM d");
+            return formatDate(date * 1000L, thisYear);
         }
-        return formatDate(date * 1000L, "MMM d, yyyy");
+        return formatDate(date * 1000L, older);
     }
 
     /** A creation date, in seconds: "yyyy-MM-dd". */

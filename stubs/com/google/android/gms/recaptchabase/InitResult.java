@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
@@ -15,18 +14,7 @@ public final class InitResult extends AbstractSafeParcelable {
   public static final Parcelable.Creator<InitResult> CREATOR = new Parcelable.Creator<InitResult>() {
     @Override
     public InitResult createFromParcel(Parcel in) {
-      int end = SafeParcelReader.validateObjectHeader(in);
-      String[] values = new String[1];
-      while (in.dataPosition() < end) {
-        int header = SafeParcelReader.readHeader(in);
-        int field = SafeParcelReader.getFieldId(header);
-        if (field >= 1 && field <= values.length) {
-          values[field - 1] = SafeParcelReader.createString(in, header);
-        } else {
-          SafeParcelReader.skipUnknownField(in, header);
-        }
-      }
-      SafeParcelReader.ensureAtEnd(in, end);
+      String[] values = StringFields.read(in, 1);
       return new InitResult(values[0]);
     }
 
