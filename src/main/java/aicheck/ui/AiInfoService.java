@@ -2,11 +2,11 @@ package aicheck.ui;
 
 import com.lanmerex.gpt.AiResult;
 
-import app.api.ApiCall;
+import retrofit2.Call;
 
-import app.annotations.Summary;
+import retrofit2.http.POST;
 
-import app.annotations.Body;
+import retrofit2.http.Body;
 
 import org.json.JSONObject;
 
@@ -15,6 +15,6 @@ public interface AiInfoService {
     /**
      * Posts a JSON body and returns a call that yields an AiResult.
      */
-    @Summary("/ai/set_info")
-    ApiCall<AiResult> setInfo(@Body JSONObject body);
+    @POST("/ai/set_info")
+    Call<AiResult> setInfo(@Body JSONObject body);
 }

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import app.analytics.TemperatureMode
 import app.analytics.UpdateKind
 import app.analytics3.MixpanelTracker
-import app.preferences.PreferenceStore
+import prefs.PreferenceStore
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ApplicationLoader
 

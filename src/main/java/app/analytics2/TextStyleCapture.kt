@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanmerex.tlog.TLog
 import com.lanmerex.tlog.appender.FileAppender
 import com.lanmerex.tlog.logger.AppenderLogger
-import config.CoroutineProvider
+import app.dispatch.DispatcherProvider as CoroutineProvider
 import app.dialog.sync.IssueManager
 import java.io.OutputStream
 import java.io.OutputStreamWriter

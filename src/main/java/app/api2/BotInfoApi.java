@@ -5,7 +5,7 @@ import com.lanmerex.server.GetBotInfoParams;
 
 import kotlin.coroutines.Continuation;
 
-import app.annotations.Body;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface BotInfoApi {

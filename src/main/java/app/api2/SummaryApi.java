@@ -5,7 +5,7 @@ import com.lanmerex.server.GetSummaryInfoResult;
 
 import kotlin.coroutines.Continuation;
 
-import app.annotations.Body;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface SummaryApi {

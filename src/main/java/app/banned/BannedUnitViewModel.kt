@@ -2,8 +2,8 @@ package app.banned
 
 import adapter.concat.AccountUserCache
 import adapter.concat.ScopedRequestHost
-import app.annotations.Body
-import app.annotations.Summary
+import retrofit2.http.Body
+import retrofit2.http.POST as Summary
 import app.label.LabelScope
 import com.lanmerex.TmExApp.adapter.MultiTypeAdapter
 import com.lanmerex.TmExApp.adapter.ObservableList

@@ -3,7 +3,7 @@ package app.callback
 import adapter.concat.ScopedRequestHost
 import app.chat.session.FeedVideoLoader
 import app.flow.ChannelFlowManager
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import com.lanmerex.TmExApp.adapter.MultiTypeAdapter
 import com.lanmerex.TmExApp.adapter.ObservableList
 import com.lanmerex.explore.feed.FeedResources

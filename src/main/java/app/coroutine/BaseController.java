@@ -1,12 +1,12 @@
 package app.coroutine;
 
-import app.concurrent.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.dispatch.DispatcherProvider;
 
 public abstract class BaseController extends ScopedCoroutineOwner {
 
-    private final ExecutionContext updateMode;
+    private final CoroutineContext updateMode;
 
     public BaseController() {
         // Computed once per controller by passing the background dispatcher through
@@ -14,7 +14,7 @@ public abstract class BaseController extends ScopedCoroutineOwner {
         updateMode = withErrorHandler(DispatcherProvider.background());
     }
 
-    public final ExecutionContext getUpdateMode() {
+    public final CoroutineContext getUpdateMode() {
         return updateMode;
     }
 }

@@ -8,10 +8,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import o0Oo0OOo.OooO0O0
+import kotlinx.coroutines.SupervisorJob
 
 abstract class ScopedCoroutineOwner : BaseRepository() {
-    var scope: CoroutineScope = CoroutineScope(OooO0O0())
+    var scope: CoroutineScope = CoroutineScope(SupervisorJob())
         private set
 
     // Adds a handler that routes uncaught coroutine exceptions to handleError.
@@ -27,7 +27,7 @@ abstract class ScopedCoroutineOwner : BaseRepository() {
             // from others.
             scope.cancel(CancelWithIgnoreCallback())
         } catch (e: IllegalStateException) {
-            e.checkThrowable()
+            checkThrowable(e)
         }
     }
 
@@ -35,7 +35,7 @@ abstract class ScopedCoroutineOwner : BaseRepository() {
      * Subclasses may override this; by default uncaught coroutine errors go to checkThrowable.
      */
     open fun handleError(throwable: Throwable) {
-        throwable.checkThrowable()
+        checkThrowable(throwable)
     }
 
     private class ExceptionForwardingHandler(

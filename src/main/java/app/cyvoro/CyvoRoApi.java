@@ -2,9 +2,9 @@ package app.cyvoro;
 
 import com.lanmerex.TmExApp.api.bot.data.CyvoRoInfo;
 
-import app.annotations.Body;
-import app.annotations.Summary;
-import app.call.ApiCall;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import org.json.JSONObject;
 
@@ -13,6 +13,6 @@ public interface CyvoRoApi {
     /**
      * Takes a raw JSONObject as the body. The response is typed as CyvoRoInfo.
      */
-    @Summary("/auth/login_web_app")
-    ApiCall<CyvoRoInfo> loginWebApp(@Body JSONObject body);
+    @POST("/auth/login_web_app")
+    Call<CyvoRoInfo> loginWebApp(@Body JSONObject body);
 }

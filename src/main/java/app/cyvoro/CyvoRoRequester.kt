@@ -2,7 +2,8 @@ package app.cyvoro
 
 import app.repository.BaseRepository
 import app.theme.CyvoRoManager
-import app.network.ApiCall
+import com.lanmerex.TmExApp.api.bot.data.CyvoRoInfo
+import retrofit2.Call as ApiCall
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -34,7 +35,7 @@ class CyvoRoRequester : BaseRepository() {
         botId: Long,
         botDomain: String?,
         reason: CyvoRoManager.AuthStatus?
-    ): ApiCall {
+    ): ApiCall<CyvoRoInfo> {
         val data = JSONObject()
         data.put("auth_data", authData)
         data.put("bot_id", botId)
@@ -59,6 +60,6 @@ class CyvoRoRequester : BaseRepository() {
                 failInfo.put("msg", msg)
             }
         }
-        return getAuthApi().auth(data)
+        return getAuthApi().loginWebApp(data)
     }
 }

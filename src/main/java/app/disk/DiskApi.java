@@ -7,12 +7,12 @@ import com.lanmerex.mydisk.ShareFolderRequest;
 import com.lanmerex.mydisk.ShareFolderResponse;
 import com.lanmerex.mydisk.bean.SuccessResult;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.network.ApiCall;
+import retrofit2.Call;
 
-import app.annotations.Body;
-import app.annotations.Summary;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.json.JSONObject;
 
@@ -20,19 +20,19 @@ public interface DiskApi {
     /**
      * Each summary names the server path of its endpoint.
      */
-    @Summary("/disk/add_files")
-    ApiCall<CommonResponse> addFiles(@Body AddFileRequest addFileRequest);
+    @POST("/disk/add_files")
+    Call<CommonResponse> addFiles(@Body AddFileRequest addFileRequest);
 
-    @Summary("/disk/add_shared_folder")
-    ApiCall<CommonResponse> addSharedFolder(@Body AddShareFolderRequest addShareFolderRequest);
+    @POST("/disk/add_shared_folder")
+    Call<CommonResponse> addSharedFolder(@Body AddShareFolderRequest addShareFolderRequest);
 
     /**
      * Unlike the others, this call suspends through the continuation and takes a raw JSON body, so
      * its Object return follows the coroutine calling convention.
      */
-    @Summary("/disk/remove_files")
-    Object removeFiles(@Body JSONObject request, Continuation2<? super SuccessResult> continuation);
+    @POST("/disk/remove_files")
+    Object removeFiles(@Body JSONObject request, Continuation<? super SuccessResult> continuation);
 
-    @Summary("/disk/share")
-    ApiCall<ShareFolderResponse> share(@Body ShareFolderRequest shareFolderRequest);
+    @POST("/disk/share")
+    Call<ShareFolderResponse> share(@Body ShareFolderRequest shareFolderRequest);
 }

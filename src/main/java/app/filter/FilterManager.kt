@@ -3,7 +3,7 @@ package app.filter
 import com.google.android.exoplayer2.util.Log
 import app.core2.StorageProvider
 import app.webauth.AccountState
-import app.coroutines.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.coroutines.ScopeFactory
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.MessagesController

@@ -6,7 +6,7 @@ import app.channel.room.ChannelRepository
 import app.channel.room.TimelineDatabaseHolder
 import app.chat.session.ChannelSessionRegistry
 import app.disk.wrapMessage
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import com.lanmerex.config.data.UserDataSetting
 import com.lanmerex.explore.bean.ChannelSelectWarp
 import com.lanmerex.json.JsonListUtils

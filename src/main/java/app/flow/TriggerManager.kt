@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.util.Log
 import com.lanmerex.config.AppConfig
 import com.lanmerex.config.data.PopupInfo
 import com.lanmerex.config.data.TriggerInfo
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.abs

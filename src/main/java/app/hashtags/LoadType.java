@@ -8,5 +8,5 @@ public enum LoadType {
     /**
      * Built once from values(), in declaration order INITIAL, REFRESH, LOAD_MORE.
      */
-    private static final o0Oo00o.OooO00o_2 entries = o0Oo00o.OooO0O0_2.OooO00o(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

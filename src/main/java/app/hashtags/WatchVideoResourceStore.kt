@@ -1,7 +1,7 @@
 package app.hashtags
 
 import android.content.SharedPreferences
-import app.preferences.PreferenceStore
+import prefs.PreferenceStore
 import com.tencent.mmkv.MMKV
 
 /**

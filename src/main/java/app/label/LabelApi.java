@@ -18,11 +18,11 @@ import com.lanmerex.label_manage.UnitRemoveRequest;
 import com.lanmerex.label_manage.UnitUpdateRequest;
 import com.lanmerex.mydisk.CommonResponse;
 
-import app.network.ApiCall;
+import retrofit2.Call;
 
-import app.annotations.Body;
+import retrofit2.http.Body;
 
-import app.annotations.Summary;
+import retrofit2.http.POST;
 
 /**
  * Network calls for labels, units and bans. Each path in Summary is sent as given, so the
@@ -33,37 +33,37 @@ public interface LabelApi {
     /**
      * This path and bundle/unit_add have no leading slash, unlike the rest.
      */
-    @Summary("common/unit_info")
-    ApiCall<GetUserLabelInfoResponse> getUnitLabelInfo(@Body GetUserLabelInfoRequest request);
+    @POST("common/unit_info")
+    Call<GetUserLabelInfoResponse> getUnitLabelInfo(@Body GetUserLabelInfoRequest request);
 
-    @Summary("/user/set_unit_remark")
-    ApiCall<CommonResponse> setUnitRemark(@Body SetUnitRemarkRequest request);
+    @POST("/user/set_unit_remark")
+    Call<CommonResponse> setUnitRemark(@Body SetUnitRemarkRequest request);
 
-    @Summary("/bundle/units_remove")
-    ApiCall<CommonResponse> removeUnits(@Body UnitRemoveRequest request);
+    @POST("/bundle/units_remove")
+    Call<CommonResponse> removeUnits(@Body UnitRemoveRequest request);
 
-    @Summary("/bundle/units_update")
-    ApiCall<CommonResponse> updateUnits(@Body UnitUpdateRequest request);
+    @POST("/bundle/units_update")
+    Call<CommonResponse> updateUnits(@Body UnitUpdateRequest request);
 
-    @Summary("/bundle/get")
-    ApiCall<GetLabelDataResponse> getLabelData(@Body GetLabelDataRequest request);
+    @POST("/bundle/get")
+    Call<GetLabelDataResponse> getLabelData(@Body GetLabelDataRequest request);
 
-    @Summary("/bundle/create")
-    ApiCall<CreateLabelResponse> createLabel(@Body CreateLabelRequest request);
+    @POST("/bundle/create")
+    Call<CreateLabelResponse> createLabel(@Body CreateLabelRequest request);
 
-    @Summary("/bundle/modify")
-    ApiCall<ModifyLabelDataResponse> modifyLabelData(@Body ModifyLabelDataRequest request);
+    @POST("/bundle/modify")
+    Call<ModifyLabelDataResponse> modifyLabelData(@Body ModifyLabelDataRequest request);
 
-    @Summary("bundle/unit_add")
-    ApiCall<AddUserLabelResponse> addUnitLabel(@Body AddUserLabelRequest request);
+    @POST("bundle/unit_add")
+    Call<AddUserLabelResponse> addUnitLabel(@Body AddUserLabelRequest request);
 
     /**
      * Setting and clearing a ban both answer with the resulting ban state, not a CommonResponse.
      */
-    @Summary("/user/set_ban_unit")
-    ApiCall<UserConfig.BannedInfoSt> setBanUnit(@Body SetBanUserRequest request);
+    @POST("/user/set_ban_unit")
+    Call<UserConfig.BannedInfoSt> setBanUnit(@Body SetBanUserRequest request);
 
-    @Summary("/user/unset_ban_unit")
-    ApiCall<UserConfig.BannedInfoSt> unsetBanUnit(@Body CloseBanUserRequest request);
+    @POST("/user/unset_ban_unit")
+    Call<UserConfig.BannedInfoSt> unsetBanUnit(@Body CloseBanUserRequest request);
 
 }

@@ -3,7 +3,7 @@ package app.links
 import android.util.SparseArray
 import com.lanmerex.maze.UserInForegroundHelp
 import com.lanmerex.pp.MatchTextGroup
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.TLRPC
 import org.telegram.ui.Components.ForegroundDetector

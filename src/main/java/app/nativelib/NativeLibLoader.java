@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import loglevel.LogLevels;
+import app.logging2.LogLevels;
 import nativeloader.NativeLoader;
 
 /**

@@ -5,18 +5,16 @@ import android.text.TextUtils
 import android.util.Log
 import app.annotation.HostAddress
 import app.config.AppConfig
-import app.core2.AppUtils
+import app.core2.AppUtils.getClassSimpleName
 import app.network3.DispatcherFactory
 import app.network4.HttpTimingListener
-import app.network5.NetworkMonitor
-import app.util.HostValidator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.lanmerex.json.JsonListUtils
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import o0Oo0OOo.OoooOOO_2
+import kotlinx.coroutines.Dispatchers
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -25,6 +23,7 @@ import okhttp3.Dns
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONArray
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -37,7 +36,7 @@ object NetworkClient {
         buildString {
             append(if (AppConfig.isDebug()) "http" else "https")
             append("://")
-            append(AppConfig.getHost())
+            append(AppConfig.host)
         }
     }
 
@@ -74,8 +73,8 @@ object NetworkClient {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val dnsString = remoteConfig.getString("api_dns")
             val log = "dns: $host, configString: $dnsString"
-            Log.d(AppUtils.getClassSimpleName(this), log)
-            if (host == AppConfig.getHost()) {
+            Log.d(getClassSimpleName(), log)
+            if (host == AppConfig.host) {
                 if (dnsString.isEmpty()){
                     return Dns.SYSTEM.lookup(host)
                 }
@@ -112,22 +111,22 @@ object NetworkClient {
 
     private fun createHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        val dispatcher = DispatcherFactory.factory("Network")
+        val dispatcher = DispatcherFactory.createDispatcher("Network")
         builder.dispatcher(dispatcher)
         val specs = listOf(
-            ConnectionSpec.Builder(ConnectionSpec.OooOO0)
+            ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
-                .OooO00o()
+                .allEnabledCipherSuites()
                 .build(),
-            ConnectionSpec.Builder(ConnectionSpec.OooOO0O).build()
+            ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build()
         )
         builder.connectionSpecs(specs)
-        interceptors?.forEach { builder.OooO00o(it) }
+        interceptors.forEach { builder.addInterceptor(it) }
         builder
-            .OooO0o0(10L, TimeUnit.SECONDS)
-            .OoooO0O(15L, TimeUnit.SECONDS)
-            .o00Oo0(15L, TimeUnit.SECONDS)
-            .OooOO0(HttpTimingListener.factory())
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(15L, TimeUnit.SECONDS)
+            .writeTimeout(15L, TimeUnit.SECONDS)
+            .eventListenerFactory(HttpTimingListener.factory)
         builder.dns(FallbackDns())
         return builder.build()
     }
@@ -158,7 +157,7 @@ object NetworkClient {
                     val hostAnnotation = serviceCls.getAnnotation(HostAddress::class.java)
                     if (hostAnnotation != null) {
                         val bHost = hostAnnotation.hostAddress
-                        if (HostValidator.isValid(bHost)) {
+                        if (bHost.toHttpUrlOrNull() != null) {
                             host = bHost
                         }
                     }
@@ -171,24 +170,24 @@ object NetworkClient {
         return host
     }
 
-    fun getServiceWithTimeouts(
-        service: Class<*>,
+    fun <T> getServiceWithTimeouts(
+        service: Class<T>,
         connectTimeout: Long,
         readTimeout: Long,
         writeTimeout: Long
-    ): Any {
+    ): T {
         val key = TimeoutClientKey(service, connectTimeout, readTimeout, writeTimeout)
         if (timeoutClientCache[key] != null) {
             val cachedService = timeoutServiceCache[key]
             if (cachedService != null) {
-                return createProxy(service, cachedService)
+                return service.cast(createProxy(service, cachedService))
             }
         }
 
         val client = httpClient.newBuilder()
-            .OooO0o0(connectTimeout, TimeUnit.SECONDS)
-            .OoooO0O(readTimeout, TimeUnit.SECONDS)
-            .o00Oo0(writeTimeout, TimeUnit.SECONDS)
+            .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .build()
 
         val host = resolveHost(service)
@@ -202,11 +201,11 @@ object NetworkClient {
         timeoutClientCache[key] = client
         timeoutServiceCache[key] = retrofit
 
-        return createProxy(service, retrofit)
+        return service.cast(createProxy(service, retrofit))
     }
 
-    fun getService(service: Class<*>): Any {
-        return createProxy(service, getRetrofit(resolveHost(service)))
+    fun <T> getService(service: Class<T>): T {
+        return service.cast(createProxy(service, getRetrofit(resolveHost(service))))
     }
 
     fun init(context: Context, interceptors: ArrayList<Interceptor>?) {
@@ -220,13 +219,13 @@ object NetworkClient {
     }
 
     fun clearLocalCache(context: Context) {
-        GlobalScope.launch(OoooOOO_2.OooO0O0()) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
-                NetworkMonitor.clearCache(context)
+                context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
             } catch (e: Throwable) {
                 val log = e.message
                 if (log != null) {
-                    Log.e(AppUtils.getClassSimpleName(this), log)
+                    Log.e(getClassSimpleName(), log)
                 }
             }
         }

@@ -113,7 +113,7 @@ class HttpTimingListener : EventListener() {
         super.dnsStart(call, domainName)
         val timing = timings.get(call.hashCode())
         // DNS start and end go into endTime and elapsed, which reportCall never reads.
-        timing?.endTime = System.currentTimeMillis()
+        timing?.setEndTime(System.currentTimeMillis())
         TLog.d("HttpEventListener", "dnsStart: $domainName")
     }
 
@@ -124,7 +124,7 @@ class HttpTimingListener : EventListener() {
     ) {
         super.dnsEnd(call, domainName, inetAddressList)
         val timing = timings.get(call.hashCode())
-        timing?.elapsed = System.currentTimeMillis()
+        timing?.setElapsed(System.currentTimeMillis())
         // Indexes the first resolved address, so an empty list would throw here.
         TLog.d("HttpEventListener", "dnsEnd: $domainName, resolved ip: " + inetAddressList[0])
     }

@@ -1,15 +1,15 @@
 package app.prompt;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 // Supplies the message prompt; the continuation receives the result when it suspends.
 public interface FetchMsgPromptSource {
-    Object fetchMsgPrompt(boolean includeContent, Continuation2 continuation);
+    Object fetchMsgPrompt(boolean includeContent, Continuation continuation);
 
     // Trailing optional-default overload lowered to a static.
     abstract class Defaults {
         public static Object fetchMsgPrompt(FetchMsgPromptSource source, boolean includeContent,
-                                            Continuation2 continuation, int mask, Object marker) {
+                                            Continuation continuation, int mask, Object marker) {
             // A non-null marker signals a super call, which this lowering cannot serve.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchMsgPrompt");

@@ -13,7 +13,7 @@ import app.download.dao.MessageAttachUtils
 import app.download.dao.MessageConverters
 import messageext.getDcId
 import messageext.getMediaId
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import org.telegram.messenger.MessageObject
 import org.telegram.ui.Components.PhotoViewerWebView
 import org.telegram.ui.Components.VideoPlayer

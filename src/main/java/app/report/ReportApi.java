@@ -5,8 +5,8 @@ import com.lanmerex.api.contract.report.ReportUserResponse;
 
 import kotlin.coroutines.Continuation;
 
-import app.annotations.Body;
-import app.annotations.Summary;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 举报 API
@@ -16,7 +16,7 @@ public interface ReportApi {
     /**
      * 举报用户
      */
-    @Summary("/user/report_user")
+    @POST("/user/report_user")
     Object reportUser(@Body() ReportUserRequest request, Continuation<? super ReportUserResponse> cont);
 
 }

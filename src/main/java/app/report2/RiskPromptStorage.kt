@@ -1,6 +1,6 @@
 package app.report2
 
-import app.preferences.PreferenceStore
+import prefs.PreferenceStore
 
 internal class RiskPromptStorage(
     currentAccount: Long,

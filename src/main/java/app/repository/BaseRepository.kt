@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.core2.AppUtils
+import app.core2.AppUtils.logThrowable
 import app.network2.NetworkClient
 import com.lanmerex.TmExtApp.network.reponse.ClientErrorException
 import com.lanmerex.TmExtApp.network.reponse.VerifyErrorException
@@ -58,7 +58,7 @@ abstract class BaseRepository {
                             // Launched as a child of the IO scope, so this logging runs on Main
                             // while the rethrow still propagates.
                             launch(Dispatchers.Main) {
-                                AppUtils.logThrowable(this, e)
+                                logThrowable(e)
                             }
                         }
                     }

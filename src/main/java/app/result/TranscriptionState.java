@@ -13,5 +13,5 @@ public enum TranscriptionState {
     EMPTY,
     FAILURE;
 
-    private static final o0Oo00o.OooO00o_2 stateMap = o0Oo00o.OooO0O0_2.OooO00o(values());
+    private static final kotlin.enums.EnumEntries stateMap = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

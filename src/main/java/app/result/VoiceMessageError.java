@@ -10,5 +10,5 @@ public enum VoiceMessageError {
     API_FAILED,
     INVALID_RESPONSE;
 
-    private static final o0Oo00o.OooO00o_2 valueMap = o0Oo00o.OooO0O0_2.OooO00o(values());
+    private static final kotlin.enums.EnumEntries valueMap = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -6,10 +6,10 @@ import com.lanmerex.explore.bean.SearchCategoryResponse;
 
 import kotlin.coroutines.Continuation;
 
-import app.network.ApiCall;
+import retrofit2.Call;
 
-import app.annotations.Body;
-import app.annotations.Summary;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.json.JSONObject;
 
@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Search is a suspend-style call, while sessionUpdate returns an ApiCall that the caller runs.
  */
 public interface ExploreSearchApi {
-    @Summary("/discovery/search")
+    @POST("/discovery/search")
     Object search(@Body ExploreSearchRequest request, Continuation<? super SearchCategoryResponse> cont);
 
     /**
      * This takes a raw JSONObject body rather than a typed request class.
      */
-    @Summary("/discovery/session_update")
-    ApiCall<CommonResponse> sessionUpdate(@Body JSONObject request);
+    @POST("/discovery/session_update")
+    Call<CommonResponse> sessionUpdate(@Body JSONObject request);
 }

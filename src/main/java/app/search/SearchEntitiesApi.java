@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 
 import app.common.Unit2;
 
-import app.annotations.Body;
-import app.annotations.Summary;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 搜索实体 API
@@ -17,7 +17,7 @@ public interface SearchEntitiesApi {
     /**
      * 搜索实体
      */
-    @Summary("/discovery/search_entities")
+    @POST("/discovery/search_entities")
     Object searchEntities(@Body() SearchEntitiesRequest request, Continuation<? super Unit2> cont);
 
 }

@@ -8,8 +8,8 @@ import com.lanmerex.api.contract.search.UpdateSearchEntriesRequest;
 
 import kotlin.coroutines.Continuation;
 
-import app.annotations.Body;
-import app.annotations.Summary;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 搜索记录 API
@@ -19,25 +19,25 @@ public interface SearchEntriesApi {
     /**
      * 删除搜索历史
      */
-    @Summary("/discovery/remove_search_entries")
+    @POST("/discovery/remove_search_entries")
     Object removeSearchEntries(@Body() RemoveSearchEntriesRequest request, Continuation<? super SearchEntriesResponse> cont);
 
     /**
      * 更新搜索历史
      */
-    @Summary("/discovery/update_search_entries")
+    @POST("/discovery/update_search_entries")
     Object updateSearchEntries(@Body() UpdateSearchEntriesRequest request, Continuation<? super SearchEntriesResponse> cont);
 
     /**
      * 获取搜索历史
      */
-    @Summary("/discovery/get_search_entries")
+    @POST("/discovery/get_search_entries")
     Object getSearchEntries(@Body() GetSearchEntriesRequest request, Continuation<? super SearchEntriesResponse> cont);
 
     /**
      * 添加搜索历史
      */
-    @Summary("/discovery/add_search_entry")
+    @POST("/discovery/add_search_entry")
     Object addSearchEntry(@Body() AddSearchEntryRequest request, Continuation<? super SearchEntriesResponse> cont);
 
 }

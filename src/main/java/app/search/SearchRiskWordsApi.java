@@ -5,8 +5,8 @@ import com.lanmerex.api.contract.search.SearchRiskWordsResponse;
 
 import kotlin.coroutines.Continuation;
 
-import app.annotations.Body;
-import app.annotations.Summary;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 获取搜索风险词 API
@@ -16,7 +16,7 @@ public interface SearchRiskWordsApi {
     /**
      * Suspend-style call; the response arrives through the continuation.
      */
-    @Summary("/discovery/get_search_risk_words")
+    @POST("/discovery/get_search_risk_words")
     Object getSearchRiskWords(@Body() GetSearchRiskWordsRequest request, Continuation<? super SearchRiskWordsResponse> cont);
 
 }

@@ -21,7 +21,7 @@ import app.content.KeywordFilterConfig
 import kotlinx.coroutines.Job
 import org.telegram.messenger.MessagesController
 import planlist.PlanListAdapter
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicReference

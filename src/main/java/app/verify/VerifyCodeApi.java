@@ -4,9 +4,9 @@ import com.lanmerex.login.autologin.CleanVerifyCodeResponse;
 import com.lanmerex.login.autologin.GetVerifyCodeRequest;
 import com.lanmerex.login.autologin.GetVerifyCodeResponse;
 
-import app.annotations.Body;
-import app.annotations.Summary;
-import app.network.ApiCall;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * 验证码API接口
@@ -19,8 +19,8 @@ public interface VerifyCodeApi {
      * @param request 请求体
      * @return 获取时返回的响应
      */
-    @Summary("/temp/sms/get")
-    ApiCall<GetVerifyCodeResponse> getVerifyCode(@Body GetVerifyCodeRequest request);
+    @POST("/temp/sms/get")
+    Call<GetVerifyCodeResponse> getVerifyCode(@Body GetVerifyCodeRequest request);
 
     /**
      * 清理验证码（通过 /temp/sms/clean）
@@ -28,6 +28,6 @@ public interface VerifyCodeApi {
      * @param request 请求体
      * @return 清理结果
      */
-    @Summary("/temp/sms/clean")
-    ApiCall<CleanVerifyCodeResponse> cleanVerifyCode(@Body GetVerifyCodeRequest request);
+    @POST("/temp/sms/clean")
+    Call<CleanVerifyCodeResponse> cleanVerifyCode(@Body GetVerifyCodeRequest request);
 }

@@ -1,6 +1,6 @@
 package app.video
 
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 
 object QualitySettings {
     fun setUserSelect(isUserSelect: Boolean) {

@@ -1,7 +1,7 @@
 package app.voice;
 
-import o0Oo00o.OooO00o_2;
-import o0Oo00o.OooO0O0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Load lifecycle for a voice item, running from before loading through to success or error.
@@ -12,5 +12,5 @@ public enum LoadState {
     SUCCESS,
     ERROR;
 
-    private static final OooO00o_2 entries = OooO0O0_2.OooO00o(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.lanmerex.common.AutoSizeEtx;
 import com.lanmerex.setting.AppSettings;
 
-import preference.PreferenceStore;
+import prefs.PreferenceStore;
 
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;

@@ -3,8 +3,8 @@ package label.unit
 import adapter.concat.ScopedRequestHost
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
-import app.annotations.Body
-import app.annotations.Summary
+import retrofit2.http.Body
+import retrofit2.http.POST as Summary
 import app.contact.theme.BundleAdapter
 import app.contact.theme.UnitEntry
 import app.label.PeerType.USER

@@ -1,8 +1,8 @@
 package translate.api;
 
-import app.annotations.Body;
-import app.annotations.Summary;
-import app.call.ApiCall;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ public interface TranslateApi {
     /**
      * Builds a call to the translate_multi path, with the given JSON as the body.
      */
-    @Summary("/message/translate_multi")
-    ApiCall<JSONObject> translateMulti(@Body JSONObject body);
+    @POST("/message/translate_multi")
+    Call<JSONObject> translateMulti(@Body JSONObject body);
 
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.lanmerex.config.AppConfig
 import app.analytics2.TextStyleCapture
 import app.login.LoginCallback
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.search.resources.ViewUtils
 import app.ui.feed.AppConfigUtil
 import app.widget.StopLoadingDialog

@@ -6,7 +6,7 @@ import app.download.dao.MessageConverters
 import app.feed.dao.FeedVideoRepository
 import app.filter2.ReportIntervalResolver
 import app.filter2.VideoFilterSettingStore
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import com.lanmerex.feed.FeedVideoData
 import feed.video.MediaHoleSync
 import feed.video.RecommendVideoLoader

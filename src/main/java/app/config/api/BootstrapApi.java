@@ -2,9 +2,9 @@ package app.config.api;
 
 import com.lanmerex.config.data.Bootstrap;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.annotations.Summary;
+import retrofit2.http.POST;
 
 /**
  * Retrofit-style service; the result arrives through the continuation, and the Object return lets
@@ -12,7 +12,7 @@ import app.annotations.Summary;
  */
 public interface BootstrapApi {
 
-    @Summary(value = "/common/bootstrap" )
-    Object fetchBootstrap(Continuation2<? super Bootstrap> thumb);
+    @POST(value = "/common/bootstrap" )
+    Object fetchBootstrap(Continuation<? super Bootstrap> thumb);
 
 }

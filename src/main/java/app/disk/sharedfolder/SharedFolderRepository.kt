@@ -8,7 +8,7 @@ import com.lanmerex.mydisk.bean.GetFolderRequest
 import com.lanmerex.mydisk.bean.GetFolderResult
 import com.lanmerex.mydisk.bean.SuccessResult
 import org.json.JSONObject
-import app.annotations.Body
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 class SharedFolderRepository : BaseRepository() {

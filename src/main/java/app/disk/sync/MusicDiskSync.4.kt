@@ -1,8 +1,8 @@
 package app.disk.sync
 
 import adapter.concat.ScopedRequestHost
-import app.annotations.Body
-import app.annotations.Summary
+import retrofit2.http.Body
+import retrofit2.http.POST as Summary
 import app.util2.ValueCallback
 import app.channel.room.TimelineDatabaseHolder
 import app.dialog.sync.IssueManager

@@ -10,7 +10,7 @@ import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.mydisk.FolderInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
-import job.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import org.telegram.messenger.MessageObject
 import java.lang.ref.WeakReference
 

@@ -3,7 +3,7 @@ package app.explore.api;
 import com.lanmerex.explore.bean.ExploreDetailRequest;
 import com.lanmerex.explore.bean.ExploreDetailResponse;
 
-import app.annotations.Body;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import retrofit2.Call;

@@ -2,15 +2,15 @@ package app.explore.api2;
 
 import com.lanmerex.explore.bean.Explore;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface ExploreLoader {
 
     Factory factory = Factory.instance;
 
-    Object loadFeed(Continuation2 $completion);
+    Object loadFeed(Continuation $completion);
 
-    Object refreshExplore(Explore explore, Continuation2 $completion);
+    Object refreshExplore(Explore explore, Continuation $completion);
 
     /**
      * Holds the three ways to build a loader. Its constructor is private, so callers reach it

@@ -2,11 +2,11 @@ package app.explore.api2;
 
 import com.lanmerex.explore.bean.Explore;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.annotations.Summary;
+import retrofit2.http.POST;
 
-import app.annotations.Body;
+import retrofit2.http.Body;
 
 import org.json.JSONObject;
 
@@ -15,12 +15,12 @@ public interface ExploreService {
     /**
      * The timeline call sends no body, and its result arrives through the continuation.
      */
-    @Summary("/discovery/timeline_explore")
-    Object timelineExplore(Continuation2<? super Explore> $completion);
+    @POST("/discovery/timeline_explore")
+    Object timelineExplore(Continuation<? super Explore> $completion);
 
     /**
      * Unlike the timeline call, this one posts a JSON body.
      */
-    @Summary("/discovery/explore")
-    Object explore(@Body JSONObject body, Continuation2<? super Explore> $completion);
+    @POST("/discovery/explore")
+    Object explore(@Body JSONObject body, Continuation<? super Explore> $completion);
 }

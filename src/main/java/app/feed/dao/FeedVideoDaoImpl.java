@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import unit.Unit2;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /*
  * 视频信息Dao接口实现
@@ -181,7 +181,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object insert(final FeedVideoData video, Continuation2 $completion) {
+        public Object insert(final FeedVideoData video, Continuation $completion) {
                 // The second argument, true, marks the block as running inside a transaction. The
                 // explicit begin, commit and end below keep the insert atomic. If insert throws,
                 // setTransactionSuccessful is skipped and endTransaction rolls back.
@@ -201,7 +201,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object insertAll(final List videos, Continuation2 $completion) {
+        public Object insertAll(final List videos, Continuation $completion) {
                 // The whole list is written in one transaction. If any row fails, none of them are
                 // kept. Because the replace adapter is used, rows with conflicting keys are
                 // overwritten rather than rejected.
@@ -223,7 +223,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object insertOrUpdate(final FeedVideoData video, Continuation2 $completion) {
+        public Object insertOrUpdate(final FeedVideoData video, Continuation $completion) {
                 return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
                         @Override
                         public Unit2 call() {
@@ -240,7 +240,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object insertOrUpdateAll(final List videos, Continuation2 $completion) {
+        public Object insertOrUpdateAll(final List videos, Continuation $completion) {
                 return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
                         @Override
                         public Unit2 call() {
@@ -257,7 +257,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object updateAll(final List videos, Continuation2 $completion) {
+        public Object updateAll(final List videos, Continuation $completion) {
                 return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
                         @Override
                         public Unit2 call() {
@@ -277,7 +277,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object updateFeedVideo(final FeedVideoData video, Continuation2 $completion) {
+        public Object updateFeedVideo(final FeedVideoData video, Continuation $completion) {
                 return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
                         @Override
                         public Unit2 call() {
@@ -296,7 +296,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object deleteVideoItem(final long channelId, final int mid, Continuation2 $completion) {
+        public Object deleteVideoItem(final long channelId, final int mid, Continuation $completion) {
                 return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
                         @Override
                         public Unit2 call() {
@@ -325,7 +325,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object queryVideoItem(final long channelId, final int mid, Continuation2 $completion) {
+        public Object queryVideoItem(final long channelId, final int mid, Continuation $completion) {
                 // The argument order is channelId first, then mid, matching the two placeholders.
                 final String _sql = "SELECT * FROM feed_video_data WHERE channelId = ? AND mid = ?";
                 final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -398,7 +398,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
 
         @Override
         public Object queryVideoItems(final long channelId, final List mids,
-                                      Continuation2 $completion) {
+                                      Continuation $completion) {
                 final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("SELECT * FROM feed_video_data WHERE channelId = ");
                 _stringBuilder.append("?");
@@ -483,7 +483,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object getWatchedItems(Continuation2 $completion) {
+        public Object getWatchedItems(Continuation $completion) {
                 // The columns are listed explicitly in a fixed order, so the reader below can use
                 // positions 0 to 9 instead of looking them up by name. Changing this select list
                 // means changing those positions too.
@@ -542,7 +542,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object getWatchedItems(int preGetTime, Continuation2 $completion) {
+        public Object getWatchedItems(int preGetTime, Continuation $completion) {
                 // The comparison is strictly less than, so a row whose date equals preGetTime is
                 // left out.
                 final String _sql = "SELECT * FROM feed_video_data WHERE isWatched = 1 AND date < ?";
@@ -609,7 +609,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object getAllWithSize0(Continuation2 $completion) {
+        public Object getAllWithSize0(Continuation $completion) {
                 // The select list fixes the column positions read below. Only rows whose size is
                 // exactly 0 are returned.
                 final String _sql = "SELECT `feed_video_data`.`mid` AS `mid`, `feed_video_data`.`channelId` AS `channelId`, `feed_video_data`.`isWatched` AS `isWatched`, `feed_video_data`.`date` AS `date`, `feed_video_data`.`messageData` AS `messageData`, `feed_video_data`.`durations` AS `durations`, `feed_video_data`.`width` AS `width`, `feed_video_data`.`height` AS `height`, `feed_video_data`.`isVertical` AS `isVertical`, `feed_video_data`.`size` AS `size` FROM feed_video_data WHERE size = 0";
@@ -665,7 +665,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
 
         @Override
         public Object getVideoCountByChannelId(final long channelId,
-                                               Continuation2 $completion) {
+                                               Continuation $completion) {
                 // COUNT(*) always yields a single row. The 0 default below is used only if the
                 // cursor has no row at all.
                 final String _sql = "SELECT COUNT(*) FROM feed_video_data WHERE channelId = ?";
@@ -694,7 +694,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object getVideoCountByChannelIds(final List channelIds, Continuation2 $completion) {
+        public Object getVideoCountByChannelIds(final List channelIds, Continuation $completion) {
                 final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("SELECT COUNT(*) FROM feed_video_data WHERE channelId IN (");
                 // An empty channelIds list produces "IN ()". That matches no rows, so the count is
@@ -734,7 +734,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object getAll(Continuation2 $completion) {
+        public Object getAll(Continuation $completion) {
                 // This returns every row, loaded fully into memory. The column positions read
                 // below are fixed by this select list.
                 final String _sql = "SELECT `feed_video_data`.`mid` AS `mid`, `feed_video_data`.`channelId` AS `channelId`, `feed_video_data`.`isWatched` AS `isWatched`, `feed_video_data`.`date` AS `date`, `feed_video_data`.`messageData` AS `messageData`, `feed_video_data`.`durations` AS `durations`, `feed_video_data`.`width` AS `width`, `feed_video_data`.`height` AS `height`, `feed_video_data`.`isVertical` AS `isVertical`, `feed_video_data`.`size` AS `size` FROM feed_video_data";
@@ -792,7 +792,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         public Object getFilteredVideos(final List ids, final int maxDate,
                                         final boolean byVertical, final boolean showWatched, final int minDuration,
                                         final int max, final boolean shouldFilterSize, final int preGetCount,
-                                        Continuation2 $completion) {
+                                        Continuation $completion) {
                 final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("SELECT * FROM feed_video_data WHERE (channelId IN (");
                 final int _inputSize = ids.size();
@@ -917,7 +917,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         public Object getFilteredVideosNoFilterVertical(final List ids, final int maxDate,
                                                         final boolean showWatched, final int minDuration,
                                                         final int max, final boolean shouldFilterSize, final int preGetCount,
-                                                        Continuation2 $completion) {
+                                                        Continuation $completion) {
                 final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("SELECT * FROM feed_video_data WHERE (channelId IN (");
                 final int _inputSize = ids.size();
@@ -1026,7 +1026,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object count(Continuation2 $completion) {
+        public Object count(Continuation $completion) {
                 final String _sql = "SELECT COUNT(*) FROM feed_video_data";
                 final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
                 final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -1051,7 +1051,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
         }
 
         @Override
-        public Object getMinDate(Continuation2 $completion) {
+        public Object getMinDate(Continuation $completion) {
                 // Only the smallest date is read, and the row itself is not loaded.
                 final String _sql = "SELECT date FROM feed_video_data ORDER BY date ASC LIMIT 1";
                 final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

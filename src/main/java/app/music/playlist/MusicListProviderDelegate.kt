@@ -3,7 +3,7 @@ package app.music.playlist
 import adapter.concat.ConcatAdapter
 import app.attach.AddedCallback
 import app.attach.AttachResolver
-import app.coroutine.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import app.util2.ValueCallback
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.music.MusicListProvider

@@ -2,7 +2,7 @@ package app.search.resources
 
 import android.app.Activity
 import com.lanmerex.TmExtApp.web.WebActivity
-import config.AppConfig2
+import app.config.AppConfig as AppConfig2
 import org.telegram.messenger.LocaleController
 
 abstract class UnbanHelper {

@@ -2,7 +2,7 @@ package app.ui.feed
 
 import android.content.Context
 import com.lanmerex.config.AppConfig
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import java.io.File
 import org.telegram.messenger.BuildVars
 import org.telegram.messenger.UserConfig

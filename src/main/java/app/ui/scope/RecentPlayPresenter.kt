@@ -3,7 +3,7 @@ package app.ui.scope
 import android.os.Bundle
 import android.text.TextUtils
 
-import app.preference.PreferenceStore
+import prefs.PreferenceStore
 import app.recentplay.RecentPlayRepository
 
 import com.lanmerex.recentplay.RecentPlayInfo

@@ -34,7 +34,8 @@ import kotlin.coroutines.CoroutineContext
 
 class AppConfig private constructor() {
     companion object {
-        private val instance by lazy { AppConfig() }
+        @get:JvmName("instanceValue")
+        val instance by lazy { AppConfig() }
 
         fun getInstance(): AppConfig {
             return instance

@@ -1,6 +1,6 @@
 package com.lanmerex.config
 
-import app.annotations.Summary
+import retrofit2.http.POST as Summary
 import app.dialog.sync.IdSet
 import app.dialog.sync.IssueManager
 import app.disk.sync.MusicListManager

@@ -4,7 +4,7 @@ import android.app.Activity
 import scope.lifecycleScope
 import app.network5.NetworkMonitor
 import com.lanmerex.setting.AppSettings
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import o0Oo0OOo.OooO0Oo
 import o0Oo0OOo.OoooOOO_2
 import org.telegram.messenger.UserConfig

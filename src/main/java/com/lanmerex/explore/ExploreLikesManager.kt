@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import adapter.concat.ScopedRequestHost
-import app.annotations.Body
+import retrofit2.http.Body
 import retrofit2.http.POST
 import java.util.LinkedList
 

@@ -8,7 +8,7 @@ import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
 import merge.AddedCallback
 import merge.AttachResolver
-import job.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import app.util2.ValueCallback
 import org.telegram.messenger.MessageObject
 

@@ -21,7 +21,7 @@ import app.links.PpAccountManager
 
 import model.DescriptionItem
 
-import coroutine.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 
 import com.lanmerex.TmExApp.maze.CancelWithIgnoreCallback
 

@@ -12,7 +12,7 @@ import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.download.DownloadManager
 import com.lanmerex.layoutinflate.AsyncInflateFragment
 import com.lanmerex.setting.LanmerexSettings
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import inflate.LayoutInflaterHelper
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.LocaleController

@@ -37,7 +37,7 @@ import org.telegram.ui.ChatActivity
 import org.telegram.ui.Components.BulletinFactory
 import org.telegram.ui.Components.Forum.ForumUtilities
 import org.telegram.ui.DialogsActivity
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import app.recentplay.RecentPlayRepository
 import app.repository.BaseRepository
 

@@ -5,7 +5,7 @@ import com.lanmerex.mydisk.bean.SuccessResult;
 
 import retrofit2.Call;
 
-import app.annotations.Body;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface LikeApi {

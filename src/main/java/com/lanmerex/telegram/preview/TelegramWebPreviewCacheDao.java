@@ -6,7 +6,7 @@ import androidx.room.Upsert;
 
 import runtime.Unit2;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for cached web previews, keyed by username; methods are suspend-style and complete
@@ -16,7 +16,7 @@ import coroutine.Continuation2;
 public interface TelegramWebPreviewCacheDao {
 
     @Upsert
-    Object upsert(TelegramWebPreviewCacheEntity entity, Continuation2<? super Unit2> continuation);
+    Object upsert(TelegramWebPreviewCacheEntity entity, Continuation<? super Unit2> continuation);
 
     /**
      * Returns null through the continuation when no row matches.
@@ -24,16 +24,16 @@ public interface TelegramWebPreviewCacheDao {
     @Query("SELECT * FROM telegram_web_preview_cache WHERE username = :username LIMIT 1")
     Object find(
             String username,
-            Continuation2<? super TelegramWebPreviewCacheEntity> continuation
+            Continuation<? super TelegramWebPreviewCacheEntity> continuation
     );
 
     @Query("DELETE FROM telegram_web_preview_cache WHERE username = :username")
-    Object delete(String username, Continuation2<? super Unit2> continuation);
+    Object delete(String username, Continuation<? super Unit2> continuation);
 
     /**
      * The bound is inclusive, so entries expiring exactly now are removed; the result is the
      * deleted row count.
      */
     @Query("DELETE FROM telegram_web_preview_cache WHERE expireAtMillis <= :nowMillis")
-    Object deleteExpired(long nowMillis, Continuation2<? super Integer> continuation);
+    Object deleteExpired(long nowMillis, Continuation<? super Integer> continuation);
 }

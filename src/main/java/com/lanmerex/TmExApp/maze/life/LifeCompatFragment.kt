@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lanmerex.TmExApp.adapter.NodeList
 import com.lanmerex.life.ServerBus
-import coroutines.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import coroutines.CoroutineScope
 import coroutines.Dispatchers
 import coroutines.ScopeFactory

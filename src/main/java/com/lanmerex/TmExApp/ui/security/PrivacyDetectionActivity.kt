@@ -41,7 +41,7 @@ import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.PrivacySettingsActivity
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Screen that scores the account's privacy rules out of 100, lists each risky rule with its

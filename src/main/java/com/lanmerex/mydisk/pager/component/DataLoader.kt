@@ -2,7 +2,7 @@ package com.lanmerex.mydisk.pager.component
 
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import coroutine.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import app.network.WrappedException
 import org.telegram.messenger.AndroidUtilities
 import java.util.concurrent.CancellationException
