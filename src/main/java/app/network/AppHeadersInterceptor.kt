@@ -2,7 +2,7 @@ package app.network
 
 import android.os.Looper
 import android.text.TextUtils
-import app.device.DeviceIdProvider
+import app.device.info.DeviceIdUtils
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class AppHeadersInterceptor : Interceptor {
             builder.addHeader("G-Channel", channel)
         }
 
-        val appDevId = DeviceIdProvider.getDevId(ApplicationLoader.applicationContext)
+        val appDevId = DeviceIdUtils.getDeviceId(ApplicationLoader.applicationContext)
         builder.addHeader("G-Did", appDevId)
 
         val lang = LocaleController.getCurrentLanguageCode().orEmpty()

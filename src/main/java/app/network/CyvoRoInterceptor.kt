@@ -29,7 +29,7 @@ class CyvoRoInterceptor : Interceptor {
                     // Failures of the refresh are swallowed so they never reach the request
                     // thread.
                     runCatching {
-                        val botId = AccountState.id
+                        val botId = AccountState.INSTANCE.selectedAccountId
                         CyvoRoManager.startAuthFetch(botId)
                     }
                 }
@@ -51,10 +51,10 @@ class CyvoRoInterceptor : Interceptor {
                         // 需要机器人验证
                         val dataJson = errJson.getJSONObject("data")
                         val botInfo = JsonListUtils.fromJson(
-                            jsonString = JsonListUtils.toJsonString(dataJson),
-                            type = BotInfo::class.java
+                            JsonListUtils.toJsonString(dataJson),
+                            BotInfo::class.java
                         )
-                        val botId = AccountState.id
+                        val botId = AccountState.INSTANCE.selectedAccountId
                         GlobalScope.launch(Dispatchers.IO) {
                             // A null BotInfo throws inside the launched coroutine, not on this
                             // request thread.
@@ -88,11 +88,11 @@ class CyvoRoInterceptor : Interceptor {
             return handleResponse(chain, originalRequest)
         }
 
-        if (!AccountState.isActivated) {
-            throw IOException("account activated ${AccountState.isActivated}")
+        if (!AccountState.INSTANCE.isClientActivated2) {
+            throw IOException("account activated ${AccountState.INSTANCE.isClientActivated2}")
         }
 
-        val botId = AccountState.id
+        val botId = AccountState.INSTANCE.selectedAccountId
 
         // If no cached token exists, a fetch is started, then the cache is read again; a fetch
         // that does not finish in time leaves it null and the request fails.
@@ -110,7 +110,7 @@ class CyvoRoInterceptor : Interceptor {
             return handleResponse(chain, requestWithAuth)
         } else {
             // Failing with IOException means OkHttp reports it as a normal network failure.
-            throw IOException("account activated ${AccountState.isActivated}")
+            throw IOException("account activated ${AccountState.INSTANCE.isClientActivated2}")
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.network;
 
-import text.StringUtils;
 
 public final class WebLinks {
 
@@ -20,7 +19,7 @@ public final class WebLinks {
         String statParam = "admin_stat=" + stat;
         // The separator depends on whether the URL already has a query string, so "/guide" becomes
         // "/guide?admin_stat=3" and "/guide?x=1" becomes "/guide?x=1&admin_stat=3".
-        String separator = StringUtils.contains(url, "?", false, 2, null) ? "&" : "?";
+        String separator = url.contains("?") ? "&" : "?";
         return url + separator + statParam;
     }
 

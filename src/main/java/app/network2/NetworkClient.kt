@@ -26,7 +26,7 @@ import okhttp3.TlsVersion
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONArray
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import app.network.gson.GsonConverterFactory
 
 object NetworkClient {
 

@@ -4,7 +4,7 @@ import android.util.Base64
 import app.botadmin.TLUserChecker
 import app.cyvoro.CyvoRoRequester
 import app.core2.StorageProvider
-import app.network.ApiCall
+import retrofit2.Call as ApiCall
 import app.webauth.AuthUrlHelper
 import com.lanmerex.TmExApp.api.bot.data.CyvoRoInfo
 import com.lanmerex.TmExApp.api.bot.data.CyvoRoLocalInfo
@@ -35,19 +35,19 @@ object CyvoRoManager {
     }
 
     private class AuthSession(val type: Int) {
-        private var fetchJob: ApiCall? = null
-        private var retryJob: ApiCall? = null
+        private var fetchJob: ApiCall<*>? = null
+        private var retryJob: ApiCall<*>? = null
         @Volatile
         private var cancelled = false
 
         fun isCancelled(): Boolean = cancelled
 
-        fun setFetchJob(call: ApiCall?) {
+        fun setFetchJob(call: ApiCall<*>?) {
             if (cancelled) return
             fetchJob = call
         }
 
-        fun getFetchJob(): ApiCall? = fetchJob
+        fun getFetchJob(): ApiCall<*>? = fetchJob
 
         fun cancel() {
             if (cancelled) return
@@ -63,7 +63,7 @@ object CyvoRoManager {
 
     @Volatile
     private var botInfo: BotInfo = run {
-        val jsonStr = StorageProvider.botLoginInfoPrefs.getString(KEY_BOT_AUTH_INFO_LOCAL, "")
+        val jsonStr = StorageProvider.getBotLoginInfoPrefs().getString(KEY_BOT_AUTH_INFO_LOCAL, "")
         try {
             if (jsonStr.isNullOrEmpty()) {
                 BotInfo(UID_DEFAULT, "ExampleAssistant")
@@ -169,11 +169,11 @@ object CyvoRoManager {
         // The shared emptyAuth instance is the marker for "no auth". When it is written, the
         // stored key is removed instead of an empty object being saved.
         if (data == emptyAuth) {
-            StorageProvider.botLoginInfoPrefs.edit()
+            StorageProvider.getBotLoginInfoPrefs().edit()
                 .remove(key)
                 .apply()
         } else {
-            StorageProvider.botLoginInfoPrefs.edit()
+            StorageProvider.getBotLoginInfoPrefs().edit()
                 .putString(key, JsonListUtils.toJsonString(data))
                 .apply()
         }
@@ -182,7 +182,7 @@ object CyvoRoManager {
     private fun persistBotInfo(info: BotInfo) {
         synchronized(KEY_BOT_AUTH_INFO_LOCAL) {
             botInfo = info
-            StorageProvider.botLoginInfoPrefs.edit()
+            StorageProvider.getBotLoginInfoPrefs().edit()
                 .putString(KEY_BOT_AUTH_INFO_LOCAL, JsonListUtils.toJsonString(info))
                 .apply()
         }
@@ -205,7 +205,7 @@ object CyvoRoManager {
         when (val cached = authCache[key]) {
             emptyAuth -> return null
             null -> {
-                val cachedStr = StorageProvider.botLoginInfoPrefs.getString(key, "")
+                val cachedStr = StorageProvider.getBotLoginInfoPrefs().getString(key, "")
                 val data = if (cachedStr.isNullOrEmpty()) {
                     emptyAuth
                 } else {
@@ -319,7 +319,7 @@ object CyvoRoManager {
                                 val authData = if (authUrl != null) parseWebAppData(authUrl, error) else ""
 
                                 val clientId = UserConfig.getInstance(account).getClientUserId()
-                                val apiCall = CyvoRoRequester.requester.createAuthCall(
+                                val apiCall = CyvoRoRequester.getInstance().requestAuth(
                                     clientId,
                                     authData,
                                     identifier ?: 0L,
@@ -430,7 +430,7 @@ object CyvoRoManager {
                                 val authData = if (authUrl != null) parseWebAppData(authUrl, status) else ""
 
                                 val clientId = UserConfig.getInstance(account).getClientUserId()
-                                val apiCall = CyvoRoRequester.requester.createAuthCall(
+                                val apiCall = CyvoRoRequester.getInstance().requestAuth(
                                     clientId, authData, botId ?: 0L, authUrl, status
                                 ) ?: return@async
 

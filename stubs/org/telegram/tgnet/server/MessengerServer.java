@@ -75,6 +75,8 @@ public final class MessengerServer {
         String lastName = "";
         String username;
         String about;
+        /** A bot's token, which signs the init data of its web app; null for people. */
+        String botToken;
         final Set<Long> contacts = new HashSet<>();
         final Set<Long> translationsDisabled = new HashSet<>();
         final Map<String, ArrayList<TLRPC.PrivacyRule>> privacy = new HashMap<>();
@@ -586,6 +588,7 @@ public final class MessengerServer {
             user.phone = rec.phone;
         }
         user.status = new TLRPC.TL_userStatusRecently();
+        user.bot = rec.botToken != null;
         user.emoji_status = rec.emojiStatus;
         user.flags |= 1;
         return user;
@@ -1657,7 +1660,72 @@ public final class MessengerServer {
         answer.query_id = random.nextLong();
         answer.flags |= 1;
         answer.url = req.url + (req.url.contains("#") ? "&" : "#") + "tgWebAppPlatform=" + req.platform + "&bot=" + bot.id;
+        if (bot.botToken != null) {
+            answer.url += "&tgWebAppData=" + encode(webAppInitData(me(session), bot, answer.query_id));
+        }
         return answer;
+    }
+
+    /**
+     * Registers a bot whose web app a server outside runs (the app's server does): it can be found
+     * by its username, and the init data that its web view gets are signed with its token.
+     */
+    public synchronized void addBot(long id, String username, String token) {
+        UserRec bot = users.get(id);
+        if (bot == null) {
+            bot = new UserRec();
+            bot.id = id;
+            bot.accessHash = random.nextLong();
+            users.put(id, bot);
+        }
+        bot.firstName = username;
+        bot.username = username;
+        bot.botToken = token;
+    }
+
+    private static String encode(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The web app's init data: the signed-in user, the time, and the hash made with the bot's token. */
+    private static String webAppInitData(UserRec user, UserRec bot, long queryId) {
+        String userJson = "{\"id\":" + user.id + ",\"first_name\":\"" + jsonText(user.firstName)
+                + "\",\"last_name\":\"" + jsonText(user.lastName) + "\",\"username\":\"" + jsonText(user.username == null ? "" : user.username) + "\"}";
+        java.util.TreeMap<String, String> fields = new java.util.TreeMap<>();
+        fields.put("query_id", Long.toHexString(queryId));
+        fields.put("user", userJson);
+        fields.put("auth_date", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder check = new StringBuilder();
+        StringBuilder data = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            check.append(check.length() > 0 ? "\n" : "").append(e.getKey()).append('=').append(e.getValue());
+            data.append(e.getKey()).append('=').append(encode(e.getValue())).append('&');
+        }
+        byte[] secret = hmacSha256("WebAppData".getBytes(java.nio.charset.StandardCharsets.UTF_8), bot.botToken.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        byte[] hash = hmacSha256(secret, check.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : hash) {
+            hex.append(String.format("%02x", b));
+        }
+        return data.append("hash=").append(hex).toString();
+    }
+
+    private static String jsonText(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    private static byte[] hmacSha256(byte[] key, byte[] data) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA256"));
+            return mac.doFinal(data);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // privacy

@@ -31,7 +31,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 	 * Annotations and retrofit are ignored; every type gets a converter bound to the shared Gson.
 	 */
 	@Override
-	public Converter OooO0Oo(Type type1, Annotation[] annotations, Retrofit retrofit) {
+	public Converter responseBodyConverter(Type type1, Annotation[] annotations, Retrofit retrofit) {
 		return new GsonResponseBodyConverter(gson, type1);
 	}
 

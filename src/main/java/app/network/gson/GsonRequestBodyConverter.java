@@ -12,7 +12,7 @@ import retrofit2.Converter;
 
 final class GsonRequestBodyConverter implements Converter {
 
-	private static final MediaType mediaType = MediaType.OooO0oO("application/json");
+	private static final MediaType mediaType = MediaType.get("application/json");
 	private static final Charset utf8 = Charset.forName("UTF-8");
 	private final Gson gson;
 	private final Type type;

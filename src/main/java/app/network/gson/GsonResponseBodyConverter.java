@@ -30,7 +30,7 @@ final class GsonResponseBodyConverter implements Converter {
 	/**
 	 * Only an explicit zero length returns null; an unknown length (-1) still reads the body.
 	 */
-	public Object fromBody(ResponseBody value) throws ClientErrorException, VerifyErrorException {
+	public Object fromBody(ResponseBody value) throws java.io.IOException {
 		//解析每个返回的数据结果值
 		if (value.contentLength() == 0) {
 			Log.d("AAAAA", "convert: value = 0!!!!!!!!!!!");
@@ -90,7 +90,7 @@ final class GsonResponseBodyConverter implements Converter {
 	//--------------对外业务方法---------------
 
 	@Override
-	public Object convert(Object value) throws ClientErrorException, VerifyErrorException {
+	public Object convert(Object value) throws java.io.IOException {
 		return fromBody((ResponseBody) value);
 	}
 }

@@ -35,8 +35,9 @@ public abstract class JsonListUtils {
         return list;
     }
 
-    public static final Object fromJson(String json, Class<?> type) {
-        return JsonHelper.fromJson(json, type);
+    @SuppressWarnings("unchecked")
+    public static final <T> T fromJson(String json, Class<T> type) {
+        return (T) JsonHelper.fromJson(json, type);
     }
 
     public static final JSONObject toJsonObject(Object src) {
