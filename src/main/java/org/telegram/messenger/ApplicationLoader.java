@@ -68,8 +68,22 @@ public class ApplicationLoader extends Application {
         applicationHandler = new Handler(applicationContext.getMainLooper());
         AndroidUtilities.checkDisplaySize(applicationContext, null);
         UserConfig.getInstance(UserConfig.selectedAccount).loadConfig();
+        initNetwork();
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         checkRemoteUpdate();
+    }
+
+    /**
+     * Hands the app server's client its interceptors: the app's headers, Brotli for large bodies,
+     * the server's toasts and errors, and the sign-in token on every path but the public ones.
+     */
+    private void initNetwork() {
+        java.util.ArrayList<okhttp3.Interceptor> interceptors = new java.util.ArrayList<>();
+        interceptors.add(new app.network.AppHeadersInterceptor());
+        interceptors.add(new app.network.BrotliRequestInterceptor());
+        interceptors.add(new app.network.ToastInterceptor());
+        interceptors.addAll(app.network.PublicPathWhitelist.INSTANCE.getInterceptors());
+        app.network2.NetworkClient.INSTANCE.init(this, interceptors);
     }
 
     /**
