@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unit.Unit2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -185,14 +185,14 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
                 // The second argument, true, marks the block as running inside a transaction. The
                 // explicit begin, commit and end below keep the insert atomic. If insert throws,
                 // setTransactionSuccessful is skipped and endTransaction rolls back.
-                return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
+                return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
                         @Override
-                        public Unit2 call() {
+                        public Unit call() {
                                 FeedVideoDaoImpl.this.database.beginTransaction();
                                 try {
                                         FeedVideoDaoImpl.this.insertAdapter.insert(video);
                                         FeedVideoDaoImpl.this.database.setTransactionSuccessful();
-                                        return Unit2.INSTANCE;
+                                        return Unit.INSTANCE;
                                 } finally {
                                         FeedVideoDaoImpl.this.database.endTransaction();
                                 }
@@ -205,16 +205,16 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
                 // The whole list is written in one transaction. If any row fails, none of them are
                 // kept. Because the replace adapter is used, rows with conflicting keys are
                 // overwritten rather than rejected.
-                return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
+                return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
                         @Override
-                        public Unit2 call() {
+                        public Unit call() {
                                 FeedVideoDaoImpl.this.database.beginTransaction();
                                 try {
                                         // insertAll and insertOrUpdateAll both call the replace
                                         // adapter, so they behave identically.
                                         FeedVideoDaoImpl.this.replaceAdapter.insert(videos);
                                         FeedVideoDaoImpl.this.database.setTransactionSuccessful();
-                                        return Unit2.INSTANCE;
+                                        return Unit.INSTANCE;
                                 } finally {
                                         FeedVideoDaoImpl.this.database.endTransaction();
                                 }
@@ -224,14 +224,14 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
 
         @Override
         public Object insertOrUpdate(final FeedVideoData video, Continuation $completion) {
-                return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
+                return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
                         @Override
-                        public Unit2 call() {
+                        public Unit call() {
                                 FeedVideoDaoImpl.this.database.beginTransaction();
                                 try {
                                         FeedVideoDaoImpl.this.replaceAdapter.insert(video);
                                         FeedVideoDaoImpl.this.database.setTransactionSuccessful();
-                                        return Unit2.INSTANCE;
+                                        return Unit.INSTANCE;
                                 } finally {
                                         FeedVideoDaoImpl.this.database.endTransaction();
                                 }
@@ -241,14 +241,14 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
 
         @Override
         public Object insertOrUpdateAll(final List videos, Continuation $completion) {
-                return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
+                return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
                         @Override
-                        public Unit2 call() {
+                        public Unit call() {
                                 FeedVideoDaoImpl.this.database.beginTransaction();
                                 try {
                                         FeedVideoDaoImpl.this.replaceAdapter.insert(videos);
                                         FeedVideoDaoImpl.this.database.setTransactionSuccessful();
-                                        return Unit2.INSTANCE;
+                                        return Unit.INSTANCE;
                                 } finally {
                                         FeedVideoDaoImpl.this.database.endTransaction();
                                 }
@@ -258,9 +258,9 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
 
         @Override
         public Object updateAll(final List videos, Continuation $completion) {
-                return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
+                return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
                         @Override
-                        public Unit2 call() {
+                        public Unit call() {
                                 FeedVideoDaoImpl.this.database.beginTransaction();
                                 try {
                                         // Each entity is updated by its own mid and channelId.
@@ -268,7 +268,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
                                         // an error.
                                         FeedVideoDaoImpl.this.updateAdapter.handleMultiple(videos);
                                         FeedVideoDaoImpl.this.database.setTransactionSuccessful();
-                                        return Unit2.INSTANCE;
+                                        return Unit.INSTANCE;
                                 } finally {
                                         FeedVideoDaoImpl.this.database.endTransaction();
                                 }
@@ -278,16 +278,16 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
 
         @Override
         public Object updateFeedVideo(final FeedVideoData video, Continuation $completion) {
-                return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
+                return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
                         @Override
-                        public Unit2 call() {
+                        public Unit call() {
                                 FeedVideoDaoImpl.this.database.beginTransaction();
                                 try {
                                         // If no row has this mid and channelId, nothing is
                                         // written, and nothing signals that.
                                         FeedVideoDaoImpl.this.updateAdapter.handle(video);
                                         FeedVideoDaoImpl.this.database.setTransactionSuccessful();
-                                        return Unit2.INSTANCE;
+                                        return Unit.INSTANCE;
                                 } finally {
                                         FeedVideoDaoImpl.this.database.endTransaction();
                                 }
@@ -297,9 +297,9 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
 
         @Override
         public Object deleteVideoItem(final long channelId, final int mid, Continuation $completion) {
-                return CoroutinesRoom.execute(this.database, true, new Callable<Unit2>() {
+                return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
                         @Override
-                        public Unit2 call() {
+                        public Unit call() {
                                 // The shared statement is acquired and bound before the
                                 // transaction begins. The finally block releases it even when the
                                 // delete throws, so it can be reused.
@@ -312,7 +312,7 @@ public final class FeedVideoDaoImpl implements FeedVideoDao {
                                         // raises no error.
                                         stmt.executeUpdateDelete();
                                         FeedVideoDaoImpl.this.database.setTransactionSuccessful();
-                                        return Unit2.INSTANCE;
+                                        return Unit.INSTANCE;
                                 } finally {
                                         FeedVideoDaoImpl.this.database.endTransaction();
                                         // Release comes after endTransaction, so the statement is

@@ -36,7 +36,7 @@ import app.channel.room.ChannelSettingDaoImpl;
 import app.channel.room.LocalChannelMsgDaoImpl;
 import app.config.db.UserDataDaoImpl;
 import app.feed.dao.FeedVideoDaoImpl;
-import app.feed.dao.FeedVideoHoldRoomDao;
+import app.feed.dao.FeedVideoHoldDao_Impl;
 import app.recent.db.RecentDialogDaoImpl;
 import music.db.MusicInfoDaoImpl;
 
@@ -479,17 +479,17 @@ public final class TimelineDatabase_Impl extends TimelineDatabase {
     // Steps run in order from version 1 up to 12, one class per step; a gap in the chain makes an
     // old file unable to reach the current version.
     List<Migration> _autoMigrations = Arrays.asList(new Migration[]{
-        new TimelineDatabase_AutoMigration_1_2_Impl(),
-        new TimelineDatabase_AutoMigration_2_3_Impl(),
-        new TimelineDatabase_AutoMigration_3_4_Impl(),
-        new TimelineDatabase_AutoMigration_4_5_Impl(),
-        new TimelineDatabase_AutoMigration_5_6_Impl(),
-        new TimelineDatabase_AutoMigration_6_7_Impl(),
-        new TimelineDatabase_AutoMigration_7_8_Impl(),
-        new TimelineDatabase_AutoMigration_8_9_Impl(),
-        new TimelineDatabase_AutoMigration_9_10_Impl(),
-        new TimelineDatabase_AutoMigration_10_11_Impl(),
-        new TimelineDatabase_AutoMigration_11_12_Impl()});
+        new DownloadInfoMigration(),
+        new RecentPlayInfoMigration(),
+        new RecentDialogMigration(),
+        new UserSettingFeedVideoMigration(),
+        new FeedVideoSizeMigration(),
+        new TextRecordsMigration(),
+        new MessageMusicInfoMigration(),
+        new MusicUnitTokenMigration(),
+        new DownloadPrivateFlagMigration(),
+        new DownloadWaitOrderMigration(),
+        new EvravioForwardTaskMigration()});
     return _autoMigrations;
   }
 
@@ -502,17 +502,17 @@ public final class TimelineDatabase_Impl extends TimelineDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ChannelDao.class, ChannelSettingDaoImpl.emptyList());
-    _typeConvertersMap.put(LocalChannelMsgDao.class, LocalChannelMsgDaoImpl.emptyList());
-    _typeConvertersMap.put(DownloadInfoDao.class, DownloadInfoDaoImpl.emptyList());
-    _typeConvertersMap.put(RecentPlayInfoDao.class, RecentPlayInfoDaoImpl.emptyList());
-    _typeConvertersMap.put(RecentDialogInfoDao.class, RecentDialogDaoImpl.getAllLimitedQuery());
-    _typeConvertersMap.put(FeedVideoDao.class, FeedVideoDaoImpl.emptyList());
-    _typeConvertersMap.put(UserDataDao.class, UserDataDaoImpl.emptyList());
-    _typeConvertersMap.put(FeedVideoHoldDao.class, FeedVideoHoldRoomDao.emptyList());
-    _typeConvertersMap.put(TextDao.class, TextDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(MusicInfoDao.class, MusicInfoDaoImpl.emptyList());
-    _typeConvertersMap.put(EvravioDownloadForwardTaskDao.class, EvravioDownloadForwardTaskDaoImpl.emptyList());
+    _typeConvertersMap.put(ChannelDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(LocalChannelMsgDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(DownloadInfoDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RecentPlayInfoDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RecentDialogInfoDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(FeedVideoDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(UserDataDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(FeedVideoHoldDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TextDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(MusicInfoDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(EvravioDownloadForwardTaskDao.class, java.util.Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -625,7 +625,7 @@ public final class TimelineDatabase_Impl extends TimelineDatabase {
     } else {
       synchronized(this) {
         if(_feedVideoHoldDao == null) {
-          _feedVideoHoldDao = new FeedVideoHoldRoomDao(this);
+          _feedVideoHoldDao = new FeedVideoHoldDao_Impl(this);
         }
         return _feedVideoHoldDao;
       }

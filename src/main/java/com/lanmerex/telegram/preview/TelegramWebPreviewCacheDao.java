@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Upsert;
 
-import runtime.Unit2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 public interface TelegramWebPreviewCacheDao {
 
     @Upsert
-    Object upsert(TelegramWebPreviewCacheEntity entity, Continuation<? super Unit2> continuation);
+    Object upsert(TelegramWebPreviewCacheEntity entity, Continuation<? super Unit> continuation);
 
     /**
      * Returns null through the continuation when no row matches.
@@ -28,7 +28,7 @@ public interface TelegramWebPreviewCacheDao {
     );
 
     @Query("DELETE FROM telegram_web_preview_cache WHERE username = :username")
-    Object delete(String username, Continuation<? super Unit2> continuation);
+    Object delete(String username, Continuation<? super Unit> continuation);
 
     /**
      * The bound is inclusive, so entries expiring exactly now are removed; the result is the
