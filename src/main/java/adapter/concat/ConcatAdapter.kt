@@ -6,6 +6,7 @@ import com.lanmerex.TmExApp.adapter.ItemViewDelegate
 import com.lanmerex.TmExApp.adapter.MultiTypeAdapter
 import com.lanmerex.TmExApp.adapter.NodeList
 import java.lang.ref.WeakReference
+import androidx.recyclerview.widget.RecyclerView
 
 class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
     private val strongAdapters = NodeList<ChildAdapter>()
@@ -91,37 +92,16 @@ class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
         return strongAdapters.size() + weakAdapters.size()
     }
 
-    override fun notifyDataSetChanged() {
-        super.notifyDataSetChanged()
+    /**
+     * The adapter's notify calls are final, so a data observer on this adapter hands each change on
+     * to the children, in each child's positions.
+     */
+    private val forwarder = object : RecyclerView.AdapterDataObserver() {
+    override fun onChanged() {
         forEachAdapter { it.notifyDataSetChanged() }
     }
 
-    override fun notifyItemChanged(position: Int) {
-        super.notifyItemChanged(position)
-        // Each change is translated into the child's position space; if the mapped position falls
-        // outside the child, a full refresh replaces the fine-grained event.
-        forEachAdapter { adapter ->
-            val movePosition = adapter.mapPosition(position)
-            if (adapter.isValidPosition(movePosition))
-                adapter.notifyItemChanged(movePosition)
-            else
-                adapter.notifyDataSetChanged()
-        }
-    }
-
-    override fun notifyItemInserted(position: Int) {
-        super.notifyItemInserted(position)
-        forEachAdapter { adapter ->
-            val movePosition = adapter.mapPosition(position)
-            if (adapter.isValidPosition(movePosition))
-                adapter.notifyItemInserted(movePosition)
-            else
-                adapter.notifyDataSetChanged()
-        }
-    }
-
-    override fun notifyItemMoved(fromPosition: Int, toPosition: Int) {
-        super.notifyItemMoved(fromPosition, toPosition)
+    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
         forEachAdapter { adapter ->
             val fromMovePosition = adapter.mapPosition(fromPosition)
             val toMovePosition = adapter.mapPosition(toPosition)
@@ -133,21 +113,7 @@ class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
         }
     }
 
-    override fun notifyItemRangeChanged(positionStart: Int, itemCount: Int) {
-        super.notifyItemRangeChanged(positionStart, itemCount)
-        forEachAdapter { adapter ->
-            val movePosition = adapter.mapPosition(positionStart)
-            if (adapter.isValidPosition(movePosition))
-                // Only the start is mapped and checked; itemCount passes through unchanged, e.g.
-                // start 5 mapped to 2 with count 3 notifies 2..4 on the child.
-                adapter.notifyItemRangeChanged(movePosition, itemCount)
-            else
-                adapter.notifyDataSetChanged()
-        }
-    }
-
-    override fun notifyItemRangeInserted(positionStart: Int, itemCount: Int) {
-        super.notifyItemRangeInserted(positionStart, itemCount)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         forEachAdapter { adapter ->
             val movePosition = adapter.mapPosition(positionStart)
             if (adapter.isValidPosition(movePosition)) {
@@ -157,8 +123,7 @@ class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
         }
     }
 
-    override fun notifyItemRangeRemoved(positionStart: Int, itemCount: Int) {
-        super.notifyItemRangeRemoved(positionStart, itemCount)
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         forEachAdapter { adapter ->
             val movePosition = adapter.mapPosition(positionStart)
             if (adapter.isValidPosition(movePosition)) {
@@ -168,30 +133,7 @@ class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
         }
     }
 
-    override fun notifyItemRemoved(position: Int) {
-        super.notifyItemRemoved(position)
-        forEachAdapter { adapter ->
-            val movePosition = adapter.mapPosition(position)
-            if (adapter.isValidPosition(movePosition)) {
-                adapter.notifyItemRemoved(movePosition)
-            } else
-                adapter.notifyDataSetChanged()
-        }
-    }
-
-    override fun notifyItemChanged(position: Int, payload: Any?) {
-        super.notifyItemChanged(position, payload)
-        forEachAdapter { adapter ->
-            val movePosition = adapter.mapPosition(position)
-            if (adapter.isValidPosition(movePosition)) {
-                adapter.notifyItemChanged(movePosition, payload)
-            } else
-                adapter.notifyDataSetChanged()
-        }
-    }
-
-    override fun notifyItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-        super.notifyItemRangeChanged(positionStart, itemCount, payload)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
         forEachAdapter { adapter ->
             val movePosition = adapter.mapPosition(positionStart)
             if (adapter.isValidPosition(movePosition)) {
@@ -199,6 +141,12 @@ class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
             } else
                 adapter.notifyDataSetChanged()
         }
+    }
+
+    }
+
+    init {
+        registerAdapterDataObserver(forwarder)
     }
 
     class ChildAdapter(val parent: ConcatAdapter, context: DomainContext) : MultiTypeAdapter(context) {

@@ -1,7 +1,7 @@
 package app.asynclist;
 
-import app.enums.EnumEntryList;
-import app.enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AckState {
     PUBLISHED,
@@ -11,6 +11,6 @@ public enum AckState {
     /**
      * Built once from values(), which lists constants in declaration order.
      */
-    private static final EnumEntryList<AckState> lookup = EnumEntryLists.of(AckState.values());
+    private static final EnumEntries<AckState> lookup = EnumEntriesKt.enumEntries(AckState.values());
 
 }

@@ -1,7 +1,7 @@
 package app.asynclist;
 
-import app.enums.EnumEntryList;
-import app.enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ApplyResult {
     FULL_REFRESH,
@@ -11,6 +11,6 @@ public enum ApplyResult {
     /**
      * Built once from values(), which lists constants in declaration order.
      */
-    private static final EnumEntryList<ApplyResult> lookup = EnumEntryLists.of(ApplyResult.values());
+    private static final EnumEntries<ApplyResult> lookup = EnumEntriesKt.enumEntries(ApplyResult.values());
 
 }

@@ -1,6 +1,6 @@
 package app.asynclist;
 
-final class Counter {
+public final class Counter {
 
     /**
      * Holds -1 until setValue is called. Any int is accepted.

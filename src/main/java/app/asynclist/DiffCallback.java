@@ -9,7 +9,9 @@ public interface DiffCallback<T> {
     /**
      * Default implementation returns {@code null}.
      */
-    T combine(T oldItem, T newItem);
+    default Object getChangePayload(T oldItem, T newItem) {
+        return Defaults.combine(this, oldItem, newItem);
+    }
 
     abstract class Defaults {
         /**

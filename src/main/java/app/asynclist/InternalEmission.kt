@@ -6,7 +6,7 @@ package app.asynclist
  */
 internal data class InternalEmission<K>(
     val version: Long,
-    val targetSnapshot: List<Any?>,
-    val delta: ListEmission.Delta<K>?,
+    val targetSnapshot: List<K>,
+    val delta: ListEmission.ListDelta<K>?,
     val upstreamGeneration: Long?,
 )

@@ -4,9 +4,9 @@ sealed interface ListEmission<K> {
     val version: Long
     val upstreamGeneration: Long?
 
-    data class Snapshot<K>(
+    data class ListSnapshot<K>(
         override val version: Long,
-        val items: List<Any?>,
+        val items: List<K>,
         override val upstreamGeneration: Long?,
     ) : ListEmission<K>
 
@@ -14,11 +14,11 @@ sealed interface ListEmission<K> {
      * The operations turn the list at baseVersion into targetSnapshot at version; targetSnapshot
      * is the list once they have all been applied.
      */
-    data class Delta<K>(
+    data class ListDelta<K>(
         val baseVersion: Long,
         override val version: Long,
-        val operations: List<ListOperation>,
-        val targetSnapshot: List<Any?>,
+        val operations: List<ListOperation<K>>,
+        val targetSnapshot: List<K>,
         override val upstreamGeneration: Long?,
     ) : ListEmission<K>
 }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 
 internal class ListEmitter<T>(
     dispatchers: DispatcherSet,
-    private val itemDiff: ItemDiff<T>,
+    private val callback: DiffCallback<T>,
     private val threshold: Float = 0.5f
 ) {
 
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.default)
     private val lock = Any()
     // Highest upstream generation accepted so far
     private var latestVersion: Long? = null
@@ -202,7 +202,7 @@ internal class ListEmitter<T>(
             delta = ListEmission.ListDelta(
                 baseVersion = current.version,
                 version = candidateVersion,
-                ops = operations,
+                operations = operations,
                 targetSnapshot = newItems,
                 upstreamGeneration = submission.upstreamGeneration
             )
@@ -249,10 +249,10 @@ internal class ListEmitter<T>(
     private fun diffSnapshots(
         oldItems: List<T>,
         newItems: List<T>
-    ): List<ListUpdateOperation<T>>? {
+    ): List<ListOperation<T>>? {
         val recorder = Recorder(oldItems.size, newItems)
         DiffUtil.calculateDiff(
-            DiffCallback(oldItems, newItems, itemDiff),
+            ItemDiffCallback(oldItems, newItems, callback),
             true,
         ).dispatchUpdatesTo(recorder)
 
@@ -269,7 +269,7 @@ internal class ListEmitter<T>(
     private fun validateDiff(
         oldItems: List<T>,
         newItems: List<T>,
-        operations: List<ListUpdateOperation<T>>
+        operations: List<ListOperation<T>>
     ): Boolean {
         if (!ListPatcher.isApplicable(oldItems.size, operations)) return false
 
@@ -278,8 +278,8 @@ internal class ListEmitter<T>(
         if (patched.size != newItems.size) return false
 
         return patched.indices.all { index ->
-            itemDiff.areItemsTheSame(patched[index], newItems[index]) &&
-                    itemDiff.areContentsTheSame(patched[index], newItems[index])
+            callback.areItemsTheSame(patched[index], newItems[index]) &&
+                    callback.areContentsTheSame(patched[index], newItems[index])
         }
     }
 
@@ -303,8 +303,8 @@ internal class ListEmitter<T>(
         /**
          * One token per old row; tokens that survive to the end mark where each old row landed.
          */
-        private val holders = ArrayList<IndexHolder>(initialSize).apply {
-            repeat(initialSize) { add(IndexHolder()) }
+        private val holders = ArrayList<Counter>(initialSize).apply {
+            repeat(initialSize) { add(Counter()) }
         }
 
         private val ops = mutableListOf<DiffOp>()
@@ -319,7 +319,7 @@ internal class ListEmitter<T>(
             return changedCount.toFloat() / denominator >= threshold
         }
 
-        fun buildOperations(): List<ListUpdateOperation<T>>? {
+        fun buildOperations(): List<ListOperation<T>>? {
             if (unsupported) return null
             // After replaying all callbacks, holders must be exactly as long as the new list;
             // otherwise the recorded operations cannot describe the transition and no delta is
@@ -329,7 +329,7 @@ internal class ListEmitter<T>(
             // once every callback has run the position of each token in holders is its index in
             // the new snapshot. Stamping indices here lets Insert and Change resolve their items
             // from newSnapshot.
-            holders.forEachIndexed { index, holder -> holder.index = index }
+            holders.forEachIndexed { index, holder -> holder.value = index }
             return ops.mapTo(
                 ArrayList(ops.size)
             ) { op -> op.apply(newSnapshot) ?: return null }
@@ -353,8 +353,8 @@ internal class ListEmitter<T>(
                 unsupported = true
                 return
             }
-            val tokens = ArrayList<IndexHolder>(count).apply {
-                repeat(count) { add(IndexHolder()) }
+            val tokens = ArrayList<Counter>(count).apply {
+                repeat(count) { add(Counter()) }
             }
             holders.addAll(position, tokens)
             ops.add(DiffOp.Insert(position, tokens))
@@ -386,10 +386,10 @@ internal class ListEmitter<T>(
         }
     }
 
-    private class DiffCallback<T>(
+    private class ItemDiffCallback<T>(
         private val oldItems: List<T>,
         private val newItems: List<T>,
-        private val itemDiff: ItemDiff<T>
+        private val itemDiff: DiffCallback<T>
     ) : DiffUtil.Callback() {
         override fun getOldListSize(): Int = oldItems.size
         override fun getNewListSize(): Int = newItems.size
@@ -400,20 +400,20 @@ internal class ListEmitter<T>(
             itemDiff.areContentsTheSame(oldItems[oldIndex], newItems[newIndex])
 
         override fun getChangePayload(oldIndex: Int, newIndex: Int): Any? =
-            itemDiff.changePayload(oldItems[oldIndex], newItems[newIndex])
+            itemDiff.getChangePayload(oldItems[oldIndex], newItems[newIndex])
     }
 
     private sealed interface DiffOp {
 
         data class Change(
             val position: Int,
-            val tokens: List<IndexHolder>,
+            val tokens: List<Counter>,
             val payload: Any?
         ) : DiffOp
 
         data class Insert(
             val position: Int,
-            val tokens: List<IndexHolder>
+            val tokens: List<Counter>
         ) : DiffOp
 
         data class Move(
@@ -426,11 +426,11 @@ internal class ListEmitter<T>(
             val count: Int
         ) : DiffOp
 
-        fun <T> apply(targetSnapshot: List<T>): ListUpdateOperation<T>? = when (this) {
-            is Insert -> ListUpdateOperation.InsertRangeOperation(position, ListPatcher.selectByIndices(tokens, targetSnapshot) ?: return null)
-            is Remove -> ListUpdateOperation.RemoveRangeOperation(position, count)
-            is Change -> ListUpdateOperation.ChangeRangeOperation(position, ListPatcher.selectByIndices(tokens, targetSnapshot) ?: return null, payload)
-            is Move -> ListUpdateOperation.MoveOperation(fromPosition, toPosition)
-        }
+        fun <T> apply(targetSnapshot: List<T>): ListOperation<T>? { return when (this) {
+            is Insert -> ListOperation.InsertRangeOperation(position, ListPatcher.selectByIndices(tokens, targetSnapshot) ?: return null)
+            is Remove -> ListOperation.RemoveRangeOperation(position, count)
+            is Change -> ListOperation.ChangeRangeOperation(position, ListPatcher.selectByIndices(tokens, targetSnapshot) ?: return null, payload)
+            is Move -> ListOperation.MoveOperation(fromPosition, toPosition)
+        } }
     }
 }

@@ -3,29 +3,29 @@ package app.asynclist
 /**
  * Positions are indices into the list as it stands when each operation runs, in order.
  */
-sealed interface ListOperation {
-    data class InsertRange(
+sealed interface ListOperation<T> {
+    data class InsertRangeOperation<T>(
         val position: Int,
-        val items: List<Any?>,
-    ) : ListOperation
+        val items: List<T>,
+    ) : ListOperation<T>
 
-    data class RemoveRange(
+    data class RemoveRangeOperation<T>(
         val position: Int,
         val count: Int,
-    ) : ListOperation
+    ) : ListOperation<T>
 
     /**
      * Replaces items in place from position onward; payload is carried along but never read when
      * patching.
      */
-    data class ChangeRange(
+    data class ChangeRangeOperation<T>(
         val position: Int,
-        val items: List<Any?>,
+        val items: List<T>,
         val payload: Any?,
-    ) : ListOperation
+    ) : ListOperation<T>
 
-    data class Move(
+    data class MoveOperation<T>(
         val fromPosition: Int,
         val toPosition: Int,
-    ) : ListOperation
+    ) : ListOperation<T>
 }

@@ -2,16 +2,18 @@ package app.asynclist
 
 import java.util.Collections
 
-private fun unmodifiableCopy(source: List<Any?>): List<Any?> = Collections.unmodifiableList(ArrayList(source))
+internal object ListPatcher {
 
-private fun MutableList<Any?>.applyPatch(operation: ListOperation) {
+fun <T> unmodifiableCopy(source: List<T>): List<T> = Collections.unmodifiableList(ArrayList(source))
+
+fun <T> applyPatch(list: MutableList<T>, operation: ListOperation<T>) = with(list) {
     when (operation) {
-        is ListOperation.InsertRange -> addAll(operation.position, operation.items)
-        is ListOperation.RemoveRange -> repeat(operation.count) { removeAt(operation.position) }
-        is ListOperation.ChangeRange -> operation.items.forEachIndexed { index, item ->
+        is ListOperation.InsertRangeOperation -> addAll(operation.position, operation.items)
+        is ListOperation.RemoveRangeOperation -> repeat(operation.count) { removeAt(operation.position) }
+        is ListOperation.ChangeRangeOperation -> operation.items.forEachIndexed { index, item ->
             set(operation.position + index, item)
         }
-        is ListOperation.Move -> add(
+        is ListOperation.MoveOperation -> add(
             operation.toPosition,
             removeAt(operation.fromPosition)
         )
@@ -19,23 +21,23 @@ private fun MutableList<Any?>.applyPatch(operation: ListOperation) {
 }
 
 // Replays the operations against a running item count and checks that every index stays in bounds.
-private fun isApplicable(itemCount: Int, operations: List<ListOperation>): Boolean {
+fun isApplicable(itemCount: Int, operations: List<ListOperation<*>>): Boolean {
     var projectedCount = itemCount
     operations.forEach { operation ->
         when (operation) {
-            is ListOperation.InsertRange -> {
+            is ListOperation.InsertRangeOperation -> {
                 // Inserting at projectedCount is allowed, which appends at the end.
                 if (operation.position !in 0..projectedCount) return false
                 projectedCount += operation.items.size
             }
-            is ListOperation.RemoveRange -> {
+            is ListOperation.RemoveRangeOperation -> {
                 if (!isRangeInside(operation.position, operation.count, projectedCount)) return false
                 projectedCount -= operation.count
             }
-            is ListOperation.ChangeRange -> {
+            is ListOperation.ChangeRangeOperation -> {
                 if (!isRangeInside(operation.position, operation.items.size, projectedCount)) return false
             }
-            is ListOperation.Move -> {
+            is ListOperation.MoveOperation -> {
                 if (operation.fromPosition !in 0 until projectedCount) return false
                 // toPosition must be below the current count, matching its use after the removal.
                 if (operation.toPosition !in 0 until projectedCount) return false
@@ -45,7 +47,7 @@ private fun isApplicable(itemCount: Int, operations: List<ListOperation>): Boole
     return true
 }
 
-private fun isRangeInside(position: Int, count: Int, itemCount: Int): Boolean {
+fun isRangeInside(position: Int, count: Int, itemCount: Int): Boolean {
     if (position < 0 || count < 0) return false
     // A sum that overflows wraps below position and is rejected, e.g. position 5 with count
     // Int.MAX_VALUE.
@@ -53,21 +55,22 @@ private fun isRangeInside(position: Int, count: Int, itemCount: Int): Boolean {
     return end >= position && end <= itemCount
 }
 
-private fun ArrayList<Any?>.asUnmodifiableList(): List<Any?> {
-    return Collections.unmodifiableList(this)
+fun <T> unmodifiableView(list: ArrayList<T>): List<T> {
+    return Collections.unmodifiableList(list)
 }
 
 // Picks the items at the slots' indices, or returns null if any index is out of range.
-private fun List<ItemSlot>.selectItemsOrNull(currentItems: List<Any?>): List<Any?>? {
-    return ArrayList<Any?>(size).also { result ->
-        forEach { slot ->
-            if (slot.index !in currentItems.indices) return null
-            result += currentItems[slot.index]
+fun <T> selectByIndices(slots: List<Counter>, currentItems: List<T>): List<T>? {
+    return ArrayList<T>(slots.size).also { result ->
+        slots.forEach { slot ->
+            if (slot.value !in currentItems.indices) return null
+            result += currentItems[slot.value]
         }
-    }.asUnmodifiableList()
+    }.let(::unmodifiableView)
 }
 
-private fun MutableList<Any?>.replaceAll(items: List<Any?>) {
-    clear()
-    addAll(items)
+fun <T> replaceAll(list: MutableList<T>, items: List<T>) {
+    list.clear()
+    list.addAll(items)
+}
 }

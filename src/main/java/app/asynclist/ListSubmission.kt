@@ -1,27 +1,27 @@
 package app.asynclist
 
-import app.acknowledgement.SubmissionAcknowledgement
+import kotlinx.coroutines.CompletableDeferred
 
 /** 带可选确认回调的列表提交请求。 */
 internal data class ListSubmission<T>(
-    val id: Long,
+    val submissionId: Long,
     val items: List<T>,
     val upstreamGeneration: Long?,
-    val acknowledgement: SubmissionAcknowledgement?,
+    val acknowledgement: CompletableDeferred<AckState>?,
 ) {
     /** 确认请求已作为最新输入发布。 */
     fun publish() {
         // With a null acknowledgement this and the other callbacks do nothing.
-        acknowledgement?.acknowledge(AckState.PUBLISHED)
+        acknowledgement?.complete(AckState.PUBLISHED)
     }
 
     /** 确认请求已由较新提交取代。 */
     fun supersede() {
-        acknowledgement?.acknowledge(AckState.SUPERSEDED)
+        acknowledgement?.complete(AckState.SUPERSEDED)
     }
 
     /** 报告发布处理失败。 */
     fun fail(cause: Throwable) {
-        acknowledgement?.fail(cause)
+        acknowledgement?.completeExceptionally(cause)
     }
 }

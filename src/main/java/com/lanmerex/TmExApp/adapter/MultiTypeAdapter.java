@@ -56,7 +56,7 @@ public class MultiTypeAdapter extends RecyclerListView.SelectionAdapter {
         ItemViewDelegate factory = mFactoryMap.get(data.getClass());
         if (factory == null) {
             for (ItemViewDelegate factoryCandidate : mFactoryList) {
-                ItemViewDelegate.Matcher selection = factoryCandidate.getFactorySelection();
+                ItemViewDelegate.Matcher2 selection = factoryCandidate.getFactorySelection();
                 if (selection == null) {
                     continue;
                 }

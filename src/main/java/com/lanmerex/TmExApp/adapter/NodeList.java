@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
  * <p>
  * 此类不实现 {@link java.util.Collection}，而是实现 {@link Iterable} 接口，并提供一些基本的集合方法。
  */
-public class NodeList implements Iterable {
+public class NodeList<T> implements Iterable<T> {
     /**
      * Iterators are weak keys, so ones that are no longer referenced stop receiving removal
      * callbacks.
@@ -20,7 +20,7 @@ public class NodeList implements Iterable {
     private Node head, tail;
     private int count = 0;
 
-    public boolean add(Object value) {
+    public boolean add(T value) {
         Node node = new Node(value);
         // The count is incremented before linking; an empty list starts with head equal to tail.
         ++count;
@@ -97,7 +97,7 @@ public class NodeList implements Iterable {
 
     @NonNull
     @Override
-    public Iterator iterator() {
+    public Iterator<T> iterator() {
         // Each iterator is fixed to the current tail, so items added during iteration are not
         // visited.
         ForwardIterator iterator = new ForwardIterator(head, tail);
