@@ -1,7 +1,7 @@
 package app.disk;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntries2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FileType {
     /**
@@ -17,7 +17,7 @@ public enum FileType {
     /**
      * Built once from the declared constants, so it follows their declaration order.
      */
-    private static final EnumEntries valueMap = EnumEntries2.fromArray(values());
+    private static final EnumEntries valueMap = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     FileType(int value) {

@@ -8,8 +8,7 @@ import app.search.resources.ViewUtils
 import com.lanmerex.bean.ImgSt
 import com.lanmerex.feed.FeedVideoData
 import com.lanmerex.mydisk.FileInfo
-import model.DescriptionItem
-import convert.DurationConverter
+import com.lanmerex.player.VideoSize
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ChatObject
@@ -26,34 +25,34 @@ import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.ChatActivity
 import org.telegram.ui.FilteredSearchView
 
-val MessageObject.mediaType: MediaType
+val MessageObject.mediaType: FileType
     get() {
         val media = MessageObject.getMedia(messageOwner)
         val page = media?.webpage
         val mime = document?.mime_type ?: ""
         if (isMusic || isVoice) {
-            return MediaType.MUSIC
+            return FileType.MUSIC
         }
         // Order matters: music and voice are checked first, so an audio document in an mp4
         // container is reported as MUSIC, not VIDEO.
         if (isVideo || isRoundVideo || mime.endsWith("/mp4") || isNewGif) {
-            return MediaType.VIDEO
+            return FileType.VIDEO
         }
         // Type 1 is tested alongside image mime types, so a photo message without a document still
         // counts as IMAGE because its mime is "".
         if (type == 1 || mime.endsWith("/png") || mime.endsWith("/jpg") || mime.endsWith("/jpeg")) {
-            return MediaType.IMAGE
+            return FileType.IMAGE
         }
         // Any remaining "application/" mime counts as FILE; only a message with no matching mime
         // and no web page address falls through to LINK or UNKOWN.
         if (mime.startsWith("application/")) {
-            return MediaType.FILE
+            return FileType.FILE
         }
         val url = page?.let { it.getWebPageUrl() } ?: ""
         if (url.isNotEmpty()) {
-            return MediaType.LINK
+            return FileType.LINK
         }
-        return MediaType.UNKOWN
+        return FileType.UNKOWN
 
     }
 
@@ -232,7 +231,7 @@ fun MessageObject.toFileInfo(isSearchResult: Boolean = false): FileInfo {
         title,
         linkTail,
         musicAuthor,
-        refer?.let { com.google.android.gms.common.util.OooO0OO_2.OooO0OO(it) } ?: "",
+        refer?.let { com.google.android.gms.common.util.Base64Utils.encode(it) } ?: "",
         type.value,
         null
     ) else null
@@ -251,7 +250,7 @@ fun MessageObject.toFeedVideoData(isTrend : Boolean = false): FeedVideoData {
         id, -dialogId, isTrend,
         messageOwner.date,
         MessageConverters.fromFileOwner(messageOwner),
-        DurationConverter.toMillis(duration),
+        (duration * 1000).toLong(),
         width, height,
         height > width,
         document?.size ?: 0L
@@ -309,7 +308,7 @@ private fun openChatOrFragment(
 
 }
 
-val MessageObject.videoSize: DescriptionItem
+val MessageObject.videoSize: VideoSize
     get() {
         if (document != null) {
             // Only the first video attribute is used; later ones are ignored.
@@ -318,11 +317,11 @@ val MessageObject.videoSize: DescriptionItem
                 if (attribute is TLRPC.TL_documentAttributeVideo) {
                     val width = attribute.w
                     val height = attribute.h
-                    return DescriptionItem(width, height)
+                    return VideoSize(width, height)
                 }
             }
         }
-        return DescriptionItem(0, 0)
+        return VideoSize(0, 0)
     }
 
 /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.download.dao.MessageAttachUtils
+import app.download.dao.generateVideoName
 import app.download.dao.MessageConverters
 import messageext.getDcId
 import messageext.getMediaId
@@ -144,7 +144,7 @@ object RecentPlayRepository {
                     } else if (webpage != null) {
                         webpage.title
                     } else {
-                        MessageAttachUtils.generateVideoName(System.currentTimeMillis())
+                        generateVideoName(System.currentTimeMillis())
                     }
                     // A webpage title can be null; the play is then dropped rather than stored
                     // without a name.

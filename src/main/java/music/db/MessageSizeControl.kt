@@ -23,7 +23,7 @@ abstract class MessageSizeControl {
             }
         }
 
-        private fun refreshCt(musicInfoDao: MusicInfoDao, ids: MutableList<Any?>) {
+        private fun refreshCt(musicInfoDao: MusicInfoDao, ids: MutableList<String>) {
             try {
                 musicInfoDao.updateCt(ids,System.currentTimeMillis())
             } catch (e: Throwable) {
@@ -36,14 +36,14 @@ abstract class MessageSizeControl {
          * thread.
          */
         fun trimMessagesAsync(musicInfoDao: MusicInfoDao) {
-            AppDispatchers.instance.commandExecutor.execute { trimMessages(musicInfoDao) }
+            AppDispatchers.commandExecutor.execute { trimMessages(musicInfoDao) }
         }
 
         /**
          * The list is read when the task runs, so the caller must not change it after this call.
          */
-        fun refreshCtAsync(musicInfoDao: MusicInfoDao, ids: MutableList<Any?>) {
-            AppDispatchers.instance.commandExecutor.execute { refreshCt(musicInfoDao, ids) }
+        fun refreshCtAsync(musicInfoDao: MusicInfoDao, ids: MutableList<String>) {
+            AppDispatchers.commandExecutor.execute { refreshCt(musicInfoDao, ids) }
         }
     }
 }

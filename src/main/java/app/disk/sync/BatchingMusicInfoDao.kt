@@ -35,14 +35,14 @@ class BatchingMusicInfoDao(private val dao: MusicInfoDao) : MusicInfoDao by dao 
         }
     }
 
-    override fun deleteAllMessageIn(ids: MutableList<Any?>) {
+    override fun deleteAllMessageIn(ids: MutableList<String>) {
         ids.forEachChunk {
             dao.deleteAllMessageIn(it)
         }
     }
 
-    override fun getAllMessageData(groupMsgPairs: MutableList<Any?>): MutableList<Any?>? {
-        val messages = LinkedList<Any?>()
+    override fun getAllMessageData(groupMsgPairs: MutableList<String>): MutableList<String>? {
+        val messages = LinkedList<String>()
         var error = false
         // Every chunk is still queried after a failure. Partial results are thrown away.
         groupMsgPairs.forEachChunk {
@@ -57,19 +57,19 @@ class BatchingMusicInfoDao(private val dao: MusicInfoDao) : MusicInfoDao by dao 
         return if (error) null else messages
     }
 
-    override fun insertAllMessage(messages: MutableList<Any?>) {
+    override fun insertAllMessage(messages: MutableList<com.lanmerex.music.dao.Message>) {
         messages.forEachChunk {
             dao.insertAllMessage(it)
         }
     }
 
-    override fun updateCt(ids: MutableList<Any?>, time: Long) {
+    override fun updateCt(ids: MutableList<String>, time: Long) {
         ids.forEachChunk {
             dao.updateCt(it, time)
         }
     }
 
-    override fun insertAllMusic(musicInfos: MutableList<Any?>) {
+    override fun insertAllMusic(musicInfos: MutableList<com.lanmerex.music.dao.MusicInfo>) {
         musicInfos.forEachChunk {
             dao.insertAllMusic(it)
         }
@@ -87,29 +87,29 @@ class BatchingMusicInfoDao(private val dao: MusicInfoDao) : MusicInfoDao by dao 
         dao.deleteAllInFolder(folderId)
     }
 
-    override fun deleteAllMusicInFolder(folderId: MutableList<Any?>) {
+    override fun deleteAllMusicInFolder(folderId: MutableList<String>) {
         folderId.forEachChunk {
             dao.deleteAllMusicInFolder(it)
         }
 
     }
 
-    override fun getFolderAllMusic(parentFid: String): MutableList<Any?> {
+    override fun getFolderAllMusic(parentFid: String): MutableList<music.db.MusicInfoWithMessage> {
         return dao.getFolderAllMusic(parentFid)
     }
 
-    override fun getFolderAllMusicLight(parentFid: String): MutableList<Any?> {
+    override fun getFolderAllMusicLight(parentFid: String): MutableList<music.db.MusicInfoLight> {
         return dao.getFolderAllMusicLight(parentFid)
     }
 
-    override fun getAllFolderIds(): MutableList<Any?> {
+    override fun getAllFolderIds(): MutableList<String> {
         return dao.getAllFolderIds()
     }
 
     /**
      * parentFid is passed unchanged to every chunk.
      */
-    override fun deleteByFidsUnderParentFid(parentFid: String, fids: MutableList<Any?>) {
+    override fun deleteByFidsUnderParentFid(parentFid: String, fids: MutableList<String>) {
         fids.forEachChunk {
             dao.deleteByFidsUnderParentFid(parentFid, it)
         }

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import app.download.dao.MessageAttachUtils
+import app.download.dao.loadMessage
 import app.download.dao.MessageConverters
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.UserConfig
@@ -54,7 +54,7 @@ data class DownloadInfo(
         messageData?. let {
             MessageObject(UserConfig.selectedAccount, MessageConverters.toFileOwner(it), false, true)
         } ?: let {
-            val message = MessageAttachUtils.loadMessage(mid, dialogId)
+            val message = loadMessage(mid, dialogId)
             MessageObject(UserConfig.selectedAccount, message, false, true)
         }
     }   catch (e: Exception) {
@@ -90,7 +90,7 @@ data class DownloadInfo(
 
     fun isDownloading(): Boolean {
         return messageObject?. takeIf {
-            DownloadManager.instance().isLoadingMessage(it)
+            DownloadManager.getInstance().isLoadingMessage(it)
         } != null
     }
 

@@ -3,7 +3,7 @@ package com.lanmerex.feed
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
-import app.download.dao.MessageAttachUtils
+import app.download.dao.loadMessage
 import app.download.dao.MessageConverters
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.UserConfig
@@ -49,7 +49,7 @@ data class FeedVideoData(
         else
           null
       } else {
-        val message = MessageAttachUtils.loadMessage(mid, channelId)
+        val message = loadMessage(mid, channelId)
 
         if (message != null)
           MessageObject(UserConfig.selectedAccount, message, false, false)

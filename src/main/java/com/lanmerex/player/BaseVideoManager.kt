@@ -124,11 +124,11 @@ abstract class BaseVideoManager(private val context: Context) :
             // Listeners are attached before prepare so that early prepared, size or error events
             // are not lost. Speed and seek are applied after prepare.
             it.setLooping(playerConfig.isLoop)
-            it.setPlayWhenReady(playerConfig.isAutoPlay())
+            it.setPlayWhenReady(playerConfig.isAutoPlay)
             it.prepare()
-            it.setSpeed(playerConfig.getPlaybackSpeed())
-            it.seekTo(playerConfig.getSeekToPos())
-            getPlayManager()?.setNeedMute(playerConfig.isMute())
+            it.setSpeed(playerConfig.playbackSpeed)
+            it.seekTo(playerConfig.seekToPos)
+            getPlayManager()?.setNeedMute(playerConfig.isMute)
         }
         // Listeners are reset to the start position whether or not a player was created.
         playListener.forEach {
@@ -185,7 +185,7 @@ abstract class BaseVideoManager(private val context: Context) :
      * to any live player.
      */
     fun setLooper(isLooper: Boolean) {
-        playerConfig?.setLoop(isLooper)
+        playerConfig?.isLoop = isLooper
         getPlayManager()?.getMediaPlayer()?.setLooping(isLooper)
     }
 }

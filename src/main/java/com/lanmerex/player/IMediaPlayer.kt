@@ -114,7 +114,7 @@ interface IMediaPlayer {
     fun setVolume(volume: Float)
 
 
-    fun getDataSource(): Uri
+    fun getDataSource(): Uri?
 
     /**
      * May be null before the size is known.

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import app.download.dao.MessageAttachUtils
+import app.download.dao.loadMessage
 import app.download.dao.MessageConverters
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.UserConfig
@@ -61,7 +61,7 @@ data class RecentPlayInfo(
                 messageObject = MessageObject(UserConfig.selectedAccount, message, false, false)
             }
         } else {
-            val message = MessageAttachUtils.loadMessage(messageId, dialogId)
+            val message = loadMessage(messageId, dialogId)
             if (message != null) {
                 messageObject = MessageObject(UserConfig.selectedAccount, message, false, false)
             }

@@ -7,7 +7,6 @@ import com.lanmerex.player.IMediaPlayer
 import com.lanmerex.player.PlayerConfig
 import com.lanmerex.player.PlayerFactory
 
-import disk.getFileName2
 
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.ApplicationLoader
@@ -42,7 +41,7 @@ class TgVideoManager : BaseVideoManager(ApplicationLoader.applicationContext), N
     }
 
     override fun cacheVideo(videoObject: Any) {
-        cacheManager?.cacheVideo(videoObject)
+        getCacheManager()?.cacheVideo(videoObject)
     }
 
     fun cancelLoad() {
@@ -64,7 +63,7 @@ class TgVideoManager : BaseVideoManager(ApplicationLoader.applicationContext), N
 
     override fun destroy() {
         super.destroy()
-        playManager?.release()
+        getPlayManager()?.release()
         unRegisterNotification()
     }
 
@@ -76,17 +75,17 @@ class TgVideoManager : BaseVideoManager(ApplicationLoader.applicationContext), N
             if (playerConfig?.extendObject is MessageObject && fileName == (playerConfig?.extendObject as MessageObject).getFileName2()) {
                 val loadedSize = args[1] as Long
                 val totalSize = args[2] as Long
-                onBufferingUpdate(percent = loadedSize / totalSize.toFloat())
+                onBufferingUpdate(progress = loadedSize / totalSize.toFloat())
             }
         }else if (id==NotificationCenter.fileLoaded){
             val fileName = args[0] as String
             if (playerConfig?.extendObject is MessageObject && fileName == (playerConfig?.extendObject as MessageObject).getFileName2()) {
-                onBufferingUpdate(percent = 1f)
+                onBufferingUpdate(progress = 1f)
             }
         }
     }
 
-    override fun onVideoSizeChanged(mp: IMediaPlayer?, width: Int, height: Int, rotate: Int, ratio: Float) {
+    override fun onVideoSizeChanged(mp: IMediaPlayer, width: Int, height: Int, rotate: Int, ratio: Float) {
         val container = playerConfig?.playerContainer
         if (container is AspectRatioFrameLayout) {
             var videoWidth = width
@@ -100,11 +99,11 @@ class TgVideoManager : BaseVideoManager(ApplicationLoader.applicationContext), N
             // Pixel aspect is applied to the width: 1920×1080 with ratio 1.0 gives about 1.78; a
             // zero height falls back to 1.
             val aspectRatio = if (videoHeight == 0) 1f else videoWidth * ratio / videoHeight
-            container.setAspectRatio(aspectRatio, rotate)
+            container.setAspectRatio(aspectRatio)
         }
     }
 
     override fun stopCacheVideo(videoObject: Any) {
-        cacheManager?.stopCache(videoObject)
+        getCacheManager()?.stopCache(videoObject)
     }
 }
