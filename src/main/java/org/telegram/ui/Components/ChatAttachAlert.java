@@ -20,6 +20,8 @@ import org.telegram.ui.ActionBar.Theme;
 
 import java.util.ArrayList;
 
+import animator.MetadataAnimator;
+
 /**
  * The attach sheet of a chat: a row of buttons (contact, location) over the page of the chosen
  * one. What is picked goes to the delegate (the chat), which sends it.
@@ -122,6 +124,7 @@ public class ChatAttachAlert extends BottomSheet {
     private int currentPage = -1;
     private ChatAttachAlertContactsLayout contactsLayout;
     private ChatAttachAlertLocationLayout locationLayout;
+    private final MetadataAnimator pageAnimator = new MetadataAnimator(new ChatAttachMetadataListener(this), 200);
 
     public ChatAttachAlert(Context context, BaseFragment parentFragment, Theme.ResourcesProvider resourcesProvider) {
         super(context, false, resourcesProvider);
@@ -192,6 +195,7 @@ public class ChatAttachAlert extends BottomSheet {
             }
             pageContainer.addView(locationLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         }
+        pageAnimator.setItem(pageContainer.getChildAt(0), true);
         for (int i = 0; i < buttonsRow.getChildCount(); i++) {
             ((TextView) buttonsRow.getChildAt(i)).setTextColor(getThemedColor(i == page ? Theme.key_dialogTextBlue : Theme.key_dialogTextGray));
         }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.Theme;
 
+import animator.FactorAnimator;
+
 /**
  * The emoji keyboard under the message field: a grid of emoji; a tap hands the emoji to the
  * delegate, which puts it into the field.
@@ -36,6 +38,7 @@ public class EmojiView extends FrameLayout {
     private final GridLayout grid;
     private EmojiViewDelegate delegate;
     private float showFactor = 1f;
+    private final FactorAnimator showAnimator = new FactorAnimator(0, new EmojiViewFactorListener(this), null, 150, 0f);
 
     public EmojiView(Context context) {
         super(context);
@@ -61,6 +64,18 @@ public class EmojiView extends FrameLayout {
         }
         scroll.addView(grid, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         addView(scroll, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        showAnimator.animateTo(1f);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        showAnimator.forceFactor(0f);
     }
 
     public void setDelegate(EmojiViewDelegate delegate) {

@@ -14,6 +14,8 @@ import org.telegram.ui.ActionBar.Theme;
 
 import java.util.ArrayList;
 
+import animator.FactorAnimator;
+
 /**
  * The topics of a forum as a row of tabs; the selected one is underlined, a tap selects another.
  */
@@ -28,6 +30,7 @@ public class TopicsTabsView extends HorizontalScrollView {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private long selectedTopicId;
     private float selectionFactor = 1f;
+    private final FactorAnimator selectionAnimator = new FactorAnimator(0, new TopicsTabsFactorListener(this), null, 200, 1f);
     private Delegate delegate;
 
     public TopicsTabsView(Context context) {
@@ -64,7 +67,8 @@ public class TopicsTabsView extends HorizontalScrollView {
     public void setSelectedTopic(long topicId) {
         selectedTopicId = topicId;
         updateColors();
-        invalidate();
+        selectionAnimator.forceFactor(0f);
+        selectionAnimator.animateTo(1f);
     }
 
     public long getSelectedTopicId() {
