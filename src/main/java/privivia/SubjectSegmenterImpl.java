@@ -296,10 +296,10 @@ public final class SubjectSegmenterImpl extends Processor {
           ConfidenceMask subjectMask = new ConfidenceMask(
               toFloatBuffer(thinSubjectMask.getConfidenceMask()),
               thinSubjectMask.getBitmap(),
-              thinSubjectMask.getStartX(),
-              thinSubjectMask.getStartY(),
               thinSubjectMask.getWidth(),
-              thinSubjectMask.getHeight()
+              thinSubjectMask.getHeight(),
+              thinSubjectMask.getWidth(),
+              0
           );
           list.add(subjectMask);
         }
