@@ -40,7 +40,7 @@ class ScoreDialog constructor(context:Context) : Dialog(context){
 
     init {
         binding = ViewScoreDialogBinding.inflate(LayoutInflater.from(context))
-        binding.dialogContentBg.background = RoundedDrawable.create(
+        binding.dialogContentBg.background = DrawableFactory.createRoundedDrawable(
             ContextCompat.getColor(context, R.color.windowBackgroundWhite),
             dpf2(12f), 0, 0
         )
@@ -57,12 +57,12 @@ class ScoreDialog constructor(context:Context) : Dialog(context){
         binding.scoreFiveStar.text = LocaleController.getString(R.string.ScoreFiveStar)
         binding.scoreLater.text = LocaleController.getString("ScoreLater", R.string.ScoreLater)
 
-        binding.scoreFiveStar.background = RoundedDrawable.create(
+        binding.scoreFiveStar.background = DrawableFactory.createRoundedDrawable(
             ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlueHeader),
             dpf2(8f), 0, 0
         )
 
-        binding.scoreLater.background = RoundedDrawable.create(
+        binding.scoreLater.background = DrawableFactory.createRoundedDrawable(
             ContextCompat.getColor(context, R.color.chat_inFileBackground),
             dpf2(8f), 0, 0
         )
