@@ -1,7 +1,7 @@
 package app.search2;
 
-import o0Oo00o.OooO00o_2;
-import o0Oo00o.OooO0O0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Content categories, kept one-to-one with the classifier labels by CategoryMapper.
@@ -14,5 +14,5 @@ public enum ContentCategory {
     NSFW,
     VIOLENCE;
 
-    private static final OooO00o_2 $ENTRIES = OooO0O0_2.OooO00o(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

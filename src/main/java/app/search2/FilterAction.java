@@ -1,7 +1,7 @@
 package app.search2;
 
-import o0Oo00o.OooO00o_2;
-import o0Oo00o.OooO0O0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Action to take on a filtered result: keep it, hide it, or rank it lower.
@@ -11,5 +11,5 @@ public enum FilterAction {
     HIDE,
     DOWNRANK;
 
-    private static final OooO00o_2 $ENTRIES = OooO0O0_2.OooO00o(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,27 +2,27 @@ package app.search2;
 
 import com.galvoto.telegramclassifier.ClassificationLabel;
 
-import o0OOooO.OooOOo0_2;
+import kotlin.TuplesKt;
 
-import o0OOooOO.Oooo0O0_2;
+import kotlin.collections.MapsKt;
 
 public final class GalvoToPolicies {
     public static final GalvoToPolicies INSTANCE = new GalvoToPolicies();
     /**
      * Ads policy: a 0.9 threshold set for the ADS label only, with 1 as its third argument.
      */
-    private static final LabelThresholds adsPolicy =
+    public static final LabelThresholds adsPolicy =
             new LabelThresholds(
                     0.0f,
-                    Oooo0O0_2.OooO0o0(
-                            OooOOo0_2.OooO00o(
+                    MapsKt.mapOf(
+                            TuplesKt.to(
                                     ClassificationLabel.ADS, Float.valueOf(0.9f))),
                     1,
                     null);
     /**
      * Default policy: no per-label thresholds, with 3 as its third argument.
      */
-    private static final LabelThresholds defaultPolicy = new LabelThresholds(0.0f, null, 3, null);
+    public static final LabelThresholds defaultPolicy = new LabelThresholds(0.0f, null, 3, null);
 
     private GalvoToPolicies() {}
 

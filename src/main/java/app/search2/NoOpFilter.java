@@ -2,7 +2,7 @@ package app.search2;
 
 import java.util.List;
 
-import o0OOooo.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
 public final class NoOpFilter implements ResultFormatter {
     public static final NoOpFilter INSTANCE = new NoOpFilter();
@@ -11,7 +11,7 @@ public final class NoOpFilter implements ResultFormatter {
     }
 
     @Override
-    public Object format(String query, String error, String raw, List pendingStep, OooO0o0_2 continuation) {
+    public Object format(String query, String error, String raw, List pendingStep, Continuation continuation) {
         return pendingStep;
     }
 }

@@ -1,7 +1,7 @@
 package app.search2
 
 import java.util.concurrent.CopyOnWriteArraySet
-import o0Oo0O0.OooO00o_2
+import kotlin.jvm.functions.Function0
 
 class PolicyObservable(
     initialThresholds: LabelThresholds = GalvoToPolicies.adsPolicy,
@@ -9,7 +9,7 @@ class PolicyObservable(
     /**
      * Copy-on-write lets observers be added or removed while another thread iterates.
      */
-    private val observers = CopyOnWriteArraySet<OooO00o_2<*>>()
+    private val observers = CopyOnWriteArraySet<Function0<*>>()
 
     private var thresholds = initialThresholds
     /**
@@ -17,11 +17,11 @@ class PolicyObservable(
      */
     private var revision = 1L
 
-    fun addObserver(observer: OooO00o_2<*>) {
+    fun addObserver(observer: Function0<*>) {
         observers.add(observer)
     }
 
-    fun removeObserver(observer: OooO00o_2<*>) {
+    fun removeObserver(observer: Function0<*>) {
         observers.remove(observer)
     }
 

@@ -1,7 +1,7 @@
 package app.search2;
 
-import o0Oo00o.OooO00o_2;
-import o0Oo00o.OooO0O0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reply binding goes through these states in order: waiting for the request, waiting for the
@@ -12,5 +12,5 @@ enum ReplyState {
     AWAITING_REPLY_MESSAGE,
     REPLY_BOUND;
 
-    private static final OooO00o_2 $ENTRIES = OooO0O0_2.OooO00o(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

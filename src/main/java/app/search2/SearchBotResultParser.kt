@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 internal class SearchBotResultParser(
     private val parserRules: SearchBotParserRules,
 ) : MessageResolverFactory {
-    override fun parse(messageObject: MessageObject): SearchReplyParseResult {
+    override fun resolve(messageObject: MessageObject): SearchReplyParseResult {
         val text = getMessageText(messageObject)
         // Entity URLs are added before regex matches. The sort is stable and distinctBy keeps the
         // first item, so when both cover the same span with the same URL, the entity occurrence
@@ -40,7 +40,7 @@ internal class SearchBotResultParser(
         }
         return SearchReplyParseResult(
             candidates = candidates,
-            replyControls = parseInlineKeyboard(messageObject.messageOwner.reply_markup),
+            controls = parseInlineKeyboard(messageObject.messageOwner.reply_markup),
         )
     }
 
@@ -146,11 +146,11 @@ internal class SearchBotResultParser(
         return SearchCandidateDraft(
             title = parsedTitle.title,
             titleFromUrlText = parsedTitle.fromUrlText,
-            originalUrl = sourceUrl,
+            sourceUrl = sourceUrl,
             peerUrl = parsedUrl.peerUrl,
             peerUsername = peerUsername,
-            telegramMessageId = parsedUrl.messageId,
-            normalizedLine = normalizedLine,
+            messageId = parsedUrl.messageId,
+            description = normalizedLine,
         )
     }
 
@@ -406,7 +406,7 @@ internal class SearchBotResultParser(
                                 action = classification,
                                 text = button.text.orEmpty(),
                                 rowIndex = rowIndex,
-                                buttonIndex = buttonIndex,
+                                columnIndex = buttonIndex,
                                 callbackData = callbackData,
                             )
                         )

@@ -14,7 +14,7 @@ public final class SearchBotRules {
      * Built once and shared; getRules always returns this same object, so it must not be changed
      * per search.
      */
-    private static final SearchBotParserRules rules = new SearchBotParserRules(
+    public static final SearchBotParserRules rules = new SearchBotParserRules(
             new SearchBotResultParserRules(
                     CollectionsKt.listOf("t.me", "telegram.me"),
                     CollectionsKt.listOf("doc.id"),

@@ -1,6 +1,6 @@
 package app.search2
 
-import o0Oo0OOo.o00oO0o_2
+import kotlinx.coroutines.Job
 
 /**
  * A new request starts awaiting its request message, with all message ids null.
@@ -19,5 +19,5 @@ private data class SearchPendingRequest(
     val requestServerMessageId: Int? = null,
     val requestMessageDate: Int? = null,
     val replyMessageId: Int? = null,
-    val timeoutJob: o00oO0o_2? = null,
+    val timeoutJob: Job? = null,
 )

@@ -4,7 +4,7 @@ package app.search2
  * Generated equals and hashCode compare callbackData by reference, not content.
  */
 data class SearchReplyControl(
-    val action: SearchAction,
+    val action: PagerAction,
     val text: String,
     val rowIndex: Int,
     val columnIndex: Int,

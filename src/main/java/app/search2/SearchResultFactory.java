@@ -8,7 +8,7 @@ import java.util.List;
 import org.telegram.messenger.UserObject;
 import org.telegram.tgnet.TLRPC;
 
-import o0OOooOO.OooOOo_2;
+import kotlin.collections.CollectionsKt;
 
 import o0oOo0o0.OooOOOo_2;
 
@@ -62,7 +62,7 @@ public abstract class SearchResultFactory {
             parts.add(descText);
         }
         // When both parts are empty the joined text is the empty string.
-        return new TelegramSearchContent(OooOOo_2.Ooooo0o(parts, "\n", null, null, 0, null, null, 62, null), null, 2, null);
+        return new TelegramSearchContent(CollectionsKt.joinToString(parts, "\n", "", "", -1, "...", null), null, 2, null);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.search2;
 
-import o0Oo0OoO.Oooo00O_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes the service config together with its observable state.
@@ -8,5 +8,5 @@ import o0Oo0OoO.Oooo00O_2;
 public interface StateHolder {
     SearchServiceConfig getConfig();
 
-    Oooo00O_2 getState();
+    StateFlow getState();
 }

@@ -1,7 +1,7 @@
 package app.search2;
 
-import o0Oo00o.OooO00o_2;
-import o0Oo00o.OooO0O0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Where a suggestion comes from: recommended, custom, or built in.
@@ -11,5 +11,5 @@ public enum SuggestionKind {
     CUSTOM,
     BUILT_IN;
 
-    private static final OooO00o_2 $ENTRIES = OooO0O0_2.OooO00o(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.search2;
 
-import o0Oo00o.OooO00o_2;
-import o0Oo00o.OooO0O0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Username lookup failures: invalid username, flood wait, or any other error.
@@ -11,5 +11,5 @@ enum UsernameError {
     FLOOD_WAIT,
     OTHER;
 
-    private static final OooO00o_2 $ENTRIES = OooO0O0_2.OooO00o(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -11,7 +11,10 @@ public final class TrieNode {
     private TrieNode parent;
 
     private final HashMap attributes = new HashMap();
-    private final ArrayList children = new ArrayList();
+    private final HashMap<Character, TrieNode> children = new HashMap<>();
+    /** The matcher's failure link and the indexes of the phrases that end at this node. */
+    private TrieNode failure;
+    private final ArrayList<Integer> outputs = new ArrayList<>();
 
     public final TrieNode getParent() {
         return parent;
@@ -20,12 +23,24 @@ public final class TrieNode {
     /**
      * Returns the live list, so any change alters this node directly.
      */
-    public final ArrayList getChildren() {
+    public final HashMap<Character, TrieNode> getChildren() {
         return children;
     }
 
     public final HashMap getAttributes() {
         return attributes;
+    }
+
+    public final TrieNode getFailure() {
+        return failure;
+    }
+
+    public final void setFailure(TrieNode failure) {
+        this.failure = failure;
+    }
+
+    public final ArrayList<Integer> getOutputs() {
+        return outputs;
     }
 
     public final void setParent(TrieNode trieNode) {

@@ -587,6 +587,7 @@ public final class MessengerServer {
         }
         user.status = new TLRPC.TL_userStatusRecently();
         user.emoji_status = rec.emojiStatus;
+        user.bot = rec.id == searchBotId;
         user.flags |= 1;
         return user;
     }
@@ -1203,7 +1204,9 @@ public final class MessengerServer {
         if (req.reply_to instanceof TLRPC.TL_inputReplyToMessage) {
             rec.replyToId = req.reply_to.reply_to_msg_id;
         }
-        return store(session, req.peer, rec, req.random_id);
+        TLRPC.Updates answer = store(session, req.peer, rec, req.random_id);
+        answerSearchBot(session, req.peer, req.message);
+        return answer;
     }
 
     /** Stores a new message of the session's user in the peer's dialog; answers its updates. */
@@ -1692,5 +1695,68 @@ public final class MessengerServer {
         }
         me(session).privacy.put(privacyKey(req.key), rules);
         return privacyRules(session, req.key);
+    }
+
+    // The search bot: a plain bot of this server that answers each text sent to it with the public
+    // chats and channels whose titles hold that text, one line each: the title, linked to the
+    // chat's public link, then its kind and member count.
+
+    static final String SEARCH_BOT_USERNAME = "search_bot";
+    private static final int SEARCH_BOT_MAX_RESULTS = 20;
+    private long searchBotId;
+
+    {
+        UserRec bot = new UserRec();
+        bot.id = ++lastUserId;
+        bot.accessHash = random.nextLong();
+        bot.firstName = "Search";
+        bot.username = SEARCH_BOT_USERNAME;
+        users.put(bot.id, bot);
+        searchBotId = bot.id;
+    }
+
+    /** Gives a chat its public link name, as its owner does in the messenger's own settings (which the app lacks). */
+    public synchronized void setChatUsername(long chatId, String username) {
+        chat(chatId).username = username;
+    }
+
+    private void answerSearchBot(Session session, TLRPC.InputPeer peer, String query) {
+        if (!(peer instanceof TLRPC.TL_inputPeerUser) || peer.user_id != searchBotId || query.startsWith("/")) {
+            return;
+        }
+        String q = query.trim().toLowerCase(Locale.ROOT);
+        StringBuilder text = new StringBuilder();
+        ArrayList<TLRPC.MessageEntity> entities = new ArrayList<>();
+        int count = 0;
+        for (ChatRec chat : chats.values()) {
+            if (chat.username == null || chat.title == null || !chat.title.toLowerCase(Locale.ROOT).contains(q)) {
+                continue;
+            }
+            if (++count > SEARCH_BOT_MAX_RESULTS) {
+                break;
+            }
+            text.append(count).append(". ");
+            TLRPC.TL_messageEntityTextUrl link = new TLRPC.TL_messageEntityTextUrl();
+            link.offset = text.length();
+            link.length = chat.title.length();
+            link.url = "https://t.me/" + chat.username;
+            entities.add(link);
+            text.append(chat.title).append(" - ").append(chat.channel && !chat.megagroup ? "channel" : "group")
+                    .append(", ").append(chat.members.size()).append(" members\n");
+        }
+        if (count == 0) {
+            text.append("No public chats or channels match \"").append(query.trim()).append("\".");
+        }
+        MessageRec reply = new MessageRec();
+        reply.fromId = searchBotId;
+        TLRPC.TL_peerUser to = new TLRPC.TL_peerUser();
+        to.user_id = session.userId;
+        reply.peer = to;
+        reply.date = now();
+        reply.text = text.toString().trim();
+        reply.entities = entities;
+        reply.id = ++lastMessageId;
+        messages.add(reply);
+        pushNewMessage(null, reply);
     }
 }

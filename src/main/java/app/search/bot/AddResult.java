@@ -1,7 +1,7 @@
 package app.search.bot;
 
-import o0Oo00o.OooO00o_2;
-import o0Oo00o.OooO0O0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Outcome of adding an item: newly added, restored, already active, or refused because the limit
@@ -13,5 +13,5 @@ public enum AddResult {
     DUPLICATE_ACTIVE,
     LIMIT_REACHED;
 
-    private static final OooO00o_2 $ENTRIES = OooO0O0_2.OooO00o(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

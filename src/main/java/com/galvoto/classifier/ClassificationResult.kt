@@ -1,5 +1,7 @@
 package com.galvoto.classifier
 
+import com.galvoto.telegramclassifier.ClassificationLabel
+
 /** A single classification result. */
 public data class ClassificationResult(
     /** The predicted category. */

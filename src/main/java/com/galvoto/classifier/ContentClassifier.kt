@@ -1,6 +1,7 @@
 package com.galvoto.classifier
 
-import nativeloader.NativeLibraryLoader
+import nativeloader.NativeLoader
+import com.galvoto.telegramclassifier.ClassificationLabel
 
 import android.content.Context
 
@@ -88,7 +89,7 @@ public class ContentClassifier private constructor(private val handle: Long) : A
                 // progress.
                 nativeLibraryLoadAttempted = true
                 return try {
-                    NativeLibraryLoader.loadLibrary(context.applicationContext, NATIVE_LIBRARY_NAME)
+                    NativeLoader.loadLibrary(context.applicationContext, NATIVE_LIBRARY_NAME)
                     nativeLibraryLoaded = true
                     true
                 } catch (_: Throwable) {

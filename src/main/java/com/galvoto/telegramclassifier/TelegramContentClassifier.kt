@@ -66,8 +66,8 @@ class TelegramContentClassifier private constructor(initialHandle: Long) : AutoC
         check(values != null && values.size == RESULT_STRIDE) { "Unexpected native result size" }
         return TelegramClassificationResult(
             label = ClassificationLabel.fromCode(values[0].toInt()),
-            similarity = values[1],
-            margin = values[2].toInt(),
+            confidence = values[1],
+            encoderVersion = ENCODER_VERSION,
             inputProfile = InputProfile.fromCode(values[3].toInt()),
         )
     }
