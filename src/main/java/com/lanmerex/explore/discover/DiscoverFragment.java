@@ -1,0 +1,59 @@
+package com.lanmerex.explore.discover;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import app.discover.fragment.DiscoverDelegate;
+
+import org.lanmerex.im.R;
+import org.telegram.messenger.LocaleController;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.ThemeDescription;
+import org.telegram.ui.Cells.TextCell;
+import org.telegram.ui.Components.LayoutHelper;
+
+import java.util.ArrayList;
+
+/**
+ * The home's discover tab: one row for each screen of the explore part, which the row opens.
+ */
+public class DiscoverFragment extends BaseFragment {
+
+    private LinearLayout rows;
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setTitle(LocaleController.getString(R.string.ExploreTitle));
+        ScrollView scrollView = new ScrollView(context);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(rows, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        fragmentView = scrollView;
+        refreshColors(this);
+        return fragmentView;
+    }
+
+    private void addRow(Context context, CharSequence text, Runnable open) {
+        TextCell cell = new TextCell(context);
+        cell.setText(text, true);
+        cell.setOnClickListener(v -> open.run());
+        rows.addView(cell, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 50));
+    }
+
+    /** Colours the tab's page and its rows by the current theme. */
+    public static void refreshColors(DiscoverFragment fragment) {
+        if (fragment.fragmentView != null) {
+            fragment.fragmentView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        }
+    }
+
+    @Override
+    public ArrayList<ThemeDescription> getThemeDescriptions() {
+        ArrayList<ThemeDescription> descriptions = new ArrayList<>();
+        descriptions.add(new ThemeDescription(null, 0, null, null, null, new DiscoverDelegate(this), Theme.key_windowBackgroundWhite));
+        return descriptions;
+    }
+}
