@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.download.dao.generateVideoName
 import app.download.dao.MessageConverters
-import messageext.getDcId
-import messageext.getMediaId
+import app.disk.dcId
 import preferences.PreferenceStore
 import org.telegram.messenger.MessageObject
 import org.telegram.ui.Components.PhotoViewerWebView
@@ -130,14 +129,14 @@ object RecentPlayRepository {
             } else {
                 // 创建新的播放记录
                 val documentSize = messageObject.document?.size ?: 0L
-                val dcId = messageObject.getDcId() ?: -1
+                val dcId = messageObject.dcId ?: -1
                 val fileOwner = messageObject.messageOwner
                 val fileOwnerBytes = MessageConverters.fromFileOwner(fileOwner)
                 val theMedia = MessageObject.getMedia(messageObject.messageOwner)
                 val webpage = theMedia?.webpage
                 // A name from the download record takes precedence over the message's document
                 // name and the webpage title.
-                var documentName = downloadInfo?.getFileName()
+                var documentName = downloadInfo?.fileName
                 if (documentName == null) {
                     val name = if (!messageObject.getDocumentName().isNullOrEmpty()) {
                         messageObject.getDocumentName()

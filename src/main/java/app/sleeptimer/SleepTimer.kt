@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import com.google.android.exoplayer2.util.Log
 import java.util.concurrent.TimeUnit
-import timersettings.DescriptionItem
 import org.telegram.messenger.MediaController
 import org.telegram.messenger.MessageObject
 
@@ -149,8 +148,8 @@ object SleepTimer {
         }
     }
 
-    fun getState(): DescriptionItem {
-        return DescriptionItem(minutes, endOfRound)
+    fun getState(): Pair<Int, Boolean> {
+        return Pair(minutes, endOfRound)
     }
 
     fun start(duration: Int, endOfRoundEnabled: Boolean) {

@@ -435,7 +435,7 @@ object DownloadDiagnostics {
         tracker.pendingPauseCause = computeCause(tracker, now)
     }
 
-    private fun pauseDownloadNow(account: Int, fileName: String) {
+    fun pauseDownloadNow(account: Int, fileName: String) {
         val tracker = trackers[key(account, fileName)] ?: return
         if (tracker.paused) return
         // Zero means no pause was requested. In that case the pause is timed now and its cause
@@ -456,7 +456,7 @@ object DownloadDiagnostics {
         pauseTracker(tracker, "user_paused", now)
     }
 
-    private fun failDownload(account: Int, fileName: String) {
+    fun failDownload(account: Int, fileName: String) {
         val tracker = trackers[key(account, fileName)] ?: return
         if (!isRemoteDiagnosisEnabled()) {
             removeTracker(account, fileName)
@@ -539,7 +539,7 @@ object DownloadDiagnostics {
         updateDownloadState(tracker, state, null)
     }
 
-    private fun deleteTracker(account: Int, fileName: String) {
+    fun deleteTracker(account: Int, fileName: String) {
         val tracker = trackers[key(account, fileName)] ?: return
         updateDownloadState(tracker, "deleted", null)
     }

@@ -1,7 +1,6 @@
 package app.download.dao
 
 import com.lanmerex.download.DownloadInfo
-import app.attach.AttachResolver
 
 /**
  * Keeps three ordered lists of downloads and two name-keyed maps; the maps are keyed by attach
@@ -131,7 +130,7 @@ class DownloadRegistry {
      * Order matters: the maps are checked before any resolver call, then main, secondary and queue
      * lists in that order; the first match wins.
      */
-    fun findDownloadByResolver(attachFileName: String, attachResolver: AttachResolver): DownloadInfo? {
+    fun findDownloadByResolver(attachFileName: String, attachResolver: (DownloadInfo) -> String?): DownloadInfo? {
         return boundByName[attachFileName]
             ?: unboundByName[attachFileName]
             ?: mainDownloads.firstOrNull { attachResolver(it) == attachFileName }
@@ -139,7 +138,7 @@ class DownloadRegistry {
             ?: queuedDownloads.firstOrNull { attachResolver(it) == attachFileName }
     }
 
-    fun findSecondaryByResolver(attachFileName: String, attachResolver: AttachResolver): DownloadInfo? {
+    fun findSecondaryByResolver(attachFileName: String, attachResolver: (DownloadInfo) -> String?): DownloadInfo? {
         return boundByName[attachFileName]
             ?: unboundByName[attachFileName]
             ?: secondaryDownloads.firstOrNull { attachResolver(it) == attachFileName }
@@ -173,5 +172,26 @@ class DownloadRegistry {
         secondaryDownloads.removeAll { it.documentId == downloadInfo.documentId }
         unboundByName.remove(attachFileName)
         boundByName.remove(attachFileName)
+    }
+
+    /**
+     * The completed record leaves the downloading list for the completed one, and its name leaves
+     * both maps.
+     */
+    fun markCompleted(downloadInfo: DownloadInfo, attachFileName: String) {
+        addToSecondary(downloadInfo)
+        mainDownloads.removeAll { it.documentId == downloadInfo.documentId }
+        unboundByName.remove(attachFileName)
+        boundByName.remove(attachFileName)
+    }
+
+    /**
+     * Removes the record from every list and map; false when it was in none.
+     */
+    fun removeRecord(downloadInfo: DownloadInfo): Boolean {
+        val removed = mainDownloads.remove(downloadInfo) or secondaryDownloads.remove(downloadInfo) or
+                queuedDownloads.remove(downloadInfo)
+        val byName = boundByName.values.remove(downloadInfo) or unboundByName.values.remove(downloadInfo)
+        return removed || byName
     }
 }

@@ -8,7 +8,7 @@ internal class AttachFileNameResolver(
      * function.
      */
     fun resolveAttachFileName2(item: DownloadInfo) = with(receiver) {
-        resolveAttachFileName(item)
+        getAttachFileName2(item) ?: ""
     }
 
     override fun invoke(item: DownloadInfo): String = resolveAttachFileName2(item)

@@ -8,7 +8,7 @@ internal class AttachFileNameResolverRef(
      * name.
      */
     fun resolveAttachFileName3(item: DownloadInfo) = with(receiver) {
-        resolveAttachFileName(item)
+        getAttachFileName2(item) ?: ""
     }
 
     override fun invoke(item: DownloadInfo): String = resolveAttachFileName3(item)

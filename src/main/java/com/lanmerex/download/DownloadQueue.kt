@@ -1,7 +1,5 @@
 package com.lanmerex.download
 
-import collections.ListUtils
-import comparisons.ComparisonUtils
 import app.sections.Section
 import java.util.Collections
 import java.util.Comparator
@@ -42,9 +40,9 @@ class DownloadQueue(id: Int, private val limit: Int, private var sortMode: Int, 
         when(sortMode) {
             // Only the existing entries are sorted again here; later inserts keep this order
             // through insertSorted.
-            139 -> if (downloads.size > 1) ListUtils.sortList(downloads, WatchTimeComparator())
-            140 -> if (downloads.size > 1) ListUtils.sortList(downloads, SizeComparator())
-            else -> if (downloads.size > 1) ListUtils.sortList(downloads, DateComparator())
+            139 -> if (downloads.size > 1) Collections.sort(downloads, WatchTimeComparator())
+            140 -> if (downloads.size > 1) Collections.sort(downloads, SizeComparator())
+            else -> if (downloads.size > 1) Collections.sort(downloads, DateComparator())
         }
         return true
     }
@@ -52,20 +50,20 @@ class DownloadQueue(id: Int, private val limit: Int, private var sortMode: Int, 
 
     class DateComparator : Comparator<DownloadInfo> {
         override fun compare(o1: DownloadInfo?, o2: DownloadInfo?): Int {
-            return ComparisonUtils.compareValues(o2!!.date, o1!!.date)
+            return compareValues(o2!!.date, o1!!.date)
         }
     }
 
     class SizeComparator : Comparator<DownloadInfo> {
         override fun compare(o1: DownloadInfo?, o2: DownloadInfo?): Int {
-            return ComparisonUtils.compareValues(o2!!.fileSize, o1!!.fileSize)
+            return compareValues(o2!!.fileSize, o1!!.fileSize)
         }
 
     }
 
     class WatchTimeComparator : Comparator<DownloadInfo> {
         override fun compare(o1: DownloadInfo?, o2: DownloadInfo?): Int {
-            return ComparisonUtils.compareValues(o2!!.watchTime, o1!!.watchTime)
+            return compareValues(o2!!.watchTime, o1!!.watchTime)
         }
 
     }

@@ -12,19 +12,19 @@ class ForegroundListener : ForegroundDetector.Listener {
         if (currentAccount !in 0..9) {
             return
         }
-        val manager = DownloadManager.allManagers[currentAccount]
+        val manager = DownloadManager.instances[currentAccount]
         manager?.initialize()
     }
 
     override fun onBecameBackground() {
-        val managerList = DownloadManager.allManagers
+        val managerList = DownloadManager.instances
             .filterNotNull()
             .filter {
-                DownloadManager.checkAccountAllowed(DownloadManager.accountOf(it))
+                DownloadManager.shouldRelease(it.currentAccount)
             }
         // Account set is taken from the same filtered list, so only allowed accounts are paused
         // and cleaned.
-        val accountSet = managerList.map { DownloadManager.accountOf(it) }.toSet()
+        val accountSet = managerList.map { it.currentAccount }.toSet()
         // Pausing runs before cleanup, so every manager is still intact when its account is
         // paused.
         DownloadDiagnostics.pauseAccounts(accountSet)

@@ -9,7 +9,7 @@ internal class LoadFilteredListsTask(
         scope: CoroutineScope
     ): Triple<List<DownloadInfo>, List<DownloadInfo>, List<DownloadInfo>> {
         // The success-notify timer is reset before every list reload.
-        with(manager) { resetLastSuccessNotifyTime() }
+        with(manager) { lastSuccessNotifyTime = 0L }
         // Keep only records that still have a message attached
         val downloaded = manager.downloadInfoDao.downloadedList.filter { it.messageObject != null }
         val unDownloaded = manager.downloadInfoDao.unDownloadList.filter { it.messageObject != null }

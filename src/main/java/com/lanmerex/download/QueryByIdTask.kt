@@ -7,9 +7,9 @@ internal class QueryByIdTask(
     val documentId: Long?,
 ) {
     /**
-     * Returns null when no record matches; a null id is passed to the DAO unchanged.
+     * Returns null when no record matches or there is no id.
      */
     suspend operator fun invoke(scope: CoroutineScope): DownloadInfo? {
-        return manager.downloadInfoDao.queryByDocumentId(documentId)
+        return manager.downloadInfoDao.queryByDocumentId(documentId ?: return null)
     }
 }

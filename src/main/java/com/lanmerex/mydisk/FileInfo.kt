@@ -1,7 +1,6 @@
 package com.lanmerex.mydisk
 
 import app.channel.room.TimelineDatabaseHolder
-import app.disk.getMediaId
 import app.download.dao.MessageConverters
 import com.google.android.gms.common.util.Base64Utils
 import com.lanmerex.bean.ImgSt

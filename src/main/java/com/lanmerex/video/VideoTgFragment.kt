@@ -1042,7 +1042,7 @@ class VideoTgFragment constructor(
     class FragmentPlayConfigProvider : TgPlayConfigProvider() {
 
         override fun getPlayConfig(
-            group: ViewGroup,
+            group: ViewGroup?,
             messageObject: MessageObject,
             show: Boolean,
             autoPlay: Boolean

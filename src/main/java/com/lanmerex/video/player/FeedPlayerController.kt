@@ -41,7 +41,7 @@ class FeedPlayerController : IPlayerController, IPlayListener {
     }
 
     private fun checkShowHorizontalBtn() {
-        val videoSize: VideoSize = FeedVideoManager.currentAccountInstance.videoSize
+        val videoSize: VideoSize = FeedVideoManager.getCurrentAccountInstance().getVideoSize()
         // The horizontal button appears only for landscape video on a phone, for example 1920x1080
         // but not 1080x1920; a square video never shows it.
         iPlayViewController?.changeHorizonPlayBtnVisible(
@@ -62,30 +62,30 @@ class FeedPlayerController : IPlayerController, IPlayListener {
         // Durations come in milliseconds and are divided by 1000 before formatting, so 83500 ms
         // shows as 1:23 and the fraction is dropped.
         val sDuration = AndroidUtilities.formatDuration(
-            FeedVideoManager.currentAccountInstance.getDuration() / 1000,
+            FeedVideoManager.getCurrentAccountInstance().getDuration() / 1000,
             true
         )
         val sCurPosition = AndroidUtilities.formatDuration(
-            FeedVideoManager.currentAccountInstance.getCurrentPosition() / 1000,
+            FeedVideoManager.getCurrentAccountInstance().getCurrentPosition() / 1000,
             true
         )
         // Position and duration are cached here so getDuration and getCurrentPosition return the
         // values from the last progress tick instead of querying the shared player; both stay 0
         // until the first update arrives.
-        curPlayPosition = FeedVideoManager.currentAccountInstance.getCurrentPosition()
-        videoDuration = FeedVideoManager.currentAccountInstance.getDuration()
+        curPlayPosition = FeedVideoManager.getCurrentAccountInstance().getCurrentPosition()
+        videoDuration = FeedVideoManager.getCurrentAccountInstance().getDuration()
         val sDurationStr = "$sCurPosition / $sDuration"
         iPlayViewController?.setDurationText(sDurationStr)
         iPlayViewController?.setPlayProgress(progress)
     }
 
     fun bindListener() {
-        FeedVideoManager.currentAccountInstance.addPlayListener(this)
+        FeedVideoManager.getCurrentAccountInstance().addPlayListener(this)
     }
 
 
     override fun prepareVideo(playerConfig: PlayerConfig) {
-        FeedVideoManager.currentAccountInstance.prepareVideo(playerConfig, this)
+        FeedVideoManager.getCurrentAccountInstance().prepareVideo(playerConfig, this)
     }
 
     override fun getDuration(): Int {
@@ -97,27 +97,27 @@ class FeedPlayerController : IPlayerController, IPlayListener {
     }
 
     override fun startOrPause() {
-        if (FeedVideoManager.currentAccountInstance.isPlaying()) {
-            FeedVideoManager.currentAccountInstance.pause()
+        if (FeedVideoManager.getCurrentAccountInstance().isPlaying()) {
+            FeedVideoManager.getCurrentAccountInstance().pause()
         } else {
-            FeedVideoManager.currentAccountInstance.start()
+            FeedVideoManager.getCurrentAccountInstance().start()
         }
     }
 
     override fun setVolume(volume: Float) {
-        FeedVideoManager.currentAccountInstance.setVolume(volume)
+        FeedVideoManager.getCurrentAccountInstance().setVolume(volume)
     }
 
     override fun isPlaying(): Boolean {
-        return FeedVideoManager.currentAccountInstance.isPlaying()
+        return FeedVideoManager.getCurrentAccountInstance().isPlaying()
     }
 
     override fun start() {
-        FeedVideoManager.currentAccountInstance.start()
+        FeedVideoManager.getCurrentAccountInstance().start()
     }
 
     override fun pause() {
-        FeedVideoManager.currentAccountInstance.pause()
+        FeedVideoManager.getCurrentAccountInstance().pause()
     }
 
     /**
@@ -125,25 +125,25 @@ class FeedPlayerController : IPlayerController, IPlayListener {
      * recycled view controller.
      */
     override fun recycler() {
-        FeedVideoManager.currentAccountInstance.removePlayListener(this)
+        FeedVideoManager.getCurrentAccountInstance().removePlayListener(this)
     }
 
     override fun seekTo(progress: Float) {
-        FeedVideoManager.currentAccountInstance.seekTo(progress)
+        FeedVideoManager.getCurrentAccountInstance().seekTo(progress)
     }
 
     fun checkAutoPlay() {
         // Auto-play is turned on only while the mute manager reports the foreground.
-        val isScroll = VoiceMuteManager.cachedMute.isForeground()
-        FeedVideoManager.currentAccountInstance.setAutoPlay(isScroll)
+        val isScroll = VoiceMuteManager.instance.isForeground
+        FeedVideoManager.getCurrentAccountInstance().setAutoPlay(isScroll)
     }
 
     override fun cacheVideo(video: Any) {
-        FeedVideoManager.currentAccountInstance.cacheVideo(video)
+        FeedVideoManager.getCurrentAccountInstance().cacheVideo(video)
     }
 
     override fun setSpeed(speed: Float) {
         // The speed applies to every video through the shared player, not just this one.
-        FeedVideoManager.currentAccountInstance.changeAllSpeed(speed)
+        FeedVideoManager.getCurrentAccountInstance().changeAllSpeed(speed)
     }
 }

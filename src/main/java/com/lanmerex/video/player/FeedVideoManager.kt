@@ -2,7 +2,6 @@ package com.lanmerex.video.player
 
 import android.net.Uri
 import android.view.ViewGroup
-import disk.getFileName2
 import app.network5.NetworkMonitor
 import com.lanmerex.explore.feed.FeedVideoActions
 import com.lanmerex.player.IMediaPlayer
@@ -100,8 +99,8 @@ class FeedVideoManager : NetworkMonitor.NetworkStateListener, NotificationCenter
 
 	fun cacheVideos(msgList: List<MessageObject>) {
 		val videoSetting = VideoSettingFragment
-		val wifiAutoLoadVideo = videoSetting.isLoadVideoHeadWifi()
-		val autoLoadVideo = videoSetting.isLoadVideoHead()
+		val wifiAutoLoadVideo = videoSetting.isLoadVideoHeadWifi
+		val autoLoadVideo = videoSetting.isLoadVideoHead
 
 		if ((NetworkMonitor.isWifi() && wifiAutoLoadVideo) || (NetworkMonitor.isMobileData() && autoLoadVideo)) {
 			realCache(msgList)
@@ -176,7 +175,7 @@ class FeedVideoManager : NetworkMonitor.NetworkStateListener, NotificationCenter
 		return playHistoryPosMap[playKey] ?: 0
 	}
 
-	fun getVideoContainer(): ViewGroup {
+	fun getVideoContainer(): ViewGroup? {
 		return curTgVideoManager.getVideoContainer()
 	}
 
@@ -205,8 +204,8 @@ class FeedVideoManager : NetworkMonitor.NetworkStateListener, NotificationCenter
 
 	override fun onNetWorkStateChanged(networkType: Int) {
 		val videoSetting = VideoSettingFragment
-		val wifiAutoLoadVideo = videoSetting.isLoadVideoHeadWifi()
-		val autoLoadVideo = videoSetting.isLoadVideoHead()
+		val wifiAutoLoadVideo = videoSetting.isLoadVideoHeadWifi
+		val autoLoadVideo = videoSetting.isLoadVideoHead
 		if ((NetworkMonitor.isWifi() && !wifiAutoLoadVideo) || (NetworkMonitor.isMobileData() && !autoLoadVideo)) {
 			stopAllCache()
 		}
@@ -262,14 +261,14 @@ class FeedVideoManager : NetworkMonitor.NetworkStateListener, NotificationCenter
 			it.getPlayManager()?.pause()
 		}
 
-		val extendObject = playerConfig.getExtendObject()
+		val extendObject = playerConfig.extendObject
 		if (extendObject is MessageObject) {
 			// Starts caching the video about to play unless it already finished caching; when
 			// slots are full it waits in pendingList.
 			realCache(listOf(extendObject))
 		}
 		curTgVideoManager.prepareVideo(playerConfig)
-		TLog.d("myl", "prepareVideo curTgVideoManager:$matchManager prepareVideo url:${(playerConfig.getExtendObject() as MessageObject).getFileName2()}")
+		TLog.d("myl", "prepareVideo curTgVideoManager:$matchManager prepareVideo url:${(playerConfig.extendObject as MessageObject).getFileName2()}")
 	}
 
 	fun release() {
@@ -359,7 +358,7 @@ class FeedVideoManager : NetworkMonitor.NetworkStateListener, NotificationCenter
 	}
 
 	private fun getMsgId(playerConfig: PlayerConfig): Int {
-		return (playerConfig.getExtendObject() as MessageObject).id
+		return (playerConfig.extendObject as MessageObject).id
 	}
 
 	private fun realCache(list: List<MessageObject>) {
