@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import app.download.dao.generateVideoName
 import app.download.dao.MessageConverters
 import app.disk.dcId
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import org.telegram.messenger.MessageObject
 import org.telegram.ui.Components.PhotoViewerWebView
 import org.telegram.ui.Components.VideoPlayer
