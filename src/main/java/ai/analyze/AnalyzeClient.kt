@@ -84,7 +84,7 @@ internal class AnalyzeClient(
 
 		val response = serverFetch().getChatSummary("Bearer $key", GetAnalyzeInfoRequest().also {
 			it.messages = messages
-			it.responseFormat = ChatSummaryApi.SUMMARY_FORMAT.format()
+			it.responseFormat = ChatSummaryApi.SUMMARY_FORMAT.buildResponseFormat()
 		}) ?: throw NoResultCallbackException()
 
 		// Only the first choice is used; a missing or blank reply is treated as no result.

@@ -45,7 +45,7 @@ public class AiTranslateController extends TranslationHandler2 {
         if (res instanceof TLRPC.TL_messages_translateResult translateResult) {
             if (!translateResult.result.isEmpty()) {
                 dismissProgressFor(messageObject.getDialogId(), messageObject.getId(), false);
-                if (MessageTranslateContentReqBuildHelp.Companion.applyTranslations(messageObject, translateResult.result)) {
+                if (MessageTranslateContentReqBuildHelp.INSTANCE.applyTranslations(messageObject, translateResult.result)) {
                     messageObject.messageOwner.translatedToLanguage = toLang;
                     // Bit 1 marks a text translation; isMessageTranslated reads it when the
                     // summary is closed.
@@ -276,7 +276,7 @@ public class AiTranslateController extends TranslationHandler2 {
                 request.peer = getMessagesController().getInputPeer(dialogId);
                 request.id.add(messageObject.getId());
                 request.to_lang = TranslationController.normalizeLanguageCode(targetLanguage);
-                request.text = MessageTranslateContentReqBuildHelp.Companion.collectTranslatableTexts(messageObject);
+                request.text = MessageTranslateContentReqBuildHelp.INSTANCE.collectTranslatableTexts(messageObject);
                 translateTextRequest(messageObject, request, (res, err) -> {
                     handleTranslateResult(messageObject, refMsg, targetLanguage, res, err);
                 });

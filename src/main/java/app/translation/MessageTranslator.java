@@ -200,14 +200,14 @@ public class MessageTranslator extends TranslationHandler2 {
         // With useWholeGroup the helper collects the texts; otherwise only this message's own text
         // and entities are sent.
         ArrayList<TLRPC.TL_textWithEntities> textWithEntities = useWholeGroup ?
-                MessageTranslateContentReqBuildHelp.Companion.collectTranslatableTexts(messageObject) : new ArrayList<>(1);
+                MessageTranslateContentReqBuildHelp.INSTANCE.collectTranslatableTexts(messageObject) : new ArrayList<>(1);
         if (!useWholeGroup) {
             TLRPC.TL_textWithEntities entry = new TLRPC.TL_textWithEntities();
             entry.text = messageObject.messageOwner.message;
             entry.entities = messageObject.messageOwner.entities;
             textWithEntities.add(entry);
         }
-        boolean webpage = MessageTranslateContentReqBuildHelp.Companion.isTranslatableWebPage(messageObject);
+        boolean webpage = MessageTranslateContentReqBuildHelp.INSTANCE.isTranslatableWebPage(messageObject);
         // Type 17, an open voice transcription or a translatable web page cannot go by peer and
         // id, so their text is sent instead.
         boolean translateInPlace = messageObject.type != 17 &&
@@ -233,7 +233,7 @@ public class MessageTranslator extends TranslationHandler2 {
                 requestKey.dialogId,
                 requestKey.messageId,
                 messageObject.messageOwner.edit_date,
-                TranslationServer.getTranslatorId(),
+                mParentServer.getTranslatorId(),
                 requestDelegate
         );
         // A non-zero id means the request went out and the delegate will be called later.
@@ -252,7 +252,7 @@ public class MessageTranslator extends TranslationHandler2 {
             // An empty result or a first entry with null text falls through to the error check
             // below.
             if (!res.result.isEmpty() && res.result.get(0) != null && res.result.get(0).text != null) {
-                if (MessageTranslateContentReqBuildHelp.Companion.applyTranslations(messageObject, res.result)) {
+                if (MessageTranslateContentReqBuildHelp.INSTANCE.applyTranslations(messageObject, res.result)) {
                     messageObject.messageOwner.translatedToLanguage = language;
                     // Bit 1 of translatedTextFlag is cleared once a translation is stored.
                     messageObject.messageOwner.translatedTextFlag &= ~1;

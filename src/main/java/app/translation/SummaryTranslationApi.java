@@ -11,5 +11,5 @@ public interface SummaryTranslationApi {
     void cancelDialogRequests(int dialogId);
     int translateText(TLRPC.TL_textWithEntities text, String toLang, RequestDelegate requestDelegate);
     int summarizeText(TLRPC.TL_messages_summarizeText req, RequestDelegate requestDelegate);
-    int summarizeTextDirect(TLRPC.TL_messages_summarizeText req, RequestDelegate requestDelegate);
+    int sendSummaryRequest(TLRPC.TL_messages_summarizeText req, RequestDelegate requestDelegate);
 }

@@ -168,10 +168,10 @@ public class DialogsTranslateController extends TranslationHandler2 {
         }
         // Stop when translation is off, when a non-summary message is already pending or skipped,
         // or while its language is still being detected.
-        if (!TranslationRequester.isEnabled()
-                || !message.messageOwner.summarizedOpen && TranslationRequester.isTranslationPending(message)
-                || !message.messageOwner.summarizedOpen && TranslationRequester.isTranslationSkipped(message)
-                || message.messageOwner.originalLanguage == null && MessageLanguages.isDetecting(message)) {
+        if (!mParentServer.isChatButtonEnabled()
+                || !message.messageOwner.summarizedOpen && mParentServer.canChatTranslate(message)
+                || !message.messageOwner.summarizedOpen && mParentServer.canAiTranslate(message)
+                || message.messageOwner.originalLanguage == null && MessageLanguages.isDetectionPending(message)) {
             return;
         }
         // Translate the reply first. Passing true stops the recursion after one level.
@@ -186,7 +186,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
             return;
         }
         // Remember the dialog's language once enough messages have been detected
-        if (!dialogFromLanguages.containsKey(dialogId) && MessageLanguages.getDetectedCount(dialogId) >= 50) {
+        if (!dialogFromLanguages.containsKey(dialogId) && MessageLanguages.getMessageCount(dialogId) >= 50) {
             String fromLanguage = MessageLanguages.getDominantLanguage(dialogId);
             if (fromLanguage != null) {
                 dialogFromLanguages.put(dialogId, fromLanguage);
@@ -220,7 +220,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
         if (owner.rich_message != null) {
             if (owner.translatedRichMessage == null || !toLanguage.equals(owner.translatedToLanguage)) {
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messageTranslating, target);
-                translateRichMessage(target, toLanguage, (Utilities.Callback<TLRPC.TL_error>) error -> {
+                translateRichMessageTo(target, toLanguage, (Utilities.Callback<TLRPC.TL_error>) error -> {
                     if (error == null && target.messageOwner.translatedRichMessage != null) {
                         if (isReplyMessage) {
                             cacheTranslatedMessage(target);
@@ -293,7 +293,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
             // re-announce the existing result without a new request.
             if (target.isTranslated() && toLanguage.equals(target.messageOwner.translatedToLanguage)) {
                 if (!TextUtils.equals(target.language, toLanguage)) {
-                    Integer translatorId = TranslationController.getInstance(currentAccount).getSelectedTranslatorId();
+                    Integer translatorId = TranslationController.getInstance(currentAccount).getTranslatorId();
                     if (translatorId != null) {
                         SupportTranslator translator = AppConfig.Companion.getInstance().getSupportTranslator(translatorId, 0);
                         if (translator != null) {
@@ -322,7 +322,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
                     cacheTranslatedMessage(target);
                 }
             } else {
-                Integer translatorId = TranslationController.getInstance(currentAccount).getSelectedTranslatorId();
+                Integer translatorId = TranslationController.getInstance(currentAccount).getTranslatorId();
                 if (translatorId != null) {
                     SupportTranslator translator = AppConfig.Companion.getInstance().getSupportTranslator(translatorId, 0);
                     if (translator != null) {
@@ -466,7 +466,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
      * are skipped entirely, including their target.
      */
     private void loadTranslationSettings() {
-        if (!TranslationRequester.isEnabled()) {
+        if (!mParentServer.isChatButtonEnabled()) {
             return;
         }
         String value = getMessagesController().getMainSettings().getString("translating_dialog_languages2", null);
@@ -561,7 +561,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
             request.flags |= 2;
             request.text = texts;
         }
-        Integer translatorId = TranslationRequester.getTranslatorId();
+        Integer translatorId = mParentServer.getTranslatorId();
         RequestDelegate delegate = (response, error) ->
                 onTranslateResult(message, originalLanguage, texts.size(), editDate, callback, response, error);
         // editDate travels with the request so onTranslateResult can reject results for an edited
@@ -585,7 +585,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
         if (message == null || message.messageOwner == null || callback == null) {
             return;
         }
-        if (!TranslationRequester.isEnabled()) {
+        if (!mParentServer.isChatButtonEnabled()) {
             return;
         }
         if (!isReplyMessage && message.replyMessageObject != null) {
@@ -830,7 +830,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
     }
 
     public void refreshDialogIfEnabled(long dialogId) {
-        if (!TranslationRequester.isEnabled()) {
+        if (!mParentServer.isChatButtonEnabled()) {
             return;
         }
         refreshDialogTranslations(dialogId);
@@ -938,7 +938,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
      * translatable.
      */
     public boolean isTranslationAvailable(long dialogId) {
-        return TranslationRequester.isEnabled()
+        return mParentServer.isChatButtonEnabled()
                 && !DialogObject.isEncryptedDialog(dialogId)
                 && getUserConfig().getClientUserId() != dialogId
                 && translatableDialogs.contains(dialogId);
@@ -968,7 +968,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
     }
 
     public boolean isAutoTranslateChannel(long dialogId) {
-        if (!TranslationRequester.isEnabled()) {
+        if (!mParentServer.isChatButtonEnabled()) {
             return false;
         }
         // Chats are looked up by the negated dialog id.
@@ -980,7 +980,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
      * Same checks as isTranslationAvailable, but gated on the dialogs-specific switch.
      */
     public boolean canTranslateDialog(long dialogId) {
-        return TranslationRequester.isEnabledForDialogs()
+        return mParentServer.isTranslateChatButton()
                 && !DialogObject.isEncryptedDialog(dialogId)
                 && getUserConfig().getClientUserId() != dialogId
                 && translatableDialogs.contains(dialogId);
@@ -1060,7 +1060,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
         if (TextUtils.equals(getTargetLanguage(chatId), fromLang)) {
             return;
         }
-        if (isDialogTranslationEnabled(chatId) && TranslationRequester.isEnabled()) {
+        if (isDialogTranslationEnabled(chatId) && mParentServer.isChatButtonEnabled()) {
             // In this branch the target is stored and the dialog re-added to enabledDialogs 150 ms
             // later, after the removal below has already run.
             AndroidUtilities.runOnUIThread(() -> {
@@ -1102,7 +1102,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
 
     public void updateTranslationsDisabled(long dialogId) {
         // Only dialogs where translation is available are updated.
-        if (!TranslationRequester.isEnabled() || !isTranslationAvailable(dialogId)) {
+        if (!mParentServer.isChatButtonEnabled() || !isTranslationAvailable(dialogId)) {
             return;
         }
         // Save and notify only when the hidden state actually changes.
@@ -1203,7 +1203,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
             long requestTime = System.currentTimeMillis();
             RequestDelegate delegate = (response, error) ->
                     onTranslateResponse(request, messageObject, targetLanguage, messageKey, completionListener, requestTime, response, error);
-            Integer translatorId = TranslationRequester.getTranslatorId();
+            Integer translatorId = mParentServer.getTranslatorId();
             long requestId = translateWithFallback(
                     request,
                     messageObject,
@@ -1297,8 +1297,8 @@ public class DialogsTranslateController extends TranslationHandler2 {
                 }
             }
         };
-        Integer translatorId = TranslationRequester.getTranslatorId();
-        long requestId = translateFallback(
+        Integer translatorId = mParentServer.getTranslatorId();
+        long requestId = translateTexts(
                 request,
                 request.text,
                 inputStory.dialogId,
@@ -1324,7 +1324,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
     public boolean updateDialogTranslation(long dialogId, boolean isEnabled, boolean checkLanguage) {
         boolean changed = false;
         boolean isTranslatableDialog = isDialogTranslationEnabled(dialogId);
-        if (isEnabled && TranslationRequester.isEnabled() && !isTranslatableDialog) {
+        if (isEnabled && mParentServer.isChatButtonEnabled() && !isTranslatableDialog) {
             enabledDialogs.add(dialogId);
             if (!checkLanguage) {
                 NotificationCenter.getInstance(currentAccount).postNotificationName(

@@ -697,7 +697,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
 					// Only when both the chat button and auto-translate end up off is the dialogs
 					// controller told that translation is disabled.
 					if (!TranslationController.getSelectedInstance().isTranslateChatButton() && !isAutoTranslate()) {
-						TranslationController.getSelectedInstance().dialogsController.onTranslateDisabled();
+						TranslationController.getSelectedInstance().dialogsController.disableAllTranslations();
 					}
 					NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.updateSearchSettings);
 

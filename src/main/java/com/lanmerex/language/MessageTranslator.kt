@@ -1,7 +1,6 @@
 package com.lanmerex.language
 
 import android.util.LongSparseArray
-import o0OOooOO.OooOOo_2
 import org.telegram.messenger.BaseController
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.MessagesController
@@ -13,11 +12,10 @@ import org.telegram.tgnet.TLObject
 import org.telegram.tgnet.TLRPC
 import org.telegram.tgnet.tl.TL_iv
 import app.translation.AiTranslateController
-import translation.TimelineTranslateController
 
-abstract class MessageTranslator(
+abstract class TranslationHandler2(
     currentAccount: Int,
-    protected val mParentServer: TranslationController
+    @JvmField protected val mParentServer: TranslationController
 ) : BaseController(currentAccount) {
     /**
      * The session is created on first use only, and the unsynchronized lazy means all access must
@@ -108,7 +106,7 @@ abstract class MessageTranslator(
         requestIds.forEach(::cancelById)
     }
 
-    protected fun reset() {
+    protected open fun reset() {
         requestsById.clear()
         dialogIdsByRequest.clear()
         requestsByKey.clear()
@@ -221,7 +219,7 @@ abstract class MessageTranslator(
         if (!messageObject.deleted && !messageObject.deletedByThanos && messageOwner.rich_message != null) {
             // The language is known to be non-blank here; the non-null assertion relies on lang
             // returning a value for any such input.
-            val lang = TranslationController.lang(language)!!
+            val lang = TranslationController.normalizeLanguageCode(language)!!
             return translateRichMessage(messageObject, lang) { r, e -> onSummaryResult(messageObject, language, callback, r, e) }
         }
         return 0
@@ -309,7 +307,7 @@ abstract class MessageTranslator(
             onSummarizeResult(callback, messageObject, language, error)
         }
 
-        val lang = TranslationController.lang(language)
+        val lang = TranslationController.normalizeLanguageCode(language)
         val request = TLRPC.TL_messages_summarizeText().apply {
             // Flag bit 1 marks to_lang as present in the request.
             flags = flags or 1
@@ -341,7 +339,7 @@ abstract class MessageTranslator(
 
     protected fun translateTexts(
         request: TLRPC.TL_messages_translateText,
-        fallbackTexts: List<String>,
+        fallbackTexts: List<*>,
         dialogId: Long,
         messageId: Int,
         outputLength: Int?,
@@ -365,7 +363,7 @@ abstract class MessageTranslator(
     protected fun translateWithFallback(
         request: TLRPC.TL_messages_translateText,
         sourceMessageObject: MessageObject?,
-        fallbackQueries: List<String>?,
+        fallbackQueries: List<*>?,
         dialogId: Long,
         messageId: Int,
         keyId: Long,
@@ -397,7 +395,7 @@ abstract class MessageTranslator(
         val messageOwner = messageObject.messageOwner ?: return 0
         if (messageObject.deleted || messageObject.deletedByThanos || messageOwner.rich_message == null) return 0
 
-        val lang = TranslationController.lang(language)
+        val lang = TranslationController.normalizeLanguageCode(language)
         val request = TLRPC.TL_messages_translateRichMessage().apply {
             // Flag bit 1 marks to_lang as set for the rich-message request.
             flags = flags or 1
@@ -567,7 +565,7 @@ abstract class MessageTranslator(
             // summary is its only text item.
             flags = flags or 2
             text.add(summary)
-            to_lang = TranslationController.lang(targetLanguage)
+            to_lang = TranslationController.normalizeLanguageCode(targetLanguage)
         }
     }
 
@@ -629,7 +627,7 @@ abstract class MessageTranslator(
         throwable: TLRPC.TL_error?
     ) {
         val translateResult = response as? TLRPC.TL_messages_translateResult
-        val summaryText = translateResult?.result?.let { OooOOo_2.ooOO(it) as TLRPC.TL_textWithEntities? }
+        val summaryText = translateResult?.result?.firstOrNull()
         val error = if (applySummaryTranslation(
                 sourceMessageObject,
                 targetLanguage,
@@ -652,7 +650,7 @@ abstract class MessageTranslator(
         isSummary: Boolean,
         throwable: TLRPC.TL_error?
     ) {
-        val richMessage = (response as? TLRPC.TL_messages_translatedRichMessage)?.result?.let { OooOOo_2.ooOO(it) as TL_iv.RichMessage? }
+        val richMessage = (response as? TLRPC.TL_messages_translatedRichMessage)?.result
         val messageOwner = sourceMessageObject.messageOwner
         // Success needs a parsed result and a message that still exists and still has rich
         // content; the message may have been deleted while the request was in flight.
@@ -694,13 +692,19 @@ abstract class MessageTranslator(
      */
     private fun resolveSource(): TranslationManager.OwnerKind {
         return when (this) {
-            is MessageAlertTranslateController<*> -> TranslationManager.OwnerKind.ALERT
+            is MessageTranslator2 -> TranslationManager.OwnerKind.ALERT
             is DialogsTranslateController -> TranslationManager.OwnerKind.DIALOGS
-            is TimelineTranslateController -> TranslationManager.OwnerKind.TIMELINE
+            is app.translation.MessageTranslator -> TranslationManager.OwnerKind.TIMELINE
             is AiTranslateController -> TranslationManager.OwnerKind.AI
             else -> TranslationManager.OwnerKind.MESSAGE
         }
     }
 
-    protected companion object
+    companion object {
+        /** Hands a summary's answer on to the translator that asked, as its callback does. */
+        @JvmStatic
+        fun deliverTranslation(owner: TranslationHandler2, requestId: Long, handle: TranslationManager.RequestHandle,
+                               callback: Utilities.Callback<TLRPC.TL_error>, message: MessageObject, language: String?, error: TLRPC.TL_error?) =
+            owner.onResponse(requestId, handle, message, language, callback, error)
+    }
 }

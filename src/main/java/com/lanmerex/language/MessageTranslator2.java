@@ -5,6 +5,7 @@ import android.util.LongSparseArray;
 import com.lanmerex.config.AppConfig;
 import com.lanmerex.config.data.SupportTranslator;
 import com.lanmerex.tlog.TLog;
+import app.util2.ResultCallback2;
 
 import java.util.Objects;
 
@@ -108,7 +109,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 	                              boolean trackRequests,
 	                              long dialogId,
 	                              MessageObject messageObject,
-	                              TranslationCallbacks.Callback callback) {
+	                              ResultCallback2 callback) {
 		// texts per request
 		int limit = 200;
 		// Rounds up, so 450 fragments at 200 per request give 3 batches. An empty map gives 0
@@ -145,7 +146,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 			// Index in send order. Replies can arrive in any order, so this is used to sort
 			// results back into fragment order.
 			final int batchIncrement = requestIncrement.getAndIncrement();
-			int requestId = TranslationRequester.translateText(req, (response, error) -> {
+			int requestId = mParentServer.translateText(req, (response, error) -> {
 				// When tracking, a reply whose pending entry has already been removed, for example
 				// by a cancel, is dropped without counting down. The whole callback then never
 				// fires. Only one entry is removed per reply, matched by message id.
@@ -239,7 +240,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 	}
 
 	private void translateSummary(MessageObject messageObject, String targetLang) {
-		translateSummaryTo(messageObject, targetLang, (Utilities.Callback<TLRPC.TL_error>) error -> {
+		translateSummary(messageObject, targetLang, (Utilities.Callback<TLRPC.TL_error>) error -> {
 			if (error == null) {
 				NotificationCenter.getInstance(currentAccount).postNotificationName(
 						NotificationCenter.messageTranslated,
@@ -304,13 +305,13 @@ public class MessageTranslator2 extends TranslationHandler2 {
 	public void translateArticle(MessageObject messageObject,
 	                             String targetLanguage,
 	                             LinkedHashMap<String, ArrayList<TLRPC.MessageEntity>> untranslatedText,
-	                             TranslationCallbacks.Callback callback) {
-		if (!TranslationRequester.isTranslateButton() || messageObject == null || messageObject.messageOwner == null || messageObject.messageOwner.media == null || messageObject.messageOwner.media.webpage == null || messageObject.messageOwner.media.webpage.cached_page == null) {
+	                             ResultCallback2 callback) {
+		if (!mParentServer.isTranslateButton() || messageObject == null || messageObject.messageOwner == null || messageObject.messageOwner.media == null || messageObject.messageOwner.media.webpage == null || messageObject.messageOwner.media.webpage.cached_page == null) {
 			return;
 		}
 		// Stops when this check returns true, which is the inverse of the check in
 		// TranslationController.
-		if (TranslationRequester.isTranslatable(messageObject)) {
+		if (TranslationController.isTranslatable(messageObject)) {
 			return;
 		}
 		translateBatches(targetLanguage, untranslatedText, true, messageObject.getDialogId(), messageObject, callback);
@@ -323,8 +324,8 @@ public class MessageTranslator2 extends TranslationHandler2 {
 	public void translateWebPage(TLRPC.WebPage webpage,
 	                             String targetLanguage,
 	                             LinkedHashMap<String, ArrayList<TLRPC.MessageEntity>> untranslatedText,
-	                             TranslationCallbacks.Callback callback) {
-		if (!TranslationRequester.isTranslateButton() || webpage == null) {
+	                             ResultCallback2 callback) {
+		if (!mParentServer.isTranslateButton() || webpage == null) {
 			return;
 		}
 		// Not tracked, so the webpage hash stands in as the dialog id and no message object is
@@ -350,7 +351,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 
 	public void translate(MessageObject messageObject, String targetLanguage, boolean error) {
 		// With error set, the translate-button check is skipped. Null checks apply either way.
-		if (!error && !TranslationRequester.isTranslateButton() || messageObject == null || messageObject.messageOwner == null) {
+		if (!error && !mParentServer.isTranslateButton() || messageObject == null || messageObject.messageOwner == null) {
 			return;
 		}
 
@@ -366,7 +367,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 		if (isTranslationPending(messageObject)) {
 			return;
 		}
-		if (TranslationRequester.isTranslatable(messageObject)) {
+		if (TranslationController.isTranslatable(messageObject)) {
 			return;
 		}
 		long dialogId = messageObject.getDialogId();
@@ -429,7 +430,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 		if (req == 0) {
 			if (isWebpage) {
 				final long finalDialogId = dialogId;
-				int requestId = TranslationRequester.translateText(reqPrepare, (response, error1) -> {
+				int requestId = mParentServer.translateText(reqPrepare, (response, error1) -> {
 					if (!removeRequest(finalDialogId, messageObject.getId())) {
 						return;
 					}

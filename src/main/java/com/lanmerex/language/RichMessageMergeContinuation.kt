@@ -12,6 +12,6 @@ internal class RichMessageMergeContinuation(
      * Returns mergeMessages' result for the two messages, passed in constructor order.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        return RichTextExtractorHolder.mergeMessages(message, message1)
+        return RichMessageTextExtractor.isSameShape(message, message1)
     }
 }

@@ -12,7 +12,7 @@ import org.telegram.tgnet.TLRPC;
  * Delivers one remote translation result to the delegate registered in pendingRequests under the
  * same id.
  */
-class TranslateResultCallback implements RemoteTranslateServer.ResultCallback {
+class TranslateResultCallback implements RemoteTranslateServer.TranslateCallback {
     final TranslationController translationController;
     final int requestId;
 

@@ -27,8 +27,8 @@ import app.translation.SummaryTranslationApi;
 import app.translation.TranslationApi;
 import app.translation.TranslationInfo;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import lazy.LazyFactory;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
@@ -87,7 +87,7 @@ public class TranslationController extends BaseController {
     private Integer preTranslatorId;
     private boolean preTranslatorLoaded;
     private boolean translatorIdLoaded;
-    private final LazyValue timelineTranslator;
+    private final Lazy timelineTranslator;
     private Boolean translateButton;
     private final MessageSlotCache translateStorage;
     private Boolean translateChatButton;
@@ -98,10 +98,10 @@ public class TranslationController extends BaseController {
     private final SummaryTranslationApi summaryProvider;
     private final TranslationManager translateManager;
     public final DialogsTranslateController dialogsController;
-    private final LazyValue aiTranslator;
+    private final Lazy aiTranslator;
     private boolean aiTranslatorLoaded;
     private final TranslationHandler eventHandler;
-    private final LazyValue chatTranslator;
+    private final Lazy chatTranslator;
     /**
      * Request delegates keyed by the token from translateText; an entry is removed exactly once,
      * either by the result callback or by the failure path in translateText.
@@ -120,7 +120,7 @@ public class TranslationController extends BaseController {
         super(num);
         // The translators are lazy so accounts that never translate don't build them; cleanup
         // paths check isInitialized to avoid creating one just to reset it.
-        this.chatTranslator = LazyFactory.create(() -> new ChatTranslator(this.currentAccount, this));
+        this.chatTranslator = LazyFactory.create(() -> new MessageTranslator2(this.currentAccount, this));
         this.timelineTranslator = LazyFactory.create(() -> new MessageTranslator(this.currentAccount, this));
         this.aiTranslator = LazyFactory.create(() -> new AiTranslateController(this.currentAccount, this));
         this.translateStorage = new MessageSlotCache();
@@ -143,12 +143,12 @@ public class TranslationController extends BaseController {
                 // methods.
                 int fetchToken = getConnectionsManager().fetchToken();
                 try {
-                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ContentCallback() {
+                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
 
                         // Every failure is reported as TO_LANG_INVALID, so callers cannot tell a
                         // network error from a rejected language.
                         @Override
-                        public void onFailure(Throwable th) {
+                        public void handleError(Throwable th) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
 
@@ -195,10 +195,10 @@ public class TranslationController extends BaseController {
             public int translateRichText(ArrayList arrayList, String str, RequestDelegate requestDelegate) {
                 int fetchToken = getConnectionsManager().fetchToken();
                 try {
-                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ContentCallback() {
+                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
 
                         @Override
-                        public void onFailure(Throwable th) {
+                        public void handleError(Throwable th) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
 
@@ -245,10 +245,10 @@ public class TranslationController extends BaseController {
                 ArrayList arrayList = new ArrayList(1);
                 arrayList.add(tL_textWithEntities);
                 try {
-                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ContentCallback() {
+                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
 
                         @Override
-                        public void onFailure(Throwable th) {
+                        public void handleError(Throwable th) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
 
@@ -352,7 +352,7 @@ public class TranslationController extends BaseController {
      */
     private void cleanupTranslators() {
         if (this.chatTranslator.isInitialized()) {
-            runSafely(((ChatTranslator) this.chatTranslator.getValue())::cleanup);
+            runSafely(((MessageTranslator2) this.chatTranslator.getValue())::cleanup);
         }
         if (this.aiTranslator.isInitialized()) {
             runSafely(((AiTranslateController) this.aiTranslator.getValue())::reset);
@@ -366,7 +366,7 @@ public class TranslationController extends BaseController {
     private void resetState() {
         runSafely(this.dialogsController::reset);
         if (this.chatTranslator.isInitialized()) {
-            runSafely(((ChatTranslator) this.chatTranslator.getValue())::cleanup);
+            runSafely(((MessageTranslator2) this.chatTranslator.getValue())::cleanup);
         }
         if (this.aiTranslator.isInitialized()) {
             runSafely(((AiTranslateController) this.aiTranslator.getValue())::reset);
@@ -793,12 +793,12 @@ public class TranslationController extends BaseController {
     }
 
     public void notifyDialogs(long j, int mid) {
-        this.dialogsController.cancelTranslation(j, mid);
+        this.dialogsController.clearTranslations(j, mid);
     }
 
     public void notifyChatTranslator(long j, int mid) {
         if (this.chatTranslator.isInitialized()) {
-            ((ChatTranslator) this.chatTranslator.getValue()).cancelMessage(j, mid);
+            ((MessageTranslator2) this.chatTranslator.getValue()).cancelMessage(j, mid);
         }
     }
 
@@ -816,8 +816,8 @@ public class TranslationController extends BaseController {
         return this.getMessagesController().getMainSettings().getString("self_id" + num, "");
     }
 
-    public TranslateSessionHelper createSessionHelper() {
-        return new TranslateSessionHelper(this.currentAccount, this);
+    public com.lanmerex.language.MessageTranslator createSessionHelper() {
+        return new com.lanmerex.language.MessageTranslator(this.currentAccount, this);
     }
 
     public AiTranslateController getAiTranslator() {
@@ -835,8 +835,8 @@ public class TranslationController extends BaseController {
         return this.aiTranslatorId != null ? this.aiTranslatorId : 2001;
     }
 
-    public ChatTranslator getChatTranslator() {
-        return (ChatTranslator) this.chatTranslator.getValue();
+    public MessageTranslator2 getChatTranslator() {
+        return (MessageTranslator2) this.chatTranslator.getValue();
     }
 
     public Integer getPreTranslatorId() {
@@ -883,7 +883,7 @@ public class TranslationController extends BaseController {
             messageObject.messageOwner.translatedSummaryText = null;
             messageObject.messageOwner.translatedSummaryLanguage = null;
             this.getMessagesStorage().updateMessageCustomParams(dialogId, messageObject.messageOwner);
-            AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(this.currentAccount).postNotificationName(NotificationCenter.messageTranslated, messageObject, false, false, this.dialogsController.getDialogTranslateState(dialogId), false));
+            AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(this.currentAccount).postNotificationName(NotificationCenter.messageTranslated, messageObject, false, false, this.dialogsController.isDialogTranslationEnabled(dialogId), false));
         }
     }
 
@@ -894,7 +894,7 @@ public class TranslationController extends BaseController {
     }
 
     boolean canAiTranslate(MessageObject messageObject) {
-        return this.aiTranslator.isInitialized() && ((AiTranslateController) this.aiTranslator.getValue()).isTranslating(messageObject);
+        return this.aiTranslator.isInitialized() && ((AiTranslateController) this.aiTranslator.getValue()).isAiProcessed(messageObject);
     }
 
     public boolean isChatButtonEnabled() {
@@ -921,7 +921,7 @@ public class TranslationController extends BaseController {
     }
 
     boolean canChatTranslate(MessageObject messageObject) {
-        return this.chatTranslator.isInitialized() && ((ChatTranslator) this.chatTranslator.getValue()).isTranslating(messageObject);
+        return this.chatTranslator.isInitialized() && ((MessageTranslator2) this.chatTranslator.getValue()).isTranslationPending(messageObject);
     }
 
     public boolean isTranslateExplore() {

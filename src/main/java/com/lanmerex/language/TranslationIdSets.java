@@ -4,10 +4,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Sets of string ids, one each for pending, finished and failed translations.
+ * Sets of message ids, one each for pending, finished and failed translations.
  */
 class TranslationIdSets {
-	Set<String> pendingIds = new HashSet<>();
-	Set<String> doneIds = new HashSet<>();
-	Set<String> failedIds = new HashSet<>();
+	Set<Integer> pendingIds = new HashSet<>();
+	Set<Integer> doneIds = new HashSet<>();
+	Set<Integer> failedIds = new HashSet<>();
 }

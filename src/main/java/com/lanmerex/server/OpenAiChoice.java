@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName;
 @Keep
 public final class OpenAiChoice {
     @SerializedName("message")
-    private OpenAiMessage message;
+    private MessageSt message;
 
-    public final OpenAiMessage getMessage() {
+    public final MessageSt getMessage() {
         return this.message;
     }
 
-    public final void setMessage(OpenAiMessage openAiMessage) {
+    public final void setMessage(MessageSt openAiMessage) {
         this.message = openAiMessage;
     }
 }

@@ -24,7 +24,7 @@ import org.telegram.tgnet.TLRPC
 import org.telegram.tgnet.json.TLJsonBuilder
 import org.telegram.tgnet.json.TLJsonParser
 import app.repository.BaseRepository
-import translate.TranslateApi
+import translate.api.TranslateApi
 
 class RemoteTranslateServer: BaseRepository()
 {
@@ -155,12 +155,12 @@ class RemoteTranslateServer: BaseRepository()
                     put("id", it.toInt())
                 }
             }
-            val response = api(jsonObject).execute()
+            val response = api.translateMulti(jsonObject).execute()
             if (!response.isSuccessful)
             {
                 throw RemoteTranslateException("http", response.code())
             }
-            val body = response.body() ?: throw RemoteTranslateException("response_body", response.code())
+            val body = response.body() as? JSONObject ?: throw RemoteTranslateException("response_body", response.code())
             val translated = try {
                 body.getJSONArray("texts")
             } catch (e: Throwable) {
