@@ -7,9 +7,9 @@ class LockVoiceToggleReducer{
         // isKeepRecord changes.
         return oldState.copy(
             lockVoice = lockVoice.copy(
-                isLockVoiceKeep = !lockVoice.isKeepRecord,
-                playVoiceBtVisible = !lockVoice.isKeepRecord,
-                centerTipVisible = lockVoice.isKeepRecord
+                isLockVoiceKeep = !lockVoice.keepRecordDescVisible,
+                playVoiceBtVisible = !lockVoice.keepRecordDescVisible,
+                centerTipVisible = lockVoice.keepRecordDescVisible
             )
         )
     }

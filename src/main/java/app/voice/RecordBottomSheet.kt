@@ -381,7 +381,7 @@ class RecordBottomSheet(
         }
     }
 
-    private fun updateBottomVoiceViews(state: VoiceGroupState) {
+    private fun updateBottomVoiceViews(state: BottomVoiceGroupState) {
         layoutBinding?.apply {
             bottomVoice.isClickable = state.isClickable
             if (state.isSelected) {

@@ -4,7 +4,7 @@ package app.voice
  * Whole record-dialog UI state; each reducer returns a modified copy, never mutating this.
  */
 data class RecordDialogState(
-    val bottomVoice: VoiceGroupState = VoiceGroupState(),
+    val bottomVoice: BottomVoiceGroupState = BottomVoiceGroupState(),
     val voiceCancel: VoiceCancelGroupState = VoiceCancelGroupState(),
     val voice2Text: Voice2TextGroupState = Voice2TextGroupState(),
     val lockVoice: LockVoiceGroupState = LockVoiceGroupState()

@@ -7,7 +7,7 @@ class VoiceToggleReducer {
     fun reduce(oldState: RecordDialogState): RecordDialogState {
         val newState = oldState.copy(
             lockVoice = oldState.lockVoice.copy(
-                isLockVoiceBtVisible = !oldState.lockVoice.isOnceBtSelected
+                isLockVoiceBtVisible = !oldState.lockVoice.onceBtSelected
             )
         )
         return newState

@@ -43,7 +43,7 @@ class RecordCancelView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.voiceAnim.OooO()
+        binding.voiceAnim.cancelAnimation()
     }
 
     /**
@@ -52,9 +52,9 @@ class RecordCancelView @JvmOverloads constructor(
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == VISIBLE) {
-            binding.voiceAnim.OooOo00()
+            binding.voiceAnim.playAnimation()
         } else {
-            binding.voiceAnim.OooOOoo()
+            binding.voiceAnim.pauseAnimation()
         }
     }
 

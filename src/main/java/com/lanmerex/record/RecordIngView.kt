@@ -39,14 +39,14 @@ class RecordIngView @JvmOverloads constructor(
     }
 
     fun startVoiceAnimation() {
-        binding.voiceAnim.OooOOoo()
+        binding.voiceAnim.pauseAnimation()
     }
 
     /**
      * When no presenter is set, only the animation call runs and no timer starts.
      */
     fun stopRecording() {
-        binding.voiceAnim.OooOo00()
+        binding.voiceAnim.playAnimation()
         recordPresenter?.startElapsedTimer()
     }
 
@@ -63,7 +63,7 @@ class RecordIngView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.voiceAnim.OooO()
+        binding.voiceAnim.cancelAnimation()
     }
 
     /**
@@ -73,9 +73,9 @@ class RecordIngView @JvmOverloads constructor(
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.VISIBLE) {
-            binding.voiceAnim.OooOo00()
+            binding.voiceAnim.playAnimation()
         } else {
-            binding.voiceAnim.OooOOoo()
+            binding.voiceAnim.pauseAnimation()
         }
     }
 }

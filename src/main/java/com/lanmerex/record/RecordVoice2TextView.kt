@@ -61,7 +61,7 @@ class RecordVoice2TextView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.voiceAnim.OooO()
+        binding.voiceAnim.cancelAnimation()
     }
 
     /**
@@ -71,9 +71,9 @@ class RecordVoice2TextView @JvmOverloads constructor(
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.VISIBLE) {
-            binding.voiceAnim.OooOo00()
+            binding.voiceAnim.playAnimation()
         } else {
-            binding.voiceAnim.OooOOoo()
+            binding.voiceAnim.pauseAnimation()
         }
     }
 }
