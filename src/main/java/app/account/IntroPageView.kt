@@ -66,7 +66,7 @@ class IntroPageView(context: Context) : FrameLayout(context) {
             return
         }
 
-        layoutTextIconCellBinding.lottieAnim.OooOo00()
+        layoutTextIconCellBinding.lottieAnim.playAnimation()
     }
 
     override fun onDetachedFromWindow() {

@@ -1,6 +1,6 @@
 package app.contact.theme;
 
-import com.lanmerex.contact.LanmerexContactsActivityV2;
+import com.lanmerex.contact.LanmerexContactsActivity;
 
 import org.telegram.ui.ActionBar.ThemeDescription;
 import org.telegram.ui.ActionBar.ThemeDescriptionHelper;
@@ -9,15 +9,15 @@ import org.telegram.ui.ActionBar.ThemeDescriptionHelper;
  * Same role as ContactsThemeDelegate, for the V2 contacts screen.
  */
 public final class ContactsV2ThemeDelegate implements ThemeDescription.ThemeDescriptionDelegate {
-    public final LanmerexContactsActivityV2 activity;
+    public final LanmerexContactsActivity activity;
 
-    public ContactsV2ThemeDelegate(LanmerexContactsActivityV2 turrittContactsActivityV2) {
+    public ContactsV2ThemeDelegate(LanmerexContactsActivity turrittContactsActivityV2) {
         this.activity = turrittContactsActivityV2;
     }
 
     @Override
     public final void didSetColor() {
-        LanmerexContactsActivityV2.applyTheme(this.activity);
+        LanmerexContactsActivity.applyTheme(this.activity);
     }
 
     @Override

@@ -157,6 +157,7 @@ public class ContactsController extends BaseController {
         }
         buildSections();
         contactsLoaded = true;
+        getNotificationCenter().postNotificationName(NotificationCenter.contactsDidLoad);
     }
 
     private void buildSections() {

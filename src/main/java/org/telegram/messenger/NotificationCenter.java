@@ -27,6 +27,7 @@ public class NotificationCenter {
     public static final int closeChats = totalEvents++;
     public static final int closePhoto = totalEvents++;
     public static final int configLoaded = totalEvents++;
+    public static final int contactsDidLoad = totalEvents++;
     public static final int contactsImported = totalEvents++;
     public static final int customDialogFilterArchiveChange = totalEvents++;
     public static final int dialogFiltersUpdated = totalEvents++;

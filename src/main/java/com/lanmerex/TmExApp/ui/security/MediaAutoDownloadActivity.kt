@@ -103,19 +103,19 @@ class MediaAutoDownloadActivity : BaseFragment() {
                 0 -> {
                     key = "mobilePreset"
                     mainKey = "currentMobilePreset"
-                    preset = DownloadController.getInstance(activity.currentAccount).getCurrentMobilePreset()
+                    preset = DownloadController.getInstance(activity.currentAccount).mobilePreset
                     maskIndex = 0
                 }
                 1 -> {
                     key = "wifiPreset"
                     mainKey = "currentWifiPreset"
-                    preset = DownloadController.getInstance(activity.currentAccount).getCurrentWiFiPreset()
+                    preset = DownloadController.getInstance(activity.currentAccount).wifiPreset
                     maskIndex = 1
                 }
                 else -> {
                     key = "roamingPreset"
                     mainKey = "currentRoamingPreset"
-                    preset = DownloadController.getInstance(activity.currentAccount).getCurrentRoamingPreset()
+                    preset = DownloadController.getInstance(activity.currentAccount).roamingPreset
                     maskIndex = 2
                 }
             }
@@ -132,8 +132,8 @@ class MediaAutoDownloadActivity : BaseFragment() {
                 activity.presentFragment(DataAutoDownloadActivity(maskIndex))
                 return
             }
-            // Values 0–2 copy a built-in preset into preset before editing; any other value edits
-            // preset as is.
+            // Values 0–2 copy a built-in preset into the network's own preset before editing; any
+            // other value edits the own preset as is.
             when (currentMobilePreset) {
                 0 -> preset.set(DownloadController.getInstance(activity.currentAccount).lowPreset)
                 1 -> preset.set(DownloadController.getInstance(activity.currentAccount).mediumPreset)
@@ -173,13 +173,13 @@ class MediaAutoDownloadActivity : BaseFragment() {
             // checkAutodownloadSettings runs.
             edit.commit()
             cell.setChecked(!enabled)
-            // Rebinds the row in place; the non-null assertion relies on createView having set
-            // adapter.
+            DownloadController.getInstance(activity.currentAccount).checkAutodownloadSettings()
+            // Rebinds the row in place from the stored preset; the non-null assertion relies on
+            // createView having set adapter.
             val holder = activity.recyclerView.findContainingViewHolder(view)
             if (holder != null) {
                 activity.adapter!!.onBindViewHolder(holder, position)
             }
-            DownloadController.getInstance(activity.currentAccount).checkAutodownloadSettings()
         }
     }
 }

@@ -425,7 +425,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
 
         binding.loadingLottie.setAnimation("lottie/privacy_detect_click_repair.json")
         binding.loadingLottie.repeatCount = 0
-        binding.loadingLottie.OooOo00()
+        binding.loadingLottie.playAnimation()
 
         binding.flButton.visibility = View.VISIBLE
         binding.llFix.visibility = View.GONE
@@ -462,7 +462,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
         }
 
         binding.loadingLottie.setAnimation("lottie/privacy_detection.json")
-        binding.loadingLottie.OooOo00()
+        binding.loadingLottie.playAnimation()
 
         // Rows are revealed one by one, each getAnimationDelay (2000 ms) after the previous one.
         // With 6 rows they appear at 0, 2000 … 10000 ms and scoring finishes at 12000 ms.
@@ -574,7 +574,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
         binding.llFix.visibility = View.GONE
         binding.flButton.setBackgroundColor(Color.TRANSPARENT)
         binding.loadingLottie.setAnimation("lottie/privacy_detection.json")
-        binding.loadingLottie.OooOo00()
+        binding.loadingLottie.playAnimation()
 
         ViewScopeHelper.viewScope(binding.root).launch(Dispatchers.Main) {
             for (index in selectedIndexes) {
@@ -598,7 +598,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
             // Runs once for each successful row request, so with several rows fixed the result
             // view is rebuilt several times.
             override fun success(data: Boolean?) {
-                binding.loadingLottie.OooO()
+                binding.loadingLottie.cancelAnimation()
                 binding.loadingLottie.clearAnimation()
 
                 // true puts every row into its final look: no checkboxes, and a risk or safe icon.
@@ -651,7 +651,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
             showResult(100)
         }
 
-        binding.loadingLottie.OooO()
+        binding.loadingLottie.cancelAnimation()
         binding.loadingLottie.clearAnimation()
 
     }
@@ -850,7 +850,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
                         } else {
                             iconView.setAnimation("lottie/privacy_detect_failed.json")
                         }
-                        iconView.OooOo00()
+                        iconView.playAnimation()
 
                         // 动画更新监听
                         val iconAnimator = ValueAnimator.ofFloat(0f, 1f).apply {

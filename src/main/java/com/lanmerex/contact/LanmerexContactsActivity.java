@@ -1,0 +1,100 @@
+package com.lanmerex.contact;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.contact.theme.ContactsThemeDelegate;
+import app.contacts.list.ContactsListAdapter;
+
+import java.util.ArrayList;
+
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.R;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.ThemeDescription;
+import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.NewContactBottomSheet;
+import org.telegram.ui.ProfileActivity;
+
+/**
+ * The home's contacts tab: the action rows (add a contact ...) above the account's contacts by
+ * letter; a tap on a contact opens the profile.
+ */
+public class LanmerexContactsActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
+
+    private RecyclerListView listView;
+    private ContactsListAdapter listAdapter;
+
+    public LanmerexContactsActivity(Bundle args) {
+        super(args);
+    }
+
+    @Override
+    public boolean onFragmentCreate() {
+        getNotificationCenter().addObserver(this, NotificationCenter.contactsDidLoad);
+        getContactsController().checkAppAccount();
+        return super.onFragmentCreate();
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        getNotificationCenter().removeObserver(this, NotificationCenter.contactsDidLoad);
+        super.onFragmentDestroy();
+    }
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setTitle(LocaleController.getString("Contacts", R.string.Contacts));
+        listView = new RecyclerListView(context);
+        listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        listView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        listAdapter = new ContactsListAdapter(context, 0, false, null, 1) {
+        };
+        listView.setAdapter(listAdapter);
+        listView.setOnItemClickListener((view, position) -> {
+            int section = listAdapter.getSectionForPosition(position);
+            int row = listAdapter.getPositionInSectionForPosition(position);
+            if (section == 0) {
+                if (row == 0) {
+                    showDialog(new NewContactBottomSheet(this, context));
+                }
+                return;
+            }
+            Object item = listAdapter.getItem(section, row);
+            if (item instanceof TLRPC.User) {
+                Bundle args = new Bundle();
+                args.putLong("user_id", ((TLRPC.User) item).id);
+                presentFragment(new ProfileActivity(args));
+            }
+        });
+        fragmentView = listView;
+        return fragmentView;
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        if (id == NotificationCenter.contactsDidLoad && listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public static void applyTheme(LanmerexContactsActivity activity) {
+        if (activity.listView != null) {
+            activity.listView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+            activity.listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public ArrayList<ThemeDescription> getThemeDescriptions() {
+        ArrayList<ThemeDescription> descriptions = new ArrayList<>();
+        descriptions.add(new ThemeDescription(null, 0, null, null, null, new ContactsThemeDelegate(this), Theme.key_windowBackgroundWhite));
+        return descriptions;
+    }
+}

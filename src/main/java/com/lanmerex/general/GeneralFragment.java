@@ -1,0 +1,66 @@
+package com.lanmerex.general;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.lanmerex.TmExApp.ui.security.MediaAutoDownloadActivity;
+import com.lanmerex.slidemenu.FontSizeSettingFragment;
+
+import java.util.function.Supplier;
+
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.BackDrawable;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.CacheControlActivity;
+import org.telegram.ui.Cells.TextCell;
+import org.telegram.ui.Components.LayoutHelper;
+import org.telegram.ui.DataSettingsActivity;
+import org.telegram.ui.ThemeActivity;
+
+/**
+ * The general settings: text size, theme, media auto-download, data and storage, cache; a tap opens the row's screen.
+ */
+public class GeneralFragment extends BaseFragment {
+
+    private LinearLayout itemsLayout;
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setBackButtonDrawable(new BackDrawable(false));
+        actionBar.setTitle(LocaleController.getString("General", R.string.General));
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
+            @Override
+            public void onItemClick(int id) {
+                if (id == -1) {
+                    finishFragment();
+                }
+            }
+        });
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundGray));
+        itemsLayout = new LinearLayout(context);
+        itemsLayout.setOrientation(LinearLayout.VERTICAL);
+        itemsLayout.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        scrollView.addView(itemsLayout);
+        addRow(context, LocaleController.getString(R.string.TextSizeHeader), FontSizeSettingFragment::new, true);
+        addRow(context, LocaleController.getString("ThemeSettings", R.string.ThemeSettings), () -> new ThemeActivity(ThemeActivity.THEME_TYPE_BASIC), true);
+        addRow(context, LocaleController.getString("AutoDownloadMedia", R.string.AutoDownloadMedia), MediaAutoDownloadActivity::new, true);
+        addRow(context, LocaleController.getString("DataSettings", R.string.DataSettings), DataSettingsActivity::new, true);
+        addRow(context, LocaleController.getString(R.string.SettingCache), CacheControlActivity::new, false);
+        fragmentView = scrollView;
+        return fragmentView;
+    }
+
+    private void addRow(Context context, String title, Supplier<BaseFragment> screen, boolean divider) {
+        TextCell cell = new TextCell(context);
+        cell.setText(title, divider);
+        cell.setBackground(Theme.createSelectorDrawable(Theme.getColor(Theme.key_listSelector)));
+        cell.setOnClickListener(v -> presentFragment(screen.get()));
+        itemsLayout.addView(cell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+    }
+}

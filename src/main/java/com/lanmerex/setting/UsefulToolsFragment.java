@@ -1,0 +1,82 @@
+package com.lanmerex.setting;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.lanmerex.slidemenu.FontSizeSettingFragment;
+
+import java.util.ArrayList;
+
+import account.ui.UsefulToolsThemeDelegate;
+
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.BackDrawable;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.ThemeDescription;
+import org.telegram.ui.Cells.TextCell;
+import org.telegram.ui.Components.LayoutHelper;
+
+import java.util.function.Supplier;
+
+/**
+ * The settings' "Useful tools": one row for each of the app's tools; a tap opens the tool's screen.
+ */
+public class UsefulToolsFragment extends BaseFragment {
+
+    private LinearLayout itemsLayout;
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setBackButtonDrawable(new BackDrawable(false));
+        actionBar.setTitle(LocaleController.getString("UsefulTools", R.string.UsefulTools));
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
+            @Override
+            public void onItemClick(int id) {
+                if (id == -1) {
+                    finishFragment();
+                }
+            }
+        });
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundGray));
+        itemsLayout = new LinearLayout(context);
+        itemsLayout.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(itemsLayout);
+        addTool(context, LocaleController.getString(R.string.TextSizeHeader), FontSizeSettingFragment::new, false);
+        refreshItemBackgrounds();
+        fragmentView = scrollView;
+        return fragmentView;
+    }
+
+    private void addTool(Context context, String title, Supplier<BaseFragment> screen, boolean divider) {
+        TextCell cell = new TextCell(context);
+        cell.setText(title, divider);
+        cell.setOnClickListener(v -> presentFragment(screen.get()));
+        itemsLayout.addView(cell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+    }
+
+    private void refreshItemBackgrounds() {
+        if (itemsLayout == null) {
+            return;
+        }
+        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+            itemsLayout.getChildAt(i).setBackground(Theme.createSelectorWithBackgroundDrawable(Theme.getColor(Theme.key_windowBackgroundWhite), Theme.getColor(Theme.key_listSelector)));
+        }
+    }
+
+    public static void refreshItemBackgroundsStatic(UsefulToolsFragment fragment) {
+        fragment.refreshItemBackgrounds();
+    }
+
+    @Override
+    public ArrayList<ThemeDescription> getThemeDescriptions() {
+        ArrayList<ThemeDescription> descriptions = new ArrayList<>();
+        descriptions.add(new ThemeDescription(null, 0, null, null, null, new UsefulToolsThemeDelegate(this), Theme.key_windowBackgroundWhite));
+        return descriptions;
+    }
+}

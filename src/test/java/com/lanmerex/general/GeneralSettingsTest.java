@@ -1,0 +1,89 @@
+package com.lanmerex.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanmerex.TmExApp.ui.security.MediaAutoDownloadActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.DownloadController;
+import org.telegram.messenger.UserConfig;
+import org.telegram.ui.Cells.NotificationsCheckCell;
+import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.LaunchActivity;
+
+import java.time.Duration;
+
+/** The general settings open the auto-download toggles; a tap on a toggle's switch changes the preset. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralSettingsTest {
+
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(View text) {
+        View view = text;
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void autoDownloadToggleChangesTheMobilePreset() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        settle();
+        activity.getLastFragment().presentFragment(new GeneralFragment());
+        settle();
+        GeneralFragment general = (GeneralFragment) activity.getLastFragment();
+        row(find(general.getFragmentView(), "Auto download media")).performClick();
+        settle();
+        assertTrue(activity.getLastFragment() instanceof MediaAutoDownloadActivity);
+
+        RecyclerListView list = (RecyclerListView) ((ViewGroup) activity.getLastFragment().getFragmentView()).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+        NotificationsCheckCell photos = (NotificationsCheckCell) holder.itemView;
+        boolean wasOn = photos.isChecked();
+        DownloadController controller = DownloadController.getInstance(UserConfig.selectedAccount);
+
+        MediaAutoDownloadActivity.handleItemClick((MediaAutoDownloadActivity) activity.getLastFragment(), photos, 1, photos.getMeasuredWidth() - 10, 10);
+
+        assertEquals(!wasOn, photos.isChecked());
+        assertEquals(3, controller.currentMobilePreset);
+        boolean anyPhotos = false;
+        for (int mask : controller.getCurrentMobilePreset().mask) {
+            anyPhotos |= (mask & 1) != 0;
+        }
+        assertEquals(!wasOn, anyPhotos);
+    }
+}
