@@ -20,8 +20,9 @@ import com.google.android.gms.identitycredentials.SignalCredentialStateResponse;
 /**
  * IIdentityCredentialService of the Play-services stand-in: get (call 1) and create (call 6) are
  * answered, as on a device, with a PendingIntent that the app starts to let the user pick or save a
- * credential (it carries the request's origin and type); clearing (9) and signalling (10) the
- * credential state succeed. The device holds no credentials and has no picker screen.
+ * credential (it carries the request's origin, and the type of its first credential option or of the
+ * credential to create); clearing (9) and signalling (10) the credential state succeed. The device
+ * holds no credentials and has no picker screen.
  */
 final class IdentityCredentialService extends ServiceBinder {
   static final int ID = 352;
@@ -42,8 +43,8 @@ final class IdentityCredentialService extends ServiceBinder {
     if (code == 1) {
       GetCredentialRequest request = read(data, GetCredentialRequest.CREATOR);
       read(data, ApiMetadata.CREATOR);
-      answer(callbacks, CALLBACKS, 1, ok(), new PendingGetCredentialHandle(
-          picker(ACTION_GET, request.getOrigin(), null)));
+      answer(callbacks, CALLBACKS, 1, ok(), new PendingGetCredentialHandle(picker(ACTION_GET, request.getOrigin(),
+          request.getCredentialOptions().isEmpty() ? null : request.getCredentialOptions().get(0).getType())));
     } else if (code == 6) {
       CreateCredentialRequest request = read(data, CreateCredentialRequest.CREATOR);
       read(data, ApiMetadata.CREATOR);

@@ -19,7 +19,8 @@ import java.util.Map;
  * Stand-in for Google Play services on a device (a device service, not rebuilt). The clients' served
  * GmsClient binds to it by its action and asks its service broker for one service by id; the broker
  * answers with that service's binder, which answers each call from its inputs, as a device without
- * accounts, paired devices or location fix would. An id it does not serve gets API_UNAVAILABLE.
+ * accounts, paired devices or location fix would, with one plain Cast receiver (CastReceiver) on its
+ * network. An id it does not serve gets API_UNAVAILABLE.
  */
 public class PlayServicesService extends Service {
   /** ConnectionResult.API_UNAVAILABLE. */
@@ -27,6 +28,7 @@ public class PlayServicesService extends Service {
 
   private final Map<Integer, IBinder> services = new HashMap<>();
   private final Broker broker = new Broker();
+  private final CastReceiver castReceiver = new CastReceiver();
 
   @Override
   public IBinder onBind(Intent intent) {
@@ -69,6 +71,8 @@ public class PlayServicesService extends Service {
         return new RecaptchaService(this);
       case IdentitySignInService.ID:
         return new IdentitySignInService(this);
+      case CastService.ID:
+        return new CastService();
       default:
         return null;
     }
@@ -87,14 +91,17 @@ public class PlayServicesService extends Service {
       IBinder callbacks = data.readStrongBinder();
       int serviceId = -1;
       Feature[] features = null;
+      Bundle extras = new Bundle();
       if (data.readInt() != 0) {
-        // GetServiceRequest: field 2 is the service id, field 11 the API's features.
+        // GetServiceRequest: field 2 is the service id, field 7 the client's extras, field 11 the API's features.
         int end = SafeParcelReader.validateObjectHeader(data);
         while (data.dataPosition() < end) {
           int header = SafeParcelReader.readHeader(data);
           int field = SafeParcelReader.getFieldId(header);
           if (field == 2) {
             serviceId = SafeParcelReader.readInt(data, header);
+          } else if (field == 7) {
+            extras = SafeParcelReader.createBundle(data, header);
           } else if (field == 11) {
             features = SafeParcelReader.createTypedArray(data, header, Feature.CREATOR);
           } else {
@@ -102,7 +109,8 @@ public class PlayServicesService extends Service {
           }
         }
       }
-      IBinder service = service(serviceId);
+      // Each Cast device connection gets its own controller, which answers through that connection's listener.
+      IBinder service = serviceId == CastDeviceService.ID ? new CastDeviceService(castReceiver, extras) : service(serviceId);
       // IGmsCallbacks.onPostInitCompleteWithConnectionInfo (3): status, binder, ConnectionInfo whose
       // field 2 lists the features that the service offers (those the client asked for).
       Parcel out = Parcel.obtain();

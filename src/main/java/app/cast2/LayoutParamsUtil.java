@@ -25,7 +25,8 @@ final class LayoutParamsUtil {
 
     /** The category string that the served CastMediaControlIntent builds for this app and its namespaces. */
     static String toQueryString(LayoutParamsUtil params) {
-        return params.namespaces == null
+        // The served builder refuses an empty namespace list; CastAppUrls passes one through: its part stays empty.
+        return params.namespaces == null || params.namespaces.isEmpty()
                 ? CastMediaControlIntent.categoryForCast(params.applicationId)
                 : CastMediaControlIntent.categoryForCast(params.applicationId, params.namespaces);
     }

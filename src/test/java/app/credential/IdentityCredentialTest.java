@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.google.android.gms.identitycredentials.CredentialOption;
 import com.google.android.gms.identitycredentials.GetCredentialRequest;
 import com.google.android.gms.identitycredentials.PendingGetCredentialHandle;
 import com.google.android.gms.tasks.Task;
@@ -29,9 +31,12 @@ public class IdentityCredentialTest {
     PlayServicesDevice.install();
     CredentialClient client = RestoreClientFactory.Companion.create(RuntimeEnvironment.getApplication());
     Task<?> task = PlayServicesDevice.await(client.getCredential(
-        new GetCredentialRequest(Collections.emptyList(), new Bundle(), "https://example.com", new ResultReceiver(null))));
+        new GetCredentialRequest(Collections.singletonList(new CredentialOption("com.example.PASSKEY", new Bundle(), new Bundle(), "", "", "")),
+            new Bundle(), "https://example.com", new ResultReceiver(null))));
     assertTrue(String.valueOf(task.getException()), task.isSuccessful());
     PendingGetCredentialHandle handle = (PendingGetCredentialHandle) task.getResult();
-    assertEquals("https://example.com", shadowOf(handle.getPendingIntent()).getSavedIntent().getStringExtra("origin"));
+    Intent picker = shadowOf(handle.getPendingIntent()).getSavedIntent();
+    assertEquals("https://example.com", picker.getStringExtra("origin"));
+    assertEquals("com.example.PASSKEY", picker.getStringExtra("type"));
   }
 }
