@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanmerex.music.dao.Message;
@@ -13,272 +14,293 @@ import com.lanmerex.music.dao.MusicInfo;
 import com.lanmerex.music.dao.MusicInfoDao;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The Room implementation of MusicInfoDao over the music_info and message tables of
- * TimelineDatabase.
+ * Room DAO for the music tables of the time-line database: music_info (the synced playlists' files,
+ * keyed by parent fid and fid) and message (the serialized messages behind them). Writes run in a
+ * transaction each; list arguments are bound one placeholder per item.
  */
 public final class MusicInfoDaoImpl implements MusicInfoDao {
-    private final RoomDatabase __db;
-    private final EntityInsertionAdapter<MusicInfo> __insertionAdapterOfMusicInfo;
-    private final EntityInsertionAdapter<Message> __insertionAdapterOfMessage;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<MusicInfo> insertMusicAdapter;
+    private final EntityInsertionAdapter<Message> insertMessageAdapter;
 
-    public MusicInfoDaoImpl(RoomDatabase db) {
-        this.__db = db;
-        this.__insertionAdapterOfMusicInfo = new EntityInsertionAdapter<MusicInfo>(db) {
-            @Override
-            protected String createQuery() {
+    public MusicInfoDaoImpl(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertMusicAdapter = new EntityInsertionAdapter<MusicInfo>(roomDatabase) {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `music_info` (`p_fid`,`fid`,`msg_id`,`group_id`,`unit_token`,`title`,`img_url`,`author`,`description`,`filename`,`link`,`msg_type`,`ct`,`stat`,`sortIdx`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement st, MusicInfo m) {
-                st.bindString(1, m.getParentFid());
-                st.bindString(2, m.getFid());
-                st.bindLong(3, m.getMsgId());
-                st.bindLong(4, m.getGroupId());
-                st.bindLong(5, m.getUnitToken());
-                bindText(st, 6, m.getTitle());
-                bindText(st, 7, m.getImgUrl());
-                bindText(st, 8, m.getAuthor());
-                bindText(st, 9, m.getDescription());
-                bindText(st, 10, m.getFilename());
-                bindText(st, 11, m.getLink());
-                st.bindLong(12, m.getMsgType());
-                if (m.getCt() == null) {
-                    st.bindNull(13);
+            public void bind(SupportSQLiteStatement statement, MusicInfo info) {
+                statement.bindString(1, info.getParentFid());
+                statement.bindString(2, info.getFid());
+                statement.bindLong(3, info.getMsgId());
+                statement.bindLong(4, info.getGroupId());
+                statement.bindLong(5, info.getUnitToken());
+                bindNullable(statement, 6, info.getTitle());
+                bindNullable(statement, 7, info.getImgUrl());
+                bindNullable(statement, 8, info.getAuthor());
+                bindNullable(statement, 9, info.getDescription());
+                bindNullable(statement, 10, info.getFilename());
+                bindNullable(statement, 11, info.getLink());
+                statement.bindLong(12, info.getMsgType());
+                if (info.getCt() == null) {
+                    statement.bindNull(13);
                 } else {
-                    st.bindLong(13, m.getCt());
+                    statement.bindLong(13, info.getCt());
                 }
-                st.bindLong(14, m.getStat());
-                st.bindLong(15, m.getSortIdx());
+                statement.bindLong(14, info.getStat());
+                statement.bindLong(15, info.getSortIdx());
             }
         };
-        this.__insertionAdapterOfMessage = new EntityInsertionAdapter<Message>(db) {
-            @Override
-            protected String createQuery() {
+        this.insertMessageAdapter = new EntityInsertionAdapter<Message>(roomDatabase) {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `message` (`group_id`,`msg_id`,`message`,`group_msg_id`,`ct`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement st, Message m) {
-                st.bindLong(1, m.getGroupId());
-                st.bindLong(2, m.getMessageId());
-                bindText(st, 3, m.getMessage());
-                st.bindString(4, m.getGroupMsgId());
-                st.bindLong(5, m.getCt());
+            public void bind(SupportSQLiteStatement statement, Message message) {
+                statement.bindLong(1, message.getGroupId());
+                statement.bindLong(2, message.getMessageId());
+                bindNullable(statement, 3, message.getMessage());
+                statement.bindString(4, message.getGroupMsgId());
+                statement.bindLong(5, message.getCt());
             }
         };
     }
 
-    private static void bindText(SupportSQLiteStatement st, int index, String value) {
+    /**
+     * This DAO needs no type converters.
+     */
+    public static List<Class<?>> emptyList() {
+        return Collections.emptyList();
+    }
+
+    private static void bindNullable(SupportSQLiteStatement statement, int index, String value) {
         if (value == null) {
-            st.bindNull(index);
+            statement.bindNull(index);
         } else {
-            st.bindString(index, value);
+            statement.bindString(index, value);
         }
     }
 
-    private static String text(Cursor c, String column) {
-        int i = c.getColumnIndex(column);
-        return i < 0 || c.isNull(i) ? null : c.getString(i);
+    /**
+     * Builds "PREFIX(?,?,...)SUFFIX" with one placeholder for each item.
+     */
+    private static String inList(String prefix, int count, String suffix) {
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append(prefix);
+        StringUtil.appendPlaceholders(builder, count);
+        builder.append(suffix);
+        return builder.toString();
     }
 
-    private static Long number(Cursor c, String column) {
-        int i = c.getColumnIndex(column);
-        return i < 0 || c.isNull(i) ? null : c.getLong(i);
-    }
-
-    /** Runs a statement whose last "(?)" stands for the list given after the leading arguments. */
-    private void update(String sql, Object[] leading, List<?> list) {
-        __db.assertNotSuspendingTransaction();
-        StringBuilder marks = new StringBuilder();
-        int count = list == null ? 0 : list.size();
-        for (int i = 0; i < count; i++) {
-            marks.append(i == 0 ? "?" : ",?");
-        }
-        SupportSQLiteStatement st = __db.compileStatement(list == null ? sql : sql.replace("(?)", "(" + marks + ")"));
-        int index = 1;
-        for (Object arg : leading) {
-            bindArg(st, index++, arg);
-        }
-        for (int i = 0; i < count; i++) {
-            bindArg(st, index++, list.get(i));
-        }
-        __db.beginTransaction();
-        try {
-            st.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
-    }
-
-    private static void bindArg(SupportSQLiteStatement st, int index, Object arg) {
-        if (arg == null) {
-            st.bindNull(index);
-        } else if (arg instanceof Number) {
-            st.bindLong(index, ((Number) arg).longValue());
-        } else {
-            st.bindString(index, arg.toString());
-        }
-    }
-
-    private Cursor query(String sql, List<?> list, Object... args) {
-        __db.assertNotSuspendingTransaction();
-        int count = list == null ? 0 : list.size();
-        StringBuilder marks = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            marks.append(i == 0 ? "?" : ",?");
-        }
-        String finalSql = list == null ? sql : sql.replace("(?)", "(" + marks + ")");
-        RoomSQLiteQuery q = RoomSQLiteQuery.acquire(finalSql, args.length + count);
+    /**
+     * Runs one write statement in a transaction; args are bound in order (String, Long or Integer).
+     */
+    private void write(String sql, List<?> args) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.database.compileStatement(sql);
         int index = 1;
         for (Object arg : args) {
-            if (arg == null) q.bindNull(index++); else q.bindString(index++, arg.toString());
+            if (arg == null) {
+                statement.bindNull(index);
+            } else if (arg instanceof String) {
+                statement.bindString(index, (String) arg);
+            } else {
+                statement.bindLong(index, ((Number) arg).longValue());
+            }
+            index++;
         }
-        for (int i = 0; i < count; i++) {
-            Object arg = list.get(i);
-            if (arg == null) q.bindNull(index++); else q.bindString(index++, arg.toString());
-        }
+        this.database.beginTransaction();
         try {
-            return DBUtil.query(__db, q, false, null);
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            q.release();
+            this.database.endTransaction();
         }
+    }
+
+    private RoomSQLiteQuery query(String sql, List<?> args) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, args.size());
+        int index = 1;
+        for (Object arg : args) {
+            if (arg == null) {
+                acquire.bindNull(index);
+            } else if (arg instanceof String) {
+                acquire.bindString(index, (String) arg);
+            } else {
+                acquire.bindLong(index, ((Number) arg).longValue());
+            }
+            index++;
+        }
+        this.database.assertNotSuspendingTransaction();
+        return acquire;
+    }
+
+    private static String stringOrNull(Cursor cursor, int index) {
+        return cursor.isNull(index) ? null : cursor.getString(index);
+    }
+
+    private static Long longOrNull(Cursor cursor, int index) {
+        return cursor.isNull(index) ? null : cursor.getLong(index);
     }
 
     @Override
     public List<MusicInfoWithMessage> getFolderAllMusic(String parentFid) {
-        List<MusicInfoWithMessage> out = new ArrayList<>();
-        try (Cursor c = query("SELECT m.fid, m.group_id, m.unit_token, m.msg_id, m.title, m.img_url, m.description, m.filename,m.link, m.author, m.msg_type, m.ct, m.stat, m.sortIdx FROM music_info m WHERE m.p_fid = ? ORDER BY m.sortIdx DESC", null, parentFid)) {
-            while (c.moveToNext()) {
-                Long msgType = number(c, "msg_type");
-                Long stat = number(c, "stat");
-                out.add(new MusicInfoWithMessage(text(c, "fid"), number(c, "msg_id").intValue(), number(c, "group_id"),
-                        number(c, "unit_token"), text(c, "title"), text(c, "img_url"), text(c, "description"),
-                        text(c, "filename"), text(c, "link"), text(c, "author"), msgType == null ? null : msgType.intValue(),
-                        number(c, "ct"), stat == null ? null : stat.intValue(), number(c, "sortIdx"), text(c, "message")));
+        RoomSQLiteQuery acquire = query("SELECT m.fid, m.group_id, m.unit_token, m.msg_id, m.title, m.img_url, m.description, m.filename,m.link, m.author, m.msg_type, m.ct, m.stat, m.sortIdx FROM music_info m WHERE m.p_fid = ? ORDER BY m.sortIdx DESC", Collections.singletonList(parentFid));
+        Cursor cursor = DBUtil.query(this.database, acquire, false, null);
+        try {
+            List<MusicInfoWithMessage> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new MusicInfoWithMessage(stringOrNull(cursor, 0), cursor.getInt(3), cursor.getLong(1), cursor.getLong(2),
+                        stringOrNull(cursor, 4), stringOrNull(cursor, 5), stringOrNull(cursor, 6), stringOrNull(cursor, 7),
+                        stringOrNull(cursor, 8), stringOrNull(cursor, 9), cursor.isNull(10) ? null : cursor.getInt(10),
+                        longOrNull(cursor, 11), cursor.isNull(12) ? null : cursor.getInt(12), longOrNull(cursor, 13), null));
             }
+            return list;
+        } finally {
+            cursor.close();
+            acquire.release();
         }
-        return out;
     }
 
     @Override
     public List<MusicInfoLight> getFolderAllMusicLight(String parentFid) {
-        List<MusicInfoLight> out = new ArrayList<>();
-        try (Cursor c = query("SELECT m.fid, m.group_id, m.unit_token, m.msg_id, m.sortIdx, m.ct, m.link FROM music_info m WHERE m.p_fid = ? ORDER BY m.sortIdx DESC ", null, parentFid)) {
-            while (c.moveToNext()) {
-                out.add(new MusicInfoLight(text(c, "fid"), number(c, "msg_id").intValue(), number(c, "group_id"),
-                        number(c, "unit_token"), number(c, "sortIdx"), number(c, "ct"), text(c, "link")));
+        RoomSQLiteQuery acquire = query("SELECT m.fid, m.group_id, m.unit_token, m.msg_id, m.sortIdx, m.ct, m.link FROM music_info m WHERE m.p_fid = ? ORDER BY m.sortIdx DESC ", Collections.singletonList(parentFid));
+        Cursor cursor = DBUtil.query(this.database, acquire, false, null);
+        try {
+            List<MusicInfoLight> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new MusicInfoLight(stringOrNull(cursor, 0), cursor.getInt(3), cursor.getLong(1), cursor.getLong(2),
+                        longOrNull(cursor, 4), longOrNull(cursor, 5), stringOrNull(cursor, 6)));
             }
+            return list;
+        } finally {
+            cursor.close();
+            acquire.release();
         }
-        return out;
+    }
+
+    private List<String> strings(String sql, List<?> args) {
+        RoomSQLiteQuery acquire = query(sql, args);
+        Cursor cursor = DBUtil.query(this.database, acquire, false, null);
+        try {
+            List<String> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(stringOrNull(cursor, 0));
+            }
+            return list;
+        } finally {
+            cursor.close();
+            acquire.release();
+        }
     }
 
     @Override
     public List<String> getAllMessageData(List<String> groupMsgPairs) {
-        List<String> out = new ArrayList<>();
-        try (Cursor c = query("SELECT message FROM message WHERE group_msg_id IN (?)", groupMsgPairs)) {
-            while (c.moveToNext()) {
-                out.add(c.isNull(0) ? null : c.getString(0));
-            }
-        }
-        return out;
+        return strings(inList("SELECT message FROM message WHERE group_msg_id IN (", groupMsgPairs.size(), ")"), groupMsgPairs);
     }
 
     @Override
     public String getMusicLink(String parentFid, String fid) {
-        try (Cursor c = query("SELECT link FROM music_info WHERE p_fid = ? AND fid = ?", null, parentFid, fid)) {
-            return c.moveToFirst() && !c.isNull(0) ? c.getString(0) : null;
-        }
+        List<String> links = strings("SELECT link FROM music_info WHERE p_fid = ? AND fid = ?", java.util.Arrays.asList(parentFid, fid));
+        return links.isEmpty() ? null : links.get(0);
     }
 
     @Override
     public void insertAllMusic(List<MusicInfo> musicInfos) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            __insertionAdapterOfMusicInfo.insert(musicInfos);
-            __db.setTransactionSuccessful();
+            this.insertMusicAdapter.insert(musicInfos);
+            this.database.setTransactionSuccessful();
         } finally {
-            __db.endTransaction();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAllMessage(List<Message> messages) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            __insertionAdapterOfMessage.insert(messages);
-            __db.setTransactionSuccessful();
+            this.insertMessageAdapter.insert(messages);
+            this.database.setTransactionSuccessful();
         } finally {
-            __db.endTransaction();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByFidsUnderParentFid(String parentFid, List<String> fids) {
-        update("DELETE FROM music_info WHERE p_fid = ? AND fid IN (?)", new Object[]{parentFid}, fids);
+        List<Object> args = new ArrayList<>();
+        args.add(parentFid);
+        args.addAll(fids);
+        write(inList("DELETE FROM music_info WHERE p_fid = ? AND fid IN (", fids.size(), ")"), args);
     }
 
     @Override
     public void deleteAllMessage() {
-        update("DELETE FROM message", new Object[0], null);
+        write("DELETE FROM message", Collections.emptyList());
     }
 
     @Override
     public void deleteAllMessageIn(List<String> ids) {
-        update("DELETE FROM message WHERE group_msg_id IN (?)", new Object[0], ids);
+        write(inList("DELETE FROM message WHERE group_msg_id IN (", ids.size(), ")"), ids);
     }
 
     @Override
     public int getMessageCount() {
-        try (Cursor c = query("SELECT COUNT(*) FROM message", null)) {
-            return c.moveToFirst() ? c.getInt(0) : 0;
+        RoomSQLiteQuery acquire = query("SELECT COUNT(*) FROM message", Collections.emptyList());
+        Cursor cursor = DBUtil.query(this.database, acquire, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            acquire.release();
         }
     }
 
     @Override
     public void deleteMessagesBeforeCt(long ct) {
-        update("DELETE FROM message WHERE ct < ?", new Object[]{ct}, null);
+        write("DELETE FROM message WHERE ct < ?", Collections.singletonList(ct));
     }
 
     @Override
     public void deleteMessagesAfter(int count) {
-        update("DELETE FROM message WHERE group_msg_id NOT IN (SELECT group_msg_id FROM message ORDER BY ct DESC LIMIT ?)", new Object[]{count}, null);
+        write("DELETE FROM message WHERE group_msg_id NOT IN (SELECT group_msg_id FROM message ORDER BY ct DESC LIMIT ?)", Collections.singletonList(count));
     }
 
     @Override
     public void updateCt(List<String> ids, long newCt) {
-        update("UPDATE message SET ct = ? WHERE group_msg_id IN (?)", new Object[]{newCt}, ids);
+        List<Object> args = new ArrayList<>();
+        args.add(newCt);
+        args.addAll(ids);
+        write(inList("UPDATE message SET ct = ? WHERE group_msg_id IN (", ids.size(), ")"), args);
     }
 
     @Override
     public void deleteAllMusic() {
-        update("DELETE FROM music_info", new Object[0], null);
+        write("DELETE FROM music_info", Collections.emptyList());
     }
 
     @Override
     public void deleteAllInFolder(String folderId) {
-        update("DELETE FROM music_info WHERE p_fid = ?", new Object[]{folderId}, null);
+        write("DELETE FROM music_info WHERE p_fid = ?", Collections.singletonList(folderId));
     }
 
     @Override
     public void deleteAllMusicInFolder(List<String> folderId) {
-        update("DELETE FROM music_info WHERE p_fid IN (?)", new Object[0], folderId);
+        write(inList("DELETE FROM music_info WHERE p_fid IN (", folderId.size(), ")"), folderId);
     }
 
     @Override
     public List<String> getAllFolderIds() {
-        List<String> out = new ArrayList<>();
-        try (Cursor c = query("SELECT DISTINCT m.p_fid FROM music_info m", null)) {
-            while (c.moveToNext()) {
-                out.add(c.getString(0));
-            }
-        }
-        return out;
+        return strings("SELECT DISTINCT m.p_fid FROM music_info m", Collections.emptyList());
     }
 }
