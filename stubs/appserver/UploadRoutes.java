@@ -27,9 +27,9 @@ public final class UploadRoutes {
     static void register(AppServer server) {
         server.route("/upload/oss_config", request -> ossConfig(server));
         server.route("/upload/custom_auth", request -> {
-            // With "content" the OSS client asks for a signature of its request; else an upload URL.
+            // With "cont" the OSS client asks for a signature of its request; else an upload URL.
             JsonObject answer = new JsonObject();
-            String signature = "OSS app:" + sign(request.string("content", request.string("objectKey", UUID.randomUUID().toString())));
+            String signature = "OSS app:" + sign(request.string("cont", request.string("objectKey", UUID.randomUUID().toString())));
             signatures.add(signature);
             answer.addProperty("appsig", signature);
             String key = request.string("objectKey", null);

@@ -40,7 +40,7 @@ public class AppServerSignInTest {
         Call<JsonObject> profile();
     }
 
-    static TLObject send(int account, TLObject request) throws InterruptedException {
+    public static TLObject send(int account, TLObject request) throws InterruptedException {
         TLObject[] answer = new TLObject[1];
         CountDownLatch latch = new CountDownLatch(1);
         ConnectionsManager.getInstance(account).sendRequest(request, (response, error) -> {
@@ -52,7 +52,7 @@ public class AppServerSignInTest {
     }
 
     /** Signs the account up on the messenger server stand-in and makes it the signed-in user. */
-    static TLRPC.User signUp(int account, String phone, String name) throws InterruptedException {
+    public static TLRPC.User signUp(int account, String phone, String name) throws InterruptedException {
         TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
         sendCode.phone_number = phone;
         sendCode.settings = new TLRPC.TL_codeSettings();

@@ -85,7 +85,7 @@ class HttpUploader {
         try {
             var objectName: String? = ""// 全新的 objectName
             //获取oss鉴权
-            repository.getUploadAuth(
+            repository.fetchUploadUrl(
                 appId,
                 token,
                 bucket, fileType, object : ResultCallback2<String>{
@@ -115,7 +115,7 @@ class HttpUploader {
                         // is null, and its result is only logged, not returned.
                         if(fileType.lowercase().contains("log")){
                             //上传日志
-                            val isUploadSuccess = objectName?.let { repository.submitLog(it, isMultipart == true) }
+                            val isUploadSuccess = objectName?.let { repository.fetchPreSignedUrl(it, isMultipart == true) }
                             TLog.d("HttpUploader", "upload result: isUploadSuccess--${isUploadSuccess?.success}")
                         }
                     }

@@ -1,8 +1,10 @@
 package com.lanmerex.TmExtApp.api.upload;
 
-import o0OOooo.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import app.annotations.OooOOOO_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.json.JSONObject;
 
@@ -11,22 +13,22 @@ public interface UploadApi {
      * Every request is built from a JSONObject body and the relative path given in this
      * annotation.
      */
-    @OooOOOO_2("/upload/oss_config")
-    o0Ooo0.OooO00o_2<OSSTokenJson> getOssConfig(@app.annotations.OooO00o_2 JSONObject jsonObject);
+    @POST("/upload/oss_config")
+    Call<OSSTokenJson> getOssConfig(@Body JSONObject jsonObject);
 
-    @OooOOOO_2("/upload/gen")
-    Object generateUpload(@app.annotations.OooO00o_2 JSONObject json, OooO0o0_2<? super JSONObject> continuation);
+    @POST("/upload/gen")
+    Object generateUpload(@Body JSONObject json, Continuation<? super JSONObject> continuation);
 
     /**
      * This uses the same endpoint as getCustomAuth. Only the response model differs, so changing
      * the path affects both.
      */
-    @OooOOOO_2("/upload/custom_auth")
-    o0Ooo0.OooO00o_2<OSSToken> getOssToken(@app.annotations.OooO00o_2 JSONObject json);
+    @POST("/upload/custom_auth")
+    Call<OSSToken> getOssToken(@Body JSONObject json);
 
-    @OooOOOO_2("/upload/custom_auth")
-    o0Ooo0.OooO00o_2<CustomAuthJson> getCustomAuth(@app.annotations.OooO00o_2 JSONObject json);
+    @POST("/upload/custom_auth")
+    Call<CustomAuthJson> getCustomAuth(@Body JSONObject json);
 
-    @OooOOOO_2("/user/upload_client_log")
-    o0Ooo0.OooO00o_2<UploadRepository.CommonResponse> uploadClientLog(@app.annotations.OooO00o_2 JSONObject json);
+    @POST("/user/upload_client_log")
+    Call<UploadRepository.CommonResponse> uploadClientLog(@Body JSONObject json);
 }

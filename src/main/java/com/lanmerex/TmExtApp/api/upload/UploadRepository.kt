@@ -14,6 +14,7 @@ class UploadRepository : BaseRepository() {
     /**
      * The service is created once, on first use, and reused by every request in this repository.
      */
+    @get:JvmName("lazyApi")
     private val api by lazy { createApi() }
 
     private fun createApi(): UploadApi {
@@ -103,7 +104,7 @@ class UploadRepository : BaseRepository() {
         // Each key generation fetches a fresh OSS config through initOssToken, so one
         // fetchUploadUrl call makes two network requests.
         val ossTokenJson = initOssToken()
-        val objectKey = ObjectKeyFactory.generateLogKey(ossTokenJson.logDir, resource, suffix)
+        val objectKey = ObjectKeyFactory.buildAndroidCachePath(ossTokenJson.logDir, resource, suffix)
         Log.e("BaseRepository", "getPreSignedURLAuth: generateLogKey--$objectKey")
         return objectKey
     }
@@ -119,7 +120,7 @@ class UploadRepository : BaseRepository() {
         } else {
             ossTokenJson.imageDir
         }
-        val objectKey = ObjectKeyFactory.generateObjectKey(dir)
+        val objectKey = ObjectKeyFactory.randomCachePath(dir)
         Log.e("BaseRepository", "getPreSignedURLAuth: objectKey--$objectKey")
         return objectKey
     }
