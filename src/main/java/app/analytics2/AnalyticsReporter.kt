@@ -18,7 +18,7 @@ class AnalyticsReporter(
     private var analytics: FirebaseAnalytics? = null
     private var reportedFailure = false
 
-    private val networkMonitor = NetworkMonitor()
+    val networkMonitor = NetworkMonitor()
 
     companion object CountryResolver {
         // Returns an uppercase two-letter code only when the calling code maps to exactly one
@@ -90,9 +90,9 @@ class AnalyticsReporter(
         // Copies the bundle so the caller's instance is never changed.
         val finalParameters = if (parameters != null) Bundle(parameters) else Bundle()
 
-        val state = networkMonitor.getSnapshot()
+        val state = networkMonitor.snapshot
         val connectTelegram = networkMonitor.isProxyActive(currentAccount)
-        val proxyType = networkMonitor.getNetworkType()
+        val proxyType = networkMonitor.networkType
 
         // The caller's account_count is removed; that value is sent only as a user property, never
         // as an event parameter.

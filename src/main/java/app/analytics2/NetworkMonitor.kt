@@ -24,7 +24,7 @@ import org.telegram.messenger.SharedConfig
 class NetworkMonitor : NotificationCenter.NotificationCenterDelegate {
     private val lock = Any()
     private var started = false
-    private val scope = CoroutineScope(SupervisorJob() + IssueManager.options.dispatcher())
+    private val scope = CoroutineScope(SupervisorJob() + IssueManager.options.default)
 
     private var refreshing = false
     private var refreshPending = false

@@ -31,8 +31,9 @@ object MixpanelTracker : EventListener2 {
         return "${NetworkClient.baseUrl}/action/sync"
     }
 
-    override fun onEvent(eventName: String, params: MutableMap<String, Any>) {
-        trackEvent(eventName, params, false)
+    override fun onEvent(eventName: String, params: MutableMap<Any?, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        trackEvent(eventName, params as Map<String, Any>, false)
     }
 
     fun trackEvent(eventName: String, params: Map<String, Any>, flushRightNow: Boolean) {

@@ -1,15 +1,15 @@
 package app.error
 
-import apicall.ApiCall
-import apicall.ApiCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.HttpException
 import retrofit2.Response
 
-internal suspend inline fun ApiCall.await(): Deferred<*> = suspendCancellableCoroutine { continuation ->
-    enqueue(object : ApiCallback {
-        override fun onResponse(call: ApiCall, response: Response<*>) {
+internal suspend inline fun ApiCall<Any>.await(): Deferred<*> = suspendCancellableCoroutine { continuation ->
+    enqueue(object : ApiCallback<Any> {
+        override fun onResponse(call: ApiCall<Any>, response: Response<Any>) {
             // runCatching turns a throw while building the result into a failed Result, which
             // resumes the coroutine with that exception instead of a Deferred.
             val result = runCatching {
@@ -29,7 +29,7 @@ internal suspend inline fun ApiCall.await(): Deferred<*> = suspendCancellableCor
             continuation.resumeWith(result)
         }
 
-        override fun onFailure(call: ApiCall, t: Throwable) {
+        override fun onFailure(call: ApiCall<Any>, t: Throwable) {
             // A callback after cancellation is dropped so an already cancelled continuation is not
             // resumed again.
             if (continuation.isCancelled) return
@@ -40,13 +40,13 @@ internal suspend inline fun ApiCall.await(): Deferred<*> = suspendCancellableCor
     bindCancellation(continuation)
 }
 
-private fun ApiCall.bindCancellation(
+private fun ApiCall<*>.bindCancellation(
     continuation: CancellableContinuation<Deferred<*>>
 ) {
     continuation.invokeOnCancellation { cancelCall(throwable = it) }
 }
 
-private fun ApiCall.cancelCall(throwable: Throwable?) {
+private fun ApiCall<*>.cancelCall(throwable: Throwable?) {
     try {
         cancel()
     } catch (_: Throwable) {

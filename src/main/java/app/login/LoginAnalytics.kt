@@ -57,7 +57,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
             // treats it as a restore: the id is newly generated, but alive time and count become
             // null rather than restarting from zero.
             val analytics = LoginAnalytics(account, if (valid) bundle else Bundle())
-            analytics.countryCode?.let { IssueManager.getConfig().logPhoneCountry(it) }
+            analytics.countryCode?.let { IssueManager.config.logPhoneCountry(it) }
             return analytics
         }
     }
@@ -173,7 +173,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
         lastElapsedRealtime = SystemClock.elapsedRealtime()
 
         lock = Any()
-        val instance = IssueManager.getConfig()
+        val instance = IssueManager.config
         // A fresh record asks the config for the current account count; a restored one keeps only
         // a saved count from 0 to 10 and otherwise passes null, so a corrupt bundle never yields
         // an out-of-range value.
@@ -225,7 +225,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
         }
         state = 3
         pendingEvents.clear()
-        IssueManager.getConfig().releaseOwner(lock)
+        IssueManager.config.releaseOwner(lock)
     }
 
     /**
@@ -355,7 +355,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
         }
         val params = Bundle()
         params.putString("qr_status", status)
-        IssueManager.getConfig().logEventByName(
+        IssueManager.config.logEventByName(
             "login_close_qr_popup", params, account
         )
 
@@ -396,7 +396,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
      */
     fun logScreen(name: String) {
         if (state == 0) {
-            IssueManager.getConfig().logEventByName(name, null, account)
+            IssueManager.config.logEventByName(name, null, account)
         }
     }
 
@@ -429,7 +429,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
         } else {
             null
         }
-        val instance = IssueManager.getConfig()
+        val instance = IssueManager.config
         instance.logPhoneCountry(countryCode)
 
         val params = Bundle()
@@ -524,7 +524,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
                 params.putString("login_code_type", codeType)
             }
         }
-        IssueManager.getConfig().logEventByName(event.name, params, account)
+        IssueManager.config.logEventByName(event.name, params, account)
     }
 
     /**
@@ -589,7 +589,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
             params.putString("login_code_type", codeType)
         }
         tgUid?.let { params.putString("tg_uid", it) }
-        val instance = IssueManager.getConfig()
+        val instance = IssueManager.config
         instance.logPhoneCountry(countryCode)
         instance.logLoginSuccess(params, this.account, lock)
     }

@@ -73,7 +73,7 @@ class AppInitializer(
             if (ApplicationLoader.getPushProvider().hasServices()) {
                 ApplicationLoader.getPushProvider().onRequestPushToken()
             } else {
-                AppSettings.instance.deviceToken = "__NO_GOOGLE_PLAY_SERVICES__"
+                AppSettings.deviceToken = "__NO_GOOGLE_PLAY_SERVICES__"
                 PushListenerController.sendRegistrationToServer(
                     ApplicationLoader.getPushProvider().pushType,
                     null
@@ -110,7 +110,7 @@ class AppInitializer(
             // began.
             if (index == 0) {
                 val time = ConnectionsManager.getInstance(index).getCurrentTime()
-                AppSettings.instance.deviceToken = "__FIREBASE_GENERATING_SINCE_${time}__"
+                AppSettings.deviceToken = "__FIREBASE_GENERATING_SINCE_${time}__"
             } else {
                 ConnectionsManager.getInstance(index)
             }
@@ -126,7 +126,7 @@ class AppInitializer(
         }
 
         // Runs after every account slot is set up.
-        IssueManager.getConfig().reload()
+        IssueManager.config.reload()
 
         if (BuildVars.LOGS_ENABLED) {
             FileLog.d("app initied")

@@ -2,6 +2,7 @@ package app.tasks2
 
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -33,7 +34,7 @@ abstract class TaskAwaiter private constructor() {
             }
 
             return suspendCancellableCoroutine { cont ->
-                addOnCompleteListener(CompletionExecutors.mainThreadExecutor) { task ->
+                addOnCompleteListener(TaskExecutors.MAIN_THREAD) { task ->
                     val ex = task.exception
                     if (ex != null) {
                         cont.resumeWithException(ex)

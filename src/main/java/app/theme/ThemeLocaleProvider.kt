@@ -10,9 +10,7 @@ import org.telegram.ui.ActionBar.Theme
  * locale.
  */
 object ThemeLocaleProvider : LocaleSettings {
-    override val isEnabled: Boolean
-        get() = Theme.isCurrentThemeDark()
+    override fun isEnabled(): Boolean = Theme.isCurrentThemeDark()
 
-    override val locale: Locale
-        get() = LocaleController.getInstance().currentLocale
+    override fun getLocale(): Locale = LocaleController.getInstance().currentLocale
 }

@@ -30,4 +30,18 @@ public final class AccountState {
         return UserConfig.getInstance(UserConfig.selectedAccount).isClientActivated();
     }
 
+    /** Whether the selected account is signed in (isClientActivated2, as its callers name it). */
+    public static boolean isLogin() {
+        return INSTANCE.isClientActivated2();
+    }
+
+    /** The selected account's index (getSelectedAccountId, as its callers name it). */
+    public static int currentId() {
+        return INSTANCE.getSelectedAccountId();
+    }
+
+    public static int currentAccount() {
+        return INSTANCE.getSelectedAccountId();
+    }
+
 }

@@ -71,7 +71,7 @@ object OpenAuthWebManager {
                 }
                 FileLog.d("$TAG open url: $finalUrl")
 
-                WebActivity.open(activity, finalUrl)
+                WebActivity.start(activity, finalUrl)
             }
 
         }

@@ -98,13 +98,13 @@ object IssueManager {
 
     @get:Synchronized
     val service: SearchClassifier
-        get() = cachedService ?: SearchClassifier(settings, placeholderState).also {
+        get() = cachedService ?: SearchClassifier(settings, placeholderOptions).also {
             cachedService = it
         }
 
     @get:Synchronized
     val provider: AdsClassificationRunner
-        get() = cachedProvider ?: AdsClassificationRunner(settings, placeholderOptions).also {
+        get() = cachedProvider ?: AdsClassificationRunner(settings, placeholderState).also {
             cachedProvider = it
         }
 
@@ -119,7 +119,7 @@ object IssueManager {
                 override fun onBecameForeground() {
                     // Each return to the foreground refreshes config and retries the URL load,
                     // which exits early once a login URL is known.
-                    configOf.networkMonitor.refreshConfig()
+                    configOf.networkMonitor.requestRefresh()
                     triggerBootstrapLoad()
                 }
 
@@ -144,7 +144,7 @@ object IssueManager {
     }
 
     private fun createScope(): CoroutineScope {
-        return CoroutineScope(SupervisorJob() + optionsOf.defaultDispatcher)
+        return CoroutineScope(SupervisorJob() + optionsOf.default)
     }
 
     private fun onNotification(id: Int, account: Int, args: Array<Any?>) {
@@ -170,7 +170,7 @@ object IssueManager {
         loadJob = scopeOf.launch {
             try {
                 val applicationInfo = withContext(optionsOf.io) {
-                    localizerOf.commonBootstrap.fetchBootstrap()
+                    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<com.lanmerex.config.data.Bootstrap?> { localizerOf.getCommonBootstrap().fetchBootstrap(it) }
                 }
                 // A null bootstrap result or missing issuePages clears both overrides to null, so
                 // the getters fall back to the defaults.
@@ -201,7 +201,7 @@ object IssueManager {
 
     @get:Synchronized
     val store: SearchRiskWordManager
-        get() = cachedStore?.get() ?: SearchRiskWordManager(localizer.searchEntitiesApi).also {
+        get() = cachedStore?.get() ?: SearchRiskWordManager(localizer.getSearchEntitiesApi()).also {
             cachedStore = WeakReference(it)
         }
 

@@ -15,7 +15,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.annotations.OooOOOO_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import okio.buffer
 import okio.sink
 import okio.source
@@ -26,7 +27,7 @@ import org.telegram.ui.Schedules
 import app.repository.BaseRepository
 import app.dialog.sync.IssueManager
 import app.translate2.RichTranslator
-import translation.ReplyParser
+import app.translation.TranslatorSelector
 import app.util2.ResultCallback2
 import app.webauth.AccountState
 import java.io.File
@@ -66,7 +67,7 @@ class AppConfig private constructor() {
             // stays stale until the next successful fetch.
             if (!it.exists() && !it.createNewFile()) return
             it.sink().buffer().use { sink ->
-                sink.writeUtf8(JsonListUtils.toJSONString(holder))
+                sink.writeUtf8(JsonListUtils.toJsonString(holder))
             }
         }
     }
@@ -96,7 +97,7 @@ class AppConfig private constructor() {
                 // A parse that yields null leaves the current holder as is. No diff is made
                 // against it, so a successful load always posts a full update.
                 JsonListUtils.fromJson(lineSB.toString(), Holder::class.java)?.let {
-                    withContext(IssueManager.options.dispatcher) {
+                    withContext(IssueManager.options.main) {
                         holder = it
                         NotificationCenter.getGlobalInstance()
                             .postNotificationName(NotificationCenter.appConfigUpdate, Int.MAX_VALUE)
@@ -109,7 +110,7 @@ class AppConfig private constructor() {
     val baseConf2: BaseConfSt?
         get() = holder.baseConf
     val regexSimpleList
-        get() = holder.cryptoConfSt?.regexSimpleList ?: emptyList()
+        get() = holder.cryptoConfSt?.getRegexSimpleList() ?: emptyList()
 
     val conversationConf2: ConversationConfSt?
         get() = holder.conversationConf
@@ -602,8 +603,8 @@ class AppConfig private constructor() {
     }
 
     interface ConfigApi {
-        @OooOOOO_2("/common/startup_conf")
-        suspend fun fetchStartupConfig(@app.annotations.OooO00o_2 request: AppConfigRequest): Holder?
+        @POST("/common/startup_conf")
+        suspend fun fetchStartupConfig(@Body request: AppConfigRequest): Holder?
     }
 
     inner class RemoteLoader : BaseRepository() {
@@ -615,7 +616,7 @@ class AppConfig private constructor() {
             GlobalScope.launch(scope) {
                 // The current holder is read on the same dispatcher that assigns it, so the diff
                 // is computed against the value listeners last saw.
-                val old = withContext(IssueManager.options.dispatcher) {
+                val old = withContext(IssueManager.options.main) {
                     this@AppConfig.holder
                 }
                 val holder = api.fetchStartupConfig(AppConfigRequest(AppConfigUtil.getAppId()))
@@ -627,13 +628,13 @@ class AppConfig private constructor() {
                     // are not notified.
                     val update = holder.makeUpdateCode(old)
                     if (update != 0) {
-                        withContext(IssueManager.options.dispatcher) {
+                        withContext(IssueManager.options.main) {
                             this@AppConfig.holder = holder
                             NotificationCenter.getGlobalInstance()
                                 .postNotificationName(NotificationCenter.appConfigUpdate, update)
                             // Bit 8 is the prompt conf and bit 4 the translator conf, so each flag
                             // is true only when that section changed in this fetch.
-                            ReplyParser.parseFlags(
+                            TranslatorSelector.computeTranslatorFlags(
                                 (update and 8) == 8,
                                 (update and 4) == 4
                             )
@@ -644,7 +645,7 @@ class AppConfig private constructor() {
                     RichTranslator.updateHolder(null, null, holder)
                     this@AppConfig.writeHolder(holder)
                     callback2?.let {
-                        withContext(IssueManager.options.dispatcher) {
+                        withContext(IssueManager.options.main) {
                             it.success(true)
                         }
                     }

@@ -124,7 +124,7 @@ class UserConfig private constructor(val accountId: Int) {
                 val holder = JsonListUtils.fromJson(sb.toString(), Holder::class.java) ?: return@launch
                 // State is applied on the same dispatcher used by the sync path. Remark names are
                 // set before the holder swap.
-                withContext(IssueManager.getOptions().getDispatcher()) {
+                withContext(IssueManager.options.main) {
                     val remarkMap = holder.remarkInfo?.remarkInfoList?.associate { it.id to it.remarkName }
                         ?: emptyMap()
                     setRemarkNames(remarkMap)
@@ -447,12 +447,12 @@ class UserConfig private constructor(val accountId: Int) {
                 // Snapshot taken on the dispatcher that mutates holder, so the diff compares
                 // against a consistent state.
                 val localHolder =
-                    withContext(IssueManager.getOptions().getDispatcher()) { this@UserConfig.holder }
+                    withContext(IssueManager.options.main) { this@UserConfig.holder }
                 val profile = profileApi.fetchProfile() ?: return@launch
                 // The fetched profile is diffed against the local snapshot. The result decides
                 // whether to swap and what to announce.
                 val upCode = profile.makeUpdateCode(localHolder)
-                withContext(IssueManager.getOptions().getDispatcher()) {
+                withContext(IssueManager.options.main) {
                     NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.uploadLogNotify)
                     val remarkMap = profile.remarkInfo?.remarkInfoList?.associate { it.id to it.remarkName }
                         ?: emptyMap()

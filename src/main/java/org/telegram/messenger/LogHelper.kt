@@ -19,7 +19,7 @@ object LogHelper {
   private const val LANMEREX_LOG = "lanmerex-log"
   const val LANMEREX_OFFICAL = 6525143347L
   const val COLLECT_LOGS = "#collect-logs"
-  val appScope = CoroutineScope(o0Oo0OOo.OoooOOO_2.OooO0O0())
+  val appScope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
 
   private fun getRecentSevenDaysRange(): Pair<Date?, Date?> {
     // 获取当前日期

@@ -7,7 +7,8 @@ import com.lanmerex.config.AppConfig
 
 import java.util.LinkedList
 
-import addressmatch.DescriptionItem
+/** An address matcher's chain id and its regex. */
+typealias DescriptionItem = Pair<Long?, String>
 
 @Keep
 class CryptoConfSt : AppConfig.UpdatableConf {
