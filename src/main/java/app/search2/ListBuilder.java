@@ -6,9 +6,9 @@ import java.util.List;
  * Builds a list from three strings and an input list.
  */
 public interface ListBuilder {
-    List build(
-            String str,
-            String str2,
-            String str3,
-            List list);
+    List<UnifiedSearchResultItem> filterItems(
+            String serviceId,
+            String sessionId,
+            String query,
+            List<UnifiedSearchResultItem> items);
 }

@@ -210,7 +210,7 @@ internal class MessageSessionManager(
             )
             putSession(updated)
             when (byRequest.stage) {
-                SessionStep.SEARCH_QUERY -> listener.onMessageCount(byRequest.sessionId, serverMessageId)
+                SessionStep.SEARCH_QUERY -> listener.onMessageCountChanged(byRequest.sessionId, serverMessageId)
                 SessionStep.START_HANDSHAKE -> Unit
             }
             return
@@ -228,7 +228,7 @@ internal class MessageSessionManager(
         )
         putSession(updated)
         when (matched.stage) {
-            SessionStep.SEARCH_QUERY -> listener.onMessageCount(matched.sessionId, serverMessageId)
+            SessionStep.SEARCH_QUERY -> listener.onMessageCountChanged(matched.sessionId, serverMessageId)
             SessionStep.START_HANDSHAKE -> Unit
         }
     }
@@ -268,7 +268,7 @@ internal class MessageSessionManager(
             }
             .map(SearchPendingRequest::sessionId)
         if (deleted.isNotEmpty()) {
-            listener.onMessagesSelected(deleted, messageIds)
+            listener.onMessagesSearched(deleted, messageIds)
         }
     }
 
@@ -293,7 +293,7 @@ internal class MessageSessionManager(
             .associateBy(SearchPendingRequest::replyMessageId)
         messages.forEach { message ->
             val session = sessionMap[message.id] ?: return@forEach
-            listener.onMessageEdit(session.sessionId, message)
+            listener.onMessageDeleted(session.sessionId, message)
         }
     }
 
@@ -310,7 +310,7 @@ internal class MessageSessionManager(
         )
         putSession(updated)
         when (candidate.stage) {
-            SessionStep.SEARCH_QUERY -> listener.onMessageForward(candidate.sessionId, message)
+            SessionStep.SEARCH_QUERY -> listener.onMessageForwarded(candidate.sessionId, message)
             SessionStep.START_HANDSHAKE -> Unit
         }
     }
@@ -344,11 +344,11 @@ internal class MessageSessionManager(
                 delay(500L)
                 val currentSession = sessions[updated.sessionId] ?: return@launch
                 if (currentSession.stage == SessionStep.START_HANDSHAKE && currentSession.phase == ReplyState.REPLY_BOUND && currentSession.replyMessageId == message.id) {
-                    listener.onMessageReply(currentSession.sessionId, message)
+                    listener.onMessageReplied(currentSession.sessionId, message)
                 }
             }
 
-            SessionStep.SEARCH_QUERY -> listener.onMessageClick(updated.sessionId, message)
+            SessionStep.SEARCH_QUERY -> listener.onMessageClicked(updated.sessionId, message)
         }
     }
 
@@ -420,7 +420,7 @@ internal class MessageSessionManager(
             cancelTimeout(session)
             clearReadMark(session.dialogId, session.topicId)
             updateObservers()
-            listener.onMessageDelete(sessionId)
+            listener.onMessagesCleared(sessionId)
         }
     }
 

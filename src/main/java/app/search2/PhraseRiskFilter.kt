@@ -6,7 +6,7 @@ import text.match.CompiledPhrases
 internal class PhraseRiskFilter(
     private val compiledPhrases: CompiledPhrases,
     private val phraseFilterMode: Int
-) : UnifiedSearchFilter {
+) : ListBuilder {
 
     /**
      * Unknown modes map to KEEP, matching how filterItems treats them.

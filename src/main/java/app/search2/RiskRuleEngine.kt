@@ -14,7 +14,7 @@ internal class RiskRuleEngine(
         // Rules run in list order, each receiving the previous rule's output; an empty list
         // returns items unchanged.
         rules.fold(items) { current, rule ->
-            rule.format(query, prefix, suffix, current)
+            @Suppress("UNCHECKED_CAST") rule.filterItems(query, prefix, suffix, current as List<UnifiedSearchResultItem>)
         }
     }
 }

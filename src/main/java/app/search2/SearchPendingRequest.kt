@@ -5,16 +5,16 @@ import kotlinx.coroutines.Job
 /**
  * A new request starts awaiting its request message, with all message ids null.
  */
-private data class SearchPendingRequest(
+internal data class SearchPendingRequest(
     val sessionId: String,
     val serviceId: String,
     val dialogId: Long,
     val query: String,
-    val phase: AuditPhase,
+    val stage: SessionStep,
     val topicId: Long = 0,
     val requestOrder: Long,
     val createdAt: Long = System.currentTimeMillis(),
-    val stage: SessionStage = SessionStage.AWAITING_REQUEST_MESSAGE,
+    val phase: ReplyState = ReplyState.AWAITING_REQUEST_MESSAGE,
     val requestLocalMessageId: Int? = null,
     val requestServerMessageId: Int? = null,
     val requestMessageDate: Int? = null,

@@ -10,7 +10,7 @@ import org.telegram.tgnet.TLRPC;
 
 import kotlin.collections.CollectionsKt;
 
-import o0oOo0o0.OooOOOo_2;
+import kotlin.text.StringsKt;
 
 import telegram.message.TelegramSearchContent;
 
@@ -34,7 +34,7 @@ public abstract class SearchResultFactory {
     private static final TelegramSearchContent buildSummaryContent(UnifiedSearchResultItem item) {
         ArrayList parts = new ArrayList(2);
         String title =
-                OooOOOo_2.o0000O(item.getTitle().toString()).toString();
+                StringsKt.trim((CharSequence) item.getTitle().toString()).toString();
         String titleValue = title.length() > 0 ? title : null;
         if (titleValue != null) {
             parts.add(titleValue);
@@ -45,7 +45,7 @@ public abstract class SearchResultFactory {
             String string = description.toString();
             // A null or blank description is dropped, so an empty description adds no stray
             // newline.
-            String desc = string != null ? OooOOOo_2.o0000O(string).toString() : null;
+            String desc = string != null ? StringsKt.trim((CharSequence) string).toString() : null;
             if (desc == null) {
                 desc = "";
             }
@@ -62,7 +62,7 @@ public abstract class SearchResultFactory {
             parts.add(descText);
         }
         // When both parts are empty the joined text is the empty string.
-        return new TelegramSearchContent(CollectionsKt.joinToString(parts, "\n", "", "", -1, "...", null), null, 2, null);
+        return new TelegramSearchContent(CollectionsKt.joinToString(parts, "\n", "", "", -1, "...", null), CollectionsKt.emptyList());
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class SearchResultFactory {
         if (it.hasNext()) {
             for (Object element : fields) {
                 RiskMatchField source = (RiskMatchField) element;
-                if (PhraseMatcher.containsPhrase(source.getValue(), compiled))
+                if (PhraseMatcher.Companion.containsPhrase(source.getValue(), compiled))
                     return (RiskMatchField) element;
             }
             return null;
@@ -121,7 +121,7 @@ public abstract class SearchResultFactory {
         String safeValue;
         String text = value != null ? value.toString() : null;
         if (text != null) {
-            safeValue = OooOOOo_2.o0000O(text).toString();
+            safeValue = StringsKt.trim((CharSequence) text).toString();
         } else {
             safeValue = null;
         }
