@@ -1,10 +1,12 @@
 package com.lanmerex.setting;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.lanmerex.TmExApp.ui.security.PrivacyDetectionActivity;
 import com.lanmerex.slidemenu.FontSizeSettingFragment;
 
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ public class UsefulToolsFragment extends BaseFragment {
         itemsLayout = new LinearLayout(context);
         itemsLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(itemsLayout);
+        addTool(context, LocaleController.getString("LanmerexSettingPrivacyDetection", R.string.LanmerexSettingPrivacyDetection), () -> new PrivacyDetectionActivity(new Bundle()), true);
         addTool(context, LocaleController.getString(R.string.TextSizeHeader), FontSizeSettingFragment::new, false);
         refreshItemBackgrounds();
         fragmentView = scrollView;

@@ -405,7 +405,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
                 })
             }
         } catch (e: Exception) {
-            Log.e(AppUtils.getTag(this), "applyCurrentPrivacySettings:" + e.message)
+            Log.e(with(AppUtils) { this@PrivacyDetectionActivity.getClassSimpleName() }, "applyCurrentPrivacySettings:" + e.message)
         }
     }
 
@@ -576,7 +576,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
         binding.loadingLottie.setAnimation("lottie/privacy_detection.json")
         binding.loadingLottie.playAnimation()
 
-        ViewScopeHelper.viewScope(binding.root).launch(Dispatchers.Main) {
+        with(ViewScopeHelper) { binding.root.getViewScope() }.launch(Dispatchers.Main) {
             for (index in selectedIndexes) {
                 // Indexes are resolved against items at run time. items must not be reordered
                 // between collecting and applying.
@@ -660,7 +660,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
      * Shows the detection rows. loaded switches binding from the reveal animation to the final
      * checkbox or icon state. checkedAll switches to the post-fix look.
      */
-    class PrivacyItemAdapter(private var items: ArrayList<ItemPrivacyDetectionModel>) :
+    class PrivacyItemAdapter(internal var items: ArrayList<ItemPrivacyDetectionModel>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var itemsChangedListener: ItemsChangedListener? = null
         private var scoreChangedListener: ScoreChangedListener? = null
@@ -765,10 +765,10 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
         }
 
         class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val titleView: TextView = itemView.findViewById(R.id.itemTitle)
-            val subtitleView: DrawableTopTextView = itemView.findViewById(R.id.itemSubtitle)
-            val iconView: LottieAnimationView = itemView.findViewById(R.id.itemIcon)
-            val checkBox: CheckBox = itemView.findViewById(R.id.risk_select_box)
+            private val titleView: TextView = itemView.findViewById<TextView>(R.id.itemTitle)!!
+            val subtitleView: DrawableTopTextView = itemView.findViewById<DrawableTopTextView>(R.id.itemSubtitle)!!
+            val iconView: LottieAnimationView = itemView.findViewById<LottieAnimationView>(R.id.itemIcon)!!
+            val checkBox: CheckBox = itemView.findViewById<CheckBox>(R.id.risk_select_box)!!
             /**
              * Stays false while the checkbox is being set from code, so the checked-change
              * listener does not report that as a user toggle.
