@@ -25,8 +25,8 @@ public class ContactsController extends BaseController {
     public static final int PRIVACY_RULES_TYPE_INVITE = 1;
     public static final int PRIVACY_RULES_TYPE_CALLS = 2;
     public static final int PRIVACY_RULES_TYPE_P2P = 3;
-    public static final int PRIVACY_RULES_TYPE_FORWARDS = 4;
-    public static final int PRIVACY_RULES_TYPE_PHOTO = 5;
+    public static final int PRIVACY_RULES_TYPE_FORWARDS = 5;
+    public static final int PRIVACY_RULES_TYPE_PHOTO = 4;
     public static final int PRIVACY_RULES_TYPE_PHONE = 6;
     public static final int PRIVACY_RULES_TYPE_ADDED_BY_PHONE = 7;
     public static final int PRIVACY_RULES_TYPE_COUNT = 8;

@@ -1,0 +1,85 @@
+package com.lanmerex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.LoginActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** Drives the program as a user would: starts it, signs up a new account, finds and taps views by their text. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    public static void settle(int steps) {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignore) {
+            }
+        }
+    }
+
+    /** Starts the program and signs up the phone number given, as the sign-in screen asks. */
+    public static LaunchActivity signedIn(String phone) {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        settle(20);
+        LoginActivity login = (LoginActivity) activity.getLastFragment();
+        fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(phone);
+        login.onNextPressed();
+        settle(20);
+        fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(MessengerServer.getInstance().lastCode(phone));
+        login.onNextPressed();
+        settle(20);
+        fields(login.getFragmentView(), new ArrayList<>()).get(0).setText("Ada");
+        login.onNextPressed();
+        settle(20);
+        return activity;
+    }
+
+    private static ArrayList<EditText> fields(View view, ArrayList<EditText> out) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+            out.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fields(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the clickable row that holds the text. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
