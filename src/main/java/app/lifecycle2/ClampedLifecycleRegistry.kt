@@ -13,18 +13,20 @@ internal class ClampedLifecycleRegistry(provider: LifecycleOwner) :
     private var requestedState: Lifecycle.State = currentState
     private var forcedState: Lifecycle.State? = null
 
-    override fun getCurrentState(): Lifecycle.State = super.getCurrentState()
+    override var currentState: Lifecycle.State
+        get() = super.currentState
+        set(value) = setClampedState(value)
 
     override fun handleLifecycleEvent(event: Lifecycle.Event) {
         // Routes events through setCurrentState so every transition is remembered and clamped.
         currentState = event.targetState
     }
 
-    override fun setCurrentState(value: Lifecycle.State) {
+    private fun setClampedState(value: Lifecycle.State) {
         requestedState = value
         // A null clamp means a DESTROYED cap, so the registry keeps its state while the request is
         // still recorded.
-        super.setCurrentState(clampState(value) ?: return)
+        super.currentState = clampState(value) ?: return
     }
 
     fun setForcedState(state: Lifecycle.State?) {

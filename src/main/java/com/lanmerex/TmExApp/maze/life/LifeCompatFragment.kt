@@ -7,14 +7,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanmerex.TmExApp.adapter.NodeList
 import com.lanmerex.life.ServerBus
 import kotlinx.coroutines.Job as CoroutineJob
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.ScopeFactory
-import coroutines.SupervisorJobFactory
-import errors.ThrowableChecker
-import flow.Flow
-import flow.FlowBuilder
-import functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.ui.feed.checkThrowable
 import adapter.concat.StableIds
 import app.lifecycle2.ClampedLifecycleRegistry
 import org.telegram.ui.ActionBar.BaseFragment
@@ -30,10 +30,10 @@ open class LifeCompatFragment : BaseFragment, LifecycleOwner {
      * A supervisor job keeps one failed collector from cancelling the others; the scope is
      * cancelled in onFragmentDestroy.
      */
-    protected val scope: CoroutineScope = ScopeFactory.create(Dispatchers.main() + SupervisorJobFactory.create())
+    protected val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val lifecycleRegistry = ClampedLifecycleRegistry(this)
     private val stateListeners = NodeList<ClampedLifecycleRegistry>()
-    private val busKey = StableIds.nextId().toString()
+    private val busKey = StableIds.generateId().toString()
 
     constructor() : super()
 
@@ -47,7 +47,7 @@ open class LifeCompatFragment : BaseFragment, LifecycleOwner {
         // Propagate this fragment's lifecycle state to the child registries
         lifecycleRegistry.addObserver(LifecycleEventObserver { _, _ ->
             stateListeners.forEach { child ->
-                child.forcedState = lifecycleRegistry.currentState
+                child.setForcedState(lifecycleRegistry.currentState)
             }
         })
     }
@@ -55,16 +55,15 @@ open class LifeCompatFragment : BaseFragment, LifecycleOwner {
     /**
      * The returned job runs in scope and is cancelled with it when the fragment is destroyed.
      */
-    fun collectFlow(
-        flow: Flow<*>,
-        action: Function2<*, *, *>,
+    fun <T> collectFlow(
+        flow: Flow<T>,
+        action: suspend (T) -> Unit,
     ): CoroutineJob {
-        return FlowBuilder.launchIn(FlowBuilder.onEach(flow, action), scope)
+        return flow.onEach(action).launchIn(scope)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onFragmentCreate(): Boolean {
         return if (super.onFragmentCreate()) {
@@ -95,9 +94,9 @@ open class LifeCompatFragment : BaseFragment, LifecycleOwner {
         // A second cancel of the scope may throw IllegalStateException; it is handed to
         // ThrowableChecker instead of escaping destroy.
         try {
-            ScopeFactory.cancel(scope, CancellationException())
+            scope.cancel(CancellationException())
         } catch (e: IllegalStateException) {
-            ThrowableChecker.checkThrowable(e)
+            checkThrowable(e)
         }
     }
 

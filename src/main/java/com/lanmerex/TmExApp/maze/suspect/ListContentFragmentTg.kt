@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import com.lanmerex.view.ThemableRefreshFooter
 import com.lanmerex.view.ThemableRefreshHeader
 import com.lanmerex.widget.LayoutParamsFactory
-import refreshstate.RefreshState
-import theming.DividerProvider
-import refreshlayout.RefreshLayoutBuilder
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import skin.DividerProvider
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.Components.FlickerLoadingView
@@ -21,7 +21,7 @@ open class ListContentFragmentTg(arguments: Bundle? = null) : BaseFragment(argum
 
     var rootView: ViewGroup? = null
 
-    var refreshLayout: RefreshLayoutBuilder? = null
+    var refreshLayout: SmartRefreshLayout? = null
 
     var footer: ThemableRefreshFooter? = null
 
@@ -95,10 +95,10 @@ open class ListContentFragmentTg(arguments: Bundle? = null) : BaseFragment(argum
             // Start a refresh or load in the configured direction unless one is already running
             if (getPullMode() == 1) {
                 if (currentLayout.state != RefreshState.Refreshing && currentLayout.state != RefreshState.PullDownToRefresh && currentLayout.state != RefreshState.ReleaseToRefresh && currentLayout.state != RefreshState.RefreshReleased) {
-                    currentLayout.OooOOO()
+                    currentLayout.autoRefresh()
                 }
             } else if (getPullMode() == -1 && currentLayout.state != RefreshState.Loading && currentLayout.state != RefreshState.PullUpToLoad && currentLayout.state != RefreshState.ReleaseToLoad && currentLayout.state != RefreshState.LoadReleased) {
-                currentLayout.OooOO0O()
+                currentLayout.autoLoadMore()
             }
         } else {
             // No content and no pull in progress: show the animated-off loading progress in the
@@ -138,10 +138,10 @@ open class ListContentFragmentTg(arguments: Bundle? = null) : BaseFragment(argum
             // When load more is disabled the footer is switched off as well as the refresh being
             // finished.
             if (isLoadMoreEnabled()) {
-                layout.OooOo()
+                layout.finishRefresh()
             } else {
-                layout.Oooo0oo(false)
-                layout.OooOo00()
+                layout.setEnableLoadMore(false)
+                layout.finishRefreshWithNoMoreData()
             }
         } else if (layout.state == RefreshState.Loading ||
             layout.state == RefreshState.PullUpToLoad ||
@@ -149,22 +149,22 @@ open class ListContentFragmentTg(arguments: Bundle? = null) : BaseFragment(argum
             layout.state == RefreshState.LoadReleased
         ) {
             if (isLoadMoreEnabled()) {
-                layout.OooOOoo()
+                layout.finishLoadMore()
             } else {
-                layout.OooOOOO()
-                layout.Oooo0oo(false)
+                layout.finishLoadMoreWithNoMoreData()
+                layout.setEnableLoadMore(false)
             }
         } else {
             // With no pull active, only the load-more switch is brought in line with
             // isLoadMoreEnabled.
-            layout.Oooo0oo(isLoadMoreEnabled())
+            layout.setEnableLoadMore(isLoadMoreEnabled())
         }
     }
 
     open fun setupViews(context: Context) {
         refreshLayout?.let {
-            it.Oooo00o(false)
-            it.Oooo0O0(false)
+            it.setEnableAutoLoadMore(false)
+            it.setEnableClipFooterWhenFixedBehind(false)
         }
         // The empty string hides the footer's no-more-data text.
         footer?.setNothingText("")
@@ -193,25 +193,25 @@ open class ListContentFragmentTg(arguments: Bundle? = null) : BaseFragment(argum
         init {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-            val layout = RefreshLayoutBuilder(context)
+            val layout = SmartRefreshLayout(context)
 
             addView(layout, LayoutParamsFactory.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, -1F))
 
             val header = ThemableRefreshHeader(context)
             header.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            layout.OoooOOo(header)
+            layout.setRefreshHeader(header)
             tg.header = header
 
             val footer = ThemableRefreshFooter(context)
             footer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            layout.o000oOoO(footer)
+            layout.setRefreshFooter(footer)
             tg.footer = footer
 
             val recyclerView = SkinCompatRecyclerView(context)
             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
             recyclerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-            layout.OoooO(recyclerView)
+            layout.setRefreshContent(recyclerView)
             tg.recyclerView = recyclerView
 
             // The refresh layout is stored only after header, footer and list are attached, so
