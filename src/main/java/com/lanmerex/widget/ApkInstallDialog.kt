@@ -32,16 +32,16 @@ class ApkInstallDialog(context: Context, path: String) : Dialog(context) {
     private fun applyBackgrounds(weak: ApkInstallDialog, context: Context) {
         val cardBackground = DrawableFactory.createRoundedDrawable(
             ContextCompat.getColor(context, R.color.windowBackgroundWhite),
-            radiusPx = Dimens.dpFloat(12),
+            radius = Dimens.dpFloat(12),
             strokeColor = 0,
-            strokeWidthPx = 0
+            strokeWidth = 0
         )
         weak.binding.dialogContentBg.background = cardBackground
         val groupBackground = DrawableFactory.createRoundedDrawable(
             ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlueHeader),
-            radiusPx = Dimens.dpFloat(8),
+            radius = Dimens.dpFloat(8),
             strokeColor = 0,
-            strokeWidthPx = 0
+            strokeWidth = 0
         )
         weak.binding.dialogBtnGroup.background = groupBackground
     }

@@ -53,13 +53,13 @@ object LoginReminder {
         // 检查是否满足显示条件
         if (!(showCount >= 3 || lastShowDay == currentDay)) {
             // 创建并配置对话框
-            val dialog = LanmerexDialog.Builder(context, ContextCompat.getDrawable(context, R.drawable.icon_stop_loading), description)
+            val dialog = CommonDialog.Builder(context, ContextCompat.getDrawable(context, R.drawable.icon_stop_loading), description)
                 .setTitle(title)
-                .setNegativeButton(LocaleController.getString("ReLoginCancel", R.string.ReLoginCancel)) { dialog, _ ->
+                .setCancelButton(LocaleController.getString("ReLoginCancel", R.string.ReLoginCancel)) { dialog, _ ->
                     onCancelClicked(dialog)
-                }.setPositiveButton(LocaleController.getString("ReLoginConfirm", R.string.ReLoginConfirm)) { dialog, _ ->
+                }.setConfirmButton(LocaleController.getString("ReLoginConfirm", R.string.ReLoginConfirm)) { dialog, _ ->
                     onLogoutConfirmed(controller, dialog)
-                }.build()
+                }.create()
 
             // 设置显示监听器
             dialog.setOnShowListener { dispatchShow(onShow, it) }
@@ -103,9 +103,9 @@ object LoginReminder {
      * 该方法负责执行注销逻辑，并关闭当前的对话框。
      *
      * @param controller MessagesController 的实例，用于执行注销操作。
-     * @param dialog LanmerexDialog 的实例，代表当前显示的对话框。
+     * @param dialog CommonDialog 的实例，代表当前显示的对话框。
      */
-    private fun onLogoutConfirmed(controller: MessagesController, dialog: LanmerexDialog) {
+    private fun onLogoutConfirmed(controller: MessagesController, dialog: CommonDialog) {
         // 执行注销操作
         controller.performLogout(1)
         // 关闭对话框
@@ -118,7 +118,7 @@ object LoginReminder {
      *
      * @param dialog 当前显示的TurritDialog实例，用于与界面进行交互。
      */
-    private fun onCancelClicked(dialog: LanmerexDialog) {
+    private fun onCancelClicked(dialog: CommonDialog) {
         dialog.dismiss()
     }
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanmerex.common.AutoSizeEtx;
 
-import perf.InflateTracker;
+import app.analytics.AnalyticsTracker;
 
 import org.telegram.messenger.R;
 import org.telegram.messenger.databinding.ViewDialogBinding;
@@ -41,15 +41,14 @@ public class MessageDialog extends Dialog
     {
         super(builder.context);
         var time = System.currentTimeMillis();
-        // The inflate time in milliseconds is passed to InflateTracker under the simple class
+        // The inflate time in milliseconds is passed to AnalyticsTracker under the simple class
         // name, so subclasses report under their own name.
         binding = ViewDialogBinding.inflate(LayoutInflater.from(builder.context));
         
-        InflateTracker.INSTANCE.record(System.currentTimeMillis() - time, getClass().getSimpleName());
-        var decorator = ViewDecorator.INSTANCE;
-        
-        // Backgrounds are applied through the decorator callback rather than set directly here.
-        decorator.decorate(binding.getRoot(), this::applyButtonBackgrounds);
+        AnalyticsTracker.INSTANCE.trackViewInflateTime(System.currentTimeMillis() - time, getClass().getSimpleName());
+        // Backgrounds are applied through the skin callback rather than set directly here, so a
+        // skin change applies them again.
+        SkinSupportHelper.applySkinSupport(binding.getRoot(), this::applyButtonBackgrounds);
         // Without an icon the content block drops its top margin; with one, the core block gets a
         // 30 dp bottom margin instead.
         if (builder.icon == null) {
@@ -86,12 +85,12 @@ public class MessageDialog extends Dialog
             binding.dialogBtnCancel.setVisibility(View.VISIBLE);
             space = true;
         }
-        // Only the visible confirm button gets the elevation of 8.
+        // Only the visible confirm button gets the ripple background with corners of 8.
         if (TextUtils.isEmpty(builder.confirmText)) {
             binding.dialogBtnConfirm.setVisibility(View.GONE);
             space = false;
         } else {
-            decorator.applyElevation(binding.dialogBtnConfirm, 8);
+            SkinSupportHelper.applyRippleBackground(binding.dialogBtnConfirm, 8);
             binding.dialogBtnConfirm.setText(builder.confirmText);
             binding.dialogBtnConfirm.setOnClickListener(v -> dispatchConfirmClick(builder, v));
         }
@@ -107,13 +106,13 @@ public class MessageDialog extends Dialog
     private void applyButtonBackgrounds()
     {
         var cancelButton = binding.dialogBtnCancel;
-        cancelButton.setBackground(ShapeDrawableFactory.INSTANCE.createRoundedBackground(
+        cancelButton.setBackground(DrawableFactory.INSTANCE.createRoundedDrawable(
                 ContextCompat.getColor(cancelButton.getContext(), R.color.chat_inFileBackground), AutoSizeEtx.dpf2(8f), 0, 0
         ));
         var dialogContentBg = binding.dialogContentBg;
-        dialogContentBg.setBackground(ShapeDrawableFactory.INSTANCE.createRoundedBackground(
+        dialogContentBg.setBackground(DrawableFactory.INSTANCE.createRoundedDrawable(
                 ContextCompat.getColor(dialogContentBg.getContext(), R.color.windowBackgroundWhite), AutoSizeEtx.dpf2(12f), 0, 0));
-        binding.dialogBtnConfirm.setBackground(ShapeDrawableFactory.INSTANCE.createRoundedBackground(
+        binding.dialogBtnConfirm.setBackground(DrawableFactory.INSTANCE.createRoundedDrawable(
                 ContextCompat.getColor(cancelButton.getContext(), R.color.windowBackgroundWhiteBlueHeader), AutoSizeEtx.dpf2(8f), 0, 0
         ));
     }
@@ -163,7 +162,7 @@ public class MessageDialog extends Dialog
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         } catch (Throwable e) {
-            FirebaseCrashlytics.getInstance().recordException(new report.TaggedException("dialog-full", e));
+            FirebaseCrashlytics.getInstance().recordException(new app.network.WrappedException("dialog-full", e));
         }
         
     }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import androidx.core.content.ContextCompat
-import relogin.ReLoginConfig
+import app.channel.room.ReloginDialogHelper
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.MessagesController
 import org.telegram.messenger.R
@@ -40,7 +40,7 @@ object ReLoginDialogHelper {
         showListener: DialogInterface.OnShowListener?
     ): Dialog? {
         // ✅ 条件1：未开启弹框开关 → 不弹框
-        if (!ReLoginConfig.isEnabled()) {
+        if (!ReloginDialogHelper.shouldRelogin()) {
             return null
         }
 
@@ -53,8 +53,8 @@ object ReLoginDialogHelper {
         // once-per-day check rolls over at UTC midnight, not local midnight.
         val currentDay = System.currentTimeMillis() / (24 * 60 * 60 * 1000)
 
-        val title = ReLoginConfig.getTitle()
-        val reason = ReLoginConfig.getMessage()
+        val title = ReloginDialogHelper.getReloginTitle()
+        val reason = ReloginDialogHelper.getReloginDescription()
 
         // ✅ 条件2：全局累计弹框≥3次 → 不弹框
         // ✅ 条件3：当天已弹过框 → 不弹框
@@ -96,7 +96,7 @@ object ReLoginDialogHelper {
      * 重置弹框统计
      */
     fun resetReLoginRecord() {
-        if (ReLoginConfig.isEnabled()) {
+        if (ReloginDialogHelper.shouldRelogin()) {
             // Resets the counters of the currently selected account only, not the account passed
             // to showReLoginDialog.
             MessagesController.getInstance(UserConfig.selectedAccount)
