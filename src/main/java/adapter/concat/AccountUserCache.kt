@@ -3,8 +3,8 @@ package adapter.concat
 import java.lang.ref.WeakReference
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o0Oo0OOo.OoooOOO_2
 import org.telegram.messenger.MessagesController
 import org.telegram.messenger.MessagesStorage
 import org.telegram.messenger.NotificationCenter
@@ -99,7 +99,7 @@ class AccountUserCache private constructor(val accountId: Int) : ScopedRequestHo
                     throw failure
                 }
             }
-            val dispatcher = OoooOOO_2.OooO0OO()
+            val dispatcher = Dispatchers.Main
             withContext(dispatcher) {
                 // Skip publishing if the active account changed while loading.
                 if (UserConfig.getInstance(accountId).getClientUserId() == beforeClientUserId) {

@@ -10,12 +10,12 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o0Oo0OOo.OoooOOO_2
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.FileLog
 
@@ -32,7 +32,7 @@ abstract class ScopedRequestHost : BaseRepository() {
      * The handler only logs; it receives uncaught failures of jobs launched with this context,
      * while callbacks still see them through handleFailure.
      */
-    private val context = OoooOOO_2.OooO0O0() + ErrorHandler(CoroutineExceptionHandler.Key, this)
+    private val context = Dispatchers.IO + ErrorHandler(CoroutineExceptionHandler.Key, this)
     private var cachedValue: Any? = null
 
     abstract fun createValue(): Any?
@@ -88,7 +88,7 @@ abstract class ScopedRequestHost : BaseRepository() {
         onError: ErrorListener?,
         call: suspend CoroutineScope.() -> Unit
     ): Job {
-        return launchIn(context, IssueManager.getOptions().getStartContext(), onStart, onError, call)
+        return launchIn(context, IssueManager.options.main, onStart, onError, call)
     }
 
     open fun logError(throwable: Throwable) {

@@ -11,7 +11,7 @@ import org.telegram.ui.Components.ForegroundDetector.Listener
 import shield.AccountHub
 
 object UserInForegroundHelp : Listener {
-    private val listeners = NodeList()
+    private val listeners = NodeList<Listener>()
     private var foreground = false
 
     private var domainCenter: AccountHub? = null
