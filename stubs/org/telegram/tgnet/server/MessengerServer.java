@@ -1783,6 +1783,34 @@ public final class MessengerServer {
         searchBotId = bot.id;
     }
 
+    /** A public chat or channel as the app server's discovery directory lists it. */
+    public static final class PublicChat {
+        public long id;
+        public String username;
+        public String title;
+        public String about;
+        public boolean channel;
+        public int members;
+    }
+
+    /** The chats and channels that have a public link name, oldest first. */
+    public synchronized List<PublicChat> publicChats() {
+        ArrayList<PublicChat> list = new ArrayList<>();
+        for (ChatRec chat : chats.values()) {
+            if (chat.username != null) {
+                PublicChat item = new PublicChat();
+                item.id = chat.id;
+                item.username = chat.username;
+                item.title = chat.title;
+                item.about = chat.about;
+                item.channel = chat.channel && !chat.megagroup;
+                item.members = chat.members.size();
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
     /** Gives a chat its public link name, as its owner does in the messenger's own settings (which the app lacks). */
     public synchronized void setChatUsername(long chatId, String username) {
         chat(chatId).username = username;
