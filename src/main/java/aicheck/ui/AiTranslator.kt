@@ -15,7 +15,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import netconfig.HttpClientSetup
+import app.network4.HttpTimingListener
+import com.launchdarkly.eventsource.ConnectStrategy
+import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.eventsource.MessageEvent
+import com.launchdarkly.eventsource.background.BackgroundEventHandler
+import com.launchdarkly.eventsource.background.BackgroundEventSource
 import app.network2.NetworkClient
 import okhttp3.Dns
 import okhttp3.MediaType.Companion.toMediaType
@@ -47,8 +52,8 @@ class AiTranslator(
             connectTimeout(30, TimeUnit.SECONDS)
             writeTimeout(30, TimeUnit.SECONDS)
             readTimeout(30, TimeUnit.SECONDS)
-            OooOO0(HttpClientSetup.create())
-            for (interceptor in NetworkClient.getSharedHttpClient().OooOo0o()) {
+            eventListenerFactory(HttpTimingListener.factory)
+            for (interceptor in NetworkClient.sharedHttpClient.interceptors) {
                 addInterceptor(interceptor)
             }
 
@@ -56,7 +61,7 @@ class AiTranslator(
                 override fun lookup(hostname: String): List<InetAddress> {
                     // The shared client's resolver is used when there is one; otherwise system DNS
                     // is used.
-                    val result = NetworkClient.getDns()?.lookup(hostname) ?: Dns.SYSTEM.lookup(hostname)
+                    val result = NetworkClient.dns?.lookup(hostname) ?: Dns.SYSTEM.lookup(hostname)
                     return result
                 }
             })
@@ -74,11 +79,11 @@ class AiTranslator(
         val entityMap: LinkedHashMap<String, Pair<String, TLRPC.MessageEntity>> = linkedMapOf()
     ) {
         @Volatile
-        var call: o0ooOO.OooO0O0_2? = null
+        var call: BackgroundEventSource? = null
     }
 
     @Volatile
-    private var eventSource: o0ooOO.OooO0O0_2? = null
+    private var eventSource: BackgroundEventSource? = null
 
     @Volatile
     private var translateListener: TranslateCallback? = null
@@ -165,15 +170,15 @@ class AiTranslator(
         call?.close()
     }
 
-    private fun buildCall(session: TranslationSession): o0ooOO.OooO0O0_2 {
+    private fun buildCall(session: TranslationSession): BackgroundEventSource {
         val json = buildRequestJson(session)
         val body = json.toString().toRequestBody("application/json".toMediaType())
-        val request = o0oOOo.OooO0OO_2.OooO0O0(getEndpoint())
-            .OooOO0O(getHttpClient())
-            .OooOO0o("POST", body)
+        val request = ConnectStrategy.http(getEndpoint())
+            .httpClient(getHttpClient())
+            .methodAndBody("POST", body)
 
-        val call = o0oOOo.OooO0oO.OooO00o_2(request)
-        return o0ooOO.OooO0O0_2.OooO0Oo_2(createEventHandler(session), call).OooO()
+        val call = EventSource.Builder(request)
+        return BackgroundEventSource.Builder(createEventHandler(session), call).build()
     }
 
     /**
@@ -189,7 +194,7 @@ class AiTranslator(
             keyList.put(it.key)
         }
         return JSONObject()
-            .put("id", translateInfo.translator?.getId() ?: 0)
+            .put("id", translateInfo.supportTranslator?.id ?: 0)
             .put("content", content)
             .put("targetLanguage", translateInfo.toLang)
             .put("keyList", keyList)
@@ -231,21 +236,21 @@ class AiTranslator(
         }
     }
 
-    private fun createEventHandler(session: TranslationSession): o0ooOO.OooO00o_2 {
-        return object : o0ooOO.OooO00o_2 {
-            override fun OooO00o(s: String?) {
+    private fun createEventHandler(session: TranslationSession): BackgroundEventHandler {
+        return object : BackgroundEventHandler {
+            override fun onComment(s: String?) {
             }
 
-            override fun OooO0O0(s: String?, event: o0oOOo.OooOO0O_2?) {
+            override fun onMessage(s: String?, event: MessageEvent?) {
                 // Callbacks arrive on the stream's thread. Every UI post checks the generation
                 // again, because a new request may start between posting and running.
                 if (generation.get() != session.generation) return
-                TLog.d("myl", "AiTranslator event=$s name=${event?.OooO0OO()}")
-                if (event?.OooO0OO() == "message") {
+                TLog.d("myl", "AiTranslator event=$s name=${event?.eventName}")
+                if (event?.eventName == "message") {
                     // "[DONE]" ends the stream. The deltas collected in arrival order are joined
                     // and then unmasked. Any failure while building the result, such as a segment
                     // count mismatch, is sent to onError instead of onTranslated.
-                    if (event.OooO0O0() == "[DONE]") {
+                    if (event.data == "[DONE]") {
                         val resultBuilder = StringBuilder()
                         session.resultParts.forEach {
                             resultBuilder.append(it)
@@ -269,10 +274,10 @@ class AiTranslator(
                                     translateListener?.onTranslated("", pp)
                                 }
                                 val translateInfo = session.translateInfo
-                                val translator = translateInfo.translator
+                                val translator = translateInfo.supportTranslator
                                 val toLang = translateInfo.toLang
                                 val fromLang = translateInfo.detectedLanguage
-                                val providerName = if (translator == null) "GOOGLE" else translator.getDisplay() ?: ""
+                                val providerName = if (translator == null) "GOOGLE" else translator.display ?: ""
                                 TranslateEvents.recordTranslation(toLang, fromLang, providerName)
                             }
                         } catch (throwable: Throwable) {
@@ -284,30 +289,30 @@ class AiTranslator(
                         closeSession(session)
                     } else {
                         try {
-                            val eventData = Gson().fromJson(event.OooO0O0(), ChatGptMessageEventData::class.java)
+                            val eventData = Gson().fromJson(event.data, ChatGptMessageEventData::class.java)
                             // A chunk with no choices or an empty delta adds nothing. Malformed
                             // JSON is logged and skipped, so one bad chunk does not end the
                             // stream.
-                            if (eventData.getChoices().isEmpty()) return
-                            val content = eventData.getChoices()[0].getDelta().getContent()
+                            if (eventData.choices.isEmpty()) return
+                            val content = eventData.choices[0].delta.content
                             if (content.isNullOrEmpty()) return
                             session.resultParts.add(content)
                         } catch (e: JsonSyntaxException) {
                             TLog.e(e)
                         }
                     }
-                } else if (event?.OooO0OO() == "info") {
+                } else if (event?.eventName == "info") {
                     try {
-                        val info = Gson().fromJson(event.OooO0O0(), ChatGptInfoEvent::class.java)
+                        val info = Gson().fromJson(event.data, ChatGptInfoEvent::class.java)
                         TLog.d("myl", "AiTranslator infoEvent received")
-                        val remain = info.getRemainCount()
-                        val limit = info.getLimitCount()
+                        val remain = info.remainCount
+                        val limit = info.limitCount
                         AndroidUtilities.runOnUIThread {
                             if (generation.get() != session.generation) return@runOnUIThread
                             UserConfig.getCurrent()
-                                .setTranslateRemain(session.translateInfo.translator?.getId() ?: 0, slot, remain)
+                                .setTranslateRemain(session.translateInfo.supportTranslator?.id ?: 0, slot, remain)
                             UserConfig.getCurrent()
-                                .setTranslateLimit(session.translateInfo.translator?.getId() ?: 0, slot, limit)
+                                .setTranslateLimit(session.translateInfo.supportTranslator?.id ?: 0, slot, limit)
                         }
                         // A negative remaining count stops the stream and reports the limit error.
                         // The quota values above are still stored first.
@@ -322,13 +327,13 @@ class AiTranslator(
                     } catch (e: JsonSyntaxException) {
                         TLog.e(e)
                     }
-                } else if (event?.OooO0OO() == "error") {
+                } else if (event?.eventName == "error") {
                     try {
-                        val errorEvent = Gson().fromJson(event.OooO0O0(), ErrorEvent::class.java)
+                        val errorEvent = Gson().fromJson(event.data, ErrorEvent::class.java)
                         closeSession(session)
                         AndroidUtilities.runOnUIThread {
                             if (generation.get() != session.generation) return@runOnUIThread
-                            translateListener?.onError(Exception("${errorEvent.getErr_code()} ${errorEvent.getToast()}"))
+                            translateListener?.onError(Exception("${errorEvent.err_code} ${errorEvent.toast}"))
                         }
                     } catch (e: JsonSyntaxException) {
                         TLog.e(e)
@@ -336,7 +341,7 @@ class AiTranslator(
                 }
             }
 
-            override fun OooO0OO() {
+            override fun onClosed() {
             }
 
             override fun onError(throwable: Throwable?) {
@@ -518,7 +523,7 @@ class AiTranslator(
 
     private fun getEndpoint(): URI = endpoint.value
 
-    private fun getBaseUrl(): String = NetworkClient.getBaseUrl()
+    private fun getBaseUrl(): String = NetworkClient.baseUrl
 
     private fun createEndpoint(): URI = URI.create(getBaseUrl() + path)
 
@@ -586,7 +591,7 @@ class AiTranslator(
         }
 
         try {
-            call.OooOO0O()
+            call.start()
         } catch (throwable: Throwable) {
             // If this request is still current, the shared source is cleared and the error
             // reported. If it is stale, only this call is closed, so a newer request's eventSource
