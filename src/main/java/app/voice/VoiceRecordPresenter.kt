@@ -120,7 +120,7 @@ class VoiceRecordPresenter(
         val audioUrl = uploadRecordedAudio()
         val request = Voice2TextRequest(
             url = audioUrl,
-            duration = duration.toLong().takeIf { it > 0 },
+            durationSec = duration.toLong().takeIf { it > 0 },
         )
         val result = CallAwaiter.await(voiceToTextService.recognize(request))
         val response = result.getOrNull()
