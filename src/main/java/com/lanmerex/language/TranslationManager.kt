@@ -299,7 +299,7 @@ class TranslationManager private constructor(
         handle.getSubscribers().values.mapNotNull { it.getOnCancel() }.forEach { it.run() }
     }
 
-    /** Fails the request when a message that it translates was deleted or edited meanwhile. */
+    /** Fails the request when a message that it translates was deleted meanwhile. */
     internal suspend fun checkRequestState(session: Session, handle: RequestHandle) {
         val current = CollectResults(handle.getSubscribers().values.toList(), this)()
         if (current.values.any { !it }) {
@@ -770,12 +770,9 @@ class TranslationManager private constructor(
 
         private fun errorFor(manager: TranslationManager, text: String) = manager.errorFor(text)
 
-        /** The message still is the one that the request was made for: same dialog and id, not deleted, not edited since. */
-        private fun isCurrentTranslation(manager: TranslationManager, messageObject: MessageObject, handle: RequestHandle, dialogId: Long): Boolean {
-            val owner = messageObject.messageOwner ?: return false
-            return !messageObject.deleted && !messageObject.deletedByThanos && dialogId == handle.slotKey.dialogId &&
-                messageObject.id == handle.slotKey.messageId && (handle.keyId == 0L || owner.edit_date.toLong() == handle.keyId)
-        }
+        /** The message that the request translates is still there (not deleted meanwhile). */
+        private fun isCurrentTranslation(manager: TranslationManager, messageObject: MessageObject, handle: RequestHandle, dialogId: Long): Boolean =
+            messageObject.messageOwner != null && !messageObject.deleted && !messageObject.deletedByThanos
 
         private fun checkCurrentTranslation(manager: TranslationManager, messageObject: MessageObject, handle: RequestHandle, dialogId: Long) =
             isCurrentTranslation(manager, messageObject, handle, dialogId)
