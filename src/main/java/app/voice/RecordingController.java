@@ -4,7 +4,7 @@ import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessageSuggestionParams;
 import org.telegram.messenger.SendMessageChatArguments;
 
-import o0Oo0OOo.Oooo0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Contract for a recording session: the chat and message it targets, its live duration and
@@ -30,5 +30,5 @@ public interface RecordingController {
 
     SendMessageChatArguments getChatArguments();
 
-    Oooo0_2 getViewScope();
+    CoroutineScope getViewScope();
 }
