@@ -47,7 +47,7 @@ class VoiceRecordPresenter(
     }
 
     private val recordStorage by lazy {
-        FlowDialog()
+        RecordDialogReducer()
     }
 
     private val recordInteractor by lazy {
