@@ -47,7 +47,7 @@ final class LocalImageLabeler implements ImageLabelerEngine {
         for (int i = 0; i < COLOURS.length; i++) {
             float share = pixels.length == 0 ? 0 : counts[i] / (float) pixels.length;
             if (counts[i] > 0 && share >= threshold) {
-                labels.add(new ImageLabel(COLOURS[i], share, i));
+                labels.add(new ImageLabel(COLOURS[i], share));
             }
         }
         labels.sort((a, b) -> Float.compare(b.getConfidence(), a.getConfidence()));
