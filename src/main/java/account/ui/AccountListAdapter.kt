@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lanmerex.setting.view.SettingCompatDrawerUserCell
 
-import o0oOOO0o.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 
 import org.telegram.ui.Components.RecyclerListView
 

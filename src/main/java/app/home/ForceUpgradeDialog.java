@@ -14,8 +14,7 @@ import com.lanmerex.about.AboutActions;
 import com.lanmerex.widget.DrawableFactory;
 import com.lanmerex.widget.SkinSupportHelper;
 
-import app.skin.DividerProvider;
-
+import skin.DividerProvider;
 import org.telegram.messenger.LocaleController;
 import org.lanmerex.im.R;
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 public final class WebLinks {
 

@@ -6,8 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.LruCache
 import android.util.SparseArray
-import skinloader.SkinLoader.SkinResolver
-import skinres.SkinManager
+import skin.SkinManager.SkinResolver
+import app.drawable.SkinManager
 import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.ActionBar.ThemeColors
 

@@ -14,8 +14,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.skin.SkinManager;
-import app.skinsupport.DividerProvider;
+import skin.DividerProvider;
+import skin.SkinManager;
 
 /**
  * Inflater factory that creates views and keeps weak references to each DividerProvider, so
@@ -23,6 +23,8 @@ import app.skinsupport.DividerProvider;
  */
 public class LayoutInflaterHelper implements LayoutInflater.Factory2 {
 	private FlowDialog defaultFactory;
+	/** The factory that the inflater had before this one; it makes the views this one declines. */
+	private LayoutInflater.Factory2 fallback;
 	/**
 	 * Copy-on-write, so registrations made during applySkins do not disturb the iteration in
 	 * progress.
@@ -110,7 +112,14 @@ public class LayoutInflaterHelper implements LayoutInflater.Factory2 {
 				context = newContext;
 			}
 		}
-		return defaultFactory.createView(parent, name, context, attrs);
+		View view = defaultFactory.createView(parent, name, context, attrs);
+		return view == null && fallback != null ? fallback.onCreateView(parent, name, context, attrs) : view;
+	}
+
+	public void setFallback(LayoutInflater.Factory2 fallback) {
+		if (fallback != this) {
+			this.fallback = fallback;
+		}
 	}
 
 	@Override
@@ -146,4 +155,35 @@ public class LayoutInflaterHelper implements LayoutInflater.Factory2 {
 
 		return view;
 	}
+
+	// The callers name the same two registrations under several names.
+	public static void applySkinTo(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void registerSkin(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void setSkinFactory(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void inflateInto(LayoutInflater inflater, View view) { applySkinToView(inflater, view); }
+	public static void inflate(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void inflate2(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void registerProvider(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void bindSkin(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void bindBackground(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void bindE(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void runAfterInflate(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void whenInflated(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void onSkinChanged(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void addThemeObserver(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void observeSkin(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void observe(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void skinSupport(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void injectSupportable(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void installSkinFactory(LayoutInflater inflater, DividerProvider skinnable) { registerSkinnable(inflater, skinnable); }
+	public static void registerView(LayoutInflater inflater, View view) { applySkinToView(inflater, view); }
+	public static void attach(LayoutInflater inflater, View view) { applySkinToView(inflater, view); }
+	public static void attachView(LayoutInflater inflater, View view) { applySkinToView(inflater, view); }
+	public static void inject(LayoutInflater inflater, View view) { applySkinToView(inflater, view); }
+	public static void installFactory(LayoutInflater inflater, View view) { applySkinToView(inflater, view); }
+	public static void applyBackground(LayoutInflater inflater, Drawable drawable, int colorId) { registerDrawableSkin(inflater, drawable, colorId); }
+	public static void applyDrawableBackground(LayoutInflater inflater, Drawable drawable, int colorId) { registerDrawableSkin(inflater, drawable, colorId); }
+	public static void applyTint(LayoutInflater inflater, Drawable drawable, int colorId) { registerDrawableSkin(inflater, drawable, colorId); }
+	public static void registerTint(LayoutInflater inflater, Drawable drawable, int colorId) { registerDrawableSkin(inflater, drawable, colorId); }
+	public static void bindDrawableColor(LayoutInflater inflater, Drawable drawable, int colorId) { registerDrawableSkin(inflater, drawable, colorId); }
 }

@@ -12,13 +12,13 @@ import java.util.WeakHashMap;
 
 import app.drawable.SkinAttrs;
 
-import app.skin.SkinManager;
+import skin.SkinManager;
 import app.skinannotation.NoSkin;
 import app.skininflater.SkinInflaterInstaller;
 import app.skinlog.SkinLog;
 import app.skinobserver.SkinObserver;
 import app.skinobserver.SkinUpdateSource;
-import app.skinsupport.DividerProvider;
+import skin.DividerProvider;
 import app.skinsupport.SkinResourceUtils;
 
 /**

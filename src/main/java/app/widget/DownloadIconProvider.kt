@@ -9,7 +9,7 @@ import com.lanmerex.download.DownloadInfo
 import com.lanmerex.download.DownloadManager
 import com.lanmerex.download.DownloadManager.DownloadListener
 import app.search.resources.ViewUtils
-import o0Ooo0oo.SkinManager
+import app.drawable.SkinManager
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ApplicationLoader

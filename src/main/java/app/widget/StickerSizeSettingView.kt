@@ -2,7 +2,7 @@ package app.widget
 
 import android.content.Context
 import android.view.LayoutInflater
-import base.BaseView
+import widget.BaseView
 import com.lanmerex.common.AutoSizeEtx
 import kotlin.math.max
 import kotlin.math.min

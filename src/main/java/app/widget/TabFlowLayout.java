@@ -18,7 +18,6 @@ import tabconfig.TabIndicatorStyle;
 import colortext.RemoteProxy;
 
 import skin.DividerProvider;
-
 /**
  * Tab layout that accepts configuration only through setSelectedTab, and forwards applySkin to an
  * optional delegate.

@@ -10,8 +10,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.lanmerex.view.ThemableRefreshFooter
 import com.lanmerex.view.ThemableRefreshHeader
 import com.lanmerex.widget.LayoutParamsFactory
-import ui.skin.DividerProvider
-import ui.inflater.LayoutInflaterHelper
+import skin.DividerProvider
+import app.skin2.LayoutInflaterHelper
 import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.Components.FlickerLoadingView
 import org.telegram.ui.Components.StickerEmptyView

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import app.contact.theme.BundleAdapter
-import ui.base.BaseView
+import widget.BaseView
 import org.telegram.messenger.regular.databinding.ViewMarkBundleBinding
 
 class BundleView(context: Context) : BaseView(context) {

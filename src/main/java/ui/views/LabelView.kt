@@ -2,7 +2,7 @@ package ui.views
 
 import android.content.Context
 import android.view.LayoutInflater
-import ui.base.BaseView
+import widget.BaseView
 import org.telegram.messenger.regular.databinding.ViewLabelBinding
 import org.lanmerex.im.R
 

@@ -11,7 +11,7 @@ import android.graphics.RadialGradient
 import android.graphics.Shader
 import androidx.core.content.ContextCompat
 import app.ui.feed.Dimens
-import util.ColorUtils2
+import colorutil.ColorUtils2
 import org.telegram.messenger.R
 import org.telegram.ui.ActionBar.Theme
 import skin.support.widget.SkinCompatFrameLayout

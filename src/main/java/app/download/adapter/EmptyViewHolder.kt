@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.common.AutoSizeEtx
-import divider.DividerProvider
+import skin.DividerProvider
 import org.telegram.messenger.LocaleController
 import org.telegram.ui.Components.LayoutHelper
 import org.telegram.ui.Components.StickerEmptyView

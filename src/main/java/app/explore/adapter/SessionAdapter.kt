@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import app.explore.util.formatMemberCount
 import app.ui.feed.Dimens
 import app.ui.textbadge.TextBadgeDrawable

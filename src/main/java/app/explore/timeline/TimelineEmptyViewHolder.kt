@@ -17,8 +17,8 @@ import app.translate.MessageTranslator
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.SkinSupportHelper
-import app.provider.DividerProvider
-import app.inflater.LayoutInflaterHelper
+import skin.DividerProvider
+import app.skin2.LayoutInflaterHelper
 import org.telegram.messenger.DocumentObject
 import org.telegram.messenger.ImageLocation
 import org.telegram.messenger.LiteMode

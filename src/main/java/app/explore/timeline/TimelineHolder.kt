@@ -19,7 +19,7 @@ import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.explore.view.timeline.FloatShowView
 import com.lanmerex.explore.view.timeline.TimelineReplyView
-import inflater.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.telegram.messenger.Emoji

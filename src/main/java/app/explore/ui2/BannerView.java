@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binder.BannerBinderBase;
 
-import colors.ColorUtils2;
+import colorutil.ColorUtils2;
 
 import com.lanmerex.banner.Banner;
 import com.lanmerex.common.AutoSizeEtx;

@@ -29,9 +29,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import widget.DividerProvider;
-import inflater.LayoutInflaterHelper;
-
+import skin.DividerProvider;
+import app.skin2.LayoutInflaterHelper;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.regular.databinding.ViewCategoryBinding;
 import org.telegram.ui.ActionBar.Theme;

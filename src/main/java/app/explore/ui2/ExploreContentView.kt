@@ -43,9 +43,9 @@ import app.explore.timeline.ExploreTipsHolder
 import app.explore.util.SessionListWrapper
 import app.refresh.RefreshState
 import app.util.ListUtils
-import app.util.LayoutInflaterHelper
-import app.view.BaseView
-import app.view.DividerProvider
+import app.skin2.LayoutInflaterHelper
+import widget.BaseView
+import skin.DividerProvider
 import java.util.LinkedList
 import java.util.Locale
 import org.telegram.messenger.AndroidUtilities

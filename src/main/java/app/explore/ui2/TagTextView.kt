@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.DrawableFactory
-import skin.MessageItem
+import widget.MessageItem
 import org.lanmerex.im.R
 
 /**

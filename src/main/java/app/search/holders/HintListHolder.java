@@ -23,12 +23,10 @@ import app.ui.search.SearchCallbacks;
 
 import app.hashtag.SegmentList;
 
-import skinning.DividerProvider;
-
+import skin.DividerProvider;
 import counter.CounterView;
 
-import skinsupport.LayoutInflaterHelper;
-
+import app.skin2.LayoutInflaterHelper;
 import org.telegram.messenger.Emoji;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;

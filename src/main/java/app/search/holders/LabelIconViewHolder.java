@@ -13,10 +13,8 @@ import app.ui.search.SearchCallbacks;
 
 import app.hashtag.HashtagSearchItem;
 
-import skinning.DividerProvider;
-
-import skinsupport.LayoutInflaterHelper;
-
+import skin.DividerProvider;
+import app.skin2.LayoutInflaterHelper;
 import org.telegram.messenger.R;
 
 /**

@@ -17,10 +17,8 @@ import app.ui.search.SearchCallbacks;
 
 import app.hashtag.SegmentList;
 
-import skinning.DividerProvider;
-
-import skinsupport.LayoutInflaterHelper;
-
+import skin.DividerProvider;
+import app.skin2.LayoutInflaterHelper;
 import org.telegram.messenger.R;
 import org.telegram.ui.Components.AnimatedTextView;
 

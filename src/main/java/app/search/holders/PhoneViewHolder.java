@@ -6,10 +6,8 @@ import androidx.core.content.ContextCompat;
 
 import com.lanmerex.TmExApp.adapter.BaseViewHolder;
 
-import skinning.DividerProvider;
-
-import skinsupport.LayoutInflaterHelper;
-
+import skin.DividerProvider;
+import app.skin2.LayoutInflaterHelper;
 import org.telegram.PhoneFormat.PhoneFormat;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;

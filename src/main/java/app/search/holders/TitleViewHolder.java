@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanmerex.TmExApp.adapter.BaseViewHolder;
 import com.lanmerex.common.AutoSizeEtx;
 
-import skinsupport.LayoutInflaterHelper;
-
+import app.skin2.LayoutInflaterHelper;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.Theme;

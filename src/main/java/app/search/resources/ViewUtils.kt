@@ -15,19 +15,21 @@ import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 import org.telegram.ui.ActionBar.BaseFragment
 
-fun TypedArray.getStringOrResource(index: Int): String? {
+object ViewUtils {
+
+fun getStringOrResource(typedArray: TypedArray, index: Int): String? {
     // A resource reference is resolved through LocaleController so it follows the app language
     // rather than the system one.
-    val resourceId = getResourceId(index, 0)
+    val resourceId = typedArray.getResourceId(index, 0)
     if (resourceId != 0) {
         return LocaleController.getString(resourceId)
     } else {
-        return getString(index)
+        return typedArray.getString(index)
     }
 }
 
-fun View.removeFromParent() {
-    (parent as? ViewGroup)?.removeView(this)
+fun removeFromParent(view: View) {
+    (view.parent as? ViewGroup)?.removeView(view)
 }
 
 fun getColorCompat(context: Context?, colorRes: Int): Int {
@@ -52,6 +54,8 @@ fun startFragment(context: Context?, baseFragment: BaseFragment) {
 fun getStringRes(context: Context?, resId: Int): String {
     return LocaleController.getString(resId)
 }
+
+fun getString(context: Context?, resId: Int): String = getStringRes(context, resId)
 
 fun openFragmentInContainer(
     context: Context?,
@@ -79,4 +83,5 @@ fun openFragmentInContainer(
     if (ctx is Activity) {
         ctx.overridePendingTransition(R.anim.swipe_slide_in_right, R.anim.swipe_slide_out_right)
     }
+}
 }

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.inflate.LayoutInflaterHelper
-import app.skin.DividerProvider
+import app.skin2.LayoutInflaterHelper
+import skin.DividerProvider
 import app.ui.feed.Dimens
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.setting.LanmerexSettings

@@ -20,9 +20,9 @@ import o00oOoOO.RefreshKernel
 import o00oOoOo.RefreshState
 import o00oOoOo.RefreshStyle
 import o00oo00O.SkinRelativeLayout
-import o0Ooooo.DividerProvider
-import o0Ooooo.MessageItem
-import o0Ooooo.TintableImageView
+import skin.DividerProvider
+import widget.MessageItem
+import widget.TintableImageView
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import viewtype.FrameViewType;
 
 import skin.DividerProvider;
-
 import styledview.StyledView;
 
 public final class SkinFrameView extends StyledView implements FrameViewType, DividerProvider {

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import transcription.TranscribeResult;
 
 import skin.DividerProvider;
-
 import styledview.StyledView;
 
 import viewtype.TextViewType;

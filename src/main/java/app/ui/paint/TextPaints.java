@@ -9,7 +9,7 @@ import com.lanmerex.common.AutoSizeEtx;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import skin.SkinManager;
+import app.drawable.SkinManager;
 
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.R;

@@ -15,7 +15,7 @@ import app.attrs.StyleableAttrs;
 
 import app.theme.StyleResolver;
 
-import app.color.ColorUtils2;
+import colorutil.ColorUtils2;
 
 import app.resources.ColorStateListHelper;
 

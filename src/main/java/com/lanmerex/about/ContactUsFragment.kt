@@ -24,7 +24,7 @@ import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.DrawableFactory
 import com.lanmerex.widget.SkinSupportHelper
 
-import textutils.StringUtils
+import strings.StringUtils
 
 import app.dialog.GuideDialog
 

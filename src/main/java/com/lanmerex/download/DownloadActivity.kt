@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.life.ServerBus
-import inflater.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import java.util.LinkedList
 import app.widget.LayoutMargin
 import org.telegram.messenger.AccountInstance

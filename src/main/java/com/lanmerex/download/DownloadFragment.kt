@@ -34,7 +34,7 @@ import app.download.adapter.SquareMediaHolder
 import app.download.list.DownloadListAdapter
 import app.callback.LoadCallback
 import format.ListCountFormatter
-import skin.SkinHelper
+import app.skin2.LayoutInflaterHelper as SkinHelper
 import java.io.File
 import java.util.ArrayList
 import org.telegram.messenger.AndroidUtilities

@@ -20,7 +20,7 @@ import app.label.PeerType
 import app.login.LoginCallback
 import app.navigation.ViewScopeHelper
 import app.search.resources.ViewUtils
-import app.util.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import app.widget.StopLoadingDialog
 
 import com.lanmerex.recentplay.BaseLoadingFragment

@@ -20,7 +20,7 @@ import com.lanmerex.shield.bean.ShieldPlan
 import com.lanmerex.shield.user.BanUserFragment
 import com.lanmerex.widget.WeakDataObserver
 import com.lanmerex.widget.WeakObserver
-import theme.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.NotificationCenter
 import org.telegram.messenger.R

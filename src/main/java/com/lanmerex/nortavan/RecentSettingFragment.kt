@@ -12,7 +12,7 @@ import app.search.resources.ViewUtils
 import com.lanmerex.layoutinflate.AsyncInflateFragment
 import com.lanmerex.view.CheckContentView
 import com.lanmerex.view.DialogTypeSelectView
-import inflatehelper.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutRecentGroupBinding

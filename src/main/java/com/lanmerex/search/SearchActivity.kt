@@ -18,7 +18,7 @@ import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.life.ServerBus
 import app.explore.search.SearchController
 import ids.IdGenerator
-import inflater.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import listutil.ListUtils
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.regular.databinding.LayoutSearchBinding

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.explore.ui2.ExploreContentView
-import explorelayout.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import org.telegram.messenger.LocaleController
 import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.BaseFragment

@@ -42,13 +42,13 @@ import app.widget.DownloadIconProvider
 import app.widget.LayoutMargin
 import app.analytics2.ClickEvents
 import dimens.dp
-import header.BaseView
+import widget.BaseView
 import app.home.BooleanCallback
 import app.account.status.AccountStatusView
 import account.ui.RecyclerHolderVisitor
 import account.ui.Refreshable
-import skin.SkinApplicable
-import skinning.LayoutInflaterHelper
+import skin.DividerProvider as SkinApplicable
+import app.skin2.LayoutInflaterHelper
 import tracking.Click
 
 import org.telegram.messenger.AccountInstance

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
 import com.lanmerex.shield.bean.ShieldPlan
-import helper.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import org.telegram.messenger.ChatObject
 import org.telegram.messenger.DialogObject
 import org.telegram.messenger.LocaleController

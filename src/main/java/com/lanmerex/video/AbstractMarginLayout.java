@@ -3,7 +3,6 @@ package com.lanmerex.video;
 import android.content.Context;
 
 import widget.TintableImageView;
-
 /**
  * Image view that reports its adjustable margin as the extra top margin.
  */

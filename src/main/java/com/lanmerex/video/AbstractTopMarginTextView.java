@@ -8,7 +8,6 @@ import android.view.Gravity;
 import com.lanmerex.common.AutoSizeEtx;
 
 import widget.MessageItem;
-
 /**
  * Centred white 13dp text that reports a 16dp default extra top margin.
  */

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import widget.BaseView;
-
 /**
  * Layout that reports its adjustable margin as the extra top margin.
  */

@@ -21,7 +21,7 @@ import com.lanmerex.common.AutoSizeEtx.dp
 import com.lanmerex.common.AutoSizeEtx.dpf2
 import com.lanmerex.video.player.FeedVideoManager
 import com.lanmerex.widget.LayoutParamsFactory
-import widget.DividerProvider
+import skin.DividerProvider
 import widget.MessageItem
 import app.network5.NetworkMonitor
 import app.skin.api.SkinHost

@@ -33,7 +33,7 @@ import com.lanmerex.explore.bean.SelectSessionSt
 import com.lanmerex.layoutinflate.AsyncInflateFragment
 import com.lanmerex.video.player.FeedVideoManager
 import com.lanmerex.widget.SkinSupportHelper
-import skin.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ApplicationLoader
 import org.telegram.messenger.FileLoader

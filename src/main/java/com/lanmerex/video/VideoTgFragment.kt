@@ -61,7 +61,7 @@ import refresh.RefreshLayoutBuilder
 import app.skin.view.SkinFrameView
 import app.skin.view.SkinTextView
 import app.analytics2.StatsReporter
-import themed.SkinObserver
+import skin.DividerProvider as SkinObserver
 import themed.ThemedTextView
 import utils.ListUtils
 import app.video.LoadMoreTrigger

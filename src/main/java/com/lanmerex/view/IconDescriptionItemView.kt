@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.ColorFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import base.BaseView
+import widget.BaseView
 import org.telegram.messenger.databinding.ViewIconDescriptionItemBinding
 
 /**

@@ -14,7 +14,7 @@ import app.search.resources.ViewUtils
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.SkinSupportHelper
 
-import inflation.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutLanmerexSettingBinding

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import footer.RemoteProxy
 import org.telegram.messenger.R
-import theme.DividerProvider
+import skin.DividerProvider
 
 open class ThemableRefreshFooter @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import header.RemoteProxy
 import org.telegram.messenger.R
-import theme.DividerProvider
+import skin.DividerProvider
 
 open class ThemableRefreshHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.lanmerex.compatible.popupwindow.CompatPopupWindow
-import skin.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 
 import java.lang.ref.WeakReference
 

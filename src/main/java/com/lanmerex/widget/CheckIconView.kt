@@ -3,7 +3,7 @@ package com.lanmerex.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.view.LayoutInflater
-import imageview.TinySourceImageView
+import widget.TintableImageView as TinySourceImageView
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.databinding.ViewItemCheckIconBinding
 import org.telegram.ui.ActionBar.Theme

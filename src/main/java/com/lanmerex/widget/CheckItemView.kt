@@ -13,7 +13,7 @@ import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.databinding.ViewItemCheckIconBinding
 import org.telegram.ui.ActionBar.Theme
 
-import tint.TintableImageView
+import widget.TintableImageView
 
 import skin.support.constraint.SkinCompatConstraintLayout
 

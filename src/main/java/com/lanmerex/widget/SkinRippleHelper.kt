@@ -3,7 +3,7 @@ package com.lanmerex.widget
 import android.view.LayoutInflater
 import android.view.View
 import skin.DividerProvider
-import skinfactory.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import org.telegram.messenger.R
 import org.telegram.ui.ActionBar.Theme
 

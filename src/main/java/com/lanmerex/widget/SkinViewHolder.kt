@@ -5,9 +5,9 @@ import android.view.View
 
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
 
-import skinsupport.DividerProvider
+import skin.DividerProvider
 
-import skin.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 
 abstract class SkinViewHolder : BaseViewHolder, DividerProvider {
 

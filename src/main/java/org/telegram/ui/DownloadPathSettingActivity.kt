@@ -13,7 +13,7 @@ import com.lanmerex.download.DownloadManager
 import com.lanmerex.layoutinflate.AsyncInflateFragment
 import com.lanmerex.setting.LanmerexSettings
 import preference.PreferenceStore
-import inflate.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R

@@ -9,7 +9,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import colorutil.ColorUtils2
-import skin.BaseView
+import widget.BaseView
 import org.telegram.messenger.R
 import org.telegram.ui.ActionBar.Theme
 

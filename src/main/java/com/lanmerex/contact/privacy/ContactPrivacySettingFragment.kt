@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import colorutils.ColorUtils2
+import colorutil.ColorUtils2
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.DrawableFactory
 import app.host.ContactsSyncViewModel

@@ -12,8 +12,8 @@ import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.DrawableFactory
 import com.lanmerex.widget.SkinSupportHelper
-import ui.MessageItem
-import layout.LayoutInflaterHelper
+import widget.MessageItem
+import app.skin2.LayoutInflaterHelper
 import org.lanmerex.im.R
 
 class OptionViewHolder(parent: ViewGroup) : BaseViewHolder(createItem(parent)) {

@@ -25,7 +25,7 @@ import com.lanmerex.view.SeekbarView
 import java.lang.ref.WeakReference
 
 import app.analytics.AnalyticsTracker
-import inflater.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import kotlinx.coroutines.CoroutineScope
 import media.mediaId
 import app.ui.feed.EvravioUtils

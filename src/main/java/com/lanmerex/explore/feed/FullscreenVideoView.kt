@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference
 import media.getMediaId
 import app.network5.NetworkMonitor
 import scope.ViewScope
-import theme.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import app.navigation.ViewScopeHelper
 import widget.MessageItem
 

@@ -17,7 +17,7 @@ import app.explore.ui.VisibilityListener
 
 import app.widget.LayoutMargin
 
-import inflater.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 
 import org.telegram.messenger.LocaleController
 import org.telegram.ui.ActionBar.ActionBar

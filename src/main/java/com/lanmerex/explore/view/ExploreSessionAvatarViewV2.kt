@@ -22,7 +22,7 @@ import org.telegram.ui.Components.BackupImageView
 import org.lanmerex.im.R
 import sessionformat.formatMemberCount
 import app.ui.textbadge.TextBadgeDrawable
-import theming.DividerProvider
+import skin.DividerProvider
 import kotlin.math.ceil
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.text.TextUtils
 import android.util.AttributeSet
-import app.widget.DividerItemView
+import widget.DividerItemView
 import com.lanmerex.mydisk.FileInfo
 import org.telegram.messenger.FileLoader
 import org.telegram.messenger.MediaController

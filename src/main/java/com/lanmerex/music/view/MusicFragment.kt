@@ -64,9 +64,9 @@ import musicreport.MusicTracker
 
 import refreshlayout.SkinRefreshLayout
 
-import skinapply.SkinApplicable
+import skin.DividerProvider as SkinApplicable
 
-import skinobserver.SkinObserver
+import app.skin2.LayoutInflaterHelper as SkinObserver
 
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.AndroidUtilities

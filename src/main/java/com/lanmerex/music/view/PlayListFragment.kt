@@ -31,8 +31,8 @@ import app.analytics2.EventTracker
 import app.widget.LayoutMargin
 import app.login.LoginCallback
 import adapter.concat.ConcatAdapter
-import themable.DividerProvider
-import inflater.LayoutInflaterHelper
+import skin.DividerProvider
+import app.skin2.LayoutInflaterHelper
 import refresh.RefreshLayoutBuilder
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.LocaleController

@@ -28,7 +28,7 @@ import com.lanmerex.TmExApp.maze.life.LifeCompatFragment
 import com.lanmerex.widget.LayoutParamsFactory
 import shield.AccountHub
 import skin.DividerProvider
-import inflater.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 import app.ui.feed.Dimens
 import app.dialog.sync.IssueManager
 import org.telegram.messenger.LocaleController

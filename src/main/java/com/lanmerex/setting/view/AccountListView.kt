@@ -12,8 +12,8 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseView
-import binding.LayoutInflaterHelper
+import widget.BaseView
+import app.skin2.LayoutInflaterHelper
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.LayoutParamsFactory
 import kotlin.math.abs

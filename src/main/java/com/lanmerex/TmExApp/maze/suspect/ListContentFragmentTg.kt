@@ -8,7 +8,7 @@ import com.lanmerex.view.ThemableRefreshFooter
 import com.lanmerex.view.ThemableRefreshHeader
 import com.lanmerex.widget.LayoutParamsFactory
 import refreshstate.RefreshState
-import theming.DividerProvider
+import skin.DividerProvider
 import refreshlayout.RefreshLayoutBuilder
 import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.ActionBar.Theme

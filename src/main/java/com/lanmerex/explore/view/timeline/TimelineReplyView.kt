@@ -20,7 +20,7 @@ import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.language.TranslationController
 
 import widget.MessageItem
-import viewhelper.LayoutInflaterHelper
+import app.skin2.LayoutInflaterHelper
 
 import org.telegram.messenger.Emoji
 import org.telegram.messenger.LocaleController
