@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-import callbacks.AttachResolver;
+import resolver.AttachResolver;
 
 /**
  * A node that either holds leaf items of its own or, when group is true, only the items of its

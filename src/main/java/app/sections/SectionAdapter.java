@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-import callbacks.AttachResolver;
+import resolver.AttachResolver;
 
 /**
  * Flattens a tree of sections into one item list for a MultiTypeAdapter; a global position is the

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.chat.session.ChannelSessionRegistry
 import app.chat.session.ChatSelectManager
-import callback.AttachResolver
+import resolver.AttachResolver
 import com.lanmerex.TmExApp.adapter.MultiTypeAdapter
 import com.lanmerex.TmExApp.adapter.NodeList
 import com.lanmerex.TmExApp.adapter.ObservableList

@@ -2,7 +2,7 @@ package app.chat.session;
 
 import java.util.function.Predicate;
 
-import app.attach.AttachResolver;
+import resolver.AttachResolver;
 
 /**
  * Adapts an AttachResolver to a java.util.function.Predicate by handing every test to

@@ -3,7 +3,7 @@ package app.disk.sync
 import adapter.concat.ConcatAdapter
 import app.util2.ValueCallback
 import callback.AddedCallback
-import callback.AttachResolver
+import resolver.AttachResolver
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.music.MusicListProvider
 import com.lanmerex.mydisk.FileInfo

@@ -1,7 +1,7 @@
 package app.download.dao
 
 import com.lanmerex.download.DownloadInfo
-import app.attach.AttachResolver
+import resolver.AttachResolver
 
 /**
  * Keeps three ordered lists of downloads and two name-keyed maps; the maps are keyed by attach

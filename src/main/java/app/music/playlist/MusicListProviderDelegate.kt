@@ -2,7 +2,7 @@ package app.music.playlist
 
 import adapter.concat.ConcatAdapter
 import app.attach.AddedCallback
-import app.attach.AttachResolver
+import resolver.AttachResolver
 import app.coroutine.CoroutineJob
 import app.util2.ValueCallback
 import com.lanmerex.TmExApp.adapter.DomainContext

@@ -2,7 +2,7 @@ package app.search.resources
 
 import lists.ListUtils
 import comparisons.ComparisonUtils
-import resolvers.AttachResolver
+import kotlin.Function1 as AttachResolver
 
 object ListSorter {
 

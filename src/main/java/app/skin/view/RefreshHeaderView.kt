@@ -19,7 +19,7 @@ import o00oOoOO.RefreshHeader
 import o00oOoOO.RefreshKernel
 import o00oOoOo.RefreshState
 import o00oOoOo.RefreshStyle
-import o00oo00O.SkinRelativeLayout
+import skin.support.widget.SkinCompatRelativeLayout as SkinRelativeLayout
 import skin.DividerProvider
 import widget.MessageItem
 import widget.TintableImageView

@@ -7,7 +7,7 @@ import com.lanmerex.mydisk.FolderInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
 import merge.AddedCallback
-import merge.AttachResolver
+import resolver.AttachResolver
 import job.CoroutineJob
 import app.util2.ValueCallback
 import org.telegram.messenger.MessageObject

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.View
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 class LoadingFooter(context: Context, attrs: AttributeSet?) : ThemableRefreshFooter(context, attrs) {
     /**

@@ -14,7 +14,7 @@ import com.lanmerex.explore.bean.ChatSelect
 import com.lanmerex.explore.bean.SelectSessionSt
 import java.util.LinkedList
 import listutil.ListUtils
-import skinview.SkinnableFrameLayout
+import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
 import target.ImageTarget
 import transition.Transition
 import org.telegram.ui.ActionBar.Theme

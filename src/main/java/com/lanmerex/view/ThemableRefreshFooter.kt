@@ -5,22 +5,22 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import footer.RemoteProxy
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import org.telegram.messenger.R
 import skin.DividerProvider
 
 open class ThemableRefreshFooter @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : RemoteProxy(context, attrs), DividerProvider {
+) : ClassicsFooter(context, attrs), DividerProvider {
     override fun applySkin() {
-        textView.setTextColor(
+        mTitleText.setTextColor(
             ContextCompat.getColor(
                 context,
                 R.color.windowBackgroundWhiteGrayText3
             )
         )
         // SRC_IN paints the icon in the gray while keeping its own alpha shape.
-        imageView.colorFilter = PorterDuffColorFilter(
+        mArrowView.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(
                 context,
                 R.color.windowBackgroundWhiteGrayText3
@@ -29,7 +29,7 @@ open class ThemableRefreshFooter @JvmOverloads constructor(
     }
 
     /**
-     * Runs after the RemoteProxy constructor, so textView and imageView exist when applySkin tints
+     * Runs after the ClassicsFooter constructor, so the title and arrow views exist when applySkin tints
      * them.
      */
     init {
@@ -37,6 +37,6 @@ open class ThemableRefreshFooter @JvmOverloads constructor(
     }
 
     fun setNothingText(text: String?) {
-        nothingText = text
+        mTextNothing = text
     }
 }

@@ -5,15 +5,15 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import header.RemoteProxy
+import com.scwang.smart.refresh.header.ClassicsHeader
 import org.telegram.messenger.R
 import skin.DividerProvider
 
 open class ThemableRefreshHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : RemoteProxy(context, attrs), DividerProvider {
+) : ClassicsHeader(context, attrs), DividerProvider {
     init {
-        // Runs after the RemoteProxy constructor, so all four views exist before applySkin tints
+        // Runs after the ClassicsHeader constructor, so all four views exist before applySkin tints
         // them.
         applySkin()
     }
@@ -22,25 +22,25 @@ open class ThemableRefreshHeader @JvmOverloads constructor(
      * Both texts, the arrow and the image share one gray, so the header matches the footer.
      */
     override fun applySkin() {
-        textView.setTextColor(
+        mTitleText.setTextColor(
             ContextCompat.getColor(
                 context,
                 R.color.windowBackgroundWhiteGrayText3
             )
         )
-        secondaryTextView.setTextColor(
+        mLastUpdateText.setTextColor(
             ContextCompat.getColor(
                 context,
                 R.color.windowBackgroundWhiteGrayText3
             )
         )
         // SRC_IN recolors the arrow to the gray while keeping its alpha shape.
-        arrowView.colorFilter = PorterDuffColorFilter(
+        mArrowView.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(
                 context, R.color.windowBackgroundWhiteGrayText3
             ), PorterDuff.Mode.SRC_IN
         )
-        imageView.colorFilter = PorterDuffColorFilter(
+        mProgressView.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(
                 context, R.color.windowBackgroundWhiteGrayText3
             ), PorterDuff.Mode.SRC_IN

@@ -16,7 +16,7 @@ import com.lanmerex.common.AutoSizeEtx
 
 import java.lang.ref.WeakReference
 
-import skin.SkinnableFrameLayout
+import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
 
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.R

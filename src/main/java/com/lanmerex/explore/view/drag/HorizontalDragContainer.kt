@@ -23,7 +23,7 @@ import androidx.core.view.NestedScrollingParentHelper
 
 import com.lanmerex.common.AutoSizeEtx
 
-import skin.SkinnableFrameLayout
+import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
 
 import org.lanmerex.im.R
 

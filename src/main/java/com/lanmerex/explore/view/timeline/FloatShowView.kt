@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isGone
 import com.lanmerex.common.AutoSizeEtx
-import widget.SkinnableFrameLayout
+import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
 import org.lanmerex.im.R
 import kotlin.math.max
 import kotlin.math.min
