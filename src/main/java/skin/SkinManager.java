@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.NotificationCenter;
+
 import app.skin2.FieldOptionsBuilder;
 import app.skin2.SkinLifecycle;
 import app.skinobserver.SkinObserver;
@@ -70,6 +73,10 @@ public class SkinManager implements SkinUpdateSource {
                 if (instance == null) {
                     instance = new SkinManager(application);
                     SkinLifecycle.getInstance(application);
+                    // The skin's colours are the theme's: after a theme switch (posted by the
+                    // settings' theme rows) has been applied, the live skinned views take them again.
+                    NotificationCenter.getGlobalInstance().addObserver((id, account, args) ->
+                            AndroidUtilities.runOnUIThread(instance::applySkin), NotificationCenter.needSetDayNightTheme);
                 }
             }
         }
