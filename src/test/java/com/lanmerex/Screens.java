@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.LoginActivity;
@@ -34,8 +35,7 @@ public final class Screens {
 
     /** Starts the program and signs up the phone number given, as the sign-in screen asks. */
     public static LaunchActivity signedIn(String phone) {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle(20);
+        LaunchActivity activity = signedOut();
         LoginActivity login = (LoginActivity) activity.getLastFragment();
         fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(phone);
         login.onNextPressed();
@@ -45,6 +45,14 @@ public final class Screens {
         settle(20);
         fields(login.getFragmentView(), new ArrayList<>()).get(0).setText("Ada");
         login.onNextPressed();
+        settle(20);
+        return activity;
+    }
+
+    /** Starts the program with no account signed in (an earlier test's account lives on in the JVM's statics). */
+    public static LaunchActivity signedOut() {
+        UserConfig.getInstance(UserConfig.selectedAccount).clearConfig();
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle(20);
         return activity;
     }

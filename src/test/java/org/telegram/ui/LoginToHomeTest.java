@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.lanmerex.Screens;
 import com.lanmerex.main.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.server.MessengerServer;
@@ -48,8 +48,7 @@ public class LoginToHomeTest {
 
     @Test
     public void signingUpOpensTheHomeScreenWithTheChats() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle();
+        LaunchActivity activity = Screens.signedOut();
         LoginActivity login = (LoginActivity) activity.getLastFragment();
         String phone = "15550001234";
         fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(phone);
