@@ -50,7 +50,7 @@ class MyDiskSaveManager(
                 && ChatObject.isChannel(targetChat)
                 && ChatObject.isPublic(targetChat)
                 && (document != null || media != null) // 只要求有媒体对象
-                && getMediaType(messageObject) != FileType.UNKOWN
+                && messageObject.mediaType != FileType.UNKOWN
     }
 
     fun saveMessageToDisk(messageObject: MessageObject?, chat: TLRPC.Chat?) {
@@ -215,7 +215,7 @@ class MyDiskSaveManager(
 
     private fun openFolder(folderId: String, fragment: BaseFragment): Boolean {
         val args = Bundle()
-        args.putString(FolderActivity.folderIdKey, folderId)
+        args.putString(FolderActivity.getFolderIdKey(), folderId)
         // The result of presentFragment is returned as whether the link was handled.
         return fragment.presentFragment(FolderActivity(args))
     }

@@ -70,7 +70,7 @@ class FolderPager : DataLoader() {
 
 
     // exposed adapter for UI
-    val adapter: ObservableList<FolderInfo>
+    val adapter: ObservableList
 
     init {
         selectedFolders = LinkedList()
@@ -120,7 +120,7 @@ class FolderPager : DataLoader() {
     }
 
     public fun loadNextPage() {
-        if (isLoading()) return
+        if (loading) return
         load(GetDiskRequest("", 30, false))
     }
 

@@ -57,7 +57,7 @@ class FolderPager2(
 
                     // Control requires an unshared folder whose uid is the current user; a
                     // matching originUid alone is not enough.
-                    val canController = !folderInfo.isShared && folderInfo.uid?.let {
+                    val canController = !folderInfo.isShared() && folderInfo.uid?.let {
                         it == selfUid
                     } == true
 
@@ -91,7 +91,7 @@ class FolderPager2(
         return items.isEmpty()
     }
 
-    override fun startRequest(request: LoadRequest?): Job {
+    override fun startRequest(request: LoadRequest): Job {
         return launchFolderLoad(request as GetFolderRequest?)
     }
 
@@ -135,12 +135,12 @@ class FolderPager2(
     fun reload() {
         load(
             GetFolderRequest(
-                parent = this.fold_id.orEmpty(),
-                isOwner = fold_id == null || owned == null,
-                next = pagerInfo.nextPagerOffset,
+                this.fold_id.orEmpty(),
+                fold_id == null || owned == null,
+                pagerInfo.nextPagerOffset,
                 15,
-                type = mode,
-                append = true
+                mode,
+                true
             )
         )
     }
@@ -152,12 +152,12 @@ class FolderPager2(
         }
         load(
             GetFolderRequest(
-                parent = this.fold_id.orEmpty(),
-                isOwner = fold_id == null || owned == null,
-                next = "",
+                this.fold_id.orEmpty(),
+                fold_id == null || owned == null,
+                "",
                 15,
-                type = mode,
-                append = false
+                mode,
+                false
             )
         )
     }
@@ -180,7 +180,7 @@ class FolderPager2(
         } ?: false
     }
 
-    override fun onFilesLoaded(list: List<FileInfo?>) {
+    override fun onFilesLoaded(list: MutableList<Any?>) {
         // Removes the loaded entries from the list, then sets the loader state to 1.
         items.removeAll(list)
         state.value = 1

@@ -23,7 +23,7 @@ class SharedFolderRepository : BaseRepository() {
         suspend fun getFolderInfo(@Body body: GetFolderRequest): GetFolderResult
     }
 
-    private val api: SharedFolderApi = service(SharedFolderApi::class.java)
+    private val api: SharedFolderApi = getService(SharedFolderApi::class.java)
 
     /**
      * Sends the fid of every folder under "folderIds" in list order; an empty list still makes the
