@@ -5,9 +5,9 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import app.ui.feed.Dimens
 import com.lanmerex.view.FakeBoldTextView
-import skin.BaseView
-import skin.DividerItemView
-import skin.MessageItem
+import widget.BaseView
+import widget.DividerItemView
+import widget.MessageItem
 import org.telegram.messenger.R
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import analyze.ui.StatRowView
 import app.content.MessageInfoHelper
-import inflate.inflateInto
+import app.skin2.LayoutInflaterHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import org.telegram.messenger.AndroidUtilities
@@ -121,7 +121,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
             // copied string is exactly what is shown, including the joined lines.
             fun addRow(titleRes: Int, value: String?) {
                 val statRow = StatRowView(context)
-                inflater.inflateInto(statRow)
+                LayoutInflaterHelper.inflateInto(inflater, statRow)
                 statRow.titleView.text = LocaleController.getString(titleRes)
                 statRow.valueView.text = value
                 statRow.setOnClickListener {
@@ -136,7 +136,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
             // ── Message Content ──
             message.messageText?.toString()?.takeIf { it.isNotEmpty() }?.let { text ->
                 val textRow = StatRowView(context)
-                inflater.inflateInto(textRow)
+                LayoutInflaterHelper.inflateInto(inflater, textRow)
                 textRow.titleView.text = LocaleController.getString(R.string.MessageDetailMessage)
                 // The message text is cut to one line with an ellipsis here, but tapping still
                 // copies the full text because the view keeps the whole string.
@@ -164,7 +164,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
                 val chat: TLRPC.Chat? = messagesController.getChat(message.chatId)
                 if (chat != null) {
                     val chatRow = StatRowView(context)
-                    inflater.inflateInto(chatRow)
+                    LayoutInflaterHelper.inflateInto(inflater, chatRow)
                     val titleRes = if (ChatObject.isChannelAndNotMegaGroup(chat)) {
                         R.string.MessageDetailChannel
                     } else {
@@ -202,7 +202,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
                 // with "12345".
                 senderId < 0 -> {
                     val senderRow = StatRowView(context)
-                    inflater.inflateInto(senderRow)
+                    LayoutInflaterHelper.inflateInto(inflater, senderRow)
                     senderRow.titleView.text = LocaleController.getString(R.string.MessageDetailFrom)
                     // If the chat is not cached, the row still shows the bare id.
                     val senderChat: TLRPC.Chat? = messagesController.getChat(-senderId)
@@ -231,7 +231,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
                 // A sender id of zero matches neither branch and adds no sender row.
                 senderId > 0 -> {
                     val senderRow = StatRowView(context)
-                    inflater.inflateInto(senderRow)
+                    LayoutInflaterHelper.inflateInto(inflater, senderRow)
                     senderRow.titleView.text = LocaleController.getString(R.string.MessageDetailFrom)
                     val senderUser: TLRPC.User? = messagesController.getUser(senderId)
                     val senderValue = buildString {
@@ -277,7 +277,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
                     addRow(R.string.MessageDetailFile, file.absolutePath)
                 }
                 val sizeRow = StatRowView(context)
-                inflater.inflateInto(sizeRow)
+                LayoutInflaterHelper.inflateInto(inflater, sizeRow)
                 sizeRow.titleView.text = LocaleController.getString(R.string.MessageDetailSize)
                 val sizeText = buildString {
                     append(AndroidUtilities.formatFileSize(document.size))
@@ -302,7 +302,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
                 val datacenter = MessageInfoHelper.getDatacenterLocation(document.dc_id)
                 if (!datacenter.isNullOrEmpty()) {
                     val dcRow = StatRowView(context)
-                    inflater.inflateInto(dcRow)
+                    LayoutInflaterHelper.inflateInto(inflater, dcRow)
                     dcRow.titleView.text = LocaleController.getString(R.string.MessageDetailDC)
                     dcRow.valueView.text = "DC${document.dc_id} $datacenter"
                     dcRow.setOnClickListener {
@@ -326,7 +326,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
                 val datacenter = MessageInfoHelper.getDatacenterLocation(dcID)
                 if (!datacenter.isNullOrEmpty()) {
                     val dcRow = StatRowView(context)
-                    inflater.inflateInto(dcRow)
+                    LayoutInflaterHelper.inflateInto(inflater, dcRow)
                     dcRow.titleView.text = LocaleController.getString(R.string.MessageDetailDC)
                     dcRow.valueView.text = "DC$dcID $datacenter"
                     dcRow.setOnClickListener {
@@ -352,7 +352,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
                         val fwdUser: TLRPC.User? = messagesController.getUser(fwdFromId)
                         if (fwdUser != null) {
                             val fwdRow = StatRowView(context)
-                            inflater.inflateInto(fwdRow)
+                            LayoutInflaterHelper.inflateInto(inflater, fwdRow)
                             fwdRow.titleView.text = LocaleController.getString(R.string.MessageDetailForward)
                             val fwdValue = buildString {
                                 append(LocaleController.formatString(
@@ -389,7 +389,7 @@ class MessageDetailFragment(args: Bundle? = null) : BaseFragment(args) {
                         val fwdChat: TLRPC.Chat? = messagesController.getChat(-fwdFromId)
                         if (fwdChat != null) {
                             val fwdRow = StatRowView(context)
-                            inflater.inflateInto(fwdRow)
+                            LayoutInflaterHelper.inflateInto(inflater, fwdRow)
                             fwdRow.titleView.text = LocaleController.getString(R.string.MessageDetailForward)
                             val fwdValue = buildString {
                                 append(LocaleController.formatString(
