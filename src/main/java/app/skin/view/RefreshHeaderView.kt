@@ -19,10 +19,10 @@ import o00oOoOO.RefreshHeader
 import o00oOoOO.RefreshKernel
 import o00oOoOo.RefreshState
 import o00oOoOo.RefreshStyle
-import o00oo00O.SkinRelativeLayout
-import o0Ooooo.DividerProvider
-import o0Ooooo.MessageItem
-import o0Ooooo.TintableImageView
+import skin.support.widget.SkinCompatRelativeLayout as SkinRelativeLayout
+import skin.DividerProvider
+import widget.MessageItem
+import widget.TintableImageView
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 
