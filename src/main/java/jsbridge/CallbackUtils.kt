@@ -7,7 +7,6 @@
 package jsbridge
 
 import android.util.Log
-import bridge.ResultCallback2
 import com.lanmerex.json.JsonListUtils
 import org.json.JSONObject
 

@@ -3,9 +3,7 @@ package jsbridge
 import androidx.appcompat.app.AppCompatActivity
 import app.core2.AppBootstrap
 import app.core2.AppUtils
-import bridge.ResultCallback2
-import bridge.UploadAction
-import com.just.agentweb.OooO0o0_2
+import com.just.agentweb.AgentWeb
 import app.photo.BotAdminBridge
 import app.photo.ChatRightsBridge
 import app.photo.OpenWebBridge
@@ -14,11 +12,11 @@ import app.photo.PinnedMsgBridge
 import app.photo.PinnedParamHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o0Oo0OOo.OoooOOO_2
+import kotlinx.coroutines.Dispatchers
 
 object JsBridgeRegistry {
     private val scope: CoroutineScope =
-        CoroutineScope(OoooOOO_2.OooO0OO())
+        CoroutineScope(Dispatchers.Main)
 
     /**
      * One map for the whole process: createHandlers fills it and canIUse reads it, so canIUse
@@ -49,7 +47,7 @@ object JsBridgeRegistry {
      * Calling this again overwrites every entry, so handlers bound to an activity then refer to
      * the newest one. The returned map is the shared instance, not a copy.
      */
-    fun createHandlers(agent: OooO0o0_2, activity: AppCompatActivity): MutableMap<String, Any> {
+    fun createHandlers(agent: AgentWeb, activity: AppCompatActivity): MutableMap<String, Any> {
         handlers.apply {
             put("canIUse", getCanIUseHandler())
             put("submitFromWeb", submitHandler)
@@ -99,7 +97,7 @@ object JsBridgeRegistry {
     }
 
     private fun submitFromWeb(data: String?, callback: ResultCallback2?) {
-        data?.let { AppUtils.logMessage(it) }
+        data?.let { with(AppUtils) { it.logMessage() } }
         // The reply is sent from the registry scope rather than inline.
         scope.launch {
             callback?.onResult("android --> JS hello ,I am android callback")

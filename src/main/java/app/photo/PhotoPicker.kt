@@ -1,7 +1,7 @@
 package app.photo
 
-import action.ResultCallback2
-import action.UploadAction
+import jsbridge.ResultCallback2
+import jsbridge.UploadAction
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity

@@ -1,6 +1,6 @@
 package app.photo;
 
-import app.jsbridge.ResultCallback2;
+import jsbridge.ResultCallback2;
 
 import com.lanmerex.TmExtApp.bridge.bridgeinterface.ChatPingMsgRet;
 

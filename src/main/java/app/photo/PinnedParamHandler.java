@@ -1,7 +1,7 @@
 package app.photo;
 
-import app.jsbridge.UploadAction;
-import app.jsbridge.ResultCallback2;
+import jsbridge.UploadAction;
+import jsbridge.ResultCallback2;
 
 import android.util.Log;
 

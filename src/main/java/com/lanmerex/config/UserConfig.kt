@@ -69,7 +69,7 @@ class UserConfig private constructor(val accountId: Int) {
     }
 
     private var holder = Holder()
-    private var remarkNames: Map<Long, String>? = null
+    private var remarkNames: Map<Long?, String?>? = null
     private var customAiList: List<CustomAiInfo>? = null
 
     private val bannedState = AtomicReference(IdSet(LongArray(0), 0))
@@ -177,7 +177,7 @@ class UserConfig private constructor(val accountId: Int) {
         }
 
         configFile.sink().buffer().use {
-            val jsonString = JsonListUtils.toJSONString(holder)
+            val jsonString = JsonListUtils.toJsonString(holder)
             it.writeUtf8(jsonString)
         }
     }
@@ -205,9 +205,9 @@ class UserConfig private constructor(val accountId: Int) {
         return remarkNames?.get(userId) ?: ""
     }
 
-    fun setRemarkNames(name: Map<Long, String>?) {
+    fun setRemarkNames(name: Map<Long?, String?>?) {
         remarkNames = name
-        val allId = name?.keys?.toList()
+        val allId = name?.keys?.filterNotNull()
         notifyRemarkChanged(allId)
     }
 
@@ -436,7 +436,7 @@ class UserConfig private constructor(val accountId: Int) {
         get() = holder.aiInfo?.msgSummaryInfo?.enable == true
 
     inner class ProfileSyncer : BaseRepository() {
-        val profileApi: ProfileApi by lazy { createApi(ProfileApi::class.java) }
+        val profileApi: ProfileApi by lazy { getService(ProfileApi::class.java) }
 
         private var profileJob: Job? = null
         fun startSync() {

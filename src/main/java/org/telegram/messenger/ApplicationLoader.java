@@ -84,6 +84,8 @@ public class ApplicationLoader extends Application {
         interceptors.add(new app.network.ToastInterceptor());
         interceptors.addAll(app.network.PublicPathWhitelist.INSTANCE.getInterceptors());
         app.network2.NetworkClient.INSTANCE.init(this, interceptors);
+        // The app's analytics events (start-up and network timings ...) go to the analytics client.
+        app.analytics.AnalyticsTracker.INSTANCE.setListener(app.analytics3.MixpanelTracker.INSTANCE);
     }
 
     /**

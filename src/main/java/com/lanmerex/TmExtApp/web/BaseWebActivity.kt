@@ -16,8 +16,8 @@ import app.databinding.ItemWithImageBinding
 import app.ui.BaseTmExtActivity
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.OooooOO_2
-import com.just.agentweb.o00o0O_2
+import com.just.agentweb.WebChromeClient
+import com.just.agentweb.WebViewClient
 
 /**
  * Base screen that hosts one page in AgentWeb; subclasses supply the first address through
@@ -68,7 +68,7 @@ abstract class BaseWebActivity: BaseTmExtActivity() {
         return jsBridge
     }
 
-    private val chromeClient = object : OooooOO_2() {
+    private val chromeClient = object : WebChromeClient() {
 
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
@@ -92,23 +92,23 @@ abstract class BaseWebActivity: BaseTmExtActivity() {
         jsBridge = TranscribeResult(this)
 
         agentWeb = AgentWeb.with(this)
-            .Oooo(binding.contentLayout, LinearLayout.LayoutParams(-1, -1))
-            .OooO00o()
-            .OooO0o(chromeClient)
-            .OooO0oo(createWebViewClient())
-            .OooO0oO(jsBridge)
-            .OooO0OO(LayoutIds.layoutRow, -1)
-            .OooO0o0(AgentWeb.SecurityType.STRICT_CHECK)
-            .OooO0Oo(DefaultWebClient.OpenOtherPageWays.ASK)
-            .OooO0O0()
-            .OooO00o()
-            .OooO0O0()
-            .OooO00o(getInitialUrl())
+            .setAgentWebParent(binding.contentLayout, LinearLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .setWebChromeClient(chromeClient)
+            .setWebViewClient(createWebViewClient())
+            .setWebView(jsBridge)
+            .setMainFrameErrorView(LayoutIds.layoutRow, -1)
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+            .interceptUnkownUrl()
+            .createAgentWeb()
+            .ready()
+            .go(getInitialUrl())
         Log.i("Info","init used time:${System.currentTimeMillis() - s}")
     }
 
-    private fun createWebViewClient(): o00o0O_2 {
-        return object : o00o0O_2() {
+    private fun createWebViewClient(): WebViewClient {
+        return object : WebViewClient() {
             /**
              * Built when createWebViewClient runs in onCreate, after jsBridge is assigned, so it
              * receives the live bridge.
@@ -148,7 +148,7 @@ abstract class BaseWebActivity: BaseTmExtActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        agentWeb.OooOOOO().onDestroy()
+        agentWeb.getWebLifeCycle().onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -163,12 +163,12 @@ abstract class BaseWebActivity: BaseTmExtActivity() {
     override fun onPause() {
         // The web view is paused before the activity's own pause handling and resumed before its
         // resume handling.
-        agentWeb.OooOOOO().onPause()
+        agentWeb.getWebLifeCycle().onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        agentWeb.OooOOOO().onResume()
+        agentWeb.getWebLifeCycle().onResume()
         super.onResume()
     }
 

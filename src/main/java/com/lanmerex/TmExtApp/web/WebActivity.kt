@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import jshandlers.FieldOptionsBuilder
+import jsbridge.JsBridgeRegistry
 
 class WebActivity : BaseWebActivity() {
 
@@ -21,7 +21,7 @@ class WebActivity : BaseWebActivity() {
         super.onCreate(savedInstanceState)
         // Handlers are registered after super.onCreate, which is where the bridge they attach to
         // is created.
-        FieldOptionsBuilder.INSTANCE.createJsHandlers(agentWeb, this).let { map ->
+        JsBridgeRegistry.createHandlers(agentWeb, this).let { map ->
             registerJsHandlers(jsMaps = map)
         }
         if (isFullScreenMode()){
