@@ -3,9 +3,8 @@ package app.util2;
 import java.io.File;
 import java.io.IOException;
 
-import o00O00o.OooO0o_2;
-
-import o00O00o0.OooO0oo;
+import com.google.common.hash.Hashing;
+import com.google.common.io.Files;
 
 public abstract class FileHasher {
 	/**
@@ -16,7 +15,7 @@ public abstract class FileHasher {
 			return null;
 		}
 		try {
-			return OooO0o_2.OooO00o(file).OooO0O0(OooO0oo.OooO00o()).toString();
+			return Files.asByteSource(file).hash(Hashing.md5()).toString();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

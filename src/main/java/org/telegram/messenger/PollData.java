@@ -23,7 +23,7 @@ public class PollData {
     public String originalLanguage;
     public String translateTolLanguage;
     public HashMap<String, String> questionTranslations = new HashMap<>();
-    public HashMap<String, ArrayList<String>> answerTranslations = new HashMap<>();
+    public HashMap<String, java.util.List<String>> answerTranslations = new HashMap<>();
 
     /** The poll as JSON; null when it cannot be written. */
     public String toJSONString() {
