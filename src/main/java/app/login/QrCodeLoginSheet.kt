@@ -11,7 +11,7 @@ import java.util.HashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import qrcode.FieldOptionsBuilder
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as FieldOptionsBuilder
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 import org.telegram.messenger.TelegramQRCodeWriter

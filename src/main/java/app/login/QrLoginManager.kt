@@ -449,19 +449,19 @@ object QrLoginManager {
     }
 
     fun openHelpPage(activity: Activity) {
-        val url = IssueManager.getLoginUrl()
-        WebActivity.Companion.start(activity, url, "", false)
+        val url = IssueManager.loginUrl
+        WebActivity.Companion.startWithTitle(activity, url, "", false)
     }
 
     fun openSupportPage(activity: Activity?) {
         if (activity == null) return
-        val url = IssueManager.getRegisterUrl()
-        WebActivity.Companion.start(activity, url, "", false)
+        val url = IssueManager.registerUrl
+        WebActivity.Companion.startWithTitle(activity, url, "", false)
     }
 
     fun openProxyHelp(activity: Activity?) {
         if (activity == null) return
-        WebActivity.Companion.start(activity, getProxyHelpUrl(), "", false)
+        WebActivity.Companion.startWithTitle(activity, getProxyHelpUrl(), "", false)
     }
 
     private class ReporterRef(

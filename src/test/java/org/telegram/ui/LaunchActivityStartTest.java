@@ -37,6 +37,8 @@ public class LaunchActivityStartTest {
 
     @Test
     public void launchActivityShowsItsFirstScreen() throws Exception {
+        // The app's own server is the replacement in stubs/appserver, which this points the app at.
+        appserver.AppServer.start();
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
         LaunchActivity activity = controller.get();
         for (int i = 0; i < 10; i++) {
