@@ -53,9 +53,8 @@ open class RefreshListFragment : Fragment() {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                 }
-                // Header, footer and content are attached by SmartRefreshLayout setters whose
-                // names carry no meaning, so the order header, footer, list is kept as written.
-                layout.OoooOOo(refreshHeader)
+                // Header, footer and content are attached in the order header, footer, list.
+                layout.setRefreshHeader(refreshHeader)
                 header = refreshHeader
 
                 val refreshFooter = ThemableRefreshFooter(context).apply {
@@ -65,7 +64,7 @@ open class RefreshListFragment : Fragment() {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                 }
-                layout.o000oOoO(refreshFooter)
+                layout.setRefreshFooter(refreshFooter)
                 footer = refreshFooter
 
                 val listView = SkinCompatRecyclerView(context).apply {
@@ -75,7 +74,7 @@ open class RefreshListFragment : Fragment() {
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
                 }
-                layout.OoooO(listView)
+                layout.setRefreshContent(listView)
                 recyclerView = listView
                 refreshLayout = layout
 
@@ -126,8 +125,8 @@ open class RefreshListFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshLayout?.apply {
-            Oooo00o(false)
-            Oooo0O0(false)
+            setEnableOverScrollDrag(false)
+            setEnableRefresh(false)
         }
 
         footer?.apply {
@@ -186,10 +185,10 @@ open class RefreshListFragment : Fragment() {
                 it.state == RefreshState.RefreshReleased
             ) {
                 if (hasMoreData()) {
-                    it.OooOo()
+                    it.finishRefresh()
                 } else {
-                    it.OooOo00()
-                    it.Oooo0oo(false)
+                    it.finishRefreshWithNoMoreData()
+                    it.setEnableLoadMore(false)
                 }
             } else if (
                 it.state == RefreshState.Loading ||
@@ -198,14 +197,14 @@ open class RefreshListFragment : Fragment() {
                 it.state == RefreshState.LoadReleased
             ) {
                 if (hasMoreData()) {
-                    it.OooOOoo()
+                    it.finishLoadMore()
                 } else {
-                    it.OooOOOO()
-                    it.Oooo0oo(false)
+                    it.finishLoadMoreWithNoMoreData()
+                    it.setEnableLoadMore(false)
                 }
             } else {
                 // When idle, load-more is simply enabled or disabled to match hasMoreData().
-                it.Oooo0oo(hasMoreData())
+                it.setEnableLoadMore(hasMoreData())
             }
         }
     }
@@ -254,7 +253,7 @@ open class RefreshListFragment : Fragment() {
                         fresh.state != RefreshState.ReleaseToRefresh &&
                         fresh.state != RefreshState.RefreshReleased
                     ) {
-                        fresh.OooOOO()
+                        fresh.autoRefresh()
                     }
                 } else if (getPullDirection() == -1) {
                     if (fresh.state != RefreshState.Loading &&
@@ -262,7 +261,7 @@ open class RefreshListFragment : Fragment() {
                         fresh.state != RefreshState.ReleaseToLoad &&
                         fresh.state != RefreshState.LoadReleased
                     ) {
-                        fresh.OooOO0O()
+                        fresh.autoLoadMore()
                     }
                 }
             }

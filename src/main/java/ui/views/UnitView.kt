@@ -77,7 +77,7 @@ class UnitView(context: Context) : SkinCompatConstraintLayout(context),
             binding.unitName.text = null
             return
         }
-        if (unitEntity.hasPositiveId) {
+        if (unitEntity.hasPositiveId()) {
             unitEntity.user?.let {
                 binding.unitAvatar.setForUserOrChat(it, avatar)
                 var text: CharSequence = UserObject.getUserName(it)

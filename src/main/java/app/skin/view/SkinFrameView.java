@@ -3,17 +3,17 @@ package app.skin.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import viewtype.FrameViewType;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import skin.DividerProvider;
-import styledview.StyledView;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-public final class SkinFrameView extends StyledView implements FrameViewType, DividerProvider {
+public final class SkinFrameView extends SimpleComponent implements RefreshFooter, DividerProvider {
     public SkinFrameView(Context context, AttributeSet attrs, int baseline) {
         super(context, attrs, baseline);
-        // Same default as SkinTextView, so both styled views start in an identical transcription
-        // state.
-        this.transcribeResult = transcription.TranscribeResult.DEFAULT;
+        // Same default as SkinTextView, so both styled views start in the same spinner style.
+        this.mSpinnerStyle = SpinnerStyle.Translate;
     }
 
     /**

@@ -3,19 +3,18 @@ package app.skin.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import transcription.TranscribeResult;
 
 import skin.DividerProvider;
-import styledview.StyledView;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import viewtype.TextViewType;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-public final class SkinTextView extends StyledView implements TextViewType, DividerProvider {
+public final class SkinTextView extends SimpleComponent implements RefreshHeader, DividerProvider {
     public SkinTextView(Context context, AttributeSet attrs, int baseline) {
         super(context, attrs, baseline);
-        // Start from the default transcription state so the field is never null before a result
-        // arrives.
-        this.transcribeResult = TranscribeResult.DEFAULT;
+        // Start from the translating spinner style, so the style is never null.
+        this.mSpinnerStyle = SpinnerStyle.Translate;
     }
 
     /**

@@ -265,7 +265,7 @@ class TranslateTypeSelectItemView(
         )
         bubbleDrawable.setRoundRadius(Dimens.dp(8))
         // The bubble extends left of the content by 5.2dp.
-        bubbleDrawable.setBounds(contentLayout.left - Dimens.dpFromFloat(5.2f), contentLayout.top, contentLayout.right, contentLayout.bottom)
+        bubbleDrawable.setBounds(contentLayout.left - Dimens.dp(5.2f), contentLayout.top, contentLayout.right, contentLayout.bottom)
         bubbleDrawable.alpha = 255
         bubbleDrawable.drawCached(canvas, drawParams)
         // The divider is a 0.5dp line centred vertically between title and description, inset 20dp
@@ -274,9 +274,9 @@ class TranslateTypeSelectItemView(
             val lineRect = AndroidUtilities.rectTmp2
             lineRect.set(
                 contentLayout.left + Dimens.dp(20),
-                contentLayout.top + contentLayout.height / 2 - Dimens.dpFromFloat(0.25f),
+                contentLayout.top + contentLayout.height / 2 - Dimens.dp(0.25f),
                 contentLayout.right - Dimens.dp(20),
-                contentLayout.top + contentLayout.height / 2 + Dimens.dpFromFloat(0.25f)
+                contentLayout.top + contentLayout.height / 2 + Dimens.dp(0.25f)
             )
             if (lineRect.width() > 0 && lineRect.height() > 0) {
                 canvas.drawRect(lineRect, Theme.dividerPaint)

@@ -56,7 +56,7 @@ class CheckIconView @JvmOverloads constructor(
     }
 
     fun setCheck(check: Boolean) {
-        binding.checkSwitch.isChecked = check
+        binding.checkSwitch.setChecked(check)
     }
 
     fun setIconColor(color: Int) {

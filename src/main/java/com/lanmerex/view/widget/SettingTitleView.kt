@@ -36,7 +36,7 @@ class SettingTitleView @JvmOverloads constructor(
         setTextColorRes(R.color.windowBackgroundWhiteBlueHeader)
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
-        fakeBold = false
+        setFakeBold(false)
     }
     
     init {

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Android Support Library class of the same name, which the served
+ * SmartRefreshLayout 2.1.0 (io.github.scwang90) was compiled against and which no registry here
+ * serves (Jetifier maps it to AndroidX in a Gradle build): it is the AndroidX class under the old name.
+ */
+package android.support.design.widget;
+
+import android.content.Context;
+
+public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
+    public AppBarLayout(Context context) {
+        super(context);
+    }
+
+    public interface OnOffsetChangedListener extends com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+    }
+}
