@@ -9,11 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.download.dao.MessageAttachUtils
+import app.download.dao.generateVideoName
 import app.download.dao.MessageConverters
-import messageext.getDcId
-import messageext.getMediaId
-import preferences.PreferenceStore
+import app.disk.dcId
+import prefs.PreferenceStore
 import org.telegram.messenger.MessageObject
 import org.telegram.ui.Components.PhotoViewerWebView
 import org.telegram.ui.Components.VideoPlayer
@@ -130,21 +129,21 @@ object RecentPlayRepository {
             } else {
                 // 创建新的播放记录
                 val documentSize = messageObject.document?.size ?: 0L
-                val dcId = messageObject.getDcId() ?: -1
+                val dcId = messageObject.dcId ?: -1
                 val fileOwner = messageObject.messageOwner
                 val fileOwnerBytes = MessageConverters.fromFileOwner(fileOwner)
                 val theMedia = MessageObject.getMedia(messageObject.messageOwner)
                 val webpage = theMedia?.webpage
                 // A name from the download record takes precedence over the message's document
                 // name and the webpage title.
-                var documentName = downloadInfo?.getFileName()
+                var documentName = downloadInfo?.fileName
                 if (documentName == null) {
                     val name = if (!messageObject.getDocumentName().isNullOrEmpty()) {
                         messageObject.getDocumentName()
                     } else if (webpage != null) {
                         webpage.title
                     } else {
-                        MessageAttachUtils.generateVideoName(System.currentTimeMillis())
+                        generateVideoName(System.currentTimeMillis())
                     }
                     // A webpage title can be null; the play is then dropped rather than stored
                     // without a name.

@@ -125,8 +125,8 @@ open class RefreshListFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshLayout?.apply {
-            setEnableOverScrollDrag(false)
-            setEnableRefresh(false)
+            setEnableAutoLoadMore(false)
+            setEnableClipFooterWhenFixedBehind(false)
         }
 
         footer?.apply {

@@ -1,12 +1,5 @@
-/*
- * Stand-in for the Android Support Library class of the same name, which the served
- * SmartRefreshLayout 2.1.0 (io.github.scwang90) was compiled against and which no registry here
- * serves (Jetifier maps it to AndroidX in a Gradle build): it is the AndroidX class under the old name.
- */
+/* Stand-in for the Android support library's android.support.v4.view.ViewCompat (its static helpers are inherited) (not served; the served SmartRefreshLayout 2.1.0 is built against the support library and names it): the AndroidX class that Jetifier would put in its place. */
 package android.support.v4.view;
 
-@SuppressWarnings("deprecation")
 public class ViewCompat extends androidx.core.view.ViewCompat {
-    protected ViewCompat() {
-    }
 }

@@ -41,7 +41,7 @@ import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.PrivacySettingsActivity
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Screen that scores the account's privacy rules out of 100, lists each risky rule with its
@@ -405,7 +405,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
                 })
             }
         } catch (e: Exception) {
-            Log.e(AppUtils.getTag(this), "applyCurrentPrivacySettings:" + e.message)
+            Log.e(with(AppUtils) { this@PrivacyDetectionActivity.getClassSimpleName() }, "applyCurrentPrivacySettings:" + e.message)
         }
     }
 
@@ -425,7 +425,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
 
         binding.loadingLottie.setAnimation("lottie/privacy_detect_click_repair.json")
         binding.loadingLottie.repeatCount = 0
-        binding.loadingLottie.OooOo00()
+        binding.loadingLottie.playAnimation()
 
         binding.flButton.visibility = View.VISIBLE
         binding.llFix.visibility = View.GONE
@@ -462,7 +462,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
         }
 
         binding.loadingLottie.setAnimation("lottie/privacy_detection.json")
-        binding.loadingLottie.OooOo00()
+        binding.loadingLottie.playAnimation()
 
         // Rows are revealed one by one, each getAnimationDelay (2000 ms) after the previous one.
         // With 6 rows they appear at 0, 2000 … 10000 ms and scoring finishes at 12000 ms.
@@ -574,9 +574,9 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
         binding.llFix.visibility = View.GONE
         binding.flButton.setBackgroundColor(Color.TRANSPARENT)
         binding.loadingLottie.setAnimation("lottie/privacy_detection.json")
-        binding.loadingLottie.OooOo00()
+        binding.loadingLottie.playAnimation()
 
-        ViewScopeHelper.viewScope(binding.root).launch(Dispatchers.Main) {
+        with(ViewScopeHelper) { binding.root.getViewScope() }.launch(Dispatchers.Main) {
             for (index in selectedIndexes) {
                 // Indexes are resolved against items at run time. items must not be reordered
                 // between collecting and applying.
@@ -598,7 +598,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
             // Runs once for each successful row request, so with several rows fixed the result
             // view is rebuilt several times.
             override fun success(data: Boolean?) {
-                binding.loadingLottie.OooO()
+                binding.loadingLottie.cancelAnimation()
                 binding.loadingLottie.clearAnimation()
 
                 // true puts every row into its final look: no checkboxes, and a risk or safe icon.
@@ -651,7 +651,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
             showResult(100)
         }
 
-        binding.loadingLottie.OooO()
+        binding.loadingLottie.cancelAnimation()
         binding.loadingLottie.clearAnimation()
 
     }
@@ -660,7 +660,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
      * Shows the detection rows. loaded switches binding from the reveal animation to the final
      * checkbox or icon state. checkedAll switches to the post-fix look.
      */
-    class PrivacyItemAdapter(private var items: ArrayList<ItemPrivacyDetectionModel>) :
+    class PrivacyItemAdapter(internal var items: ArrayList<ItemPrivacyDetectionModel>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var itemsChangedListener: ItemsChangedListener? = null
         private var scoreChangedListener: ScoreChangedListener? = null
@@ -765,10 +765,10 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
         }
 
         class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val titleView: TextView = itemView.findViewById(R.id.itemTitle)
-            val subtitleView: DrawableTopTextView = itemView.findViewById(R.id.itemSubtitle)
-            val iconView: LottieAnimationView = itemView.findViewById(R.id.itemIcon)
-            val checkBox: CheckBox = itemView.findViewById(R.id.risk_select_box)
+            private val titleView: TextView = itemView.findViewById<TextView>(R.id.itemTitle)!!
+            val subtitleView: DrawableTopTextView = itemView.findViewById<DrawableTopTextView>(R.id.itemSubtitle)!!
+            val iconView: LottieAnimationView = itemView.findViewById<LottieAnimationView>(R.id.itemIcon)!!
+            val checkBox: CheckBox = itemView.findViewById<CheckBox>(R.id.risk_select_box)!!
             /**
              * Stays false while the checkbox is being set from code, so the checked-change
              * listener does not report that as a user toggle.
@@ -850,7 +850,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
                         } else {
                             iconView.setAnimation("lottie/privacy_detect_failed.json")
                         }
-                        iconView.OooOo00()
+                        iconView.playAnimation()
 
                         // 动画更新监听
                         val iconAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
