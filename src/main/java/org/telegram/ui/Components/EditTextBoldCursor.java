@@ -46,6 +46,11 @@ public class EditTextBoldCursor extends EditText {
         setHintTextColor(color);
     }
 
+    /** The text shown while the field is empty. */
+    public void setHintText(CharSequence text) {
+        setHint(text);
+    }
+
     private void applyCursor() {
         cursorDrawable.setSize(cursorWidth, cursorSize > 0 ? cursorSize : (int) getTextSize());
         if (Build.VERSION.SDK_INT >= 29) {
