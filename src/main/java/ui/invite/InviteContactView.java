@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.lanmerex.common.AutoSizeEtx;
 import com.lanmerex.widget.LayoutParamsFactory;
 import com.lanmerex.widget.SkinSupportHelper;
-import com.lanmerex.widget.SimpleTextView;
+import org.telegram.ui.ActionBar.SimpleTextView;
 
 import org.telegram.messenger.ContactsController;
 import org.telegram.messenger.LocaleController;

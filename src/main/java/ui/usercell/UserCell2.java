@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.lanmerex.common.AutoSizeEtx;
 import com.lanmerex.widget.SkinSupportHelper;
 import com.lanmerex.widget.DrawableFactory;
-import com.lanmerex.widget.SimpleTextView;
+import org.telegram.ui.ActionBar.SimpleTextView;
 
 import app.ui.paint.TextPaints;
 

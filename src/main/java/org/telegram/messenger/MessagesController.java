@@ -108,7 +108,7 @@ public class MessagesController extends BaseController {
     public String suggestedLangCode = "en";
     public int mapProvider;
     public int downloadPremiumLevel;
-    public boolean onlinePrivacy;
+    public final ConcurrentHashMap<Long, Integer> onlinePrivacy = new ConcurrentHashMap<>();
     public int dialogFiltersChatsLimitDefault = 100;
     public int dialogFiltersChatsLimitPremium = 200;
     public int dialogFiltersPinnedLimitDefault = 5;

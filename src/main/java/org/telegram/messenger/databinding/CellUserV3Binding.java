@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanmerex.widget.SimpleTextView;
+import org.telegram.ui.ActionBar.SimpleTextView;
 
 import org.telegram.messenger.R;
 import org.telegram.ui.Components.BackupImageView;

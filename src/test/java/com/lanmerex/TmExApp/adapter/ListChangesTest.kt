@@ -11,6 +11,8 @@ import app.asynclist.ListEmitter
 import app.asynclist.ListOperation
 import app.asynclist.ListReducer
 import app.dispatch.DispatcherSet
+import app.sections.Section
+import app.sections.SectionAdapter
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -82,5 +84,27 @@ class ListChangesTest {
         }
         assertEquals(target, reducer.itemsView)
         emitter.close()
+    }
+
+    private class Rows(id: Int, private val rows: List<String>, group: Boolean = false) : Section(id, group) {
+        override fun getLeafItem(index: Int): Any = rows[index]
+        override fun getLeafCount(): Int = rows.size
+    }
+
+    @Test
+    fun sectionsReachTheAdapterAtTheirOffsetInTheFlatList() {
+        val sections = SectionAdapter()
+        val adapter = MultiTypeAdapter(DefaultDomainContext())
+        sections.setAdapter(adapter)
+        val events = Recorder().also { adapter.registerAdapterDataObserver(it) }
+
+        sections.addSection(Rows(1, listOf("a", "b")))
+        sections.addSection(Rows(3, emptyList(), group = true))
+        sections.putSection(null, Rows(2, listOf("c")), naturalOrder())
+        sections.putSection(3, Rows(4, listOf("d", "e")), null)
+        sections.removeSection(2)
+
+        assertEquals(listOf("insert 0 2", "insert 2 0", "insert 2 1", "insert 3 2", "remove 2 1"), events.events)
+        assertEquals(listOf("a", "b", "d", "e"), (0 until adapter.itemCount).map { adapter.getData(it) })
     }
 }
