@@ -5,7 +5,7 @@ import org.telegram.messenger.MessageObject
 /**
  * Identity for one Telegram message row: `dialogId + messageId`.
  */
-internal data class WatchVideoMessageKey(
+data class WatchVideoMessageKey(
     val dialogId: Long,
     val messageId: Int
 ) {

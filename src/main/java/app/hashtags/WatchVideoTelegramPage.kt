@@ -2,7 +2,7 @@ package app.hashtags
 
 import org.telegram.messenger.MessageObject
 
-internal data class WatchVideoTelegramPage(
+data class WatchVideoTelegramPage(
     val messagesInApiOrder: List<MessageObject>,
     val rawMessageCount: Int,
     val rawLastMessageId: Int?,

@@ -1,6 +1,6 @@
 package app.hashtags
 
-internal data class WatchVideoThumbIdentity(
+data class WatchVideoThumbIdentity(
     val type: String,
     val width: Int,
     val height: Int,

@@ -1,5 +1,6 @@
 package app.preview
 
+import app.search2.PeerType
 import android.os.Build
 import android.text.Html
 import org.jsoup.Jsoup

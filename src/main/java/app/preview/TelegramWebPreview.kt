@@ -1,5 +1,7 @@
 package app.preview
 
+import app.search2.PeerType
+
 /**
  * Display count holding only the digits that PreviewParser computes, not the page text as shown.
  */

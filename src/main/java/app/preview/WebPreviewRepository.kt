@@ -1,5 +1,6 @@
 package app.preview
 
+import app.search2.PeerType
 import app.dispatch.DispatcherSet
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.lanmerex.config.TuGlobalDatabase

@@ -60,7 +60,7 @@ class AdsClassificationRunner(
     }
 
     private fun IntArray.classifyPackedChunk(
-        range: GalvoToRangeResult,
+        range: GalvoToRangeResult<*>,
         offset: Int,
         thresholds: LabelThresholds,
         onItem: ((Int, GalvoToAdsModelDecision) -> Unit)?,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 import org.telegram.messenger.ApplicationLoader
 
-internal class ClassifierManager(private val workerDispatcher: CoroutineDispatcher) {
+class ClassifierManager(private val workerDispatcher: CoroutineDispatcher) {
   val modelVersion: String = "1.6.0:3:39059474dc4dba72faa4e8a20a29d851db4e761541c82a5d45616dce9e11c155"
 
   private val mutex = Mutex()

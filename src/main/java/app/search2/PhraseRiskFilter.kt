@@ -3,7 +3,7 @@ package app.search2
 import text.match.CompiledPhrases
 
 // phraseFilterMode: 0 = off, 1 = hide, 2 = downrank
-internal class PhraseRiskFilter(
+class PhraseRiskFilter(
     private val compiledPhrases: CompiledPhrases,
     private val phraseFilterMode: Int
 ) : ListBuilder {

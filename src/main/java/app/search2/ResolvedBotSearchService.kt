@@ -5,7 +5,7 @@ import org.telegram.tgnet.TLRPC
 /**
  * Pairs a bot username with its dialog id and user object.
  */
-internal data class ResolvedBotSearchService(
+data class ResolvedBotSearchService(
     val username: String,
     val dialogId: Long,
     val botUser: TLRPC.User,

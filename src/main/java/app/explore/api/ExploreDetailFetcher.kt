@@ -5,7 +5,6 @@ import app.error.getOrNull
 import app.repository.BaseRepository
 import com.lanmerex.explore.bean.ExploreDetailRequest
 import com.lanmerex.explore.bean.ExploreDetailTagRequest
-import o0OOooOO.OooOOo_2
 
 class ExploreDetailFetcher : BaseRepository() {
 
@@ -17,7 +16,7 @@ class ExploreDetailFetcher : BaseRepository() {
      */
     suspend fun fetchDetail(type: String, flags: Map<String, Any?>, page: Int = 0, pageSize: Int = 10) = run {
         val nflags = flags.mapValues {
-            OooOOo_2.OooO0Oo(it.value)
+            listOfNotNull(it.value as String?)
         }
 
         // Yields null rather than throwing when the call fails.
