@@ -35,13 +35,13 @@ class BatchingMusicInfoDao(private val dao: MusicInfoDao) : MusicInfoDao by dao 
         }
     }
 
-    override fun deleteAllMessageIn(ids: MutableList<String>) {
+    override fun deleteAllMessageIn(ids: List<String>) {
         ids.forEachChunk {
             dao.deleteAllMessageIn(it)
         }
     }
 
-    override fun getAllMessageData(groupMsgPairs: MutableList<String>): MutableList<String>? {
+    override fun getAllMessageData(groupMsgPairs: List<String>): MutableList<String>? {
         val messages = LinkedList<String>()
         var error = false
         // Every chunk is still queried after a failure. Partial results are thrown away.
@@ -57,19 +57,19 @@ class BatchingMusicInfoDao(private val dao: MusicInfoDao) : MusicInfoDao by dao 
         return if (error) null else messages
     }
 
-    override fun insertAllMessage(messages: MutableList<com.lanmerex.music.dao.Message>) {
+    override fun insertAllMessage(messages: List<com.lanmerex.music.dao.Message>) {
         messages.forEachChunk {
             dao.insertAllMessage(it)
         }
     }
 
-    override fun updateCt(ids: MutableList<String>, time: Long) {
+    override fun updateCt(ids: List<String>, time: Long) {
         ids.forEachChunk {
             dao.updateCt(it, time)
         }
     }
 
-    override fun insertAllMusic(musicInfos: MutableList<com.lanmerex.music.dao.MusicInfo>) {
+    override fun insertAllMusic(musicInfos: List<com.lanmerex.music.dao.MusicInfo>) {
         musicInfos.forEachChunk {
             dao.insertAllMusic(it)
         }
@@ -87,7 +87,7 @@ class BatchingMusicInfoDao(private val dao: MusicInfoDao) : MusicInfoDao by dao 
         dao.deleteAllInFolder(folderId)
     }
 
-    override fun deleteAllMusicInFolder(folderId: MutableList<String>) {
+    override fun deleteAllMusicInFolder(folderId: List<String>) {
         folderId.forEachChunk {
             dao.deleteAllMusicInFolder(it)
         }
@@ -109,7 +109,7 @@ class BatchingMusicInfoDao(private val dao: MusicInfoDao) : MusicInfoDao by dao 
     /**
      * parentFid is passed unchanged to every chunk.
      */
-    override fun deleteByFidsUnderParentFid(parentFid: String, fids: MutableList<String>) {
+    override fun deleteByFidsUnderParentFid(parentFid: String, fids: List<String>) {
         fids.forEachChunk {
             dao.deleteByFidsUnderParentFid(parentFid, it)
         }

@@ -234,7 +234,7 @@ class MusicListManager private constructor(val accountId: Int) {
             weakProviderMap = newWeakProviderMap
             // A copy is stored, so later changes to the caller's list do not reach folderList.
             folderList.setData(ArrayList(list))
-            diskRepository.deleteMusicInFolders(folderList)
+            diskRepository.deleteMusicOutsideFolders(list)
         } else {
             providerMap.clear()
             weakProviderMap.clear()

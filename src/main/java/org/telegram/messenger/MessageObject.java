@@ -109,6 +109,8 @@ public class MessageObject {
     public boolean translated;
     /** The language that the text was detected to be in. */
     public String language;
+    /** The link that a music or disk entry of this message opens (the app server's file link). */
+    public String openLink;
     public boolean sponsored;
     /** The user stopped the download of this message's file. */
     public boolean loadingCancelled;
