@@ -43,6 +43,8 @@ def left_out():
 
 def link(src, dst):
     os.makedirs(os.path.dirname(dst), exist_ok=True)
+    if os.path.exists(dst):
+        sys.exit("one class twice: " + src + " and the file already linked as " + dst)
     try:
         os.link(src, dst)
     except OSError:
