@@ -22,8 +22,8 @@ object RecentPlayRepository {
      * The getters read currentDatabase on every call, so each operation uses whichever database is
      * current at that moment.
      */
-    private val recentPlayDao get() = TimelineDatabaseHolder.currentDatabase.recentPlayInfoDao()
-    private val downloadDao get() = TimelineDatabaseHolder.currentDatabase.downloadInfoDao()
+    private val recentPlayDao get() = TimelineDatabaseHolder.getCurrentDatabase().recentPlayInfoDao()
+    private val downloadDao get() = TimelineDatabaseHolder.getCurrentDatabase().downloadInfoDao()
 
     /**
      * 最多 300 条观看历史

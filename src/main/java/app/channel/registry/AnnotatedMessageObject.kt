@@ -3,8 +3,7 @@ package app.channel.registry
 import android.text.SpannableString
 import android.text.TextUtils
 import androidx.collection.LongSparseArray
-import app.chatlist.description.DescriptionItem
-import app.chatlist.util.DurationConverter
+import kotlin.Pair as DescriptionItem
 import java.util.AbstractMap
 import org.telegram.messenger.DialogObject
 import org.telegram.messenger.DownloadController
@@ -86,9 +85,9 @@ class AnnotatedMessageObject : MessageObject {
                     MessageObject.addUrlsByPattern(isOutOwner(), linkedText, false, 3, Int.MAX_VALUE, false)
                 } else if (replyMessageObject != null) {
                     if (replyMessageObject!!.isVideo()) {
-                        MessageObject.addUrlsByPattern(isOutOwner(), linkedText, false, 3, DurationConverter.convert(replyMessageObject!!.getDuration()), false)
+                        MessageObject.addUrlsByPattern(isOutOwner(), linkedText, false, 3, replyMessageObject!!.getDuration().toInt(), false)
                     } else if (replyMessageObject!!.isMusic()||replyMessageObject!!.isVoice()) {
-                        MessageObject.addUrlsByPattern(isOutOwner(), linkedText, false, 4, DurationConverter.convert(replyMessageObject!!.getDuration()), false)
+                        MessageObject.addUrlsByPattern(isOutOwner(), linkedText, false, 4, replyMessageObject!!.getDuration().toInt(), false)
                     }
                 }
             } else {
@@ -101,7 +100,7 @@ class AnnotatedMessageObject : MessageObject {
     /*
      ============= Captions ============= */
 
-    fun getCaptionSource(): DescriptionItem? {
+    fun getCaptionSource(): DescriptionItem<CharSequence?, AnnotatedMessageObject>? {
         return when(type){
             // These media types take the caption only when there is no group, or the message is
             // music or a document. Stickers, restricted messages and empty captions give null.

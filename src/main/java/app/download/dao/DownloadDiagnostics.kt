@@ -95,7 +95,7 @@ object DownloadDiagnostics {
     private const val DOWNLOAD_STALLED_MIN_MS = 20_000L
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val scope = CoroutineScope(SupervisorJob() + IssueManager.options.dispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + IssueManager.options.io)
     /**
      * Keyed by key(account, fileName). Insertion order is kept, so bulk removals walk trackers
      * oldest first.

@@ -174,4 +174,25 @@ class DownloadRegistry {
         unboundByName.remove(attachFileName)
         boundByName.remove(attachFileName)
     }
+
+    /**
+     * The completed record leaves the downloading list for the completed one, and its name leaves
+     * both maps.
+     */
+    fun markCompleted(downloadInfo: DownloadInfo, attachFileName: String) {
+        addToSecondary(downloadInfo)
+        mainDownloads.removeAll { it.documentId == downloadInfo.documentId }
+        unboundByName.remove(attachFileName)
+        boundByName.remove(attachFileName)
+    }
+
+    /**
+     * Removes the record from every list and map; false when it was in none.
+     */
+    fun removeRecord(downloadInfo: DownloadInfo): Boolean {
+        val removed = mainDownloads.remove(downloadInfo) or secondaryDownloads.remove(downloadInfo) or
+                queuedDownloads.remove(downloadInfo)
+        val byName = boundByName.values.remove(downloadInfo) or unboundByName.values.remove(downloadInfo)
+        return removed || byName
+    }
 }

@@ -21,7 +21,7 @@ class FeedVideoRepository {
 
     private val feedVideoHoldDao: FeedVideoHoldDao get() = database.feedVideoHoldDao()
 
-    private val database: TimelineDatabase get() = TimelineDatabaseHolder.shared.getCurrentDatabase()
+    private val database: TimelineDatabase get() = TimelineDatabaseHolder.getCurrentDatabase()
 
     suspend fun saveVideoHold(hold: FeedVideoHold) {
         feedVideoHoldDao.insertOrUpdate(hold)
@@ -86,7 +86,7 @@ class FeedVideoRepository {
         val document = message.document
         // The file size is copied from the document, or 0 when there is none, and the row is
         // always marked as saved.
-        val feed = video.copy(size = document?.size ?: 0, isSaved = true)
+        val feed = video.copy(size = document?.size ?: 0, isWatched = true)
         feedVideoDao.insertOrUpdate(feed)
     }
 

@@ -326,11 +326,11 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
     }
 
     private fun findByFileName(fileName: String): DownloadInfo? {
-        return this.downloadStore.findDownloadByResolver(fileName, this::getAttachFileName2)
+        return this.downloadStore.findDownloadByResolver(fileName) { getAttachFileName2(it as DownloadInfo) }
     }
 
     private fun findDownloadInfo(fileName: String): DownloadInfo? {
-        return this.downloadStore.findSecondaryByResolver(fileName, this::getAttachFileName2)
+        return this.downloadStore.findSecondaryByResolver(fileName) { getAttachFileName2(it as DownloadInfo) }
     }
 
     private fun buildBeginTip(info: DownloadInfo): String {
