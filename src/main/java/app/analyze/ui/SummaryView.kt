@@ -7,7 +7,7 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import app.ui.feed.Dimens
-import colors.withAlpha
+import colorutil.ColorUtils2
 import org.telegram.messenger.databinding.ViewSummaryContentBinding
 import org.telegram.ui.ActionBar.Theme
 import skin.support.constraint.SkinCompatConstraintLayout
@@ -24,9 +24,9 @@ class SummaryView(context: Context): SkinCompatConstraintLayout(context) {
 		background = GradientDrawable().apply {
 			val color = Theme.getColor(Theme.key_windowBackgroundWhiteValueText)
 			// Alpha 26 and 52 of 255 give roughly 10% fill and 20% stroke of the accent colour.
-			setColor(color.withAlpha(26))
+			setColor(ColorUtils2.withAlpha(color, 26))
 			cornerRadius = Dimens.dpFloat(7)
-			setStroke(Dimens.dp(1), color.withAlpha(52))
+			setStroke(Dimens.dp(1), ColorUtils2.withAlpha(color, 52))
 		}
 
 		binding.summaryContent.background = GradientDrawable().apply {
@@ -43,9 +43,9 @@ class SummaryView(context: Context): SkinCompatConstraintLayout(context) {
 		// one colour, which a single filter cannot reproduce.
 		background = GradientDrawable().apply {
 			val color = Theme.getColor(Theme.key_windowBackgroundWhiteValueText)
-			setColor(color.withAlpha(26))
+			setColor(ColorUtils2.withAlpha(color, 26))
 			cornerRadius = Dimens.dpFloat(7)
-			setStroke(Dimens.dp(1), color.withAlpha(52))
+			setStroke(Dimens.dp(1), ColorUtils2.withAlpha(color, 52))
 		}
 
 		// The inner block keeps its drawable; only its SRC_IN filter follows the theme.

@@ -33,8 +33,13 @@ class SeekBarWaveformView @JvmOverloads constructor(
      */
     init {
         // Seek the attached audio message when the waveform is dragged
-        seekBarWaveform.setDelegate { audioProgress ->
-            audioToSendMessageObject?.let { msg ->
+        seekBarWaveform.setDelegate(app.voice.WaveformSeekDelegate(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleSeekBarDrag(view: SeekBarWaveformView, audioProgress: Float) {
+            view.audioToSendMessageObject?.let { msg ->
                 msg.audioProgress = audioProgress
                 MediaController.getInstance().seekToProgress(msg, audioProgress)
             }
