@@ -121,16 +121,16 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
         translator: SupportTranslator? = findTranslatorById(TranslationController.selectedInstance.preTranslatorId, null)
     ): TranslateInfo {
         return TranslateInfo(
-            translator = translator,
-            translateText = sequence,
+            supportTranslator = translator,
+            msgToTranslate = sequence,
             toLang = s,
             tokenCode = ConnectionsManager.getInstance(org.telegram.messenger.UserConfig.selectedAccount).fetchToken(),
-            request = request,
+            msgToTranslateRequest = request,
         )
     }
 
     private fun selectTranslator(translator: SupportTranslator?): TranslateController {
-        return if (translator?.isAi == true || translator?.isSelf == true) {
+        return if (translator?.isAi() == true || translator?.isSelf() == true) {
             aiTranslator
         } else {
             localTranslator
@@ -188,24 +188,24 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
                         return
                     }
 
-                    val currentTranslator = session?.translator
+                    val currentTranslator = session?.supportTranslator
                     // Only other AI translators with remaining quota qualify, so the one that just
                     // hit its limit is never retried. If none qualify, the first non-AI translator
                     // is used.
                     val aiTranslators = config.senderTranslators?.filter { translator ->
-                        translator.isAi && translator.id != currentTranslator?.id && (UserConfig.instance.getTranslateRemains(translator.id, 0) ?: 0) > 0
+                        translator.isAi() && translator.id != currentTranslator?.id && (UserConfig.instance.getTranslateRemains(translator.id, 0) ?: 0) > 0
                     }
-                    val normalTranslators = config.senderTranslators?.filter { !it.isAi }
+                    val normalTranslators = config.senderTranslators?.filter { !it.isAi() }
                     val newTranslator = aiTranslators?.firstOrNull() ?: normalTranslators?.firstOrNull()
                     if (newTranslator != null) {
                         TranslationController.selectedInstance.preTranslatorId = newTranslator.id
-                        session = session?.copy(translator = newTranslator)
+                        session = session?.copy(supportTranslator = newTranslator)
                         translator = selectTranslator(newTranslator)
                         // The same session is resent with the new translator, and the callback
                         // stays attached because both translators were given translateCallback in
                         // init.
                         session?.let { translator?.translate(it) }
-                        if (newTranslator.isAi) {
+                        if (newTranslator.isAi()) {
                             dialog?.setState(0)
                         } else {
                             dialog?.setState(1)
@@ -340,15 +340,15 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
                 activeConfig = appConf
             }
             val translatorById = findTranslatorById(TranslationController.selectedInstance.preTranslatorId, appConf)
-            if (translatorById?.isAi == true) return
+            if (translatorById?.isAi() == true) return
 
             val appConfig = activeConfig?.translatorConfSt ?: AppConfig.instance.translatorConf
             val active = appConfig?.senderTranslators?.any { translator ->
-                translator.isAi && (selectedUserConf?.translateSt?.remains?.get(translator.id.toString()) ?: 0) > 0
+                translator.isAi() && (selectedUserConf?.translateSt?.remains?.get(translator.id.toString()) ?: 0) > 0
             } == true
             if (active) return
 
-            val aiIdtList = appConfig?.senderTranslators?.filter { it.isAi }?.map { it.id.toString() }
+            val aiIdtList = appConfig?.senderTranslators?.filter { it.isAi() }?.map { it.id.toString() }
 
             val oldList = lastSelectedUserConf?.translateSt?.remains
             if (oldList != null) {
