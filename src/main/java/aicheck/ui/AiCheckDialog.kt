@@ -106,7 +106,7 @@ class AiCheckDialog(context: Context) : Dialog(context), LoginCallback {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding?.loadingIcon?.OooO()
+        binding?.loadingIcon?.cancelAnimation()
     }
 
     private fun applyState(target: Int) {
@@ -115,7 +115,7 @@ class AiCheckDialog(context: Context) : Dialog(context), LoginCallback {
                 binding?.apply {
                     loadingEndIcon.clearAnimation()
                     loadingEndIcon.visibility = View.GONE
-                    loadingIcon.OooO()
+                    loadingIcon.cancelAnimation()
                     loadingIcon.setImageDrawable(null)
                     loadingIcon.setImageResource(R.drawable.ic_translate_fail)
                     loadingIcon.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class AiCheckDialog(context: Context) : Dialog(context), LoginCallback {
         target.loadingEndIcon.apply {
             setAnimation(R.raw.normal_translating)
             repeatCount = LottieDrawable.INFINITE
-            OooOo00()
+            playAnimation()
         }
         target.loadingText.setText(LocaleController.getString(R.string.AiChecking))
     }
