@@ -34,9 +34,9 @@ class AiMessageSender(private val externalScope: CoroutineScope) : BaseRepositor
             json.put("withInfoList", wrapInfoList)
 
             // The request body holds three fields: key, aiType from intValue, and withInfoList.
-            val deferred = sender.setInfo(json).await<AiResult>()
+            val deferred = sender.setInfo(json).await()
 
-            val result = deferred.getOrNull<AiResult>()
+            val result = deferred.getOrNull() as AiResult?
 
             // Callbacks always run on the main thread, whichever dispatcher externalScope uses for
             // the request.

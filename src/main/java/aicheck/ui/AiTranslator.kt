@@ -146,7 +146,7 @@ class AiTranslator(
         setLanguageIndex(0)
     }
 
-    private fun cancelEventSource() {
+    fun cancelEventSource() {
         val source = synchronized(lock) {
             eventSource.also {
                 eventSource = null
@@ -309,9 +309,9 @@ class AiTranslator(
                         val limit = info.limitCount
                         AndroidUtilities.runOnUIThread {
                             if (generation.get() != session.generation) return@runOnUIThread
-                            UserConfig.getCurrent()
+                            UserConfig.current
                                 .setTranslateRemain(session.translateInfo.supportTranslator?.id ?: 0, slot, remain)
-                            UserConfig.getCurrent()
+                            UserConfig.current
                                 .setTranslateLimit(session.translateInfo.supportTranslator?.id ?: 0, slot, limit)
                         }
                         // A negative remaining count stops the stream and reports the limit error.

@@ -118,7 +118,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
         sequence: CharSequence,
         s: String,
         request: TLRPC.TL_messages_translateText?,
-        translator: SupportTranslator? = findTranslatorById(TranslationController.selectedInstance.preTranslatorId, null)
+        translator: SupportTranslator? = findTranslatorById(TranslationController.getSelectedInstance().preTranslatorId, null)
     ): TranslateInfo {
         return TranslateInfo(
             supportTranslator = translator,
@@ -148,7 +148,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
         // dominant language unless it is "und", then "en". Empty strings count as missing at each
         // step.
         return toLang?.takeIf { it.isNotEmpty() }
-            ?: TranslationController.preTarget?.takeIf { it.isNotEmpty() }
+            ?: TranslationController.getPreTarget()?.takeIf { it.isNotEmpty() }
             ?: MessageLanguages.getDominantLanguage(dialogId)?.takeIf { it.isNotEmpty() && it != "und" }
             ?: "en"
     }
@@ -193,12 +193,12 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
                     // hit its limit is never retried. If none qualify, the first non-AI translator
                     // is used.
                     val aiTranslators = config.senderTranslators?.filter { translator ->
-                        translator.isAi() && translator.id != currentTranslator?.id && (UserConfig.instance.getTranslateRemains(translator.id, 0) ?: 0) > 0
+                        translator.isAi() && translator.id != currentTranslator?.id && (UserConfig.current.getTranslateRemains(translator.id, 0) ?: 0) > 0
                     }
                     val normalTranslators = config.senderTranslators?.filter { !it.isAi() }
                     val newTranslator = aiTranslators?.firstOrNull() ?: normalTranslators?.firstOrNull()
                     if (newTranslator != null) {
-                        TranslationController.selectedInstance.preTranslatorId = newTranslator.id
+                        TranslationController.getSelectedInstance().setPreTranslatorId(newTranslator.id)
                         session = session?.copy(supportTranslator = newTranslator)
                         translator = selectTranslator(newTranslator)
                         // The same session is resent with the new translator, and the callback
@@ -339,7 +339,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
             if (appConf != null) {
                 activeConfig = appConf
             }
-            val translatorById = findTranslatorById(TranslationController.selectedInstance.preTranslatorId, appConf)
+            val translatorById = findTranslatorById(TranslationController.getSelectedInstance().preTranslatorId, appConf)
             if (translatorById?.isAi() == true) return
 
             val appConfig = activeConfig?.translatorConfSt ?: AppConfig.instance.translatorConf
@@ -357,7 +357,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
                         // A key is only taken if it names an AI translator in the active app
                         // config, which keeps toInt below to ids that are configured.
                         if ((selectedUserConf?.translateSt?.remains?.get(key) ?: 0) <= 0 && (aiIdtList?.contains(key) ?: false)) {
-                            TranslationController.selectedInstance.preTranslatorId = key.toInt()
+                            TranslationController.getSelectedInstance().preTranslatorId = key.toInt()
                             return
                         }
                     }
@@ -375,7 +375,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
         requestCounter++
         val requestId = requestCounter
         val toLang = resolveLanguage(requestedToLang)
-        val selectedTranslator = findTranslatorById(TranslationController.selectedInstance.preTranslatorId, null)
+        val selectedTranslator = findTranslatorById(TranslationController.getSelectedInstance().preTranslatorId, null)
         translator = selectTranslator(selectedTranslator)
         translateCallback.onStarted()
 
@@ -444,7 +444,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
             val nextSession = createSession(sourceText, finalToLang, null)
 
             session = nextSession
-            translator = selectTranslator(nextSession.translator)
+            translator = selectTranslator(nextSession.supportTranslator)
 
             // Asking an AI translator again for the same text and target as the last result is
             // refused with ReTranslateException, whose message is shown as the error bulletin.

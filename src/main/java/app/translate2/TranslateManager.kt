@@ -121,7 +121,7 @@ class TranslateManager(
 
                             finishJob(tokenCode, finished)
 
-                            val translatorId = TranslationController.selectedInstance.translatorId
+                            val translatorId = TranslationController.getSelectedInstance().translatorId
                             // Falls back to "GOOGLE" when there is no translator id or no matching
                             // translator; a found one without a display name gives "".
                             val translatorName = translatorId?.let {
@@ -139,7 +139,7 @@ class TranslateManager(
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         reportError(tokenCode, finished, e)
                     }
                 }

@@ -151,7 +151,7 @@ class RemoteTranslateServer: BaseRepository()
             val jsonObject = JSONObject().apply {
                 put("texts", texts)
                 put("target_lang", toLang)
-                TranslationController.selectedInstance.translatorId?.let {
+                TranslationController.getSelectedInstance().translatorId?.let {
                     put("id", it.toInt())
                 }
             }
