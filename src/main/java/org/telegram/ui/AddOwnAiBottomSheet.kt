@@ -7,7 +7,7 @@ import android.view.View
 import aicheck.ui.AiCheckDialog
 import aicheck.ui.AiMessageSender
 import app.disk.InflatedBottomSheet
-import lazyinit.LazyFactory
+import lazy.LazyFactory
 import app.navigation.ViewScopeHelper
 import app.util2.ResultCallback2
 import com.lanmerex.config.UserConfig
@@ -87,7 +87,7 @@ open class AddOwnAiBottomSheet(
             // Ignores taps while a check dialog is still showing, so one key check runs at a time.
             if (aiLoadingDialog?.isShowing == true) return@setOnClickListener
             aiLoadingDialog = AiCheckDialog(it.context)
-            aiLoadingDialog?.state = 0
+            aiLoadingDialog?.setState(0)
             aiLoadingDialog?.show()
             // The key is sent to the AI service for a check before it is saved; only a result with
             // isSuccess true stores the key and replaces customAiList.
@@ -95,20 +95,20 @@ open class AddOwnAiBottomSheet(
                 override fun success(result: AiResult?) {
                     if (result?.isSuccess == true) {
                         TranslationController.getSelectedInstance().setSelfId(aiKey, aiType)
-                        UserConfig.getInstance().customAiList = result?.aiInfoList
+                        UserConfig.current.customAiList = result?.aiInfoList
                         dismiss()
                         requestCallBack.success(result)
                     } else {
                         // On failure the sheet is dismissed as well, and dismiss() closes the
                         // check dialog, so the error state is shown only briefly.
-                        aiLoadingDialog?.state = 2
+                        aiLoadingDialog?.setState(2)
                         requestCallBack.onError("isSuccess false")
                         dismiss()
                     }
                 }
 
                 override fun onError(err: String?) {
-                    aiLoadingDialog?.state = 2
+                    aiLoadingDialog?.setState(2)
                     requestCallBack.onError(err)
                     dismiss()
                 }
