@@ -175,8 +175,8 @@ class ReportUserSheet(
             ?.takeIf { it.isNotEmpty() }
 
         return ReportUserRequest(
-            reportedUser = ReportedUserInfo(id = targetUser.id.toLong(), name = displayName, username = username),
-            report = ReportInfo(reason = normalizedReason, type = reportType),
+            target = ReportedUserInfo(userId = targetUser.id, username = displayName, linkname = username),
+            report = ReportInfo(reason = normalizedReason, reasonType = reportType),
         )
     }
 

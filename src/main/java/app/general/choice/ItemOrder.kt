@@ -11,7 +11,7 @@ import org.telegram.messenger.AndroidUtilities
  */
 class ItemOrder {
 
-    private val items = ObservableList<Int>()
+    private val items = ObservableList()
 
     init {
         // Item ids in display order

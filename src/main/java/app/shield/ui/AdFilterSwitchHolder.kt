@@ -74,13 +74,13 @@ class AdFilterSwitchHolder(
         }
 
         // Toggles from the stored setting, not the view, so the saved value drives the new state.
-        val isChecked = !LanmerexSettings.getInstance().isAdMessageFilterEnabled
+        val isChecked = !LanmerexSettings.getInstance().isAdMessageFilterEnabled()
         // Guards the programmatic update so the checked-change listener does not write the setting
         // a second time.
         supressSwitchEvent = true
         switchView.setCheckedAnimated(isChecked, false)
         supressSwitchEvent = false
-        LanmerexSettings.getInstance().isAdMessageFilterEnabled = isChecked
+        LanmerexSettings.getInstance().setAdMessageFilterEnabled(isChecked)
     }
 
     private fun bindData(holder: SingletonHolder) {
@@ -94,7 +94,7 @@ class AdFilterSwitchHolder(
         // The state is pushed from settings on every bind; without the guard a recycled view would
         // fire the listener and overwrite the setting.
         supressSwitchEvent = true
-        switchView.setCheckedAnimated(LanmerexSettings.getInstance().isAdMessageFilterEnabled, false)
+        switchView.setCheckedAnimated(LanmerexSettings.getInstance().isAdMessageFilterEnabled(), false)
         supressSwitchEvent = false
         // Attached after the initial state is set, so binding never counts as a user change.
         switchView.setOnCheckedChangeListener(this::onSettingChecked)
@@ -107,8 +107,8 @@ class AdFilterSwitchHolder(
 
         // Writes only on a real change, so repeated events with the same value leave the setting
         // untouched.
-        if (isChecked != LanmerexSettings.getInstance().isAdMessageFilterEnabled) {
-            LanmerexSettings.getInstance().isAdMessageFilterEnabled = isChecked
+        if (isChecked != LanmerexSettings.getInstance().isAdMessageFilterEnabled()) {
+            LanmerexSettings.getInstance().setAdMessageFilterEnabled(isChecked)
         }
     }
 

@@ -35,14 +35,14 @@ class GuideViewPager(context: Context,attributeSet: AttributeSet?) : ViewPager(c
                 val child = getChildAt(i)
                 // Pages are forced to lay out again so each measure reflects current content
                 // instead of a cached result.
-                ViewRefresher.forceLayoutRecursive(child)
+                with(ViewRefresher) { child.forceLayoutRecursive() }
                 child.measure(
                     MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(childHeightSize, MeasureSpec.EXACTLY)
                 )
                 // A page's height counts its animation itself in place of the animation's
                 // container, so the container's own extra space never adds to the pager height.
-                val childHeight = child.measuredHeight - child.findViewById<View>(R.id.lottie_anim_container).measuredHeight + child.findViewById<View>(R.id.lottie_anim).measuredHeight
+                val childHeight = child.measuredHeight - child.findViewById<View>(R.id.lottie_anim_container)!!.measuredHeight + child.findViewById<View>(R.id.lottie_anim)!!.measuredHeight
                 if (childHeight > maxHeight) {
                     maxHeight = childHeight
                 }

@@ -2,7 +2,7 @@ package com.lanmerex.setting
 
 import account.ui.PrefState
 import app.core2.StorageProvider
-import locale.LocaleUtils
+import app.ui.feed.isChineseLocale
 import prefs.PreferenceStore
 import shield.AccountHub
 import org.telegram.messenger.AndroidUtilities
@@ -46,7 +46,7 @@ class LanmerexSettings private constructor() {
         // value.
         synchronized(adFilterState) {
             if (!adFilterLoaded) {
-                val enabled = StorageProvider.config.getBoolean("key_ad_message_filter_enabled", true)
+                val enabled = StorageProvider.getConfigPrefs().getBoolean("key_ad_message_filter_enabled", true)
                 // The counter restarts at 0 on load; it only orders changes made in this process
                 // and is not persisted.
                 adFilterState.set(PrefState(enabled, 0L))
@@ -56,7 +56,7 @@ class LanmerexSettings private constructor() {
     }
 
     fun setAuxiliarySearchEnabled(enabled: Boolean) {
-        StorageProvider.config.edit().putBoolean("key_auxiliary_search", enabled).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_auxiliary_search", enabled).apply()
         if (enabled) {
             // Enabling resets the close click counter.
             PreferenceStore.putInt("close_click_count", 0)
@@ -64,27 +64,27 @@ class LanmerexSettings private constructor() {
     }
 
     fun isAuxiliarySearchEnabled(): Boolean {
-        return StorageProvider.config.getBoolean("key_auxiliary_search", true)
+        return StorageProvider.getConfigPrefs().getBoolean("key_auxiliary_search", true)
     }
 
-    fun isStopPlayBack(): Boolean = StorageProvider.config.getBoolean("stop_play_back", true)
+    fun isStopPlayBack(): Boolean = StorageProvider.getConfigPrefs().getBoolean("stop_play_back", true)
 
     fun setStopPlayBack(open: Boolean) {
-        StorageProvider.config.edit().putBoolean("stop_play_back", open).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("stop_play_back", open).apply()
     }
 
     fun setLoopScrollSessionGroup(openRepeat: Boolean) {
-        StorageProvider.config.edit().putBoolean("key_loop_scroll_session_group", openRepeat).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_loop_scroll_session_group", openRepeat).apply()
     }
 
-    fun isLoopScrollSessionGroup(): Boolean = StorageProvider.config.getBoolean("key_loop_scroll_session_group", true)
+    fun isLoopScrollSessionGroup(): Boolean = StorageProvider.getConfigPrefs().getBoolean("key_loop_scroll_session_group", true)
 
     fun setOpenRepeatMsg(openRepeat: Boolean) {
-        StorageProvider.config.edit().putBoolean("key_open_repeat_msg", openRepeat).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_open_repeat_msg", openRepeat).apply()
     }
 
     fun isOpenRepeatMsg(): Boolean =
-        StorageProvider.config.getBoolean("key_open_repeat_msg", false)
+        StorageProvider.getConfigPrefs().getBoolean("key_open_repeat_msg", false)
 
 
     fun setOpenClickEditMsg(openEdit: Boolean) {
@@ -99,25 +99,25 @@ class LanmerexSettings private constructor() {
         // not restored from it here.
         val photoSize = if (openHighQuality) 2560 else 1280
         AndroidUtilities.photoSize = photoSize
-        StorageProvider.config.edit().putBoolean("key_open_high_quality", openHighQuality).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_open_high_quality", openHighQuality).apply()
     }
 
     fun isOpenHighQuality(): Boolean =
-        StorageProvider.config.getBoolean("key_open_high_quality", false)
+        StorageProvider.getConfigPrefs().getBoolean("key_open_high_quality", false)
 
     fun setNetContinueDownload(continueDownload: Boolean) {
-        StorageProvider.config.edit().putBoolean("key_net_continue_download", continueDownload).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_net_continue_download", continueDownload).apply()
     }
 
     fun isNetContinueDownload(): Boolean =
-        StorageProvider.config.getBoolean("key_net_continue_download", false)
+        StorageProvider.getConfigPrefs().getBoolean("key_net_continue_download", false)
 
     fun setWifiContinueDownload(continueDownload: Boolean) {
-        StorageProvider.config.edit().putBoolean("key_wifi_continue_download", continueDownload).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_wifi_continue_download", continueDownload).apply()
     }
 
     fun isWifiContinueDownload(): Boolean  =
-        StorageProvider.config.getBoolean("key_wifi_continue_download", false)
+        StorageProvider.getConfigPrefs().getBoolean("key_wifi_continue_download", false)
 
     fun isMediaMessage(messageObject: MessageObject?): Boolean {
         if (messageObject == null) {
@@ -140,7 +140,7 @@ class LanmerexSettings private constructor() {
             return
         }
         unreadSummaryEntry = open
-        StorageProvider.config.edit().putBoolean("key_open_unread_summary_entry", open).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_open_unread_summary_entry", open).apply()
 
         if (!open) {
             // Turning the entry off clears the session cache of account slots 0 to 9; slots with
@@ -156,7 +156,7 @@ class LanmerexSettings private constructor() {
 
     fun isUnreadSummaryEntryOpen(): Boolean {
         if (unreadSummaryEntry == null) {
-            unreadSummaryEntry = StorageProvider.config.getBoolean("key_open_unread_summary_entry", false)
+            unreadSummaryEntry = StorageProvider.getConfigPrefs().getBoolean("key_open_unread_summary_entry", false)
         }
         return unreadSummaryEntry ?: false
     }
@@ -168,7 +168,7 @@ class LanmerexSettings private constructor() {
         showStoryEntry = showEntry
         NotificationCenter.getGlobalInstance()
             .postNotificationName(NotificationCenter.showStoryEntryChange)
-        StorageProvider.config.edit().putBoolean("key_show_story_entry", showEntry).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_show_story_entry", showEntry).apply()
     }
 
     fun isShowStoryEntry(): Boolean {
@@ -176,8 +176,8 @@ class LanmerexSettings private constructor() {
         if (tmpShowStoryEntry == null) {
             // The name is inverted: this is true when the locale is not Chinese, so the story
             // entry defaults to shown only outside Chinese locales.
-            val isChinese = !LocaleUtils.isChineseLocale()
-            val cfg = StorageProvider.config
+            val isChinese = !isChineseLocale()
+            val cfg = StorageProvider.getConfigPrefs()
             tmpShowStoryEntry = cfg.getBoolean("key_show_story_entry", isChinese)
             // The computed default is written once so later locale changes do not flip the stored
             // choice.
@@ -195,13 +195,13 @@ class LanmerexSettings private constructor() {
         }
         archiveDialogFilter = isArchive
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.archiveDialogFilter)
-        StorageProvider.config.edit().putBoolean("archive_dialog_filter", isArchive).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("archive_dialog_filter", isArchive).apply()
     }
 
     fun isArchiveDialogFilter(): Boolean {
         var tmpArchiveDialogFilter: Boolean? = archiveDialogFilter
         if (tmpArchiveDialogFilter == null) {
-            tmpArchiveDialogFilter = StorageProvider.config.getBoolean("archive_dialog_filter", false)
+            tmpArchiveDialogFilter = StorageProvider.getConfigPrefs().getBoolean("archive_dialog_filter", false)
             archiveDialogFilter = tmpArchiveDialogFilter
         }
         return tmpArchiveDialogFilter
@@ -213,7 +213,7 @@ class LanmerexSettings private constructor() {
         }
         customDialogFilterArchive = isArchive
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.customDialogFilterArchiveChange)
-        StorageProvider.config.edit().putBoolean("custom_dialog_filter_archive", isArchive).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("custom_dialog_filter_archive", isArchive).apply()
     }
 
     fun setCloseNavigationDiscoverTab(isClose: Boolean) {
@@ -221,14 +221,14 @@ class LanmerexSettings private constructor() {
             return
         }
         closeNavigationDiscoverTab = isClose
-        StorageProvider.config.edit().putBoolean("close_navigation_discover_tab", isClose).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("close_navigation_discover_tab", isClose).apply()
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.navigationDiscoverTabCloseChange)
     }
 
     fun isCloseNavigationDiscoverTab(): Boolean {
         var tmpCloseNavigationDiscoverTab: Boolean? = closeNavigationDiscoverTab
         if (tmpCloseNavigationDiscoverTab == null) {
-            tmpCloseNavigationDiscoverTab = StorageProvider.config.getBoolean("close_navigation_discover_tab", false)
+            tmpCloseNavigationDiscoverTab = StorageProvider.getConfigPrefs().getBoolean("close_navigation_discover_tab", false)
             closeNavigationDiscoverTab = tmpCloseNavigationDiscoverTab
         }
         return tmpCloseNavigationDiscoverTab
@@ -240,13 +240,13 @@ class LanmerexSettings private constructor() {
         }
         closeNavigationContactTab = isClose
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.navigationContactTabCloseChange)
-        StorageProvider.config.edit().putBoolean("close_navigation_contact_tab", isClose).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("close_navigation_contact_tab", isClose).apply()
     }
 
     fun isCloseNavigationContactTab(): Boolean {
         var tmpCloseNavigationContactTab: Boolean? = closeNavigationContactTab
         if (tmpCloseNavigationContactTab == null) {
-            tmpCloseNavigationContactTab = StorageProvider.config.getBoolean("close_navigation_contact_tab", false)
+            tmpCloseNavigationContactTab = StorageProvider.getConfigPrefs().getBoolean("close_navigation_contact_tab", false)
             closeNavigationContactTab = tmpCloseNavigationContactTab
         }
         return tmpCloseNavigationContactTab
@@ -255,14 +255,14 @@ class LanmerexSettings private constructor() {
     fun isCustomDialogFilterArchive(): Boolean {
         var tmpCustomDialogFilterArchive: Boolean? = customDialogFilterArchive
         if (tmpCustomDialogFilterArchive == null) {
-            tmpCustomDialogFilterArchive = StorageProvider.config.getBoolean("custom_dialog_filter_archive", false)
+            tmpCustomDialogFilterArchive = StorageProvider.getConfigPrefs().getBoolean("custom_dialog_filter_archive", false)
             customDialogFilterArchive = tmpCustomDialogFilterArchive
         }
         return tmpCustomDialogFilterArchive
     }
 
     fun getChatListTitle(): String? {
-        val cfg = StorageProvider.config
+        val cfg = StorageProvider.getConfigPrefs()
         val title = cfg.getString("key_chat_list_title", null)
         // The literal "Lanmerex" is treated the same as no title, so it is never stored and reads
         // back as null.
@@ -279,7 +279,7 @@ class LanmerexSettings private constructor() {
         if (normalized == getChatListTitle()) {
             return
         }
-        val cfg = StorageProvider.config
+        val cfg = StorageProvider.getConfigPrefs()
         cfg.edit().apply {
             if (normalized == null) {
                 remove("key_chat_list_title")
@@ -299,7 +299,7 @@ class LanmerexSettings private constructor() {
     fun getBlurOptimizationLevel(): Int {
         var level = blurOptimizationLevel
         if (level == null) {
-            val cfg = StorageProvider.config
+            val cfg = StorageProvider.getConfigPrefs()
             // A stored value is clamped to 1..2 on read, so an out-of-range entry never reaches
             // callers.
             level = if (cfg.contains("key_render_blur_optimization_level")) {
@@ -337,13 +337,13 @@ class LanmerexSettings private constructor() {
         // Listeners are notified before the value is written; they must read the cache through the
         // getter, not storage.
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.blurGlassResourcesRecreate)
-        StorageProvider.config.edit().putInt("key_render_blur_optimization_level", normalized).apply()
+        StorageProvider.getConfigPrefs().edit().putInt("key_render_blur_optimization_level", normalized).apply()
     }
 
     fun getChatListTopLeftAction(): Int {
         var action = chatListTopLeftAction
         if (action == null) {
-            val cfg = StorageProvider.config
+            val cfg = StorageProvider.getConfigPrefs()
             val rawValue = cfg.getInt("key_chat_list_top_left_action", 0)
             // Stored values outside 0..2 are clamped, for example 5 reads as 2 and -1 as 0.
             action = rawValue.coerceIn(0, 2)
@@ -359,17 +359,17 @@ class LanmerexSettings private constructor() {
             return
         }
         chatListTopLeftAction = normalized
-        StorageProvider.config.edit().putInt("key_chat_list_top_left_action", normalized).apply()
+        StorageProvider.getConfigPrefs().edit().putInt("key_chat_list_top_left_action", normalized).apply()
     }
 
     fun setAdMessageFilterEnabled(enabled: Boolean) {
         var current = getAdMessageFilterState()
         // Retry until the new state is swapped in, bumping the counter on each change.
-        while (current.enabled != enabled) {
+        while (current.isEnabled != enabled) {
             // Example: a state of (false, 3) becomes (true, 4) when enabling.
             val updated = PrefState(enabled, current.timeMillis + 1)
             if (adFilterState.compareAndSet(current, updated)) {
-                StorageProvider.config.edit().putBoolean("key_ad_message_filter_enabled", enabled).apply()
+                StorageProvider.getConfigPrefs().edit().putBoolean("key_ad_message_filter_enabled", enabled).apply()
                 NotificationCenter.getGlobalInstance()
                     .postNotificationName(NotificationCenter.adMessageFilterSettingChanged, enabled)
                 return
@@ -379,7 +379,7 @@ class LanmerexSettings private constructor() {
     }
 
     fun isAdMessageFilterEnabled(): Boolean {
-        return getAdMessageFilterState().enabled
+        return getAdMessageFilterState().isEnabled
     }
 
     fun getAdMessageFilterState(): PrefState {
@@ -392,13 +392,13 @@ class LanmerexSettings private constructor() {
     }
 
     fun getStickerSize(): Int {
-        val cfg = StorageProvider.config
+        val cfg = StorageProvider.getConfigPrefs()
         // Reads clamp to a valid index into the three labels; writes store the index unchecked.
         return cfg.getInt("key_sticker_size", 2).coerceIn(0, 2)
     }
 
     fun setStickerSize(index: Int) {
-        StorageProvider.config.edit().putInt("key_sticker_size", index).apply()
+        StorageProvider.getConfigPrefs().edit().putInt("key_sticker_size", index).apply()
     }
 
     fun getStickerSizeScale(): Float {
@@ -419,14 +419,14 @@ class LanmerexSettings private constructor() {
         if (type == 0 || type == 1) {
             translateShowType = type
             NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.translateShowTypeChange)
-            StorageProvider.config.edit().putInt("translate_show_type", type).apply()
+            StorageProvider.getConfigPrefs().edit().putInt("translate_show_type", type).apply()
         }
     }
 
     fun getTranslateShowType(): Int {
         var cache = translateShowType
         if (cache == null) {
-            cache = StorageProvider.config.getInt("translate_show_type", 0)
+            cache = StorageProvider.getConfigPrefs().getInt("translate_show_type", 0)
             translateShowType = cache
             return cache
         }
@@ -443,7 +443,7 @@ class LanmerexSettings private constructor() {
         // Only a positive answer is cached; a false result is recomputed on every call, so a later
         // switch to a Chinese locale can still confirm.
         if (simplifiedChineseUserConfirmed == true) return true
-        val cfg = StorageProvider.config
+        val cfg = StorageProvider.getConfigPrefs()
         if (cfg.getBoolean("key_simplified_chinese_user_confirmed", false)) {
             simplifiedChineseUserConfirmed = true
             return true
@@ -456,12 +456,12 @@ class LanmerexSettings private constructor() {
         if (simplifiedChineseUserConfirmed == true) {
             return true
         }
-        val cfg = StorageProvider.config
+        val cfg = StorageProvider.getConfigPrefs()
         if (cfg.getBoolean("key_simplified_chinese_user_confirmed", false)) {
             this.simplifiedChineseUserConfirmed = true
             return true
         }
-        if (!LocaleUtils.isChineseLocale()) {
+        if (!isChineseLocale()) {
             return false
         }
         // Once a Chinese locale is seen the confirmation is stored permanently and survives later
@@ -471,7 +471,7 @@ class LanmerexSettings private constructor() {
         return true
     }
 
-    fun isWatchVideoModeEnabled(): Boolean = StorageProvider.config.getBoolean("key_watch_video_mode_enabled", true)
+    fun isWatchVideoModeEnabled(): Boolean = StorageProvider.getConfigPrefs().getBoolean("key_watch_video_mode_enabled", true)
 
     fun setWatchVideoModeEnabled(enabled: Boolean) {
         // Compares against storage, so repeated calls with the same value do not post a
@@ -479,7 +479,7 @@ class LanmerexSettings private constructor() {
         if (enabled == isWatchVideoModeEnabled()) {
             return
         }
-        StorageProvider.config.edit().putBoolean("key_watch_video_mode_enabled", enabled).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("key_watch_video_mode_enabled", enabled).apply()
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.watchVideoModeSettingChanged, enabled)
     }
 
@@ -488,33 +488,33 @@ class LanmerexSettings private constructor() {
             return
         }
         photoViewerOrientation = value
-        StorageProvider.config.edit().putBoolean("photo_viewer_orientation", value).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("photo_viewer_orientation", value).apply()
     }
 
     fun isPhotoViewerOrientation(): Boolean {
         var tmpPhotoViewerOrientation: Boolean? = photoViewerOrientation
         if (tmpPhotoViewerOrientation == null) {
-            tmpPhotoViewerOrientation = StorageProvider.config.getBoolean("photo_viewer_orientation", false)
+            tmpPhotoViewerOrientation = StorageProvider.getConfigPrefs().getBoolean("photo_viewer_orientation", false)
             photoViewerOrientation = tmpPhotoViewerOrientation
         }
         return tmpPhotoViewerOrientation
     }
 
     fun setDisableCameraPreview(value: Boolean) {
-        StorageProvider.config.edit().putBoolean("disable_camera_preview", value).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("disable_camera_preview", value).apply()
     }
 
-    fun isCameraPreviewDisabled(): Boolean = StorageProvider.config.getBoolean("disable_camera_preview", true)
+    fun isCameraPreviewDisabled(): Boolean = StorageProvider.getConfigPrefs().getBoolean("disable_camera_preview", true)
 
     fun setDisableNextChat(value: Boolean) {
-        StorageProvider.config.edit().putBoolean("disable_next_chat", value).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("disable_next_chat", value).apply()
     }
 
-    fun isDisableNextChat(): Boolean = StorageProvider.config.getBoolean("disable_next_chat", true)
+    fun isDisableNextChat(): Boolean = StorageProvider.getConfigPrefs().getBoolean("disable_next_chat", true)
 
     fun setDisableVoiceList(value: Boolean) {
-        StorageProvider.config.edit().putBoolean("disable_voice_list", value).apply()
+        StorageProvider.getConfigPrefs().edit().putBoolean("disable_voice_list", value).apply()
     }
 
-    fun isDisableVoiceList(): Boolean = StorageProvider.config.getBoolean("disable_voice_list", false)
+    fun isDisableVoiceList(): Boolean = StorageProvider.getConfigPrefs().getBoolean("disable_voice_list", false)
 }

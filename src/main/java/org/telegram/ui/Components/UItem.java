@@ -22,6 +22,8 @@ public class UItem {
     public int iconResId;
     public boolean checked;
     public boolean enabled = true;
+    /** Draws no divider under the row even when the next row is of the same type. */
+    public boolean hideDivider;
     public View view;
     public Object object;
     public Object object2;

@@ -165,13 +165,13 @@ public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
         UItem item = items.get(position);
         UItem.UItemFactory<?> factory = UItem.UItemFactory.findByViewType(item.viewType);
         if (factory != null) {
-            boolean divider = position + 1 < items.size() && items.get(position + 1).viewType == item.viewType;
+            boolean divider = !item.hideDivider && position + 1 < items.size() && items.get(position + 1).viewType == item.viewType;
             factory.bindView(holder.itemView, item, divider, this, listView instanceof UniversalRecyclerView ? (UniversalRecyclerView) listView : null);
             return;
         }
         if (holder.itemView instanceof TextCell) {
             TextCell cell = (TextCell) holder.itemView;
-            boolean divider = position + 1 < items.size() && items.get(position + 1).viewType == item.viewType;
+            boolean divider = !item.hideDivider && position + 1 < items.size() && items.get(position + 1).viewType == item.viewType;
             if (item.iconResId != 0) {
                 cell.setTextAndIcon(item.text, item.iconResId, divider);
             } else {
