@@ -34,7 +34,8 @@ class AiMessageSender(private val externalScope: CoroutineScope) : BaseRepositor
             json.put("withInfoList", wrapInfoList)
 
             // The request body holds three fields: key, aiType from intValue, and withInfoList.
-            val deferred = sender.setInfo(json).await()
+            @Suppress("UNCHECKED_CAST")
+            val deferred = (sender.setInfo(json) as retrofit2.Call<Any>).await()
 
             val result = deferred.getOrNull() as AiResult?
 

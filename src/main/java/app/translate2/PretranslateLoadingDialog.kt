@@ -13,7 +13,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
-import app.dialog.DialogListener
+import app.login.LoginCallback
 import app.widget.StopLoadingDialog
 import com.airbnb.lottie.LottieDrawable
 import com.lanmerex.common.AutoSizeEtx
@@ -23,7 +23,7 @@ import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutPretranslateLoadingBinding
 
-class PretranslateLoadingDialog(context: Context) : Dialog(context), DialogListener {
+class PretranslateLoadingDialog(context: Context) : Dialog(context), LoginCallback {
 
     interface Callback {
         fun onCancelled()

@@ -417,7 +417,7 @@ class RecordBottomSheet(
                 leftTip.visibility = View.GONE
                 voiceCancel.setImageResource(R.drawable.ic_voice_cancel_default)
             }
-            voiceCancel.visibility = if (state.isVoiceCancelBtVisible) View.VISIBLE else View.GONE
+            voiceCancel.visibility = if (state.voiceCancelBtVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -428,11 +428,11 @@ class RecordBottomSheet(
             } else {
                 lockVoice.setImageResource(R.drawable.ic_lock_voice_default)
             }
-            centerTip.visibility = if (state.isCenterTipVisible) View.VISIBLE else View.GONE
+            centerTip.visibility = if (state.centerTipVisible) View.VISIBLE else View.GONE
             lockVoice.visibility = if (state.isLockVoiceBtVisible) View.VISIBLE else View.GONE
-            keepRecordDesc.visibility = if (state.isKeepRecordDescVisible) View.VISIBLE else View.GONE
-            btOnce.visibility = if (state.isOnceBtVisible) View.VISIBLE else View.GONE
-            if (state.isOnceBtSelected) {
+            keepRecordDesc.visibility = if (state.keepRecordDescVisible) View.VISIBLE else View.GONE
+            btOnce.visibility = if (state.onceBtVisible) View.VISIBLE else View.GONE
+            if (state.onceBtSelected) {
                 btOnce.setImageResource(R.drawable.ic_voice_once_selected)
             } else {
                 btOnce.setImageResource(R.drawable.ic_voice_once_default)
@@ -447,14 +447,14 @@ class RecordBottomSheet(
                 bottomVoice.setImageResource(R.drawable.ic_bottom_voice_clicked)
                 send.visibility = View.VISIBLE
             }
-            playVoiceBt.visibility = if (state.isPlayVoiceBtVisible) View.VISIBLE else View.GONE
+            playVoiceBt.visibility = if (state.playVoiceBtVisible) View.VISIBLE else View.GONE
             if (state.isRecordPause) {
                 playVoiceBt.setImageResource(R.drawable.ic_record_pause)
                 centerTip.startVoiceAnimation()
             } else {
                 playVoiceBt.setImageResource(R.drawable.ic_keep_record)
             }
-            centerTipRecordFinish.visibility = if (state.isTipRecordFinishVisible) View.VISIBLE else View.GONE
+            centerTipRecordFinish.visibility = if (state.tipRecordFinishVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -465,10 +465,10 @@ class RecordBottomSheet(
             } else {
                 voiceToText.setImageResource(R.drawable.ic_voice_to_text_default)
             }
-            rightTip.visibility = if (state.isRightTipVisible) View.VISIBLE else View.GONE
-            voiceToTextDesc.visibility = if (state.isVoiceToTextDescVisible) View.VISIBLE else View.GONE
-            cancelVoice2.visibility = if (state.isVoiceCancelBt2Visible) View.VISIBLE else View.GONE
-            sendOrigVoice.visibility = if (state.isSendOrigVoiceBtVisible) View.VISIBLE else View.GONE
+            rightTip.visibility = if (state.rightTipVisible) View.VISIBLE else View.GONE
+            voiceToTextDesc.visibility = if (state.voiceToTextDescVisible) View.VISIBLE else View.GONE
+            cancelVoice2.visibility = if (state.voiceCancelBt2Visible) View.VISIBLE else View.GONE
+            sendOrigVoice.visibility = if (state.sendOrigVoiceBtVisible) View.VISIBLE else View.GONE
             when (state.loadingState) {
                 LoadState.LOADING -> {
                     voiceToText.setAnimation(R.raw.voice2text_loading)

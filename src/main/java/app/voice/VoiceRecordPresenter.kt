@@ -3,8 +3,8 @@ package app.voice
 import android.text.Editable
 import app.analytics2.AnalyticsEvents
 import app.asr.AsrApi
-import app.error.CallAwaiter
-import app.error.ErrorResult
+import app.error.Deferred
+import app.error.await
 import app.error.getOrNull
 import app.repository.BaseRepository
 import app.timer.ElapsedTimer
@@ -43,7 +43,7 @@ class VoiceRecordPresenter(
     private val voiceToTextService = getService(AsrApi::class.java)
 
     private val recordSettings by lazy {
-        RecordDialogReducer()
+        LockStateReducer()
     }
 
     private val recordStorage by lazy {
@@ -74,7 +74,7 @@ class VoiceRecordPresenter(
     private var timerStartMs: Long = 0L
     private var timer: ElapsedTimer? = null
 
-    private var recordBtnState: RecordBottomSheet.RecordState = RecordBottomSheet.RecordState.BOTTOM_VOICE_SELECTED
+    var recordBtnState: RecordBottomSheet.RecordState = RecordBottomSheet.RecordState.BOTTOM_VOICE_SELECTED
 
     private val stateFlow =
         MutableStateFlow(RecordDialogState())
@@ -122,11 +122,12 @@ class VoiceRecordPresenter(
             url = audioUrl,
             durationSec = duration.toLong().takeIf { it > 0 },
         )
-        val result = CallAwaiter.await(voiceToTextService.recognize(request))
-        val response = result.getOrNull()
+        @Suppress("UNCHECKED_CAST")
+        val result = (voiceToTextService.recognize(request) as retrofit2.Call<Any>).await()
+        val response = result.getOrNull() as com.lanmerex.record.Voice2TextResponse?
         // success and errorMsg both derive from this flag, so startTranscription branches on
         // errorMsg alone.
-        val failed = result is ErrorResult
+        val failed = result !is Deferred.Success<*>
         return Voice2TextResult(
             resultText = response?.content.orEmpty(),
             success = !failed,
@@ -200,7 +201,7 @@ class VoiceRecordPresenter(
                     stateFlow.value = recordStateHolder.reduce(
                         LoadState.ERROR,
                         stateFlow.value,
-                        errorMsg = result.errorMsg
+                        error = result.errorMsg
                     )
                 } else {
                     stateFlow.value = recordStateHolder.reduce(
@@ -272,16 +273,16 @@ class VoiceRecordPresenter(
     fun lockRecording() {
         recordBtnState = RecordBottomSheet.RecordState.LOCK_VOICE_KEEP
         stateFlow.value =
-            recordSettings.reduce(
+            recordSettings.setLockVoiceKeep(
                 stateFlow.value,
-                onceButton = enterViewDelegate?.onceVoiceAvailable() ?: true
+                enterViewDelegate?.onceVoiceAvailable() ?: true
             )
     }
 
     fun isRecordingLocked(): Boolean {
         // The lock state is the once-button selection, which is also passed as the isOnce flag
         // when stopping and as the TTL when sending.
-        return durationFlow.value.isOnceBtSelected
+        return durationFlow.value.onceBtSelected
     }
 
     fun deleteRecordedFile() {
@@ -312,7 +313,7 @@ class VoiceRecordPresenter(
         // seconds and 43 hundredths.
         val durationMs = elapsedMs + (System.currentTimeMillis() - timerStartMs)
         val time = AndroidUtilities.formatTimerDurationFast(
-            (durationMs / 1000).toInt(),
+            durationMs / 1000,
             (durationMs % 1000).toInt() / 10,
         )
         iRecordView.setSubtitle(time)
