@@ -52,7 +52,7 @@ object ReloginDialogHelper {
     }
 
     fun getReloginDescription(): String {
-        val desc = AppConfig.getInstance().getPopupConf()?.popupInfo?.dialogDesc
+        val desc = AppConfig.getInstance().popupConf?.popupInfo?.dialogDesc
         // A null or empty configured description falls back to the localized string, and to "" if
         // that is null.
         return if (desc.isNullOrEmpty()) LocaleController.getString(R.string.ReLoginDes) ?: "" else desc
@@ -60,14 +60,14 @@ object ReloginDialogHelper {
 
     fun shouldRelogin(): Boolean {
         val appId = AppConfigUtil.getAppId()
-        val configAppId = AppConfig.getInstance().getBaseConf2()?.appid
+        val configAppId = AppConfig.getInstance().baseConf2?.appid
         // Relogin is asked for only when the config supplies an appid and it differs from the
         // local one; a missing appid never triggers it.
         return configAppId != null && appId != configAppId
     }
 
     fun getReloginTitle(): String {
-        val title = AppConfig.getInstance().getPopupConf()?.popupInfo?.dialogTitle
+        val title = AppConfig.getInstance().popupConf?.popupInfo?.dialogTitle
         return if (title.isNullOrEmpty()) LocaleController.getString(R.string.ReLoginTitle) ?: "" else title
     }
 

@@ -75,7 +75,7 @@ class OssUploader {
         val oss: OSSClient = OSSClient(ContextProvider.get(), endpoint, signer, conf)
 
         val key: String =
-            ObjectKeyFactory.createObjectKey(upDir)
+            ObjectKeyFactory.randomCachePath(upDir)
 
         val request: PutObjectRequest
         // Android 11 or later with a valid Uri uploads by Uri. Otherwise it falls back to the
@@ -130,9 +130,9 @@ class OssUploader {
     suspend fun uploadPhoto(
         photo: Photo,
         listener: UploadCallback
-    ) = withContext(Dispatchers.OooO0O0) {
+    ) = withContext(Dispatchers.IO) {
         try {
-            val tokenEntity = uploadRepository.api()
+            val tokenEntity = uploadRepository.initOssToken()
 
             val file = File(photo.path)
             // The hash must be non-null. A null hash throws here and lands in the catch below, so
@@ -156,15 +156,15 @@ class OssUploader {
             // reported and the listener never fires.
             paramsJson.put("object_key", json.get("objectKey"))
             // 上报回调
-            val reportJson = uploadRepository.reportUpload(paramsJson)
+            val reportJson = uploadRepository.generateUpload(paramsJson)
 
             listener.onUploaded(reportJson)
         } catch (e: Exception) {
             e.printStackTrace()
             // Logging is moved to another dispatcher so the error report does not block the IO
             // context.
-            launch(Dispatchers.OooO0OO) {
-                AppUtils.logThrowable(this, e)
+            launch(Dispatchers.Main) {
+                with(AppUtils) { logThrowable(e) }
             }
         }
     }

@@ -245,7 +245,7 @@ class TimeLineServerManager(
         isRequest = false
     }
 
-    val timeLineRoomDb: TimelineDatabase get() = TimelineDatabaseHolder.currentDatabase
+    val timeLineRoomDb: TimelineDatabase get() = TimelineDatabaseHolder.getCurrentDatabase()
 
     /**
      * 从本地缓存的最旧消息开始拉取，取已订阅频道中最旧缓存消息日期最新的前3个频道数据
