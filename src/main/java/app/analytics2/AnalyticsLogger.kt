@@ -21,7 +21,7 @@ object AnalyticsLogger {
 		for ((key, value) in params) {
 			bundle.putString(key, value.toString())
 		}
-		IssueManager.config.logEvent(eventName, bundle, account)
+		IssueManager.config.logEventByName(eventName, bundle, account)
 	}
 
 	/**
@@ -35,6 +35,6 @@ object AnalyticsLogger {
 	 * logToMixpanel is not used; the event is sent with no bundle.
 	 */
 	fun logEventNoParams(eventName: String, logToMixpanel: Boolean) {
-		IssueManager.config.logEvent(eventName, null, UserConfig.selectedAccount)
+		IssueManager.config.logEventByName(eventName, null, UserConfig.selectedAccount)
 	}
 }

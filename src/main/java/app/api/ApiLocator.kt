@@ -1,6 +1,6 @@
 package app.api
 
-import app.config.api.CommonBootstrap
+import app.config.api.BootstrapApi as CommonBootstrap
 import app.network2.NetworkClient
 import app.report.ReportUserApi
 import app.search.SearchEntitiesApi

@@ -241,7 +241,7 @@ class LoginAnalytics(private val account: Int, bundle: Bundle?) {
         // Only QR logins take the country from here, because the phone flow already set it in
         // startLogin from the code the user entered.
         if (loginType == "qrcode") {
-            this.countryCode = AnalyticsReporter.extractPhoneCountry(countryCode)
+            this.countryCode = AnalyticsReporter.resolveCountry(countryCode)
         }
 
         this.userId = userId

@@ -126,7 +126,7 @@ class AppInitializer(
         }
 
         // Runs after every account slot is set up.
-        IssueManager.config.reload()
+        IssueManager.config.reportAccountCount()
 
         if (BuildVars.LOGS_ENABLED) {
             FileLog.d("app initied")

@@ -170,7 +170,7 @@ object IssueManager {
         loadJob = scopeOf.launch {
             try {
                 val applicationInfo = withContext(optionsOf.io) {
-                    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<com.lanmerex.config.data.Bootstrap?> { localizerOf.getCommonBootstrap().fetchBootstrap(it) }
+                    localizerOf.getCommonBootstrap().fetchBootstrap()
                 }
                 // A null bootstrap result or missing issuePages clears both overrides to null, so
                 // the getters fall back to the defaults.
