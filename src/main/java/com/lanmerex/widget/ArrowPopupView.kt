@@ -87,16 +87,16 @@ class ArrowPopupView : SkinnableFrameLayout {
         arrowVisible = true
     }
 
-    override fun generateDefaultLayoutParams(): MarginLayoutParams {
-        return MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    override fun generateDefaultLayoutParams(): LayoutParams {
+        return LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun generateLayoutParams(params: ViewGroup.LayoutParams?): MarginLayoutParams {
         return MarginLayoutParams(params)
     }
 
-    override fun generateLayoutParams(attrs: AttributeSet?): ViewGroup.LayoutParams {
-        return MarginLayoutParams(context, attrs)
+    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
+        return LayoutParams(context, attrs)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -2,7 +2,9 @@ package com.lanmerex.widget
 
 import android.app.Activity
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.login.LoginCallback
 import org.junit.Assert.assertEquals
@@ -75,5 +77,18 @@ class DialogsTest {
         assertFalse(first.isShowing)
 
         assertNull(tracker.showScoreDialog(activity, null))
+    }
+
+    @Test
+    fun theAnimatedPopupOpensAtItsAnchorAndATapOnItsWrapperClosesIt() {
+        val anchor = View(activity)
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(anchor)
+        val popup = AnimatedPopupWindow(TextView(activity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        popup.showAtAnchor(anchor, null, Gravity.CENTER)
+        assertTrue(popup.isShowing)
+        popup.contentView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(popup.isShowing)
     }
 }
