@@ -91,8 +91,8 @@ class ArrowPopupView : SkinnableFrameLayout {
         return LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun generateLayoutParams(params: ViewGroup.LayoutParams?): MarginLayoutParams {
-        return MarginLayoutParams(params)
+    override fun generateLayoutParams(params: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+        return LayoutParams(params)
     }
 
     override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
