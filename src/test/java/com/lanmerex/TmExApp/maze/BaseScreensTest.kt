@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.telegram.messenger.R
 import org.telegram.ui.ActionBar.ActionBarLayout
+import androidx.fragment.app.FragmentActivity
+import ui.refresh.RefreshListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class BaseScreensTest {
@@ -93,6 +95,21 @@ class BaseScreensTest {
         assertEquals(View.VISIBLE, screen.emptyView!!.visibility)
         adapter.setData(listOf("a row"))
         screen.updateEmptyState()
+        assertEquals(View.GONE, screen.emptyView!!.visibility)
+    }
+
+    @Test
+    fun aRefreshListScreenShowsItsEmptyStateUntilItsListHasItems() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = RefreshListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val adapter = MultiTypeAdapter(DefaultDomainContext())
+        screen.recyclerView!!.adapter = adapter
+
+        screen.updateLoadingState()
+        assertEquals(View.VISIBLE, screen.emptyView!!.visibility)
+        adapter.setData(listOf("a row"))
+        screen.updateLoadingState()
         assertEquals(View.GONE, screen.emptyView!!.visibility)
     }
 }
