@@ -10,4 +10,7 @@ enum class PreviewError {
     RATE_LIMITED,
     INVALID_REDIRECT,
     RESPONSE_TOO_LARGE,
+    ENCODING,
+    TIMEOUT,
+    INVALID_RESPONSE,
 }

@@ -2,7 +2,6 @@ package app.search2
 
 import app.dispatch.DispatcherSet
 import app.dialog.sync.IssueManager
-import app.preview.PeerType
 import app.preview.PreviewError
 import app.preview.PreviewResult
 import app.preview.TelegramWebPreview

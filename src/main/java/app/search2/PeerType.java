@@ -7,7 +7,8 @@ public enum PeerType {
     USER,
     BOT,
     GROUP,
-    CHANNEL;
+    CHANNEL,
+    UNKNOWN;
 
     /**
      * Kotlin enum entries list, built once from values().
