@@ -16,6 +16,8 @@ import org.telegram.ui.ActionBar.Theme
 class AnnotatedMessageObject : MessageObject {
     var fromUser: TLRPC.User? = null
         private set
+    // Its own JVM name: MessageObject.getFromChat() looks the chat up, this one is the chat kept here.
+    @get:JvmName("getAnnotatedFromChat")
     var fromChat: TLRPC.Chat? = null
         private set
     var groupedMessages = mutableListOf<AnnotatedMessageObject>()
