@@ -118,19 +118,19 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
         sequence: CharSequence,
         s: String,
         request: TLRPC.TL_messages_translateText?,
-        translator: SupportTranslator? = findTranslatorById(TranslationController.selectedInstance.preTranslatorId, null)
+        translator: SupportTranslator? = findTranslatorById(TranslationController.getSelectedInstance().preTranslatorId, null)
     ): TranslateInfo {
         return TranslateInfo(
-            translator = translator,
-            translateText = sequence,
+            supportTranslator = translator,
+            msgToTranslate = sequence,
             toLang = s,
             tokenCode = ConnectionsManager.getInstance(org.telegram.messenger.UserConfig.selectedAccount).fetchToken(),
-            request = request,
+            msgToTranslateRequest = request,
         )
     }
 
     private fun selectTranslator(translator: SupportTranslator?): TranslateController {
-        return if (translator?.isAi == true || translator?.isSelf == true) {
+        return if (translator?.isAi() == true || translator?.isSelf() == true) {
             aiTranslator
         } else {
             localTranslator
@@ -148,7 +148,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
         // dominant language unless it is "und", then "en". Empty strings count as missing at each
         // step.
         return toLang?.takeIf { it.isNotEmpty() }
-            ?: TranslationController.preTarget?.takeIf { it.isNotEmpty() }
+            ?: TranslationController.getPreTarget()?.takeIf { it.isNotEmpty() }
             ?: MessageLanguages.getDominantLanguage(dialogId)?.takeIf { it.isNotEmpty() && it != "und" }
             ?: "en"
     }
@@ -188,24 +188,24 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
                         return
                     }
 
-                    val currentTranslator = session?.translator
+                    val currentTranslator = session?.supportTranslator
                     // Only other AI translators with remaining quota qualify, so the one that just
                     // hit its limit is never retried. If none qualify, the first non-AI translator
                     // is used.
                     val aiTranslators = config.senderTranslators?.filter { translator ->
-                        translator.isAi && translator.id != currentTranslator?.id && (UserConfig.instance.getTranslateRemains(translator.id, 0) ?: 0) > 0
+                        translator.isAi() && translator.id != currentTranslator?.id && (UserConfig.current.getTranslateRemains(translator.id, 0) ?: 0) > 0
                     }
-                    val normalTranslators = config.senderTranslators?.filter { !it.isAi }
+                    val normalTranslators = config.senderTranslators?.filter { !it.isAi() }
                     val newTranslator = aiTranslators?.firstOrNull() ?: normalTranslators?.firstOrNull()
                     if (newTranslator != null) {
-                        TranslationController.selectedInstance.preTranslatorId = newTranslator.id
-                        session = session?.copy(translator = newTranslator)
+                        TranslationController.getSelectedInstance().setPreTranslatorId(newTranslator.id)
+                        session = session?.copy(supportTranslator = newTranslator)
                         translator = selectTranslator(newTranslator)
                         // The same session is resent with the new translator, and the callback
                         // stays attached because both translators were given translateCallback in
                         // init.
                         session?.let { translator?.translate(it) }
-                        if (newTranslator.isAi) {
+                        if (newTranslator.isAi()) {
                             dialog?.setState(0)
                         } else {
                             dialog?.setState(1)
@@ -339,16 +339,16 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
             if (appConf != null) {
                 activeConfig = appConf
             }
-            val translatorById = findTranslatorById(TranslationController.selectedInstance.preTranslatorId, appConf)
-            if (translatorById?.isAi == true) return
+            val translatorById = findTranslatorById(TranslationController.getSelectedInstance().preTranslatorId, appConf)
+            if (translatorById?.isAi() == true) return
 
             val appConfig = activeConfig?.translatorConfSt ?: AppConfig.instance.translatorConf
             val active = appConfig?.senderTranslators?.any { translator ->
-                translator.isAi && (selectedUserConf?.translateSt?.remains?.get(translator.id.toString()) ?: 0) > 0
+                translator.isAi() && (selectedUserConf?.translateSt?.remains?.get(translator.id.toString()) ?: 0) > 0
             } == true
             if (active) return
 
-            val aiIdtList = appConfig?.senderTranslators?.filter { it.isAi }?.map { it.id.toString() }
+            val aiIdtList = appConfig?.senderTranslators?.filter { it.isAi() }?.map { it.id.toString() }
 
             val oldList = lastSelectedUserConf?.translateSt?.remains
             if (oldList != null) {
@@ -357,7 +357,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
                         // A key is only taken if it names an AI translator in the active app
                         // config, which keeps toInt below to ids that are configured.
                         if ((selectedUserConf?.translateSt?.remains?.get(key) ?: 0) <= 0 && (aiIdtList?.contains(key) ?: false)) {
-                            TranslationController.selectedInstance.preTranslatorId = key.toInt()
+                            TranslationController.getSelectedInstance().preTranslatorId = key.toInt()
                             return
                         }
                     }
@@ -375,7 +375,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
         requestCounter++
         val requestId = requestCounter
         val toLang = resolveLanguage(requestedToLang)
-        val selectedTranslator = findTranslatorById(TranslationController.selectedInstance.preTranslatorId, null)
+        val selectedTranslator = findTranslatorById(TranslationController.getSelectedInstance().preTranslatorId, null)
         translator = selectTranslator(selectedTranslator)
         translateCallback.onStarted()
 
@@ -444,7 +444,7 @@ class RichTranslator(externalScope: CoroutineScope) : PretranslateLoadingDialog.
             val nextSession = createSession(sourceText, finalToLang, null)
 
             session = nextSession
-            translator = selectTranslator(nextSession.translator)
+            translator = selectTranslator(nextSession.supportTranslator)
 
             // Asking an AI translator again for the same text and target as the last result is
             // refused with ReTranslateException, whose message is shown as the error bulletin.
