@@ -107,7 +107,7 @@ class SleepTimerSheet(context: Context) : BottomSheet(context, false) {
 
         val switchRow = SwitchView(context).apply {
             setTitleAndDesc(LocaleController.getString(R.string.music_shut_finish_current), null)
-            isChecked = finishCurrent
+            setChecked(finishCurrent)
             setOnClickListener { onFinishCurrentClick(this, it) }
         }
         switchView = switchRow
@@ -130,7 +130,7 @@ class SleepTimerSheet(context: Context) : BottomSheet(context, false) {
         // Becomes -1 when the saved minutes aren't one of the stops.
         selectedIndex = minutesToIndex()
         slider?.setValue(selectedMinutes)
-        switchView?.isChecked = finishCurrent
+        switchView?.setChecked(finishCurrent)
         updateTitle()
     }
 
@@ -164,7 +164,7 @@ class SleepTimerSheet(context: Context) : BottomSheet(context, false) {
 
     private fun onFinishCurrentClick(switchView: SwitchView, view: View) {
         finishCurrent = !finishCurrent
-        switchView.isChecked = finishCurrent
+        switchView.setChecked(finishCurrent)
         onSelectionChanged()
     }
 

@@ -36,7 +36,7 @@ class VideoCacheTimeDialog(context: Context) : Dialog(context) {
 
     private fun updateChecks() {
         // A stored index outside 0..3 leaves every row unchecked.
-        val currentOption = CacheConfig.getKeepTimeOption()
+        val currentOption = CacheConfig.INSTANCE.getKeepTimeOption()
         optionViews.forEachIndexed { index, view ->
             view.setCheck(currentOption == index)
         }
@@ -51,9 +51,9 @@ class VideoCacheTimeDialog(context: Context) : Dialog(context) {
         optionViews += binding.optino3
 
         optionViews.forEachIndexed { index, view ->
-            view.text = getOptionLabel(index)
+            view.setText(getOptionLabel(index))
             view.setOnClickListener {
-                CacheConfig.setKeepTimeOption(index)
+                CacheConfig.INSTANCE.setKeepTimeOption(index)
                 updateChecks()
             }
         }
@@ -77,8 +77,8 @@ class VideoCacheTimeDialog(context: Context) : Dialog(context) {
         SkinSupportHelper.applyRippleBackground(binding.confirm)
         binding.confirm.setOnClickListener {
             // 获取当前选中的选项索引并保存
-            val selectedIndex = optionViews.indexOfFirst { it.isChecked }
-            CacheConfig.setKeepTimeOption(if (selectedIndex >= 0) selectedIndex else 0)
+            val selectedIndex = optionViews.indexOfFirst { it.isChecked() }
+            CacheConfig.INSTANCE.setKeepTimeOption(if (selectedIndex >= 0) selectedIndex else 0)
 
             // Runs before dismiss so the caller sees the option that was just saved.
             confirmCallback?.invoke()

@@ -268,9 +268,9 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         
         private fun onAutoClearClick(binding: LayoutVideoSettingBinding, v: View)
         {
-            val wasEnabled = CacheConfig.isSizeLimitEnabled()
+            val wasEnabled = CacheConfig.INSTANCE.isSizeLimitEnabled()
             val nowEnabled = !wasEnabled
-            CacheConfig.setSizeLimitEnabled(nowEnabled)
+            CacheConfig.INSTANCE.setSizeLimitEnabled(nowEnabled)
             binding.cacheClearSwitch.setChecked(nowEnabled)
             // Visibility follows the new state: a previously enabled limit hides the config block
             // and a previously disabled one shows it.
@@ -292,7 +292,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
             // outside the current list is ignored rather than thrown.
             if (pos < 0 || pos >= options.size) return
             val chosen = options[pos]
-            CacheConfig.setSizeLimit(chosen)
+            CacheConfig.INSTANCE.setSizeLimit(chosen)
         }
         
         private fun onClearTimeClick(binding: LayoutVideoSettingBinding, v: View)
@@ -309,7 +309,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         {
             binding.cacheClearConfigTime.setCheckContent(
                 VideoCacheTimeDialog.formatKeepTime(
-                    CacheConfig.getKeepTimeOption(),
+                    CacheConfig.INSTANCE.getKeepTimeOption(),
                 ),
             )
         }
@@ -622,12 +622,12 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         val chooser = binding.cacheClearConfigSizeChoose ?: return
         // Runs before the limit is read so that getSizeLimit reflects whatever trimToLimit
         // adjusts.
-        CacheConfig.trimToLimit()
+        CacheConfig.INSTANCE.trimToLimit()
         val legacyLimit = SharedConfig.getPreferences().getInt(
             "cache_limit",
             Int.MAX_VALUE
         )
-        val currentLimit = CacheConfig.getSizeLimit()
+        val currentLimit = CacheConfig.INSTANCE.getSizeLimit()
         // Integer division truncates to whole MB, and dividing by 1000 rather than 1024 gives a
         // rough GB figure. For example, 64 000 000 000 bytes is 61035 MB, which gives 61.035, so
         // 5, 16 and 32 are all offered.
@@ -865,7 +865,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
             LocaleController.getString("AutoClear", R.string.AutoClear),
             null
         )
-        val enabled = CacheConfig.isSizeLimitEnabled()
+        val enabled = CacheConfig.INSTANCE.isSizeLimitEnabled()
         binding.cacheClearSwitch.setChecked(enabled)
         binding.cacheClearSwitch.setOnClickListener { v: View -> onAutoClearClick(binding, v) }
         binding.cacheClearConfigRoot.setVisibility(if (enabled) View.VISIBLE else View.GONE)
@@ -873,7 +873,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
             LocaleController.getString("CacheClearTime", R.string.CacheClearTime),
             null
         )
-        binding.cacheClearConfigTime.setCheckContent(VideoCacheTimeDialog.formatKeepTime(CacheConfig.getKeepTimeOption()))
+        binding.cacheClearConfigTime.setCheckContent(VideoCacheTimeDialog.formatKeepTime(CacheConfig.INSTANCE.getKeepTimeOption()))
         binding.cacheClearConfigTime.setOnClickListener { v: View -> onClearTimeClick(binding, v) }
         binding.cacheClearConfigSizeTitle.text =
             LocaleController.getString("CacheClearSize", R.string.CacheClearSize)
