@@ -87,7 +87,7 @@ public abstract class TranslatorSelector {
     private static Integer pickMessageTranslator(List<SupportTranslator> list) {
         if (list == null) return null;
 
-        final UserConfig iUserConfig = UserConfig.Companion.getInstance();
+        final UserConfig iUserConfig = UserConfig.Companion.getCurrent();
         Integer aiId = null;
         Integer firstNonAiId = null;
         for (SupportTranslator st : list) {
@@ -104,7 +104,7 @@ public abstract class TranslatorSelector {
     }
 
     public static boolean isTranslatorAllowed(Integer id, Integer isSelf) {
-        UserConfig iUserConfig = UserConfig.Companion.getInstance();
+        UserConfig iUserConfig = UserConfig.Companion.getCurrent();
         return isTranslatorAllowedFor(iUserConfig, id, isSelf);
     }
 

@@ -295,7 +295,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
                 if (!TextUtils.equals(target.language, toLanguage)) {
                     Integer translatorId = TranslationController.getInstance(currentAccount).getTranslatorId();
                     if (translatorId != null) {
-                        SupportTranslator translator = AppConfig.Companion.getInstance().getSupportTranslator(translatorId, 0);
+                        SupportTranslator translator = AppConfig.Companion.getInstance().findTranslator(translatorId, 0);
                         if (translator != null) {
                             translatorName = translator.getDisplay();
                         }
@@ -324,7 +324,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
             } else {
                 Integer translatorId = TranslationController.getInstance(currentAccount).getTranslatorId();
                 if (translatorId != null) {
-                    SupportTranslator translator = AppConfig.Companion.getInstance().getSupportTranslator(translatorId, 0);
+                    SupportTranslator translator = AppConfig.Companion.getInstance().findTranslator(translatorId, 0);
                     if (translator != null) {
                         translatorName = translator.getDisplay();
                     }

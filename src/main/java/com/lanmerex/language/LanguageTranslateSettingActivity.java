@@ -216,7 +216,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
 		// The custom AI section, with its spacer, header and footer, appears only when at least
 		// one entry exists. Its CustomAiInfo rows are bound by the CustomAiInfo delegate, not the
 		// Integer one.
-		var ownAiList = UserConfig.Companion.getInstance().getAiInfoList2();
+		var ownAiList = UserConfig.Companion.getCurrent().getAiInfoList2();
 		if (ownAiList != null && ownAiList.size() >= 1) {
 			list.add(spacerItem);
 			list.add(ownAiHeader);
@@ -282,7 +282,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
 						super.onBindData(item);
 						String name = item.getName();
 						// A null enable flag counts as not added.
-						Boolean enable = UserConfig.Companion.getInstance().getCustomAiEnable(item.getAiType());
+						Boolean enable = UserConfig.Companion.getCurrent().getCustomAiEnable(item.getAiType());
 						String value = LocaleController.getString("LanmerexOwnAINoAdd", R.string.LanmerexOwnAINoAdd);
 						if (enable != null && enable) {
 							value = LocaleController.getString("LanmerexOwnAIAdded", R.string.LanmerexOwnAIAdded);
@@ -448,7 +448,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
 
 							Integer translatorId = getPreTranslatorId();
 							String value = null;
-							var info = AppConfig.Companion2.getInstance().getTranslatorConf();
+							var info = AppConfig.Companion.getInstance().getTranslatorConf();
 							// A missing id, config or list, or an id not found among the sender
 							// translators, all show the default translator name.
 							if (translatorId != null && info != null) {
@@ -473,7 +473,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
 
 							Integer translatorId = getMessageTranslatorId();
 							String value = null;
-							var info = AppConfig.Companion2.getInstance().getTranslatorConf();
+							var info = AppConfig.Companion.getInstance().getTranslatorConf();
 							if (translatorId != null && info != null) {
 								// This looks the id up in the same sender list as the
 								// pre-translation row.
@@ -498,7 +498,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
 
 							Integer translatorId = getAiTranslatorId();
 							String value = null;
-							var info = AppConfig.Companion2.getInstance().getTranslatorConf();
+							var info = AppConfig.Companion.getInstance().getTranslatorConf();
 							// With no saved id or no AI list, only the default AI name is shown
 							// and nothing is saved.
 							if (translatorId != null && info != null) {

@@ -95,7 +95,7 @@ open class AddOwnAiBottomSheet(
                 override fun success(result: AiResult?) {
                     if (result?.isSuccess == true) {
                         TranslationController.getSelectedInstance().setSelfId(aiKey, aiType)
-                        UserConfig.current.customAiList = result?.aiInfoList
+                        UserConfig.current.setCustomAiList(result?.aiInfoList)
                         dismiss()
                         requestCallBack.success(result)
                     } else {
