@@ -25,7 +25,7 @@ class AiMessageSender(private val externalScope: CoroutineScope) : BaseRepositor
         key: String,
         intValue: Int,
         wrapInfoList: Boolean,
-        callBack: ResultCallback2<AiResult>
+        callBack: ResultCallback2<AiResult?>
     ) {
         externalScope.launch {
             val json = JSONObject()

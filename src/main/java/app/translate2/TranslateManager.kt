@@ -129,7 +129,7 @@ class TranslateManager(
                                     translator.display ?: ""
                                 }
                             } ?: "GOOGLE"
-                            TranslateEvents.instance.recordTranslation(
+                            TranslateEvents.recordTranslation(
                                 translateInfo.toLang,
                                 detectedLang,
                                 translatorName

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsEvents
-import app.navigation.getViewScope
+import app.navigation.ViewScopeHelper.getViewScope
 import app.search.resources.getStringRes
 import com.lanmerex.common.AutoSizeEtx
 import java.util.Locale

@@ -105,7 +105,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 	 * @param callback   callback invoked after all translations are complete
 	 */
 	private void translateBatches(String targetLang,
-	                              LinkedHashMap<String, ArrayList<TLRPC.MessageEntity>> batch,
+	                              LinkedHashMap<String, ?> batch,
 	                              boolean trackRequests,
 	                              long dialogId,
 	                              MessageObject messageObject,
@@ -123,10 +123,10 @@ public class MessageTranslator2 extends TranslationHandler2 {
 		// delivers the full result, on whatever thread it runs.
 		CountDownLatch countDownLatch = new CountDownLatch(totalBatches);
 
-		Iterator<Map.Entry<String, ArrayList<TLRPC.MessageEntity>>> iterator = batch.entrySet().iterator();
+		Iterator<? extends Map.Entry<String, ?>> iterator = batch.entrySet().iterator();
 		int count = 0;
 		while (iterator.hasNext()) {
-			ArrayList<Map.Entry<String, ArrayList<TLRPC.MessageEntity>>> subBatch = new ArrayList<>(limit);
+			ArrayList<Map.Entry<String, ?>> subBatch = new ArrayList<>(limit);
 			while (iterator.hasNext() && count < limit) {
 				subBatch.add(iterator.next());
 				count++;
@@ -137,7 +137,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 			req.flags |= 2;
 			req.to_lang = TranslationController.normalizeLanguageCode(targetLang);
 
-			for (Map.Entry<String, ArrayList<TLRPC.MessageEntity>> entry : subBatch) {
+			for (Map.Entry<String, ?> entry : subBatch) {
 				TLRPC.TL_textWithEntities fragment = new TLRPC.TL_textWithEntities();
 				fragment.text = entry.getKey();
 				req.text.add(fragment);
@@ -304,7 +304,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 
 	public void translateArticle(MessageObject messageObject,
 	                             String targetLanguage,
-	                             LinkedHashMap<String, ArrayList<TLRPC.MessageEntity>> untranslatedText,
+	                             LinkedHashMap<String, ?> untranslatedText,
 	                             ResultCallback2 callback) {
 		if (!mParentServer.isTranslateButton() || messageObject == null || messageObject.messageOwner == null || messageObject.messageOwner.media == null || messageObject.messageOwner.media.webpage == null || messageObject.messageOwner.media.webpage.cached_page == null) {
 			return;
@@ -323,7 +323,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 
 	public void translateWebPage(TLRPC.WebPage webpage,
 	                             String targetLanguage,
-	                             LinkedHashMap<String, ArrayList<TLRPC.MessageEntity>> untranslatedText,
+	                             LinkedHashMap<String, ?> untranslatedText,
 	                             ResultCallback2 callback) {
 		if (!mParentServer.isTranslateButton() || webpage == null) {
 			return;

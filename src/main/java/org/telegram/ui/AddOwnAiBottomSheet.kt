@@ -37,7 +37,7 @@ open class AddOwnAiBottomSheet(
             // Built on first use, which happens in a click handler after onViewInflated, so
             // binding is already set here; the view's own scope is used when the activity has no
             // lifecycle scope.
-            val scope = ViewScopeHelper.lifecycleScopeOf(baseFragment.parentActivity) ?: ViewScopeHelper.getViewScope(binding.root)
+            val scope = ViewScopeHelper.lifecycleScopeOf(baseFragment.parentActivity) ?: ViewScopeHelper.run { binding.root.getViewScope() }
             AiMessageSender(scope)
         }
 
