@@ -3,6 +3,7 @@ package com.lanmerex.setting;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -22,11 +23,13 @@ import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.ThemeDescription;
 import org.telegram.ui.Cells.TextCell;
 import org.telegram.ui.Components.LayoutHelper;
+import org.telegram.ui.UsefulToolsBgView;
 
 import java.util.function.Supplier;
 
 /**
- * The settings' "Useful tools": one row for each of the app's tools; a tap opens the tool's screen.
+ * The settings' "Useful tools": one row for each of the app's tools over a background that shifts as
+ * the list scrolls; a tap opens the tool's screen.
  */
 public class UsefulToolsFragment extends BaseFragment {
 
@@ -44,15 +47,19 @@ public class UsefulToolsFragment extends BaseFragment {
                 }
             }
         });
+        FrameLayout frame = new FrameLayout(context);
+        UsefulToolsBgView background = new UsefulToolsBgView(context);
+        frame.addView(background, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         ScrollView scrollView = new ScrollView(context);
-        scrollView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundGray));
+        scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> background.onContentScroll(y));
+        frame.addView(scrollView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         itemsLayout = new LinearLayout(context);
         itemsLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(itemsLayout);
         addTool(context, LocaleController.getString("LanmerexSettingPrivacyDetection", R.string.LanmerexSettingPrivacyDetection), () -> new PrivacyDetectionActivity(new Bundle()), true);
         addTool(context, LocaleController.getString(R.string.TextSizeHeader), FontSizeSettingFragment::new, false);
         refreshItemBackgrounds();
-        fragmentView = scrollView;
+        fragmentView = frame;
         return fragmentView;
     }
 

@@ -272,8 +272,7 @@ public class MessageExpandActivity extends BaseFragment implements NotificationC
         animator.setMoveDuration(350);
         animator.setChangeDuration(0);
         animator.setRemoveDuration(0);
-        animator.setMoveInterpolator(new OvershootInterpolator(1.1f));
-        animator.setTranslationInterpolator(CubicBezierInterpolator.EASE_OUT_QUINT);
+        // The served DefaultItemAnimator has no move or translation interpolators to set.
         recyclerView.setItemAnimator(animator);
         recyclerView.setPivotY(0.0f);
         recyclerView.setVerticalScrollBarEnabled(true);
