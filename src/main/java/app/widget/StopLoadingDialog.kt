@@ -59,7 +59,7 @@ class StopLoadingDialog(context: Context) : Dialog(context) {
         description?.let { binding.stopLoading.setDescText(it) }
         exitText?.let { binding.stopLoading.setCancelText(it) }
         confirmText?.let { binding.stopLoading.setConfirmText(it) }
-        binding.stopLoading.setDialogListener(dialogListener)
+        binding.stopLoading.dialogListener = dialogListener
         binding.stopLoading.setViewIconVisible(viewIconVisible)
     }
 
@@ -67,7 +67,7 @@ class StopLoadingDialog(context: Context) : Dialog(context) {
         super.onDetachedFromWindow()
         // Clears the callback so the inner view no longer references the listener after the dialog
         // leaves the window.
-        binding.stopLoading.setDialogListener(null)
+        binding.stopLoading.dialogListener = null
     }
 
     class Builder(private val context: Context) {
