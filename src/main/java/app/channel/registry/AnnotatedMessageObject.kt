@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import androidx.collection.LongSparseArray
 import app.chatlist.description.DescriptionItem
-import app.chatlist.util.DurationConverter
+import converter.DurationConverter
 import java.util.AbstractMap
 import org.telegram.messenger.DialogObject
 import org.telegram.messenger.DownloadController

@@ -13,7 +13,7 @@ import app.channel.registry.AnnotatedMessageObject
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.DrawableFactory
 import com.lanmerex.widget.SkinSupportHelper
-import timeutil.DurationConverter
+import converter.DurationConverter
 import org.telegram.messenger.FileLoader
 import org.telegram.messenger.MediaController
 import org.telegram.messenger.regular.databinding.ItemTimelineVoiceBinding

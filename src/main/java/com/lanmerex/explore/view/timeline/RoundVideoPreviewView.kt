@@ -27,7 +27,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 import app.channel.registry.AnnotatedMessageObject
-import util.DurationConverter
+import converter.DurationConverter
 
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.DownloadController
