@@ -99,9 +99,9 @@ class AnimatedPopupWindow(
      */
     fun setContentColorFilter(color: Int?) {
         if (color == null) {
-            contentLayout?.colorFilter = null
+            contentLayout?.setColorFilter(null)
         } else {
-            contentLayout?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+            contentLayout?.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
         }
     }
 
