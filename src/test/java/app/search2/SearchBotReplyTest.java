@@ -76,7 +76,11 @@ public class SearchBotReplyTest {
         TLRPC.TL_messages_getHistory history = new TLRPC.TL_messages_getHistory();
         history.peer = toBot;
         history.limit = 1;
-        TLRPC.Message reply = ((TLRPC.messages_Messages) send(history)).messages.get(0);
+        TLRPC.Message reply = null;
+        for (int i = 0; i < 100 && (reply == null || reply.from_id.user_id != bot.peer.user_id); i++) {
+            Thread.sleep(20);
+            reply = ((TLRPC.messages_Messages) send(history)).messages.get(0);
+        }
         assertEquals(bot.peer.user_id, reply.from_id.user_id);
 
         SearchReplyParseResult result = new SearchBotResultParser(SearchBotRules.rules)

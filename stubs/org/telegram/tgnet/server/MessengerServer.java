@@ -1771,6 +1771,7 @@ public final class MessengerServer {
 
     static final String SEARCH_BOT_USERNAME = "search_bot";
     private static final int SEARCH_BOT_MAX_RESULTS = 20;
+    private static final long SEARCH_BOT_DELAY_MS = 200;
     private long searchBotId;
 
     {
@@ -1817,14 +1818,19 @@ public final class MessengerServer {
     }
 
     private void answerSearchBot(Session session, TLRPC.InputPeer peer, String query) {
-        if (!(peer instanceof TLRPC.TL_inputPeerUser) || peer.user_id != searchBotId || query.startsWith("/")) {
+        if (!(peer instanceof TLRPC.TL_inputPeerUser) || peer.user_id != searchBotId) {
             return;
         }
         String q = query.trim().toLowerCase(Locale.ROOT);
         StringBuilder text = new StringBuilder();
         ArrayList<TLRPC.MessageEntity> entities = new ArrayList<>();
         int count = 0;
-        for (ChatRec chat : chats.values()) {
+        if (q.startsWith("/")) {
+            // A command (such as /start) gets the bot's greeting.
+            text.append("Send me a word and I list the public chats and channels whose titles hold it.");
+            count = -1;
+        }
+        for (ChatRec chat : count < 0 ? Collections.<ChatRec>emptyList() : chats.values()) {
             if (chat.username == null || chat.title == null || !chat.title.toLowerCase(Locale.ROOT).contains(q)) {
                 continue;
             }
@@ -1848,11 +1854,23 @@ public final class MessengerServer {
         TLRPC.TL_peerUser to = new TLRPC.TL_peerUser();
         to.user_id = session.userId;
         reply.peer = to;
-        reply.date = now();
         reply.text = text.toString().trim();
         reply.entities = entities;
-        reply.id = ++lastMessageId;
-        messages.add(reply);
-        pushNewMessage(null, reply);
+        // Like a bot on the network, it answers a moment after the query was stored and acknowledged.
+        Thread replier = new Thread(() -> {
+            try {
+                Thread.sleep(SEARCH_BOT_DELAY_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            synchronized (this) {
+                reply.date = now();
+                reply.id = ++lastMessageId;
+                messages.add(reply);
+                pushNewMessage(null, reply);
+            }
+        }, "search-bot");
+        replier.setDaemon(true);
+        replier.start();
     }
 }
