@@ -27,7 +27,7 @@ internal class EvravioDownloadForwardRepository {
             return
         }
         withContext(Dispatchers.IO) {
-            dao.deleteItems(items)
+            dao.deleteItems(items.map { it.itemKey })
         }
     }
 
@@ -95,6 +95,6 @@ internal class EvravioDownloadForwardRepository {
     private fun createDao(): EvravioDownloadForwardTaskDao {
         // Uses whichever database is current when the DAO is first made; the lazy DAO keeps that
         // one afterwards.
-        return TimelineDatabaseHolder.shared.currentDatabase.evravioDownloadForwardTaskDao()
+        return TimelineDatabaseHolder.getCurrentDatabase().evravioDownloadForwardTaskDao()
     }
 }

@@ -301,9 +301,9 @@ class DownloadAudioHolder(parent: ViewGroup) : BaseViewHolder(
 		// state is retried.
 		if (state == 2) return
 		if (state == 1) {
-			DownloadManager.getShared().pauseDownloadInfo(info)
+			DownloadManager.getInstance().pauseDownloadInfo(info)
 		} else {
-			DownloadManager.getShared().retryDownload(info, false)
+			DownloadManager.getInstance().retryDownload(info, false)
 		}
 	}
 

@@ -59,9 +59,9 @@ class DownloadFileViewHolder(parent: ViewGroup) :
         }
 
         if (state == 1) {
-            DownloadManager.shared().pauseDownloadInfo(info)
+            DownloadManager.getInstance().pauseDownloadInfo(info)
         } else {
-            DownloadManager.shared().retryDownload(info, false)
+            DownloadManager.getInstance().retryDownload(info, false)
         }
     }
 
