@@ -25,7 +25,7 @@ class AiMessageSender(private val externalScope: CoroutineScope) : BaseRepositor
         key: String,
         intValue: Int,
         wrapInfoList: Boolean,
-        callBack: ResultCallback2<AiResult>
+        callBack: ResultCallback2<AiResult?>
     ) {
         externalScope.launch {
             val json = JSONObject()
@@ -34,9 +34,10 @@ class AiMessageSender(private val externalScope: CoroutineScope) : BaseRepositor
             json.put("withInfoList", wrapInfoList)
 
             // The request body holds three fields: key, aiType from intValue, and withInfoList.
-            val deferred = sender.setInfo(json).await<AiResult>()
+            @Suppress("UNCHECKED_CAST")
+            val deferred = (sender.setInfo(json) as retrofit2.Call<Any>).await()
 
-            val result = deferred.getOrNull<AiResult>()
+            val result = deferred.getOrNull() as AiResult?
 
             // Callbacks always run on the main thread, whichever dispatcher externalScope uses for
             // the request.

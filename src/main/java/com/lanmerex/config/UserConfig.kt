@@ -69,7 +69,7 @@ class UserConfig private constructor(val accountId: Int) {
     }
 
     private var holder = Holder()
-    private var remarkNames: Map<Long, String>? = null
+    private var remarkNames: Map<Long?, String?>? = null
     private var customAiList: List<CustomAiInfo>? = null
 
     private val bannedState = AtomicReference(IdSet(LongArray(0), 0))
@@ -124,7 +124,7 @@ class UserConfig private constructor(val accountId: Int) {
                 val holder = JsonListUtils.fromJson(sb.toString(), Holder::class.java) ?: return@launch
                 // State is applied on the same dispatcher used by the sync path. Remark names are
                 // set before the holder swap.
-                withContext(IssueManager.getOptions().getDispatcher()) {
+                withContext(IssueManager.options.main) {
                     val remarkMap = holder.remarkInfo?.remarkInfoList?.associate { it.id to it.remarkName }
                         ?: emptyMap()
                     setRemarkNames(remarkMap)
@@ -177,7 +177,7 @@ class UserConfig private constructor(val accountId: Int) {
         }
 
         configFile.sink().buffer().use {
-            val jsonString = JsonListUtils.toJSONString(holder)
+            val jsonString = JsonListUtils.toJsonString(holder)
             it.writeUtf8(jsonString)
         }
     }
@@ -205,9 +205,9 @@ class UserConfig private constructor(val accountId: Int) {
         return remarkNames?.get(userId) ?: ""
     }
 
-    fun setRemarkNames(name: Map<Long, String>?) {
+    fun setRemarkNames(name: Map<Long?, String?>?) {
         remarkNames = name
-        val allId = name?.keys?.toList()
+        val allId = name?.keys?.filterNotNull()
         notifyRemarkChanged(allId)
     }
 
@@ -436,7 +436,7 @@ class UserConfig private constructor(val accountId: Int) {
         get() = holder.aiInfo?.msgSummaryInfo?.enable == true
 
     inner class ProfileSyncer : BaseRepository() {
-        val profileApi: ProfileApi by lazy { createApi(ProfileApi::class.java) }
+        val profileApi: ProfileApi by lazy { getService(ProfileApi::class.java) }
 
         private var profileJob: Job? = null
         fun startSync() {
@@ -447,12 +447,12 @@ class UserConfig private constructor(val accountId: Int) {
                 // Snapshot taken on the dispatcher that mutates holder, so the diff compares
                 // against a consistent state.
                 val localHolder =
-                    withContext(IssueManager.getOptions().getDispatcher()) { this@UserConfig.holder }
+                    withContext(IssueManager.options.main) { this@UserConfig.holder }
                 val profile = profileApi.fetchProfile() ?: return@launch
                 // The fetched profile is diffed against the local snapshot. The result decides
                 // whether to swap and what to announce.
                 val upCode = profile.makeUpdateCode(localHolder)
-                withContext(IssueManager.getOptions().getDispatcher()) {
+                withContext(IssueManager.options.main) {
                     NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.uploadLogNotify)
                     val remarkMap = profile.remarkInfo?.remarkInfoList?.associate { it.id to it.remarkName }
                         ?: emptyMap()
