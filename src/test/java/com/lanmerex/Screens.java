@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.LoginActivity;
 
@@ -57,6 +61,28 @@ public final class Screens {
         return activity;
     }
 
+    /** Signs up another user on the server, from a phone of its own (a session of the server's). */
+    public static void signUpElsewhere(long session, String phone, String name) {
+        TLRPC.TL_auth_sendCode send = new TLRPC.TL_auth_sendCode();
+        send.phone_number = phone;
+        send.api_hash = "";
+        send.settings = new TLRPC.TL_codeSettings();
+        SerializedData in = new SerializedData(MessengerServer.getInstance().handle(session, bytes(send)));
+        TLRPC.auth_SentCode sent = TLRPC.auth_SentCode.TLdeserialize(in, in.readInt32(false), true);
+        TLRPC.TL_auth_signUp signUp = new TLRPC.TL_auth_signUp();
+        signUp.phone_number = phone;
+        signUp.phone_code_hash = sent.phone_code_hash;
+        signUp.first_name = name;
+        signUp.last_name = "";
+        MessengerServer.getInstance().handle(session, bytes(signUp));
+    }
+
+    private static byte[] bytes(TLObject request) {
+        SerializedData out = new SerializedData(request.getObjectSize());
+        request.serializeToStream(out);
+        return out.toByteArray();
+    }
+
     private static ArrayList<EditText> fields(View view, ArrayList<EditText> out) {
         if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
             out.add((EditText) view);
@@ -82,12 +108,16 @@ public final class Screens {
         return null;
     }
 
-    /** Taps the clickable row that holds the text. */
+    /** Taps the clickable row that holds the text, or the list item that holds it. */
     public static void tap(View root, String text) {
         View view = find(root, text);
-        while (!view.isClickable()) {
+        while (!view.isClickable() && !(view.getParent() instanceof RecyclerListView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof RecyclerListView) {
+            ((RecyclerListView) view.getParent()).performItemClick(view, 10, 10);
+        } else {
+            view.performClick();
+        }
     }
 }

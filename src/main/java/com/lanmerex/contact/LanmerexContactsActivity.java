@@ -49,6 +49,13 @@ public class LanmerexContactsActivity extends BaseFragment implements Notificati
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A contact added from another screen (the new-contact sheet, a chat) shows on return.
+        getContactsController().loadContacts(false, 0);
+    }
+
+    @Override
     public View createView(Context context) {
         actionBar.setTitle(LocaleController.getString("Contacts", R.string.Contacts));
         listView = new RecyclerListView(context);
