@@ -37,7 +37,7 @@ open class AddOwnAiBottomSheet(
             // Built on first use, which happens in a click handler after onViewInflated, so
             // binding is already set here; the view's own scope is used when the activity has no
             // lifecycle scope.
-            val scope = ViewScopeHelper.lifecycleScopeOf(baseFragment.parentActivity) ?: ViewScopeHelper.getViewScope(binding.root)
+            val scope = ViewScopeHelper.lifecycleScopeOf(baseFragment.parentActivity) ?: ViewScopeHelper.run { binding.root.getViewScope() }
             AiMessageSender(scope)
         }
 
@@ -95,7 +95,7 @@ open class AddOwnAiBottomSheet(
                 override fun success(result: AiResult?) {
                     if (result?.isSuccess == true) {
                         TranslationController.getSelectedInstance().setSelfId(aiKey, aiType)
-                        UserConfig.current.customAiList = result?.aiInfoList
+                        UserConfig.current.setCustomAiList(result?.aiInfoList)
                         dismiss()
                         requestCallBack.success(result)
                     } else {
