@@ -1,0 +1,28 @@
+package shield
+
+import app.prompt.FetchMsgPromptSource
+import app.prompt.PromptSummaryFetcher
+
+/**
+ * The per-account hub of the app's own services: one hub per account slot, made on first use, and
+ * each service in it made once, on first read, for that account.
+ */
+class AccountHub private constructor(val account: Int) {
+
+    /** The prompt source of the AI summary; it keeps the last prompt fetched for this account. */
+    val weakCache: FetchMsgPromptSource by lazy { PromptSummaryFetcher() }
+
+    companion object {
+        private val instances = HashMap<Int, AccountHub>()
+
+        /** The account's hub, made if it has none yet. */
+        fun getInstance(account: Int): AccountHub = synchronized(instances) {
+            instances.getOrPut(account) { AccountHub(account) }
+        }
+
+        fun get(account: Int): AccountHub = getInstance(account)
+
+        /** The account's hub if one was made, else null; none is made. */
+        fun getAnyInstance(account: Int): AccountHub? = synchronized(instances) { instances[account] }
+    }
+}
