@@ -4,7 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.scope.CoroutineScope;
+import com.lanmerex.label_manage.Bundle;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Contract a label screen implements so its controller can reach lifecycle scopes, label data and
@@ -19,7 +21,7 @@ public interface LabelHost {
     PeerType getLabelInfo();
 
     // Data setters to host
-    void setLabels(List labels);
+    void setLabels(List<Bundle> labels);
 
     // UI control from host
     void finishFragment();

@@ -66,7 +66,7 @@ class LabelManagePresenter(
 
     fun createLabel(labelName: String) {
         labelManagerView.viewScope.launch(Dispatchers.IO) {
-            val request = CreateLabelRequest(labelManagerView.labelInfo.peerId, labelName)
+            val request = CreateLabelRequest(labelManagerView.labelInfo.value, labelName)
             val result = api.createLabel(request).await().getOrNull()
             // A bundleId of 0 is treated as a failed create, the same as no result.
             if (result == null || result.bundleId == 0) {
@@ -100,7 +100,7 @@ class LabelManagePresenter(
             // with idx values running 0, 1, 2 and so on.
             reindex(newList.toMutableList())
             val requestData = ModifyLabelDataRequest(
-                labelManagerView.labelInfo.peerId,
+                labelManagerView.labelInfo.value,
                 newList
             )
             val result = api.modifyLabelData(requestData).await().getOrNull()
@@ -127,7 +127,7 @@ class LabelManagePresenter(
         labelManagerView.viewScope.launch(Dispatchers.IO) {
             val loadRequest = GetLabelDataRequest(
                 null,
-                labelManagerView.labelInfo.peerId,
+                labelManagerView.labelInfo.value,
                 false
             )
             val result = api.getLabelData(loadRequest).await().getOrNull()
@@ -182,7 +182,7 @@ class LabelManagePresenter(
                     // into the bundles sent in the request below.
                     reindex(bundleList.toMutableList())
                     val updateBundleRequest = ModifyLabelDataRequest(
-                        labelManagerView.labelInfo.peerId,
+                        labelManagerView.labelInfo.value,
                         bundleList
                     )
                     api.modifyLabelData(updateBundleRequest).await()

@@ -1,6 +1,6 @@
 package app.label;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.telegram.ui.ActionBar.BaseFragment;
 

@@ -20,7 +20,7 @@ import com.lanmerex.widget.MultiProcessListener
 import app.content.KeywordFilterConfig
 import kotlinx.coroutines.Job
 import org.telegram.messenger.MessagesController
-import planlist.PlanListAdapter
+import adapter.concat.ConcatAdapter
 import prefs.PreferenceStore
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArraySet
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Boolean) -> Unit {
     // 列表维护
-    private val adapter = PlanListAdapter()
+    private val adapter = ConcatAdapter()
     private val repository = ShieldRulesManager(userConfig)
     private val plans = ObservableList<ShieldPlan>()
     private var hasMore = true
@@ -74,7 +74,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
     }
 
     // ----- 对外公开方法
-    fun createViewHolder(context: DomainContext): PlanListAdapter.ChildAdapter = adapter.createSubAdapter(context)
+    fun createViewHolder(context: DomainContext): ConcatAdapter.ChildAdapter = adapter.createSubAdapter(context)
 
     fun registerAdapterObserver(observer: RecyclerView.AdapterDataObserver) {
         try {

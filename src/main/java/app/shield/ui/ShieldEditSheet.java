@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.analytics2.StatsTracker;
 
-import app.result.Unit2;
+import kotlin.Unit;
 
 import text.match.PhoneRom;
 
@@ -369,7 +369,7 @@ public class ShieldEditSheet extends BottomSheet implements NotificationCenter.N
 	/**
 	 * Runs the save callback; the null return stands for Unit.
 	 */
-	public static Unit2 handlePlanResult(ShieldEditSheet that, ShieldPlan planResult) {
+	public static Unit handlePlanResult(ShieldEditSheet that, ShieldPlan planResult) {
 		if (that.onPlanSaved != null) {
 			that.onPlanSaved.run();
 		}

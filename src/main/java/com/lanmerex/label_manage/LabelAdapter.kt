@@ -21,11 +21,11 @@ open class LabelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private set
 
     var actionListener: LabelActionListener? = null
-    protected var items: List<Bundle> = mutableListOf()
+    protected var items: MutableList<Bundle> = mutableListOf()
 
     var dragListener: DragStartListener? = null
 
-    var data: List<Bundle>
+    var data: MutableList<Bundle>
         get() = items
         set(datas) {
             // Replaces the list reference rather than copying, so later edits by the caller show

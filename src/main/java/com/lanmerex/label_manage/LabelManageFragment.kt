@@ -103,7 +103,7 @@ open class LabelManageFragment(private val bundleType: PeerType) :
 
         // The listener goes to provideAdapter(), so a subclass that overrides the adapter still
         // gets delete and rename callbacks.
-        provideAdapter().setActionListener(object : LabelAdapter.LabelActionListener {
+        provideAdapter().actionListener = object : LabelAdapter.LabelActionListener {
             override fun onItemAction(position: Int) {
                 showDeleteLabelDialog(position)
             }
@@ -111,7 +111,7 @@ open class LabelManageFragment(private val bundleType: PeerType) :
             override fun onLabelRenamed(curLabelName: String) {
                 showAddLabelDialog(curLabelName)
             }
-        })
+        }
     }
 
     private fun setupItemTouchHelper() {
@@ -123,11 +123,11 @@ open class LabelManageFragment(private val bundleType: PeerType) :
             attachToRecyclerView(binding.rvLabelData)
         }
 
-        provideAdapter().setDragListener(object : LabelAdapter.DragStartListener {
+        provideAdapter().dragListener = object : LabelAdapter.DragStartListener {
             override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
                 itemTouchHelper?.startDrag(viewHolder)
             }
-        })
+        }
     }
 
     /**
@@ -272,9 +272,9 @@ open class LabelManageFragment(private val bundleType: PeerType) :
         }
     }
 
-    override fun onLabelsLoaded(labelList: List<Bundle>) {
+    override fun setLabels(labelList: MutableList<Bundle>) {
         changeLoadingState(false, false)
-        provideAdapter().setData(labelList)
+        provideAdapter().data = labelList
     }
 
     override fun refreshUnits() {
@@ -299,8 +299,7 @@ open class LabelManageFragment(private val bundleType: PeerType) :
 
     open fun provideAdapter(): LabelAdapter = labelAdapter
 
-    override val viewScope: CoroutineScope?
-        get() = ViewScopeHelper.getViewScope(binding.root)
+    override fun getViewScope(): CoroutineScope? = ViewScopeHelper.run { binding.root.getViewScope() }
 
     open fun initData() {
         changeLoadingState(true)

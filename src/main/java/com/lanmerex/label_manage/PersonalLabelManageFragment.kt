@@ -13,10 +13,10 @@ class PersonalLabelManageFragment(
     override fun saveLabels() {
         // update units
         val bundleId = labelSource.selectedId
-        viewModel.updateUnits(
-            units = unitEntityList,
+        viewModel.bindUnitsToBundle(
+            unitEntityList = unitEntityList,
             newBundleId = bundleId,
-            allBundles = labelSource.data,
+            bundleList = labelSource.data,
         )
 
     }
@@ -25,7 +25,7 @@ class PersonalLabelManageFragment(
         return false
     }
 
-    override fun getLabelAdapter(): LabelAdapter {
+    override fun provideAdapter(): LabelAdapter {
         return labelSource
     }
 
@@ -34,7 +34,7 @@ class PersonalLabelManageFragment(
         // front.
         if (unitEntityList.size == 1) {
             labelSource.selectedId = unitEntityList[0].bundleId
-            viewModel.selectBundle(unitEntityList[0].bundleId)
+            viewModel.setSelectedBundleId(unitEntityList[0].bundleId)
         }
         // Selection is set before the base load so the first bind already shows it.
         super.initData()

@@ -19,7 +19,7 @@ import dimens.dpFloat
 import app.links.LinkUtils
 import app.links.PpAccountManager
 
-import model.DescriptionItem
+import kotlin.Pair as DescriptionItem
 
 import kotlinx.coroutines.Job as CoroutineJob
 
@@ -187,7 +187,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
         binding.ppAppBound.text = LocaleController.getString(R.string.EvraVioBound)
         binding.ppAppBound.setOnClickListener {
             // Ignore taps while a request is still running
-            pendingRequest?.takeIf { it.isActive() }?.let { return@setOnClickListener }
+            pendingRequest?.takeIf { it.isActive }?.let { return@setOnClickListener }
             // Does nothing when the account has no display name, because there is no user to look
             // up.
             val userName = PpAccountManager.instance.getDisplayName(currentAccount)
@@ -224,7 +224,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
             cancelled = true
             val request = fragment.pendingRequest
             if (request != null) {
-                if (!request.isCancelled()) {
+                if (!request.isCancelled) {
                     // Cancelling with CancelWithIgnoreCallback is meant to stop any result from
                     // coming back; the cancelled flag below guards as well if one still arrives.
                     request.cancel(CancelWithIgnoreCallback())
@@ -233,13 +233,13 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
             }
         }
 
-        fun onUserResult(item: DescriptionItem?, throwable: Throwable?) {
+        fun onUserResult(item: DescriptionItem<*, *>?, throwable: Throwable?) {
             // Navigation is skipped once the dialog is cancelled, but an error is still shown
             // below.
             if (!cancelled && item != null) {
                 // The payload is read as a user id, and a user who is not in the local cache gives
                 // null, in which case no chat opens.
-                val user = fragment.messagesController.getUser(item.payload() as Long?)
+                val user = fragment.messagesController.getUser(item.first as Long?)
                 user?.let {
                     val args = Bundle()
                     args.putLong("user_id", it.id)
@@ -256,7 +256,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
         }
 
         override fun onResult(result: Any?, throwable: Throwable?) {
-            onUserResult(result as DescriptionItem?, throwable)
+            onUserResult(result as DescriptionItem<*, *>?, throwable)
         }
     }
 

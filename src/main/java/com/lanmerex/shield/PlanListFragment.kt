@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.lanmerex.TmExApp.adapter.BaseRecyclerAdapter
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.TmExApp.adapter.ItemViewDelegate
 import com.lanmerex.common.AutoSizeEtx
@@ -49,7 +48,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
     private var flickerView: FlickerLoadingView? = null
     private var emptyView: StickerEmptyView? = null
     private var editItem: ActionBarMenuItem? = null
-    private var adapter: BaseRecyclerAdapter? = null
+    private var adapter: ConcatAdapter.ChildAdapter? = null
     private var addItem: ActionBarMenuItem? = null
     private var selection: PlanSelection? = null
 
