@@ -56,7 +56,7 @@ class IntroPageView(context: Context) : FrameLayout(context) {
     }
 
     fun playAnimIfNeeded() {
-        if (layoutTextIconCellBinding.lottieAnim.OooOOo0()) {
+        if (layoutTextIconCellBinding.lottieAnim.isAnimating) {
             return
         }
         // Counts as finished only once a composition is loaded and the last frame has been

@@ -125,7 +125,7 @@ class GuideActivity : AsyncInflateFragment(R.layout.layout_guide_activity), View
             return
         }
         // Without a suggested language there is nothing to apply, so the tap does nothing.
-        if (languageHelper.suggestedLocale == null){
+        if (languageHelper.getSuggestedLocale() == null){
             return
         }
         // Setting loginStarted here also blocks the start button, so login can't open a second
@@ -139,7 +139,7 @@ class GuideActivity : AsyncInflateFragment(R.layout.layout_guide_activity), View
         // This observer removes itself on the first reloadInterface, so each language switch
         // triggers one login screen only.
         NotificationCenter.getGlobalInstance().addObserver(LanguageSwitchObserver(dialog,this), NotificationCenter.reloadInterface)
-        LocaleController.getInstance().applyLanguage(languageHelper.suggestedLocale, true, false, currentAccount)
+        LocaleController.getInstance().applyLanguage(languageHelper.getSuggestedLocale(), true, false, currentAccount)
     }
 
     override fun setAccountKey(text: String) {

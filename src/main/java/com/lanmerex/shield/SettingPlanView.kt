@@ -59,7 +59,7 @@ class SettingPlanView(context: Context, attr: AttributeSet?) : LinearLayout(cont
         } else {
             binding.settingPlanRootTitle.text = LocaleController.formatString(R.string.ShieldSettingWordPlanN, index)
         }
-        binding.settingPlanSwitch.isChecked = p.isLaunch
+        binding.settingPlanSwitch.setChecked(p.isLaunch())
         binding.settingPlanRootWord.setTitleAndDesc(
             LocaleController.getString("ShieldSettingWordWord", R.string.ShieldSettingWordWord), null
         )
@@ -67,7 +67,7 @@ class SettingPlanView(context: Context, attr: AttributeSet?) : LinearLayout(cont
         if (p.countOfWord() <= 0) {
             binding.settingPlanRootWord.setCheckContent(LocaleController.getString("NoSetting", R.string.NoSetting))
         } else {
-            if (p.isRecommend) {
+            if (p.isRecommend()) {
                 binding.settingPlanRootWord.setCheckContent(
                     LocaleController.formatString(
                         R.string.ShieldSettingWordWordRecommendCount, p.countOfWord()
@@ -105,8 +105,8 @@ class SettingPlanView(context: Context, attr: AttributeSet?) : LinearLayout(cont
                 }
             }
         }
-        val allGroup = p.isAllGroup
-        val allChannel = p.isAllChannel
+        val allGroup = p.isAllGroup()
+        val allChannel = p.isAllChannel()
         // When both "all" flags are set, per-dialog counts are not shown. Example: allGroup with 2
         // channels gives the group label, the joining word, then the channel count of 2.
         if (allChannel && allGroup) {
