@@ -137,9 +137,9 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
         emptyView?.visibility = View.VISIBLE
         emptyView?.showProgress(true, false)
 
-        binding.planListRefresh.Oooo0O0(true)
-        binding.planListRefresh.OooOOoo()
-        binding.planListRefresh.`OoooO0` { onRefresh(it) }
+        binding.planListRefresh.setEnableClipFooterWhenFixedBehind(true)
+        binding.planListRefresh.finishLoadMore()
+        binding.planListRefresh.setOnLoadMoreListener { onRefresh(it) }
         binding.planListContent.addItemDecoration(SpacingItemDecoration())
         binding.planListContent.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
         binding.planListContent.itemAnimator = DefaultItemAnimator().apply {
@@ -218,7 +218,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
             RefreshState.PullDownToRefresh,
             RefreshState.ReleaseToRefresh,
             RefreshState.RefreshReleased -> {
-                planListRefresh.OooOOoo()
+                planListRefresh.finishLoadMore()
             }
 
             else -> {
@@ -251,7 +251,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
             }
 
             else -> {
-                binding.planListRefresh.OooOO0O()
+                binding.planListRefresh.autoLoadMore()
             }
         }
     }

@@ -46,11 +46,10 @@ class BanUserFragment : ListContentFragmentTg(),
             )
         )
         refreshLayout?.apply {
-            // Oooo00o, Oooo0O0 and Oooo0oo are left as set here, because the page depends on
-            // load-more being enabled.
-            Oooo00o(false)
-            Oooo0O0(false)
-            Oooo0oo(true)
+            // These are left as set here, because the page depends on load-more being enabled.
+            setEnableAutoLoadMore(false)
+            setEnableClipFooterWhenFixedBehind(false)
+            setEnableLoadMore(true)
         }
         // An empty footer text means nothing is shown after the last row; the empty view below
         // carries the no-users message.
