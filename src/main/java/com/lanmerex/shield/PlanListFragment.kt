@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.lanmerex.TmExApp.adapter.BaseRecyclerAdapter
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.TmExApp.adapter.ItemViewDelegate
 import com.lanmerex.common.AutoSizeEtx
@@ -49,7 +48,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
     private var flickerView: FlickerLoadingView? = null
     private var emptyView: StickerEmptyView? = null
     private var editItem: ActionBarMenuItem? = null
-    private var adapter: BaseRecyclerAdapter? = null
+    private var adapter: ConcatAdapter.ChildAdapter? = null
     private var addItem: ActionBarMenuItem? = null
     private var selection: PlanSelection? = null
 
@@ -138,9 +137,9 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
         emptyView?.visibility = View.VISIBLE
         emptyView?.showProgress(true, false)
 
-        binding.planListRefresh.Oooo0O0(true)
-        binding.planListRefresh.OooOOoo()
-        binding.planListRefresh.`OoooO0` { onRefresh(it) }
+        binding.planListRefresh.setEnableClipFooterWhenFixedBehind(true)
+        binding.planListRefresh.finishLoadMore()
+        binding.planListRefresh.setOnLoadMoreListener { onRefresh(it) }
         binding.planListContent.addItemDecoration(SpacingItemDecoration())
         binding.planListContent.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
         binding.planListContent.itemAnimator = DefaultItemAnimator().apply {
@@ -219,7 +218,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
             RefreshState.PullDownToRefresh,
             RefreshState.ReleaseToRefresh,
             RefreshState.RefreshReleased -> {
-                planListRefresh.OooOOoo()
+                planListRefresh.finishLoadMore()
             }
 
             else -> {
@@ -252,7 +251,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
             }
 
             else -> {
-                binding.planListRefresh.OooOO0O()
+                binding.planListRefresh.autoLoadMore()
             }
         }
     }
