@@ -2,9 +2,9 @@ package app.widget
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import com.cyvazo.tablib.view.flow.base.OooO00o_2
+import com.cyvazo.tablib.view.flow.base.BaseTabFlowLayout as OooO00o_2
 import decoration.BaseDecoration
-import indicator.IndicatorRect
+import android.graphics.RectF as IndicatorRect
 
 /**
  * Draws a plain or rounded rect for the selected child. A style value of -1 means the default is

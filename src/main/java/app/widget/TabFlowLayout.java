@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.cyvazo.tablib.view.flow.TabVpFlowLayout;
 
-import tabaction.TabAction;
+import decoration.BaseDecoration;
 
-import tabadapter.AnalyticsSession;
+import tabadapter.TabAdapter;
 
 import tabconfig.TabConfig;
 import tabconfig.TabConfig.TabLayoutBuilder;
@@ -39,7 +39,7 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
 
   @Override
   public void OooOo0O(TabConfig config,
-      AnalyticsSession analyticsSession) {
+      TabAdapter analyticsSession) {
     // Calls from outside setSelectedTab are ignored, so the base class cannot reconfigure tabs on
     // its own.
     if (configuring) {
@@ -48,7 +48,7 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
   }
 
   public final void setSelectedTab(TabLayoutBuilder tabLayoutBuilder,
-      AnalyticsSession analyticsSession) {
+      TabAdapter analyticsSession) {
     // The flag opens the gate in OooOo0O and setTabConfig only for the length of this call.
     configuring = true;
     TabConfig tabConfig = null;
@@ -61,12 +61,21 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
     configuring = false;
   }
 
+  @Override
+  public void OooOoOO(TabLayoutBuilder tabLayoutBuilder, TabAdapter analyticsSession) {
+    setSelectedTab(tabLayoutBuilder, analyticsSession);
+  }
+
+  public final void OooOoo0(int selected, int unSelected, int indicator) {
+    applyTabColors(selected, unSelected, indicator);
+  }
+
   /**
    * -2 means "leave unchanged" for each color; nothing happens unless the action is a
    * TabClickAction and a tab builder is set.
    */
   public final void applyTabColors(int selected, int unSelected, int indicator) {
-    TabAction tabAction = Oooo;
+    BaseDecoration tabAction = stateProvider;
     if (tabAction instanceof TabClickAction) {
       TabLayoutBuilder tabLayoutBuilder = selectedTab;
       if (tabLayoutBuilder != null) {
@@ -139,9 +148,9 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
   @Override
   protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
     super.onLayout(z, i, i2, i3, i4);
-    TabAction tabAction = super.Oooo;
+    BaseDecoration tabAction = super.stateProvider;
     int childCount = getChildCount();
-    int i5 = super.OoooOO0;
+    int i5 = super.index;
     // Skips repositioning when the current index is outside the children, e.g. before any tabs are
     // added.
     if (i5 < 0 || i5 >= childCount) {
@@ -154,7 +163,7 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
   }
 
   @Override
-  public void setAdapter(AnalyticsSession facebookAdapter) {
+  public void setAdapter(TabAdapter facebookAdapter) {
     super.setAdapter(facebookAdapter);
   }
 

@@ -29,7 +29,7 @@ import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.ActionBar.ThemeDescription
 import org.lanmerex.im.R
 import app.widget.TabClickAction
-import tabadapter.TabFlowAdapter
+import tabadapter.TabAdapter as TabFlowAdapter
 import tabconfig.TabConfig
 import tabconfig.TabIndicatorStyle
 import app.channel.registry.TabTitleStr

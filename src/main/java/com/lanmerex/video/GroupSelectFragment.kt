@@ -27,8 +27,8 @@ import prefs.PreferenceStore
 import report.GroupSelectReporter
 import select.GroupDataSource
 import select.SelectController
-import tab.TabConfig
-import tab.TabIndicatorStyle
+import tabconfig.TabConfig
+import tabconfig.TabIndicatorStyle
 import tabadapter.TabAdapter
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.LocaleController

@@ -27,8 +27,8 @@ import app.disk.DiskShareSheet
 import app.channel.registry.TabTitle
 import app.widget.LayoutMargin
 import adapter.concat.StableIds
-import tabstyle.TabConfig
-import tabstyle.TabIndicatorStyle
+import tabconfig.TabConfig
+import tabconfig.TabIndicatorStyle
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R

@@ -12,9 +12,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.cyvazo.tablib.view.flow.base.BaseTabFlowLayout;
 
-import tabsource.TabConfig;
-import tabsource.TabIndicatorStyle;
-import tabstate.TabStateProvider;
+import decoration.BaseDecoration;
+import tabconfig.TabConfig;
+import tabconfig.TabIndicatorStyle;
 
 /**
  * 同时兼容viewpager和viewpager2的TabFlowLayout
@@ -50,7 +50,7 @@ public class TabVpFlowLayout extends BaseTabFlowLayout {
     }
 
     @Override
-    public void setCusAction(TabStateProvider act) {
+    public void setCusAction(BaseDecoration act) {
         super.setCusAction(act);
 
         // Attaches only when the provider has no pager yet, so an existing attachment is never
@@ -99,6 +99,10 @@ public class TabVpFlowLayout extends BaseTabFlowLayout {
         stateProvider.onIndexChanged(lastIndex, index);
         stateProvider.refresh();
 
+    }
+
+    public void OooOoO0(int i) {
+        setIndexAndUpdate(i);
     }
 
     /**
