@@ -37,10 +37,11 @@ abstract class ScopedRequestHost : BaseRepository() {
 
     abstract fun createValue(): Any?
 
-    fun getCachedValue(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getCachedValue(): T? {
         // A null result is never cached, so createValue runs again on every call until it returns
         // non-null.
-        return cachedValue ?: createValue().also { cachedValue = it }
+        return (cachedValue ?: createValue().also { cachedValue = it }) as T?
     }
 
     // Cancels through the shared launch context rather than the scope.

@@ -3,8 +3,8 @@ package app.api
 import app.config.api.BootstrapApi as CommonBootstrap
 import app.report.ReportUserApi
 import app.search.SearchEntitiesApi
-import app.search.SearchEntryApi
-import app.search.SearchFallbackApi
+import app.search.SearchEntriesApi as SearchEntryApi
+import app.search.ExploreSearchApi as SearchFallbackApi
 import app.search.SearchRiskWordsApi
 import app.transcribe.MsgTranscribeApi
 import java.lang.ref.WeakReference

@@ -47,8 +47,8 @@ class WebPreviewRepository(private val dispatchers: DispatcherSet, database: TuG
      * permit is taken, so waiting requests do not hold permits.
      */
     private val limiter = Semaphore(20)
-    private val cacheStore = WebPreviewCacheStore(database, dispatchers.io)
-    private val parser = WebPreviewParser()
+    private val cacheStore = PreviewCacheRepository(database, dispatchers.io)
+    private val parser = PreviewParser()
     private var rateLimitUntilMillis = 0L
     private var requestCount = 0
     private var throttleUntilMillis = 0L
@@ -295,7 +295,7 @@ class WebPreviewRepository(private val dispatchers: DispatcherSet, database: TuG
 
     private fun toResult(username: String, fetchResult: FetchResult): PreviewResult = when (fetchResult) {
         is FetchResult.Html -> {
-            val parsed = parser.parse(username, fetchResult.value)
+            val parsed = parser.parsePreview(username, fetchResult.value)
             if (parsed != null){
                 PreviewResult.Success(parsed)
             }else{

@@ -1,6 +1,6 @@
 package app.result
 
-import app.api.TranscribeApi
+import app.transcribe.MsgTranscribeApi as TranscribeApi
 import app.dispatch.DispatcherSet
 import com.lanmerex.TmExtApp.api.upload.HttpUploader
 import com.lanmerex.api.contract.transcribe.MsgTranscribeRequest
@@ -280,11 +280,11 @@ class VoiceTranscriber internal constructor(
         transcribeStates[key] = TranscriptionState.TRANSCRIBING
 
         val request = MsgTranscribeRequest(
-            fileId = uploadId,
-            duration = messageObject.duration.toLong().takeIf { it > 0L },
-            tgUid = tgUid,
-            tgGroupId = messageObject.dialogId,
-            tgMid = messageObject.id.toLong()
+            url = uploadId,
+            durationSec = messageObject.duration.toLong().takeIf { it > 0L },
+            senderUserId = tgUid,
+            entityId = messageObject.dialogId,
+            msgId = messageObject.id.toLong()
         )
 
         val response = withContext(dispatchers.io) { api.transcribe(request) }

@@ -4,7 +4,7 @@ import com.lanmerex.api.contract.search.SearchEntitiesRequest;
 
 import kotlin.coroutines.Continuation;
 
-import app.common.Unit2;
+import kotlin.Unit;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,6 +18,6 @@ public interface SearchEntitiesApi {
      * 搜索实体
      */
     @POST("/discovery/search_entities")
-    Object searchEntities(@Body() SearchEntitiesRequest request, Continuation<? super Unit2> cont);
+    Object searchEntities(@Body() SearchEntitiesRequest request, Continuation<? super Unit> cont);
 
 }

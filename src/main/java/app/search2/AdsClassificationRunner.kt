@@ -14,7 +14,7 @@ class AdsClassificationRunner(
     val runtimeName: String
         get() = runtime.modelVersion
 
-    fun createPolicy(enabled: Boolean, revision: Long): PolicySnapshot =
+    fun createPolicy(enabled: Boolean, revision: Long): ChatGalvoToPolicySnapshot =
         policyProvider.createSnapshot(enabled, revision)
 
     fun addObserver(observer: () -> Unit) {
@@ -27,7 +27,7 @@ class AdsClassificationRunner(
 
     suspend fun classifyMessages(
         messages: Array<TelegramMessageContent>,
-        policy: PolicySnapshot,
+        policy: ChatGalvoToPolicySnapshot,
         onItem: ((Int, GalvoToAdsModelDecision) -> Unit)?,
     ): IntArray {
         if (messages.isEmpty()) return IntArray(0)
@@ -56,7 +56,7 @@ class AdsClassificationRunner(
                 offset = end
             }
             result
-        }
+        } ?: IntArray(messages.size)
     }
 
     private fun IntArray.classifyPackedChunk(

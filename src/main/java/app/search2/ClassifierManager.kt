@@ -178,12 +178,12 @@ class ClassifierManager(private val workerDispatcher: CoroutineDispatcher) {
     }
   }
 
-  suspend fun <T> classifyWith(block: suspend TelegramContentClassifier.() -> T?): T? {
+  suspend fun <T> classifyWith(block: suspend (TelegramContentClassifier) -> T?): T? {
     val classifier = withContext(Dispatchers.IO) { getOrCreateClassifier() } ?: return null
 
     return try {
       withContext(workerDispatcher) {
-        classifier.block()
+        block(classifier)
       }
     } catch (error: Throwable) {
       // Cancellation propagates and does not mark the classifier broken.

@@ -5,7 +5,7 @@ import com.galvoto.telegramclassifier.ClassificationLabel
 /**
  * Records the label, confidence and threshold behind one message's ads decision.
  */
-internal data class GalvoToAdsModelDecision(
+data class GalvoToAdsModelDecision(
     val label: ClassificationLabel,
     val confidence: Float,
     val threshold: Float,

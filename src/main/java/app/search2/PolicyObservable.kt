@@ -1,7 +1,6 @@
 package app.search2
 
 import java.util.concurrent.CopyOnWriteArraySet
-import kotlin.jvm.functions.Function0
 
 class PolicyObservable(
     initialThresholds: LabelThresholds = GalvoToPolicies.adsPolicy,
@@ -37,9 +36,9 @@ class PolicyObservable(
             enabled = enabled,
             thresholds = thresholds,
             revision = PolicyRevision(
-                key = key,
-                value = revision,
-                enabled = enabled,
+                key,
+                revision,
+                enabled,
             ),
         )
     }

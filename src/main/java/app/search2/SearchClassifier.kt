@@ -40,9 +40,9 @@ class SearchClassifier(
                 chunks.forEach { chunk ->
                     val scores = chunk.value
                     val validation = PackedResultValidator.validate(
-                        scores = scores,
-                        row = chunk.endExclusive - chunk.start,
-                        profile = InputProfile.SEARCH_TEXT
+                        packed = scores,
+                        expectedCount = chunk.endExclusive - chunk.start,
+                        expectedProfile = InputProfile.SEARCH_TEXT
                     )
                     if (validation == null) {
                         for (index in 0 until chunk.endExclusive - chunk.start) {
@@ -58,9 +58,9 @@ class SearchClassifier(
                             output += GalvoToClassificationResult(
                                 label = CategoryMapper.toCategory(label),
                                 confidence = confidence,
-                                schemaVersion = 3,
+                                encoderVersion = 3,
                                 inputProfile = InputProfile.SEARCH_TEXT,
-                                rawLabel = CategoryMapper.toCategory(predicted),
+                                nativeLabel = CategoryMapper.toCategory(predicted),
                                 threshold = threshold
                             )
                         }
@@ -74,7 +74,7 @@ class SearchClassifier(
                 if (offset < contents.size) yield()
             }
             output
-        }
+        } ?: emptyList()
     }
 
     companion object {

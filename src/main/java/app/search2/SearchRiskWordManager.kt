@@ -180,7 +180,7 @@ class SearchRiskWordManager(
     ): RiskWordBundle {
         try {
             val response = withContext(Dispatchers.IO) {
-                api.getSearchRiskWords(GetSearchRiskWordsRequest(needed))
+                api.getSearchRiskWords(GetSearchRiskWordsRequest(needed.toMutableList()))
             }
 
             val libs = response.libs ?: emptyList()

@@ -19,12 +19,12 @@ import com.lanmerex.widget.NoResultCallbackException
 import app.dialog.sync.IssueManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.annotations.OooO00o_2
-import app.annotations.OooOOOO_2
+import retrofit2.http.Body as OooO00o_2
+import retrofit2.http.POST as OooOOOO_2
 import org.json.JSONObject
 import java.io.File
 
-class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<ShieldRulesManager.ShieldApi>() {
+class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost() {
 
     override fun createValue(): ShieldRulesManager.ShieldApi {
         return getService(ShieldApi::class.java)
@@ -83,7 +83,7 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<
             }
             // A missing service or a null response throws NoResultCallbackException inside the
             // launched block. In that case the handler is never called.
-            val result = getCachedValue()?.mergeRule(json) ?: throw NoResultCallbackException()
+            val result = getCachedValue<ShieldApi>()?.mergeRule(json) ?: throw NoResultCallbackException()
             // A response without a plan is treated the same way as no response at all.
             val shieldPlan = result.shieldPlan
                 ?: throw NoResultCallbackException()
@@ -98,7 +98,7 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<
     @Suppress("UNUSED")
     fun createRule(handler: (shieldPlan: ShieldPlan) -> Unit, progress: LifecycleListener? = null, error: ErrorListener? = null) {
         launch(progress, error) {
-            val result = getCachedValue()?.createRule() ?: throw NoResultCallbackException()
+            val result = getCachedValue<ShieldApi>()?.createRule() ?: throw NoResultCallbackException()
             val shieldPlan = result.shieldPlan
                 ?: throw NoResultCallbackException()
             withContext(IssueManager.getOptions().callbackDispatcher()) {
@@ -115,7 +115,7 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<
                 // remaining plans, and a missing list throws NoResultCallbackException.
                 put("idxList", idxList)
             }
-            val result = getCachedValue()?.removeRules(json) ?: throw NoResultCallbackException()
+            val result = getCachedValue<ShieldApi>()?.removeRules(json) ?: throw NoResultCallbackException()
             val shieldPlanList = result.shieldPlanList
                 ?: throw NoResultCallbackException()
             withContext(IssueManager.getOptions().callbackDispatcher()) {
@@ -133,7 +133,7 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<
                 put("fromId", fromId)
                 put("limit", limit)
             }
-            val result = getCachedValue()?.getRules(json) ?: throw NoResultCallbackException()
+            val result = getCachedValue<ShieldApi>()?.getRules(json) ?: throw NoResultCallbackException()
             // Server results are pruned the same way as cached ones, so callers always see rules
             // with a local id, in ascending order.
             pruneLocalRules(result)
@@ -187,7 +187,7 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<
     @Suppress("UNUSED")
     fun updateEntities(param: UpdateDialogsRequest, callback: (PlanResult) -> Unit, progress: LifecycleListener? = null, error: ErrorListener? = null) {
         launch(progress, error) {
-            val result = getCachedValue()?.updateEntities(param) ?: throw NoResultCallbackException()
+            val result = getCachedValue<ShieldApi>()?.updateEntities(param) ?: throw NoResultCallbackException()
             // Here the callback is started as a child coroutine on the callback dispatcher instead
             // of being called through withContext. The request coroutine does not suspend waiting
             // for the callback to return.
@@ -200,7 +200,7 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<
     @Suppress("UNUSED")
     fun updateRule(param: UpdateChangeRequest, callback: (PlanResult) -> Unit, progress: LifecycleListener? = null, error: ErrorListener? = null) {
         launch(progress, error) {
-            val result = getCachedValue()?.updateRule(param) ?: throw NoResultCallbackException()
+            val result = getCachedValue<ShieldApi>()?.updateRule(param) ?: throw NoResultCallbackException()
             launch(IssueManager.getOptions().callbackDispatcher()) {
                 callback.invoke(result)
             }
@@ -210,7 +210,7 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<
     @Suppress("UNUSED")
     fun updateWords(param: UpdateWordRequest, callback: (PlanResult) -> Unit, progress: LifecycleListener? = null, error: ErrorListener? = null) {
         launch(progress, error) {
-            val result = getCachedValue()?.updateWords(param) ?: throw NoResultCallbackException()
+            val result = getCachedValue<ShieldApi>()?.updateWords(param) ?: throw NoResultCallbackException()
             launch(IssueManager.getOptions().callbackDispatcher()) {
                 callback.invoke(result)
             }
@@ -220,7 +220,7 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost<
     @Suppress("UNUSED")
     fun updateConfig(param: UpdateConfigRequest, callback: (SuccessResult) -> Unit, progress: LifecycleListener? = null, error: ErrorListener? = null) {
         launch(progress, error) {
-            val result = getCachedValue()?.updateConfig(param) ?: throw NoResultCallbackException()
+            val result = getCachedValue<ShieldApi>()?.updateConfig(param) ?: throw NoResultCallbackException()
             launch(IssueManager.getOptions().callbackDispatcher()) {
                 callback.invoke(result)
             }

@@ -57,7 +57,9 @@ object IssueManager {
         get() = lazyLocalizer.value
 
     val options: DispatcherSet
-        get() = lazyOptions.value
+        @JvmName("optionsValue") get() = lazyOptions.value
+
+    fun getOptions(): DispatcherSet = options
 
     /**
      * An empty override counts as unset, so the default URL is returned.
@@ -68,7 +70,7 @@ object IssueManager {
     val registerUrl: String
         get() = registerUrlOverride?.takeIf { it.isNotEmpty() } ?: defaultRegisterUrl
 
-    val uiState: ConfigRefresher
+    internal val uiState: ConfigRefresher
         get() = lazyUiState.value
 
     val config: AnalyticsReporter
@@ -201,7 +203,7 @@ object IssueManager {
 
     @get:Synchronized
     val store: SearchRiskWordManager
-        get() = cachedStore?.get() ?: SearchRiskWordManager(localizer.getSearchEntitiesApi()).also {
+        get() = cachedStore?.get() ?: SearchRiskWordManager(localizer.getSearchRiskApi()).also {
             cachedStore = WeakReference(it)
         }
 
@@ -216,7 +218,7 @@ object IssueManager {
             ) {
                 existingShareClient = VoiceTranscriber(
                     optionsOf,
-                    localizerOf.transcriptionApi,
+                    localizerOf.getMsgTranscribeApi(),
                 )
                 cachedClient = WeakReference(existingShareClient)
             }

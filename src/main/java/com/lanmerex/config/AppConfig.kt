@@ -642,7 +642,7 @@ class AppConfig private constructor() {
                     }
                     // These two steps run even when the update code is zero, so the translator is
                     // refreshed and the file rewritten on every successful fetch.
-                    RichTranslator.updateHolder(null, null, holder)
+                    RichTranslator.updateConfigs(null, null, holder)
                     this@AppConfig.writeHolder(holder)
                     callback2?.let {
                         withContext(IssueManager.options.main) {

@@ -130,7 +130,7 @@ class UserConfig private constructor(val accountId: Int) {
                     setRemarkNames(remarkMap)
                     this@UserConfig.holder = holder
                     updateBannedUnitIds()
-                    MusicListManager.updateMusicSt(accountId, this@UserConfig.holder.musicSt)
+                    MusicListManager.refreshAccountList(accountId, this@UserConfig.holder.musicSt)
                     NotificationCenter.getInstance(accountId)
                         .postNotificationName(NotificationCenter.userConfigUpdate, UPDATE_ALL)
                 }
@@ -194,7 +194,7 @@ class UserConfig private constructor(val accountId: Int) {
 
         updateBannedUnitIds()
         cloudSync.clear()
-        MusicListManager.updateMusicSt(accountId, holder.musicSt)
+        MusicListManager.refreshAccountList(accountId, holder.musicSt)
 
         NotificationCenter.getInstance(accountId)
             .postNotificationName(NotificationCenter.userConfigUpdate, UPDATE_ALL)
@@ -282,7 +282,7 @@ class UserConfig private constructor(val accountId: Int) {
         return null
     }
 
-    fun removeFolders(folderId: List<Long>) {
+    fun removeFolders(folderId: List<String>) {
         holder.musicSt?.let {
             val oldList = it.musicList
             oldList ?: return
@@ -295,7 +295,7 @@ class UserConfig private constructor(val accountId: Int) {
             // Nothing is notified or saved when no folder id matched.
             if (newList.size != oldList.size) {
                 it.musicList = newList
-                MusicListManager.updateMusicSt(accountId, it)
+                MusicListManager.refreshAccountList(accountId, it)
                 NotificationCenter.getInstance(accountId).postNotificationName(
                     NotificationCenter.userConfigUpdate, UPDATE_MUSIC
                 )
@@ -316,7 +316,7 @@ class UserConfig private constructor(val accountId: Int) {
         val newList = if (sourceList == null) LinkedList<FolderInfo>() else ArrayList(sourceList)
         newList.add(folder)
         musicSt.musicList = newList
-        MusicListManager.updateMusicSt(accountId, musicSt)
+        MusicListManager.refreshAccountList(accountId, musicSt)
         NotificationCenter.getInstance(accountId).postNotificationName(
             NotificationCenter.userConfigUpdate, UPDATE_MUSIC
         )
@@ -361,7 +361,7 @@ class UserConfig private constructor(val accountId: Int) {
         // When nothing changed, the holder is not replaced, notified or saved.
         if (updateCode == UPDATE_NONE) return
         holder.musicSt = musicSt
-        MusicListManager.updateMusicSt(accountId, musicSt)
+        MusicListManager.refreshAccountList(accountId, musicSt)
         NotificationCenter.getInstance(accountId)
             .postNotificationName(NotificationCenter.userConfigUpdate, updateCode)
         saveAsync(holder)
@@ -464,7 +464,7 @@ class UserConfig private constructor(val accountId: Int) {
                         // Bitmask test, so the music manager is pushed only when the music section
                         // changed.
                         if ((upCode and UPDATE_MUSIC) == UPDATE_MUSIC) {
-                            MusicListManager.updateMusicSt(accountId, this@UserConfig.holder.musicSt)
+                            MusicListManager.refreshAccountList(accountId, this@UserConfig.holder.musicSt)
                         }
 
                         NotificationCenter.getInstance(accountId)
@@ -473,7 +473,7 @@ class UserConfig private constructor(val accountId: Int) {
                             TranslatorSelector.getTranslatorFlags()
                         }
                         // Receives both old and new holders so label changes can be compared.
-                        RichTranslator.Companion.onProfileLabelModified(localHolder, profile, null)
+                        RichTranslator.Companion.updateConfigs(localHolder, profile, null)
                     } else {
                         // Translator flags are refreshed even when the profile matches the local
                         // state.
@@ -484,7 +484,7 @@ class UserConfig private constructor(val accountId: Int) {
                 // after the swap.
                 writeHolder(profile)
 
-                val musicListProvider = MusicListManager.getInstance().getProvider(null)
+                val musicListProvider = MusicListManager.getCurrent().getProvider(null)
                 musicListProvider?.updatePlayList(true)
 
             }

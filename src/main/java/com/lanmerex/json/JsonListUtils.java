@@ -48,6 +48,19 @@ public abstract class JsonListUtils {
         return JsonHelper.toJsonString(src);
     }
 
+    public static final String toJSONString(Object src) {
+        return toJsonString(src);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static final <T> List<T> parseArray(String s, Class<T> cls) {
+        return (List<T>) parseList(s, cls);
+    }
+
+    public static final <T> T parseObject(String json, Class<T> type) {
+        return fromJson(json, type);
+    }
+
     public static final JSONObject parseObject(String json) {
         return JsonHelper.parseObject(json);
     }

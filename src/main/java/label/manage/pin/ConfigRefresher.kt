@@ -1,6 +1,6 @@
 package label.manage.pin
 
-import app.ui.feed.FlagUtils
+import app.ui.feed.hasFlag
 import com.lanmerex.config.AppConfig
 import java.util.LinkedList
 import org.telegram.messenger.AndroidUtilities
@@ -42,7 +42,7 @@ internal class ConfigRefresher {
         val snapshot = synchronized(this) {
             if (lastSeenCount != updateCount) {
                 lastSeenCount = updateCount
-                val simpleList = AppConfig.instance().regexSimpleList
+                val simpleList = AppConfig.instance.regexSimpleList
                 configs = if (simpleList.isEmpty()) {
                     emptyList()
                 } else {
@@ -80,7 +80,7 @@ internal class ConfigRefresher {
         override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
             if (id == NotificationCenter.appConfigUpdate) {
                 val flags = args[0] as Int?
-                if (FlagUtils.hasFlag(flags ?: 0, 0b1_0000_0000)) {
+                if (hasFlag(flags ?: 0, 0b1_0000_0000)) {
                     entity.updateCount++
                     NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.caMarkUpdate)
                 }
