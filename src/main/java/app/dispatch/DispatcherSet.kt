@@ -36,6 +36,9 @@ class DispatcherSet(
         return result
     }
 
+    /** Where request results are handed to their callbacks: the main thread. */
+    fun callbackDispatcher(): CoroutineDispatcher = main
+
     override fun toString(): String {
         return "TuDispatchers(io=$io, default=$default, main=$main, mainImmediate=$mainImmediate)"
     }

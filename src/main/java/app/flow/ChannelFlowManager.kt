@@ -13,8 +13,8 @@ import com.lanmerex.json.JsonListUtils
 import com.lanmerex.tlog.TLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o0Oo0OOo.OoooOOO_2
-import o0Oo0OOo.o00000oo_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.DialogObject
 import org.telegram.messenger.MessagesController
@@ -31,7 +31,7 @@ object ChannelFlowManager {
 
     private var lastDialogs: ArrayList<TLRPC.Dialog>? = null
 
-    private val scope = CoroutineScope(OoooOOO_2.OooO0O0().plus(o00000oo_2.OooO0O0(null, 1, null)))
+    private val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
 
     private var selectedGroupIds = ConcurrentSkipListSet<Long>()
     private var channelFlowIds = CopyOnWriteArrayList<Long>()
@@ -42,12 +42,12 @@ object ChannelFlowManager {
     private val helperCache = mutableMapOf<Int, TimeLineTgDbHelper>()
 
     init {
-        ChannelSessionRegistry.instance.getSession(UserConfig.selectedAccount)
+        ChannelSessionRegistry.getSession(UserConfig.selectedAccount)
     }
 
     private fun refreshVideoFlowSettings() {
-        val session = ChannelSessionRegistry.instance.getSession(UserConfig.selectedAccount)
-        session.reload()
+        val session = ChannelSessionRegistry.getSession(UserConfig.selectedAccount)
+        session.refreshAsync()
     }
 
     private fun clearFlowCache() {
@@ -59,12 +59,12 @@ object ChannelFlowManager {
 
     private fun refreshChannelData() {
         scope.launch {
-            ChannelRepository.shared.getSubscribedChannels2().map {
+            ChannelRepository.getSubscribedChannels().map {
                 // Marks every currently subscribed channel as unsubscribed, then merges them back
                 // through the repository.
-                it.copy(subscribed = false)
+                it.copy(isSubscribed = false)
             }.let {
-                ChannelRepository.shared.mergeChannelList(it)
+                ChannelRepository.mergeChannelList(it)
             }
         }
 
@@ -90,7 +90,7 @@ object ChannelFlowManager {
                             .getMessage(split[0].trim().toLong(), split[1].trim().toLong())
 
                     if (message != null) {
-                        videoFlow = wrapMessage(message)
+                        videoFlow = message.wrapMessage()
                     }
                 }
             }
@@ -102,7 +102,7 @@ object ChannelFlowManager {
                             .getMessage(split[0].trim().toLong(), split[1].trim().toLong())
 
                     if (message != null) {
-                        channelFlow = wrapMessage(message)
+                        channelFlow = message.wrapMessage()
                     }
                 }
             }
@@ -130,7 +130,7 @@ object ChannelFlowManager {
             }
             val helper = helperCache[targetApi]
             val list = helper?.getAllChannelAndUpdateSettings()
-            val data = list?.filter { it.isSubscribedInTimeline() }?.map { it.chatId }?.toList()
+            val data = list?.filter { it.isSubscribedInTimeline }?.map { it.chatId }?.toList()
 
             MessagesController.getMainSettings(UserConfig.selectedAccount).edit()
                 .putBoolean("select_all_channel", list?.size == data?.size)
@@ -157,7 +157,7 @@ object ChannelFlowManager {
     fun enableFlow(dialogId: Long) {
         try {
             // 删除记录配置信息
-            TimelineDatabaseHolder.shared.getDatabaseById(dialogId).userLocalConfigDao()
+            TimelineDatabaseHolder.getDatabaseById(dialogId).userLocalConfigDao()
                 .deleteValue("flow_dialogs")
             // Drops every cached selection and flow message, not only the ones belonging to this
             // dialog's database.
@@ -169,7 +169,7 @@ object ChannelFlowManager {
 
     fun setFlowDisabled(dialogId: Long, recreate: Boolean) {
         if (DialogObject.isChannelFlowId(dialogId) || DialogObject.isVideoFlowId(dialogId)) {
-            val userDataDao = TimelineDatabaseHolder.shared.getCurrentDatabase().userLocalConfigDao()
+            val userDataDao = TimelineDatabaseHolder.getCurrentDatabase().userLocalConfigDao()
             // A missing, unparsable or null "flow_dialogs" value becomes an empty list. Nothing is
             // written in that case, so an unknown id never creates an entry.
             val dialogs = try {
@@ -217,7 +217,7 @@ object ChannelFlowManager {
     }
 
     private fun deleteLegacyFlowConfig(account: Int) {
-        val userDataDao = TimelineDatabaseHolder.shared.getCurrentDatabase().userLocalConfigDao()
+        val userDataDao = TimelineDatabaseHolder.getCurrentDatabase().userLocalConfigDao()
         val dialogs = try {
             JsonListUtils.parseArray(userDataDao.getValue("flow_dialogs"), FeatureFlag::class.java)
         } catch (e: Throwable) {
@@ -316,7 +316,7 @@ object ChannelFlowManager {
         // Cleared at the start, so isGroupSelected may see an empty set while this runs. The new
         // ids are collected first and then added in one addAll.
         selectedGroupIds.clear()
-        val list = TimelineDatabaseHolder.shared.getCurrentDatabase().userLocalConfigDao()
+        val list = TimelineDatabaseHolder.getCurrentDatabase().userLocalConfigDao()
             .getValue("select_group")
         val warp = JsonListUtils.parseObject(list, ChannelSelectWarp::class.java)
         val newHashSet = hashSetOf<Long>()

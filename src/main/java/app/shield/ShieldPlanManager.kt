@@ -39,7 +39,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
     private var maskType = 0
     private var enable = 0
     private var version: Long = 0
-    private val state = AtomicReference(KeywordFilterConfig.DEFAULT)
+    private val state = AtomicReference(KeywordFilterConfig.getDefault())
     private val stateObservers = CopyOnWriteArraySet<(KeywordFilterConfig) -> Unit>()
     private val enableLiveData = MutableLiveData<Boolean>(false)
 
@@ -128,7 +128,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
     }
 
     fun createPlan(onResult: ((ShieldPlan) -> Unit)?, onStart: LifecycleListener?, onError: ErrorListener?) {
-        repository.createPlan({ result ->
+        repository.createRule({ result ->
             upsertPlan(result)
             onResult?.invoke(result)
         }, onStart, onError)
@@ -147,7 +147,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
     fun updateMaskWords(shieldPlan: ShieldPlan) {
         val localId = shieldPlan.localId ?: return
         val current = findPlanByLocalId(localId) ?: return
-        if (ShieldPlan.isWordsEqual(current.maskWords, shieldPlan.maskWords)) return
+        if (current.maskWords == shieldPlan.maskWords) return
         repository.updateWords(UpdateWordRequest(localId, current.id, maskWords = shieldPlan.maskWords), { result ->
             result.shieldPlan?.let { upsertPlan(it) }
         })
@@ -164,7 +164,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
             it.dialogs = dialogs
             it.dialogFlag = dialogFlag
         } else null
-        if (!ShieldPlan.isEntityEqual(plan.entitySt, entity)) {
+        if (!ShieldPlan.sameEntitySt(plan.entitySt, entity)) {
             repository.updateEntities(UpdateDialogsRequest(localId, plan.id, entity), { result ->
                 result.shieldPlan?.let { upsertPlan(it); onResult?.invoke(it) }
             }, onStart, onError)
@@ -221,12 +221,12 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
         }
         // Paging uses the shared retryListener and loadingTracker rather than the caller's
         // listeners, which were already added to them above.
-        repository.fetchRules(nextId, callback = this, onStart = retryListener, onError = loadingTracker)
+        repository.fetchRules(nextId, handler = this, progress = retryListener, error = loadingTracker)
     }
 
     // ----- 内置方法
     override fun invoke(rulesResult: RulesResult, isRefresh: Boolean) {
-        val list = plans.mData
+        val list = plans.items
         // Rules flagged removed are deleted locally; rules whose removed flag is null fall into
         // neither list and are ignored.
         val isModified = rulesResult.list?.filter { it.removed == true }?.toList()
@@ -384,7 +384,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
     }
 
     private fun removeLocalPlans(localIdToRemove: List<Int>) {
-        val iterator = plans.mData.listIterator()
+        val iterator = plans.items.listIterator()
         while (iterator.hasNext()) {
             val index = iterator.nextIndex()
             val plan = iterator.next()
@@ -408,7 +408,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
         // Only when no plan has a remote id yet, the first one is sent with launch = 1; a null
         // localId is sent as 0.
         if (plans.isNotEmpty() && plans.all { it.id == null }) {
-            repository.updateWords(UpdateWordRequest(plans[0].localId ?: 0, launch = 1), { result ->
+            repository.updateWords(UpdateWordRequest(plans[0].localId ?: 0, recommend = 1), { result ->
                 result.shieldPlan?.let { upsertPlan(it) }
             })
         }
@@ -425,7 +425,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
         // of its own launch state.
         if (enable != 0) {
             for (plan in plans) {
-                if (!plan.isLaunch) {
+                if (!plan.isLaunch()) {
                     continue
                 }
                 // Per plan, words are trimmed, blanks and duplicates dropped, and at most 200

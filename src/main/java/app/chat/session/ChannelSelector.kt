@@ -30,8 +30,8 @@ class ChannelSelector(
     private var job: Job? = null
     private val sessionLoader = ConcatAdapter()
     private var selectedCount = 0
-    private val userDataDao = TimelineDatabaseHolder.currentDatabase.userLocalConfigDao()
-    private val processListeners = NodeList()
+    private val userDataDao = TimelineDatabaseHolder.getCurrentDatabase().userLocalConfigDao()
+    private val processListeners = NodeList<LifecycleListener>()
     private val treeModel = SectionAdapter()
     private val selectedSessions = HashMap<Any, Any>()
 
@@ -136,7 +136,7 @@ class ChannelSelector(
             val section = dataSection as TagSection
             val tag = TagGroupSt()
             tag.tag = section.tag
-            tag.sessionList = ArrayList(section.datas)
+            tag.sessionList = section.datas.map { it as SelectSessionSt }
             result.add(tag)
         }
 
@@ -189,8 +189,7 @@ class ChannelSelector(
         val tag: String,
         val datas: List<Any>
     ) : Section(domain) {
-        override val leafCount: Int
-            get() = datas.size + 1
+        override fun getLeafCount(): Int = datas.size + 1
 
         override fun getLeafItem(relativePosition: Int): Any {
             if (relativePosition == 0) {

@@ -34,7 +34,7 @@ import org.telegram.messenger.MessagesStorage
 import org.telegram.tgnet.TLRPC
 
 class ChatSelectManager(private val messagesStorage: MessagesStorage, private val messagesController: MessagesController) :
-	ScopedRequestHost<Any?>() {
+	ScopedRequestHost() {
 	
 	private val selectAdapter = ObservableList<ChatSelect>()
 	private val sourceLoader = ConcatAdapter()
@@ -48,7 +48,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 	private var selectMap: MutableMap<Long, ChatSelect> = ConcurrentHashMap()
 	@Volatile
 	private var selectedIds: Set<Long> = emptySet()
-	private val userConfigDao: UserDataDao = TimelineDatabaseHolder.shared.getCurrentDatabase().userLocalConfigDao()
+	private val userConfigDao: UserDataDao = TimelineDatabaseHolder.getCurrentDatabase().userLocalConfigDao()
 	private val pendingQueue = LinkedList<PendingParam>()
 	private val chatQuery: String = "SELECT m.uid, m.data, r.date FROM chats as m INNER JOIN dialogs as r ON r.did = -m.uid ORDER BY r.date DESC"
 	private val processListeners = NodeList<LifecycleListener>()
@@ -60,7 +60,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 		initialize()
 	}
 	
-	override fun getRequestArgument(): Void? {
+	override fun createValue(): Void? {
 		return null
 	}
 	
@@ -214,7 +214,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 			}
 			
 			newList = LinkedList(newList.sortedWith(comparator))
-			val database = IssueManager.getOptions().database
+			val database = IssueManager.getOptions().main
 			// All shared state is swapped in one block on this context, and initialized is set
 			// last. Calls made before that point go to pendingQueue instead of touching a
 			// half-built list.
@@ -253,7 +253,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 							chat.select = false
 						}
 						selectedIds = emptySet()
-						selectAdapter.mData.sortWith(createComparator())
+						selectAdapter.items.sortWith(createComparator())
 						selectAdapter.notifyChanged()
 						isDirty = true
 					}
@@ -285,7 +285,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 			existing?.select = false
 		}
 		// Once no item is selected, the order falls back to time and then title.
-		selectAdapter.mData.sortWith(comparator)
+		selectAdapter.items.sortWith(comparator)
 		selectAdapter.notifyChanged()
 		if (z) {
 			saveSelection()
@@ -359,7 +359,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 			}
 		}
 		selectedIds = newSelectedIds
-		selectAdapter.mData.sortWith(createComparator())
+		selectAdapter.items.sortWith(createComparator())
 		selectAdapter.notifyChanged()
 		saveSelection()
 	}
@@ -367,7 +367,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 	private fun saveSelection() {
 		// The list is copied now, so the saved order is the order at call time even though the
 		// write runs later.
-		val warp = ChannelSelectWarp(ArrayList(selectAdapter.mData))
+		val warp = ChannelSelectWarp(ArrayList(selectAdapter.items))
 		launch(null, null) {
 			userConfigDao.insertUserSetting(
 				UserDataSetting(
@@ -375,7 +375,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 					JsonListUtils.toJsonObject(warp).toString()
 				)
 			)
-			ChannelFlowManager.INSTANCE.loadSelectGroup()
+			ChannelFlowManager.loadSelectGroup()
 		}
 	}
 	
@@ -536,7 +536,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			invokeRunnable(runnable)
 		} else {
-			IssueManager.getOptions().database.dispatch(EmptyCoroutineContext) {
+			IssueManager.getOptions().main.dispatch(EmptyCoroutineContext) {
 				invokeRunnable(runnable)
 			}
 		}

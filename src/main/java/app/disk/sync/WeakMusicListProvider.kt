@@ -2,8 +2,9 @@ package app.disk.sync
 
 import adapter.concat.ConcatAdapter
 import app.util2.ValueCallback
-import callback.AddedCallback
-import resolver.AttachResolver
+import app.translation.DialogMessageKey
+import com.lanmerex.music.MusicFileResult
+import com.lanmerex.music.UpdateMessageHandlerWarp
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.music.MusicListProvider
 import com.lanmerex.mydisk.FileInfo
@@ -45,7 +46,7 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
 
     override fun loadFileList(
         fid: String?,
-        result: AttachResolver,
+        result: (List<FileInfo>) -> Unit,
         listener: LifecycleListener?,
         errorListener: ErrorListener?
     ): CoroutineJob? {
@@ -56,7 +57,7 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
 
     override fun notifyMusicsChanged(
         fileInfos: List<FileInfo>,
-        handler: AttachResolver,
+        handler: (Map<DialogMessageKey, UpdateMessageHandlerWarp>) -> Unit,
         listener: LifecycleListener?,
         errorListener: ErrorListener?
     ) {
@@ -68,8 +69,8 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
     }
 
     override fun addMusics(
-        files: List<FileInfo>,
-        handler: AttachResolver,
+        files: List<String>,
+        handler: (MusicFileResult) -> Unit,
         listener: LifecycleListener?,
         errorListener: ErrorListener?
     ): CoroutineJob? {
@@ -77,8 +78,8 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
     }
 
     override fun removeMusics(
-        files: List<FileInfo>?,
-        handler: AddedCallback,
+        files: List<String>?,
+        handler: () -> Unit,
         listener: LifecycleListener?,
         errorListener: ErrorListener?
     ): CoroutineJob? {

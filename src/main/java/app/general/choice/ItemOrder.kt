@@ -11,7 +11,7 @@ import org.telegram.messenger.AndroidUtilities
  */
 class ItemOrder {
 
-    private val items = ObservableList()
+    private val items = ObservableList<Any?>()
 
     init {
         // Item ids in display order

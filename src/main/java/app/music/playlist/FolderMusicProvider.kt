@@ -2,7 +2,8 @@ package app.music.playlist
 
 import adapter.concat.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.disk.sync.LightFileInfoConverter
+import app.disk.sync.toFileInfo
+import app.disk.sync.isStatusOne
 import app.disk.sync.MusicDiskSync
 import app.disk.sync.MusicListManager
 import app.disk.sync.isStatusOne
@@ -208,7 +209,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 }
                 // The result is delivered on the IssueManager dispatcher, not on the worker that
                 // filtered.
-                withContext(IssueManager.options.dispatcher()) {
+                withContext(IssueManager.options.main) {
                     t.invoke(filtered)
                 }
             }
@@ -685,16 +686,16 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         t: ValueCallback
     ) {
         if (info != null) {
-            val provider = MusicListManager.instance.getProvider(playerId)
+            val provider = MusicListManager.getCurrent().getProvider(playerId)
             if (provider != null) {
                 // liked must not be null when info is given. Not liked adds to the other provider;
                 // liked removes from it.
                 if (!liked!!) {
-                    provider.addMusics(listOf(info), {
+                    provider.addMusics(listOfNotNull(info.fid), {
                         applyLikeResult(t, info, it)
                     })
                 } else {
-                    provider.removeMusics(listOf(info.fid)) {
+                    provider.removeMusics(listOfNotNull(info.fid)) {
                         applyCancelResult(t, info)
                     }
                 }
@@ -703,7 +704,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     }
 
     override fun addMusics(
-        files: List<FileInfo>,
+        files: List<String>,
         handler: (MusicFileResult) -> Unit,
         dataLoaded: LifecycleListener?,
         err: ErrorListener?
@@ -760,7 +761,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
             }
         }
         // The report type depends on the folder status.
-        var type: Int = if (isStatusOne(folder)) 400406 else 400405
+        var type: Int = if (folder.isStatusOne()) 400406 else 400405
         if (index == -1) {
             data?.messageObject?.let {
                 val list = ArrayList<MessageObject>()
@@ -921,7 +922,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         if (playing == null) return null
         return lightFileSet.find {
             it.groupId == playing.dialogId && it.msgId == playing.id
-        }?.let { LightFileInfoConverter.toFileInfo(it) }
+        }?.let { it.toFileInfo() }
     }
 
     override fun updatePlayList(
@@ -996,7 +997,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     }
 
     fun isAdapterEmpty(): Boolean {
-        return adapter.adapterCount == 0
+        return adapter.getAdapterCount() == 0
     }
 
     /**

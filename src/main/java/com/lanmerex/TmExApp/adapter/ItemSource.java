@@ -6,5 +6,5 @@ import java.util.AbstractList;
  * The items that a {@link MultiTypeAdapter} shows: a list that a source (ObservableList,
  * SectionAdapter, a selector) hands to the adapter as its data, reporting its own changes.
  */
-public abstract class ItemSource extends AbstractList {
+public abstract class ItemSource<T> extends AbstractList<T> {
 }

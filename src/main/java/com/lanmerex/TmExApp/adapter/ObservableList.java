@@ -20,10 +20,10 @@ import java.util.stream.Stream;
  * 一个带有内置观察者和方便更新方法的 {@link List} 实现。
  */
 @SuppressWarnings({"CollectionAddedToSelf", "NullableProblems"})
-public class ObservableList extends ItemSource implements AdapterAttachable {
+public class ObservableList<T> extends ItemSource<T> implements AdapterAttachable {
   // The list is public and may be swapped or mutated directly. After direct changes, call
   // notifyChanged so the adapter stays in sync.
-  public List items;
+  public List<T> items;
   private MultiTypeAdapter adapter;
  // Each callback notifies the attached adapter first and then forwards to the composite's
  // children.
@@ -68,7 +68,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
    * 直接将所有修改委托给原始的 {@link List} 实现。
    *
    */
-  public ObservableList(List items) {
+  public ObservableList(List<T> items) {
     this.items = items;
   }
 
@@ -76,7 +76,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
    * 将实例化包装在一个新的 {@link LinkedList} 中。
    */
   public ObservableList() {
-    this(new LinkedList());
+    this(new LinkedList<>());
   }
 
   /**
@@ -128,7 +128,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
   /**
    * 用新列表替换整个数据。
    */
-  public void setData(List data) {
+  public void setData(List<T> data) {
     // Replaces the reference, so later direct edits must go to the new list.
     items = data;
     if (adapter != null)
@@ -139,7 +139,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
   /**
    * 清除后 addAll。
    */
-  public void replaceData(Collection data) {
+  public void replaceData(Collection<? extends T> data) {
     // Mutates the current list in place, so an adapter sharing this instance sees the new
     // contents.
     items.clear();
@@ -154,7 +154,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
 
   @SuppressWarnings("SimplifiableIfStatement")
   @Override
-  public boolean add(@NonNull Object data) {
+  public boolean add(@NonNull T data) {
     // The size is read before adding because the new item's position equals the old size.
     int beforeSize = items.size();
     if (items.add(data)) {
@@ -166,7 +166,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
 
   @SuppressWarnings("SimplifiableIfStatement")
   @Override
-  public boolean addAll(@NonNull Collection data) {
+  public boolean addAll(@NonNull Collection<? extends T> data) {
     int beforeSize = items.size();
     // The count is taken before addAll in case the source collection is this list itself.
     int newDataSize = data.size();
@@ -191,17 +191,17 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
   }
 
   @Override
-  public boolean containsAll(@NonNull Collection c) {
+  public boolean containsAll(@NonNull Collection<?> c) {
     return items.containsAll(c);
   }
 
   @Override
-  public void forEach(@NonNull Consumer action) {
+  public void forEach(@NonNull Consumer<? super T> action) {
     items.forEach(action);
   }
 
   @Override
-  public Object get(int index) {
+  public T get(int index) {
     return items.get(index);
   }
 
@@ -217,7 +217,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
 
   @NonNull
   @Override
-  public Iterator iterator() {
+  public Iterator<T> iterator() {
     return items.iterator();
   }
 
@@ -227,17 +227,17 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
   }
 
   @Override
-  public ListIterator listIterator() {
+  public ListIterator<T> listIterator() {
     return items.listIterator();
   }
 
   @Override
-  public ListIterator listIterator(int index) {
+  public ListIterator<T> listIterator(int index) {
     return items.listIterator(index);
   }
 
   @Override
-  public Stream parallelStream() {
+  public Stream<T> parallelStream() {
     return items.parallelStream();
   }
 
@@ -257,7 +257,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
 
   // Bulk removals notify a full change because the removed positions are not tracked.
   @Override
-  public boolean removeAll(@NonNull Collection c) {
+  public boolean removeAll(@NonNull Collection<?> c) {
     if (items.removeAll(c)) {
       dataObserver.onChanged();
       return true;
@@ -266,7 +266,7 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
   }
 
   @Override
-  public boolean removeIf(@NonNull Predicate filter) {
+  public boolean removeIf(@NonNull Predicate<? super T> filter) {
     if (items.removeIf(filter)) {
       dataObserver.onChanged();
       return true;
@@ -277,12 +277,12 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
 
   // Neither replaceAll nor sort notifies observers; call notifyChanged afterwards.
   @Override
-  public void replaceAll(@NonNull UnaryOperator t) {
+  public void replaceAll(@NonNull UnaryOperator<T> t) {
     items.replaceAll(t);
   }
 
   @Override
-  public boolean retainAll(@NonNull Collection c) {
+  public boolean retainAll(@NonNull Collection<?> c) {
     if (items.retainAll(c)) {
       dataObserver.onChanged();
       return true;
@@ -291,8 +291,8 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
   }
 
   @Override
-  public Object set(int index, Object o) {
-    Object result = items.set(index, o);
+  public T set(int index, T o) {
+    T result = items.set(index, o);
     dataObserver.onItemChanged(index);
     return result;
   }
@@ -304,23 +304,23 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
 
 
   @Override
-  public void sort(Comparator c) {
+  public void sort(Comparator<? super T> c) {
     items.sort(c);
   }
 
   @Override
-  public Spliterator spliterator() {
+  public Spliterator<T> spliterator() {
     return items.spliterator();
   }
 
   @Override
-  public Stream stream() {
+  public Stream<T> stream() {
     return items.stream();
   }
 
 
   @Override
-  public List subList(int fromIndex, int toIndex) {
+  public List<T> subList(int fromIndex, int toIndex) {
     return items.subList(fromIndex, toIndex);
   }
 
@@ -331,32 +331,32 @@ public class ObservableList extends ItemSource implements AdapterAttachable {
 
   @NonNull
   @Override
-  public Object[] toArray(@NonNull Object[] a) {
+  public <A> A[] toArray(@NonNull A[] a) {
     return items.toArray(a);
   }
 
   @Override
-  public Object[] toArray(@NonNull IntFunction generator) {
+  public <A> A[] toArray(@NonNull IntFunction<A[]> generator) {
     return items.toArray(generator);
   }
 
   // Unlike add(Object), this overload always reports an insertion, since List.add(int, E) returns
   // void.
   @Override
-  public void add(int index, Object element) {
+  public void add(int index, T element) {
     items.add(index, element);
     dataObserver.onItemRangeInserted(index, 1);
   }
 
   @Override
-  public Object remove(int index) {
-    Object result = items.remove(index);
+  public T remove(int index) {
+    T result = items.remove(index);
     dataObserver.onItemRemoved(index, result);
     return result;
   }
 
   @Override
-  public boolean addAll(int index, @NonNull Collection c) {
+  public boolean addAll(int index, @NonNull Collection<? extends T> c) {
     int dataSize = c.size();
     if (items.addAll(index, c)) {
       dataObserver.onItemRangeInserted(index, dataSize);

@@ -285,7 +285,7 @@ class TimeLineTgDbHelper(
         for (entry in groupCache) {
             // 按id排序
             val sortedList = entry.value.sortedWith(compareBy { it.messageOwner.id })
-            entry.value.first().setGroupedMessages(sortedList)
+            entry.value.first().groupedMessages = sortedList.toMutableList()
         }
         cursor?.dispose()
         // When the oldest row on this page has a grouped_id, the page may have cut that album in
@@ -405,7 +405,7 @@ class TimeLineTgDbHelper(
                 val setting = channelSettings[channelId.chatId]
                 if (setting != null) {
                     // 复用已有设置
-                    channelId.subscribedInTimeline = setting.isSubscribed
+                    channelId.isSubscribedInTimeline = setting.isSubscribed
                     channelId.joinDate = setting.joinDate
                 } else {
                     // 频道是新增的，根据"select_all_channel"设置保存新设置
