@@ -4,11 +4,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.core2.AppBootstrap
 import app.core2.AppUtils
 import com.just.agentweb.AgentWeb
-import app.photo.BotAdminBridge
-import app.photo.ChatRightsBridge
-import app.photo.OpenWebBridge
+import app.photo.createBotAdminHandler
+import app.photo.createChatRightsHandler
+import app.photo.createOpenWebHandler
 import app.photo.PhotoPicker
-import app.photo.PinnedMsgBridge
+import app.photo.createPinnedMsgHandler
 import app.photo.PinnedParamHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -53,11 +53,11 @@ object JsBridgeRegistry {
             put("submitFromWeb", submitHandler)
             put("getPinnedMsgList", PinnedParamHandler.createHandler())
             put("uploadImgFromWeb", PhotoPicker(activity))
-            put("getLoginInfo", BotAdminBridge.createHandler())
+            put("getLoginInfo", createBotAdminHandler())
             put("closeWebAppPage", getCloseWebAppPageHandler(activity))
-            put("openUrl", OpenWebBridge.createHandler(activity))
-            put("getMyRightsInChat", ChatRightsBridge.createHandler())
-            put("addBotToChat", PinnedMsgBridge.createHandler(activity))
+            put("openUrl", createOpenWebHandler(activity))
+            put("getMyRightsInChat", createChatRightsHandler())
+            put("addBotToChat", createPinnedMsgHandler(activity))
             put("isDark", getIsDarkHandler())
             put("getLocal", getLocalHandler())
         }
@@ -84,12 +84,12 @@ object JsBridgeRegistry {
     }
 
     private fun isDarkMode(data: String?, callback: ResultCallback2?) {
-        val isDark = AppBootstrap.providers.current().isDarkTheme().toString()
+        val isDark = AppBootstrap.providers.current().isEnabled().toString()
         callback!!.sendStringSuccess(isDark)
     }
 
     private fun getLocalLanguage(data: String?, callback: ResultCallback2?) {
-        val locale = AppBootstrap.providers.current().locale()
+        val locale = AppBootstrap.providers.current().locale
         // With no locale the callback is never invoked.
         locale?.let {
             callback!!.sendStringSuccess(it.language)

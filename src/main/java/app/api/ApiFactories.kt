@@ -3,10 +3,10 @@ package app.api
 import app.config.api.BootstrapApi as CommonBootstrap
 import app.report.ReportUserApi
 import app.search.SearchEntitiesApi
-import app.search.SearchEntryApi
-import app.search.SearchFallbackApi
+import app.search.SearchEntriesApi as SearchEntryApi
+import app.search.ExploreSearchApi as SearchFallbackApi
 import app.search.SearchRiskWordsApi
-import app.transcribe.MsgTranscribeApi
+import app.api.TranscribeApi as MsgTranscribeApi
 import java.lang.ref.WeakReference
 
 // 以弱引用缓存各 API 实例，被回收后再由对应工厂重新创建

@@ -4,10 +4,10 @@ import app.config.api.BootstrapApi as CommonBootstrap
 import app.network2.NetworkClient
 import app.report.ReportUserApi
 import app.search.SearchEntitiesApi
-import app.search.SearchEntryApi
-import app.search.SearchFallbackApi
+import app.search.SearchEntriesApi as SearchEntryApi
+import app.search.ExploreSearchApi as SearchFallbackApi
 import app.search.SearchRiskWordsApi
-import app.transcribe.MsgTranscribeApi
+import app.api.TranscribeApi as MsgTranscribeApi
 
 /**
  * This object gives out retrofit-style service instances through NetworkClient.getService. It also

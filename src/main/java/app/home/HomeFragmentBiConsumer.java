@@ -4,7 +4,7 @@ import com.lanmerex.main.HomeFragment;
 
 import java.util.function.BiConsumer;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 将两个参数转交给 HomeFragment 处理的 BiConsumer

@@ -2,7 +2,7 @@ package app.photo
 
 import app.core2.AppBootstrap
 import jsbridge.UploadAction
-import jsutils.CallbackUtils
+import app.callbacks.CallbackUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,12 +7,12 @@ import com.lanmerex.TmExtApp.web.WebActivity
 import com.lanmerex.TmExtApp.web.js.JSOpenWebParam
 import com.lanmerex.TmExtApp.web.js.JSRetSuccess
 import jsbridge.UploadAction
-import jsutils.CallbackUtils
+import app.callbacks.CallbackUtils
 
 fun createOpenWebHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
     try {
         val param = json?.let { CallbackUtils.fromJson(it, JSOpenWebParam::class.java) }
-        if (param == null || !param.isValid) {
+        if (param == null || !param.isValid()) {
             callback?.let { CallbackUtils.fail(it, "Empty url") }
             return@UploadAction
         }
@@ -21,7 +21,7 @@ fun createOpenWebHandler(activity: AppCompatActivity): UploadAction = UploadActi
             intent.data = Uri.parse(param.url)
             activity.startActivity(intent)
         } else {
-            WebActivity.startWithTitle(activity, param.url!!, param.title, param.isFullScreen)
+            WebActivity.startWithTitle(activity, param.url!!, param.title, param.isFullScreen())
         }
         callback?.let { CallbackUtils.success(it, JSRetSuccess()) }
     } catch (t: Throwable) {

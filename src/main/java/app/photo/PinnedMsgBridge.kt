@@ -6,7 +6,7 @@ import app.core2.AppBootstrap
 import com.lanmerex.TmExtApp.web.js.JSPinnedMsgParam
 import com.lanmerex.TmExtApp.web.js.JSRetSuccess
 import jsbridge.UploadAction
-import jsutils.CallbackUtils
+import app.callbacks.CallbackUtils
 
 fun createPinnedMsgHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
     try {

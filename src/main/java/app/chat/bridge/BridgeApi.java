@@ -16,13 +16,21 @@ public interface BridgeApi {
      */
     Boolean isRestricted();
 
-    ChatRightsInfo getChatRights(long chatId, boolean isUser);
+    ChatRightsInfo getChatRights(long chatId, boolean onlyCache);
 
-    void showRightsDialog(Activity activity, long chatId, BotAdminCallback callback);
+    void addBotAdminIntoChat(Activity activity, long chatId, BotAdminCallback callback);
 
-    void requestInfo(long chatId, ChatMembersCallback callback);
+    void loadMembers(long chatId, ChatMembersCallback callback);
 
     Locale getLocale();
 
-    String getLanguageTag();
+    String getBotAdminInfo();
+
+    /** The theme and locale of the messenger (dark theme as enabled). */
+    app.callbacks.LocaleSettings current();
+
+    /** The picker's photo source that the host hands in; none by default. */
+    default Object getPhotoProvider() {
+        return null;
+    }
 }
