@@ -7,7 +7,7 @@ import app.search.SearchEntitiesApi
 import app.search.SearchEntriesApi as SearchEntryApi
 import app.search.ExploreSearchApi as SearchFallbackApi
 import app.search.SearchRiskWordsApi
-import app.transcribe.MsgTranscribeApi
+import app.api.TranscribeApi as MsgTranscribeApi
 
 /**
  * This object gives out retrofit-style service instances through NetworkClient.getService. It also
