@@ -34,7 +34,7 @@ class ExploreViewModel : BaseCallback() {
 
     fun isStarted(): Boolean = started
 
-    override fun isRunning(): Boolean = job != null
+    fun isRunning(): Boolean = job != null
 
     fun isLoaded(): Boolean = state == State.LOADED
 

@@ -100,7 +100,7 @@ class SessionAdapter : RecyclerView.Adapter<SessionAdapter.SessionViewHolder>() 
         // background when there is no URL.
         val badge = TextBadgeDrawable().apply {
             this.setText(datum.currentName)
-            this.solidColor = Theme.getColor(Theme.key_avatar_backgroundRed)
+            this.setSolidColor(Theme.getColor(Theme.key_avatar_backgroundRed))
             this.setCornerRadius(AutoSizeEtx.dp(22f))
         }
         // A null avatar and a blank URL are treated the same.
@@ -108,8 +108,8 @@ class SessionAdapter : RecyclerView.Adapter<SessionAdapter.SessionViewHolder>() 
         if (iconUrl.isNotEmpty()) {
             Glide.with(binding.root.context)
                 .load(iconUrl)
-                .OooO0Oo()
-                .OooOO0(badge)
+                .circleCrop()
+                .placeholder(badge)
                 .into(binding.ivAvatar)
         } else {
             binding.ivAvatar.background = badge

@@ -4,6 +4,8 @@ import app.error.await
 import app.error.getOrNull
 import app.repository.BaseRepository
 import com.lanmerex.explore.bean.ExploreDetailRequest
+import com.lanmerex.explore.bean.ExploreDetailResponse
+import com.lanmerex.explore.bean.ExploreDetailTagResponse
 import com.lanmerex.explore.bean.ExploreDetailTagRequest
 
 class ExploreDetailFetcher : BaseRepository() {
@@ -20,13 +22,15 @@ class ExploreDetailFetcher : BaseRepository() {
         }
 
         // Yields null rather than throwing when the call fails.
-        detailApi.fetchDetail(ExploreDetailRequest(type, nflags, page, pageSize))
-            .await().getOrNull()
+        @Suppress("UNCHECKED_CAST")
+        (detailApi.fetchDetail(ExploreDetailRequest(type, nflags, page, pageSize)) as retrofit2.Call<Any>)
+            .await().getOrNull() as ExploreDetailResponse?
     }
 
     suspend fun fetchDetailTag(source: String, userName: String) = run {
-        tagApi.fetchTags(ExploreDetailTagRequest(userName, source))
-            .await().getOrNull()
+        @Suppress("UNCHECKED_CAST")
+        (tagApi.fetchTags(ExploreDetailTagRequest(userName, source)) as retrofit2.Call<Any>)
+            .await().getOrNull() as ExploreDetailTagResponse?
     }
 
 }

@@ -34,7 +34,7 @@ class ExploreFileStore : ExploreLoader {
                     str = it.readUtf8Line()
                 }
                 val json = sb.toString()
-                JsonListUtils.parseObject(json, Explore::class.java)
+                JsonListUtils.fromJson(json, Explore::class.java)
             }
             explore?.syncShow()
             explore
@@ -54,7 +54,7 @@ class ExploreFileStore : ExploreLoader {
             if (!cache.exists()) {
                 cache.createNewFile()
             }
-            val json: String = JsonListUtils.toJSONString(explore)
+            val json: String = JsonListUtils.toJsonString(explore)
             cache.sink().buffer().use { it.writeUtf8(json) }
         } catch (ignored: Throwable) {
         }

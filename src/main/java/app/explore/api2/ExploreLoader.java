@@ -8,9 +8,19 @@ public interface ExploreLoader {
 
     Factory factory = Factory.instance;
 
-    Object loadFeed(Continuation $completion);
+    /** The stored copy, which refreshExplore writes. */
+    static ExploreLoader loading() {
+        return factory.createPlain();
+    }
 
-    Object refreshExplore(Explore explore, Continuation $completion);
+    /** A fresh copy from the server. */
+    static ExploreLoader empty() {
+        return factory.createFallback();
+    }
+
+    Object loadFeed(Continuation<? super Explore> $completion);
+
+    Object refreshExplore(Explore explore, Continuation<? super kotlin.Unit> $completion);
 
     /**
      * Holds the three ways to build a loader. Its constructor is private, so callers reach it
@@ -29,7 +39,7 @@ public interface ExploreLoader {
         public final ExploreLoader createFallback() {
             // This builds the same class as the persistent loader, but with false. The other
             // arguments are passed through as given.
-            return new RemoteExploreLoader(false, 1, null);
+            return new RemoteExploreLoader(false);
         }
 
         public final ExploreLoader createPersistent() {

@@ -21,9 +21,9 @@ class RemoteExploreLoader(private val useCache: Boolean = false) : BaseRepositor
             val request = JSONObject()
             request.put("transLang", LocaleController.getInstance().getCurrentLocale().toLanguageTag())
             val explore = if (useCache) {
-                api.loadCachedFeed()
+                api.timelineExplore()
             } else {
-                api.fetchFeed(request)
+                api.explore(request)
             }
 
             explore?.syncShow()

@@ -3,8 +3,9 @@ package app.explore.search
 import adapter.concat.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DispatcherSet
-import app.error.CallAwaiter
-import app.error.ThrowableSupplier
+import app.error.Deferred
+import app.error.await
+import com.lanmerex.explore.bean.CommonResponse
 import app.error.getOrNull
 import app.search.ExploreSearchApi
 import app.sections.Section
@@ -78,7 +79,7 @@ class SearchController(
         return if (o1 > o2) 1 else -1
     }
 
-    val itemCount: Int get() = sectionAdapter.size()
+    val itemCount: Int get() = sectionAdapter.size
     val hasStarted get() = !isInitial
 
     private val pendingInsert = PendingInsertBuffer()
@@ -261,15 +262,16 @@ class SearchController(
             shell.put("updateStat", -2)
 
             val call = searchFallbackApi.sessionUpdate(shell)
-            val result = call?.let { CallAwaiter.await(it) }
-            val value = result?.getOrNull()
+            @Suppress("UNCHECKED_CAST")
+            val result = call?.let { (it as retrofit2.Call<Any>).await() }
+            val value = result?.getOrNull() as CommonResponse?
 
             // Success is logged only when the awaited result reports success; failures are logged
             // only when the result carries a throwable.
             if (value?.success == true) {
                 TLog.d(TAG, "requestSessionUpdate: success")
-            } else if (result is ThrowableSupplier) {
-                TLog.d(TAG, "requestSessionUpdate:" + result.throwable)
+            } else if (result is Deferred.Failure || result is Deferred.HttpError) {
+                TLog.d(TAG, "requestSessionUpdate:" + ((result as? Deferred.Failure)?.throwable ?: (result as Deferred.HttpError).throwable))
             }
         }
     }

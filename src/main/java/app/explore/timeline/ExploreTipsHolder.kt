@@ -65,7 +65,7 @@ internal class ExploreTipsHolder(parent: ViewGroup) :
 
     companion object {
         private fun onButtonClick(view: View) {
-            GuideDialog.openLink(view.context)
+            GuideDialog.openChannel(view.context)
         }
     }
 }

@@ -12,18 +12,15 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.BannerBinderBase;
-
 import colorutil.ColorUtils2;
 
-import com.lanmerex.banner.Banner;
+import com.youth.banner.Banner;
 import com.lanmerex.common.AutoSizeEtx;
 import com.lanmerex.widget.DrawableFactory;
 import com.lanmerex.widget.SkinSupportHelper;
 
-import decoration.BannerDecoration;
-
-import indicators.BannerStyle;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.List;
 
@@ -33,11 +30,9 @@ import org.lanmerex.im.R;
 
 import skin.support.widget.SkinCompatFrameLayout;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 
-import transition.ImageTransition;
-
-import units.Dimens;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.explore.util.SessionListWrapper;
 
@@ -74,7 +69,7 @@ public class BannerView extends SkinCompatFrameLayout {
     private int marginEnd = AutoSizeEtx.dp(16f);
 
     public long getAutoPlayCount() {
-        return banner.getAutoPlayCount();
+        return banner.getRealCount();
     }
 
     @Override
@@ -109,53 +104,56 @@ public class BannerView extends SkinCompatFrameLayout {
         }
         // A null wrapper empties the banner and sets its item count to zero.
         if (wrapper == null) {
-            banner.setData(null);
-            banner.setItemCount(0);
+            banner.setDatas(null);
         } else {
-            banner.setData(list);
-            banner.setItemCount(list.size());
+            banner.setDatas(list);
         }
     }
 
-    private class BannerAdapter extends BannerBinderBase<com.lanmerex.config.data.Banner, BannerViewHolder> {
+    private class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<com.lanmerex.config.data.Banner, BannerViewHolder> {
         public BannerAdapter() {
             super(null);
         }
 
         @Override
-        public BannerViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
             var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
             return new BannerViewHolder(view);
         }
 
         @Override
-        public void bindBanner(BannerViewHolder holder, com.lanmerex.config.data.Banner data, int realPosition, int looperPosition) {
+        public void onBindView(BannerViewHolder holder, com.lanmerex.config.data.Banner data, int realPosition, int looperPosition) {
             // A missing image clears both the picture and the click action, so a recycled holder
             // keeps nothing from its previous item.
             if (data == null || data.getImage() == null) {
                 holder.image.setImageDrawable(null);
                 holder.itemView.setOnClickListener(null);
             } else {
-                com.bumptech.glide.Glide.with(holder.image).OooOO0O().load(data.getImage().getUrl())
-                        .into(new ImageTarget(holder.image) {
+                com.bumptech.glide.Glide.with(holder.image).asDrawable().load(data.getImage().getUrl())
+                        .into(new CustomViewTarget<BackupImageView, Drawable>(holder.image) {
                             @Override
-                            public void onLoadStarted(Drawable placeholder) {
+                            protected void onResourceLoading(Drawable placeholder) {
                                 // The old picture is cleared while loading and again on clear, so
                                 // a reused holder doesn't show another item's image.
                                 holder.image.setImageDrawable(null);
                             }
 
                             @Override
-                            public void onResourceReady(Object o, ImageTransition transition) {
-                                setDrawable((Drawable) o, transition);
+                            public void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
+                                setDrawable(o, transition);
                             }
 
                             @Override
-                            protected void onLoadCleared(Drawable placeholder) {
+                            protected void onResourceCleared(Drawable placeholder) {
                                 holder.image.setImageDrawable(null);
                             }
 
-                            public void setDrawable(Drawable drawable, ImageTransition transition) {
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                holder.image.setImageDrawable(null);
+                            }
+
+                            public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                                 holder.image.setImageDrawable(drawable);
                             }
                         });
@@ -178,14 +176,14 @@ public class BannerView extends SkinCompatFrameLayout {
         // refreshes.
         banner = new Banner<com.lanmerex.config.data.Banner, BannerAdapter>(context)
                 .setAdapter(new BannerAdapter())
-                .setIndicator(new BannerStyle(context))
+                .setIndicator(new CircleIndicator(context))
                 .setLoopTime(5000L)
-                .setAutoLoop(true)
-                .setIndicatorWidth(Dimens.dp(5f), Dimens.dp(5f))
-                .setIndicatorSpace(Dimens.dp(4f))
+                .isAutoLoop(true)
+                .setIndicatorWidth(AutoSizeEtx.dp(5f), AutoSizeEtx.dp(5f))
+                .setIndicatorSpace(AutoSizeEtx.dp(4f))
                 .setIndicatorNormalColor(ColorUtils2.withAlpha(color, 0x66))
                 .setIndicatorSelectedColor(color)
-                .setIndicatorMargins(new BannerDecoration.DecorationSpacing(0, 0, 0, Dimens.dp(4f)))
+                .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, AutoSizeEtx.dp(4f)))
                 .setIndicatorGravity(1);
 
 

@@ -78,7 +78,7 @@ public class CategoryView extends SkinCompatConstraintLayout {
 		binding.categoryDivider.setBackground(new ColorDrawable(Theme.getColor(Theme.key_divider)));
 		
 		long viewCostTime = System.currentTimeMillis() - startTime;
-		AnalyticsTracker.Companion.trackViewInflateTime(viewCostTime, getClass().getSimpleName());
+		AnalyticsTracker.INSTANCE.trackViewInflateTime(viewCostTime, getClass().getSimpleName());
 		RecyclerView categorySessionContainer = binding.categorySessionContainer;
 		categorySessionContainer.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 		LinearLayoutManager sessionManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

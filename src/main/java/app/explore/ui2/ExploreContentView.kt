@@ -41,8 +41,7 @@ import app.disk.sync.DelayedProgressDialog
 import app.download.adapter.EmptyViewHolder
 import app.explore.timeline.ExploreTipsHolder
 import app.explore.util.SessionListWrapper
-import app.refresh.RefreshState
-import app.util.ListUtils
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.skin2.LayoutInflaterHelper
 import widget.BaseView
 import skin.DividerProvider
@@ -77,7 +76,7 @@ class ExploreContentView(
             // Only bit 0 of the update mask affects banners, for example a mask of 3 passes and 2
             // does not. Banners are only patched in once a load has started and finished; while a
             // load runs, setSetData rebuilds the list, banners included.
-            if ((mask and 0b1) == 1 && viewModel.isStarted && !viewModel.isRunning) {
+            if ((mask and 0b1) == 1 && viewModel.isStarted() && !viewModel.isRunning()) {
                 val banners = buildBanners()
                 when {
                     banners != null -> {
@@ -114,7 +113,7 @@ class ExploreContentView(
         }
     }
 
-    private val adapter = ObservableList<Any>(ListUtils.createList())
+    private val adapter = ObservableList(ArrayList<Any?>())
     private val binding: LayoutExploreContentBinding
 
     init {
@@ -123,7 +122,7 @@ class ExploreContentView(
         // time spent inflating the layout is reported together with the class name
         val currentTimeMillis = System.currentTimeMillis()
         binding = LayoutExploreContentBinding.inflate(LayoutInflater.from(context), this)
-        AnalyticsTracker.recordDuration(System.currentTimeMillis() - currentTimeMillis, javaClass.simpleName)
+        AnalyticsTracker.trackViewInflateTime(System.currentTimeMillis() - currentTimeMillis, javaClass.simpleName)
 
         val drawable = GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.groupcreate_spanBackground))
@@ -157,17 +156,17 @@ class ExploreContentView(
         }
 
         binding.exploreRefresh.apply {
-            Oooo00o(true)
-            Oooo0O0(true)
-            Oooo0oo(true)
-            OoooO0 {
+            setEnableLoadMore(true)
+            setEnableRefresh(true)
+            setNoMoreData(true)
+            setOnRefreshListener {
                 // A non-null only_show tag means setSetData triggered this refresh just to show
                 // the header. The tag is cleared first so that a later user pull starts a real
                 // load.
                 if (binding.exploreRefresh.getTag(R.id.only_show) != null) {
                     binding.exploreRefresh.setTag(R.id.only_show, null)
-                    if (viewModel.isRunning) {
-                        if (viewModel.isLoaded) {
+                    if (viewModel.isRunning()) {
+                        if (viewModel.isLoaded()) {
                             onStart()
                         }
                     } else {
@@ -184,7 +183,7 @@ class ExploreContentView(
                 val layoutParams = view.layoutParams
                 // Banner views and the last row get no 8dp gap. Every other row gets an 8dp bottom
                 // gap, which onDraw fills with the divider color.
-                if (layoutParams is RecyclerView.LayoutParams && adapter != null && view !is AnalyticsSession && layoutParams.viewAdapterPosition != adapter.itemCount - 1) {
+                if (layoutParams is RecyclerView.LayoutParams && adapter != null && view !is BannerView && layoutParams.viewAdapterPosition != adapter.itemCount - 1) {
                     outRect.set(0, 0, 0, AutoSizeEtx.dp(8f))
                 } else {
                     outRect.set(0, 0, 0, 0)
@@ -199,7 +198,7 @@ class ExploreContentView(
                         val childAt = parent.getChildAt(i)
                         // This uses the same rule as getItemOffsets, so the painted strip lines up
                         // exactly with the 8dp gap left under each row.
-                        if (childAt !is AnalyticsSession && parent.getChildAdapterPosition(childAt) != adapter.itemCount - 1) {
+                        if (childAt !is BannerView && parent.getChildAdapterPosition(childAt) != adapter.itemCount - 1) {
                             // The shared scratch rect avoids allocating during draw. It must not
                             // be held past this call.
                             val rect = AndroidUtilities.rectTmp2
@@ -285,11 +284,11 @@ class ExploreContentView(
         // When a load is running and already has results but nothing was shown before, the refresh
         // header is triggered with the only_show tag set. The refresh callback then sees the tag
         // and only updates the loading state instead of starting another load.
-        if (viewModel.isRunning && viewModel.isLoaded) {
+        if (viewModel.isRunning() && viewModel.isLoaded()) {
             if (this.explore == null) {
                 binding.exploreRefresh.apply {
                     setTag(R.id.only_show, binding.exploreRefresh)
-                    OooOO0o()
+                    autoRefresh()
                 }
             }
         }
@@ -343,7 +342,7 @@ class ExploreContentView(
             // other state the refresh header is left alone, and the only_show tag is cleared so
             // the next refresh callback is treated as a real load.
             if (binding.exploreRefresh.state == RefreshState.Refreshing || binding.exploreRefresh.state == RefreshState.PullDownToRefresh || binding.exploreRefresh.state == RefreshState.ReleaseToRefresh || binding.exploreRefresh.state == RefreshState.RefreshReleased) {
-                binding.exploreRefresh.OooOo()
+                binding.exploreRefresh.finishRefresh()
                 binding.exploreRefresh.setTag(R.id.only_show, null)
             }
         }
@@ -384,7 +383,7 @@ class ExploreContentView(
         if (viewModel.getListener() == null) {
             viewModel.setListener(this)
             @Suppress("UNCHECKED_CAST")
-            (viewModel.getExploreData() as LiveData<Any>).observeForever(this)
+            (viewModel.exploreData as LiveData<Any>).observeForever(this)
         }
     }
 
@@ -402,10 +401,10 @@ class ExploreContentView(
         // load still in flight is cancelled and the UI reset as if it had failed without an error.
         if (viewModel.getListener() != null) {
             @Suppress("UNCHECKED_CAST")
-            (viewModel.getExploreData() as LiveData<Any>).removeObserver(this)
+            (viewModel.exploreData as LiveData<Any>).removeObserver(this)
             viewModel.setListener(null)
         }
-        if (viewModel.isRunning) {
+        if (viewModel.isRunning()) {
             viewModel.cancelLoad()
             onError(null)
         }
@@ -442,7 +441,7 @@ class ExploreContentView(
     class BannerHolderFactory(private val context: Context) :
         ItemViewDelegate(SessionListWrapper::class.java) {
 
-        class BannerHolder(private val bannerView: AnalyticsSession, view: DividerProvider?) :
+        class BannerHolder(private val bannerView: BannerView, view: DividerProvider) :
             SkinViewHolder(bannerView, view) {
 
             fun bindBanner(data: SessionListWrapper) {
@@ -465,7 +464,7 @@ class ExploreContentView(
         }
 
         override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            val sessionField = AnalyticsSession(parent.context)
+            val sessionField = BannerView(parent.context)
             LayoutInflaterHelper.inflate(LayoutInflater.from(context), sessionField)
             // The background is also set at creation, since the provider below only reapplies it
             // when the skin changes.
@@ -486,15 +485,15 @@ class ExploreContentView(
     class LoadingHolderFactory(c: Class<out Any?>) : ItemViewDelegate(c) {
         override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val holder = EmptyViewHolder(parent)
-            holder.getEmptyView().apply {
+            holder.emptyView.apply {
                 setStickerType(StickerEmptyView.STICKER_TYPE_SEARCH)
                 title.visibility = View.GONE
             }
-            holder.getContainerView().let { container ->
+            holder.contentView.let { container ->
                 val provider: DividerProvider = DividerProvider {
                     container.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
                 }
-                holder.setDividerProvider(provider)
+                holder.dividerProvider = provider
                 LayoutInflaterHelper.registerProvider(LayoutInflater.from(parent.context), provider)
                 container.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
             }
@@ -556,7 +555,7 @@ class ExploreContentView(
             // when no pull or refresh is already in progress, so a running gesture is not
             // restarted.
             if (binding.exploreRefresh.state != RefreshState.Refreshing && binding.exploreRefresh.state != RefreshState.PullDownToRefresh && binding.exploreRefresh.state != RefreshState.ReleaseToRefresh && binding.exploreRefresh.state != RefreshState.RefreshReleased) {
-                binding.exploreRefresh.OooOOO()
+                binding.exploreRefresh.autoRefreshAnimationOnly()
             }
         }
     }
@@ -598,7 +597,7 @@ class ExploreContentView(
             .addObserver(notificationDelegate, NotificationCenter.appConfigUpdate)
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // The LiveData is observed as Any, so this cast assumes it only ever emits Explore values.
         setExplore(t as Explore)
     }

@@ -43,7 +43,7 @@ class ExploreSessionView @JvmOverloads constructor(
         binding = ViewSession2Binding.inflate(LayoutInflater.from(context), this)
         val duration = System.currentTimeMillis() - startTime
         AnalyticsTracker.trackViewInflateTime(duration, ExploreSessionView::class.java.simpleName)
-        binding.exploreSessionAvatar.setIconDrawable(ContextCompat.getDrawable(context, R.drawable.ic_explore_session))
+        binding.exploreSessionAvatar.iconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_explore_session)
     }
 
     private fun bindSession() {
@@ -51,7 +51,7 @@ class ExploreSessionView @JvmOverloads constructor(
             binding.exploreSessionName.text = session.currentName
             // Shows only the first tag; an empty tag list clears the description.
             binding.exploreSessionDesc.text = session.currentTags.firstOrNull()
-            binding.exploreSessionAvatar.setSession(session)
+            binding.exploreSessionAvatar.session = session
         }
     }
 }

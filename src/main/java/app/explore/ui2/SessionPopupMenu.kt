@@ -48,7 +48,7 @@ class SessionPopupMenu(private val context: Context) {
             }
             // Items added after the first show still join the same layout the reused window
             // displays.
-            layout.addView(this)
+            this@SessionPopupMenu.layout.addView(this)
         }
 
         return this

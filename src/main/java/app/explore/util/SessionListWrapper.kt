@@ -1,8 +1,8 @@
 package app.explore.util
 
-import com.lanmerex.explore.bean.SessionSt
+import com.lanmerex.config.data.Banner
 
 /**
- * Carries a session list as one object.
+ * Carries the explore banners as one object.
  */
-class SessionListWrapper(val list: List<SessionSt>)
+class SessionListWrapper(val list: List<Banner>)

@@ -17,9 +17,8 @@ import com.lanmerex.TmExApp.adapter.NodeList
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.life.ServerBus
 import app.explore.search.SearchController
-import ids.IdGenerator
+import adapter.concat.StableIds
 import app.skin2.LayoutInflaterHelper
-import listutil.ListUtils
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.regular.databinding.LayoutSearchBinding
 import org.telegram.ui.ActionBar.ActionBar
@@ -48,9 +47,9 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
     
     private var pendingQuery: String? = null
         
-    private var searchTypes: List<TabTitleStr> = ListUtils.emptyList()
+    private var searchTypes: List<TabTitleStr> = emptyList()
 
-    private val serviceKey = IdGenerator.nextId().toString()
+    private val serviceKey = StableIds.generateId().toString()
 
     private val subPagers = NodeList<SubSearchPage>()
 
@@ -139,7 +138,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
      * One controller per category; a second registration for the same category replaces the first.
      */
     fun registerRepository(repository: SearchController) {
-        repositories[repository.searchCategory()] = repository
+        repositories[repository.searchCategory] = repository
     }
         
     /**
@@ -168,7 +167,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
         searchItem = null
         fragmentManager = null 
         searchRecycler = null 
-        searchTypes = ListUtils.emptyList()
+        searchTypes = emptyList()
     }
 
     override fun clearViews() {
@@ -177,7 +176,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
         fragmentManager = null
         searchItem = null
         searchRecycler = null
-        searchTypes = ListUtils.emptyList()
+        searchTypes = emptyList()
     }
     
     override fun createActionBar(context: Context): ActionBar {
@@ -318,7 +317,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
             indicatorStyle.radius = AutoSizeEtx.dp(1.5f)
             indicatorStyle.type = 0
 
-            binding.searchTab.OooOo0o(indicatorStyle)
+            binding.searchTab.setTabAction(indicatorStyle)
             binding.searchTab.OooOoOO(tabLayoutBuilder, SearchTabAdapter(searchTypes))
             binding.searchTab.setCusAction(TabClickAction())
 

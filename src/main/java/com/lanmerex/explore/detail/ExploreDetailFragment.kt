@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.explore.adapter.FirstItemTopDecoration
 import app.explore.adapter.SessionAdapter
 import app.explore.api.ExploreDetailFetcher
-import scope.ScopeProvider
+import app.navigation.ViewScopeHelper
+import app.navigation.ViewScopeHelper.getViewScope
 import app.widget.LayoutMargin
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.explore.bean.ExploreDetailResponse
@@ -69,7 +70,7 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
     private fun setupViews() {
         setupActionBar()
         setupRecyclerView()
-        binding.filterView.setFilterStateListener(object : FilterView.FilterStateListener {
+        binding.filterView.filterStateListener = (object : FilterView.FilterStateListener {
             // A language change reloads the available tag tabs
             override fun onTagSelected(language: String) {
                 loadTabs(language)
@@ -90,7 +91,7 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
         val params = buildParams()
         loadTabs(language)
         loadExploreData(params, true)
-        binding.filterView.setSelectTagMap(params)
+        binding.filterView.selectTagMap = params
     }
 
     /**
@@ -149,9 +150,9 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
      */
     private fun setupRefresh() {
         binding.exploreRefresh.apply {
-            Oooo00o(false)
-            Oooo0O0(false)
-            Oooo {
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
+            setOnLoadMoreListener {
                 onRefresh()
             }
         }
@@ -161,7 +162,7 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
      * Loading more keeps the current offset and reuses the filter's present selection.
      */
     private fun onRefresh() {
-        loadExploreData(binding.filterView.getSelectTagMap(), false)
+        loadExploreData(binding.filterView.selectTagMap, false)
     }
 
     private fun getSearchTitle(type: String): String? {
@@ -186,7 +187,7 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
         }
         // Nothing is loaded if no scope is available for the parent activity, and the loading
         // state and disabled filter then stay as set above.
-        ScopeProvider.fromActivity(parentActivity)?.launch(Dispatchers.Main) {
+        ViewScopeHelper.lifecycleScopeOf(parentActivity)?.launch(Dispatchers.Main) {
             val data = searchApi.fetchDetail(category, tags, nextOffset)
             // The fragment may be finished while the request runs; touching the binding after that
             // would act on a view that is gone.
@@ -214,22 +215,22 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
                     binding.rvData.layoutManager?.scrollToPosition(0)
                 } else {
                     adapter?.addData(it.sessions)
-                    binding.exploreRefresh.OooOOOO()
+                    binding.exploreRefresh.finishLoadMore()
                 }
             } else {
                 adapter?.setData(emptyList())
-                binding.exploreRefresh.OooOOo(false)
+                binding.exploreRefresh.finishLoadMore(false)
             }
             hasMore = it.hasMore
             // The server's next value becomes the offset for the following load-more request, for
             // example 0 then 20 then 40.
             nextOffset = it.next
-            binding.exploreRefresh.Oooo0oo(!hasMore)
+            binding.exploreRefresh.setNoMoreData(!hasMore)
         } ?: kotlin.run {
-            binding.exploreRefresh.OooOOo(false)
+            binding.exploreRefresh.finishLoadMore(false)
         }
 
-        binding.exploreRefresh.Oooo00o(hasMore)
+        binding.exploreRefresh.setEnableLoadMore(hasMore)
         // The empty view is shown only when the adapter holds no items after this response.
         changeLoadingState(false, adapter?.isEmpty == true)
     }
@@ -238,7 +239,7 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
      * The filter view is hidden when no tabs come back or the request fails.
      */
     private fun loadTabs(language: String) {
-        ScopeProvider.fromView(binding.root).launch(Dispatchers.Main) {
+        binding.root.getViewScope().launch(Dispatchers.Main) {
             val data = searchApi.fetchDetailTag(category, language)
             val tabs = data?.tabs
             if (!tabs.isNullOrEmpty()) {

@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.explore.bean.SessionSt
-import imagetarget.ImageTarget
-import imagetransition.Transition
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.Components.BackupImageView
 import org.lanmerex.im.R
-import sessionformat.formatMemberCount
+import app.explore.util.formatMemberCount
 import app.ui.textbadge.TextBadgeDrawable
 import skin.DividerProvider
 import kotlin.math.ceil
@@ -46,7 +46,7 @@ class ExploreSessionAvatarViewV2 : BackupImageView, DividerProvider {
     private val shadowHeight = AutoSizeEtx.dp(24f)
     private val cornerRadius = AutoSizeEtx.dpf2(8f)
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs) {
         textPaint.isFakeBoldText = true
         textPaint.strokeWidth = 1.2f
         textPaint.textSize = AutoSizeEtx.dpf2(12f)
@@ -76,7 +76,7 @@ class ExploreSessionAvatarViewV2 : BackupImageView, DividerProvider {
         if (user.category == "bot") {
             nameLayout = null
         } else {
-            val count = formatMemberCount(user)
+            val count = user.formatMemberCount()
             // The layout is rebuilt only when the formatted count text changes, so repeated
             // assignments of the same session skip the measure and layout work.
             if (layout == null || !TextUtils.equals(layout.text, count)) {
@@ -111,12 +111,12 @@ class ExploreSessionAvatarViewV2 : BackupImageView, DividerProvider {
                     .error(badge)
                     .load(this@AvatarImage.url)
             ) {
-                into(object : ImageTarget<Drawable>(this@ExploreSessionAvatarViewV2) {
+                into(object : CustomViewTarget<ExploreSessionAvatarViewV2, Drawable>(this@ExploreSessionAvatarViewV2) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         setImageDrawable(errorDrawable)
                     }
 
-                    override fun showResource(resource: Drawable, transition: Transition<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         setImageDrawable(resource)
                     }
 
@@ -137,8 +137,7 @@ class ExploreSessionAvatarViewV2 : BackupImageView, DividerProvider {
     }
 
     override fun onDraw(canvas: Canvas) {
-        val animatedEmojiDrawable = this.animatedEmojiDrawable
-        val imageReceiver = if (animatedEmojiDrawable != null) animatedEmojiDrawable.imageReceiver else this.imageReceiver
+        val imageReceiver = this.imageReceiver
         if (imageReceiver == null) return
 
         val borderOffset = borderPaint.strokeWidth.toInt()
@@ -151,15 +150,8 @@ class ExploreSessionAvatarViewV2 : BackupImageView, DividerProvider {
         // The image is inset by half the border stroke on each side, so the image and the border
         // share the same outline.
         imageReceiver.setImageCoords(strokeHalf.toFloat(), strokeHalf.toFloat(), width - strokeOffsetPx, height - strokeOffsetPx)
-        if (blurAllowed) {
-            blurImageReceiver.setImageCoords(strokeHalf.toFloat(), strokeHalf.toFloat(), width - strokeOffsetPx, height - strokeOffsetPx)
-        }
         imageReceiver.draw(canvas)
-        if (blurAllowed) {
-            blurImageReceiver.draw(canvas)
-        }
 
-        drawCallback?.onDraw()
 
         // The label, shadow and border are drawn only once a bitmap is shown, so the placeholder
         // badge stays bare.

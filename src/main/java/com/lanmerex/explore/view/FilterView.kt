@@ -74,7 +74,7 @@ class FilterView @JvmOverloads constructor(
         tag: ExploreDetailTagBean
     ) {
         // Tapping an already open tag acts as a toggle and closes it.
-        if (selectedTagView.isExpand()) {
+        if (selectedTagView.isExpand) {
             hideTagList(selectedTagView)
             return
         }
@@ -82,7 +82,7 @@ class FilterView @JvmOverloads constructor(
         val options = tag.options
         layoutFilterViewBinding.rvFilterTag.visibility = View.VISIBLE
         updateTagAdapter(options, tag.attr)
-        selectedTagView.setExpand(true)
+        selectedTagView.isExpand = true
 
         layoutFilterViewBinding.mask.isVisible = true
     }
@@ -90,7 +90,7 @@ class FilterView @JvmOverloads constructor(
     private fun hideTagList(view: FilterTagView?) {
         layoutFilterViewBinding.rvFilterTag.visibility = View.GONE
         expand = false
-        view?.setExpand(false)
+        view?.isExpand = false
         // Clearing selectedTag here means the adapter listener cannot act on a stale tag after the
         // list closes.
         selectedTag = null
@@ -167,12 +167,12 @@ class FilterView @JvmOverloads constructor(
         }
     }
 
-    private fun updateTagAdapter(list: MutableList<String>, currentAttr: String?) {
+    private fun updateTagAdapter(list: List<String>, currentAttr: String?) {
         // An attr with no stored choice passes an empty string as the current selection.
-        filterTagAdapter.value.updateTags(list, selectTagMap[currentAttr] ?: "", currentAttr)
+        filterTagAdapter.value.updateTags(list, selectTagMap[currentAttr] ?: "", currentAttr ?: "")
     }
 
-    fun setTags(tagsList: MutableList<ExploreDetailTagBean>) {
+    fun setTags(tagsList: List<ExploreDetailTagBean>) {
         for ((index, tag) in tagsList.withIndex()) {
             tagNameMap[tag.attr] = tag.name
             // Only the first four tags get a view; extra tags still have their names recorded in

@@ -84,6 +84,12 @@ public class StickerEmptyView extends FrameLayout {
         setStickerType(type);
     }
 
+    /** Takes the theme's colours again after a skin change. */
+    public void refreshColor() {
+        title.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText));
+        subtitle.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayText));
+    }
+
     /** The picture above the title; each type has a shape of its own. */
     public void setStickerType(int type) {
         stickerType = type;

@@ -197,15 +197,15 @@ class HorizontalDragContainer : SkinnableFrameLayout,
         )
     }
 
-    override fun generateDefaultLayoutParams(): ViewGroup.LayoutParams {
-        return MarginLayoutParams(
+    override fun generateDefaultLayoutParams(): LayoutParams {
+        return LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
 
-    override fun generateLayoutParams(attrs: AttributeSet): ViewGroup.LayoutParams {
-        return MarginLayoutParams(
+    override fun generateLayoutParams(attrs: AttributeSet): LayoutParams {
+        return LayoutParams(
             context,
             attrs
         )
