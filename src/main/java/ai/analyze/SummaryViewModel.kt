@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import shield.AccountHub
 import app.api2.ChatSummaryApi
 import app.api2.SummaryApi
-import app.coroutine.AnalyticsSession
+import app.coroutine.BaseController
 import app.prompt.FetchMsgPromptSource
 import com.lanmerex.IgnoreReportException
 import com.lanmerex.TmExApp.adapter.DefaultDomainContext
@@ -39,7 +39,7 @@ import org.telegram.tgnet.TLRPC
 class SummaryViewModel(
     accountId: Int,
     val peerId: Long, initialLimit: Int
-) : AnalyticsSession() {
+) : BaseController() {
 
     companion object
 
@@ -48,11 +48,11 @@ class SummaryViewModel(
     private val sourceStore: FetchMsgPromptSource = AccountHub.getInstance(accountId).weakCache
 
     private val summaryApi by lazy {
-        createService(SummaryApi::class.java)
+        getService(SummaryApi::class.java)
     }
 
     private val summaryStore by lazy {
-        createTimedService(ChatSummaryApi::class.java, 30L, 60L, 60L)
+        createService(ChatSummaryApi::class.java, 30L, 60L, 60L)
     }
 
     private var summaryJob: Job? = null
@@ -78,14 +78,14 @@ class SummaryViewModel(
     
     private val eventChannel = Mutex()
     
-    private val adapter = ObservableList<Any>()
+    private val adapter = ObservableList()
     private val listAdapter = ConcatAdapter()
 
     init {
         adapter.setAdapter(listAdapter)
     }
 
-    override fun onCleared() {
+    fun onCleared() {
         // Cancelling with CancelWithIgnoreCallback, and then nulling summaryJob, keeps the
         // completion handler from publishing a state after clearing.
         summaryJob?.cancel(CancelWithIgnoreCallback())
@@ -93,7 +93,7 @@ class SummaryViewModel(
         lastMessage = null
         fetcher.setCallback(null)
         fetcher.release()
-        super.onCleared()
+        cancelScope()
     }
     
     fun getLoadStateValue(): Int {
@@ -140,7 +140,7 @@ class SummaryViewModel(
     }
     
     fun startSummary() {
-        if (!sessionScope().isActive) return
+        if (!scope.isActive) return
         val state = loadState.value
         // Reentry guard: a running or finished summary is not restarted.
         if (state == 1 || state == 2) return
@@ -150,7 +150,7 @@ class SummaryViewModel(
         // Work runs off the main thread, but the loader is driven on Main; the loader callback is
         // cleared after the loop so later loader events cannot unlock the mutex for a finished
         // run.
-        job = sessionScope().launch(workContext()) summary@{
+        job = scope.launch(updateMode) summary@{
             val startTime = System.currentTimeMillis()
             var eventError: String? = null
             withContext(Dispatchers.Main) loadHistory@{
@@ -159,7 +159,7 @@ class SummaryViewModel(
                 if (!fetcher.hasMore()) return@loadHistory
                 fetcher.setCallback(object : MessageHistoryLoader.LoaderCallback {
                     override fun onMessagesUpdated(
-                        messages: List<MessageObject?>,
+                        messages: List<MessageObject>,
                         hasMore: Boolean,
                         isCache: Boolean
                     ) {
@@ -177,7 +177,7 @@ class SummaryViewModel(
                         }
                     }
                 })
-                while (fetcher.hasMore() && sessionScope().isActive) {
+                while (fetcher.hasMore() && scope.isActive) {
                     fetcher.loadNextPage()
                     // Waits until the loader's callback releases the lock, for at most 20 seconds
                     if (withTimeoutOrNull(20000L) { eventChannel.lock() } == null && eventError.isNullOrEmpty()) {
@@ -193,9 +193,9 @@ class SummaryViewModel(
             
             if (!isActive) return@summary
 
-            val currentPrompts: MsgPromptSt = sourceStore.fetchMsgPrompt()!!
+            val currentPrompts: MsgPromptSt = sourceStore.fetchMsgPrompt(false) as MsgPromptSt
 
-            val messages = fetcher.messages
+            val messages = fetcher.getMessages()
             lastMessage = messages.firstOrNull()
             val analyzeArgs = buildSummary(messages)
 
@@ -236,7 +236,7 @@ class SummaryViewModel(
             if (!eventError.isNullOrEmpty()) {
                 throw RuntimeException(eventError)
             }
-            val newAnalyzeInfo = withContext(workContext()) {
+            val newAnalyzeInfo = withContext(updateMode) {
                 analyzeClient.analyze(agentKey, currentPrompts, analyzeArgs)
             }
             withContext(Dispatchers.Main) {
@@ -269,7 +269,7 @@ class SummaryViewModel(
         // Only the job still stored in summaryJob may publish its result; onCleared sets it to
         // null, so a cancelled run is silent.
         if (job !== summaryJob) return
-        sessionScope().launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             // IgnoreReportException leaves the state and error untouched, so the UI stays in state
             // 1 for such cancellations.
             if (throwable is IgnoreReportException) return@launch

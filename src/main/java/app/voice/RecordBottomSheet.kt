@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsEvents
 import app.navigation.ViewScopeHelper.getViewScope
-import app.search.resources.getStringRes
+import app.search.resources.ViewUtils.getStringRes
 import com.lanmerex.common.AutoSizeEtx
 import java.util.Locale
 import kotlin.system.measureTimeMillis
@@ -85,10 +85,10 @@ class RecordBottomSheet(
 
         // The collectors run in the root view's scope, so they need the content view set first.
         collectPresenterFlows()
-        layoutBinding?.centerTip?.setRecordPresenter(recordPresenter)
-        layoutBinding?.centerTipRecordFinish?.setRecordPresenter(recordPresenter)
+        layoutBinding?.centerTip?.recordPresenter = recordPresenter
+        layoutBinding?.centerTipRecordFinish?.recordPresenter = recordPresenter
 
-        AnalyticsEvents.reportOpen()
+        AnalyticsEvents.INSTANCE.reportOpen()
     }
 
     private fun bindViewsAndListeners() {
@@ -107,7 +107,7 @@ class RecordBottomSheet(
             btOnce.setOnClickListener(::onOnceClick)
 
             if (isUnsupportedLocale()) {
-                voiceToTextDesc.text = hostActivity.getStringRes(R.string.voice_to_text_not_support)
+                voiceToTextDesc.text = getStringRes(hostActivity, R.string.voice_to_text_not_support)
             } else {
                 voiceToTextDesc.text = LocaleController.getString("voice_to_text", R.string.voice_to_text)
             }
@@ -487,7 +487,7 @@ class RecordBottomSheet(
                         centerTipRecordFinish.showEmptyResult()
                     } else {
                         voiceToText.setImageResource(R.drawable.ic_voice_to_text_result_ok)
-                        rightTip.setText2Send(state.successResult)
+                        rightTip.showResult(state.successResult)
                     }
                 }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public interface RecordingController {
 
-    void cancel();
+    void resetFinishedTip();
 
     void setTitle(String title);
 

@@ -182,7 +182,7 @@ class VoiceRecordPresenter(
     }
 
     fun startTranscription() {
-        AnalyticsEvents.reportLanguage()
+        AnalyticsEvents.INSTANCE.reportLanguage()
         stateFlow.value = recordStateHolder.reduce(
             LoadState.LOADING,
             stateFlow.value
@@ -190,7 +190,7 @@ class VoiceRecordPresenter(
         // Network and upload run on IO; state and recordBtnState are only written back on Main.
         iRecordView.viewScope.launch(Dispatchers.IO) {
             val result = transcribeRecording()
-            AnalyticsEvents.reportConvertResult(result)
+            AnalyticsEvents.INSTANCE.reportConvertResult(result)
 
             withContext(Dispatchers.Main) {
                 // Set for both outcomes so the sheet leaves the loading layout whether recognition
@@ -335,7 +335,7 @@ class VoiceRecordPresenter(
     fun sendRecordedVoice() {
         // Does nothing until audioDidSent has delivered a document.
         val document = recordedDocument ?: return
-        AnalyticsEvents.reportMessageType(true)
+        AnalyticsEvents.INSTANCE.reportMessageType(true)
         val playing = MediaController.getInstance().playingMessageObject
         if (playing != null && playing === recordedMessage) {
             MediaController.getInstance().cleanupPlayer(true, true)
@@ -383,7 +383,7 @@ class VoiceRecordPresenter(
             null,
             false,
         )
-        AnalyticsEvents.reportMessageType(false)
+        AnalyticsEvents.INSTANCE.reportMessageType(false)
         SendMessagesHelper.getInstance(currentAccount).sendMessage(messageParams)
         enterViewDelegate?.onMessageSend(null, true, 0, 0, 0)
         unregisterObservers()
@@ -422,7 +422,7 @@ class VoiceRecordPresenter(
     }
 
     fun stopAndSendRecording() {
-        AnalyticsEvents.reportMessageType(true)
+        AnalyticsEvents.INSTANCE.reportMessageType(true)
         // Mode 1 stops and sends directly; mode 2 below stops and keeps the file for
         // transcription, with addToSend true in both.
         stopRecording2(1, true, 0, isRecordingLocked())
@@ -535,7 +535,7 @@ class VoiceRecordPresenter(
             NotificationCenter.messagePlayingDidReset -> {
                 recordedMessage?.let { messageObject ->
                     if (!MediaController.getInstance().isPlayingMessage(messageObject)) {
-                        iRecordView.cancel()
+                        iRecordView.resetFinishedTip()
                     }
                 }
             }

@@ -83,7 +83,7 @@ class RecordFinishedView @JvmOverloads constructor(
         binding.playBt.isVisible = true
 
         // 设置波形图音频
-        binding.voiceWave.setAudioToSendMessageObject(recordPresenter?.getRecordedMessage())
+        binding.voiceWave.audioToSendMessageObject = recordPresenter?.getRecordedMessage()
 
         binding.voiceWave.setWaveform(waveform)
     }

@@ -132,6 +132,11 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         chatListView.setPadding(0, AndroidUtilities.dp(4), 0, AndroidUtilities.dp(4));
         adapter = new MessagesAdapter(context);
         chatListView.setAdapter(adapter);
+        chatListView.setOnItemLongClickListener((view, position) -> {
+            com.lanmerex.messages.MessageDetailFragment detail = new com.lanmerex.messages.MessageDetailFragment(null);
+            detail.setMessageObject(messages.get(position));
+            return presentFragment(detail);
+        });
         frameLayout.addView(chatListView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 0, 0, 52));
 
         chatActivityEnterView = new ChatActivityEnterView(context, (message, notify, scheduleDate, repeatPeriod, payStars) -> sendMessage(message));
@@ -334,7 +339,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            return true;
         }
 
         @Override

@@ -1,28 +1,29 @@
 package com.lanmerex.messages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import analyze.ui.StatRowView;
+import com.lanmerex.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
-import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.LaunchActivity;
 
 /**
- * The message detail screen lists the message's fields as rows, and tapping a row copies what it
- * shows.
+ * A long press on a message in a chat opens its detail screen, which lists the message's fields as
+ * rows; tapping a row copies what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailFragmentTest {
@@ -44,25 +45,26 @@ public class MessageDetailFragmentTest {
     }
 
     @Test
-    public void theMessagesFieldsShowAndATapCopiesOne() {
-        Context context = RuntimeEnvironment.getApplication();
-        TLRPC.TL_message message = new TLRPC.TL_message();
-        message.id = 42;
-        message.message = "Meet at noon";
-        message.date = 1_700_000_000;
-        message.peer_id = new TLRPC.TL_peerUser();
-        message.peer_id.user_id = 5;
-        message.dialog_id = 5;
-        MessageDetailFragment fragment = new MessageDetailFragment(null);
-        fragment.setMessageObject(new MessageObject(UserConfig.selectedAccount, message, false, false));
+    public void aLongPressedMessageShowsItsFieldsAndATapCopiesOne() {
+        LaunchActivity activity = Screens.signedIn("15550005101");
+        Bundle args = new Bundle();
+        args.putLong("user_id", UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId());
+        ChatActivity chat = new ChatActivity(args);
+        activity.getLastFragment().presentFragment(chat);
+        Screens.settle(10);
+        chat.getChatActivityEnterView().getEditField().setText("Meet at noon");
+        Screens.tap(chat.getFragmentView(), "\u27A4");
+        Screens.settle(10);
 
-        View view = fragment.createView(context);
+        RecyclerListView list = chat.getChatListView();
+        list.performItemLongClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
+        Screens.settle(10);
 
-        StatRowView text = row(view, LocaleController.getString(R.string.MessageDetailMessage));
-        assertNotNull(text);
+        MessageDetailFragment detail = (MessageDetailFragment) activity.getLastFragment();
+        StatRowView text = row(detail.getFragmentView(), LocaleController.getString(R.string.MessageDetailMessage));
         assertEquals("Meet at noon", text.getValueView().getText().toString());
         text.performClick();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Meet at noon", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -18,7 +18,8 @@ public class ChatActivityEnterView extends FrameLayout {
     public interface ChatActivityEnterViewDelegate {
         void onMessageSend(CharSequence message, boolean notify, int scheduleDate, int scheduleRepeatPeriod, long payStars);
 
-        default void onceVoiceAvailable() {
+        default boolean onceVoiceAvailable() {
+            return true;
         }
     }
 
