@@ -207,7 +207,7 @@ internal class BotProvider(val accountId: Int) : CoroutineHolder() {
 				if (exists() || createNewFile()) {
 					sink().buffer().use { writer ->
 						writer.writeUtf8(
-							JsonListUtils.toJSONString(data)
+							JsonListUtils.toJsonString(data)
 						)
 					}
 				}

@@ -28,13 +28,13 @@ object PpAccountManager : ForegroundDetector.Listener {
         // Usernames are lowercased with Locale.US, so the match is case-insensitive and unaffected
         // by locale rules such as the Turkish dotless i.
         val userName = user.username?.lowercase(Locale.US)
-        val list = currentState?.botUserNames
+        val list = currentState?.getBotUserNames()
         return userName != null && list != null && userName in list
     }
 
     fun hasUserId(currentAccount: Int): Boolean {
         val state = currentState ?: return false
-        return currentAccount == state.accountId && state.boundBotId != null
+        return currentAccount == state.accountId && state.getBoundBotId() != null
     }
 
     /**
@@ -58,14 +58,14 @@ object PpAccountManager : ForegroundDetector.Listener {
             return null
         }
         // Prefer the bound bot, otherwise fall back to the first known bot name
-        val bot = state.boundBot
-        return if (bot.isNullOrEmpty()) state.firstBotName else bot
+        val bot = state.getBoundBot()
+        return if (bot.isNullOrEmpty()) state.getFirstBotName() else bot
     }
 
     fun getLabel(currentAccount: Int): String? {
         val state = currentState
         return if (currentAccount == state?.accountId) {
-            currentState?.startText
+            currentState?.getStartText()
         } else {
             null
         }
@@ -74,7 +74,7 @@ object PpAccountManager : ForegroundDetector.Listener {
     fun getOwnerId(currentAccount: Int): Long? {
         val state = currentState
         return if (currentAccount == state?.accountId) {
-            currentState?.boundBotId
+            currentState?.getBoundBotId()
         } else {
             null
         }
@@ -83,7 +83,7 @@ object PpAccountManager : ForegroundDetector.Listener {
     fun getMatchGroup(currentAccount: Int): MatchTextGroup? {
         val state = currentState
         return if (currentAccount == state?.accountId) {
-            currentState?.matchTexts
+            currentState?.getMatchTexts()
         } else {
             null
         }
@@ -97,14 +97,14 @@ object PpAccountManager : ForegroundDetector.Listener {
         return if (state == null || currentAccount != state.accountId) {
             false
         } else {
-            !state.boundBot.isNullOrEmpty() || !state.firstBotName.isNullOrEmpty()
+            !state.getBoundBot().isNullOrEmpty() || !state.getFirstBotName().isNullOrEmpty()
         }
     }
 
     fun getBooleanFlag(currentAccount: Int): Boolean {
         val state = currentState
         return if (currentAccount == state?.accountId) {
-            currentState?.isBound == true
+            currentState?.isBound() == true
         } else {
             false
         }
@@ -122,7 +122,7 @@ object PpAccountManager : ForegroundDetector.Listener {
 
     override fun onBecameForeground() {
         // Reuse or create the state for the foreground account and refresh it
-        val account = UserInForegroundHelp.instance.currentAccount
+        val account = UserInForegroundHelp.currentAccount
         // A state is created once per account and kept in states, so later foreground events reuse
         // it and only refresh its bot info.
         val res = states[account] ?: BotProvider(account).also {

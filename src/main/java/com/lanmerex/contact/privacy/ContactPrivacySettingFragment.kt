@@ -280,10 +280,10 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost {
     private fun initObserver() {
         // All four observers are bound to the host activity's lifecycle, not this fragment's, so
         // they stay registered as long as the activity lives.
-        viewModel.getPermissionGrantedData().observe(this.lifecycleOwner) { onContactPermissionChanged(it) }
-        viewModel.getSyncPhoneData().observe(this.lifecycleOwner) { onReadContactChanged(it) }
-        viewModel.getWriteContactsData().observe(this.lifecycleOwner) { onWriteContactChanged(it) }
-        viewModel.getAllPermissionsData().observe(this.lifecycleOwner) { onReadSyncChanged(it) }
+        viewModel.permissionGrantedData.observe(this.lifecycleOwner) { onContactPermissionChanged(it) }
+        viewModel.syncPhoneData.observe(this.lifecycleOwner) { onReadContactChanged(it) }
+        viewModel.writeContactsData.observe(this.lifecycleOwner) { onWriteContactChanged(it) }
+        viewModel.allPermissionsData.observe(this.lifecycleOwner) { onReadSyncChanged(it) }
     }
 
     private fun initViews() {
