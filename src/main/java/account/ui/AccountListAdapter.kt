@@ -19,7 +19,7 @@ abstract class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     private var listener: OnAccountClickListener? = null
 
     interface OnAccountClickListener {
-        fun onAccountClick(position: Int, accountId: Int)
+        fun onClick(type: Int, value: Int)
     }
 
     fun setListener(listener: OnAccountClickListener?) {
@@ -71,12 +71,12 @@ abstract class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         view: SkinCompatFrameLayout, v : View
     ) {
         if (viewType == 0) {
-            adapter.listener?.onAccountClick(
+            adapter.listener?.onClick(
                 viewType, (view as SettingCompatDrawerUserCell).getAccountNumber()
             )
         } else {
             // Non-account rows report -1 as the account id.
-            adapter.listener?.onAccountClick(viewType, -1)
+            adapter.listener?.onClick(viewType, -1)
         }
     }
 }

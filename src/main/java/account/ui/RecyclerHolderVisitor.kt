@@ -9,7 +9,7 @@ import app.network.WrappedException
 object RecyclerHolderVisitor {
     // Clears the recycled pool, then hands every hidden, cached, attached-scrap and attached
     // child's view holder to the callback; failures are only reported.
-    fun forEachViewHolder(
+    fun visitHolders(
         recyclerView: RecyclerView,
         consumeViewHolder: (RecyclerView.ViewHolder) -> Unit
     ) {

@@ -12,4 +12,7 @@ object ClickEvents {
     }
 
     fun init() {}
+
+    /** A tab page came into view; like the clicks, it is not reported. */
+    fun onPageShown() {}
 }

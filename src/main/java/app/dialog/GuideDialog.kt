@@ -11,9 +11,9 @@ abstract class GuideDialog protected constructor() : Dialog(null!!) {
             get() {
                 // Russian is checked before Chinese, so if both flags are set the Russian channel
                 // wins; everything else gets the international channel.
-                if (FeedNavigator.instance.isRussian) {
+                if (FeedNavigator.isRussian()) {
                     return "https://t.me/sample_channel_ru"
-                } else if (FeedNavigator.instance.isChinese) {
+                } else if (FeedNavigator.isChinese()) {
                     return "https://t.me/sample_group"
                 } else {
                     return "https://t.me/sample_channel_intl"

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.google.android.exoplayer2.util.Consumer
 import com.lanmerex.pp.MatchTextGroup
-import com.lanmerex.setting.AppSettings
+import com.lanmerex.setting.LanmerexSettings
 import com.lanmerex.widget.ResultLifecycleListener
 import java.util.Locale
 import java.util.regex.Pattern
@@ -159,7 +159,7 @@ object LinkUtils {
         if (obj == null) return false
 
         // 消息类型判断
-        if (AppSettings.get().isMediaMessage(obj)) return true
+        if (LanmerexSettings.getInstance().isMediaMessage(obj)) return true
 
         // 链接检测逻辑
         val text = obj.messageOwner?.message
@@ -244,7 +244,7 @@ object LinkUtils {
     private suspend fun resolveUserBotIdSuspend(userId: Int, username: String): Any? = suspendCancellableCoroutine { cont ->
         AndroidUtilities.runOnUIThread {
             MessagesController.getInstance(userId).userNameResolver.resolve(username,
-                BotIdConsumer(cont, userId)
+                Consumer { BotIdConsumer(cont, userId).accept(it) }
             )
         }
     }
@@ -253,8 +253,8 @@ object LinkUtils {
      * Resumes the continuation once per accept call. A second call on the same continuation would
      * throw, so the resolver must deliver a single result.
      */
-    private class BotIdConsumer(private val cont: CancellableContinuation<Any?>, private val userId: Int) : Consumer<Long?> {
-        override fun accept(item: Long?) {
+    private class BotIdConsumer(private val cont: CancellableContinuation<Any?>, private val userId: Int) {
+        fun accept(item: Long?) {
             if (item == null) {
                 cont.resumeWithException(RuntimeException("no bot id found"))
             } else {

@@ -39,10 +39,10 @@ class AccountStatusView(context: Context) : SkinCompatConstraintLayout(context),
 
     interface AccountClickListener {
         fun getFragment(): BaseFragment?
-        fun onNameClick(view: View?, user: TLRPC.User?)
-        fun onAvatarClick(view: View?, user: TLRPC.User?)
-        fun onDescriptionClick(view: View?, user: TLRPC.User?)
-        fun onExpandChanged(view: View?, isExpand: Boolean)
+        fun onNameClick(view: View, user: TLRPC.User?)
+        fun onAvatarClick(view: View, user: TLRPC.User?)
+        fun onDescriptionClick(view: View, user: TLRPC.User?)
+        fun onExpandChanged(view: View, isExpand: Boolean)
     }
 
     var onAccountClickListener: AccountClickListener? = null

@@ -222,7 +222,7 @@ class AboutLanmerexFragment : AsyncInflateFragment(R.layout.layout_about_lanmere
     }
 
     private fun onAboutClick(view: View) {
-        GuideDialog.opener.show(parentActivity)
+        GuideDialog.openChannel(parentActivity)
     }
 
     /**

@@ -137,7 +137,7 @@ class ContactUsFragment : BaseFragment() {
         link.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    GuideDialog.opener.show(widget.context)
+                    GuideDialog.openChannel(widget.context)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -239,7 +239,7 @@ class ContactUsFragment : BaseFragment() {
         }
 
         private fun onGroupClick(fragment: ContactUsFragment, view: View) {
-            GuideDialog.opener.show(fragment.parentActivity)
+            GuideDialog.openChannel(fragment.parentActivity)
         }
 
         /**

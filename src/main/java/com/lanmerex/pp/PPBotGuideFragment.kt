@@ -157,9 +157,9 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
 
         // 0.7121212 is the width divided by the height, so a 330px-wide picture gets about 463px
         // of height.
-        binding.ppPicture1Container.setAspectRatio(0.7121212f, 0)
-        binding.ppPicture2Container.setAspectRatio(0.7121212f, 0)
-        binding.ppPicture3Container.setAspectRatio(0.7121212f, 0)
+        binding.ppPicture1Container.setAspectRatio(0.7121212f)
+        binding.ppPicture2Container.setAspectRatio(0.7121212f)
+        binding.ppPicture3Container.setAspectRatio(0.7121212f)
 
         binding.ppLogo.setImageResource(R.drawable.ic_evravio_logo)
         binding.ppAppIcon.setImageResource(R.drawable.ic_evravio_square)
@@ -190,7 +190,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
             pendingRequest?.takeIf { it.isActive }?.let { return@setOnClickListener }
             // Does nothing when the account has no display name, because there is no user to look
             // up.
-            val userName = PpAccountManager.instance.getDisplayName(currentAccount)
+            val userName = PpAccountManager.getDisplayName(currentAccount)
             if (userName.isNullOrEmpty()) return@setOnClickListener
             // The callback holds the fragment, and it is given the context so that it can show a
             // loading dialog while the request runs.

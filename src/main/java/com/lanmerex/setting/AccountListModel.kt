@@ -138,6 +138,10 @@ class AccountListModel {
         val flagFour: Int
             get() = FLAG_FOUR
 
+        // The third item id of section 4 (260), a row that its two items leave unshown.
+        val downloadType: Int
+            get() = 0x100 or SUBTYPE_FOUR
+
         @Suppress("unused")
         val startIndex: Int
             get() = START_INDEX

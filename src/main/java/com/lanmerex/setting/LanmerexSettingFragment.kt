@@ -34,7 +34,6 @@ import com.lanmerex.download.DownloadActivity
 import com.lanmerex.layoutinflate.AsyncInflateFragment
 import com.lanmerex.setting.view.AccountListView
 import com.lanmerex.view.IconDescriptionItemView
-import com.lanmerex.widget.SimpleViewHolder
 
 import java.util.ArrayList
 
@@ -49,7 +48,7 @@ import account.ui.RecyclerHolderVisitor
 import account.ui.Refreshable
 import skin.DividerProvider as SkinApplicable
 import app.skin2.LayoutInflaterHelper
-import tracking.Click
+import app.analytics.SettingItem as Click
 
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.AndroidUtilities
@@ -89,7 +88,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
     private val iconProvider = DownloadIconProvider()
     private var binding: FragmentLanmerexSettingBinding? = null
 
-    private val settingsViewModel = SettingsViewModel()
+    private val settingsViewModel = AccountListModel()
 
     private var bottomInset = 0
 
@@ -103,29 +102,29 @@ class LanmerexSettingFragment @JvmOverloads constructor(
 
     private fun createAdapter(): MultiTypeAdapter {
         val adapter = MultiTypeAdapter(DefaultDomainContext())
-        adapter.registerHolderFactory(object : ItemViewDelegate<Int>(IntegerTypeMatcher()) {
+        adapter.registerHolderFactory(object : ItemViewDelegate(IntegerTypeMatcher()) {
             // Each sub-type takes an Int that matches exactly one model type; every other Int
             // becomes an icon row.
-            val secondaryTypeStatic: Int = registerSubViewTypeSelection { it == SettingsViewModel.userType }
-            val primaryTypeStatic: Int = registerSubViewTypeSelection { it == SettingsViewModel.accountListType }
-            val tertiaryTypeStatic: Int = registerSubViewTypeSelection { it == SettingsViewModel.headerType }
+            val secondaryTypeStatic: Int = registerSubViewTypeSelection { it == AccountListModel.typeZero }
+            val primaryTypeStatic: Int = registerSubViewTypeSelection { it == AccountListModel.subtypeOne }
+            val tertiaryTypeStatic: Int = registerSubViewTypeSelection { it == AccountListModel.typeTwo }
 
             override fun createHolder(
                 parent: ViewGroup,
                 viewType: Int,
-            ): BaseViewHolder<*> = when (viewType) {
+            ): BaseViewHolder = when (viewType) {
                 secondaryTypeStatic -> createUserHolder(parent)
                 primaryTypeStatic -> createAccountHolder(parent)
                 tertiaryTypeStatic -> createHeaderHolder(parent)
                 else -> createIconHolder(parent)
             }
 
-            private fun createHeaderHolder(parent: ViewGroup): BaseViewHolder<*> {
+            private fun createHeaderHolder(parent: ViewGroup): BaseViewHolder {
                 val holder = BaseView(parent.context)
                 return HeaderHolder(holder, this@LanmerexSettingFragment)
             }
 
-            private fun createAccountHolder(parent: ViewGroup): BaseViewHolder<*> {
+            private fun createAccountHolder(parent: ViewGroup): BaseViewHolder {
                 val holder = AccountListView(parent.context).apply {
                     setBackgroundResource(R.color.windowBackgroundWhite)
                     layoutParams = RecyclerView.LayoutParams(
@@ -136,7 +135,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
                 return AccountListHolder(holder, this@LanmerexSettingFragment)
             }
 
-            private fun createUserHolder(parent: ViewGroup): BaseViewHolder<*> {
+            private fun createUserHolder(parent: ViewGroup): BaseViewHolder {
                 val holder = AccountStatusView(parent.context).apply {
                     LayoutInflaterHelper.inflate(LayoutInflater.from(parent.context), this)
                     layoutParams = RecyclerView.LayoutParams(
@@ -147,7 +146,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
                 return UserHolder(holder, this@LanmerexSettingFragment)
             }
 
-            private fun createIconHolder(parent: ViewGroup): BaseViewHolder<*> {
+            private fun createIconHolder(parent: ViewGroup): BaseViewHolder {
                 val holder = IconDescriptionItemView(parent.context).apply {
                     LayoutInflaterHelper.inflate2(LayoutInflater.from(parent.context), this)
                     setArrowRight(R.drawable.ic_setting_arrow_right)
@@ -176,32 +175,32 @@ class LanmerexSettingFragment @JvmOverloads constructor(
     private class HeaderHolder(
         private val headerView: BaseView,
         private val fragment: LanmerexSettingFragment,
-    ) : SimpleViewHolder<Int>(headerView) {
+    ) : BaseViewHolder(headerView) {
 
-        override fun onBindData(data: Int) {
+        override fun onBindData(data: Any?) {
             super.onBindData(data)
-            headerView.setData(fragment.settingsViewModel.accountsShown())
+            headerView.setData(fragment.settingsViewModel.getAccountsShown())
         }
     }
 
     private class AccountListHolder(
         private val accountListView: AccountListView,
         private val fragment: LanmerexSettingFragment,
-    ) : SimpleViewHolder<Int>(accountListView) {
+    ) : BaseViewHolder(accountListView) {
 
-        override fun onBindData(data: Int) {
+        override fun onBindData(data: Any?) {
             super.onBindData(data)
             accountListView.refreshAccounts()
-            accountListView.setAccountsShown(fragment.settingsViewModel.isAccountsShown)
+            accountListView.setExpanded(fragment.settingsViewModel.getAccountsShown())
             accountListView.setOnAccountClickListener(AccountClickListener(fragment))
         }
 
-        override fun onUpdate(data: Int, payload: Int) {
+        override fun onUpdate(data: Any, payload: Int) {
             super.onUpdate(data, payload)
             // Payload 3 is the expand/collapse update; passing true animates the change instead of
             // rebinding the whole row.
             if (payload == 3) {
-                accountListView.setAccountsShown(fragment.settingsViewModel.isAccountsShown, true)
+                accountListView.setExpanded(fragment.settingsViewModel.getAccountsShown(), true)
             }
         }
 
@@ -240,21 +239,21 @@ class LanmerexSettingFragment @JvmOverloads constructor(
     private class UserHolder(
         private val statusView: AccountStatusView,
         private val fragment: LanmerexSettingFragment,
-    ) : BaseViewHolder<Int>(statusView) {
+    ) : BaseViewHolder(statusView) {
 
-        override fun onBindData(data: Int) {
+        override fun onBindData(data: Any?) {
             super.onBindData(data)
-            statusView.setUser(fragment.messagesController.getUser(fragment.settingsViewModel.selectedAccountId))
-            statusView.setAccountsShown(fragment.settingsViewModel.isAccountsShown)
-            statusView.setOnAccountClickListener(UserProfileCallback(fragment))
+            statusView.setUser(fragment.messagesController.getUser(fragment.settingsViewModel.getSelectedAccountId()))
+            statusView.setExpanded(fragment.settingsViewModel.getAccountsShown())
+            statusView.onAccountClickListener = UserProfileCallback(fragment)
         }
 
-        override fun onUpdate(data: Int, payload: Int) {
+        override fun onUpdate(data: Any, payload: Int) {
             super.onUpdate(data, payload)
             // Same payload 3 as the account list row, so the status view and the list below it
             // expand or collapse together.
             if (payload == 3) {
-                statusView.setAccountsShown(fragment.settingsViewModel.isAccountsShown, true)
+                statusView.setExpanded(fragment.settingsViewModel.getAccountsShown(), true)
             }
         }
 
@@ -291,7 +290,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
              * payload-3 updates.
              */
             override fun onExpandChanged(view: View, isAccountsShown: Boolean) {
-                fragment.settingsViewModel.isAccountsShown = isAccountsShown
+                fragment.settingsViewModel.setAccountsShown(isAccountsShown)
             }
         }
     }
@@ -299,29 +298,29 @@ class LanmerexSettingFragment @JvmOverloads constructor(
     private class IconHolder(
         private val itemDescriptionView: IconDescriptionItemView,
         fragment: LanmerexSettingFragment,
-    ) : SimpleViewHolder<Int>(itemDescriptionView), Refreshable {
+    ) : BaseViewHolder(itemDescriptionView), Refreshable {
 
         init {
             // The listener is set once per holder and reads the bound data at click time, so a
             // recycled holder dispatches the row it now shows. Before the first bind data is null
             // and the click is ignored.
             itemView.setOnClickListener { v ->
-                val item = data
+                val item = data as? Int
                 if (item != null) {
                     fragment.handleSettingClick(item, v)
                 }
             }
         }
 
-        override fun onBindData(data: Int) {
+        override fun onBindData(data: Any?) {
             super.onBindData(data)
             when (data) {
-                SettingsViewModel.favoritesType -> itemDescriptionView.setItem(LocaleController.getString(R.string.SettingFavorites), null, R.drawable.ic_setting_collect2, true)
-                SettingsViewModel.cacheType -> itemDescriptionView.setItem(LocaleController.getString(R.string.SettingCache), null, R.drawable.ic_setting_cache, true)
-                SettingsViewModel.settingsType -> itemDescriptionView.setItem(LocaleController.getString(R.string.Settings), null, R.drawable.ic_setting_general, true)
-                SettingsViewModel.supportType -> itemDescriptionView.setItem(LocaleController.getString(R.string.Support), null, R.drawable.ic_setting_support, true)
-                SettingsViewModel.usefulToolsType -> itemDescriptionView.setItem(LocaleController.getString("UsefulTools", R.string.UsefulTools), null, R.drawable.ic_useful_tool2, true)
-                SettingsViewModel.downloadType -> itemDescriptionView.setItem(LocaleController.getString("Download", R.string.Download), null, R.drawable.ic_setting_save_files2, true)
+                AccountListModel.subtypeThree -> itemDescriptionView.setItem(LocaleController.getString(R.string.SettingFavorites), null, R.drawable.ic_setting_collect2, true)
+                AccountListModel.flagAccount -> itemDescriptionView.setItem(LocaleController.getString(R.string.SettingCache), null, R.drawable.ic_setting_cache, true)
+                AccountListModel.flagSwitch -> itemDescriptionView.setItem(LocaleController.getString(R.string.Settings), null, R.drawable.ic_setting_general, true)
+                AccountListModel.subtypeFour -> itemDescriptionView.setItem(LocaleController.getString(R.string.Support), null, R.drawable.ic_setting_support, true)
+                AccountListModel.flagFour -> itemDescriptionView.setItem(LocaleController.getString("UsefulTools", R.string.UsefulTools), null, R.drawable.ic_useful_tool2, true)
+                AccountListModel.downloadType -> itemDescriptionView.setItem(LocaleController.getString("Download", R.string.Download), null, R.drawable.ic_setting_save_files2, true)
                 else -> itemDescriptionView.setItem(null, null, 0, true)
             }
         }
@@ -355,20 +354,20 @@ class LanmerexSettingFragment @JvmOverloads constructor(
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-            val holder = layoutParams.mViewHolder
+            val holder = parent.getChildViewHolder(view)
             var horizontalLine = false
-            if (holder is BaseViewHolder<*>) {
+            if (holder is BaseViewHolder) {
                 val data = holder.data as? Int
                 if (data != null) {
                     // The upper bits of a type give its group. User and account groups never get
                     // spacing; other rows get a 12dp gap above the header, 8dp above rows
                     // hasAccount accepts, and none otherwise.
-                    val type = data and SettingsViewModel.groupMask
+                    val type = data and AccountListModel.indexMask
                     when (type) {
-                        SettingsViewModel.userGroup, SettingsViewModel.accountGroup -> horizontalLine = false
+                        AccountListModel.typeZero, AccountListModel.typeOne -> horizontalLine = false
                         else -> {
                             when (data) {
-                                SettingsViewModel.headerType -> {
+                                AccountListModel.typeTwo -> {
                                     outRect.set(0, AutoSizeEtx.dp(12f), 0, 0)
                                     horizontalLine = true
                                 }
@@ -399,13 +398,13 @@ class LanmerexSettingFragment @JvmOverloads constructor(
                 // getChildAdapterPosition may be NO_POSITION for views being removed; typeOf must
                 // then return something other than an Int so no divider is drawn.
                 val position = parent.getChildAdapterPosition(child)
-                val data = fragment.settingsViewModel.typeOf(position)
+                val data = fragment.settingsViewModel.getNodeAt(position)
                 if (data is Int) {
-                    val groupSize = SettingsViewModel.groupSize(SettingsViewModel.groupOf(data))
+                    val groupSize = AccountListModel.typeOf(AccountListModel.maskIndex(data))
                     // A row whose index is groupSize - 1 is last in its group and gets no divider.
                     // For example, in a group of 3, rows with index 0 and 1 get a line and index 2
                     // does not.
-                    if (SettingsViewModel.indexInGroup(data) != groupSize - 1) {
+                    if (AccountListModel.extractSlot(data) != groupSize - 1) {
                         // Reuses a shared temporary rect to avoid allocating during each draw
                         // pass.
                         val dividerRect = AndroidUtilities.rectTmp2
@@ -468,7 +467,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
 
     private fun handleSettingClick(position: Int, view: View) {
         when (position) {
-            SettingsViewModel.favoritesType -> {
+            AccountListModel.subtypeThree -> {
                 val args = Bundle()
                 // Opening a chat with the own user id shows the saved-messages chat of the
                 // selected account.
@@ -476,15 +475,15 @@ class LanmerexSettingFragment @JvmOverloads constructor(
                 presentFragment(ChatActivity(args))
             }
 
-            SettingsViewModel.cacheType -> {
+            AccountListModel.flagAccount -> {
                 presentFragment(CacheControlActivity())
             }
 
-            SettingsViewModel.settingsType -> {
+            AccountListModel.flagSwitch -> {
                 presentFragment(SettingsActivity())
             }
 
-            SettingsViewModel.supportType -> {
+            AccountListModel.subtypeFour -> {
                 // An empty or missing support address shows an error bulletin instead of opening
                 // the browser.
                 val submitUsername = AppConfig.instance.submitUsername2
@@ -495,11 +494,11 @@ class LanmerexSettingFragment @JvmOverloads constructor(
                 }
             }
 
-            SettingsViewModel.usefulToolsType -> {
+            AccountListModel.flagFour -> {
                 presentFragment(UsefulToolsFragment())
             }
 
-            SettingsViewModel.downloadType -> {
+            AccountListModel.downloadType -> {
                 presentFragment(DownloadActivity())
             }
         }
@@ -527,7 +526,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun onChanged(value: Boolean) {
+    override fun onStateChanged(value: Boolean) {
         if (value) {
             ClickEvents.onPageShown()
         }
@@ -595,7 +594,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
 
                         0 -> {
                             presentFragment(QrActivity(Bundle().apply {
-                                putLong("user_id", settingsViewModel.selectedAccountId)
+                                putLong("user_id", settingsViewModel.getSelectedAccountId())
                             }))
                         }
 
@@ -615,7 +614,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
     }
 
     override fun createView(context: Context): View {
-        if (tabParet != null) {
+        if (parentFragment != null) {
             actionBar.setTitleColor(getThemedColor(Theme.key_telegram_color_dialogsLogo))
         }
 
@@ -659,7 +658,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
             actionBar?.let { bar ->
                 bar.setTitleColor(
                     Theme.getColor(
-                        if (tabParet != null) Theme.key_telegram_color_dialogsLogo
+                        if (parentFragment != null) Theme.key_telegram_color_dialogsLogo
                         else Theme.key_windowBackgroundWhiteBlueHeader
                     )
                 )
@@ -688,7 +687,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
 
         // The account list row adds its own theme descriptions only while it is bound on screen;
         // if it is off screen or absent nothing extra is added.
-        val index = settingsViewModel.indexOfAccount(SettingsViewModel.accountListType)
+        val index = settingsViewModel.indexOfAccount(AccountListModel.subtypeOne)
 
         if (index != -1) {
             val holder = binding?.settingContent?.findViewHolderForAdapterPosition(index)
@@ -696,7 +695,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
             if (holder != null) {
                 val itemView = holder.itemView
                 if (itemView is AccountListView) {
-                    itemView.addThemeDescriptions(result)
+                    itemView.collectThemeDescriptions(result)
                 }
             }
         }
@@ -713,7 +712,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
     override fun onFragmentCreate(): Boolean {
         arguments?.apply {
             // Missing user_id falls back to 0.
-            settingsViewModel.selectedAccountId = getLong("user_id", 0L)
+            settingsViewModel.setSelectedAccountId(getLong("user_id", 0L))
         }
         settingsViewModel.reloadBanners()
 
@@ -743,9 +742,9 @@ class LanmerexSettingFragment @JvmOverloads constructor(
             // Applies any inset captured before the view was inflated.
             target.settingContent.setPadding(0, 0, 0, bottomInset)
 
-            target.settingRefresh.Oooo0O0(false)
-            target.settingRefresh.Oooo00o(true)
-            target.settingRefresh.Oooo0oo(true)
+            target.settingRefresh.setEnableClipFooterWhenFixedBehind(false)
+            target.settingRefresh.setEnableAutoLoadMore(true)
+            target.settingRefresh.setEnableLoadMore(true)
 
             target.settingContent.also { content ->
                 content.overScrollMode = View.OVER_SCROLL_NEVER

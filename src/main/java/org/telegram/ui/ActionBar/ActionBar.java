@@ -28,6 +28,10 @@ public class ActionBar extends FrameLayout {
         public boolean canOpenMenu() {
             return true;
         }
+
+        /** A long press on the back button (-1). */
+        public void onLongClick(int id) {
+        }
     }
 
     private ImageView backButtonImageView;
@@ -122,6 +126,12 @@ public class ActionBar extends FrameLayout {
             if (actionBarMenuOnItemClick != null) {
                 actionBarMenuOnItemClick.onItemClick(-1);
             }
+        });
+        backButtonImageView.setOnLongClickListener(v -> {
+            if (actionBarMenuOnItemClick != null) {
+                actionBarMenuOnItemClick.onLongClick(-1);
+            }
+            return actionBarMenuOnItemClick != null;
         });
         addView(backButtonImageView);
     }

@@ -10,6 +10,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -30,6 +31,9 @@ public class SimpleTextView extends View implements Drawable.Callback {
     private int rightDrawableTopPadding;
     private int drawablePadding = AndroidUtilities.dp(4);
     private int lastWidth = -1;
+    private boolean widthWrapContent;
+    private View.OnClickListener rightDrawableOnClick;
+    private boolean maybeClick;
 
     public SimpleTextView(Context context) {
         super(context);
@@ -138,6 +142,36 @@ public class SimpleTextView extends View implements Drawable.Callback {
     public void setRightDrawableOutside(boolean value) {
     }
 
+    /** Measures to the text's width even when the parent gives an exact one. */
+    public void setWidthWrapContent(boolean value) {
+        widthWrapContent = value;
+        rebuild();
+    }
+
+    /** The text that does not fit fades over the given dp; here it keeps its ellipsis. */
+    public void setEllipsizeByGradient(int value) {
+    }
+
+    /** A tap on the right drawable goes to this listener (and the view's own click is then a maybe-click). */
+    public void setRightDrawableOnClick(View.OnClickListener listener) {
+        rightDrawableOnClick = listener;
+    }
+
+    /** True when the touch that ends began on the right drawable that has a click of its own. */
+    public boolean isMaybeClick() {
+        return maybeClick;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            maybeClick = rightDrawableOnClick != null && rightDrawable != null && rightDrawable.getBounds().contains((int) event.getX(), (int) event.getY());
+        } else if (event.getAction() == MotionEvent.ACTION_UP && maybeClick) {
+            rightDrawableOnClick.onClick(this);
+        }
+        return super.onTouchEvent(event);
+    }
+
     public boolean setText(CharSequence value) {
         return setText(value, false);
     }
@@ -209,7 +243,7 @@ public class SimpleTextView extends View implements Drawable.Callback {
         if (lastWidth != width || layout == null) {
             createLayout(width);
         }
-        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST || widthWrapContent) {
             width = Math.min(width, getTextWidth() + drawablesWidth() + getPaddingLeft() + getPaddingRight());
         }
         int height;
