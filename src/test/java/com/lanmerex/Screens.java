@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
@@ -37,20 +38,36 @@ public final class Screens {
         }
     }
 
-    /** Starts the program and signs up the phone number given, as the sign-in screen asks. */
+    /**
+     * Starts the program and signs in with the phone number given, as the sign-in screen asks: the
+     * code is the one that the messenger's server logs as sent, and a new number signs up as Ada.
+     */
     public static LaunchActivity signedIn(String phone) {
         LaunchActivity activity = signedOut();
         LoginActivity login = (LoginActivity) activity.getLastFragment();
         fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(phone);
         login.onNextPressed();
         settle(20);
-        fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(MessengerServer.getInstance().lastCode(phone));
+        fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(sentCode(phone));
         login.onNextPressed();
         settle(20);
-        fields(login.getFragmentView(), new ArrayList<>()).get(0).setText("Ada");
-        login.onNextPressed();
-        settle(20);
+        if (activity.getLastFragment() == login && login.getStep() == 2) {
+            fields(login.getFragmentView(), new ArrayList<>()).get(0).setText("Ada");
+            login.onNextPressed();
+            settle(20);
+        }
         return activity;
+    }
+
+    /** The last code that the messenger's server logged as sent to the phone number. */
+    private static String sentCode(String phone) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MessengerServer")) {
+            if (item.msg.startsWith("code for +" + phone.replaceAll("[^0-9]", "") + ": ")) {
+                code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
     }
 
     /** Starts the program with no account signed in (an earlier test's account lives on in the JVM's statics). */
