@@ -6,7 +6,7 @@ import app.search.SearchEntitiesApi
 import app.search.SearchEntriesApi as SearchEntryApi
 import app.search.ExploreSearchApi as SearchFallbackApi
 import app.search.SearchRiskWordsApi
-import app.transcribe.MsgTranscribeApi
+import app.api.TranscribeApi as MsgTranscribeApi
 import java.lang.ref.WeakReference
 
 // 以弱引用缓存各 API 实例，被回收后再由对应工厂重新创建
