@@ -1,6 +1,8 @@
 package shield
 
+import app.prompt.Cache
 import app.prompt.FetchMsgPromptSource
+import app.prompt.MapCache
 import app.prompt.PromptSummaryFetcher
 
 /**
@@ -11,6 +13,11 @@ class AccountHub private constructor(val account: Int) {
 
     /** The prompt source of the AI summary; it keeps the last prompt fetched for this account. */
     val weakCache: FetchMsgPromptSource by lazy { PromptSummaryFetcher() }
+
+    private val summaryCache: Cache by lazy { MapCache() }
+
+    /** The account's AI-summary view models by dialog; cleared when the unread-summary entry is turned off. */
+    fun getSessionCache(): Cache = summaryCache
 
     companion object {
         private val instances = HashMap<Int, AccountHub>()

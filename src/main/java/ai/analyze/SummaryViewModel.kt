@@ -78,7 +78,7 @@ class SummaryViewModel(
     
     private val eventChannel = Mutex()
     
-    private val adapter = ObservableList()
+    private val adapter = ObservableList<Any>()
     private val listAdapter = ConcatAdapter()
 
     init {

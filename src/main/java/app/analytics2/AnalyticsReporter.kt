@@ -217,8 +217,6 @@ class AnalyticsReporter(
         }
     }
 
-    fun getNetworkMonitor(): NetworkMonitor = networkMonitor
-
     /**
      * Bumps the version before reading the count, so any acquire, release or login that runs while
      * the count loads makes the second check fail and the stale count is dropped.

@@ -28,7 +28,7 @@ internal class BotProvider(val accountId: Int) : CoroutineHolder() {
 
 	private var initialized = false
 
-	private var scope: Job? = null
+	private var loadJob: Job? = null
 
 	private val service by lazy {
 		createService()
@@ -38,10 +38,6 @@ internal class BotProvider(val accountId: Int) : CoroutineHolder() {
 		val accountInstance = UserConfig.getInstance(accountId)
 		val root = accountInstance.userFileRootDir ?: return null
 		return File(root, "pp_config")
-	}
-
-	private fun getService(): BotInfoApi {
-		return service
 	}
 
 	private var boundBotId: Long? = null
@@ -140,7 +136,7 @@ internal class BotProvider(val accountId: Int) : CoroutineHolder() {
 	}
 
 	fun refreshBotInfo() {
-		val isActive = scope?.isActive ?: false
+		val isActive = loadJob?.isActive ?: false
 		if (isActive) {
 			return
 		}
@@ -151,7 +147,7 @@ internal class BotProvider(val accountId: Int) : CoroutineHolder() {
 
 		// The launched job is kept so a second call while it runs returns early, collapsing
 		// overlapping refreshes into one.
-		scope = coroutineScope.launch(launchContext) {
+		loadJob = coroutineScope.launch(launchContext) {
 			delay(1_000L)
 
 			// On first refresh, load the cached config before asking the server
@@ -182,7 +178,7 @@ internal class BotProvider(val accountId: Int) : CoroutineHolder() {
 
 			// A null response aborts the job before refreshBot, leaving the cached data and the
 			// config file unchanged.
-			val data = getService().getBotInfo(
+			val data = service.getBotInfo(
 				GetBotInfoParams(UserConfig.getInstance(accountId).clientUserId)
 			) ?: throw NoResultCallbackException()
 

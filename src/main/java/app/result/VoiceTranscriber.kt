@@ -1,6 +1,6 @@
 package app.result
 
-import app.transcribe.MsgTranscribeApi as TranscribeApi
+import app.api.TranscribeApi
 import app.dispatch.DispatcherSet
 import com.lanmerex.TmExtApp.api.upload.HttpUploader
 import com.lanmerex.api.contract.transcribe.MsgTranscribeRequest

@@ -9,20 +9,18 @@ import kotlin.collections.MapsKt;
 public final class GalvoToPolicies {
     public static final GalvoToPolicies INSTANCE = new GalvoToPolicies();
     /**
-     * Ads policy: a 0.9 threshold set for the ADS label only, with 1 as its third argument.
+     * Ads policy: a 0.9 threshold set for the ADS label only, the default threshold for the rest.
      */
     public static final LabelThresholds adsPolicy =
             new LabelThresholds(
-                    0.0f,
+                    0.86f,
                     MapsKt.mapOf(
                             TuplesKt.to(
-                                    ClassificationLabel.ADS, Float.valueOf(0.9f))),
-                    1,
-                    null);
+                                    ClassificationLabel.ADS, Float.valueOf(0.9f))));
     /**
-     * Default policy: no per-label thresholds, with 3 as its third argument.
+     * Default policy: no per-label thresholds, the default threshold for every label.
      */
-    public static final LabelThresholds defaultPolicy = new LabelThresholds(0.0f, null, 3, null);
+    public static final LabelThresholds defaultPolicy = new LabelThresholds();
 
     private GalvoToPolicies() {}
 

@@ -695,9 +695,9 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                         applyLikeResult(t, info, it)
                     })
                 } else {
-                    provider.removeMusics(listOfNotNull(info.fid)) {
+                    provider.removeMusics(listOfNotNull(info.fid), {
                         applyCancelResult(t, info)
-                    }
+                    })
                 }
             }
         }

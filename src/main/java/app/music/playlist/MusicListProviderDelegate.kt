@@ -75,7 +75,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
         handler: (MusicFileResult) -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob {
+    ): CoroutineJob? {
         return delegate.addMusics(files, handler, lifecycleListener,errorListener)
     }
 
@@ -88,7 +88,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
         handler: () -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob {
+    ): CoroutineJob? {
         return delegate.removeMusics(list, handler, lifecycleListener, errorListener)
     }
 
