@@ -7,7 +7,7 @@ import org.telegram.messenger.R
 object RepeatMenuHelper {
 
     private fun isRepeatEnabled(): Boolean {
-        return LanmerexSettings.getInstance().isOpenRepeatMsg
+        return LanmerexSettings.getInstance().isOpenRepeatMsg()
     }
 
 

@@ -7,13 +7,16 @@ import com.lanmerex.TmExtApp.web.WebActivity
 import com.lanmerex.TmExtApp.web.js.JSOpenWebParam
 import com.lanmerex.TmExtApp.web.js.JSRetSuccess
 import jsbridge.UploadAction
-import jsutils.CallbackUtils
+import jsbridge.parseJsonOrNull
+import jsbridge.sendError
+import jsbridge.sendJsonSuccess
 
-fun createOpenWebHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
+object OpenWebBridge {
+fun createHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
     try {
-        val param = json?.let { CallbackUtils.fromJson(it, JSOpenWebParam::class.java) }
-        if (param == null || !param.isValid) {
-            callback?.let { CallbackUtils.fail(it, "Empty url") }
+        val param = json?.let { it.parseJsonOrNull(JSOpenWebParam::class.java) as JSOpenWebParam? }
+        if (param == null || !param.isValid()) {
+            callback?.let { it.sendError("Empty url") }
             return@UploadAction
         }
         if (param.openSystemWeb()) {
@@ -21,10 +24,11 @@ fun createOpenWebHandler(activity: AppCompatActivity): UploadAction = UploadActi
             intent.data = Uri.parse(param.url)
             activity.startActivity(intent)
         } else {
-            WebActivity.startWithTitle(activity, param.url!!, param.title, param.isFullScreen)
+            WebActivity.startWithTitle(activity, param.url!!, param.title, param.isFullScreen())
         }
-        callback?.let { CallbackUtils.success(it, JSRetSuccess()) }
+        callback?.let { it.sendJsonSuccess(JSRetSuccess()) }
     } catch (t: Throwable) {
-        callback?.let { CallbackUtils.fail(it, "err:${t.message}") }
+        callback?.let { it.sendError("err:${t.message}") }
     }
+}
 }

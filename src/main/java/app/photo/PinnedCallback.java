@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.bridge.ChatMembersCallback;
 
-import app.callbacks.CallbackUtils;
+import jsbridge.CallbackUtils;
 
 public final class PinnedCallback implements ChatMembersCallback {
     final ResultCallback2 callback;
@@ -23,7 +23,7 @@ public final class PinnedCallback implements ChatMembersCallback {
         if (list == null || list.isEmpty()) {
             var c = this.callback;
             if (c != null) {
-                CallbackUtils.fail(c, "Empty data !");
+                CallbackUtils.sendError(c, "Empty data !");
                 return;
             }
             return;
@@ -32,7 +32,7 @@ public final class PinnedCallback implements ChatMembersCallback {
         var resolve = new ChatPingMsgRet(chatId, list);
         var c2 = this.callback;
         if (c2 != null) {
-            CallbackUtils.success(c2, resolve);
+            CallbackUtils.sendJsonSuccess(c2, resolve);
         }
     }
 
@@ -43,6 +43,6 @@ public final class PinnedCallback implements ChatMembersCallback {
             return;
         }
         // Uses a fixed message instead, so the callback never receives null.
-        CallbackUtils.fail(c, message == null ? "Call onFailed !" : message);
+        CallbackUtils.sendError(c, message == null ? "Call onFailed !" : message);
     }
 }

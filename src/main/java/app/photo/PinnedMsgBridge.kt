@@ -6,22 +6,26 @@ import app.core2.AppBootstrap
 import com.lanmerex.TmExtApp.web.js.JSPinnedMsgParam
 import com.lanmerex.TmExtApp.web.js.JSRetSuccess
 import jsbridge.UploadAction
-import jsutils.CallbackUtils
+import jsbridge.parseJsonOrNull
+import jsbridge.sendError
+import jsbridge.sendJsonSuccess
 
-fun createPinnedMsgHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
+object PinnedMsgBridge {
+fun createHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
     try {
-        val param = json?.let { CallbackUtils.fromJson(it, JSPinnedMsgParam::class.java) }
+        val param = json?.let { it.parseJsonOrNull(JSPinnedMsgParam::class.java) as JSPinnedMsgParam? }
         val chatId = param?.chatId ?: 0L
         AppBootstrap.providers.addBotAdminIntoChat(activity, chatId, object : BotAdminCallback {
             override fun onAddBotAdminIntoChat(success: Boolean, message: String?) {
                 if (success) {
-                    callback?.let { CallbackUtils.success(it, JSRetSuccess()) }
+                    callback?.let { it.sendJsonSuccess(JSRetSuccess()) }
                 } else {
-                    callback?.let { CallbackUtils.fail(it, message ?: "failed to add bot to chat") }
+                    callback?.let { it.sendError(message ?: "failed to add bot to chat") }
                 }
             }
         })
     } catch (t: Throwable) {
-        callback?.let { CallbackUtils.fail(it, "Failed: ${t.message}") }
+        callback?.let { it.sendError("Failed: ${t.message}") }
     }
+}
 }

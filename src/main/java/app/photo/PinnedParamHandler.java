@@ -9,7 +9,7 @@ import com.lanmerex.TmExtApp.web.js.JSPinnedMsgParam;
 
 import app.core2.AppBootstrap;
 
-import app.callbacks.CallbackUtils;
+import jsbridge.CallbackUtils;
 
 public abstract class PinnedParamHandler {
     public static final UploadAction createHandler() {
@@ -19,14 +19,14 @@ public abstract class PinnedParamHandler {
 
     private static final void parsePinnedParam(String param, ResultCallback2 callback) {
         try {
-            var p = (param != null) ? (JSPinnedMsgParam) CallbackUtils.fromJson(param, JSPinnedMsgParam.class) : null;
+            var p = (param != null) ? (JSPinnedMsgParam) CallbackUtils.parseJsonOrNull(param, JSPinnedMsgParam.class) : null;
             Log.d("dev-test-pinned_param", String.valueOf(p != null ? p.getChatId() : null));
             Long chatId;
             // A null param or a missing chat id loads members for chat 0 instead of failing.
             AppBootstrap.INSTANCE.getProviders().loadMembers((p == null || (chatId = p.getChatId()) == null) ? 0L : chatId, new PinnedCallback(callback));
         } catch (Throwable e) {
             if (callback != null) {
-                CallbackUtils.fail(callback, "Bad params !");
+                CallbackUtils.sendError(callback, "Bad params !");
             }
         }
     }

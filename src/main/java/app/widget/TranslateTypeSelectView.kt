@@ -28,11 +28,11 @@ class TranslateTypeSelectView(
 
             typeSelect1.setOnClickListener {
                 // The setting is written before refreshSelection, which reads it back.
-                LanmerexSettings.instance.translateShowType = 1
+                LanmerexSettings.getInstance().setTranslateShowType(1)
                 refreshSelection()
             }
             typeSelect2.setOnClickListener {
-                LanmerexSettings.instance.translateShowType = 0
+                LanmerexSettings.getInstance().setTranslateShowType(0)
                 refreshSelection()
             }
         }
@@ -51,10 +51,10 @@ class TranslateTypeSelectView(
 
     fun refreshSelection() {
         binding.apply {
-            typeSelect1.setSelected(LanmerexSettings.instance.translateShowType == 1)
+            typeSelect1.setSelected(LanmerexSettings.getInstance().getTranslateShowType() == 1)
             // Any value other than 1 selects the second item, so exactly one item is always
             // selected.
-            typeSelect2.setSelected(LanmerexSettings.instance.translateShowType != 1)
+            typeSelect2.setSelected(LanmerexSettings.getInstance().getTranslateShowType() != 1)
         }
     }
 

@@ -13,10 +13,9 @@ import com.lanmerex.explore.bean.ChannelData
 import com.lanmerex.explore.bean.ChatSelect
 import com.lanmerex.explore.bean.SelectSessionSt
 import java.util.LinkedList
-import listutil.ListUtils
 import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
-import target.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.ImageViewTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import org.telegram.ui.ActionBar.Theme
 
 /**
@@ -33,7 +32,7 @@ class SelectShowView(context: Context, attributeSet: AttributeSet?) :
     private val itemOverlap = AutoSizeEtx.dp(12f)
 
     private val recycledViews = LinkedList<AvatarView>()
-    private var dataList: List<Any> = ListUtils.list()
+    private var dataList: List<Any> = emptyList()
     private var overflowViews = LinkedList<View>()
 
     private fun obtainAvatarView(): AvatarView {
@@ -133,7 +132,7 @@ class SelectShowView(context: Context, attributeSet: AttributeSet?) :
                     drawable.setText(content.name)
                     drawable.setSolidColor(Theme.getColor(Theme.key_avatar_backgroundRed))
                     drawable.setCornerRadius(AutoSizeEtx.dp(16f))
-                    Glide.with(view).OooOO0O().OoooOo0(drawable).OooOO0(drawable).load(imageAvatar.url).OooO0Oo().into(AvatarImageTarget(view))
+                    Glide.with(view).asDrawable().placeholder(drawable).error(drawable).load(imageAvatar.url).circleCrop().into(AvatarImageTarget(view))
                 }
 
                 is ChannelData -> {

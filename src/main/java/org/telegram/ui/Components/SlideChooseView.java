@@ -28,6 +28,7 @@ public class SlideChooseView extends View {
     private String[] optionsStr = new String[0];
     private int selectedIndex;
     private Callback callback;
+    private int sideSize = AndroidUtilities.dp(22);
 
     public SlideChooseView(Context context) {
         super(context);
@@ -49,13 +50,23 @@ public class SlideChooseView extends View {
         invalidate();
     }
 
+    /** The inset of the first and last option from the view's sides. */
+    public void setSideSize(int size) {
+        sideSize = size;
+        invalidate();
+    }
+
+    public String getOption(int index) {
+        return optionsStr[index];
+    }
+
     public int getSelectedIndex() {
         return selectedIndex;
     }
 
     private float positionOf(int index) {
         int count = Math.max(1, optionsStr.length - 1);
-        float left = AndroidUtilities.dp(22);
+        float left = sideSize;
         float width = getMeasuredWidth() - left * 2;
         return left + width * index / count;
     }
