@@ -15,7 +15,7 @@ fun createHandler(activity: AppCompatActivity): UploadAction = UploadAction { js
     try {
         val param = json?.let { it.parseJsonOrNull(JSPinnedMsgParam::class.java) as JSPinnedMsgParam? }
         val chatId = param?.chatId ?: 0L
-        AppBootstrap.providers.addBotAdminIntoChat(activity, chatId, object : BotAdminCallback {
+        AppBootstrap.providers.showRightsDialog(activity, chatId, object : BotAdminCallback {
             override fun onAddBotAdminIntoChat(success: Boolean, message: String?) {
                 if (success) {
                     callback?.let { it.sendJsonSuccess(JSRetSuccess()) }

@@ -23,7 +23,7 @@ public abstract class PinnedParamHandler {
             Log.d("dev-test-pinned_param", String.valueOf(p != null ? p.getChatId() : null));
             Long chatId;
             // A null param or a missing chat id loads members for chat 0 instead of failing.
-            AppBootstrap.INSTANCE.getProviders().loadMembers((p == null || (chatId = p.getChatId()) == null) ? 0L : chatId, new PinnedCallback(callback));
+            AppBootstrap.INSTANCE.getProviders().requestInfo((p == null || (chatId = p.getChatId()) == null) ? 0L : chatId, new PinnedCallback(callback));
         } catch (Throwable e) {
             if (callback != null) {
                 CallbackUtils.sendError(callback, "Bad params !");
