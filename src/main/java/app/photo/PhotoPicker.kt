@@ -2,6 +2,8 @@ package app.photo
 
 import jsbridge.ResultCallback2
 import jsbridge.UploadAction
+import jsbridge.sendError
+import jsbridge.sendStringSuccess
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
@@ -11,8 +13,6 @@ import app.core2.AppBootstrap
 import app.loading.LoadingOverlay
 import app.ui.styles.PickerStyles
 import app.upload.oss.OssUploader
-import callbacks.reportError
-import callbacks.reportSuccess
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,17 +54,17 @@ class PhotoPicker(private val context: Context) : UploadAction {
                                 uploader.uploadPhoto(
                                     photo,
                                     object : OssUploader.UploadCallback {
-                                        override fun onUploaded(result: JSONObject) {
+                                        override fun onUploaded(result: JSONObject?) {
                                             // getString throws JSONException if the result has no
                                             // "url". That happens inside the upload callback,
                                             // outside the try below.
-                                            val url = result.getString("url")
+                                            val url = result?.getString("url") ?: return
                                             // Runs as a child of the lifecycleScope coroutine, so
                                             // it is cancelled with the activity's lifecycle. In
                                             // that case the callback is never reached.
                                             launch(Dispatchers.Main) {
                                                 LoadingOverlay.showOnActivity(context as Activity)
-                                                callback?.reportSuccess(url)
+                                                callback?.sendStringSuccess(url)
                                             }
                                         }
 
@@ -81,7 +81,7 @@ class PhotoPicker(private val context: Context) : UploadAction {
         } catch (error: Throwable) {
             // Only failures while building the picker reach this catch. A null message becomes the
             // text "null".
-            callback?.reportError(error.message.toString())
+            callback?.sendError(error.message.toString())
         }
     }
 
