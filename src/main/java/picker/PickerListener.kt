@@ -2,9 +2,8 @@ package picker
 
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
-/** Told what the user picked in the photo picker, or that they left it without picking. */
+/** Hears the photo picker's outcome: the picked photos, or a cancel. */
 interface PickerListener {
     fun onResult(photos: ArrayList<Photo>?, isOriginal: Boolean)
-
     fun onCancel()
 }

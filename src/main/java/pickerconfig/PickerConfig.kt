@@ -1,9 +1,4 @@
 package pickerconfig
 
-/** The photo picker's settings; DEFAULT is the picker as it stands: the device's images and videos, newest first. */
-class PickerConfig private constructor() {
-    companion object {
-        @JvmField
-        val DEFAULT = PickerConfig()
-    }
-}
+/** The picker's settings set; DEFAULT lists the device's images and videos. */
+enum class PickerConfig { DEFAULT }

@@ -2,29 +2,26 @@ package app.photo
 
 import app.core2.AppBootstrap
 import jsbridge.UploadAction
-import jsbridge.sendError
-import jsbridge.sendStringSuccess
+import app.callbacks.CallbackUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-object BotAdminBridge {
-fun createHandler(): UploadAction = UploadAction { json, callback ->
+fun createBotAdminHandler(): UploadAction = UploadAction { json, callback ->
     try {
         // Load on IO, answer the page on the main thread
         CoroutineScope(Dispatchers.IO).launch {
             val data = AppBootstrap.providers.getBotAdminInfo()
             withContext(Dispatchers.Main) {
                 if (data != null && callback != null) {
-                    callback.sendStringSuccess(data)
+                    CallbackUtils.successText(callback, data)
                 } else {
-                    callback?.let { it.sendError("Empty data !") }
+                    callback?.let { CallbackUtils.fail(it, "Empty data !") }
                 }
             }
         }
     } catch (t: Throwable) {
-        callback?.let { it.sendError("Bad params !") }
+        callback?.let { CallbackUtils.fail(it, "Bad params !") }
     }
-}
 }

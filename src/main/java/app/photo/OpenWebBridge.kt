@@ -7,16 +7,13 @@ import com.lanmerex.TmExtApp.web.WebActivity
 import com.lanmerex.TmExtApp.web.js.JSOpenWebParam
 import com.lanmerex.TmExtApp.web.js.JSRetSuccess
 import jsbridge.UploadAction
-import jsbridge.parseJsonOrNull
-import jsbridge.sendError
-import jsbridge.sendJsonSuccess
+import app.callbacks.CallbackUtils
 
-object OpenWebBridge {
-fun createHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
+fun createOpenWebHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
     try {
-        val param = json?.let { it.parseJsonOrNull(JSOpenWebParam::class.java) as JSOpenWebParam? }
+        val param = json?.let { CallbackUtils.fromJson(it, JSOpenWebParam::class.java) }
         if (param == null || !param.isValid()) {
-            callback?.let { it.sendError("Empty url") }
+            callback?.let { CallbackUtils.fail(it, "Empty url") }
             return@UploadAction
         }
         if (param.openSystemWeb()) {
@@ -26,9 +23,8 @@ fun createHandler(activity: AppCompatActivity): UploadAction = UploadAction { js
         } else {
             WebActivity.startWithTitle(activity, param.url!!, param.title, param.isFullScreen())
         }
-        callback?.let { it.sendJsonSuccess(JSRetSuccess()) }
+        callback?.let { CallbackUtils.success(it, JSRetSuccess()) }
     } catch (t: Throwable) {
-        callback?.let { it.sendError("err:${t.message}") }
+        callback?.let { CallbackUtils.fail(it, "err:${t.message}") }
     }
-}
 }

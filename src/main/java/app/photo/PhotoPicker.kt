@@ -2,8 +2,6 @@ package app.photo
 
 import jsbridge.ResultCallback2
 import jsbridge.UploadAction
-import jsbridge.sendError
-import jsbridge.sendStringSuccess
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +11,8 @@ import app.core2.AppBootstrap
 import app.loading.LoadingOverlay
 import app.ui.styles.PickerStyles
 import app.upload.oss.OssUploader
+import jsbridge.sendError
+import jsbridge.sendStringSuccess
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class PhotoPicker(private val context: Context) : UploadAction {
                                             // getString throws JSONException if the result has no
                                             // "url". That happens inside the upload callback,
                                             // outside the try below.
-                                            val url = result?.getString("url") ?: return
+                                            val url = result!!.getString("url")
                                             // Runs as a child of the lifecycleScope coroutine, so
                                             // it is cancelled with the activity's lifecycle. In
                                             // that case the callback is never reached.

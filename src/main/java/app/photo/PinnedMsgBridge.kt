@@ -6,26 +6,22 @@ import app.core2.AppBootstrap
 import com.lanmerex.TmExtApp.web.js.JSPinnedMsgParam
 import com.lanmerex.TmExtApp.web.js.JSRetSuccess
 import jsbridge.UploadAction
-import jsbridge.parseJsonOrNull
-import jsbridge.sendError
-import jsbridge.sendJsonSuccess
+import app.callbacks.CallbackUtils
 
-object PinnedMsgBridge {
-fun createHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
+fun createPinnedMsgHandler(activity: AppCompatActivity): UploadAction = UploadAction { json, callback ->
     try {
-        val param = json?.let { it.parseJsonOrNull(JSPinnedMsgParam::class.java) as JSPinnedMsgParam? }
+        val param = json?.let { CallbackUtils.fromJson(it, JSPinnedMsgParam::class.java) }
         val chatId = param?.chatId ?: 0L
-        AppBootstrap.providers.showRightsDialog(activity, chatId, object : BotAdminCallback {
+        AppBootstrap.providers.addBotAdminIntoChat(activity, chatId, object : BotAdminCallback {
             override fun onAddBotAdminIntoChat(success: Boolean, message: String?) {
                 if (success) {
-                    callback?.let { it.sendJsonSuccess(JSRetSuccess()) }
+                    callback?.let { CallbackUtils.success(it, JSRetSuccess()) }
                 } else {
-                    callback?.let { it.sendError(message ?: "failed to add bot to chat") }
+                    callback?.let { CallbackUtils.fail(it, message ?: "failed to add bot to chat") }
                 }
             }
         })
     } catch (t: Throwable) {
-        callback?.let { it.sendError("Failed: ${t.message}") }
+        callback?.let { CallbackUtils.fail(it, "Failed: ${t.message}") }
     }
-}
 }

@@ -2,22 +2,22 @@ package app.ui.styles
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import picker.PickerListener
 import pickerconfig.PickerConfig
 
 /**
- * Builds a photo pick over the EasyPhotos picker: the setters keep the pick's settings, and setListener,
- * the last call of the chain, opens the picker and hands its answer to the listener.
+ * One launch of the photo picker (EasyPhotosActivity) from an activity: set it up, then setListener
+ * opens the picker and hands its outcome to the listener.
  */
 class PickerStyles private constructor(
     private val activity: AppCompatActivity,
     val showCamera: Boolean,
-    val showGif: Boolean,
-    val config: PickerConfig
+    val flag: Boolean,
+    val config: PickerConfig,
 ) {
     var authority: String? = null
         private set
@@ -26,45 +26,31 @@ class PickerStyles private constructor(
     var photoProvider: Any? = null
         private set
 
-    /** The file provider through which a camera shot would be shared. */
-    fun setAuthority(value: String) = apply { authority = value }
-
-    fun setMultiple(value: Boolean) = apply { multiple = value }
-
-    /** The loader that shows the thumbnails. */
-    fun setPhotoProvider(value: Any?) = apply { photoProvider = value }
+    fun setAuthority(authority: String) = apply { this.authority = authority }
+    fun setMultiple(multiple: Boolean) = apply { this.multiple = multiple }
+    fun setPhotoProvider(provider: Any?) = apply { photoProvider = provider }
 
     fun setListener(listener: PickerListener) = apply {
-        val fragment = ResultFragment()
-        fragment.listener = listener
-        activity.supportFragmentManager.beginTransaction().add(fragment, TAG).commitNow()
-        EasyPhotosActivity.o0OoOo0(fragment, REQUEST_CODE)
-    }
-
-    /** A view-less fragment that waits for the picker's result and then leaves. */
-    class ResultFragment : Fragment() {
-        var listener: PickerListener? = null
-
-        @Deprecated("the picker answers through the activity result")
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            super.onActivityResult(requestCode, resultCode, data)
-            if (requestCode != REQUEST_CODE) return
-            val photos = data?.getParcelableArrayListExtra<Photo>(EasyPhotosActivity.RESULT_PHOTOS)
-            if (resultCode == Activity.RESULT_OK && photos != null) {
-                listener?.onResult(photos, data.getBooleanExtra(EasyPhotosActivity.RESULT_SELECTED_ORIGINAL, false))
+        val key = "photo-picker-" + System.nanoTime()
+        var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+        launcher = activity.activityResultRegistry.register(key, ActivityResultContracts.StartActivityForResult()) { result ->
+            launcher?.unregister()
+            val data = result.data
+            if (result.resultCode == Activity.RESULT_OK && data != null) {
+                @Suppress("DEPRECATION")
+                val photos = data.getParcelableArrayListExtra<Photo>(EasyPhotosActivity.RESULT_PHOTOS)
+                val picked = if (!multiple && photos != null && photos.size > 1) arrayListOf(photos[0]) else photos
+                listener.onResult(picked, data.getBooleanExtra(EasyPhotosActivity.RESULT_SELECTED_ORIGINAL, false))
             } else {
-                listener?.onCancel()
+                listener.onCancel()
             }
-            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
+        launcher.launch(Intent(activity, EasyPhotosActivity::class.java))
     }
 
     companion object {
-        private const val TAG = "PickerStyles"
-        private const val REQUEST_CODE = 0x5043
-
         @JvmStatic
-        fun create(activity: AppCompatActivity, showCamera: Boolean, showGif: Boolean, config: PickerConfig) =
-            PickerStyles(activity, showCamera, showGif, config)
+        fun create(activity: AppCompatActivity, showCamera: Boolean, flag: Boolean, config: PickerConfig) =
+            PickerStyles(activity, showCamera, flag, config)
     }
 }
