@@ -133,7 +133,7 @@ public final class TranslationRoutes {
         server.route("/asr/recognition", request -> {
             String url = request.string("url", "");
             int at = url.indexOf("/oss/");
-            byte[] audio = at < 0 ? null : UploadRoutes.objects.get(url.substring(at + "/oss/".length()));
+            byte[] audio = UploadRoutes.objects.get(at < 0 ? "audio/" + url : url.substring(at + "/oss/".length()));
             if (audio == null) {
                 throw new AppServer.Failure(404, "no recording at " + url);
             }

@@ -23,15 +23,13 @@ class LoadingStateReducer {
             )
 
             LoadState.SUCCESS, LoadState.ERROR -> {
-                // The error message is stored as successResult and result as errorMsg; this
-                // mapping is what views read.
                 val successDesc = error?.message ?: ""
                 newVoiceToText = newVoiceToText.copy(
                     isSelected = false,
                     voiceToTextDescVisible = false,
                     rightTipVisible = result.isNotEmpty(),
-                    errorMsg = result,
-                    successResult = successDesc,
+                    errorMsg = successDesc,
+                    successResult = result,
                     voiceCancelBt2Visible = true,
                     sendOrigVoiceBtVisible = true
                 )

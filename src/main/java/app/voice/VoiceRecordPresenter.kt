@@ -235,10 +235,6 @@ class VoiceRecordPresenter(
                 initialValue = stateFlow.value.bottomVoice
             )
 
-    fun getRecordBtnState(): RecordBottomSheet.RecordState {
-        return recordBtnState
-    }
-
     val durationFlow
         get() = stateFlow
             .map { it.lockVoice }

@@ -76,6 +76,10 @@ public class ChatActivityEnterView extends FrameLayout {
         forwardCount = 0;
     }
 
+    public TextView getSendButton() {
+        return sendButton;
+    }
+
     public EditTextCaption getEditField() {
         return messageEditText;
     }
