@@ -5,12 +5,15 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.voice.RecordBottomSheet;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.DialogObject;
@@ -67,6 +70,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     private RecyclerListView chatListView;
     private ChatActivityEnterView chatActivityEnterView;
     private ChatAvatarContainer avatarContainer;
+    private RecordBottomSheet recordSheet;
     private final ArrayList<MessageObject> messages = new ArrayList<>();
     private final ArrayList<MessageObject> forwardingMessages = new ArrayList<>();
     private MessagesAdapter adapter;
@@ -141,6 +145,17 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
         chatActivityEnterView = new ChatActivityEnterView(context, (message, notify, scheduleDate, repeatPeriod, payStars) -> sendMessage(message));
         frameLayout.addView(chatActivityEnterView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 52, Gravity.BOTTOM));
+        // With no text written, holding the send button records a voice message in the record sheet, which follows the finger.
+        chatActivityEnterView.getSendButton().setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && TextUtils.isEmpty(chatActivityEnterView.getEditField().getText())) {
+                recordSheet = new RecordBottomSheet(this, getParentActivity());
+                recordSheet.setEnterViewDelegate((message, notify, scheduleDate, repeatPeriod, payStars) -> sendMessage(message));
+                recordSheet.startRecording(dialogId, null, threadMessageObject, null);
+            } else if (recordSheet != null && recordSheet.isShowing()) {
+                recordSheet.dispatchTouch(event);
+            }
+            return recordSheet != null && recordSheet.isShowing();
+        });
 
         undoView = new UndoView(context);
         frameLayout.addView(undoView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT, 8, 0, 8, 60));
