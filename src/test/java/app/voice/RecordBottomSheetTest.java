@@ -2,6 +2,7 @@ package app.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -26,27 +27,46 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Holding the chat's send button with no text records a voice message; sliding to voice-to-text
- * and letting go uploads the recording and shows the text that /asr/recognition hands back, and a
+ * Holding the chat's send button with no text records a voice message: letting go there sends it;
+ * sliding to voice-to-text and letting go uploads the recording and shows the text that /asr/recognition hands back, and a
  * tap on voice-to-text sends that text to the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordBottomSheetTest {
 
-    @Test
-    public void aRecordingSlidToTextIsRecognisedAndSentAsText() throws Exception {
+    private static ChatActivity savedMessages(String phone) {
         AppServer.start();
-        LaunchActivity activity = Screens.signedIn("15550005201");
+        LaunchActivity activity = Screens.signedIn(phone);
         Bundle args = new Bundle();
         args.putLong("user_id", UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId());
         ChatActivity chat = new ChatActivity(args);
         activity.getLastFragment().presentFragment(chat);
         Screens.settle(10);
+        return chat;
+    }
 
+    @Test
+    public void aRecordingLetGoOnTheSendButtonIsSentAsAVoiceMessage() {
+        ChatActivity chat = savedMessages("15550005202");
+        View button = Screens.find(chat.getFragmentView(), "\u27A4");
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Screens.settle(5);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.settle(10);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(chat.getMessages().get(chat.getMessages().size() - 1).isVoice());
+    }
+
+    @Test
+    public void aRecordingSlidToTextIsRecognisedAndSentAsText() throws Exception {
+        ChatActivity chat = savedMessages("15550005201");
         // The device's recorder has written the voice into the file by the time the recording stops.
         NotificationCenter.getInstance(UserConfig.selectedAccount).addObserver((id, account, params) -> {
             try {
-                Files.write(new File((String) params[2]).toPath(), new byte[1234]);
+                if (params[2] != null) {
+                    Files.write(new File((String) params[2]).toPath(), new byte[1234]);
+                }
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -106,6 +106,9 @@ public class MediaController {
     private boolean recordingPaused;
     private int recordingGuid;
     private int recordingCurrentAccount;
+    private long recordingDialogId;
+    private MessageObject recordingReplyTo;
+    private MessageObject recordingReplyToTop;
     private final ArrayList<Integer> recordSamples = new ArrayList<>();
     private final HashMap<String, byte[]> waveforms = new HashMap<>();
     private final Runnable recordSampler = new Runnable() {
@@ -382,6 +385,9 @@ public class MediaController {
         recordingAudioFile = new File(FileLoader.getDirectory(FileLoader.MEDIA_DIR_CACHE), SharedConfig.getLastLocalId() + "_" + System.currentTimeMillis() + ".m4a");
         recordingGuid = guid;
         recordingCurrentAccount = currentAccount;
+        recordingDialogId = dialogId;
+        recordingReplyTo = replyToMsg;
+        recordingReplyToTop = replyToTopMsg;
         recordSamples.clear();
         recordTimeCount = 0;
         recordingPaused = false;
@@ -438,8 +444,9 @@ public class MediaController {
     }
 
     /**
-     * Stops recording. With send not 0 the recording becomes a voice document that is handed to
-     * the screen that started it (audioDidSent with its guid, the document and the file's path).
+     * Stops recording. With send 1 the recording is sent to the dialog as a voice message; with 2
+     * the voice document is handed to the screen that started it (audioDidSent with its guid, the
+     * document and the file's path), and audioDidSent carries no document after a send.
      */
     public void stopRecording(int send, boolean notify, int scheduleDate, boolean once, long transcriptionId) {
         if (recorder == null) {
@@ -472,7 +479,11 @@ public class MediaController {
         attributeAudio.duration = recordTimeCount / 1000.0;
         attributeAudio.flags |= 1024 | 4;
         document.attributes.add(attributeAudio);
-        NotificationCenter.getInstance(recordingCurrentAccount).postNotificationName(NotificationCenter.audioDidSent, recordingGuid, document, file.getAbsolutePath());
+        if (send == 1) {
+            SendMessagesHelper.getInstance(recordingCurrentAccount).sendMessage(SendMessagesHelper.SendMessageParams.of(document, null, file.getAbsolutePath(), recordingDialogId,
+                    recordingReplyTo, recordingReplyToTop, null, null, null, null, notify, scheduleDate, 0, once ? 0x7FFFFFFF : 0, null, null, false));
+        }
+        NotificationCenter.getInstance(recordingCurrentAccount).postNotificationName(NotificationCenter.audioDidSent, recordingGuid, send == 2 ? document : null, send == 2 ? file.getAbsolutePath() : null);
     }
 
     /** Amplitude samples packed as 5-bit values, 100 per waveform. */
