@@ -55,7 +55,7 @@ abstract class BannedUnitViewHolder(
 		val peer = MessagesController.getInstance(UserConfig.selectedAccount).getUser(data.id)
 		if (peer != null) {
 			// The text badge is cleared first, otherwise it would stay drawn over the real avatar.
-			binding.bannedAvatar.imageDrawable = null
+			binding.bannedAvatar.setImageDrawable(null)
 			binding.bannedAvatar.setUser(peer)
 			return
 		}
@@ -64,7 +64,7 @@ abstract class BannedUnitViewHolder(
 			setText(data.name)
 			setSolidColor(Theme.getColor(Theme.key_avatar_backgroundRed))
 			setCornerRadius(AutoSizeEtx.dp(16f))
-			binding.bannedAvatar.imageDrawable = this
+			binding.bannedAvatar.setImageDrawable(this)
 		}
 	}
 

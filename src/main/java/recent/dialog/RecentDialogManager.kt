@@ -10,7 +10,7 @@ import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import model.DescriptionItem
+import kotlin.Pair as DescriptionItem
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ChatObject
 import org.telegram.messenger.DialogObject
@@ -27,6 +27,9 @@ class RecentDialogManager private constructor(
 	private val account: Int,
 ) {
 	companion object RecentDialogSettings {
+		// The callers' name for these settings.
+		val helper: RecentDialogSettings get() = this
+
 		private var guideFilterFlag: Boolean? = null
 		private val instances: ConcurrentHashMap<Long, WeakReference<RecentDialogManager>> = ConcurrentHashMap()
 
@@ -174,7 +177,7 @@ class RecentDialogManager private constructor(
 		val remove = HashSet(pendingRemoveIds)
 		val snapshot = ArrayList<RecentDialogInfo>()
 		for (item in recentList) {
-			if (item.getId() !in remove) {
+			if (item.id !in remove) {
 				snapshot.add(item)
 			}
 		}
@@ -202,7 +205,7 @@ class RecentDialogManager private constructor(
 		recentList = CopyOnWriteArrayList(data)
 		val map = ConcurrentHashMap<Long, RecentDialogInfo>(data.size)
 		for (item in data) {
-			map[item.getId()] = item
+			map[item.id] = item
 		}
 		recentById = map
 	}
@@ -214,7 +217,7 @@ class RecentDialogManager private constructor(
 		val daysLimit = 30L
 		var needTrim = false
 		val filtered = recents.filter { info ->
-			val date = info.getTime() / 86400000L
+			val date = info.time / 86400000L
 			val ok = currentDay - daysLimit <= date && date <= currentDay
 			if (!ok) {
 				needTrim = true
@@ -232,9 +235,9 @@ class RecentDialogManager private constructor(
 		val currentDay = System.currentTimeMillis() / 86400000L
 		val daysLimit = 30L
 		for (item in recentList) {
-			val date = item.getTime() / 86400000L
+			val date = item.time / 86400000L
 			if (currentDay - daysLimit > date || date > currentDay) {
-				pendingRemoveIds.add(item.getId())
+				pendingRemoveIds.add(item.id)
 			}
 		}
 		pendingRemoveTask.run()
@@ -247,16 +250,16 @@ class RecentDialogManager private constructor(
 		}
 		val days = RecentDialogSettings.getTimeLimitDays()
 		val currentDay = System.currentTimeMillis() / 86400000L
-		val infoDay = info.getTime() / 86400000L
+		val infoDay = info.time / 86400000L
 		val inRange = currentDay - days <= infoDay && infoDay <= currentDay
 		return inRange
 	}
 
-	fun countUnread(unreadMap: LongSparseArray<Int>): DescriptionItem {
+	fun countUnread(unreadMap: LongSparseArray<Int>): DescriptionItem<Int, Int> {
 		var total = 0
 		var archived = 0
 		for (item in recentList) {
-			val dialog = messagesController.getDialog(item.getId())
+			val dialog = messagesController.getDialog(item.id)
 			if (dialog != null && unreadMap.get(dialog.id, 0) > 0) {
 				if (!messagesController.isDialogMuted(dialog.id, 0)) {
 					total++
@@ -276,7 +279,7 @@ class RecentDialogManager private constructor(
 		}
 		val info = RecentDialogInfo(dialogId, System.currentTimeMillis())
 		recentList.add(info)
-		recentById[info.getId()] = info
+		recentById[info.id] = info
 		NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.recentDialogUpdate)
 		dispatchQueue.postRunnable { updateRecentInDb(this, info) }
 	}
@@ -287,7 +290,7 @@ class RecentDialogManager private constructor(
 		}
 		val snapshot = ArrayList<RecentDialogInfo>()
 		for (item in recentList) {
-			if (item.getId() != dialogId) {
+			if (item.id != dialogId) {
 				snapshot.add(item)
 			}
 		}
@@ -303,8 +306,8 @@ class RecentDialogManager private constructor(
 			if (builder.length != 1) {
 				builder.append(',')
 			}
-			val obj = getDialogObject(item.getId())
-			builder.append("${obj?.javaClass?.name}-${item.getTime()})")
+			val obj = getDialogObject(item.id)
+			builder.append("${obj?.javaClass?.name}-${item.time})")
 		}
 		builder.append("]\n$recentList")
 		callback.run(builder.toString())

@@ -56,13 +56,13 @@ object ChatBridge : BridgeApi {
         this.tgInfoProvider = tgInfoProvider
     }
 
-    override fun queryChatRights(
+    override fun getChatRights(
         chatId: Long, force: Boolean
     ): ChatRightsInfo? {
         return chatRightsProvider?.getRightsInfo(chatId, force)
     }
 
-    override fun isTgFlagEnabled(): Boolean? {
+    override fun isRestricted(): Boolean? {
         return tgInfoProvider?.isEnabled()
     }
 
@@ -70,7 +70,7 @@ object ChatBridge : BridgeApi {
      * Delegates to the rights fetcher, so the listener receives whatever that fetcher reports, not
      * a pin result.
      */
-    override fun pinMessage(chatId: Long, listener: ChatMembersCallback?) {
+    override fun requestInfo(chatId: Long, listener: ChatMembersCallback?) {
         pinnedMsgProvider?.fetchChatRights(chatId, listener)
     }
 
@@ -78,7 +78,7 @@ object ChatBridge : BridgeApi {
      * Delegates to the bot-admin requester; when no requester is set, the listener is never
      * called.
      */
-    override fun forwardMessage(
+    override fun showRightsDialog(
         activity: Activity,
         chatId: Long,
         listener: BotAdminCallback?,
@@ -86,11 +86,11 @@ object ChatBridge : BridgeApi {
         forwardProvider?.addBotAdmin(activity, chatId, listener)
     }
 
-    override fun getTgLocale(): Locale? {
+    override fun getLocale(): Locale? {
         return tgInfoProvider?.getLocale()
     }
 
-    override fun getStringValue(): String? {
+    override fun getLanguageTag(): String? {
         return stringProvider?.getTitle()
     }
 }

@@ -83,7 +83,7 @@ class RecentSettingFragment :AsyncInflateFragment(R.layout.layout_recent_group){
 		binding2.recentChatType4.setTitleAndDesc(LocaleController.getString("bot", R.string.bot), null)
 		
 		// 从本地更新选中的类型。
-		val filterFlags = RecentDialogManager.helper.loadFilterFlags()
+		val filterFlags = RecentDialogManager.helper.getContentLimit()
 		// Bit masks map the views out of order: type1 uses bit 1, type2 bit 8, type3 bit 4 and
 		// type4 bit 2, so a flags value of 5 selects type1 and type3.
 		binding2.recentChatType1.isSelected = (1 and filterFlags) != 0

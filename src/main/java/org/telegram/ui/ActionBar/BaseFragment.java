@@ -49,6 +49,9 @@ public class BaseFragment {
     protected Dialog visibleDialog;
     protected boolean fragmentBeginToShow;
     protected boolean isPaused = true;
+    /** The fragment paints its own background; with isTransparent the screen under it shows through (an overlay such as the permission prompt). */
+    protected boolean hasOwnBackground;
+    protected boolean isTransparent;
     private BaseFragment parentFragment;
     protected Theme.ResourcesProvider resourceProvider;
     private StoryViewer storyViewer;
