@@ -70,7 +70,7 @@ object ChatBridge : BridgeApi {
      * Delegates to the rights fetcher, so the listener receives whatever that fetcher reports, not
      * a pin result.
      */
-    override fun requestInfo(chatId: Long, listener: ChatMembersCallback?) {
+    override fun loadMembers(chatId: Long, listener: ChatMembersCallback?) {
         pinnedMsgProvider?.fetchChatRights(chatId, listener)
     }
 
@@ -78,7 +78,7 @@ object ChatBridge : BridgeApi {
      * Delegates to the bot-admin requester; when no requester is set, the listener is never
      * called.
      */
-    override fun showRightsDialog(
+    override fun addBotAdminIntoChat(
         activity: Activity,
         chatId: Long,
         listener: BotAdminCallback?,
@@ -86,11 +86,13 @@ object ChatBridge : BridgeApi {
         forwardProvider?.addBotAdmin(activity, chatId, listener)
     }
 
+    override fun current(): LocaleSettings? = tgInfoProvider
+
     override fun getLocale(): Locale? {
         return tgInfoProvider?.getLocale()
     }
 
-    override fun getLanguageTag(): String? {
+    override fun getBotAdminInfo(): String? {
         return stringProvider?.getTitle()
     }
 }
