@@ -1,16 +1,18 @@
 package app.coroutine
 
+import app.repository.BaseRepository
+import app.ui.feed.checkThrowable
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
-/** A scoped owner whose jobs run on the IO dispatcher with its error handler, and that makes the app server's APIs. */
-abstract class CoroutineHolder : ScopedCoroutineOwner() {
-    val coroutineScope: CoroutineScope
-        get() = scope
+/** Owns a scope whose jobs run on the IO dispatcher, an uncaught failure going to checkThrowable; makes the app server's APIs. */
+abstract class CoroutineHolder : BaseRepository() {
+    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob())
 
-    val launchContext: CoroutineContext
-        get() = withErrorHandler(Dispatchers.IO)
+    val launchContext: CoroutineContext = Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> checkThrowable(throwable) }
 
     fun <T> createApi(serviceClass: Class<T>): T = getService(serviceClass)
 }
