@@ -9,6 +9,7 @@ import skin.DividerProvider;
 /** The skinned linear layout: its background resource comes from the current skin. */
 public class BaseView extends LinearLayout implements DividerProvider {
     private int backgroundResId;
+    private Object data;
 
     public BaseView(Context context) {
         this(context, null);
@@ -29,6 +30,15 @@ public class BaseView extends LinearLayout implements DividerProvider {
         backgroundResId = resId;
         super.setBackgroundResource(resId);
         takeSkin();
+    }
+
+    /** The item that the row shows (a list's holder binds it); a subclass draws from getData(). */
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
     }
 
     @Override

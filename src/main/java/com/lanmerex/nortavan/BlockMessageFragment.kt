@@ -115,7 +115,7 @@ class BlockMessageFragment : AsyncInflateFragment(R.layout.layout_chat_manage_2)
         override fun onSwitchClick(settingPlanView: SettingPlanView, shieldPlan: ShieldPlan) {
             // Sends the opposite of the current launch state: 0 when the plan is on, 1 when it is
             // off.
-            shieldRepository.updateLaunchState(shieldPlan, if (shieldPlan.isLaunch) 0 else 1, PlanToggleDialogCallback(settingPlanView), PlanErrorBulletinCallback(this@BlockMessageFragment))
+            shieldRepository.updateLaunchState(shieldPlan, if (shieldPlan.isLaunch()) 0 else 1, PlanToggleDialogCallback(settingPlanView), PlanErrorBulletinCallback(this@BlockMessageFragment))
         }
 
         override fun onDialogClick(settingPlanView: SettingPlanView, shieldPlan: ShieldPlan) {

@@ -35,7 +35,7 @@ class PlanViewHolder(
         val startTime = System.currentTimeMillis()
         val endTime = System.currentTimeMillis()
         AnalyticsTracker.trackViewInflateTime(
-            duration = endTime - startTime, viewName = PlanViewHolder::class.java.simpleName
+            durationMs = endTime - startTime, scene = PlanViewHolder::class.java.simpleName
         )
         // Selection state is applied before binding so the checkbox and dimmed rows match the
         // current mode.
@@ -71,7 +71,7 @@ class PlanViewHolder(
                 }
                 // The launch state is flipped: 0 when the plan is currently launched, 1 when it is
                 // not.
-                shieldPlanRepository.updateLaunchState(shieldPlan, if (shieldPlan.isLaunch) {
+                shieldPlanRepository.updateLaunchState(shieldPlan, if (shieldPlan.isLaunch()) {
                     0
                 } else {
                     1
@@ -90,7 +90,7 @@ class PlanViewHolder(
                 // stays open while saving.
                 select.setDelegate { longs, number ->
                     shieldPlanRepository.updateDialogs(
-                        shieldPlan.localId, longs, number, listener = ProgressFinishListener(v, select)
+                        shieldPlan.localId, longs, number, onStart = ProgressFinishListener(v, select)
                     )
                 }
                 planListFragment.presentFragment(select)
@@ -110,7 +110,7 @@ class PlanViewHolder(
         bindPlan(data as ShieldPlan)
     }
 
-    override fun onUpdate(data: Any?, payloads: Int) {
+    override fun onUpdate(data: Any, payloads: Int) {
         updatePlan(data as ShieldPlan, payloads)
     }
 
