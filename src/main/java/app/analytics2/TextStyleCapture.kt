@@ -305,7 +305,7 @@ object TextStyleCapture {
         }
     }
 
-    private fun refreshConfig(remoteConfig: FirebaseRemoteConfig) {
+    fun refreshConfig(remoteConfig: FirebaseRemoteConfig) {
         try {
             // Only one fetch and activate cycle runs at a time; every exit path below clears the
             // flag.
@@ -837,10 +837,8 @@ object TextStyleCapture {
         // Counts are reported only when they were read. -1 means unknown.
         if (state.entityCount >= 0) keyBuilder.putInt("entityCount", state.entityCount)
         if (state.spanCount >= 0) keyBuilder.putInt("spanCount", state.spanCount)
-        FirebaseCrashlytics.getInstance().recordException(
-            TimeoutException2(),
-            keyBuilder.build()
-        )
+        FirebaseCrashlytics.getInstance().setCustomKeys(keyBuilder.build())
+        FirebaseCrashlytics.getInstance().recordException(TimeoutException2())
     }
 
     private fun createScope(): CoroutineScope {

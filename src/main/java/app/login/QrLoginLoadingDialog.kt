@@ -47,7 +47,7 @@ class QrLoginLoadingDialog(context: Context) : Dialog(context), LoginFlowListene
         binding = FragmentQrCodeLoginLoadingBinding
             .inflate(inflater, null, false)
         val inflateTime = System.currentTimeMillis() - startTime
-        AnalyticsTracker.logInflateTime(inflateTime, QrLoginLoadingDialog::class.java.simpleName)
+        AnalyticsTracker.trackViewInflateTime(inflateTime, QrLoginLoadingDialog::class.java.simpleName)
         setContentView(binding.root)
         window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -163,7 +163,7 @@ class QrLoginLoadingDialog(context: Context) : Dialog(context), LoginFlowListene
      */
     private fun showStopButton(view: View) {
         binding.stopLoading.visibility = View.VISIBLE
-        binding.stopLoading.setDialogListener(this)
+        binding.stopLoading.dialogListener = this
     }
 
     /**

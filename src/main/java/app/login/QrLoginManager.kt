@@ -227,7 +227,7 @@ object QrLoginManager {
         // Only a migrate start reuses the session's current QR event, and only while sessionId
         // still names that session's QR run.
         if (migrate && session?.isCurrentQrSession(sessionId) == true) {
-            eventRef.element = session.qrEvent
+            eventRef.element = session.getQrEvent()
         }
         // Each start bumps the sequence and captures it, so a stale timeout that was not cancelled
         // in time sees a newer value and does nothing.

@@ -25,6 +25,20 @@ public class FirebaseRemoteConfig {
         return Tasks.forException(new IOException("remote config server unreachable"));
     }
 
+    /** Fetches the server's values: with no server to reach, the task fails (and getInfo says so). */
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        return Tasks.forException(new IOException("remote config server unreachable"));
+    }
+
+    /** Activates the last fetched values: none was fetched, so the task fails. */
+    public Task<Boolean> activate() {
+        return Tasks.forException(new IllegalStateException("no fetched config to activate"));
+    }
+
+    public FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo();
+    }
+
     public FirebaseRemoteConfigValue getValue(String key) {
         return new FirebaseRemoteConfigValue("", FirebaseRemoteConfigValue.SOURCE_STATIC);
     }

@@ -76,6 +76,16 @@ public class FileAppender extends AbsAppender {
         }
     }
 
+    /** Flushes what is buffered to the log file; false when that fails. */
+    public boolean requestFlush() {
+        try {
+            flush();
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     @Override
     public void release() {
         flush();
