@@ -1,6 +1,6 @@
 package org.telegram.messenger.timeline
 
-import app.channel.room.ChannelMsgUtils
+import app.channel.room.negatedMessageId
 import app.channel.room.TimelineDatabaseHolder
 import com.lanmerex.channel.ChannelSettingData
 import com.lanmerex.channel.LocalChannelMsgInfo
@@ -168,7 +168,7 @@ class TimeLineServerManager(
         )
         val allChannelData = timeLineRoomDb.channelDao().getSubscribedChannels()
         return allLocalMsgInfo.filter { localInfo ->
-            allChannelData.any { channelData: ChannelSettingData -> channelData.channelId == ChannelMsgUtils.negatedMessageId(localInfo) && channelData.isSubscribed() }
+            allChannelData.any { channelData: ChannelSettingData -> channelData.channelId == localInfo.negatedMessageId() && channelData.isSubscribed }
         }
     }
 
