@@ -69,6 +69,7 @@ public class ApplicationLoader extends Application {
         AndroidUtilities.checkDisplaySize(applicationContext, null);
         UserConfig.getInstance(UserConfig.selectedAccount).loadConfig();
         initNetwork();
+        initWebBridge();
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         checkRemoteUpdate();
     }
@@ -86,6 +87,17 @@ public class ApplicationLoader extends Application {
         app.network2.NetworkClient.INSTANCE.init(this, interceptors);
         // The app's analytics events (start-up and network timings ...) go to the analytics client.
         app.analytics.AnalyticsTracker.INSTANCE.setListener(app.analytics3.MixpanelTracker.INSTANCE);
+    }
+
+    /**
+     * Sets up the web pages' bridge (app.core2.AppBootstrap) with this application and hands it the
+     * providers that the app holds: the messenger's theme and locale, the pinned messages of a chat.
+     */
+    private void initWebBridge() {
+        app.core2.AppBootstrap.INSTANCE.init(this, getApplicationId());
+        app.chat.bridge.ChatBridge.INSTANCE.setAuthUrlProvider(app.chatinfo.SharedInstance.INSTANCE);
+        app.chat.bridge.ChatBridge.INSTANCE.setPinnedMsgProvider(app.chatinfo.PinnedMsgProvider.INSTANCE);
+        app.chat.bridge.ChatBridge.INSTANCE.setTgInfoProvider(app.theme.ThemeLocaleProvider.INSTANCE);
     }
 
     /**

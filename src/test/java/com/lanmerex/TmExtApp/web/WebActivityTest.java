@@ -31,6 +31,10 @@ public class WebActivityTest {
         Screens.settle(3);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("_answer(1, \"1\")"));
 
+        web.send("{\"id\":4,\"handlerName\":\"isDark\",\"data\":\"\"}");
+        Screens.settle(3);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("_answer(4, \"false\")"));
+
         web.send("{\"id\":2,\"handlerName\":\"openUrl\",\"data\":\"{\\\"url\\\":\\\"http://127.0.0.1/next\\\",\\\"title\\\":\\\"Next\\\"}\"}");
         Screens.settle(3);
         Intent next = shadowOf(activity).getNextStartedActivity();
