@@ -1,7 +1,7 @@
 package com.lanmerex.TmExtApp.ui
 
 import android.os.Bundle
-import Oooo00o.OooO00o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.BaseTmExtActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
@@ -30,16 +30,16 @@ class TestActivity : BaseTmExtActivity() {
 
         // ARGB_8888 keeps full colour and alpha for the two GIFs, at four bytes per pixel.
         val requestOptions: RequestOptions = RequestOptions()
-            .OooO0oO(OooO00o_2.OooO0OO)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .format(DecodeFormat.PREFER_ARGB_8888)
 
         // Both loads share one RequestOptions so the two images decode the same way and can be
         // compared side by side.
-        Glide.with(this).OooOO0o().apply(requestOptions)
+        Glide.with(this).asGif().apply(requestOptions)
             .load("https://n.sinaimg.cn/tech/transform/346/w179h167/20220119/090c-d3cbde60cd5d0eac46025e8c740c9e90.gif")
             .into(binding.firstImage)
 
-        Glide.with(this).OooOO0o().apply(requestOptions)
+        Glide.with(this).asGif().apply(requestOptions)
             .load("https://n.sinaimg.cn/tech/transform/346/w179h167/20220119/00e8-0b8837c3b5e8199e0cf61de42b589353.gif")
             .into(binding.secondImage)
     }
