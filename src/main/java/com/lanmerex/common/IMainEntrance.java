@@ -3,7 +3,13 @@ package com.lanmerex.common;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.lanmerex.label_manage.Unit;
+
 import org.telegram.ui.ActionBar.BaseFragment;
+
+import java.util.List;
+
+import app.label.PeerType;
 
 /**
  * The application's factory of its main screens: the launch activity and the shared code ask it
@@ -21,6 +27,9 @@ public interface IMainEntrance {
     BaseFragment newHomeFragment();
 
     BaseFragment newWaitDownloadFragment();
+
+    /** The label screen of the given units (chats, users) of one peer type. */
+    BaseFragment newPersonalLabelManageFragment(List<Unit> mUnitList, PeerType mPeerType);
 
     BaseFragment newGeneralFragment();
 
