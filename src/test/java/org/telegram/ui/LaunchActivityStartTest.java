@@ -66,12 +66,14 @@ public class LaunchActivityStartTest {
         Screens.settle(10);
         BaseFragment first = activity.getLastFragment();
         assertTrue(phone != null ? first instanceof HomeFragment : first instanceof LoginActivity);
+        String shown = "";
         if (first instanceof HomeFragment) {
             HomeFragment home = (HomeFragment) first;
             if (tab != null) {
                 assertEquals(Integer.parseInt(tab), home.getCurrentTab());
             }
             assertNotNull(home.getTabFragment(home.getCurrentTab()));
+            shown = "\nTab " + home.getCurrentTab() + ": " + home.getTabFragment(home.getCurrentTab()).getClass().getName();
         }
         View root = activity.getWindow().getDecorView();
         assertTrue(root.getWidth() > 0 && root.getHeight() > 0);
@@ -88,7 +90,7 @@ public class LaunchActivityStartTest {
         }
         StringBuilder tree = new StringBuilder();
         dump(root, 0, tree);
-        System.out.println("Screen written to " + file.getAbsolutePath() + "\nFirst screen: " + first.getClass().getName() + "\n" + tree);
+        System.out.println("Screen written to " + file.getAbsolutePath() + "\nFirst screen: " + first.getClass().getName() + shown + "\n" + tree);
     }
 
     private static void dump(View view, int depth, StringBuilder out) {
