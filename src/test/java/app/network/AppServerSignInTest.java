@@ -68,6 +68,8 @@ public class AppServerSignInTest {
         signUp.first_name = name;
         TLRPC.User user = ((TLRPC.TL_auth_authorization) send(account, signUp)).user;
         UserConfig.getInstance(account).setCurrentUser(user);
+        // A former user's app-server token on this account is not the new user's.
+        CyvoRoManager.INSTANCE.clearAuth(account);
         return user;
     }
 
@@ -77,12 +79,12 @@ public class AppServerSignInTest {
         int account = UserConfig.selectedAccount;
         TLRPC.User me = signUp(account, "+1 555 0301", "Grace");
         CyvoRoManager.INSTANCE.clearAuth(account);
-        ConfigRoutes.profile(me.id).addProperty("logInfo", "kept");
+        ConfigRoutes.profile(me.id).addProperty("note", "kept");
 
         ProfileApi api = NetworkClient.INSTANCE.getService(ProfileApi.class);
         Response<JsonObject> first = api.profile().execute();
         assertEquals(200, first.code());
-        assertEquals("kept", first.body().get("logInfo").getAsString());
+        assertEquals("kept", first.body().get("note").getAsString());
         String token = CyvoRoManager.INSTANCE.getAuthInfo(account).getToken();
         assertEquals(me.id, server.checkToken(token));
 
