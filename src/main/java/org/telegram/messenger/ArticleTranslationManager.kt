@@ -4,7 +4,11 @@ import android.annotation.SuppressLint
 import app.util2.ResultCallback2
 import com.google.gson.Gson
 import com.lanmerex.language.TranslationController
+import app.channel.room.TimelineDatabaseHolder
+import com.lanmerex.channel.TimelineDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.telegram.messenger.webpage.TextRecord
@@ -15,6 +19,53 @@ import org.telegram.tgnet.TLRPC
  */
 @SuppressLint("StaticFieldLeak")
 class ArticleTranslationManager {
+
+    /** Where translated results are filled in and saved; the web-page callbacks launch here. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    private val settings get() = MessagesController.getGlobalMainSettings()
+
+    fun isAutoTranslatePreview(): Boolean = settings.getBoolean("auto_translate_preview", false)
+
+    fun setAutoTranslatePreview(value: Boolean) = settings.edit().putBoolean("auto_translate_preview", value).apply()
+
+    fun isAutoTranslateWebLink(): Boolean = settings.getBoolean("auto_translate_web_link", false)
+
+    fun setAutoTranslateWebLink(value: Boolean) = settings.edit().putBoolean("auto_translate_web_link", value).apply()
+
+    /** One cache row per kind, target language and web page. */
+    fun generateCacheKey(prefix: String, toLangValue: String, webpageId: Long): String = "${prefix}_${toLangValue}_$webpageId"
+
+    fun getDatabase(): TimelineDatabase = TimelineDatabaseHolder.getCurrentDatabase()
+
+    /**
+     * The translated texts come back in the order of the map's texts; each text of the page that
+     * was sent (its site name, title, description, author) takes its translation, and with
+     * isNeedModify the translations are saved by their content ids for the page and language.
+     */
+    suspend fun handleTranslationResult(
+        translationTextsToIds: LinkedHashMap<String, Int>,
+        webpage: TLRPC.WebPage,
+        isNeedModify: Boolean,
+        toLangValue: String,
+        result: ArrayList<String>
+    ): TLRPC.WebPage {
+        val byText = HashMap<String, String>()
+        val byId = LinkedHashMap<Int, String>()
+        translationTextsToIds.entries.forEachIndexed { index, (text, id) ->
+            val translated = result.getOrNull(index) ?: return@forEachIndexed
+            byText[text] = translated
+            byId[id] = translated
+        }
+        webpage.site_name = webpage.site_name?.let { byText[it] ?: it }
+        webpage.title = webpage.title?.let { byText[it] ?: it }
+        webpage.description = webpage.description?.let { byText[it] ?: it }
+        webpage.author = webpage.author?.let { byText[it] ?: it }
+        if (isNeedModify) {
+            saveTranslatedTexts(byId, toLangValue, webpage.id)
+        }
+        return webpage
+    }
 
     /**
      * Runs on IO because it serializes and writes to the database. The caller resumes only after
