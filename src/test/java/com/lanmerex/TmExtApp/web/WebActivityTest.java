@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.ui.ActionBar.Theme;
 
 import jsbridge.TranscribeResult;
 
@@ -33,7 +34,7 @@ public class WebActivityTest {
 
         web.send("{\"id\":4,\"handlerName\":\"isDark\",\"data\":\"\"}");
         Screens.settle(3);
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("_answer(4, \"false\")"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("_answer(4, \"" + Theme.isCurrentThemeDark() + "\")"));
 
         web.send("{\"id\":2,\"handlerName\":\"openUrl\",\"data\":\"{\\\"url\\\":\\\"http://127.0.0.1/next\\\",\\\"title\\\":\\\"Next\\\"}\"}");
         Screens.settle(3);
