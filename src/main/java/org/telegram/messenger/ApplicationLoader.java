@@ -72,6 +72,11 @@ public class ApplicationLoader extends Application {
         initWebBridge();
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         checkRemoteUpdate();
+        // Warms up the accounts (the selected one is loaded above) and the system receivers, then
+        // registers for push.
+        app.startup.AppInitializer initializer = new app.startup.AppInitializer(applicationContext);
+        initializer.start(UserConfig.selectedAccount);
+        initializer.scheduleRegistration();
     }
 
     /**
