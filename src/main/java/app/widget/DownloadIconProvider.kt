@@ -136,7 +136,7 @@ class DownloadIconProvider : DownloadListener {
 
     fun updateDownloadState() {
         // With no downloads, the animation rewinds to frame 0 and the menu item is hidden.
-        if (DownloadManager.getInstance().downloadList.isEmpty()) {
+        if (DownloadManager.getInstance().getDownloadListPublic().isEmpty()) {
             if (downloadAnimation?.isRunning == true) {
                 downloadAnimation?.stop()
                 downloadAnimation?.setCurrentFrame(0, true, false)
