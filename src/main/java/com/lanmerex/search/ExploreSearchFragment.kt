@@ -59,7 +59,6 @@ class ExploreSearchFragment(args: Bundle? = null) : Fragment(), SearchActivity.S
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ExploreSearchListBinding.inflate(inflater, container, false)
         binding.btnFilterVerified.visibility = View.GONE
-        binding.searchResult.layoutParams.apply { width = -1; height = -1 }
         binding.searchResult.layoutManager = LinearLayoutManager(inflater.context)
         val adapter = controller!!.getSectionBinder(DefaultDomainContext())
         adapter.registerHolderFactory(TitleFactory())
