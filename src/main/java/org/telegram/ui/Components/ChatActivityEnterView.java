@@ -18,7 +18,8 @@ public class ChatActivityEnterView extends FrameLayout {
     public interface ChatActivityEnterViewDelegate {
         void onMessageSend(CharSequence message, boolean notify, int scheduleDate, int scheduleRepeatPeriod, long payStars);
 
-        default void onceVoiceAvailable() {
+        default boolean onceVoiceAvailable() {
+            return true;
         }
     }
 
@@ -73,6 +74,10 @@ public class ChatActivityEnterView extends FrameLayout {
         }
         messageEditText.setText("");
         forwardCount = 0;
+    }
+
+    public TextView getSendButton() {
+        return sendButton;
     }
 
     public EditTextCaption getEditField() {
