@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.discover.fragment.DiscoverDelegate;
+import com.lanmerex.common.IMainEntrance;
+import com.lanmerex.common.MainEntranceHelper;
 
 import org.lanmerex.im.R;
 import org.telegram.messenger.LocaleController;
@@ -32,6 +34,12 @@ public class DiscoverFragment extends BaseFragment {
         rows.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(rows, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         fragmentView = scrollView;
+        IMainEntrance entrance = MainEntranceHelper.getMainEntrance();
+        if (entrance != null) {
+            addRow(context, LocaleController.getString(R.string.ExploreTitle), () -> presentFragment(entrance.newSearchExploreFragment()));
+            addRow(context, LocaleController.getString(R.string.timeline_name), () -> presentFragment(entrance.newTimelineViewFragment2()));
+            addRow(context, LocaleController.getString(R.string.TitleVideo), () -> presentFragment(entrance.newVideoFragment()));
+        }
         refreshColors(this);
         return fragmentView;
     }
