@@ -101,7 +101,7 @@ class MessageHistoryLoader(
      * Unlike canLoadMore(), this ignores the loading flag, so it stays true while a page is in
      * flight.
      */
-    fun hasMore(): Boolean = (!historyEnded || !serverExhausted) && loadedCount < limit && !limitReached
+    fun hasMore(): Boolean = !serverExhausted && loadedCount < limit && !limitReached
 
     fun getMessages(): List<MessageObject> = loadedMessages.toList()
 

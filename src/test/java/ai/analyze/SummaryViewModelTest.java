@@ -1,0 +1,61 @@
+package ai.analyze;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import appserver.AppServer;
+import com.lanmerex.Screens;
+import com.lanmerex.server.GetAnalyzeInfo;
+import com.lanmerex.server.Topic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.UserConfig;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.LaunchActivity;
+
+import java.util.List;
+
+import shield.AccountHub;
+
+/**
+ * The AI summary of a chat loads the chat's history, takes the prompts (/ai/prompt) and a use of
+ * the quota (/ai/msg_summary), and lists what the model (/ai/openai/v1/chat/completions) answers:
+ * the summary and its topics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SummaryViewModelTest {
+
+    @Test
+    public void aChatsSummaryListsTheAnalysisOfItsMessages() throws Exception {
+        AppServer.start();
+        LaunchActivity activity = Screens.signedIn("15550005301");
+        int account = UserConfig.selectedAccount;
+        long self = UserConfig.getInstance(account).getClientUserId();
+        Bundle args = new Bundle();
+        args.putLong("user_id", self);
+        ChatActivity chat = new ChatActivity(args);
+        activity.getLastFragment().presentFragment(chat);
+        Screens.settle(10);
+        for (String text : new String[]{"Lunch at noon?", "Yes, the usual place", "See you there"}) {
+            chat.getChatActivityEnterView().getEditField().setText(text);
+            Screens.tap(chat.getFragmentView(), "\u27A4");
+            Screens.settle(5);
+        }
+
+        SummaryViewModel summary = AccountHub.Companion.getInstance(account).getSessionCache().getOrCreate(self, account, 100);
+        summary.startSummary();
+        for (int i = 0; i < 200 && summary.getLoadStateValue() == 1; i++) {
+            Screens.settle(1);
+            Thread.sleep(50);
+        }
+
+        assertEquals(String.valueOf(summary.getError()), 2, summary.getLoadStateValue());
+        List<?> rows = summary.createAdapter().getParent().getData();
+        GetAnalyzeInfo analysis = (GetAnalyzeInfo) rows.get(1);
+        assertEquals("3 messages from 1 participants.", analysis.getSummary());
+        assertEquals(3, ((Topic) rows.get(3)).getMsgCount());
+    }
+}
