@@ -8,8 +8,11 @@ import app.error.getOrNull
 import app.repository.BaseRepository
 import app.search.resources.ViewUtils
 import com.lanmerex.label_manage.CreateLabelRequest
+import com.lanmerex.label_manage.CreateLabelResponse
 import com.lanmerex.label_manage.GetLabelDataRequest
+import com.lanmerex.label_manage.GetLabelDataResponse
 import com.lanmerex.label_manage.ModifyLabelDataRequest
+import com.lanmerex.label_manage.ModifyLabelDataResponse
 import com.lanmerex.label_manage.Unit
 import com.lanmerex.label_manage.UnitUpdateRequest
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +70,7 @@ class LabelManagePresenter(
     fun createLabel(labelName: String) {
         labelManagerView.viewScope.launch(Dispatchers.IO) {
             val request = CreateLabelRequest(labelManagerView.labelInfo.value, labelName)
-            val result = api.createLabel(request).await().getOrNull()
+            val result = (api.createLabel(request) as retrofit2.Call<Any>).await().getOrNull() as CreateLabelResponse?
             // A bundleId of 0 is treated as a failed create, the same as no result.
             if (result == null || result.bundleId == 0) {
                 withContext(Dispatchers.Main) {
@@ -103,7 +106,7 @@ class LabelManagePresenter(
                 labelManagerView.labelInfo.value,
                 newList
             )
-            val result = api.modifyLabelData(requestData).await().getOrNull()
+            val result = (api.modifyLabelData(requestData) as retrofit2.Call<Any>).await().getOrNull() as ModifyLabelDataResponse?
             withContext(Dispatchers.Main) {
                 // The update notification is sent only when the server sends back a non-empty
                 // bundle list, but the labels are refreshed either way.
@@ -130,7 +133,7 @@ class LabelManagePresenter(
                 labelManagerView.labelInfo.value,
                 false
             )
-            val result = api.getLabelData(loadRequest).await().getOrNull()
+            val result = (api.getLabelData(loadRequest) as retrofit2.Call<Any>).await().getOrNull() as GetLabelDataResponse?
             withContext(Dispatchers.Main) {
                 // An empty or missing list leaves both bundles and snapshotBundles unchanged.
                 if (result == null || result.bundleList.isNullOrEmpty()) {
@@ -185,11 +188,11 @@ class LabelManagePresenter(
                         labelManagerView.labelInfo.value,
                         bundleList
                     )
-                    api.modifyLabelData(updateBundleRequest).await()
+                    (api.modifyLabelData(updateBundleRequest) as retrofit2.Call<Any>).await()
                 }
                 if (shouldNotifyUnits) {
                     val updateUnitRequest = UnitUpdateRequest(units)
-                    api.updateUnits(updateUnitRequest).await()
+                    (api.updateUnits(updateUnitRequest) as retrofit2.Call<Any>).await()
                 }
             }
             NotificationCenter.getInstance(UserConfig.selectedAccount)

@@ -39,7 +39,7 @@ class SetRemarkUseCase(externalScope: CoroutineScope) : BaseRepository() {
             // unitId is required here: a null value throws before any request is sent, and a
             // negative id is sent as its absolute value.
             val remarkInfo = createRemarkInfo(abs(unitId!!), name, type, remarkName)
-            val response = service.setUnitRemark(SetUnitRemarkRequest(remarkInfo)).await().getOrNull()
+            val response = (service.setUnitRemark(SetUnitRemarkRequest(remarkInfo)) as retrofit2.Call<Any>).await().getOrNull() as com.lanmerex.mydisk.CommonResponse?
             if (response?.success == true) {
                 // The local remark cache is updated on the UI thread and only after the server
                 // reports success, so a failed request leaves it unchanged.
