@@ -220,7 +220,7 @@ class DownloadAudioHolder(parent: ViewGroup) : BaseViewHolder(
 		}
 	}
 
-	override fun onUpdate(data: Any?, updateMsg: Int) {
+	override fun onUpdate(data: Any, updateMsg: Int) {
 		data as DownloadInfo
 		super.onUpdate(data, updateMsg)
 		// Update codes 1, 2 and 3 all trigger the same refresh. Other codes only reach super.

@@ -181,7 +181,6 @@ class DownloadFileViewHolder(parent: ViewGroup) :
         mBinding.downloadFileThumb.setDrawCallback {
             updatePlaceholderAlpha(this)
         }
-        mBinding.downloadFileThumb.imageReceiver.setListenOnly(true)
         mBinding.downloadFileThumb.setRoundRadius(AutoSizeEtx.dp(4.0f))
         mBinding.downloadFileProgress.setProgressColor(ContextCompat.getColor(itemView.context, R.color.player_progress))
 

@@ -302,7 +302,7 @@ class WaitDownloadHolder(parent: ViewGroup) :
                 }
             } else {
                 binding.downloadFileThumb.visibility = View.INVISIBLE
-                binding.downloadFileThumb.setImageBitmap(null as Drawable?)
+                binding.downloadFileThumb.setImageDrawable(null)
                 // With no thumbnail the draw callback never lowers the placeholder alpha, so it is
                 // reset here in case a previous bind had faded it.
                 binding.downloadFilePlaceDesc.alpha = 1f
@@ -347,15 +347,15 @@ class WaitDownloadHolder(parent: ViewGroup) :
                         binding.downloadFileThumb.visibility = View.VISIBLE
                     } else {
                         binding.downloadFileThumb.visibility = View.INVISIBLE
-                        binding.downloadFileThumb.setImageBitmap(null as Drawable?)
+                        binding.downloadFileThumb.setImageDrawable(null)
                     }
                 } else {
                     binding.downloadFileThumb.visibility = View.INVISIBLE
-                    binding.downloadFileThumb.setImageBitmap(null as Drawable?)
+                    binding.downloadFileThumb.setImageDrawable(null)
                 }
             } else {
                 binding.downloadFileThumb.visibility = View.INVISIBLE
-                binding.downloadFileThumb.setImageBitmap(null as Drawable?)
+                binding.downloadFileThumb.setImageDrawable(null)
             }
 
             binding.downloadFilePlaceDesc.alpha = 1f
@@ -398,7 +398,7 @@ class WaitDownloadHolder(parent: ViewGroup) :
             binding.downloadFilePlaceThumb.alpha = 1f
 
             binding.downloadFilePlaceThumb.setImageResource(AndroidUtilities.getThumbForNameOrMime("", "", false))
-            binding.downloadFileThumb.setImageBitmap(null as Drawable?)
+            binding.downloadFileThumb.setImageDrawable(null)
             binding.downloadFileThumb.visibility = View.INVISIBLE
         }
 

@@ -24,7 +24,7 @@ import org.lanmerex.im.R
  */
 class DownloadListAdapter(
     listener: LoadCallback?
-) : BaseCallback(), DownloadManager.DownloadListener, DownloadManager.DownloadObserver {
+) : BaseCallback(), DownloadManager.DownloadListener, DownloadManager.ChangeListener {
 
     companion object {
         private fun buildPrefKey(category: Int, suffix: String): String {

@@ -87,11 +87,11 @@ class DownloadFragment(
         // under which the span lookup in onViewCreated returns 1. The two checks must stay in
         // step, or a square holder ends up laid out across the full row.
         private val squareType =
-          registerSubViewTypeSelection(::matchesAudioList)
+          registerSubViewTypeSelection { matchesAudioList(it as DownloadInfo) }
 
         // This is registered after squareType, so a finished grid item that is also music still
         // gets the square holder if the selection order decides.
-        private val musicType = registerSubViewTypeSelection(::isMusicOrVoice)
+        private val musicType = registerSubViewTypeSelection { isMusicOrVoice(it as DownloadInfo) }
 
         private fun isMusicOrVoice(info: DownloadInfo): Boolean {
           val obj = info.messageObject
@@ -151,7 +151,7 @@ class DownloadFragment(
    * only runs from onViewCreated, so the controller is never null when the adapter links itself to
    * items.
    */
-  private val downloadController = DownloadListAdapter(createLoadCallback())
+  private val downloadController: DownloadListAdapter = DownloadListAdapter(createLoadCallback())
 
   private val serverBus = ServerBus.getInstance()["DownloadManager"]
 
@@ -204,7 +204,7 @@ class DownloadFragment(
 
       override fun onItemClick(view: View, downloadInfo: DownloadInfo) {
         val callback2 = serverBus?.value as DownloadActivity.DownloadCallback2?
-        if (callback2 != null && callback2.isActionModeActive) {
+        if (callback2 != null && callback2.isActionModeActive()) {
           if (callback2.isSelected(downloadInfo)) {
             callback2.select(downloadInfo)
           } else {
@@ -245,7 +245,7 @@ class DownloadFragment(
           // Opening a finished file needs the host callback for its fragment. Without the
           // callback, the tap only marks the item watched.
           if (callback2 != null) {
-            val fragment = callback2.fragment
+            val fragment = callback2.getFragment()
             val parentActivity = fragment.parentActivity ?: return
             if ((obj.isRoundVideo || obj.isVoice)) {
               MediaController.getInstance().playMessage(obj)
@@ -261,7 +261,7 @@ class DownloadFragment(
               instance2.setParentTipsContainer(binding?.dataRoot)
               // DebugFlags is switched on here and back off in openLocalPhoto and onDestroy. Every
               // viewer entry point sets it explicitly, so no earlier state carries over.
-              DebugFlags.isEnabled = true
+              DebugFlags.INSTANCE.isEnabled = true
               PhotoViewer.getInstance().openPhoto(
                 obj, PhotoPreviewProvider(), true, downloadInfo.filePath
               )
@@ -274,7 +274,7 @@ class DownloadFragment(
               val arrayList = ArrayList<MessageObject>()
               arrayList.add(obj)
               PhotoViewer.getInstance().setParentActivity(fragment)
-              DebugFlags.isEnabled = true
+              DebugFlags.INSTANCE.isEnabled = true
               PhotoViewer.getInstance().openPhoto(
                 arrayList, 0, 0L, 0L, 0L,
                 PhotoViewer.EmptyPhotoViewerProvider()
@@ -339,7 +339,7 @@ class DownloadFragment(
         if (queue.getLeafCount() == 0) {
           return
         }
-        DownloadManager.getDefaultInstance().startDownloads(queue.downloads)
+        DownloadManager.getDefaultInstance().startDownloads(queue.getDownloads())
       }
 
       override fun toggleFirstAudio() {
@@ -347,32 +347,23 @@ class DownloadFragment(
         if (queue.getLeafCount() == 0) {
           return
         }
-        DownloadManager.getDefaultInstance().retryDownloads(queue.downloads)
+        DownloadManager.getDefaultInstance().retryDownloads(queue.getDownloads())
       }
 
-      override fun setGenre(genre: Int) {
-        downloadController.genre = genre
-      }
+      override var genre: Int
+        get() = downloadController.genre
+        set(genre) { downloadController.genre = genre }
 
-      override fun getGenre(): Int {
-        return downloadController.genre
-      }
-
-      override fun setSort(sort: Int) {
-        downloadController.sort = sort
-      }
+      override var sort: Int
+        get() = downloadController.sort
+        set(sort) { downloadController.sort = sort }
 
       override fun applyViewType(viewType: Int) {
         applyListType(viewType)
       }
 
-      override fun getSort(): Int {
-        return downloadController.sort
-      }
-
-      override fun getSelectedViewType(): Int {
-        return listType
-      }
+      override val selectedViewType: Int
+        get() = listType
 
 
     }
@@ -382,11 +373,11 @@ class DownloadFragment(
   }
 
   private fun createLoadCallback() =
-    object : LoadCallback() {
+    object : LoadCallback {
       // Whether or not the load failed, the progress indicator is stopped. If the refresh layout
       // was in a load-more state, the load-more is finished, or closed as failed when nothing has
       // loaded yet.
-      override fun onError(e: Throwable) {
+      override fun onError(e: Throwable?) {
         val binding = binding ?: return
         val items = downloadController.items
         val view = emptyView!!
@@ -404,10 +395,10 @@ class DownloadFragment(
           || state == RefreshState.LoadReleased
         ) {
           if (downloadController.isLoaded) {
-            binding.downloadRefresh.OooOOoo()
+            binding.downloadRefresh.finishLoadMore()
           } else {
-            binding.downloadRefresh.Oooo0oo(false)
-            binding.downloadRefresh.OooOOOO()
+            binding.downloadRefresh.setEnableLoadMore(false)
+            binding.downloadRefresh.finishLoadMore(false)
           }
         }
       }
@@ -430,7 +421,7 @@ class DownloadFragment(
             && downloadRefresh.state != RefreshState.ReleaseToLoad
             && downloadRefresh.state != RefreshState.LoadReleased
           ) {
-            binding.downloadRefresh.OooOO0O()
+            binding.downloadRefresh.autoLoadMore()
           }
         }
       }
@@ -493,7 +484,7 @@ class DownloadFragment(
       MediaController.PhotoEntry(0, 0, 0L, file.absolutePath, 0, z, 0, 0, 0L)
     )
     PhotoViewer.getInstance().setParentActivity(fragment)
-    DebugFlags.isEnabled = false
+    DebugFlags.INSTANCE.isEnabled = false
     PhotoViewer.getInstance().openPhotoForSelect(
       list, 0, -1, false,
       PhotoViewer.EmptyPhotoViewerProvider(), null
@@ -524,7 +515,7 @@ class DownloadFragment(
    */
   private fun showSheet(o: DownloadFilterSheet) {
     val sheet = BottomSheet(o.context, false)
-    o.closeRun = {
+    o.closeRun = Runnable {
       dismissSheet(sheet)
     }
     sheet.setDimBehindAlpha(127)
@@ -569,7 +560,7 @@ class DownloadFragment(
     if (!isCreated) {
       return
     }
-    DownloadListAdapter.saveViewType(downloadController.category, i)
+    DownloadListAdapter.saveView(downloadController.category, i)
     // A full refresh is required because the span sizes and holder types depend on listType.
     binding?.downloadRecycler?.adapter?.notifyDataSetChanged()
   }
@@ -619,7 +610,7 @@ class DownloadFragment(
     // A missing argument defaults to category 0.
     val type = arguments?.getInt("type", 0) ?: 0
     downloadController.initCategory(type)
-    applyListType(DownloadListAdapter.getViewType(type))
+    applyListType(DownloadListAdapter.loadView(type))
     (serverBus?.value as DownloadActivity.DownloadCallback2?)?.addSubPager(this)
     isCreated = true
   }
@@ -635,7 +626,7 @@ class DownloadFragment(
   override fun onDestroy() {
     super.onDestroy()
     unregisterNotifications()
-    DebugFlags.isEnabled = false
+    DebugFlags.INSTANCE.isEnabled = false
     (serverBus?.value as DownloadActivity.DownloadCallback2?)?.removeSubPager(this)
     downloadController.release()
   }
@@ -690,9 +681,9 @@ class DownloadFragment(
     view2.visibility = View.VISIBLE
     view2.showProgress(true, false)
     emptyView = view2
-    binding.downloadRefresh.Oooo00o(true)
-    binding.downloadRefresh.Oooo0O0(false)
-    binding.downloadRefresh.Oooo0oo(true)
+    binding.downloadRefresh.setEnableAutoLoadMore(true)
+    binding.downloadRefresh.setEnableClipFooterWhenFixedBehind(false)
+    binding.downloadRefresh.setEnableLoadMore(true)
     val recyclerView = binding.downloadRecycler
     // There are 3 columns in vertical orientation. The span lookup below returns 1 only for
     // finished media in grid mode and 3 for everything else. This must match the span-size check
@@ -721,7 +712,6 @@ class DownloadFragment(
     recyclerView.layoutManager = gridLayoutManager
     val recyclerView2 = binding.downloadRecycler
     val defaultItemAnimator = DefaultItemAnimator()
-    defaultItemAnimator.setDelayAnimations(false)
     defaultItemAnimator.setSupportsChangeAnimations(false)
     recyclerView2.itemAnimator = defaultItemAnimator
     binding.downloadRecycler.addItemDecoration(SpacingItemDecoration())

@@ -918,6 +918,14 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
 
     fun getWaitListPublic(): List<DownloadInfo> = downloadStore.getMainDownloads()
 
+    val waitList: List<DownloadInfo> get() = getWaitListPublic()
+    val downloadingList: List<DownloadInfo> get() = getDownloadingListPublic()
+    val downloadList: List<DownloadInfo> get() = getDownloadListPublic()
+    val publicDownloadDir: File @JvmName("publicDownloadDir") get() = getPublicDownloadDir()
+    fun cancelDownload(messageObject: MessageObject): Boolean = cancelDownloadByMessage(messageObject)
+    fun startDownloads(info: List<DownloadInfo>) = resumeDownloads(info)
+    fun retryDownloads(info: List<DownloadInfo>) = resumeDownloads(info, true)
+
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         if (id == NotificationCenter.fileLoaded) {
             val fileName = args[0] as String
@@ -1329,9 +1337,8 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         return this.isLoadingFile2(getAttachFileName(messageObject))
     }
 
-    fun getPendingList(): List<DownloadInfo> {
-        return this.downloadStore.getQueuedDownloads()
-    }
+    val pendingList: List<DownloadInfo>
+        get() = this.downloadStore.getQueuedDownloads()
 
     private suspend fun attachFileCoroutine(
         messageObject: MessageObject,
@@ -1445,6 +1452,9 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
             return getInstance(UserConfig.selectedAccount)
         }
 
+        fun getDefaultInstance(): DownloadManager = getInstance()
+        val defaultInstance: DownloadManager @JvmName("defaultInstance") get() = getInstance()
+
         /**
          * Double-checked lookup: the unsynchronized read is a fast path, and the read is repeated
          * inside the lock so two threads racing on the same empty slot still end up sharing one
@@ -1505,6 +1515,11 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         }
 
         fun onNewDownload(downloadInfo: DownloadInfo)
+    }
+
+    object Shared {
+        fun forAccount(account: Int): DownloadManager = getInstance(account)
+        fun getInstance(account: Int): DownloadManager = DownloadManager.getInstance(account)
     }
 
     interface ChangeListener {

@@ -22,7 +22,9 @@ class DownloadQueue(id: Int, private val limit: Int, private var sortMode: Int, 
             }
         }
 
-    fun isIdle(): Boolean {
+    val type: Int get() = id
+
+    val isIdle: Boolean get() {
         // Queues other than id 0 always report idle.
         if (id == 0) {
             for (download in downloads) {

@@ -1,12 +1,12 @@
 package com.lanmerex.download
 
 import android.app.Activity
-import scope.lifecycleScope
+import app.navigation.ViewScopeHelper
 import app.network5.NetworkMonitor
-import com.lanmerex.setting.AppSettings
+import com.lanmerex.setting.LanmerexSettings
 import prefs.PreferenceStore
-import o0Oo0OOo.OooO0Oo
-import o0Oo0OOo.OoooOOO_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.telegram.messenger.UserConfig
 import org.telegram.ui.LaunchActivity
 
@@ -14,17 +14,17 @@ class ResumeDownloadHelper {
     companion object
 
     fun tryResumeDownload(activity: Activity) {
-        android.util.Log.d("ResumeDownloadHelper", "tryResumeDownload activity.lifeCycleScope=${activity.lifecycleScope}")
+        android.util.Log.d("ResumeDownloadHelper", "tryResumeDownload activity.lifeCycleScope=${ViewScopeHelper.lifecycleScopeOf(activity)}")
         // 检查网络状态和自动恢复下载设置
-        activity.lifecycleScope?.OooO0Oo(OoooOOO_2.OooO0O0()) {
+        ViewScopeHelper.lifecycleScopeOf(activity)?.launch(Dispatchers.IO) {
             val currentAccount =  UserConfig.selectedAccount
             android.util.Log.d("ResumeDownloadHelper", "tryResumeDownload LaunchActivity.isResumed=${LaunchActivity.isResumed},currentAccount=${currentAccount}")
             // Resuming only runs while LaunchActivity is resumed and an account is selected; a
             // negative account index means none.
             if (LaunchActivity.isResumed && currentAccount >=0 ) {
                 // 读取自动恢复下载设置
-                val isWifiResume = AppSettings.getInstance().isWifiContinueDownload()
-                val isFlowResume = AppSettings.getInstance().isNetContinueDownload()
+                val isWifiResume = LanmerexSettings.getInstance().isWifiContinueDownload()
+                val isFlowResume = LanmerexSettings.getInstance().isNetContinueDownload()
                 val isWifiOpen = NetworkMonitor.isWifi()
                 val isFlowOpen = NetworkMonitor.isMobileData()
 
@@ -35,7 +35,7 @@ class ResumeDownloadHelper {
                 if(isContinueDownload){
                     // Only unfinished records in state 2 (downloading) are restarted; other
                     // unfinished states are left alone.
-                    val downloadList = DownloadManager.Shared.getInstance(currentAccount).getDownloadInfoDao().getUnDownloadList().filter {
+                    val downloadList = DownloadManager.Shared.getInstance(currentAccount).downloadInfoDao.getUnDownloadList().filter {
                         it.state == 2 // 下载中
                     }
                     android.util.Log.d("ResumeDownloadHelper", "Auto resume download ,downloading list size:${downloadList.size}")
@@ -49,7 +49,7 @@ class ResumeDownloadHelper {
                                 PreferenceStore.MultiSelectState.getString(
                                     "downloadPathType",
                                     "publicFolder"),
-                                force = false
+                                false, false
                             )
                         }
                     }

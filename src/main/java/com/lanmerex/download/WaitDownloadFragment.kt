@@ -90,7 +90,7 @@ class WaitDownloadFragment : BaseLoadingFragment(layoutId = R.layout.fragment_wa
 
     private fun createAdapter(): MultiTypeAdapter {
         val adapter = MultiTypeAdapter(
-            domain = createListener(),
+            createListener(),
         )
 
         // DownloadInfo items use the download row holder and Footer items use an empty holder;
@@ -211,7 +211,7 @@ class WaitDownloadFragment : BaseLoadingFragment(layoutId = R.layout.fragment_wa
         val instance = DownloadManager.defaultInstance
         val waitList = instance.pendingList
         if (waitList.isEmpty()) {
-            changeLoadingState(false, isEmpty = true)
+            changeLoadingState(false, visible = true)
         } else {
             changeLoadingState(false, false)
             binding.waitDownloadSize.text = SizeFormatter.format(waitList)
@@ -230,7 +230,7 @@ class WaitDownloadFragment : BaseLoadingFragment(layoutId = R.layout.fragment_wa
         val instance = DownloadManager.defaultInstance
         val waitList = instance.pendingList
         if (waitList.isEmpty()) {
-            changeLoadingState(false, isEmpty = true)
+            changeLoadingState(false, visible = true)
         } else {
             changeLoadingState(false, false)
         }

@@ -79,7 +79,7 @@ open class DownloadFilterSheet(context: Context, val typeCall: SheetCallback) : 
 					} else {
 						// Full-width header rows take no offsets, so gaps only appear between
 						// option cells.
-						if (itemParams.mSpanSize == 3) {
+						if (itemParams.spanSize == 3) {
 							outRect.set(0, 0, 0, 0)
 							return
 						}

@@ -64,17 +64,17 @@ class DownloadSortSheet2(context: Context, val mTypeCall: Host) :
      */
     override fun confirm() {
         mTypeCall.applyViewType(viewType)
-        mTypeCall.setSort(sortType)
+        mTypeCall.sort = sortType
         closeRun?.run()
     }
 
     /**
-     * Header strings fail the DownloadOption check and are skipped. Only rows whose selection
+     * Header strings fail the Option check and are skipped. Only rows whose selection
      * actually changes are redrawn.
      */
     override fun refreshSelection() {
         adapter.data?.listIterator()?.withIndex()?.forEach { (index, item) ->
-            if (item is DownloadOption) {
+            if (item is Option) {
                 // The sort bit is tested first, so a code carrying both bits would be treated as a
                 // sort.
                 if (item.type and FLAG_SORT == FLAG_SORT) {
@@ -96,7 +96,7 @@ class DownloadSortSheet2(context: Context, val mTypeCall: Host) :
 
     /**
      * Each group sits under a plain string header. TextHolder binds those headers, while the
-     * DownloadOption rows carry the codes.
+     * Option rows carry the codes.
      */
     override fun createOptions(): LinkedList<Any> {
         val list = LinkedList<Any>()
@@ -104,25 +104,25 @@ class DownloadSortSheet2(context: Context, val mTypeCall: Host) :
         list.add(LocaleController.getString("View", R.string.View))
 
         val viewList = LocaleController.getString("ViewList", R.string.ViewList)
-        list.add(DownloadOption(REGION_VIEW_LIST, viewList))
+        list.add(Option(REGION_VIEW_LIST, viewList))
         val viewPalace = LocaleController.getString("ViewPalace", R.string.ViewPalace)
-        list.add(DownloadOption(REGION_VIEW_PALACE, viewPalace))
+        list.add(Option(REGION_VIEW_PALACE, viewPalace))
         // ----------------- 区域2：排序 -----------------
         list.add(LocaleController.getString("Sort", R.string.Sort))
 
         val sortByDownload = LocaleController.getString("SortDownloadTime", R.string.SortDownloadTime)
-        list.add(DownloadOption(SORT_TYPE_DOWNLOAD_TIME, sortByDownload))
+        list.add(Option(SORT_TYPE_DOWNLOAD_TIME, sortByDownload))
 
         val sortByView = LocaleController.getString("SortViewTime", R.string.SortViewTime)
-        list.add(DownloadOption(SORT_TYPE_VIEW_TIME, sortByView))
+        list.add(Option(SORT_TYPE_VIEW_TIME, sortByView))
 
         val sortBySize = LocaleController.getString("SortSize", R.string.SortSize)
-        list.add(DownloadOption(SORT_TYPE_SIZE, sortBySize))
+        list.add(Option(SORT_TYPE_SIZE, sortBySize))
 
         return list
     }
 
-    override fun createSelectListener(): SelectListener? {
+    override fun createSelectListener(): SelectListener {
         return object : SelectListener {
             override fun onTypeSelected(option: Int) {
                 // A code with neither bit set is ignored. Choosing the option that is already
