@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
-import app.collections.ListUtils
+import app.hashtags.ListUtils
 import app.search.resources.TimeAgoFormatter
 import com.lanmerex.recentplay.RecentPlayInfo
 import org.telegram.messenger.AndroidUtilities
@@ -194,7 +194,7 @@ class RecentPlayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun removeSelectedItems() {
         // Removes a snapshot of the selection so removeAll does not iterate the list that is
         // cleared next.
-        dataList.removeAll(ListUtils.copyOf(selectedList))
+        dataList.removeAll(ListUtils.unmodifiableCopy(selectedList))
         selectedList.clear()
         notifyDataSetChanged()
     }

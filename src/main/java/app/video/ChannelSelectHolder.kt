@@ -47,7 +47,7 @@ class ChannelSelectHolder(parent: ViewGroup) : BaseViewHolder(
         }
     }
 
-    override fun onUpdate(data: Any?, type: Int) {
+    override fun onUpdate(data: Any, type: Int) {
         update(data as ChatSelect, type)
     }
 

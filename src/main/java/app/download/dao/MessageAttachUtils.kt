@@ -1,6 +1,5 @@
 package app.download.dao
 
-import com.lanmerex.download.DownloadInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -55,16 +54,6 @@ fun generateVideoName(time: Long): String {
     val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
     val dateStr = dateFormat.format(date)
     return LocaleController.getString("AttachVideo", R.string.AttachVideo) + "_" + dateStr
-}
-
-fun DownloadInfo.getDownloadTitle(): String {
-    return when {
-        mediaType() == 6 -> LocaleController.getString("TitleMusic", R.string.TitleMusic)
-        mediaType() == 7 -> LocaleController.getString("TitleVoice", R.string.TitleVoice)
-        mediaType() == 2 -> LocaleController.getString("TitleVideo", R.string.TitleVideo)
-        mediaType() == 1 -> LocaleController.getString("TitlePicture", R.string.TitlePicture)
-        else -> LocaleController.getString("TitleFile", R.string.TitleFile)
-    }
 }
 
 /**
