@@ -53,9 +53,9 @@ class RecentPlayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Returns the live backing list, not a copy; later setData or appendData calls change what
      * callers hold.
      */
-    fun getData(): List<RecentPlayInfo> = dataList
+    val data: List<RecentPlayInfo> get() = dataList
 
-    fun getSelectedItems(): List<RecentPlayInfo> = selectedList
+    val selectedItems: List<RecentPlayInfo> get() = selectedList
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(newData: List<RecentPlayInfo>) {

@@ -13,7 +13,7 @@ import org.telegram.ui.Components.StickerEmptyView
 import org.lanmerex.im.R
 
 class EmptyViewHolder(parent: ViewGroup) : BaseViewHolder(createLayout(parent)) {
-	val emptyView: StickerEmptyView = itemView.findViewById<StickerEmptyView>(R.id.only_show)
+	val emptyView: StickerEmptyView = itemView.findViewById<StickerEmptyView>(R.id.only_show)!!
 	val contentView: View get() = itemView
 
 	var dividerProvider: DividerProvider? = null

@@ -1,6 +1,6 @@
 package app.ui.scope;
 
-import o0Oo0OOo.Oooo0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.telegram.ui.ActionBar.BaseFragment;
 
@@ -8,7 +8,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
  * Lets a fragment-backed view expose its scope, its fragment, and its refresh and bind calls.
  */
 public interface FragmentScopeHost {
-    Oooo0_2 getViewScope();
+    CoroutineScope getViewScope();
 
     void refresh();
 

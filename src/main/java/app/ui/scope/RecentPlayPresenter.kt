@@ -26,14 +26,14 @@ import org.telegram.ui.PhotoViewer
 class RecentPlayPresenter(
     private val historyView: FragmentScopeHost
 ) {
-    fun loadHistory(type: Int, isAsc: Boolean = false, offset: Int = 0) {
+    fun loadHistory(limit: Int, noFinished: Boolean = false, offset: Int = 0) {
         historyView.viewScope.launch {
-            // isAsc chooses the unfinished-only history flow; otherwise the full history flow is
+            // noFinished chooses the unfinished-only history flow; otherwise the full history flow is
             // used.
-            val flow = if (isAsc) {
-                RecentPlayRepository.topUnfinishedPlayHistoryFlow(type, offset)
+            val flow = if (noFinished) {
+                RecentPlayRepository.topUnfinishedPlayHistoryFlow(limit, offset)
             } else {
-                RecentPlayRepository.topPlayHistoryFlow(type, offset)
+                RecentPlayRepository.topPlayHistoryFlow(limit, offset)
             }
             // Collection runs in viewScope, so updates stop when that scope is cancelled, while
             // the repository flow runs on the IO dispatcher.
@@ -53,8 +53,9 @@ class RecentPlayPresenter(
     /**
      * 读取“不记录历史”开关的状态
      */
-    val isNoHistoryOpen: Boolean
+    var isNoHistoryOpen: Boolean
         get() = PreferenceStore.getPreferences().getBoolean("is_open_no_history", false)
+        set(isOpen) = setNoHistory(isOpen)
 
 
     fun setNoHistory(isOpen: Boolean) {

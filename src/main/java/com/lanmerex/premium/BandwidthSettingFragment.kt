@@ -49,20 +49,20 @@ class BandwidthSettingFragment : AsyncInflateFragment(R.layout.fragment_bandwidt
     }
 
     private fun initFlowSetting(){
-        binding.netDownloadContinue.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-        binding.netDownloadContinue.titleView.fakeBold = false
+        binding.netDownloadContinue.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
+        binding.netDownloadContinue.getTitleView().fakeBold = false
         binding.netDownloadContinue.setTitleMaxLine(2)
         binding.netDownloadContinue.setTitleAndDesc(getString(R.string.net_download_title), null)
         binding.netDownloadContinue.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
         binding.netDownloadContinue.setPadding(AutoSizeEtx.dp(16f), AutoSizeEtx.dp(8f), AutoSizeEtx.dp(16f), AutoSizeEtx.dp(8f))
         binding.netDownloadContinue.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        binding.netDownloadContinue.isChecked = LanmerexSettings.instance.isNetContinueDownload
+        binding.netDownloadContinue.setChecked(LanmerexSettings.getInstance().isNetContinueDownload())
         binding.netDownloadContinue.setOnClickListener {
             // The new state is the opposite of what the switch shows now. The view and the stored
             // setting are updated together so they stay in step.
-            val isChecked = !binding.netDownloadContinue.isChecked
-            binding.netDownloadContinue.isChecked = isChecked
-            LanmerexSettings.instance.setNetContinueDownload(isChecked)
+            val isChecked = !binding.netDownloadContinue.isChecked()
+            binding.netDownloadContinue.setChecked(isChecked)
+            LanmerexSettings.getInstance().setNetContinueDownload(isChecked)
         }
     }
 
@@ -106,18 +106,18 @@ class BandwidthSettingFragment : AsyncInflateFragment(R.layout.fragment_bandwidt
     }
 
     private fun initWifiDownloadSetting(){
-        binding.wifiDownloadContinue.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-        binding.wifiDownloadContinue.titleView.fakeBold = false
+        binding.wifiDownloadContinue.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
+        binding.wifiDownloadContinue.getTitleView().fakeBold = false
         binding.wifiDownloadContinue.setTitleMaxLine(2)
         binding.wifiDownloadContinue.setTitleAndDesc(getString(R.string.wifi_download_title), null)
         binding.wifiDownloadContinue.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
         binding.wifiDownloadContinue.setPadding(AutoSizeEtx.dp(16f), AutoSizeEtx.dp(8f), AutoSizeEtx.dp(16f), AutoSizeEtx.dp(8f))
         binding.wifiDownloadContinue.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        binding.wifiDownloadContinue.isChecked = LanmerexSettings.instance.isWifiContinueDownload
+        binding.wifiDownloadContinue.setChecked(LanmerexSettings.getInstance().isWifiContinueDownload())
         binding.wifiDownloadContinue.setOnClickListener {
-            val isChecked = !binding.wifiDownloadContinue.isChecked
-            binding.wifiDownloadContinue.isChecked = isChecked
-            LanmerexSettings.instance.setWifiContinueDownload(isChecked)
+            val isChecked = !binding.wifiDownloadContinue.isChecked()
+            binding.wifiDownloadContinue.setChecked(isChecked)
+            LanmerexSettings.getInstance().setWifiContinueDownload(isChecked)
         }
     }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 import app.analytics.AnalyticsTracker
 import app.login.LoginCallback
-import app.navigation.getViewScope
+import app.navigation.ViewScopeHelper.getViewScope
 import app.recentplay.ItemClickListener
 import app.recentplay.LoadRecentPlayResult
 import app.recentplay.RecentPlayAdapter
@@ -241,7 +241,7 @@ class RecentPlayFragment(arg: Bundle? = null) : BaseFragment(arg), FragmentScope
                                 updateHistoryToggle()
                                 // An empty list would otherwise keep showing the no-history
                                 // subtitle; refresh swaps in the normal empty text.
-                                if (adapter.isEmpty()) {
+                                if (adapter.isEmpty) {
                                     refresh()
                                 }
                                 bindFilterButton()
@@ -257,14 +257,14 @@ class RecentPlayFragment(arg: Bundle? = null) : BaseFragment(arg), FragmentScope
     }
 
     private fun setupListeners() {
-        adapter.itemClickListener = object : ItemClickListener {
+        adapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(position: Int) {
                 val item = adapter.data[position]
                 val messageObject = item.messageObject ?: return
                 viewModel.openMedia(messageObject)
             }
-        }
-        adapter.selectionListener = object : SelectionCallback {
+        })
+        adapter.setSelectionListener(object : SelectionCallback {
             override fun onSelected(size: Int) {
                 updateActionModeState()
             }
@@ -272,7 +272,7 @@ class RecentPlayFragment(arg: Bundle? = null) : BaseFragment(arg), FragmentScope
             override fun onRemoved(size: Int) {
                 updateActionModeState()
             }
-        }
+        })
 
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.closePhoto)
     }
@@ -531,7 +531,7 @@ class RecentPlayFragment(arg: Bundle? = null) : BaseFragment(arg), FragmentScope
         if (isFirstLoad) {
             // A full reload replaces the data and jumps to the top so the user does not land
             // mid-list in a different result set.
-            adapter.data = items
+            adapter.setData(items)
             binding.rvData.layoutManager?.scrollToPosition(0)
         } else {
             adapter.appendData(items)

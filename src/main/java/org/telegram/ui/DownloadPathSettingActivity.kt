@@ -142,8 +142,8 @@ class DownloadPathSettingActivity @JvmOverloads constructor(args: Bundle? = null
     }
 
     private fun initFlowSetting() {
-        binding.netDownloadContinue.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-        binding.netDownloadContinue.titleView.setFakeBold(false)
+        binding.netDownloadContinue.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
+        binding.netDownloadContinue.getTitleView().setFakeBold(false)
         binding.netDownloadContinue.setTitleMaxLine(2)
         binding.netDownloadContinue.setTitleAndDesc(LocaleController.getString(R.string.net_download_title), null)
         binding.netDownloadContinue.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
@@ -153,20 +153,20 @@ class DownloadPathSettingActivity @JvmOverloads constructor(args: Bundle? = null
         binding.netDownloadContinue.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        binding.netDownloadContinue.isChecked = LanmerexSettings.getInstance().isNetContinueDownload()
+        binding.netDownloadContinue.setChecked(LanmerexSettings.getInstance().isNetContinueDownload())
         binding.netDownloadContinue.setOnClickListener {
             // The new value is derived from the switch's current state rather than the stored
             // setting, so the view and LanmerexSettings stay in step only as long as nothing else
             // changes the setting while the screen is open.
-            val isChecked = !binding.netDownloadContinue.isChecked
-            binding.netDownloadContinue.isChecked = isChecked
+            val isChecked = !binding.netDownloadContinue.isChecked()
+            binding.netDownloadContinue.setChecked(isChecked)
             LanmerexSettings.getInstance().setNetContinueDownload(isChecked)
         }
     }
 
     private fun initWifiDownloadSetting() {
-        binding.wifiDownloadContinue.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-        binding.wifiDownloadContinue.titleView.setFakeBold(false)
+        binding.wifiDownloadContinue.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
+        binding.wifiDownloadContinue.getTitleView().setFakeBold(false)
         binding.wifiDownloadContinue.setTitleMaxLine(2)
         binding.wifiDownloadContinue.setTitleAndDesc(LocaleController.getString(R.string.wifi_download_title), null)
         binding.wifiDownloadContinue.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
@@ -176,10 +176,10 @@ class DownloadPathSettingActivity @JvmOverloads constructor(args: Bundle? = null
         binding.wifiDownloadContinue.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        binding.wifiDownloadContinue.isChecked = LanmerexSettings.getInstance().isWifiContinueDownload()
+        binding.wifiDownloadContinue.setChecked(LanmerexSettings.getInstance().isWifiContinueDownload())
         binding.wifiDownloadContinue.setOnClickListener {
-            val isChecked = !binding.wifiDownloadContinue.isChecked
-            binding.wifiDownloadContinue.isChecked = isChecked
+            val isChecked = !binding.wifiDownloadContinue.isChecked()
+            binding.wifiDownloadContinue.setChecked(isChecked)
             LanmerexSettings.getInstance().setWifiContinueDownload(isChecked)
         }
     }

@@ -64,7 +64,7 @@ class DiskActivity(bundle: Bundle) :
                 }
             } else {
                 presentFragment(FolderActivity(Bundle().apply {
-                    putString(FolderActivity.folderIdKey, folderInfo.fid)
+                    putString(FolderActivity.getFolderIdKey(), folderInfo.fid)
                 }))
             }
         }
@@ -88,7 +88,7 @@ class DiskActivity(bundle: Bundle) :
         selectedCountView = null
         // Detaches the adapter from the presenter so it does not keep a reference to the destroyed
         // views.
-        presenter?.getAdapter()?.setAdapter(null)
+        presenter?.adapter?.setAdapter(null)
     }
 
     override fun createActionBar(context: Context?): ActionBar {
@@ -142,7 +142,7 @@ class DiskActivity(bundle: Bundle) :
         super.onResume()
         // Reloads the first page on resume unless the last load failed; with no presenter the
         // elvis yields true, so nothing is reloaded.
-        if (!(presenter?.hasFailed() ?: true)) {
+        if (!(presenter?.hasFailed ?: true)) {
             presenter?.loadFirstPage()
         }
     }
@@ -151,10 +151,10 @@ class DiskActivity(bundle: Bundle) :
         val binding = ActivityDiskBinding.bind(view)
 
         binding.folderRefresh.apply {
-            OooOooo(false)
-            Oooo00o(true)
-            Oooo0O0(true)
-            Oooo0oo(false)
+            setEnableAutoLoadMore(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setNoMoreData(false)
         }
 
         binding.folderRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -176,7 +176,7 @@ class DiskActivity(bundle: Bundle) :
         // row.
         binding.folderRecycler.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
         binding.folderRecycler.adapter = adapter
-        presenter?.getAdapter()?.setAdapter(adapter)
+        presenter?.adapter?.setAdapter(adapter)
 
         // Stored last, so the loading and error callbacks only see a binding whose recycler and
         // listeners are already set up.
@@ -199,7 +199,7 @@ class DiskActivity(bundle: Bundle) :
             && state != RefreshState.ReleaseToRefresh
             && state != RefreshState.RefreshReleased
         ) {
-            binding.folderRefresh.OooOO0O()
+            binding.folderRefresh.autoRefresh()
         }
     }
 
@@ -216,10 +216,10 @@ class DiskActivity(bundle: Bundle) :
                     || binding.folderRefresh.state == RefreshState.ReleaseToLoad
                     || binding.folderRefresh.state == RefreshState.LoadReleased -> {
                 if (presenter?.hasMore() == true) {
-                    binding.folderRefresh.Oooo0oo(false)
-                    binding.folderRefresh.OooOOOO()
+                    binding.folderRefresh.setNoMoreData(false)
+                    binding.folderRefresh.finishLoadMore()
                 } else {
-                    binding.folderRefresh.OooOOoo()
+                    binding.folderRefresh.finishLoadMoreWithNoMoreData()
                 }
             }
             // Refresh states mean the failure came from loadFirstPage; the header is finished, and
@@ -229,19 +229,19 @@ class DiskActivity(bundle: Bundle) :
                     || binding.folderRefresh.state == RefreshState.ReleaseToRefresh
                     || binding.folderRefresh.state == RefreshState.RefreshReleased -> {
                 if (presenter?.hasMore() == true) {
-                    binding.folderRefresh.Oooo0oo(false)
-                    binding.folderRefresh.OooOo00()
+                    binding.folderRefresh.setNoMoreData(false)
+                    binding.folderRefresh.finishRefresh()
                 } else {
-                    binding.folderRefresh.OooOo()
+                    binding.folderRefresh.finishRefreshWithNoMoreData()
                 }
             }
             else -> {
                 // No gesture is active, as on the first programmatic load, so only the
                 // no-more-data flag is synced with hasMore.
                 if (presenter?.hasMore() == true) {
-                    binding.folderRefresh.Oooo0oo(false)
+                    binding.folderRefresh.setNoMoreData(false)
                 } else {
-                    binding.folderRefresh.Oooo0oo(true)
+                    binding.folderRefresh.setNoMoreData(true)
                 }
             }
         }
@@ -345,9 +345,9 @@ class DiskActivity(bundle: Bundle) :
                     activity.attachContainer(container)
                     // attachContainer is called just before, so the empty view is expected to
                     // exist here; the non-null assertion throws otherwise.
-                    val emptyView = activity.getEmptyView()!!
+                    val emptyView = activity.emptyView!!
                     if (presenter.hasData()) {
-                        emptyView.showProgress(presenter.isLoading())
+                        emptyView.showProgress(presenter.isLoading)
                         emptyView.visibility = View.VISIBLE
                     } else {
                         emptyView.showProgress(false)

@@ -26,8 +26,16 @@ abstract class BasePagerFragment<P : DataLoader.LoadRequest, Re : DataLoader>(bu
 	protected var layout: SkinCompatFrameLayout? = null
 		private set
 
-	protected var emptyView: StickerEmptyView? = null
+	var emptyView: StickerEmptyView? = null
 		private set
+
+	/** The loader under its subclass's type, as the pages call it. */
+	@Suppress("UNCHECKED_CAST")
+	val presenter: Re? get() = loader as Re?
+
+	val containerLayout: SkinCompatFrameLayout? get() = layout
+
+	fun attachContainer(parent: ViewGroup) = initEmptyView(parent)
 
 	abstract fun setupContentView(content: FrameLayout)
 
