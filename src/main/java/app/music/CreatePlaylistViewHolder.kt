@@ -41,9 +41,9 @@ class CreatePlaylistViewHolder(private val parent: ViewGroup, val layout: FrameL
             dialog = InputNameDialog(context)
             dialog!!.setTitle(LocaleController.getString("LanmerexCreatePlayList", R.string.LanmerexCreatePlayList))
             // The 20 limit here must match the length check in onConfirm.
-            dialog?.setMaxLength(20)
+            dialog?.maxLength = 20
             dialog?.hint = (LocaleController.getString("LanmerexInputPlayListName", R.string.LanmerexInputPlayListName))
-            dialog?.setListener(CreatePlaylistCallback(this@CreatePlaylistViewHolder))
+            dialog?.listener = CreatePlaylistCallback(this@CreatePlaylistViewHolder)
             dialog?.show()
         }
     }
@@ -62,12 +62,12 @@ class CreatePlaylistViewHolder(private val parent: ViewGroup, val layout: FrameL
          */
         override fun onConfirm() {
             val name: String?
-            val text = holder.dialog?.getText()
+            val text = holder.dialog?.text
             name = text?.trim()
             // The name is trimmed before checking, so input of only spaces is rejected and the
             // dialog stays open.
             if (name != null && name.length > 0 && name.length <= 20) {
-                MusicListManager.getInstance().createPlaylist(name, { info: FolderInfo? ->
+                MusicListManager.getCurrent().deleteFolder(name, { info ->
                     if (info != null) {
                         PlayListHelper.showToast(
                             holder.layout,

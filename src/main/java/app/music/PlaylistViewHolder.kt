@@ -52,7 +52,8 @@ class PlaylistViewHolder(parent: ViewGroup, private var allowOpen: Boolean) : Ba
             val drawable1 = AvatarDrawable()
             drawable1.setTextSize(AndroidUtilities.dp(16f))
             drawable1.genCover(data.name.hashCode(), data.name, true)
-            binding.ivAvatar.setImageDrawableWithRoundRadius(drawable1, AndroidUtilities.dp(4f))
+            binding.ivAvatar.setRoundRadius(AndroidUtilities.dp(4f))
+            binding.ivAvatar.setImageDrawable(drawable1)
         }
 
         binding.tvTitle.text = data.name

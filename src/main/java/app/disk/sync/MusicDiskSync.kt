@@ -909,7 +909,7 @@ class MusicDiskSync(val userId: Int) : ScopedRequestHost() {
         withContext(IssueManager.options.main) {
             UserConfig.getInstance(userId).addFolder(folderInfo)
             callback?.result(folderInfo)
-            EventTracker.instance.clearPending()
+            EventTracker.clearPending()
         }
     }
 

@@ -6,6 +6,7 @@ import app.util2.ValueCallback
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.TmExApp.adapter.ObservableList
 import com.lanmerex.config.UserConfig
+import com.lanmerex.music.LightFileInfo
 import com.lanmerex.music.MusicFileResult
 import com.lanmerex.music.MusicListProvider
 import com.lanmerex.mydisk.FolderInfo
@@ -72,9 +73,9 @@ class MusicListManager private constructor(val accountId: Int) {
         val provider = findProvider(false, fid)
         // A playing provider takes the change itself so its live list stays in step. Otherwise the
         // change goes straight to the disk repository.
-        if (provider != null && provider.isPlaying) {
+        if (provider != null && provider.isPlaying()) {
             provider.addMusics(
-                fileIds,
+                fileIds.map { LightFileInfo(it, 0L, 0L, 0).toFileInfo() },
                 { result: MusicFileResult -> this.invokeHandlerOnFinish(handler, result) },
                 listener,
                 errorListener
@@ -101,7 +102,7 @@ class MusicListManager private constructor(val accountId: Int) {
             val provider = reference?.get() as MusicListProvider?
             if (provider == null && (entry.value as FolderMusicProvider).isAdapterEmpty()) {
                 // The default folder's provider is only reset, never dropped.
-                if (isStatusOne((entry.value as FolderMusicProvider).folderInfo)) {
+                if (isStatusOne((entry.value as FolderMusicProvider).getFolderInfo())) {
                     defProvider = entry.value as FolderMusicProvider?
                 } else {
                     ids.add(entry.key)
@@ -174,7 +175,7 @@ class MusicListManager private constructor(val accountId: Int) {
         val provider = findProvider(false, fid)
         // A playing provider handles the change itself; otherwise it goes through the disk
         // repository.
-        if (provider != null && provider.isPlaying) {
+        if (provider != null && provider.isPlaying()) {
             provider.removeMusics(
                 fileIds,
                 { runHandlerStart(handler) },
@@ -252,7 +253,7 @@ class MusicListManager private constructor(val accountId: Int) {
     fun containsFile(fid: String?): Boolean {
         val provider = getProvider()
         // False when there is no default provider or its folder is not marked as the default.
-        return provider != null && isStatusOne(provider.folderInfo) && provider.contains(fid)
+        return provider != null && isStatusOne(provider.getFolderInfo()) && provider.contains(fid)
     }
 
     // Without a folder id the default folder is used; a still referenced delegate is reused.
@@ -260,7 +261,7 @@ class MusicListManager private constructor(val accountId: Int) {
         // A null fid picks the first folder that isStatusOne accepts. Returns null when nothing
         // matches or the folder has no fid.
         var folderInfo =
-            folderList.find { if (fid == null) isStatusOne(it) else it.fid == fid } ?: return null
+            folderList.filterIsInstance<FolderInfo>().find { if (fid == null) isStatusOne(it) else it.fid == fid } ?: return null
         val fid2 = folderInfo!!.fid
         if (fid2 == null) return null
         val weakProvider = weakProviderMap[fid2]

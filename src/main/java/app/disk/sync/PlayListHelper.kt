@@ -17,15 +17,15 @@ import org.telegram.ui.Components.PlayListBottomSheet
 object PlayListHelper {
 
     private fun showPlayListSheet(
-        musicList: List<FolderInfo>?,
+        musicList: List<FileInfo>?,
         frameLayout: FrameLayout?,
         fragment: BaseFragment,
         callback: ValueCallback
     ) {
         // With a null list no sheet is built and nothing is shown.
         val sheet = musicList?.let {
-            PlayListBottomSheet(frameLayout, fragment.context, it) { info ->
-                notifyResult(callback, info)
+            PlayListBottomSheet(frameLayout, fragment.context, it.toMutableList()) { info ->
+                notifyResult(callback, info as FolderInfo)
             }
         }
         sheet?.show()
@@ -34,7 +34,7 @@ object PlayListHelper {
     private fun openPlayList(fid: String?, fragment: BaseFragment) {
         // Throws IllegalStateException when no provider exists for this folder id, for example
         // when the id matches no known folder.
-        checkNotNull(MusicListManager.getCurrent().getProvider(fid)).folderInfo.fid.let {
+        checkNotNull(MusicListManager.getCurrent().getProvider(fid)).getFolderInfo().fid.let {
             val bundle = Bundle()
             bundle.putString("play_list_id", it)
             fragment.presentFragment(MusicFragment(bundle))
@@ -43,7 +43,7 @@ object PlayListHelper {
 
     private fun openDefaultPlayList(fragment: BaseFragment) {
         // Passing null selects the default folder; throws if no folder is marked as the default.
-        checkNotNull(MusicListManager.getCurrent().getProvider(null)).folderInfo.fid.let {
+        checkNotNull(MusicListManager.getCurrent().getProvider(null)).getFolderInfo().fid.let {
             val bundle = Bundle()
             bundle.putString("play_list_id", it)
             fragment.presentFragment(MusicFragment(bundle))
@@ -132,8 +132,8 @@ object PlayListHelper {
     fun collectFids(fileInfoList: List<FileInfo?>): List<String?> {
         val infoList: MutableList<String?> = ArrayList()
         for (info in fileInfoList) {
-            if (info != null && !TextUtils.isEmpty(info.getFid())) {
-                infoList.add(info.getFid())
+            if (info != null && !TextUtils.isEmpty(info.fid)) {
+                infoList.add(info.fid)
             }
         }
         return infoList

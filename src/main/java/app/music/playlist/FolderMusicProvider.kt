@@ -2,7 +2,7 @@ package app.music.playlist
 
 import adapter.concat.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.disk.sync.LightFileInfoConverter
+import app.disk.sync.toFileInfo as lightToFileInfo
 import app.disk.sync.MusicDiskSync
 import app.disk.sync.MusicListManager
 import app.disk.sync.isStatusOne
@@ -62,7 +62,11 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     private var version: String? = null
     private var lightVersion: String? = null
 
-    private val fileList = ObservableList<FileInfo>()
+    private val fileList = ObservableList(ArrayList<FileInfo>())
+
+    /** The files that fileList holds, read as FileInfo; changes through it are notified by hand. */
+    @Suppress("UNCHECKED_CAST")
+    private val files: MutableList<FileInfo> get() = fileList.items as MutableList<FileInfo>
     private var lightFileSet: LinkedHashSet<LightFileInfo> = LinkedHashSet()
     /**
      * Every adapter change bumps itemChangeCount; only structural changes bump dataChangeCount,
@@ -110,17 +114,17 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     private fun copyFileList(): List<FileInfo> {
         try {
             var array = this.fileList.items
-            if (array is ArrayList<FileInfo>) {
+            if (array is ArrayList<*>) {
                 return array.clone() as List<FileInfo>
             }
-            if (array is LinkedList<FileInfo>) {
+            if (array is LinkedList<*>) {
                 return array.clone() as List<FileInfo>
             }
         } catch (throwable: Throwable) {
 
         }
         val array: MutableList<FileInfo> = ArrayList(this.fileList.items.size)
-        for (cursor in this.fileList) {
+        for (cursor in this.files) {
             array.add(cursor)
         }
         return array
@@ -208,7 +212,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 }
                 // The result is delivered on the IssueManager dispatcher, not on the worker that
                 // filtered.
-                withContext(IssueManager.options.dispatcher()) {
+                withContext(IssueManager.options.main) {
                     t.invoke(filtered)
                 }
             }
@@ -230,7 +234,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     private fun syncPlayList() {
         playListReceipt?.let { receipt ->
             if (receipt.allow()) {
-                receipt.setFullPlayList(fileList.mapNotNullTo(ArrayList()) { item -> item.messageObject })
+                receipt.setFullPlayList(files.mapNotNullTo(ArrayList()) { item -> item.messageObject })
             }
         }
     }
@@ -404,7 +408,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     private fun bindMessageObjects(map: Map<DialogMessageKey, UpdateMessageHandlerWarp>) {
         // A single key object is reused for every lookup and changed in place between them.
         val cursor = DialogMessageKey(0L, 0, 0)
-        val iterator = fileList.listIterator()
+        val iterator = files.listIterator()
         while (iterator.hasNext()) {
             val index = iterator.nextIndex()
             val fileInfo = iterator.next()
@@ -425,7 +429,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
 
     private fun bindMessageObjectsWithCallback(handler: (Map<DialogMessageKey, UpdateMessageHandlerWarp>) -> Unit, map: Map<DialogMessageKey, UpdateMessageHandlerWarp>) {
         val cursor = DialogMessageKey(0L, 0, 0)
-        val iterator = fileList.listIterator()
+        val iterator = files.listIterator()
         while (iterator.hasNext()) {
             val index = iterator.nextIndex()
             val fileInfo = iterator.next()
@@ -507,7 +511,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         val collect = HashSet(list)
         if (hasPlayList()) {
             var dirty = false
-            val iterator = fileList.iterator()
+            val iterator = files.iterator()
             while (iterator.hasNext()) {
                 if (collect.contains(iterator.next().fid)) {
                     iterator.remove()
@@ -582,7 +586,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 list,
                 { warpMap ->
                     var cursor = DialogMessageKey(0L, 0, 0)
-                    val iterator = fileList.listIterator()
+                    val iterator = files.listIterator()
                     while (iterator.hasNext()) {
                         val index = iterator.nextIndex()
                         val fileInfo = iterator.next()
@@ -685,7 +689,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         t: ValueCallback
     ) {
         if (info != null) {
-            val provider = MusicListManager.instance.getProvider(playerId)
+            val provider = MusicListManager.getCurrent().getProvider(playerId)
             if (provider != null) {
                 // liked must not be null when info is given. Not liked adds to the other provider;
                 // liked removes from it.
@@ -694,9 +698,9 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                         applyLikeResult(t, info, it)
                     })
                 } else {
-                    provider.removeMusics(listOf(info.fid)) {
+                    provider.removeMusics(listOfNotNull(info.fid), {
                         applyCancelResult(t, info)
-                    }
+                    })
                 }
             }
         }
@@ -708,7 +712,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         dataLoaded: LifecycleListener?,
         err: ErrorListener?
     ): Job? {
-        return musicRepository.moveMusicFiles(folder.fid, files, {
+        return musicRepository.moveMusicFiles(folder.fid, files.mapNotNull { it.fid }, {
             applyFileResult(handler, it)
         }, dataLoaded, err)
     }
@@ -748,7 +752,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         var index = -1
         var complete = true
         for (index2 in 0 until fileList.size) {
-            val fileInfo = fileList[index2]
+            val fileInfo = files[index2]
             if (index == -1 && fileInfo.fid == fid) {
                 index = index2
             }
@@ -773,7 +777,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
             } ?: mErr?.onError(MusicListProvider.TipsException("Lost data"))
             return null
         }
-        val fileInfo2 = fileList[index]
+        val fileInfo2 = files[index]
         val data2 = fileInfo2.data
         // An entry that carries data but has no message cannot be played; this is reported instead
         // of building a playlist.
@@ -784,7 +788,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         val fetchList = ArrayList<MessageObject>()
         var target: MessageObject? = null
         if (complete) {
-            for (fileInfo3 in fileList) {
+            for (fileInfo3 in files) {
                 val messageObject = fileInfo3.messageObject
                 if (messageObject != null) {
                     if (fileInfo3.fid == fid) {
@@ -819,7 +823,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 // to -1, so before reaching 0 and after reaching the end both end the walk.
                 while (before != -1 || after < fileList.size && after != -1) {
                     if (before >= 0) {
-                        val previous = fileList[before].messageObject
+                        val previous = files[before].messageObject
                         if (previous == null) {
                             before = -1
                         } else {
@@ -830,7 +834,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                         }
                     }
                     if (after < fileList.size && after != -1) {
-                        val next = fileList[after].messageObject
+                        val next = files[after].messageObject
                         if (next != null) {
                             fetchList.add(next)
                             after++
@@ -861,7 +865,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                     // walk.
                     while (nextIndex0 <= 100 && (nextIndex2 >= 0 || nextIndex < fileList.size)) {
                         if (nextIndex2 >= 0) {
-                            val fileInfo3 = fileList[nextIndex2]
+                            val fileInfo3 = files[nextIndex2]
                             nextIndex0++
                             if (fileInfo3.messageObject == null) {
                                 nextIndex3.add(fileInfo3)
@@ -869,7 +873,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                             nextIndex2--
                         }
                         if (nextIndex < fileList.size) {
-                            val fileInfo3 = fileList[nextIndex]
+                            val fileInfo3 = files[nextIndex]
                             nextIndex0++
                             if (fileInfo3.messageObject == null) {
                                 nextIndex3.add(fileInfo3)
@@ -921,7 +925,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         if (playing == null) return null
         return lightFileSet.find {
             it.groupId == playing.dialogId && it.msgId == playing.id
-        }?.let { LightFileInfoConverter.toFileInfo(it) }
+        }?.lightToFileInfo()
     }
 
     override fun updatePlayList(
@@ -996,7 +1000,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     }
 
     fun isAdapterEmpty(): Boolean {
-        return adapter.adapterCount == 0
+        return adapter.getAdapterCount() == 0
     }
 
     /**

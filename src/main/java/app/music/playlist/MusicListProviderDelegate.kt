@@ -1,8 +1,9 @@
 package app.music.playlist
 
 import adapter.concat.ConcatAdapter
-import app.attach.AddedCallback
-import resolver.AttachResolver
+import app.translation.DialogMessageKey
+import com.lanmerex.music.MusicFileResult
+import com.lanmerex.music.UpdateMessageHandlerWarp
 import kotlinx.coroutines.Job as CoroutineJob
 import app.util2.ValueCallback
 import com.lanmerex.TmExApp.adapter.DomainContext
@@ -22,7 +23,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
      * Fixed at construction; this wrapper never swaps or clears the target.
      */
     private val delegate: MusicListProvider = instance
-    override fun getMusicInfo(messageObject: MessageObject?): FileInfo {
+    override fun getMusicInfo(messageObject: MessageObject?): FileInfo? {
         return delegate.getMusicInfo(messageObject)
     }
 
@@ -40,7 +41,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
      */
     override fun loadFileList(
         path: String?,
-        result: AttachResolver,
+        result: (List<FileInfo>) -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
     ): CoroutineJob? {
@@ -48,8 +49,8 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
     }
 
     override fun notifyMusicsChanged(
-        fileInfos: MutableList<FileInfo>,
-        handler: AttachResolver,
+        fileInfos: List<FileInfo>,
+        handler: (Map<DialogMessageKey, UpdateMessageHandlerWarp>) -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
     ) {
@@ -71,23 +72,23 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
 
     override fun addMusics(
         files: List<FileInfo>,
-        handler: AttachResolver,
+        handler: (MusicFileResult) -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob {
+    ): CoroutineJob? {
         return delegate.addMusics(files, handler, lifecycleListener,errorListener)
     }
 
     /**
-     * removeMusics takes an AddedCallback, while addMusics takes an AttachResolver. This mirrors
-     * the wrapped interface, so callers must pass the matching type.
+     * removeMusics takes the removed files' ids and a plain callback, while addMusics takes the
+     * files and hands their result on. This mirrors the wrapped interface.
      */
     override fun removeMusics(
-        list: MutableList<FileInfo>?,
-        handler: AddedCallback,
+        list: List<String>?,
+        handler: () -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob {
+    ): CoroutineJob? {
         return delegate.removeMusics(list, handler, lifecycleListener, errorListener)
     }
 
@@ -101,7 +102,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
         info: FileInfo?,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob {
+    ): CoroutineJob? {
         return delegate.playFile(fid, onlyPlayAudio, info, lifecycleListener, errorListener)
     }
 
@@ -109,7 +110,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
         return delegate.isPlaying()
     }
 
-    override fun getMusicInfoOf(messageObject: MessageObject?): FileInfo {
+    override fun getMusicInfoOf(messageObject: MessageObject?): FileInfo? {
         return delegate.getMusicInfoOf(messageObject)
     }
 

@@ -1,13 +1,12 @@
 package com.lanmerex.music
 
-import concat.ConcatListAdapter
+import adapter.concat.ConcatAdapter
+import app.translation.DialogMessageKey
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.mydisk.FolderInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
-import merge.AddedCallback
-import resolver.AttachResolver
 import kotlinx.coroutines.Job as CoroutineJob
 import app.util2.ValueCallback
 import org.telegram.messenger.MessageObject
@@ -28,10 +27,10 @@ interface MusicListProvider {
     fun playFile(
         root: String,
         isRef: Boolean,
-        musicInfo: FileInfo,
-        callback: LifecycleListener,
-        onError: ErrorListener
-    ): CoroutineJob
+        musicInfo: FileInfo?,
+        callback: LifecycleListener?,
+        onError: ErrorListener?
+    ): CoroutineJob?
 
     fun hasPlayList(): Boolean
 
@@ -42,52 +41,52 @@ interface MusicListProvider {
     fun updatePlayList(reset: Boolean = false, callback: LifecycleListener? = null, onError: ErrorListener? = null)
 
     fun loadFileList(
-        root: String,
-        merger: AttachResolver,
-        callback: LifecycleListener,
-        onError: ErrorListener
-    ): CoroutineJob
+        root: String?,
+        merger: (List<FileInfo>) -> Unit,
+        callback: LifecycleListener?,
+        onError: ErrorListener?
+    ): CoroutineJob?
 
-    fun reloadMusics(lifecycleListener: LifecycleListener, onError: ErrorListener)
+    fun reloadMusics(lifecycleListener: LifecycleListener? = null, onError: ErrorListener? = null)
 
     /**
      * The removed flag is nullable, so null is a third state besides added and removed.
      */
-    fun updateMusicState(folderId: String, musicInfo: FileInfo, removed: Boolean?, callback: ValueCallback)
+    fun updateMusicState(folderId: String?, musicInfo: FileInfo?, removed: Boolean?, callback: ValueCallback)
 
     fun addMusics(
         value: List<FileInfo>,
-        merger: AttachResolver,
-        callback: LifecycleListener? = null,
-        onError: ErrorListener? = null
-    ): CoroutineJob
+        success: (MusicFileResult) -> Unit,
+        error: LifecycleListener? = null,
+        errorListener: ErrorListener? = null
+    ): CoroutineJob?
 
     fun removeMusics(
-        value: List<FileInfo>,
-        merger: AddedCallback,
+        value: List<String>?,
+        merger: () -> Unit,
         callback: LifecycleListener? = null,
         onError: ErrorListener? = null
-    ): CoroutineJob
+    ): CoroutineJob?
 
     fun getMusicCount(): Int
 
     /**
      * Looks up by fid, the same key LightFileInfo uses for equality.
      */
-    fun contains(fid: String): Boolean
+    fun contains(fid: String?): Boolean
 
     fun notifyMusicsChanged(
         value: List<FileInfo>,
-        merger: AttachResolver,
-        callback: LifecycleListener,
-        onError: ErrorListener
+        merger: (Map<DialogMessageKey, UpdateMessageHandlerWarp>) -> Unit,
+        callback: LifecycleListener?,
+        onError: ErrorListener?
     )
 
     fun getFolderInfo(): FolderInfo
 
-    fun createMusicPlayer(context: DomainContext): ConcatListAdapter.ChildAdapter
+    fun createMusicPlayer(context: DomainContext): ConcatAdapter.ChildAdapter
 
-    fun getMusicInfo(message: MessageObject): FileInfo
+    fun getMusicInfo(message: MessageObject?): FileInfo?
 
-    fun getMusicInfoOf(message: MessageObject): FileInfo
+    fun getMusicInfoOf(message: MessageObject?): FileInfo?
 }

@@ -50,7 +50,7 @@ class BandwidthSettingFragment : AsyncInflateFragment(R.layout.fragment_bandwidt
 
     private fun initFlowSetting(){
         binding.netDownloadContinue.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-        binding.netDownloadContinue.getTitleView().fakeBold = false
+        binding.netDownloadContinue.getTitleView().setFakeBold(false)
         binding.netDownloadContinue.setTitleMaxLine(2)
         binding.netDownloadContinue.setTitleAndDesc(getString(R.string.net_download_title), null)
         binding.netDownloadContinue.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
@@ -107,7 +107,7 @@ class BandwidthSettingFragment : AsyncInflateFragment(R.layout.fragment_bandwidt
 
     private fun initWifiDownloadSetting(){
         binding.wifiDownloadContinue.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-        binding.wifiDownloadContinue.getTitleView().fakeBold = false
+        binding.wifiDownloadContinue.getTitleView().setFakeBold(false)
         binding.wifiDownloadContinue.setTitleMaxLine(2)
         binding.wifiDownloadContinue.setTitleAndDesc(getString(R.string.wifi_download_title), null)
         binding.wifiDownloadContinue.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))

@@ -23,7 +23,7 @@ import com.lanmerex.view.ThemableRefreshHeader
 import com.lanmerex.widget.InputNameDialog
 import com.lanmerex.widget.LayoutParamsFactory
 import com.lanmerex.widget.LifecycleListener
-import com.lanmerex.widget.LanmerexDialog
+import com.lanmerex.widget.CommonDialog
 import app.music.PlaylistViewHolder
 import app.disk.sync.MusicListManager
 import app.disk.sync.PlayListHelper
@@ -33,7 +33,7 @@ import app.login.LoginCallback
 import adapter.concat.ConcatAdapter
 import skin.DividerProvider
 import app.skin2.LayoutInflaterHelper
-import refresh.RefreshLayoutBuilder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
@@ -62,7 +62,7 @@ class PlayListFragment: ListContentFragmentTg() {
     private var musicHandlerItem: ActionBarMenuItem? = null
     private var addMusicItem: ActionBarMenuItem? = null
 
-    private val playListManager: MusicListManager = MusicListManager.forAccount(currentAccount)
+    private val playListManager: MusicListManager = MusicListManager.getOrCreate(currentAccount)
 
     /**
      * Top padding follows the top panel's animated height and bottom padding follows the insets.
@@ -82,7 +82,7 @@ class PlayListFragment: ListContentFragmentTg() {
 
     private fun setupAdapter(adapter: MultiTypeAdapter) {
         //统计数量
-        EventTracker.instance.trackAmount(this.adapter?.itemCount ?: 0)
+        EventTracker.trackAmount(this.adapter?.itemCount ?: 0)
         adapter.registerHolderFactory(FolderHolderFactory(FolderInfo::class.java))
 
     }
@@ -102,15 +102,15 @@ class PlayListFragment: ListContentFragmentTg() {
 
     override fun setupViews(context: Context) {
         refreshLayout?.run {
-            Oooo0oo(true)
-            Oooo00o(false)
-            Oooo0O0(false)
+            setNoMoreData(true)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
         footer?.run {
             setNothingText("")
         }
 
-        playListManager.createAdapter(listener).also {
+        playListManager.getSyncConfig(listener)?.also {
             adapter = it
             setupAdapter(it)
         }
@@ -338,16 +338,15 @@ class PlayListFragment: ListContentFragmentTg() {
 
 
     fun confirmDelete(data: List<FolderInfo>){
-        with(LanmerexDialog.Builder(parentActivity, null, "")) {
-            // The format string takes the number of items to delete, for example 3 when three
-            // playlists are selected.
-            val deleteText = String.format(LocaleController.getString("LanmerexDeletePlaylist", R.string.LanmerexDeletePlaylist), data.size)
-            msg(deleteText)
-            withNegative(LocaleController.getString("Cancel", R.string.Cancel), ::dismissDialog)
-            withPositive(LocaleController.getString("LanmerexConfirmDelete", R.string.LanmerexConfirmDelete)) { dialog, which ->
+        // The format string takes the number of items to delete, for example 3 when three
+        // playlists are selected.
+        val deleteText = String.format(LocaleController.getString("LanmerexDeletePlaylist", R.string.LanmerexDeletePlaylist), data.size)
+        with(CommonDialog.Builder(parentActivity, null, deleteText)) {
+            setCancelButton(LocaleController.getString("Cancel", R.string.Cancel), ::dismissDialog)
+            setConfirmButton(LocaleController.getString("LanmerexConfirmDelete", R.string.LanmerexConfirmDelete)) { dialog, which ->
                 deleteSelected(data, this@PlayListFragment, dialog, which)
             }
-            build().show()
+            create().show()
         }
 
     }
@@ -440,7 +439,7 @@ class PlayListFragment: ListContentFragmentTg() {
                     val contentViewGroup = this
                     rootLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
 
-                    val layoutBuilder = RefreshLayoutBuilder(context).apply { 
+                    val layoutBuilder = SmartRefreshLayout(context).apply { 
                         contentViewGroup.addView(
                             this,
                             LayoutParamsFactory.createFrameParams(
@@ -452,20 +451,20 @@ class PlayListFragment: ListContentFragmentTg() {
 
                     ThemableRefreshHeader(context).apply {
                         layoutParams = ViewGroup.LayoutParams(-1, -2)
-                        layoutBuilder.OoooOOo(this)
+                        layoutBuilder.setRefreshHeader(this)
                         header = this
                     }
 
                     ThemableRefreshFooter(context).apply {
                         layoutParams = ViewGroup.LayoutParams(-1, -2)
-                        layoutBuilder.o000oOoO(this)
+                        layoutBuilder.setRefreshFooter(this)
                         footer = this
                     }
 
                     SkinCompatRecyclerView(context).apply {
                         overScrollMode = View.OVER_SCROLL_NEVER
                         layoutParams = ViewGroup.LayoutParams(-1, -1)
-                        layoutBuilder.OoooO(this)
+                        layoutBuilder.setRefreshContent(this)
                         recyclerView = this
                         recyclerView?.addItemDecoration(TopSpaceDecoration(this@PlayListFragment))
 
@@ -563,7 +562,7 @@ class PlayListFragment: ListContentFragmentTg() {
      * is hidden from selection; the count goes negative only if the parent is empty.
      */
     private class SelectionDataSource(private val fragment: PlayListFragment): ConcatAdapter.ChildAdapter.PositionMapper{
-        override fun getData(position: Int): Any? {
+        override fun getData(position: Int): Any {
             return (fragment.adapter as ConcatAdapter.ChildAdapter).parent.getData(position + 1)
         }
 
@@ -572,7 +571,7 @@ class PlayListFragment: ListContentFragmentTg() {
         }
 
         override fun getData(): List<*> {
-            return (fragment.adapter as ConcatAdapter.ChildAdapter).parent.data
+            return (fragment.adapter as ConcatAdapter.ChildAdapter).parent.data ?: emptyList<Any>()
         }
 
         override fun positionMoveTo(position: Int): Int {
@@ -611,13 +610,13 @@ class PlayListFragment: ListContentFragmentTg() {
             // The list is refreshed and the toast shown only when the callback gets a non-null
             // info. A null result gives no feedback, and the dialog is dismissed right after the
             // request starts either way.
-            MusicListManager.getInstance().createPlayList(playListName, { info ->
+            MusicListManager.getCurrent().deleteFolder(playListName, { info ->
                 if (info != null) {
                     val format = LocaleController.formatString(
                         R.string.LanmerexCreatedPlayList,
                         playListName,
                     )
-                    PlayListHelper.instance.showToast(null, format, true)
+                    PlayListHelper.showToast(null, format, true)
                     fragment.playListManager.refreshList()
                     fragment.updateMusicHandlerVisibility()
                 }
@@ -640,8 +639,8 @@ class PlayListFragment: ListContentFragmentTg() {
 
             // The screen opens only when the manager has a provider for this fid, and it uses the
             // provider's own fid.
-            MusicListManager.getInstance().getProvider(value.fid)?.run {
-                this@PlayListFragment.presentFragment(MusicFragment(bundleOf("play_list_id" to folderInfo.fid)))
+            MusicListManager.getCurrent().getProvider(value.fid)?.run {
+                this@PlayListFragment.presentFragment(MusicFragment(bundleOf("play_list_id" to getFolderInfo().fid)))
             }
         }
 
@@ -653,9 +652,8 @@ class PlayListFragment: ListContentFragmentTg() {
         override fun addMusic(value: FolderInfo) {
         }
 
-        override fun isCheckModel(): Boolean {
-            return selectionController?.isActionModeShowing() == true
-        }
+        override val isCheckModel: Boolean
+            get() = selectionController?.isActionModeShowing() == true
 
         override fun isCheck(value: FolderInfo): Boolean {
             return selectionController?.isSelected(value) ?: false
@@ -686,19 +684,19 @@ class PlayListFragment: ListContentFragmentTg() {
         private fun deleteSelected(
             list: List<FolderInfo>,
             fragment: PlayListFragment,
-            dialog: LanmerexDialog,
+            dialog: CommonDialog,
             which: View
         ) {
             // Items with a null fid are skipped, so the count shown in the confirm text can be
             // higher than the number of ids sent.
-            fragment.playListManager.deletePlayLists(list.mapNotNull {
-                it.fid
+            fragment.playListManager.saveMusicList(list.filter {
+                it.fid != null
             }, DismissListener(fragment))
             dialog.dismiss()
 
         }
 
-        private fun dismissDialog(dialog: LanmerexDialog, which: View) {
+        private fun dismissDialog(dialog: CommonDialog, which: View) {
             dialog.dismiss()
         }
 

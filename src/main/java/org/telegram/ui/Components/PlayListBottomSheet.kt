@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.CompositeAdapter
+import adapter.concat.ConcatAdapter
 import app.analytics.PageEventB
 import app.analytics2.EventTracker
 import app.disk.sync.MusicListManager
@@ -45,14 +45,14 @@ class PlayListBottomSheet constructor(
     private var pagerAdapter: MultiTypeAdapter? = null
 
     private fun initAdapter(it: MultiTypeAdapter) {
-        it.registerHolderFactory(object : ItemViewDelegate<FolderInfo>(FolderInfo::class.java) {
+        it.registerHolderFactory(object : ItemViewDelegate(FolderInfo::class.java) {
             override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 return PlaylistViewHolder(parent, false)
             }
 
-        }).registerHolderFactory(object : ItemViewDelegate<String>(String::class.java) {
+        }).registerHolderFactory(object : ItemViewDelegate(String::class.java) {
             override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-                return CreatePlaylistViewHolder(parent, container)
+                return CreatePlaylistViewHolder(parent, layOut)
             }
         })
     }
@@ -72,7 +72,7 @@ class PlayListBottomSheet constructor(
     private fun initView() {
         // 重置多选状态
         MultiSelectState.setMultiSelect(false)
-        val provider = MusicListManager.getInstance()
+        val provider = MusicListManager.getCurrent()
 
         // The title shows how many files are being added, taken from selectFileList.size.
         binding.tvTitleDesc.text = String.format(LocaleController.getString("LanmerexAddNumDesc", R.string.LanmerexAddNumDesc), selectFileList.size)
@@ -115,9 +115,9 @@ class PlayListBottomSheet constructor(
 
         // The shared sync config adapter is reused here with this sheet's server, so check state
         // and add actions route through CheckHelper rather than the list page.
-        val it = provider.getSyncConfig(bottomSheetServer)
+        val it = provider.getSyncConfig(bottomSheetServer)!!
         // 在第0位插入新建播放列表项，其余位置向后偏移一位
-        it.setMapper(object : CompositeAdapter.ChildAdapter.PositionMapper {
+        it.mapper = (object : ConcatAdapter.ChildAdapter.PositionMapper {
 
             var str: String = "create_playlist"
 
@@ -135,8 +135,8 @@ class PlayListBottomSheet constructor(
                 return it.parent.itemCount + 1
             }
 
-            override fun getData(): MutableList<out Any> {
-                return it.parent.data
+            override fun getData(): List<*> {
+                return it.parent.data ?: emptyList<Any>()
             }
 
             // Converts an adapter position back to a parent index; the create row maps to -1.
@@ -156,13 +156,13 @@ class PlayListBottomSheet constructor(
             adapter = pagerAdapter
         }
         // 刷新歌单列表
-        provider.refresh()
+        provider.refreshList()
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         if (id == NotificationCenter.updatePlayList) {
             // 通知更新
-            MusicListManager.getInstance().refresh()
+            MusicListManager.getCurrent().refreshList()
         }
     }
 
@@ -187,9 +187,8 @@ class PlayListBottomSheet constructor(
             checkHelper?.addMusic(value)
         }
 
-        override fun isCheckModel(): Boolean {
-            return checkHelper?.isCheckModel() ?: false
-        }
+        override val isCheckModel: Boolean
+            get() = checkHelper?.isCheckModel() ?: false
 
         override fun isCheck(value: FolderInfo): Boolean {
             return checkHelper?.isCheck(value) ?: false
@@ -213,7 +212,7 @@ class PlayListBottomSheet constructor(
     }
 
     inner class CheckHelper {
-        val checkMap: HashMap<String, FolderInfo> = hashMapOf()
+        val checkMap: HashMap<String?, FolderInfo> = hashMapOf()
 
         /**
          * Check state is keyed by fid, so two FolderInfo objects with the same fid count as one
@@ -233,7 +232,7 @@ class PlayListBottomSheet constructor(
         }
 
         fun addMusic(folderInfo: FolderInfo) {
-            MusicListManager.getInstance().getProvider(folderInfo.fid)?.addMusics(selectFileList, success = {
+            MusicListManager.getCurrent().getProvider(folderInfo.fid)?.addMusics(selectFileList, success = {
                 requestCount++
                 resultCallBack?.result(folderInfo)
                 if (folderInfo.stat == 1) {
