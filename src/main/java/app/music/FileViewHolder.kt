@@ -30,7 +30,7 @@ class FileViewHolder(parent: ViewGroup) : BaseViewHolder(MusicCellView(parent.co
                 (mDomainContext as FileActionListener).onToggleCheck(data)
             } else (mDomainContext as FileActionListener).onOpen(data)
         }
-        cell.likeStatue = (mDomainContext as FileActionListener).isLiked(data)
+        cell.setLikeStatue((mDomainContext as FileActionListener).isLiked(data))
         cell.setOnLikeClickListener { (mDomainContext as FileActionListener).onLikeClick(data) }
 
         // The final false skips animation on a fresh bind; updateFile passes true for the same
@@ -59,7 +59,7 @@ class FileViewHolder(parent: ViewGroup) : BaseViewHolder(MusicCellView(parent.co
                 true
             )
 
-            -2 -> cell.likeStatue = (mDomainContext as FileActionListener).isLiked(data)
+            -2 -> cell.setLikeStatue((mDomainContext as FileActionListener).isLiked(data))
             1 -> cell.setAvatarInfo(data)
         }
     }

@@ -93,7 +93,7 @@ object PlayListHelper {
 
     fun showAddLikeMusic(
         frameLayout: FrameLayout?,
-        musicList: List<FolderInfo>?,
+        musicList: List<FileInfo>?,
         resultCallBack: ValueCallback
     ) {
         // Nothing is shown when there is no launch activity.

@@ -65,7 +65,7 @@ class MusicCellView(context: Context) : SkinCompatFrameLayout(context) {
     }
 
     fun setCheckThumbInMessage(check: Boolean) {
-        binding.musicAvatar.setCheckThumbInMessage(check)
+        binding.musicAvatar.checkThumbInMessage = check
     }
 
     /**

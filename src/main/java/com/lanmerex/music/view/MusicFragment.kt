@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lanmerex.TmExApp.adapter.DataHolder
-import com.lanmerex.TmExApp.adapter.DataSource
-import com.lanmerex.TmExApp.adapter.HolderAdapter
+import com.lanmerex.TmExApp.adapter.BaseViewHolder
+import com.lanmerex.TmExApp.adapter.MultiTypeAdapter
+import com.lanmerex.TmExApp.adapter.ObservableList
 import com.lanmerex.TmExApp.maze.CancelWithIgnoreCallback
 import com.lanmerex.TmExApp.maze.suspect.ListContentFragmentTg
 import com.lanmerex.common.AutoSizeEtx
@@ -32,37 +32,37 @@ import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.mydisk.FolderInfo
 import com.lanmerex.view.ThemableRefreshFooter
 import com.lanmerex.view.ThemableRefreshHeader
-import com.lanmerex.widget.ErrorCallback
-import com.lanmerex.widget.FrameParams
-import com.lanmerex.widget.TaskListener
-import com.lanmerex.widget.LanmerexDialog
+import com.lanmerex.widget.ErrorListener
+import com.lanmerex.widget.LayoutParamsFactory
+import com.lanmerex.widget.LifecycleListener
+import com.lanmerex.widget.CommonDialog
 
 import java.util.LinkedList
+import kotlinx.coroutines.Job
+import app.widget.LayoutMargin
+import app.translation.DialogMessageKey
+import app.dialog.sync.ThrottledRequestQueue
+import app.analytics.PageEventA
+import app.analytics.PageEventB
+import adapter.concat.ConcatAdapter
+import app.analytics2.EventTracker
+import app.disk.sync.DelayedProgressDialog
+import app.disk.sync.MusicListManager
+import app.disk.sync.PlayListHelper
+import app.disk.sync.isStatusOne
+import app.music.FileViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import cancelable.CancelableTask
 
-import menumargin.MenuMargin
 
-import messagekey.MessageKey
 
-import messagesextra.MessagesControllerExtra
 
-import musicevent.LikeSource
-import musicevent.PageSource
 import app.analytics.PlaylistType
 
-import musicitem.MusicItem
 
-import musicmanager.LikedFolders
-import musicmanager.MusicManager
-import musicmanager.MusicTips
-import musicmanager.ProgressTaskListener
 
-import musicplayer.MusicPlayer
 
-import musicreport.MusicTracker
 
-import refreshlayout.SkinRefreshLayout
 
 import skin.DividerProvider as SkinApplicable
 
@@ -102,9 +102,11 @@ import skin.support.widget.SkinCompatFrameLayout
 
 class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), NotificationCenter.NotificationCenterDelegate {
 
-    private var listHandle: MusicPlayer.PlayerAdapter? = null
+    private var listHandle: ConcatAdapter.ChildAdapter? = null
     private var musicProvider: MusicListProvider? = null
-    private var adapter: HolderAdapter? = null
+    private var adapter: MultiTypeAdapter? = null
+
+    fun getAdapter(): MultiTypeAdapter? = adapter
     private var itemListener: HolderServer? = null
     private var selection: SelectionMode? = null
     private var search: SearchController? = null
@@ -115,10 +117,10 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
     private var pendingRunnable: Runnable? = null
     private var paddingTop = 0
     private var paddingBottom = 0
-    private val likeStore = MusicManager.getInstance(currentAccount)
+    val likeStore = MusicListManager.getOrCreate(currentAccount)
     private var reported: Boolean? = false
 
-    private val loadListener = object : TaskListener {
+    private val loadListener = object : LifecycleListener {
         override fun onEnd() {
             finishRefreshOrLoad()
         }
@@ -127,7 +129,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             updateLoadingState()
         }
     }
-    private val loadCallback = object : ErrorCallback {
+    private val loadCallback = object : ErrorListener {
         override fun onError(error: Throwable) {
         }
     }
@@ -145,7 +147,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         // per fragment instance.
         if (reported == false) {
             reported = true
-            MusicTracker.reportPlaylistShow(adapter?.itemCount ?: 0, if (musicProvider?.folderInfo?.stat == 1) PlaylistType.LIKE_PLAYLIST else PlaylistType.NORMAL_PLAYLIST)
+            EventTracker.trackAmountClick(adapter?.itemCount ?: 0, if (musicProvider?.getFolderInfo()?.stat == 1) PlaylistType.LIKE_PLAYLIST else PlaylistType.NORMAL_PLAYLIST)
         }
     }
 
@@ -154,7 +156,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         // actually attaches.
         val listener = itemListener ?: HolderServer(this)
         val player = musicProvider?.createMusicPlayer(listener)
-        val listAdapter: HolderAdapter
+        val listAdapter: MultiTypeAdapter
         // When the provider supplies a player, that player is the adapter. The previous player is
         // destroyed first so that only one stays active across repeated setupViews calls.
         if (player != null) {
@@ -162,7 +164,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             listHandle = player
             listAdapter = player
         } else {
-            listAdapter = HolderAdapter(listener)
+            listAdapter = MultiTypeAdapter(listener)
         }
         // Visibility of search and menu follows the item count. Changes and removals also prune
         // the selection; inserts cannot drop selected items, so they skip that step.
@@ -200,14 +202,14 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         adapter = listAdapter
         registerHolders(listAdapter)
         refreshLayout?.apply {
-            Oooo0oo(true)
-            Oooo00o(false)
-            Oooo0O0(false)
+            setNoMoreData(true)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
         footer?.setNothingText("")
         emptyView?.apply {
             setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
-            if (musicProvider?.folderInfo?.let { LikedFolders.isLiked(it) } == true) {
+            if (musicProvider?.getFolderInfo()?.let { isStatusOne(it) } == true) {
                 title.visibility = View.VISIBLE
                 subtitle.visibility = View.VISIBLE
                 title.text = LocaleController.getString("NoLikedMusic", R.string.NoLikedMusic)
@@ -263,10 +265,10 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             // state right away. Otherwise loading runs asynchronously and ends through
             // loadListener.
             if (musicList.hasPlayList()) {
-                musicList.reloadMusics()
+                musicList.updatePlayList()
                 finishRefreshOrLoad()
             } else {
-                musicList.loadMusics(loadListener, loadCallback)
+                musicList.reloadMusics(loadListener, loadCallback)
             }
         }
     }
@@ -275,9 +277,9 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         return super.createActionBar(context).also { bar ->
             selection = SelectionMode(bar)
             bar.setBackButtonImage(R.drawable.ic_ab_back)
-            bar.setTitle(musicProvider?.folderInfo?.name ?: "")
+            bar.setTitle(musicProvider?.getFolderInfo()?.name ?: "")
             val menu = bar.createMenu()
-            val margin = MenuMargin(0, 0, AutoSizeEtx.dp(16f), 0)
+            val margin = LayoutMargin(0, 0, AutoSizeEtx.dp(16f), 0)
             musicMenuItem = menu.addItemWithWidthAndMargin(1, R.drawable.ic_music_handler, AutoSizeEtx.dp(26f), margin)
             searchMenuItem = menu.addItemWithWidthAndMargin(2, R.drawable.ic_lanmerex_ab_search, AutoSizeEtx.dp(26f), margin)
                 .setIsSearchField(true)
@@ -327,7 +329,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 // fragmentView and the list views must be set before setupViews runs at the end of
                 // init, which reads recyclerView, emptyView and the refresh layout.
                 fragmentView = this
-                setRootView(this)
+                this@MusicFragment.rootView = this
                 val itemServer = HolderServer(this@MusicFragment)
                 this@MusicFragment.itemListener = itemServer
                 val content = SkinCompatFrameLayout(context).apply {
@@ -335,35 +337,35 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 }
                 addView(content, ViewGroup.LayoutParams(-1, -1))
                 layoutParams = ViewGroup.LayoutParams(-1, -1)
-                val refreshLayout = SkinRefreshLayout(context).also {
-                    content.addView(it, FrameParams.create(-1, -1f))
+                val refreshLayout = SmartRefreshLayout(context).also {
+                    content.addView(it, LayoutParamsFactory.createFrameParams(-1, -1f))
                 }
                 val header = ThemableRefreshHeader(context).also {
                     it.layoutParams = ViewGroup.LayoutParams(-1, -2)
                 }
                 refreshLayout.setRefreshHeader(header)
-                setHeader(header)
+                this@MusicFragment.header = header
                 val footer = ThemableRefreshFooter(context).also {
                     it.layoutParams = ViewGroup.LayoutParams(-1, -2)
                 }
                 refreshLayout.setRefreshFooter(footer)
-                setFooter(footer)
+                this@MusicFragment.footer = footer
                 val recyclerView = SkinCompatRecyclerView(context).also {
                     it.overScrollMode = View.OVER_SCROLL_NEVER
                     it.layoutParams = ViewGroup.LayoutParams(-1, -1)
                 }
                 refreshLayout.setRefreshContent(recyclerView)
-                setRecyclerView(recyclerView)
-                setRefreshLayout(refreshLayout)
+                this@MusicFragment.recyclerView = recyclerView
+                this@MusicFragment.refreshLayout = refreshLayout
                 val fv = FlickerLoadingView(context)
                 fv.setViewType(4)
-                setLoadingView(fv)
+                loadingView = fv
                 val emptyView = StickerEmptyView(context, fv, 1).also {
                     it.setOnTouchListener { _, _ -> true }
                     it.addView(fv, 0)
                 }
-                content.addView(emptyView, FrameParams.create(-1, -1f))
-                setEmptyView(emptyView)
+                content.addView(emptyView, LayoutParamsFactory.createFrameParams(-1, -1f))
+                this@MusicFragment.emptyView = emptyView
                 val panel = DialogsActivityTopPanelLayout(context).also {
                     // The -14 dp top margin lets the floating panel overlap the top edge. The
                     // list's top padding then follows the panel's animated height through
@@ -434,8 +436,8 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         if (id == NotificationCenter.musicListProviderLightUpdate) {
-            val folder = musicProvider?.folderInfo
-            if (folder == null || LikedFolders.isLiked(folder)) {
+            val folder = musicProvider?.getFolderInfo()
+            if (folder == null || isStatusOne(folder)) {
                 return
             }
             // The update is skipped when it comes from this fragment's own folder, and liked
@@ -566,7 +568,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             pendingFile = fileInfo // store pending file
             // A sync for this dialog is already running, so no second request or timeout is
             // scheduled. The pending dialogSync notification finishes the job.
-            if (MessagesControllerExtra.getInstance(currentAccount).getDialogSync().isSyncing(fileInfo.groupId)) {
+            if (ThrottledRequestQueue.getInstance(currentAccount).syncState.isRequested(fileInfo.groupId)) {
                 pendingDialog = AlertDialog(context, 3).also {
                     it.show()
                 }
@@ -585,16 +587,16 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 }
             }
             AndroidUtilities.runOnUIThread(pendingRunnable, 500)
-            MessagesControllerExtra.getInstance(currentAccount).getDialogSync().requestSync(fileInfo.groupId, fileInfo.unitToken).start()
+            ThrottledRequestQueue.getInstance(currentAccount).syncState.addDialog(fileInfo.groupId, fileInfo.unitToken).loadPendingDialogs()
             return
         }
         BulletinFactory.of(this).createErrorBulletin("Invalid data link is null").show()
     }
 
     fun toggleLike(data: FileInfo) {
-        val manager = MusicManager.getInstance(currentAccount)
+        val manager = likeStore
         val id = data.fid
-        val errorCallback = object : ErrorCallback {
+        val errorCallback = object : ErrorListener {
             override fun onError(error: Throwable) {
                 BulletinFactory.of(this@MusicFragment).createErrorBulletin("failure ${error.message}").show()
             }
@@ -602,8 +604,8 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         val context = context
         // With no context, a plain listener is used that just repaints the row with payload -2
         // when the task ends. With a context, the end task also reports progress.
-        val listener: TaskListener = if (context == null) {
-            object : TaskListener {
+        val listener: LifecycleListener = if (context == null) {
+            object : LifecycleListener {
                 override fun onEnd() {
                     adapter?.let {
                         refreshItemOf(data, it, -2)
@@ -613,32 +615,32 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 override fun onStart() {}
             }
         } else {
-            MusicFragmentEndTask(context, this, data)
+            MusicFragmentFileInfoTask(context, this, data)
         }
         // id!! holds because isLiked returned true for this id. A liked state that exists implies
         // a non-null fid.
-        if (manager.isLiked(id)) {
-            manager.unlike(null, listOf(id!!), {}, listener, errorCallback)
+        if (manager.containsFile(id)) {
+            manager.uploadFiles(null, listOf(id!!), {}, listener, errorCallback)
             val string = LocaleController.getString(R.string.LanmerexCancelLikeMusic)
-            MusicTips.showTip(null, string, false)
+            PlayListHelper.showToast(null, string, false)
             return
         }
-        manager.like(null, listOf(data), {}, listener, errorCallback)
+        manager.downloadFiles(null, listOfNotNull(data.fid), {}, listener, errorCallback)
         // The like is reported and tipped only while some playlist is current. Unlike always shows
         // its tip.
-        if (MusicManager.getDefault().getCurrentPlaylist() != null) {
+        if (MusicListManager.getCurrent().defaultProvider != null) {
             // report the like
-            MusicTracker.reportLike(LikeSource.PLAYLIST_PAGE)
-            MusicTips.showLikedTip(null, null) { _ -> }
+            EventTracker.trackPageClick(PageEventB.PLAYLIST_PAGE)
+            PlayListHelper.showAddLikeMusic(null, null) { _ -> }
         }
     }
 
     fun showPlaylistSheet(data: List<FileInfo>) {
-        if (context != null) PlayListBottomSheet(null, context, data) { folder -> onAddedToPlaylist(folder) }.show()
+        if (context != null) PlayListBottomSheet(null, context, data.toMutableList()) { folder -> onAddedToPlaylist(folder as FolderInfo) }.show()
     }
 
     private fun onAddedToPlaylist(folder: FolderInfo) {
-        MusicTracker.reportAddToPlaylist(if (musicProvider?.folderInfo?.stat == 1) PageSource.LIKE_PAGE else PageSource.PLAYLIST_PAGE)
+        EventTracker.trackSourcePageClick(if (musicProvider?.getFolderInfo()?.stat == 1) PageEventA.LIKE_PAGE else PageEventA.PLAYLIST_PAGE)
         search?.hide()
         selection?.dismissActionMode()
     }
@@ -666,9 +668,9 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         if (loseFile.isNotEmpty()) {
             val list = musicProvider ?: return
             val context = context
-            list.resolveMessages(loseFile, { resultIt ->
+            list.notifyMusicsChanged(loseFile, { resultIt ->
                 // the key is reused for every lookup
-                val key = MessageKey(0L, 0, 0)
+                val key = DialogMessageKey(0L, 0, 0)
                 nullFid = false
                 results.clear()
                 // All of data is walked again, not just loseFile, so results keeps the original
@@ -676,8 +678,8 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 // items are dropped.
                 for (info in data) {
                     if (info.messageObject == null) {
-                        key.groupId = info.groupId
-                        key.msgId = info.msgId
+                        key.dialogId = info.groupId
+                        key.messageId = info.msgId
                         val warp = resultIt[key] as UpdateMessageHandlerWarp?
                         info.messageObject = warp?.messageObject
                         if (info.messageObject == null) {
@@ -693,7 +695,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 // The resolve callback may run off the main thread, so the fragment transition is
                 // posted to the UI thread.
                 AndroidUtilities.runOnUIThread { openForwardPicker(results) }
-            }, context?.let { ProgressTaskListener(it) }, object : ErrorCallback {
+            }, context?.let { DelayedProgressDialog(it) }, object : ErrorListener {
                 override fun onError(error: Throwable) {
                     val string = "failure ${error.message}"
                     BulletinFactory.of(this@MusicFragment).createErrorBulletin(string).show()
@@ -756,11 +758,11 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         return true
     }
 
-    private fun registerHolders(adapter: HolderAdapter) {
-        adapter.registerHolderFactory(MusicFragmentHolderFactory(FileInfo::class.java))
+    private fun registerHolders(adapter: MultiTypeAdapter) {
+        adapter.registerHolderFactory(MusicFragmentHolderAdapter(FileInfo::class.java))
     }
 
-    private fun refreshItemOf(info: FileInfo, adapter: HolderAdapter, payload: Int) {
+    fun refreshItemOf(info: FileInfo, adapter: MultiTypeAdapter, payload: Int) {
         val position = positionOf(info)
         if (position >= 0 && position < adapter.itemCount) {
             adapter.notifyItemChanged(position, payload)
@@ -807,7 +809,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
 
     override fun onFragmentCreate(): Boolean {
         arguments?.getString("play_list_id")?.let {
-            musicProvider = likeStore.getMusicListProvider(it)
+            musicProvider = likeStore.getProvider(it)
         }
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.musicListProviderLightUpdate)
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.dialogSync)
@@ -838,32 +840,32 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
     }
 
     fun deleteItems(data: List<FileInfo>) {
-        LanmerexDialog.Builder(actionBar.context).setMessage(LocaleController.formatString("LanmerexDeleteMusic", R.string.LanmerexDeleteMusic, data.size)).setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel)) { dialog, _ ->
+        CommonDialog.Builder(actionBar.context, null, LocaleController.formatString("LanmerexDeleteMusic", R.string.LanmerexDeleteMusic, data.size)).setCancelButton(LocaleController.getString("Cancel", R.string.Cancel)) { dialog, _ ->
             dialog.dismiss()
-        }.setPositiveButton(LocaleController.getString("LanmerexConfirmDelete", R.string.LanmerexConfirmDelete)) { dialog, _ ->
+        }.setConfirmButton(LocaleController.getString("LanmerexConfirmDelete", R.string.LanmerexConfirmDelete)) { dialog, _ ->
             confirmDelete(data, dialog)
-        }.build().show()
+        }.create().show()
     }
 
-    private fun confirmDelete(data: List<FileInfo>, dialog: LanmerexDialog) {
+    private fun confirmDelete(data: List<FileInfo>, dialog: CommonDialog) {
         dialog.dismiss()
         val context = context
-        val listener: TaskListener = if (context == null) MusicFragmentDeleteTask(this) else MusicFragmentDeleteProgressTask(context, this)
+        val listener: LifecycleListener = if (context == null) MusicFragmentEndListener(this) else MusicFragmentEndTask(context, this)
         // Items with a null fid are sent to the provider as an empty string.
-        musicProvider?.deleteMusics(data.map { it.fid ?: "" }, {
+        musicProvider?.removeMusics(data.map { it.fid ?: "" }, {
             search?.hide()
             selection?.dismissActionMode()
-        }, listener, MusicFragmentErrorCallback(this))
+        }, listener, MusicFragmentErrorBulletin(this))
     }
 
     inner class SearchController(root: FrameLayout, holderServer: HolderServer) {
         private var currentKeyword: String? = null
-        private var searchTask: CancelableTask? = null
-        private val dataSource = DataSource()
-        private val searchAdapter = HolderAdapter(holderServer)
+        private var searchTask: Job? = null
+        private val dataSource = ObservableList()
+        private val searchAdapter = MultiTypeAdapter(holderServer)
         private val container = SkinCompatFrameLayout(root.context).apply {
             setBackgroundColor(ContextCompat.getColor(root.context, R.color.windowBackgroundWhite))
-            dataSource.bindAdapter(searchAdapter)
+            dataSource.setAdapter(searchAdapter)
         }
         private val resultList = RecyclerView(root.context).apply {
             visibility = View.GONE
@@ -887,7 +889,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 val size = AutoSizeEtx.dp(80f)
                 setImageSize(size, size)
                 setPadding(0, 0, 0, AutoSizeEtx.dp(70f))
-                container.addView(this, FrameParams.create(-1, -1f))
+                container.addView(this, LayoutParamsFactory.createFrameParams(-1, -1f))
                 container.visibility = View.GONE
             }
         }
@@ -897,7 +899,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             resultList.adapter = searchAdapter
         }
 
-        private val searchListener = object : TaskListener {
+        private val searchListener = object : LifecycleListener {
             override fun onStart() {
                 getResultEmptyView().showProgress(true)
                 getResultEmptyView().visibility = View.VISIBLE
@@ -921,7 +923,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 }
             }
         }
-        private val errorCallback = object : ErrorCallback {
+        private val errorCallback = object : ErrorListener {
             override fun onError(error: Throwable) {
             }
         }
@@ -944,7 +946,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 dataSource.clear()
                 searchListener.onEnd()
             } else {
-                list.searchMusics(keyword, {
+                list.loadFileList(keyword, {
                     currentKeyword = keyword
                     dataSource.setData(it)
                 }, searchListener, errorCallback)
@@ -953,7 +955,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
 
         fun getKeyword() = currentKeyword
 
-        fun getResultAdapter(): HolderAdapter {
+        fun getResultAdapter(): MultiTypeAdapter {
             return searchAdapter
         }
 
@@ -983,19 +985,19 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
 
     }
 
-    class HolderServer(musicFragment: MusicFragment) : MusicItem.Callback {
+    class HolderServer(musicFragment: MusicFragment) : FileViewHolder.FileActionListener {
         private val fragment = musicFragment
         private val holders = SparseArray<Any?>()
 
-        override fun onPlay(value: FileInfo) {
+        override fun onOpen(value: FileInfo) {
             if (value.fid == null) {
                 BulletinFactory.of(fragment).createErrorBulletin("Invalid data fid is null").show()
                 return
             }
             val provider = fragment.musicProvider ?: return
             val context = fragment.context
-            val listener = if (context != null) ProgressTaskListener(context) else null
-            provider.playMusic(value.fid, true, value, listener, object : ErrorCallback {
+            val listener = if (context != null) DelayedProgressDialog(context) else null
+            provider.playFile(value.fid, true, value, listener, object : ErrorListener {
                 override fun onError(error: Throwable) {
                     val string = if (error is MusicListProvider.TipsException) {
                         error.message
@@ -1015,24 +1017,23 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
          * Holders are keyed by adapter position while attached. Detaching removes the position
          * key, so positionOf only ever sees rows that are bound now.
          */
-        override fun onHolderAttached(holder: DataHolder) {
+        override fun addHolder(holder: BaseViewHolder) {
             holders.put(holder.adapterPosition, holder.data)
         }
 
-        override fun onSelectClick(value: FileInfo) {
+        override fun onToggleCheck(value: FileInfo) {
             fragment.selection?.toggleSelect(value)
         }
 
-        override fun onAddToPlaylist(value: FileInfo) {
+        override fun onAddClick(value: FileInfo) {
             fragment.showPlaylistSheet(listOf(value))
         }
 
-        override fun isCheckModel(): Boolean {
-            return fragment.selection?.isActionModeShowing() == true
-        }
+        override val isCheckModel: Boolean
+            get() = fragment.selection?.isActionModeShowing() == true
 
         override fun isLiked(value: FileInfo): Boolean {
-            return MusicManager.getInstance(fragment.currentAccount).isLiked(value.fid)
+            return fragment.likeStore.containsFile(value.fid)
         }
 
         override fun isSelected(value: FileInfo): Boolean {
@@ -1042,8 +1043,10 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         /**
          * Row menus are off in liked folders and during multi-select.
          */
-        override fun isMenuEnabled(): Boolean {
-            if (fragment.musicProvider?.folderInfo?.let { LikedFolders.isLiked(it) } == true) {
+        override val isShowLikeCount: Boolean get() = isMenuEnabled()
+
+        fun isMenuEnabled(): Boolean {
+            if (fragment.musicProvider?.getFolderInfo()?.let { isStatusOne(it) } == true) {
                 return false
             }
             if (fragment.selection?.isActionModeShowing() == true) {
@@ -1060,7 +1063,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             selection.toggleSelect(value)
         }
 
-        override fun onHolderDetached(holder: DataHolder) {
+        override fun removeHolder(holder: BaseViewHolder) {
             holders.remove(holder.adapterPosition)
         }
 
@@ -1100,11 +1103,11 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 }.let {
                     countView = it
                 }
-                val margin = MenuMargin(0, 0, AutoSizeEtx.dp(16f), 0)
+                val margin = LayoutMargin(0, 0, AutoSizeEtx.dp(16f), 0)
                 deleteItem = menu.addItemWithWidthAndMargin(3, R.drawable.msg_delete, AutoSizeEtx.dp(26f), margin)
                 // A liked folder gets no like toggle in action mode; menu id 7 then has no item,
                 // and toggleLikeSingle is unreachable from the bar.
-                if (musicProvider?.folderInfo?.let { LikedFolders.isLiked(it) } != true) {
+                if (musicProvider?.getFolderInfo()?.let { isStatusOne(it) } != true) {
                     likeItem = menu.addItemWithWidthAndMargin(7, R.drawable.ic_unlike, AutoSizeEtx.dp(26f), margin)
                 }
                 addItem = menu.addItemWithWidthAndMargin(4, R.drawable.menu_add_music, AutoSizeEtx.dp(26f), margin)
@@ -1257,7 +1260,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                     return@let
                 }
                 val info = selected.values.firstOrNull()
-                if (info != null && likeStore.isLiked(info.fid)) {
+                if (info != null && likeStore.containsFile(info.fid)) {
                     item.setIcon(R.drawable.ic_like)
                     item.setIconColor(0)
                 } else {
