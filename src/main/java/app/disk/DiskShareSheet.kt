@@ -8,8 +8,8 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.navigation.getViewScope
-import app.navigation.lifecycleScopeOf
+import app.navigation.ViewScopeHelper
+import app.navigation.ViewScopeHelper.getViewScope
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.mydisk.ShareFolderResponse
 import com.lanmerex.widget.DrawableFactory
@@ -53,7 +53,7 @@ class DiskShareSheet(
 	private val viewModel: MyDiskSaveManager by lazy {
 		MyDiskSaveManager(
 			Dispatchers.IO,
-			baseFragment.parentActivity.lifecycleScopeOf() ?: binding.root.getViewScope()
+			ViewScopeHelper.lifecycleScopeOf(baseFragment.parentActivity) ?: binding.root.getViewScope()
 		)
 	}
 
@@ -203,7 +203,7 @@ class DiskShareSheet(
 			}
 			// Returns true when the chat cannot be opened, so the picker still counts the
 			// selection as handled.
-			if (!viewModel.messagesController3.checkCanOpenChat(args, fragment)) {
+			if (!baseFragment.messagesController.checkCanOpenChat(args, fragment)) {
 				return true
 			}
 		}

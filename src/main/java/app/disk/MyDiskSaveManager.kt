@@ -8,6 +8,7 @@ import app.error.getOrNull
 import app.repository.BaseRepository
 import com.lanmerex.mydisk.AddFileRequest
 import com.lanmerex.mydisk.AddShareFolderRequest
+import com.lanmerex.mydisk.CommonResponse
 import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.mydisk.ShareFolderRequest
 import com.lanmerex.mydisk.ShareFolderResponse
@@ -140,7 +141,7 @@ class MyDiskSaveManager(
      */
     suspend fun addShareFolder(folderId: String): Boolean? {
         val response =
-            api.addSharedFolder(AddShareFolderRequest(folderId)).await().getOrNull()
+            (api.addSharedFolder(AddShareFolderRequest(folderId)) as retrofit2.Call<Any>).await().getOrNull() as CommonResponse?
         return response?.success
     }
 
@@ -158,7 +159,7 @@ class MyDiskSaveManager(
     }
 
     suspend fun requestShareFolder(folderId: String): ShareFolderResponse? {
-        val response = api.share(ShareFolderRequest(folderId)).await().getOrNull()
+        val response = (api.share(ShareFolderRequest(folderId)) as retrofit2.Call<Any>).await().getOrNull() as ShareFolderResponse?
         return response
     }
 
@@ -175,7 +176,7 @@ class MyDiskSaveManager(
     private suspend fun addFilesToMyDisk(fileInfos: MutableList<FileInfo>): Boolean? {
         // The empty first argument is passed for every save from this class.
         val request = AddFileRequest("", fileInfos)
-        val response = api.addFiles(request).await().getOrNull()
+        val response = (api.addFiles(request) as retrofit2.Call<Any>).await().getOrNull() as CommonResponse?
         return response?.success
     }
 

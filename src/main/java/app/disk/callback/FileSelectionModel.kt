@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import o0Oo0OOo.o00oO0o_2
+import kotlinx.coroutines.Job
 import org.telegram.messenger.AndroidUtilities
 import java.lang.ref.WeakReference
 import java.util.LinkedList
@@ -71,13 +71,13 @@ class FileSelectionModel(
         getLoadState().setValue(4)
     }
 
-    override fun canSelect(): Boolean = true
+    override fun hasData(): Boolean = true
 
     private fun getLoader(): MyDiskSaveManager {
         return saveManager
     }
 
-    override fun createHolder(req: DataLoader.LoadRequest): o00oO0o_2? = null
+    override fun startRequest(request: DataLoader.LoadRequest): Job? = null
 
     /**
      * Failure, including a null path or a non-true result, surfaces as a non-cancellation cause

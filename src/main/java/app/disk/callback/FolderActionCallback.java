@@ -3,19 +3,19 @@ package app.disk.callback;
 import com.lanmerex.mydisk.FileInfo;
 
 public interface FolderActionCallback {
-    String getTitle();
+    String getPath();
 
-    boolean isSelectable();
+    boolean hasSelection();
 
-    Boolean getSelectionState();
+    Boolean getEnabled();
 
-    boolean canHandle(FileInfo fileInfo);
+    boolean containsFile(FileInfo fileInfo);
 
-    void handleFile(FileInfo fileInfo);
+    void toggleFile(FileInfo fileInfo);
 
     /**
      * The two Boolean flags are boxed, so implementations may receive null as well as true or
      * false.
      */
-    void onConfirm(String select_type, String share_id, Boolean all, Boolean select);
+    void onConfirm(String path, String title, Boolean selectable, Boolean multiSelection);
 }

@@ -108,13 +108,13 @@ class FolderPager2(
         // Passing null only detaches the callback; the folder id and ownership keep their last
         // values.
         if (callback != null) {
-            fold_id = callback.title
-            owned = callback.selectionState
+            fold_id = callback.path
+            owned = callback.enabled
         }
     }
 
     fun hasActiveSource(): Boolean {
-        return source?.isSelectable == true
+        return source?.hasSelection() == true
     }
 
     fun setFolderId(
@@ -163,7 +163,7 @@ class FolderPager2(
     }
 
     fun onFileClicked(fileInfo: FileInfo) {
-        source?.handleFile(fileInfo)
+        source?.toggleFile(fileInfo)
     }
 
     override fun onFileAdded(fileInfo: FileInfo) {
@@ -176,7 +176,7 @@ class FolderPager2(
 
     fun hasFile(fileInfo: FileInfo): Boolean {
         return source?.run {
-            canHandle(fileInfo)
+            containsFile(fileInfo)
         } ?: false
     }
 

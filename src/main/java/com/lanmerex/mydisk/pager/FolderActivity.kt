@@ -68,14 +68,14 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
 
     private var shareAnimator: Animator? = null
 
-    private val serverName = StableIds.getNextId().toString()
+    private val serverName = StableIds.generateId().toString()
 
     override fun createLoader(): FileSelectionModel {
         val arguments = this.arguments
         val pathId = arguments?.getString(folderIdKey)
         val userName = arguments?.getString(folderUserNameKey)
         val loader = FileSelectionModel(pathId, userName, null)
-        loader.scope.observeForever(this)
+        loader.state.observeForever(this)
         return loader
     }
 
@@ -177,7 +177,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
             // The share button asks the view model to check the folder first; ShareStarter only
             // acts on onAuthFail, when it opens an auth flow and runs the share once that flow
             // succeeds.
-            viewModel?.checkFolder(ShareStarter(it, this))
+            presenter?.checkFolder(ShareStarter(it, this))
         }
 
         // The binding is stored only after every view is set up, so updateShareContainer and
@@ -245,7 +245,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
     }
 
     private fun showFolderDialog() {
-        val path = viewModel?.getCurrentPath()
+        val path = presenter?.getCurrentPath()
         if (path.isNullOrEmpty()) {
             return
         }
@@ -255,7 +255,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
             dialogs.add(this)
             // The path is read a second time here; the non-null assertion depends on
             // getCurrentPath() still returning the value that passed the empty check above.
-            setFolderPath(viewModel?.getCurrentPath()!!)
+            folderPath = presenter?.getCurrentPath()!!
         }
         dialog.show()
     }
@@ -264,7 +264,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
         val binding = this.binding ?: return
 
         // A null view model counts as not hidden, because null == false is false.
-        val hide: Boolean = viewModel?.getSelectable() == false
+        val hide: Boolean = presenter?.getSelectable() == false
         if (hide) {
             shareAnimator?.cancel()
             // In this branch the container animates from its measured height to the fixed 84 dp
@@ -340,7 +340,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
         // This flag is passed to setNumber as its second argument; it is false only in the one
         // case where the action mode was just entered.
         var actionModeShowed = true
-        val selectedCount = viewModel?.getSelectedCount() ?: 0
+        val selectedCount = presenter?.getSelectedCount() ?: 0
 
         actionBar?.let { actionBar ->
             if (selectedCount <= 0) {
@@ -366,7 +366,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
     private fun updateTitle() {
         // Null means the folder state is not known yet, true is the user's own disk with the menu
         // items shown, and false is someone else's folder.
-        val multiSelect = viewModel?.getMultiSelect()
+        val multiSelect = presenter?.getMultiSelect()
         if (multiSelect == null) {
             actionBar?.setTitle("")
             otherMenuItem?.setVisibility(View.GONE)
@@ -376,7 +376,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
             otherMenuItem?.setVisibility(View.VISIBLE)
             shareMenuItem?.setVisibility(View.VISIBLE)
         } else {
-            val title = viewModel?.getTitle()
+            val title = presenter?.getTitle()
             if (title == null) {
                 actionBar?.setTitle(LocaleController.getString("disk_other", R.string.disk_other))
             } else {
@@ -440,8 +440,8 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
             3 -> {
                 // The bulletin is shown only while the layout is still attached; otherwise the
                 // error is dropped without a message.
-                if (getLayout()?.isAttachedToWindow == true)
-                    BulletinFactory.of(getLayout(), null).createErrorBulletin(
+                if (containerLayout?.isAttachedToWindow == true)
+                    BulletinFactory.of(containerLayout, null).createErrorBulletin(
                         LocaleController.getString("disk_delete_error_tips", R.string.disk_delete_error_tips)
                     ).show()
             }
@@ -494,7 +494,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
                         3 -> {
                             // Item 3 is the delete item from the action mode, yet it calls
                             // loadFiles on the view model.
-                            this@FolderActivity.viewModel?.loadFiles()
+                            this@FolderActivity.presenter?.loadFiles()
                         }
 
                         2 -> {
@@ -509,7 +509,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
                             // While items are selected, the back button clears the selection
                             // instead of closing the screen.
                             if (this@FolderActivity.actionBar?.isActionModeShowed == true) {
-                                this@FolderActivity.viewModel?.clearSelection()
+                                this@FolderActivity.presenter?.clearSelection()
                                 return
                             }
                             this@FolderActivity.finishFragment()
@@ -561,7 +561,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
         }
 
         override fun onFolderSelected(folderRepository: FolderPager2) {
-            viewModel?.addListener(folderRepository)
+            presenter?.addListener(folderRepository)
         }
 
         override fun getFolderId(): Int {
@@ -612,7 +612,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
 
                     override fun onAuthFail() {
                         dialog.dismiss()
-                        BulletinFactory.of(getLayout(), null).createErrorBulletin(
+                        BulletinFactory.of(containerLayout, null).createErrorBulletin(
                             LocaleController.getString("disk_error_tips", R.string.disk_error_tips)
                         ).show()
                     }

@@ -10,6 +10,8 @@ import java.util.concurrent.CancellationException
 abstract class DataLoader {
 	val state = MutableLiveData(DEFAULT)
 
+	fun getLoadState(): MutableLiveData<Int> = state
+
 	private var loading: Boolean = false
 	private var failed = false
 
