@@ -1,6 +1,7 @@
 package disk.folder.ui
 
-import OoooOOO.OooO0Oo_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -13,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.disk.FileType
-import app.disk.getMediaType
+import app.disk.mediaType
 import com.bumptech.glide.Glide
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.common.AutoSizeEtx
@@ -74,7 +75,7 @@ class DiskFileHolder(
     binding.apply {
 
       val message = data.messageObject
-      val media = message?.let { getMediaType(it) }
+      val media = message?.mediaType
 
       when (media) {
         FileType.LINK -> {
@@ -171,16 +172,16 @@ class DiskFileHolder(
           .with(diskFileThumb)
           .asBitmap()
           .load(path)
-          .into(object : OooO0Oo_2<BackupImageView, Bitmap>(diskFileThumb) {
-            override fun OooO(errorDrawable: Drawable?) {
+          .into(object : CustomViewTarget<BackupImageView, Bitmap>(diskFileThumb) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
 
             }
 
-            override fun OooO00o(resource: Bitmap, transition: OoooOOo.OooO0Oo_2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
               binding.diskFileThumb.setImageBitmap(resource)
             }
 
-            override fun OooOO0o(placeholder: Drawable?) {
+            override fun onResourceCleared(placeholder: Drawable?) {
 
             }
           })

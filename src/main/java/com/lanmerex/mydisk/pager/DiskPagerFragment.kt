@@ -33,9 +33,9 @@ import org.telegram.ui.ActionBar.AlertDialog
 import org.telegram.ui.ChatActivity
 import org.telegram.ui.Components.BulletinFactory
 import org.telegram.ui.Components.StickerEmptyView
-import refreshapi.RefreshEvent
-import refreshlistener.RefreshLoadListener
-import refreshstate.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class DiskPagerFragment(arg: Bundle? = null) :
     PagerLoadingFragment<GetFolderRequest, FolderPager2>(arg),
@@ -47,15 +47,15 @@ class DiskPagerFragment(arg: Bundle? = null) :
     private var binding: LayoutFragmentDiskBinding? = null
 
     // Looked up from the server bus on each access; the lookup result is not stored.
-    private var serverHandle: ServerBus.ServerConnection? = null
+    private var serverHandle: ServerBus.ValueRef? = null
         get() = field ?: serverName?.let { name ->
-            ServerBus.getInstance().getConnection(name).also { handle ->
+            ServerBus.getInstance().get(name).also { handle ->
                 val pager = viewModelOrNull()
                 // Resolving the connection also passes the current pager to the folder callback.
                 // The pager can be absent while it is still being created; createViewModel does
                 // the same hand-off itself.
                 if (handle != null && pager != null) {
-                    handle.getValue<FolderActivity.FolderCallback>()?.onFolderSelected(pager)
+                    (handle.value as FolderActivity.FolderCallback?)?.onFolderSelected(pager)
                 }
             }
         }
@@ -105,10 +105,10 @@ class DiskPagerFragment(arg: Bundle? = null) :
         ) {
             return
         }
-        binding.diskRefresh.OooOO0O()
+        binding.diskRefresh.autoRefresh()
     }
 
-    override fun onError(e: Throwable) {
+    override fun onError(e: Throwable?) {
         super.onError(e)
 
         val binding = binding ?: return
@@ -121,10 +121,10 @@ class DiskPagerFragment(arg: Bundle? = null) :
             // For a failed load-more, the footer outcome depends on whether more pages remain.
             val viewModel = viewModelOrNull()
             if (viewModel?.hasNextPage() == true) {
-                binding.diskRefresh.Oooo0oo(false)
-                binding.diskRefresh.OooOOOO()
+                binding.diskRefresh.setNoMoreData(false)
+                binding.diskRefresh.finishLoadMore()
             } else {
-                binding.diskRefresh.OooOOoo()
+                binding.diskRefresh.finishLoadMoreWithNoMoreData()
             }
 
             return
@@ -135,10 +135,10 @@ class DiskPagerFragment(arg: Bundle? = null) :
         ) {
             val viewModel = viewModelOrNull()
             if (viewModel?.hasNextPage() == true) {
-                binding.diskRefresh.Oooo0oo(false)
-                binding.diskRefresh.OooOo00()
+                binding.diskRefresh.setNoMoreData(false)
+                binding.diskRefresh.finishRefresh()
             } else {
-                binding.diskRefresh.OooOo()
+                binding.diskRefresh.finishRefreshWithNoMoreData()
             }
             return
         }
@@ -147,15 +147,16 @@ class DiskPagerFragment(arg: Bundle? = null) :
         // whether more pages remain.
         val viewModel = viewModelOrNull()
         if (viewModel?.hasNextPage() == true) {
-            binding.diskRefresh.Oooo0oo(false)
+            binding.diskRefresh.setNoMoreData(false)
         } else {
-            binding.diskRefresh.Oooo0oo(true)
+            binding.diskRefresh.setNoMoreData(true)
         }
     }
 
-    override fun getContentRoot(): ViewGroup? {
-        return binding?.root
-    }
+    override val container: ViewGroup?
+        get() = binding?.root
+
+    private fun viewModelOrNull(): FolderPager2? = loader as FolderPager2?
 
     override fun setupEmptyView(stickerEmptyView: StickerEmptyView) {
         stickerEmptyView.title.visibility = View.INVISIBLE
@@ -163,11 +164,11 @@ class DiskPagerFragment(arg: Bundle? = null) :
         stickerEmptyView.showProgress(true, false)
     }
 
-    override fun createViewModel(): FolderPager2 {
+    override fun createLoader(): FolderPager2 {
         // Both a missing arguments bundle and a missing key fall back to type 0.
         val type = arguments?.getInt("type", 0) ?: 0
         return FolderPager2(type).also { pager ->
-            serverHandle?.getValue<FolderActivity.FolderCallback>()?.onFolderSelected(pager)
+            (serverHandle?.value as FolderActivity.FolderCallback?)?.onFolderSelected(pager)
             // observeForever is not tied to a lifecycle. applyLoadingState therefore returns early
             // through getContentRoot when binding is null after onDestroyView.
             pager.state.observeForever(Observer { state ->
@@ -177,12 +178,12 @@ class DiskPagerFragment(arg: Bundle? = null) :
     }
 
     private fun applyLoadingState(pager: FolderPager2, state: Int?) {
-        val root = getContentRoot() ?: return
+        val root = container ?: return
         initEmptyView(root)
         // initEmptyView runs on the line above, so getEmptyView is expected to be non-null here.
-        val emptyView = getEmptyView()!!
+        val emptyView = emptyView!!
         if (pager.hasData()) {
-            emptyView.showProgress(pager.isLoading())
+            emptyView.showProgress(pager.isLoading)
             emptyView.visibility = View.VISIBLE
         } else {
             emptyView.showProgress(false)
@@ -220,7 +221,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
                 val bundle = Bundle()
                 bundle.putInt("message_id", fileInfo.msgId)
                 bundle.putInt("enc_id", enc_id)
-                serverHandle?.getValue<FolderActivity.FolderCallback>()
+                (serverHandle?.value as FolderActivity.FolderCallback?)
                     ?.onPresentFragment(ChatActivity(bundle))
 
                 false
@@ -239,7 +240,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
                 val bundle = Bundle()
                 bundle.putInt("message_id", fileInfo.msgId)
                 bundle.putLong("user_id", groupId)
-                serverHandle?.getValue<FolderActivity.FolderCallback>()
+                (serverHandle?.value as FolderActivity.FolderCallback?)
                     ?.onPresentFragment(ChatActivity(bundle))
                 false
             } else {
@@ -260,7 +261,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
                 val bundle = Bundle()
                 bundle.putInt("message_id", fileInfo.msgId)
                 bundle.putLong("chat_id", -groupId)
-                serverHandle?.getValue<FolderActivity.FolderCallback>()
+                (serverHandle?.value as FolderActivity.FolderCallback?)
                     ?.onPresentFragment(ChatActivity(bundle))
 
                 false
@@ -282,8 +283,8 @@ class DiskPagerFragment(arg: Bundle? = null) :
             // The dialog is not known locally yet: wait for a dialog sync, giving up after 500 ms.
             pendingFile = fileInfo
             val state =
-                ThrottledRequestQueue.getInstance(accountId).getSyncState()
-                    .isSyncing(fileInfo.groupId)
+                ThrottledRequestQueue.getInstance(accountId).syncState
+                    .isRequested(fileInfo.groupId)
 
             // If a sync for this dialog is already running, only a progress dialog is shown and no
             // timeout is scheduled. The running sync's dialogSync notification has to finish the
@@ -301,8 +302,8 @@ class DiskPagerFragment(arg: Bundle? = null) :
                 // arrives straight away can still cancel it through pendingTimeoutTask.
                 AndroidUtilities.runOnUIThread(pendingTimeoutTask, 500)
 
-                ThrottledRequestQueue.getInstance(accountId).getSyncState()
-                    .requestSync(fileInfo.groupId, fileInfo.unitToken).execute()
+                ThrottledRequestQueue.getInstance(accountId).syncState
+                    .addDialog(fileInfo.groupId, fileInfo.unitToken).loadPendingDialogs()
                 return
             }
         }
@@ -415,7 +416,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
         // again on every resume because the host may have changed it, and it falls back to 0 when
         // there is no connection.
         bottomPadding =
-            serverHandle?.getValue<FolderActivity.FolderCallback>()?.folderId ?: 0
+            (serverHandle?.value as FolderActivity.FolderCallback?)?.getFolderId() ?: 0
         binding?.diskRecycler?.let { recyclerView ->
             recyclerView.setPadding(
                 recyclerView.paddingLeft,
@@ -430,7 +431,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
         val viewModel = viewModelOrNull()
         // hasFailed() == false is false both when the pager is null and when the last load failed.
         // A failed pager is not retried automatically on resume and waits for a pull-to-refresh.
-        if (viewModel?.hasFailed() == false) {
+        if (viewModel?.hasFailed == false) {
             viewModel.loadNextPage()
         }
     }
@@ -445,18 +446,18 @@ class DiskPagerFragment(arg: Bundle? = null) :
 
         val localBinding = LayoutFragmentDiskBinding.bind(view)
 
-        localBinding.diskRefresh.OooOooo(false)
-        localBinding.diskRefresh.Oooo00o(true)
-        localBinding.diskRefresh.Oooo0O0(true)
-        localBinding.diskRefresh.Oooo0oo(false)
+        localBinding.diskRefresh.setEnableAutoLoadMore(false)
+        localBinding.diskRefresh.setEnableRefresh(true)
+        localBinding.diskRefresh.setEnableLoadMore(true)
+        localBinding.diskRefresh.setNoMoreData(false)
 
-        localBinding.diskRefresh.OoooO0O(object : RefreshLoadListener {
+        localBinding.diskRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
-            override fun onRefresh(refreshLayout: RefreshEvent) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModelOrNull()?.reload()
             }
 
-            override fun onLoadMore(refreshLayout: RefreshEvent) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModelOrNull()?.loadNextPage()
             }
         })
@@ -467,7 +468,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
         localBinding.diskRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         localBinding.diskRecycler.adapter = adapter
 
-        bottomPadding = serverHandle?.getValue<FolderActivity.FolderCallback>()?.folderId ?: 0
+        bottomPadding = (serverHandle?.value as FolderActivity.FolderCallback?)?.getFolderId() ?: 0
 
         localBinding.diskRecycler.clipToPadding = false
         localBinding.diskRecycler.setPadding(

@@ -279,10 +279,9 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
                 duration = 200
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(p0: Animator) {
-                        // isActive is set on start but never cleared in either branch.
-                        binding.diskShareContainer.isActive = true
-                        binding.diskShareButton.isActive = true
-                        binding.diskShareForward.isActive = true
+                        // isActivated is set on start but never cleared in either branch.
+                        binding.diskShareContainer.isActivated = true
+                        binding.diskShareForward.isActivated = true
                         binding.diskShareButtonShadow.visibility = View.VISIBLE
                         ViewCompat.animate(binding.diskShareButtonShadow).alpha(1f).setDuration(200).start()
                     }
@@ -502,7 +501,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
                         }
 
                         1 -> {
-                            this@FolderActivity.presentFragment(DiskActivity(null))
+                            this@FolderActivity.presentFragment(DiskActivity(Bundle()))
                         }
 
                         -1 -> {
@@ -584,7 +583,7 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
             bundle.putInt("type", typeList[position].type)
             bundle.putString("server_name", serverName)
 
-            return PagerLoadingFragment(bundle)
+            return DiskPagerFragment(bundle)
         }
 
     }
