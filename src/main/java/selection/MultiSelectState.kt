@@ -1,12 +1,16 @@
 package selection
 
-/** Whether the playlist sheet is choosing several playlists at once; one sheet shows at a time. */
+/**
+ * Whether the playlist sheet is in multi-select mode: its rows show check boxes and a tap checks a
+ * playlist instead of adding to it at once.
+ */
 object MultiSelectState {
+    @Volatile
     private var multiSelect = false
 
     @JvmStatic
-    fun setMultiSelect(multiSelect: Boolean) {
-        this.multiSelect = multiSelect
+    fun setMultiSelect(value: Boolean) {
+        multiSelect = value
     }
 
     @JvmStatic

@@ -1,14 +1,13 @@
 package app.disk.sync
 
-import com.lanmerex.music.MusicListProvider
 import java.lang.ref.WeakReference
 
 /**
- * Holds the provider that MusicListManager handed out for a folder, weakly, so the manager can
- * tell when no caller keeps it any more.
+ * Holds the music-list delegate handed out for one folder only weakly, so that MusicListManager
+ * sees when no caller keeps it any more and may drop the folder's provider.
  */
-class IndexHolder(provider: MusicListProvider) {
-    private val providerRef = WeakReference(provider)
+class IndexHolder(value: Any) {
+    private val reference = WeakReference(value)
 
-    fun reference(): WeakReference<MusicListProvider> = providerRef
+    fun reference(): WeakReference<Any> = reference
 }

@@ -6,7 +6,6 @@ import app.util2.ValueCallback
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.TmExApp.adapter.ObservableList
 import com.lanmerex.config.UserConfig
-import com.lanmerex.music.LightFileInfo
 import com.lanmerex.music.MusicFileResult
 import com.lanmerex.music.MusicListProvider
 import com.lanmerex.mydisk.FolderInfo
@@ -75,7 +74,7 @@ class MusicListManager private constructor(val accountId: Int) {
         // change goes straight to the disk repository.
         if (provider != null && provider.isPlaying()) {
             provider.addMusics(
-                fileIds.map { LightFileInfo(it, 0L, 0L, 0).toFileInfo() },
+                fileIds,
                 { result: MusicFileResult -> this.invokeHandlerOnFinish(handler, result) },
                 listener,
                 errorListener
@@ -102,7 +101,7 @@ class MusicListManager private constructor(val accountId: Int) {
             val provider = reference?.get() as MusicListProvider?
             if (provider == null && (entry.value as FolderMusicProvider).isAdapterEmpty()) {
                 // The default folder's provider is only reset, never dropped.
-                if (isStatusOne((entry.value as FolderMusicProvider).getFolderInfo())) {
+                if ((entry.value as FolderMusicProvider).getFolderInfo().isStatusOne()) {
                     defProvider = entry.value as FolderMusicProvider?
                 } else {
                     ids.add(entry.key)
@@ -253,7 +252,7 @@ class MusicListManager private constructor(val accountId: Int) {
     fun containsFile(fid: String?): Boolean {
         val provider = getProvider()
         // False when there is no default provider or its folder is not marked as the default.
-        return provider != null && isStatusOne(provider.getFolderInfo()) && provider.contains(fid)
+        return provider != null && provider.getFolderInfo().isStatusOne() && provider.contains(fid)
     }
 
     // Without a folder id the default folder is used; a still referenced delegate is reused.
@@ -261,7 +260,7 @@ class MusicListManager private constructor(val accountId: Int) {
         // A null fid picks the first folder that isStatusOne accepts. Returns null when nothing
         // matches or the folder has no fid.
         var folderInfo =
-            folderList.filterIsInstance<FolderInfo>().find { if (fid == null) isStatusOne(it) else it.fid == fid } ?: return null
+            folderList.find { if (fid == null) it.isStatusOne() else it.fid == fid } ?: return null
         val fid2 = folderInfo!!.fid
         if (fid2 == null) return null
         val weakProvider = weakProviderMap[fid2]

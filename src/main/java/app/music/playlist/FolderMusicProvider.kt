@@ -2,7 +2,8 @@ package app.music.playlist
 
 import adapter.concat.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.disk.sync.toFileInfo as lightToFileInfo
+import app.disk.sync.toFileInfo
+import app.disk.sync.isStatusOne
 import app.disk.sync.MusicDiskSync
 import app.disk.sync.MusicListManager
 import app.disk.sync.isStatusOne
@@ -62,11 +63,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     private var version: String? = null
     private var lightVersion: String? = null
 
-    private val fileList = ObservableList(ArrayList<FileInfo>())
-
-    /** The files that fileList holds, read as FileInfo; changes through it are notified by hand. */
-    @Suppress("UNCHECKED_CAST")
-    private val files: MutableList<FileInfo> get() = fileList.items as MutableList<FileInfo>
+    private val fileList = ObservableList<FileInfo>()
     private var lightFileSet: LinkedHashSet<LightFileInfo> = LinkedHashSet()
     /**
      * Every adapter change bumps itemChangeCount; only structural changes bump dataChangeCount,
@@ -114,17 +111,17 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     private fun copyFileList(): List<FileInfo> {
         try {
             var array = this.fileList.items
-            if (array is ArrayList<*>) {
+            if (array is ArrayList<FileInfo>) {
                 return array.clone() as List<FileInfo>
             }
-            if (array is LinkedList<*>) {
+            if (array is LinkedList<FileInfo>) {
                 return array.clone() as List<FileInfo>
             }
         } catch (throwable: Throwable) {
 
         }
         val array: MutableList<FileInfo> = ArrayList(this.fileList.items.size)
-        for (cursor in this.files) {
+        for (cursor in this.fileList) {
             array.add(cursor)
         }
         return array
@@ -234,7 +231,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     private fun syncPlayList() {
         playListReceipt?.let { receipt ->
             if (receipt.allow()) {
-                receipt.setFullPlayList(files.mapNotNullTo(ArrayList()) { item -> item.messageObject })
+                receipt.setFullPlayList(fileList.mapNotNullTo(ArrayList()) { item -> item.messageObject })
             }
         }
     }
@@ -408,7 +405,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     private fun bindMessageObjects(map: Map<DialogMessageKey, UpdateMessageHandlerWarp>) {
         // A single key object is reused for every lookup and changed in place between them.
         val cursor = DialogMessageKey(0L, 0, 0)
-        val iterator = files.listIterator()
+        val iterator = fileList.listIterator()
         while (iterator.hasNext()) {
             val index = iterator.nextIndex()
             val fileInfo = iterator.next()
@@ -429,7 +426,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
 
     private fun bindMessageObjectsWithCallback(handler: (Map<DialogMessageKey, UpdateMessageHandlerWarp>) -> Unit, map: Map<DialogMessageKey, UpdateMessageHandlerWarp>) {
         val cursor = DialogMessageKey(0L, 0, 0)
-        val iterator = files.listIterator()
+        val iterator = fileList.listIterator()
         while (iterator.hasNext()) {
             val index = iterator.nextIndex()
             val fileInfo = iterator.next()
@@ -511,7 +508,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         val collect = HashSet(list)
         if (hasPlayList()) {
             var dirty = false
-            val iterator = files.iterator()
+            val iterator = fileList.iterator()
             while (iterator.hasNext()) {
                 if (collect.contains(iterator.next().fid)) {
                     iterator.remove()
@@ -586,7 +583,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 list,
                 { warpMap ->
                     var cursor = DialogMessageKey(0L, 0, 0)
-                    val iterator = files.listIterator()
+                    val iterator = fileList.listIterator()
                     while (iterator.hasNext()) {
                         val index = iterator.nextIndex()
                         val fileInfo = iterator.next()
@@ -694,7 +691,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 // liked must not be null when info is given. Not liked adds to the other provider;
                 // liked removes from it.
                 if (!liked!!) {
-                    provider.addMusics(listOf(info), {
+                    provider.addMusics(listOfNotNull(info.fid), {
                         applyLikeResult(t, info, it)
                     })
                 } else {
@@ -707,12 +704,12 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     }
 
     override fun addMusics(
-        files: List<FileInfo>,
+        files: List<String>,
         handler: (MusicFileResult) -> Unit,
         dataLoaded: LifecycleListener?,
         err: ErrorListener?
     ): Job? {
-        return musicRepository.moveMusicFiles(folder.fid, files.mapNotNull { it.fid }, {
+        return musicRepository.moveMusicFiles(folder.fid, files, {
             applyFileResult(handler, it)
         }, dataLoaded, err)
     }
@@ -752,7 +749,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         var index = -1
         var complete = true
         for (index2 in 0 until fileList.size) {
-            val fileInfo = files[index2]
+            val fileInfo = fileList[index2]
             if (index == -1 && fileInfo.fid == fid) {
                 index = index2
             }
@@ -764,7 +761,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
             }
         }
         // The report type depends on the folder status.
-        var type: Int = if (isStatusOne(folder)) 400406 else 400405
+        var type: Int = if (folder.isStatusOne()) 400406 else 400405
         if (index == -1) {
             data?.messageObject?.let {
                 val list = ArrayList<MessageObject>()
@@ -777,7 +774,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
             } ?: mErr?.onError(MusicListProvider.TipsException("Lost data"))
             return null
         }
-        val fileInfo2 = files[index]
+        val fileInfo2 = fileList[index]
         val data2 = fileInfo2.data
         // An entry that carries data but has no message cannot be played; this is reported instead
         // of building a playlist.
@@ -788,7 +785,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         val fetchList = ArrayList<MessageObject>()
         var target: MessageObject? = null
         if (complete) {
-            for (fileInfo3 in files) {
+            for (fileInfo3 in fileList) {
                 val messageObject = fileInfo3.messageObject
                 if (messageObject != null) {
                     if (fileInfo3.fid == fid) {
@@ -823,7 +820,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 // to -1, so before reaching 0 and after reaching the end both end the walk.
                 while (before != -1 || after < fileList.size && after != -1) {
                     if (before >= 0) {
-                        val previous = files[before].messageObject
+                        val previous = fileList[before].messageObject
                         if (previous == null) {
                             before = -1
                         } else {
@@ -834,7 +831,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                         }
                     }
                     if (after < fileList.size && after != -1) {
-                        val next = files[after].messageObject
+                        val next = fileList[after].messageObject
                         if (next != null) {
                             fetchList.add(next)
                             after++
@@ -865,7 +862,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                     // walk.
                     while (nextIndex0 <= 100 && (nextIndex2 >= 0 || nextIndex < fileList.size)) {
                         if (nextIndex2 >= 0) {
-                            val fileInfo3 = files[nextIndex2]
+                            val fileInfo3 = fileList[nextIndex2]
                             nextIndex0++
                             if (fileInfo3.messageObject == null) {
                                 nextIndex3.add(fileInfo3)
@@ -873,7 +870,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                             nextIndex2--
                         }
                         if (nextIndex < fileList.size) {
-                            val fileInfo3 = files[nextIndex]
+                            val fileInfo3 = fileList[nextIndex]
                             nextIndex0++
                             if (fileInfo3.messageObject == null) {
                                 nextIndex3.add(fileInfo3)
@@ -925,7 +922,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         if (playing == null) return null
         return lightFileSet.find {
             it.groupId == playing.dialogId && it.msgId == playing.id
-        }?.lightToFileInfo()
+        }?.let { it.toFileInfo() }
     }
 
     override fun updatePlayList(

@@ -71,7 +71,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
     }
 
     override fun addMusics(
-        files: List<FileInfo>,
+        files: List<String>,
         handler: (MusicFileResult) -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
@@ -80,8 +80,8 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
     }
 
     /**
-     * removeMusics takes the removed files' ids and a plain callback, while addMusics takes the
-     * files and hands their result on. This mirrors the wrapped interface.
+     * removeMusics takes an AddedCallback, while addMusics takes an AttachResolver. This mirrors
+     * the wrapped interface, so callers must pass the matching type.
      */
     override fun removeMusics(
         list: List<String>?,

@@ -1,12 +1,12 @@
 package com.lanmerex.music
 
-import adapter.concat.ConcatAdapter
-import app.translation.DialogMessageKey
+import adapter.concat.ConcatAdapter as ConcatListAdapter
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.mydisk.FolderInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
+import app.translation.DialogMessageKey
 import kotlinx.coroutines.Job as CoroutineJob
 import app.util2.ValueCallback
 import org.telegram.messenger.MessageObject
@@ -28,8 +28,8 @@ interface MusicListProvider {
         root: String,
         isRef: Boolean,
         musicInfo: FileInfo?,
-        callback: LifecycleListener?,
-        onError: ErrorListener?
+        callback: LifecycleListener? = null,
+        onError: ErrorListener? = null
     ): CoroutineJob?
 
     fun hasPlayList(): Boolean
@@ -43,8 +43,8 @@ interface MusicListProvider {
     fun loadFileList(
         root: String?,
         merger: (List<FileInfo>) -> Unit,
-        callback: LifecycleListener?,
-        onError: ErrorListener?
+        callback: LifecycleListener? = null,
+        onError: ErrorListener? = null
     ): CoroutineJob?
 
     fun reloadMusics(lifecycleListener: LifecycleListener? = null, onError: ErrorListener? = null)
@@ -55,12 +55,13 @@ interface MusicListProvider {
     fun updateMusicState(folderId: String?, musicInfo: FileInfo?, removed: Boolean?, callback: ValueCallback)
 
     fun addMusics(
-        value: List<FileInfo>,
-        success: (MusicFileResult) -> Unit,
-        error: LifecycleListener? = null,
-        errorListener: ErrorListener? = null
+        value: List<String>,
+        merger: (MusicFileResult) -> Unit,
+        callback: LifecycleListener? = null,
+        onError: ErrorListener? = null
     ): CoroutineJob?
 
+    /** Removes the musics of these file ids from the folder. */
     fun removeMusics(
         value: List<String>?,
         merger: () -> Unit,
@@ -78,13 +79,13 @@ interface MusicListProvider {
     fun notifyMusicsChanged(
         value: List<FileInfo>,
         merger: (Map<DialogMessageKey, UpdateMessageHandlerWarp>) -> Unit,
-        callback: LifecycleListener?,
-        onError: ErrorListener?
+        callback: LifecycleListener? = null,
+        onError: ErrorListener? = null
     )
 
     fun getFolderInfo(): FolderInfo
 
-    fun createMusicPlayer(context: DomainContext): ConcatAdapter.ChildAdapter
+    fun createMusicPlayer(context: DomainContext): ConcatListAdapter.ChildAdapter
 
     fun getMusicInfo(message: MessageObject?): FileInfo?
 
