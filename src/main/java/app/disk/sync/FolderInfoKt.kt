@@ -6,8 +6,6 @@ import com.lanmerex.mydisk.FolderInfo
  * True only when stat equals exactly 1; any other value, including 0 or a negative one, gives
  * false.
  */
-fun isStatusOne(info: FolderInfo): Boolean = info.isStatusOne()
-
 fun FolderInfo.isStatusOne(): Boolean {
     return stat == 1
 }

@@ -209,7 +209,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         footer?.setNothingText("")
         emptyView?.apply {
             setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
-            if (musicProvider?.getFolderInfo()?.let { isStatusOne(it) } == true) {
+            if (musicProvider?.getFolderInfo()?.let { it.isStatusOne() } == true) {
                 title.visibility = View.VISIBLE
                 subtitle.visibility = View.VISIBLE
                 title.text = LocaleController.getString("NoLikedMusic", R.string.NoLikedMusic)
@@ -437,7 +437,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         if (id == NotificationCenter.musicListProviderLightUpdate) {
             val folder = musicProvider?.getFolderInfo()
-            if (folder == null || isStatusOne(folder)) {
+            if (folder == null || folder.isStatusOne()) {
                 return
             }
             // The update is skipped when it comes from this fragment's own folder, and liked
@@ -1046,7 +1046,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
         override val isShowLikeCount: Boolean get() = isMenuEnabled()
 
         fun isMenuEnabled(): Boolean {
-            if (fragment.musicProvider?.getFolderInfo()?.let { isStatusOne(it) } == true) {
+            if (fragment.musicProvider?.getFolderInfo()?.let { it.isStatusOne() } == true) {
                 return false
             }
             if (fragment.selection?.isActionModeShowing() == true) {
@@ -1107,7 +1107,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 deleteItem = menu.addItemWithWidthAndMargin(3, R.drawable.msg_delete, AutoSizeEtx.dp(26f), margin)
                 // A liked folder gets no like toggle in action mode; menu id 7 then has no item,
                 // and toggleLikeSingle is unreachable from the bar.
-                if (musicProvider?.getFolderInfo()?.let { isStatusOne(it) } != true) {
+                if (musicProvider?.getFolderInfo()?.let { it.isStatusOne() } != true) {
                     likeItem = menu.addItemWithWidthAndMargin(7, R.drawable.ic_unlike, AutoSizeEtx.dp(26f), margin)
                 }
                 addItem = menu.addItemWithWidthAndMargin(4, R.drawable.menu_add_music, AutoSizeEtx.dp(26f), margin)
