@@ -7,9 +7,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.HttpException
 import retrofit2.Response
 
-internal suspend inline fun ApiCall<Any>.await(): Deferred<*> = suspendCancellableCoroutine { continuation ->
-    enqueue(object : ApiCallback<Any> {
-        override fun onResponse(call: ApiCall<Any>, response: Response<Any>) {
+internal suspend inline fun <T : Any> ApiCall<T>.await(): Deferred<T> = suspendCancellableCoroutine { continuation ->
+    enqueue(object : ApiCallback<T> {
+        override fun onResponse(call: ApiCall<T>, response: Response<T>) {
             // runCatching turns a throw while building the result into a failed Result, which
             // resumes the coroutine with that exception instead of a Deferred.
             val result = runCatching {
@@ -29,7 +29,7 @@ internal suspend inline fun ApiCall<Any>.await(): Deferred<*> = suspendCancellab
             continuation.resumeWith(result)
         }
 
-        override fun onFailure(call: ApiCall<Any>, t: Throwable) {
+        override fun onFailure(call: ApiCall<T>, t: Throwable) {
             // A callback after cancellation is dropped so an already cancelled continuation is not
             // resumed again.
             if (continuation.isCancelled) return
@@ -41,7 +41,7 @@ internal suspend inline fun ApiCall<Any>.await(): Deferred<*> = suspendCancellab
 }
 
 private fun ApiCall<*>.bindCancellation(
-    continuation: CancellableContinuation<Deferred<*>>
+    continuation: CancellableContinuation<*>
 ) {
     continuation.invokeOnCancellation { cancelCall(throwable = it) }
 }
