@@ -56,6 +56,9 @@ public class QrCodeLoginSheetTest {
     @Test
     public void anotherDeviceAcceptsTheCodeAndThisDeviceIsSignedIn() throws InterruptedException {
         LaunchActivity activity = Screens.signedOut();
+        // Both devices' sessions start signed out on the server, whatever earlier tests did with them.
+        send(0, new TLRPC.TL_auth_logOut());
+        send(1, new TLRPC.TL_auth_logOut());
         AtomicReference<String> code = new AtomicReference<>();
         QrCodeLoginSheet sheet = new QrCodeLoginSheet(ConnectionsManager.getInstance(0), activity) {
             @Override
