@@ -261,4 +261,7 @@ object IssueManager {
     fun refresh() {
         triggerBootstrapLoad()
     }
+
+    /** A newly activated remote config: the issue pages are loaded again. */
+    fun onConfigActivated(remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig?) = refresh()
 }
