@@ -67,6 +67,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         setContentView(actionBarLayout);
         MainEntranceHelper.iLaunchActivity = this;
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.needSetDayNightTheme);
+        NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.appConfigUpdate);
         showFirstScreen();
         checkSystemBarColors(true, true, true);
     }
@@ -150,6 +151,9 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
             Theme.applyTheme((Theme.ThemeInfo) args[0]);
             actionBarLayout.applyTheme();
             checkSystemBarColors(true, true, true);
+        } else if (id == NotificationCenter.appConfigUpdate) {
+            // The startup configuration may ask for an upgrade prompt.
+            app.flow.TriggerManager.INSTANCE.checkTrigger(this);
         }
     }
 
@@ -171,6 +175,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
     @Override
     protected void onDestroy() {
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.needSetDayNightTheme);
+        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.appConfigUpdate);
         if (MainEntranceHelper.iLaunchActivity == this) {
             MainEntranceHelper.iLaunchActivity = null;
         }
