@@ -152,8 +152,9 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
             actionBarLayout.applyTheme();
             checkSystemBarColors(true, true, true);
         } else if (id == NotificationCenter.appConfigUpdate) {
-            // The startup configuration may ask for an upgrade prompt.
+            // The startup configuration may ask for an upgrade prompt, or name another app id (sign in again).
             app.flow.TriggerManager.INSTANCE.checkTrigger(this);
+            app.channel.room.ReloginDialogHelper.INSTANCE.showReloginDialog(this, null);
         }
     }
 
