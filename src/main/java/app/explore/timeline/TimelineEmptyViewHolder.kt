@@ -99,7 +99,7 @@ class TimelineEmptyViewHolder(parent: ViewGroup):BaseViewHolder(LayoutInflater.f
      * Codes: 3 shows the title and the select-channel button, 2 and 1 show only a title, and any
      * other value hides both.
      */
-    fun bindEmptyState(data: MessageTranslator.IntHolder) {
+    fun bindEmptyState(data: MessageTranslator.IntWarp) {
         super.onBindData(data)
 
         if (data.value == 3) {
@@ -158,7 +158,7 @@ class TimelineEmptyViewHolder(parent: ViewGroup):BaseViewHolder(LayoutInflater.f
     }
 
     override fun onBindData(data: Any) {
-        bindEmptyState(data as MessageTranslator.IntHolder)
+        bindEmptyState(data as MessageTranslator.IntWarp)
     }
 
     /**

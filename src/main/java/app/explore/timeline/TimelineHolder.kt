@@ -14,7 +14,8 @@ import app.channel.registry.AnnotatedMessageObject
 import app.channel.room.ChannelRepository
 import app.explore.ui.ExploreFragmentView
 import app.explore.ui2.SessionPopupMenu
-import app.navigation.viewScope
+import app.navigation.ViewScopeHelper
+import app.navigation.ViewScopeHelper.getViewScope
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.explore.view.timeline.FloatShowView
@@ -273,10 +274,10 @@ abstract class TimelineHolder(parentView: ViewGroup) :
         }
 
         private fun removeFromTimeline(o: TimelineHolder, data: AnnotatedMessageObject, view: View) {
-            o.itemView.viewScope.launch(Dispatchers.IO) {
+            ViewScopeHelper.run { o.itemView.getViewScope() }.launch(Dispatchers.IO) {
                 // The dialog id is negated to get the channel id, as channel dialogs carry
                 // negative ids; the delete runs on the IO dispatcher in the row view's scope.
-                ChannelRepository.shared.deleteChannel(-data.messageOwner.dialog_id)
+                ChannelRepository.deleteChannel(-data.messageOwner.dialog_id)
             }
         }
 

@@ -269,7 +269,7 @@ class ExploreContentView(
     }
 
     private fun setSetData(explore: Explore?) {
-        val list = LinkedList<Any>().apply {
+        val list = LinkedList<Any?>().apply {
             explore?.showCategories?.let { addAll(it) }
         }
         // With no categories the list starts with a Footer (the loading row), so the banners and

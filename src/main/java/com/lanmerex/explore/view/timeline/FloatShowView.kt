@@ -172,11 +172,11 @@ class FloatShowView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun generateDefaultLayoutParams(): LayoutParams {
-        return MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        return LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
     }
 
     override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
-        return MarginLayoutParams(context, attrs)
+        return LayoutParams(context, attrs)
     }
 
     /**
@@ -215,7 +215,7 @@ class FloatShowView @JvmOverloads constructor(context: Context, attrs: Attribute
         fun tryPlaceTip(tipView: View, totalWidth: Int, outPoint: Point): Boolean
     }
 
-    override fun generateLayoutParams(p: LayoutParams?): LayoutParams {
+    override fun generateLayoutParams(p: android.view.ViewGroup.LayoutParams?): android.view.ViewGroup.LayoutParams {
         var margin: MarginLayoutParams
         // Margin params are copied so existing margins are kept; other params get zero margins.
         return if (p is MarginLayoutParams) {
