@@ -70,7 +70,7 @@ class FolderPager : DataLoader() {
 
 
     // exposed adapter for UI
-    val adapter: ObservableList
+    val adapter: ObservableList<FolderInfo>
 
     init {
         selectedFolders = LinkedList()

@@ -109,7 +109,7 @@ class DownloadTitleHolder(parent: ViewGroup) :
     private fun updateDescription(data: DownloadQueue, animated: Boolean) {
         binding.downloadTitleDes.text = java.lang.String.format(
             LocaleController.getString("DownloadTitleDesc", R.string.DownloadTitleDesc),
-            data.count, AndroidUtilities.formatFileSize(data.totalSize)
+            data.count2, AndroidUtilities.formatFileSize(data.totalSize)
         )
 
         // Type 0 shows the animated action text; every other type hides it and shows the filter

@@ -136,7 +136,7 @@ class DownloadQueue(id: Int, private val limit: Int, private var sortMode: Int, 
         return idx + 1
     }
 
-    val count: Int
+    val count2: Int
         get() = this.downloads.size
 
     fun getPosition(download: DownloadInfo): Int {

@@ -861,7 +861,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
     inner class SearchController(root: FrameLayout, holderServer: HolderServer) {
         private var currentKeyword: String? = null
         private var searchTask: Job? = null
-        private val dataSource = ObservableList()
+        private val dataSource = ObservableList<FileInfo>()
         private val searchAdapter = MultiTypeAdapter(holderServer)
         private val container = SkinCompatFrameLayout(root.context).apply {
             setBackgroundColor(ContextCompat.getColor(root.context, R.color.windowBackgroundWhite))
