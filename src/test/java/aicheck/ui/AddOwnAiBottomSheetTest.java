@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import app.theme.CyvoRoManager;
 import app.util2.ResultCallback2;
 import appserver.AppServer;
 import appserver.TranslationRoutes;
@@ -38,6 +39,7 @@ public class AddOwnAiBottomSheetTest {
         AppServer.start();
         LaunchActivity activity = Screens.signedIn("15550005401");
         long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        CyvoRoManager.INSTANCE.clearAuth(UserConfig.selectedAccount);
         List<String> results = new ArrayList<>();
         AddOwnAiBottomSheet sheet = new AddOwnAiBottomSheet(3, "My AI", false, activity.getLastFragment(), new ResultCallback2<AiResult>() {
             @Override
