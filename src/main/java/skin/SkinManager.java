@@ -54,6 +54,7 @@ public class SkinManager implements SkinUpdateSource {
     private static volatile SkinManager instance;
 
     private final Context context;
+    private final Application application;
     private final List<SkinResolver> resolvers = new ArrayList<>();
     private final List<ViewInflater> inflaters = new ArrayList<>();
     private final List<FieldOptionsBuilder> wrappers = new ArrayList<>();
@@ -63,20 +64,26 @@ public class SkinManager implements SkinUpdateSource {
     private boolean windowBackgroundEnabled = true;
     private boolean allActivitiesEnabled = true;
 
-    private SkinManager(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private SkinManager(Application application) {
+        this.application = application;
+        this.context = application.getApplicationContext() != null ? application.getApplicationContext() : application;
     }
 
+    /** One manager per application: a new application (each test's, under Robolectric) gets a new one. */
     public static SkinManager init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             synchronized (SkinManager.class) {
-                if (instance == null) {
+                if (instance == null || instance.application != application) {
+                    boolean first = instance == null;
                     instance = new SkinManager(application);
+                    SkinLifecycle.instance = null;
                     SkinLifecycle.getInstance(application);
                     // The skin's colours are the theme's: after a theme switch (posted by the
                     // settings' theme rows) has been applied, the live skinned views take them again.
-                    NotificationCenter.getGlobalInstance().addObserver((id, account, args) ->
-                            AndroidUtilities.runOnUIThread(instance::applySkin), NotificationCenter.needSetDayNightTheme);
+                    if (first) {
+                        NotificationCenter.getGlobalInstance().addObserver((id, account, args) ->
+                                AndroidUtilities.runOnUIThread(instance::applySkin), NotificationCenter.needSetDayNightTheme);
+                    }
                 }
             }
         }

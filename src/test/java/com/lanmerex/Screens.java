@@ -70,8 +70,13 @@ public final class Screens {
         return code;
     }
 
-    /** Starts the program with no account signed in (an earlier test's account lives on in the JVM's statics). */
+    /**
+     * Starts the program with no account signed in (an earlier test's account lives on in the JVM's
+     * statics), pointed at the app server's replacement as the start command does: the app's
+     * client takes its host once, at its first call.
+     */
     public static LaunchActivity signedOut() {
+        appserver.AppServer.start();
         UserConfig.getInstance(UserConfig.selectedAccount).clearConfig();
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle(20);

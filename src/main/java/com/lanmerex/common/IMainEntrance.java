@@ -9,6 +9,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
 
 import java.util.List;
 
+import app.explore.search.SearchController;
 import app.label.PeerType;
 
 /**
@@ -48,6 +49,9 @@ public interface IMainEntrance {
     BaseFragment newGeneralActivity();
 
     BaseFragment newUsefulToolFragment();
+
+    /** The search screen; either argument may be null, the controller is registered when given. */
+    BaseFragment newSearchFragment(Bundle bundle, SearchController controller);
 
     BaseFragment newDiscoverFragment();
 

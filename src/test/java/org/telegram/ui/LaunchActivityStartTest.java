@@ -56,8 +56,6 @@ public class LaunchActivityStartTest {
 
     @Test
     public void launchActivityShowsItsFirstScreen() throws Exception {
-        // The app's own server is the replacement in stubs/appserver, which this points the app at.
-        appserver.AppServer.start();
         String tab = System.getProperty("tab");
         if (tab != null) {
             MainEntranceHelper.getMainEntrance().setHomeFragmentLastSelectType(Integer.parseInt(tab));

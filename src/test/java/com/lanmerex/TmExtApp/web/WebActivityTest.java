@@ -22,6 +22,7 @@ public class WebActivityTest {
 
     @Test
     public void pageLoadsAndItsBridgeCallsAreAnswered() {
+        Theme.applyTheme(Theme.getTheme("Day")); // an earlier test in this JVM may have left the night theme on
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1/help").putExtra("Title", "Help");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         TranscribeResult web = (TranscribeResult) activity.agentWeb.getWebView();
