@@ -509,7 +509,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
     }
 
     private fun refreshMenuIcon() {
-        themeItem?.setIcon(iconProvider.proxyIcon)
+        themeItem?.setIcon(iconProvider.getProxyIcon())
     }
 
     private fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -553,7 +553,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
 
             // The proxy item is added before the QR item, so with the same right margin the two
             // appear in that order in the menu.
-            themeItem = menu.addItemWithWidthAndMargin(1, iconProvider.proxyIcon, AutoSizeEtx.dp(26f), margin)
+            themeItem = menu.addItemWithWidthAndMargin(1, iconProvider.getProxyIcon(), AutoSizeEtx.dp(26f), margin)
             refreshMenuIcon()
             backButtonDrawable = rLottieDrawable
             qrItem = menu.addItemWithWidthAndMargin(0, iconProvider.getQrCodeIcon(context), AutoSizeEtx.dp(26f), margin)
@@ -671,7 +671,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
             qrItem?.let { item ->
                 item.setIcon(iconProvider.getQrCodeIcon(item.context))
             }
-            themeItem?.setIcon(iconProvider.proxyIcon)
+            themeItem?.setIcon(iconProvider.getProxyIcon())
             binding?.let { target ->
                 target.settingContent.invalidate()
                 target.root.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundGray))

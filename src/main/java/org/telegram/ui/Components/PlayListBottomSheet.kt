@@ -232,7 +232,7 @@ class PlayListBottomSheet constructor(
         }
 
         fun addMusic(folderInfo: FolderInfo) {
-            MusicListManager.getCurrent().getProvider(folderInfo.fid)?.addMusics(selectFileList, success = {
+            MusicListManager.getCurrent().getProvider(folderInfo.fid)?.addMusics(selectFileList.mapNotNull { it.fid }, merger = {
                 requestCount++
                 resultCallBack?.result(folderInfo)
                 if (folderInfo.stat == 1) {
@@ -254,7 +254,7 @@ class PlayListBottomSheet constructor(
                 }
                 dismiss()
 
-            }, error = null, errorListener = object : ErrorListener {
+            }, onError = object : ErrorListener {
                 // A failure must still advance requestCount, or the batch summary would never
                 // reach checkMap.size and never show.
                 override fun onError(error: Throwable) {
