@@ -121,7 +121,7 @@ class AccountListModel {
             typeOne -> 1
             typeTwo -> 1
             typeThree -> 3
-            typeFour -> 2
+            typeFour -> 3
             typeNine -> 1
 
             else -> 0
@@ -138,7 +138,7 @@ class AccountListModel {
         val flagFour: Int
             get() = FLAG_FOUR
 
-        // The third item id of section 4 (260), a row that its two items leave unshown.
+        // The third item id of section 4 (260): the Download row under Support and Useful tools.
         val downloadType: Int
             get() = 0x100 or SUBTYPE_FOUR
 

@@ -65,6 +65,8 @@ public class ApplicationLoader extends Application {
             applicationContext = this;
         }
         super.onCreate();
+        // Tells its listeners (downloads, the app's issue and account hooks) when an activity of the app is in front.
+        new org.telegram.ui.Components.ForegroundDetector(this);
         applicationHandler = new Handler(applicationContext.getMainLooper());
         AndroidUtilities.checkDisplaySize(applicationContext, null);
         UserConfig.getInstance(UserConfig.selectedAccount).loadConfig();

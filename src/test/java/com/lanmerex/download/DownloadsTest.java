@@ -1,0 +1,105 @@
+package com.lanmerex.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanmerex.Screens;
+import com.lanmerex.setting.LanmerexSettingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.R;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.LaunchActivity;
+
+import java.io.File;
+
+/** A file that the messenger's server holds is downloaded to disk; the settings' Download row opens the list that shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Screens.settle(1);
+            Thread.sleep(45);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static byte[] call(long session, TLObject request) {
+        SerializedData out = new SerializedData(request.getObjectSize());
+        request.serializeToStream(out);
+        return MessengerServer.getInstance().handle(session, out.toByteArray());
+    }
+
+    /** Another user uploads a document and sends it to their saved messages; the server's answer holds the message. */
+    private static TLRPC.Message documentOnServer(String name, byte[] bytes) {
+        long session = 740_001L;
+        Screens.signUpElsewhere(session, "+15550007402", "Bob");
+        TLRPC.TL_upload_saveFilePart part = new TLRPC.TL_upload_saveFilePart();
+        part.file_id = 1;
+        part.file_part = 0;
+        part.bytes = bytes;
+        call(session, part);
+        TLRPC.TL_inputFile file = new TLRPC.TL_inputFile();
+        file.id = 1;
+        file.parts = 1;
+        file.name = name;
+        file.md5_checksum = "";
+        TLRPC.TL_inputMediaUploadedDocument media = new TLRPC.TL_inputMediaUploadedDocument();
+        media.file = file;
+        media.mime_type = "application/pdf";
+        TLRPC.TL_messages_sendMedia send = new TLRPC.TL_messages_sendMedia();
+        send.peer = new TLRPC.TL_inputPeerSelf();
+        send.media = media;
+        send.message = "";
+        send.random_id = 7;
+        SerializedData in = new SerializedData(call(session, send));
+        TLRPC.Updates updates = TLRPC.Updates.TLdeserialize(in, in.readInt32(false), true);
+        for (TLRPC.Update update : updates.updates) {
+            if (update instanceof TLRPC.TL_updateNewMessage) {
+                return ((TLRPC.TL_updateNewMessage) update).message;
+            }
+        }
+        throw new AssertionError("no message in the answer");
+    }
+
+    @Test
+    public void aFinishedDownloadIsListed() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550007401");
+        byte[] bytes = new byte[3000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) i;
+        }
+        MessageObject message = new MessageObject(UserConfig.selectedAccount, documentOnServer("report.pdf", bytes), false, false);
+        DownloadManager manager = DownloadManager.Companion.getInstance();
+        manager.startDownloadWithPath(message, "publicFolder", false, false);
+        // The completed downloads are the manager's second list.
+        settleUntil(() -> !manager.getDownloadingListPublic().isEmpty() && manager.getDownloadingListPublic().get(0).getState() == 1);
+        File file = new File(manager.getDownloadingListPublic().get(0).getFilePath());
+        assertEquals(3000, file.length());
+
+        LanmerexSettingFragment settings = new LanmerexSettingFragment(new Bundle());
+        activity.getLastFragment().presentFragment(settings);
+        settleUntil(() -> settings.getFragmentView() != null && Screens.find(settings.getFragmentView(), "Settings") != null);
+        RecyclerView rows = settings.getFragmentView().findViewById(R.id.setting_content);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settleUntil(() -> Screens.find(settings.getFragmentView(), "Download") != null);
+        Screens.tap(settings.getFragmentView(), "Download");
+        settleUntil(() -> activity.getLastFragment() instanceof DownloadActivity);
+        DownloadActivity downloads = (DownloadActivity) activity.getLastFragment();
+        settleUntil(() -> Screens.find(downloads.getFragmentView(), "report.pdf") != null);
+        assertNotNull(Screens.find(downloads.getFragmentView(), "report.pdf"));
+    }
+}
