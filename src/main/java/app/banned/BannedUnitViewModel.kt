@@ -19,10 +19,10 @@ import org.json.JSONObject
 class BannedUnitViewModel(val accountId: Int): ScopedRequestHost() {
 
 	override fun createValue(): UnbanApi {
-		return createService(UnbanApi::class.java) as UnbanApi
+		return getService(UnbanApi::class.java)
 	}
 
-	private val unitAdapter = ObservableList()
+	private val unitAdapter = ObservableList<BannedUnitInfo>()
 
 	private val unitRepository = AccountUserCache.get(accountId)
 
@@ -58,7 +58,7 @@ class BannedUnitViewModel(val accountId: Int): ScopedRequestHost() {
 			}
 			// Reaching here requires a non-null service; a null response is turned into
 			// NoResultCallbackException so the error callback fires instead of clearing the list.
-			val result = (requireCachedValue()!! as UnbanApi).unsetBanUnit(request) ?: throw NoResultCallbackException()
+			val result = getCachedValue<UnbanApi>()!!.unsetBanUnit(request) ?: throw NoResultCallbackException()
 
 			// The updated banned info is stored and the list rebuilt on the main thread, because
 			// setData pushes straight into the bound adapter.

@@ -2,7 +2,7 @@ package app.label
 
 import android.widget.Toast
 import app.dialog.sync.IssueManager
-import app.error.awaitResponse
+import app.error.await
 import app.error.getOrNull
 import app.repository.BaseRepository
 import com.lanmerex.config.UserConfig
@@ -15,9 +15,9 @@ import com.lanmerex.label_manage.GetUserLabelInfoResponse
 import com.lanmerex.label_manage.SetBanUserRequest
 import com.lanmerex.label_manage.Unit
 import com.lanmerex.label_manage.UnitRemoveRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o0Oo0OOo.OoooOOO_2
 import org.telegram.messenger.NotificationCenter
 import org.telegram.messenger.R
 import org.telegram.messenger.UserObject
@@ -36,7 +36,7 @@ class UserLabelPresenter(private val labelManagerView: LabelToggleCallback) : Ba
         val req = TLRPC.TL_users_getFullUser().apply {
             id = baseFragment.messagesController.getInputUser(user)
         }
-        labelManagerView.viewScope?.launch(OoooOOO_2.OooO0O0()) {
+        labelManagerView.viewScope?.launch(Dispatchers.IO) {
             val requestId = baseFragment.connectionsManager.sendRequest(req) { response, error ->
                 onFullUserResponse(user, response, error)
             }
@@ -58,15 +58,15 @@ class UserLabelPresenter(private val labelManagerView: LabelToggleCallback) : Ba
     }
 
     private fun addUserLabel(user: TLRPC.User) {
-        labelManagerView.viewScope?.launch(OoooOOO_2.OooO0O0()) {
+        labelManagerView.viewScope?.launch(Dispatchers.IO) {
             val unit = Unit(
                 user.access_hash, 0, user.id,
                 UserObject.getUserName(user), PeerType.USER.value, null, null
             )
             val unitAddRequest = AddUserLabelRequest(PeerType.USER.value, unit)
 
-            val result = labelApi.addUnitLabel(unitAddRequest).awaitResponse().getOrNull()
-            withContext(IssueManager.options.ioDispatcher) {
+            val result = labelApi.addUnitLabel(unitAddRequest).await().getOrNull()
+            withContext(IssueManager.options.main) {
                 result?.unit?.also {
                     currentUnit = it
                 }
@@ -82,10 +82,10 @@ class UserLabelPresenter(private val labelManagerView: LabelToggleCallback) : Ba
 
     // 拉取用户的标签和屏蔽状态
     fun fetchUserLabelInfo(userId: Long) {
-        labelManagerView.viewScope?.launch(OoooOOO_2.OooO0O0()) {
+        labelManagerView.viewScope?.launch(Dispatchers.IO) {
             val req = GetUserLabelInfoRequest(userId)
-            val getResult = labelApi.getUnitLabelInfo(req).awaitResponse().getOrNull()
-            withContext(IssueManager.options.ioDispatcher) {
+            val getResult = labelApi.getUnitLabelInfo(req).await().getOrNull()
+            withContext(IssueManager.options.main) {
                 applyGetUserLabelInfoResult(getResult, userId)
             }
         }
@@ -133,7 +133,7 @@ class UserLabelPresenter(private val labelManagerView: LabelToggleCallback) : Ba
         u.id != 0L && u.bundleId != 0 && !u.bundleName.isNullOrEmpty()
 
     private fun showCantAddToast() {
-        labelManagerView.viewScope?.launch(IssueManager.options.ioDispatcher) {
+        labelManagerView.viewScope?.launch(IssueManager.options.main) {
             Toast.makeText(labelManagerView.baseFragment.context, R.string.user_cant_add, Toast.LENGTH_SHORT).show()
         }
     }
@@ -143,10 +143,10 @@ class UserLabelPresenter(private val labelManagerView: LabelToggleCallback) : Ba
     }
 
     fun closeBanUser(userId: Long) {
-        labelManagerView.viewScope?.launch(OoooOOO_2.OooO0O0()) {
+        labelManagerView.viewScope?.launch(Dispatchers.IO) {
             val closeBanUserRequest = CloseBanUserRequest(LabelScope.IN_GROUP.value, userId)
-            val response = labelApi.unsetBanUnit(closeBanUserRequest).awaitResponse().getOrNull()
-            withContext(IssueManager.options.ioDispatcher) {
+            val response = labelApi.unsetBanUnit(closeBanUserRequest).await().getOrNull()
+            withContext(IssueManager.options.main) {
                 // The response is saved before the toggle is updated; a null response is passed
                 // through to setBannedInfo2 and shows the user as not banned.
                 saveBanInfo(response)
@@ -156,12 +156,12 @@ class UserLabelPresenter(private val labelManagerView: LabelToggleCallback) : Ba
     }
 
     fun removeUserLabel(userId: Long) {
-        labelManagerView.viewScope?.launch(OoooOOO_2.OooO0O0()) {
+        labelManagerView.viewScope?.launch(Dispatchers.IO) {
             // Falls back to the USER peer type when no unit has been loaded yet, so removal can
             // run before fetchUserLabelInfo finishes.
             val bundleRequest = UnitRemoveRequest(currentUnit?.bundleType ?: PeerType.USER.value, listOf(userId))
-            val commonResponse = labelApi.removeUnits(bundleRequest).awaitResponse().getOrNull()
-            withContext(IssueManager.options.ioDispatcher) {
+            val commonResponse = labelApi.removeUnits(bundleRequest).await().getOrNull()
+            withContext(IssueManager.options.main) {
                 // The notification and toggle change only on an explicit success; a failed or null
                 // response leaves the toggle as it was.
                 if (commonResponse != null && commonResponse.success) {
@@ -176,15 +176,15 @@ class UserLabelPresenter(private val labelManagerView: LabelToggleCallback) : Ba
     }
 
     fun setBanUser(user: TLRPC.User) {
-        labelManagerView.viewScope?.launch(OoooOOO_2.OooO0O0()) {
+        labelManagerView.viewScope?.launch(Dispatchers.IO) {
             val bundleRequest = SetBanUserRequest(
                 LabelScope.IN_GROUP.value, BannedUnitInfo(
                     user.id, user.access_hash, UserObject.getUserName(user), PeerType.USER.value, LabelScope.IN_GROUP.value
                 )
             )
 
-            val response = labelApi.setBanUnit(bundleRequest).awaitResponse().getOrNull()
-            withContext(IssueManager.options.ioDispatcher) {
+            val response = labelApi.setBanUnit(bundleRequest).await().getOrNull()
+            withContext(IssueManager.options.main) {
                 saveBanInfo(response)
                 applyBanState(response?.bannedList, user.id)
             }

@@ -51,7 +51,7 @@ class ReportUserSheet(
         ReportOption(id = 6, contentResId = R.string.RiskAccountReportReasonCopyright),
     )
 
-    private val reportService: ReportApi = IssueManager.getLocalizer().reportApi()
+    private val reportService: ReportApi = IssueManager.localizer.getReportUserApi()
     /**
      * SupervisorJob keeps one failed report from cancelling later launches in this scope; the
      * network call runs on IO.

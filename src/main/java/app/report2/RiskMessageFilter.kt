@@ -67,7 +67,7 @@ class RiskMessageFilter {
         // The keyword signal is only evaluated when it can push the score to the threshold
         val needsKeywordCheck = score == 2
         if (needsKeywordCheck) {
-            val keywords = AppConfig.getInstance().riskUserKeywords
+            val keywords = AppConfig.getInstance().riskUserKeywords2
                 .asSequence()
                 .map(::normalizeText)
                 .filter { it.isNotEmpty() }

@@ -29,7 +29,7 @@ internal class RiskPromptController(
      * SupervisorJob keeps one failing prompt job from cancelling the scope. dispose() cancels the
      * scope for good.
      */
-    private val scope = CoroutineScope(SupervisorJob() + IssueManager.getOptions().dispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + IssueManager.getOptions().main)
     private var promptJob: Job? = null
     private var pendingPrompt = false
     private var pendingRiskDetected = false

@@ -170,7 +170,7 @@ class UnitLabelController(
                 // Positive ids are users; chats and channels are stored negated, so the id is
                 // flipped back before lookup. A unit with a token but no cached chat is treated as
                 // a channel, one without a token as a basic group.
-                if (unitEntry.hasPositiveId) {
+                if (unitEntry.hasPositiveId()) {
                     id = it.id
                     val user = messagesController.getUser(id)
                     if (user == null) {
@@ -463,11 +463,11 @@ class UnitLabelController(
                     // Unit rows start at position 1 after the bundle header, so collapsing removes
                     // count rows and expanding inserts them; the header at 0 is then refreshed
                     // with payload 1.
-                    if (node.isExpanded) {
-                        node.isExpanded = false
+                    if (node.expanded) {
+                        node.expanded = false
                         observer.onItemRangeRemoved(1, count)
                     } else {
-                        node.isExpanded = true
+                        node.expanded = true
                         observer.onItemRangeInserted(1, count)
                     }
                     observer.onItemRangeChanged(

@@ -161,7 +161,7 @@ class RecentDialogManager private constructor(
 		}
 	}
 
-	private val dao: RecentDialogInfoDao = TimelineDatabaseHolder.shared.getDatabaseById(userId).recentDialogInfoDao()
+	private val dao: RecentDialogInfoDao = TimelineDatabaseHolder.getDatabaseById(userId).recentDialogInfoDao()
 	private val messagesController: MessagesController = MessagesController.getInstance(account)
 	private val dispatchQueue: DispatchQueue = Utilities.stageQueue
 	private val trimPending: AtomicBoolean = AtomicBoolean(false)

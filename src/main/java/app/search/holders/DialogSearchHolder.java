@@ -12,7 +12,7 @@ import com.lanmerex.widget.SkinSupportHelper;
 
 import java.util.List;
 
-import textspan.ColorSpan;
+import app.text.ColorSpan;
 
 import app.ui.search.SearchCallbacks;
 

@@ -352,7 +352,7 @@ public class ShieldEditSheet extends BottomSheet implements NotificationCenter.N
 
 				UserConfig.Companion.getInstance(currentAccount)
 						.getCloudSync()
-						.createShieldPlan(words, entity,
+						.addPlan(words, entity,
 								planResult -> handlePlanResult(ShieldEditSheet.this, planResult),
 								new ShieldPlanCallback(ShieldEditSheet.this, v.getContext(), false, dialog, success, v, objectLabel),
 								error -> {
@@ -396,7 +396,6 @@ public class ShieldEditSheet extends BottomSheet implements NotificationCenter.N
 		NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.emojiLoaded);
 	}
 
-	@Override
 	protected boolean enableFixCode() {
 		return true;
 	}

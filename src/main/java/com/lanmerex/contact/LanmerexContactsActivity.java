@@ -15,10 +15,12 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.ThemeDescription;
 import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.AddFriendActivity;
 import org.telegram.ui.NewContactBottomSheet;
 import org.telegram.ui.ProfileActivity;
 
@@ -58,6 +60,16 @@ public class LanmerexContactsActivity extends BaseFragment implements Notificati
     @Override
     public View createView(Context context) {
         actionBar.setTitle(LocaleController.getString("Contacts", R.string.Contacts));
+        // The add-friend item opens the ways to find people: scan, user name, phone number, invite.
+        actionBar.createMenu().addItem(1, LocaleController.getString("AddFriend", R.string.AddFriend));
+        actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
+            @Override
+            public void onItemClick(int id) {
+                if (id == 1) {
+                    presentFragment(new AddFriendActivity());
+                }
+            }
+        });
         listView = new RecyclerListView(context);
         listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         listView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));

@@ -39,14 +39,14 @@ class BlockMessageFragment : AsyncInflateFragment(R.layout.layout_chat_manage_2)
     private val nortaVanPresenter: NortaVanSettings by lazy { NortaVanSettings() }
 
     private val items = mutableListOf<Any?>()
-    private val shieldRepository = UserConfig.getInstance().getCloudSync()
+    private val shieldRepository = UserConfig.current.cloudSync
     /**
      * The toggle can fire before the view is inflated, so the binding is checked first; the
      * current value is applied again in onViewInflated.
      */
-    private val allShieldObserver: Observer<Boolean> = Observer {
+    private val allShieldObserver: Observer<Any> = Observer {
         if (this::binding2.isInitialized) {
-            binding2.allShieldToggle.setChecked(it)
+            binding2.allShieldToggle.setChecked(it as Boolean)
         }
     }
     /**
@@ -124,7 +124,7 @@ class BlockMessageFragment : AsyncInflateFragment(R.layout.layout_chat_manage_2)
             val userSelect = UsersSelectActivity(true, shieldPlan.dialogs?.let { ArrayList(it) }, shieldPlan.types ?: 0, true).also {
                 it.setDelegate { dialogs, types ->
                     val callback = PlanApplyDialogCallback(settingPlanView, it)
-                    shieldRepository.applyUsers(shieldPlan.localId, dialogs, types, null, callback, null)
+                    shieldRepository.updateDialogs(shieldPlan.localId, dialogs, types, null, callback, null)
                 }
             }
             presentFragment(userSelect)
@@ -202,7 +202,7 @@ class BlockMessageFragment : AsyncInflateFragment(R.layout.layout_chat_manage_2)
      */
     override fun onFragmentCreate(): Boolean {
         nortaVanPresenter.loadSettings()
-        shieldRepository.enableLiveData.observeForever(observerWrapper)
+        shieldRepository.getEnableLiveData().observeForever(observerWrapper)
         shieldRepository.registerAdapterObserver(adapterObserverHolder)
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.userConfigUpdate)
         return super.onFragmentCreate()
@@ -210,7 +210,7 @@ class BlockMessageFragment : AsyncInflateFragment(R.layout.layout_chat_manage_2)
 
     override fun onFragmentDestroy() {
         super.onFragmentDestroy()
-        shieldRepository.enableLiveData.removeObserver(observerWrapper)
+        shieldRepository.getEnableLiveData().removeObserver(observerWrapper)
         shieldRepository.unregisterAdapterObserver(adapterObserverHolder)
         NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.userConfigUpdate)
     }
@@ -244,7 +244,7 @@ class BlockMessageFragment : AsyncInflateFragment(R.layout.layout_chat_manage_2)
         updateShieldUserCount()
         binding2.allShieldTitle.setText(LocaleController.getString("NortaVanTitleShield", R.string.NortaVanTitleShield))
         binding2.allShieldToggle.setTitleAndDesc(LocaleController.getString("ShieldSettingTitle", R.string.ShieldSettingTitle), LocaleController.getString("ShieldSettingDes", R.string.ShieldSettingDes))
-        val enabled = shieldRepository.isEnabled
+        val enabled = shieldRepository.isEnabled()
         binding2.allShieldToggle.setChecked(enabled)
         updatePlanViews()
 

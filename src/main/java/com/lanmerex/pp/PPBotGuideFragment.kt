@@ -33,6 +33,7 @@ import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.ActionBar.ThemeDescription
+import app.links.ThemeCallback
 import org.telegram.ui.ChatActivity
 import org.telegram.ui.Components.BulletinFactory
 
@@ -100,7 +101,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
         binding.ppContentRoot.background = GradientDrawable().apply {
             cornerRadii = floatArrayOf(38.dpFloat, 38.dpFloat, 38.dpFloat, 38.dpFloat, 0f, 0f, 0f, 0f)
             setColor(Color.WHITE)
-            // The white fill is tinted through a color filter, so applyTint can recolor it on a
+            // The white fill is tinted through a color filter, so refreshTint can recolor it on a
             // theme change without rebuilding the drawable.
             colorFilter = PorterDuffColorFilter(getThemedColor(Theme.key_windowBackgroundWhite), PorterDuff.Mode.SRC_IN)
         }
@@ -206,7 +207,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
         val description = ArrayList<ThemeDescription>()
         // The delegate reapplies the color filters, because the drawables built in createView keep
         // their old tint when the theme changes.
-        val callback = ThemeDescription.ThemeDescriptionDelegate { applyTint(this) }
+        val callback = ThemeCallback(this)
         description.add(ThemeDescription(null, 0, null, null,null, callback, 0))
         return description
     }
@@ -263,7 +264,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
     companion object {
 
         @JvmStatic
-        private fun applyTint(guideFragment: PPBotGuideFragment) {
+        fun refreshTint(guideFragment: PPBotGuideFragment) {
             // Returns early when the view has not been created yet, because there is then nothing
             // to tint.
             val binding = guideFragment.binding ?: return

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.lanmerex.TmExApp.ui.security.PrivacyDetectionActivity;
+import com.lanmerex.nortavan.BlockMessageFragment;
+import com.lanmerex.nortavan.RecentSettingFragment;
 import com.lanmerex.slidemenu.FontSizeSettingFragment;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import org.telegram.ui.UsefulToolsBgView;
 import java.util.function.Supplier;
 
 /**
- * The settings' "Useful tools": one row for each of the app's tools over a background that shifts as
+ * The settings' "Useful tools" (privacy check-up, message blocking, recent chats, text size): one row for each of the app's tools over a background that shifts as
  * the list scrolls; a tap opens the tool's screen.
  */
 public class UsefulToolsFragment extends BaseFragment {
@@ -57,6 +59,8 @@ public class UsefulToolsFragment extends BaseFragment {
         itemsLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(itemsLayout);
         addTool(context, LocaleController.getString("LanmerexSettingPrivacyDetection", R.string.LanmerexSettingPrivacyDetection), () -> new PrivacyDetectionActivity(new Bundle()), true);
+        addTool(context, LocaleController.getString(R.string.BlockMessages), BlockMessageFragment::new, true);
+        addTool(context, LocaleController.getString(R.string.RecentSetting), RecentSettingFragment::new, true);
         addTool(context, LocaleController.getString(R.string.TextSizeHeader), FontSizeSettingFragment::new, false);
         refreshItemBackgrounds();
         fragmentView = frame;

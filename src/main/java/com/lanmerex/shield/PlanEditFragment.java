@@ -57,7 +57,7 @@ public class PlanEditFragment extends BaseFragment {
 
     LayoutFragmentPlanEditBinding binding;
 
-    private final ShieldPlanManager planRepository = UserConfig.Companion.getInstance().getCloudSync();
+    private final ShieldPlanManager planRepository = UserConfig.Companion.getCurrent().getCloudSync();
 
     private ShieldPlan plan;
 
@@ -151,7 +151,7 @@ public class PlanEditFragment extends BaseFragment {
         // rather than reaching the editor beneath it.
         emptyView.setOnClickListener(v -> {
         });
-        binding.planEditEmptyRoot.addView(emptyView, LayoutParamsFactory.createFrame(-1, -1.0F));
+        binding.planEditEmptyRoot.addView(emptyView, LayoutParamsFactory.createFrameParams(-1, -1.0F));
 
         binding.planEditInput.setHint(LocaleController.getString("PlanEditInputHint", R.string.PlanEditInputHint));
         binding.planEditInput.setCursorColor(Theme.getColor(Theme.key_chat_messagePanelCursor));

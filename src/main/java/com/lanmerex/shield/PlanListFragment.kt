@@ -52,7 +52,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
     private var addItem: ActionBarMenuItem? = null
     private var selection: PlanSelection? = null
 
-    private val planRepository: ShieldPlanManager = UserConfig.getInstance().getShieldPlanManager()
+    private val planRepository: ShieldPlanManager = UserConfig.current.cloudSync
 
     private val selectionListener = object : PlanViewHolder.PlanActionListener {
         override fun toggleChecked(value: ShieldPlan, i: Int) {
@@ -268,7 +268,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
         this.adapter = adapter
 
         val dataSource = PlanListDataSource(adapter)
-        adapter.setMapper(dataSource)
+        adapter.mapper = dataSource
 
         // The header type maps to the ad filter switch row, and ShieldPlan items map to plan rows
         // below it.
@@ -366,7 +366,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
         }
 
         fun reloadPlans() {
-            planRepository.fetchPlans(::postScrollToPlan, this@PlanListFragment, ApplyErrorCallback(this@PlanListFragment))
+            planRepository.createPlan(::postScrollToPlan, this@PlanListFragment, ApplyErrorCallback(this@PlanListFragment))
         }
 
         private fun consumeTouch(view: View, event: MotionEvent): Boolean {
@@ -491,21 +491,18 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
     }
 
     fun showDeleteConfirm(data: List<ShieldPlan>) {
-        val builder = CommonDialog.Builder(parentActivity, null, "")
-        builder
-            .setMessage(
-                String.format(
+        val builder = CommonDialog.Builder(parentActivity, null, String.format(
                     LocaleController.getString("LanmerexDeletePlan", R.string.LanmerexDeletePlan),
                     data.size
-                )
-            )
-            .setNegativeButton(
+                ))
+        builder
+            .setCancelButton(
                 LocaleController.getString(
                     "Cancel",
                     R.string.Cancel
                 ), ::onCancelClick
             )
-            .setPositiveButton(
+            .setConfirmButton(
                 LocaleController.getString(
                     "LanmerexConfirmDelete",
                     R.string.LanmerexConfirmDelete
@@ -517,7 +514,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
                 planRepository.deletePlans(planIds, ::exitSelection, this, DeleteErrorCallback(this))
                 dialog.dismiss()
             }
-            .build().show()
+            .create().show()
     }
 
     private fun onCancelClick(dialog: CommonDialog, view: View) {
@@ -531,7 +528,7 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
         selection?.deleteSelected()
     }
 
-    private fun exitSelection(it: List<Int>) {
+    private fun exitSelection(it: List<ShieldPlan>) {
         selection?.exitActionMode()
     }
 
@@ -561,18 +558,18 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
          */
         override fun getData(i: Int): Any {
             return if (i == 0) {
-                SingletonHolder
+                SingletonHolder.INSTANCE
             } else {
                 childAdapter.parent.getData(i - 1)
             }
         }
 
         /**
-         * Returns null when the parent's data is not a mutable list; callers such as selectAll
-         * then skip iteration.
+         * Returns an empty list when the parent's data is not a mutable list; callers such as
+         * selectAll then find nothing to iterate.
          */
-        override fun getData(): List<*>? {
-            return childAdapter.parent.data as? MutableList<*>
+        override fun getData(): List<*> {
+            return childAdapter.parent.data as? MutableList<*> ?: emptyList<Any>()
         }
 
         /**

@@ -70,6 +70,13 @@ public class Bulletin {
         }
     }
 
+    /** Puts a still icon before the text. */
+    void setIcon(android.graphics.drawable.Drawable drawable) {
+        android.widget.ImageView icon = new android.widget.ImageView(layout.getContext());
+        icon.setImageDrawable(drawable);
+        layout.addView(icon, 0, LayoutHelper.createLinear(28, 28, Gravity.CENTER_VERTICAL, 0, 0, 10, 0));
+    }
+
     public static Bulletin getVisibleBulletin() {
         return visibleBulletin;
     }

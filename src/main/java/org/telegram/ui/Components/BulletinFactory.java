@@ -83,6 +83,13 @@ public final class BulletinFactory {
         return create(iconRawId, text, null, null);
     }
 
+    /** A bulletin led by a still icon. */
+    public Bulletin createSimpleBulletin(android.graphics.drawable.Drawable icon, CharSequence text) {
+        Bulletin bulletin = create(0, text, null, null);
+        bulletin.setIcon(icon);
+        return bulletin;
+    }
+
     /** A bulletin with a button that runs onButtonClick. */
     public Bulletin createSimpleBulletin(int iconRawId, CharSequence text, CharSequence buttonText, Runnable onButtonClick) {
         return create(iconRawId, text, buttonText, onButtonClick);
