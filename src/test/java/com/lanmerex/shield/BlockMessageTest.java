@@ -1,0 +1,61 @@
+package com.lanmerex.shield;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.lanmerex.Screens;
+import com.lanmerex.config.UserConfig;
+import com.lanmerex.nortavan.BlockMessageFragment;
+import com.lanmerex.setting.UsefulToolsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.R;
+import org.telegram.ui.LaunchActivity;
+
+import app.shield.ShieldPlanManager;
+
+/**
+ * The useful tools open message blocking; a plan added on its plan list is made by the app server and
+ * shows as the first plan card back on the blocking screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockMessageTest {
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Screens.settle(1);
+            Thread.sleep(45);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aPlanAddedOnThePlanListShowsOnTheBlockingScreen() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550006401");
+        activity.getLastFragment().presentFragment(new UsefulToolsFragment());
+        Screens.settle(5);
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Block messages");
+        settleUntil(() -> activity.getLastFragment() instanceof BlockMessageFragment
+                && activity.getLastFragment().getFragmentView() != null
+                && Screens.find(activity.getLastFragment().getFragmentView(), "Shield setting more plan") != null);
+        BlockMessageFragment block = (BlockMessageFragment) activity.getLastFragment();
+        View firstCard = block.getFragmentView().findViewById(R.id.shield_plan_1);
+
+        Screens.tap(block.getFragmentView(), "Shield setting more plan");
+        Screens.settle(5);
+        PlanListFragment plans = (PlanListFragment) activity.getLastFragment();
+        plans.getActionBar().getActionBarMenuOnItemClick().onItemClick(3);
+        ShieldPlanManager manager = UserConfig.Companion.getCurrent().getCloudSync();
+        settleUntil(() -> manager.getPlanCount() == 1);
+        assertNotNull(manager.getPlanAt(0).getId());
+
+        plans.finishFragment(false);
+        Screens.settle(5);
+        assertEquals(View.VISIBLE, firstCard.getVisibility());
+    }
+}
