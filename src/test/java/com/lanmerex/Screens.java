@@ -83,8 +83,8 @@ public final class Screens {
         return activity;
     }
 
-    /** Signs up another user on the server, from a phone of its own (a session of the server's). */
-    public static void signUpElsewhere(long session, String phone, String name) {
+    /** Signs up another user on the server, from a phone of its own (a session of the server's); gives the user's id. */
+    public static long signUpElsewhere(long session, String phone, String name) {
         TLRPC.TL_auth_sendCode send = new TLRPC.TL_auth_sendCode();
         send.phone_number = phone;
         send.api_hash = "";
@@ -96,7 +96,8 @@ public final class Screens {
         signUp.phone_code_hash = sent.phone_code_hash;
         signUp.first_name = name;
         signUp.last_name = "";
-        MessengerServer.getInstance().handle(session, bytes(signUp));
+        SerializedData auth = new SerializedData(MessengerServer.getInstance().handle(session, bytes(signUp)));
+        return ((TLRPC.TL_auth_authorization) TLRPC.auth_Authorization.TLdeserialize(auth, auth.readInt32(false), true)).user.id;
     }
 
     private static byte[] bytes(TLObject request) {

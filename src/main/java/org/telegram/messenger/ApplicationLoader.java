@@ -69,6 +69,11 @@ public class ApplicationLoader extends Application {
         AndroidUtilities.checkDisplaySize(applicationContext, null);
         UserConfig.getInstance(UserConfig.selectedAccount).loadConfig();
         initNetwork();
+        // The app server's startup config (skipped while signed out: the sign-in fetches it) and the user's profile config.
+        com.lanmerex.config.AppConfig.Companion.getInstance().fetchConfig(false, null);
+        if (UserConfig.getInstance(UserConfig.selectedAccount).isClientActivated()) {
+            com.lanmerex.config.UserConfig.Companion.getInstance(UserConfig.selectedAccount).clearAllData();
+        }
         initWebBridge();
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         checkRemoteUpdate();

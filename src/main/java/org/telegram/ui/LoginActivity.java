@@ -212,6 +212,9 @@ public class LoginActivity extends BaseFragment {
         userConfig.saveConfig(true);
         MessagesController.getInstance(currentAccount).putUser(authorization.user, false);
         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.mainUserInfoChanged);
+        // The app server's startup config that the start skipped while signed out, and the user's profile config.
+        com.lanmerex.config.AppConfig.Companion.getInstance().fetchConfig(true, null);
+        com.lanmerex.config.UserConfig.Companion.getInstance(currentAccount).clearAllData();
         IMainEntrance entrance = MainEntranceHelper.getMainEntrance();
         BaseFragment home = entrance != null ? entrance.newHomeFragment() : null;
         presentFragment(home != null ? home : new HomeFragment(), true);
