@@ -5,13 +5,13 @@ import app.filter2.VideoFilterSettingStore
 import app.network5.NetworkMonitor
 import app.video.ChannelSelectViewModel
 import app.video.SelectionManager
-import com.lanmerex.video.VideoSettingFragment
 import feed.video.MediaHoleSync
 import feed.video.RecommendVideoLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.telegram.messenger.MessageObject
+import org.telegram.messenger.MessagesController
 
 object StatsReporter {
 
@@ -115,15 +115,16 @@ object StatsReporter {
 
     fun reportVideoPreferences() {
         val map = mutableMapOf<String, Any>()
-        val settings = VideoSettingFragment
+        // VideoSettingFragment's two switches, read under the keys it keeps them (that screen calls this object)
+        val settings = MessagesController.getGlobalMainSettings()
 
-        map["disable"] = if (settings.isLoadVideoHeadFlow) {
+        map["disable"] = if (settings.getBoolean("load_video_head_flow", false)) {
             100201
         } else {
             100202
         }
 
-        map["load"] = if (settings.isLoadVideoHead) {
+        map["load"] = if (settings.getBoolean("load_video_head", true)) {
             100203
         } else {
             100204
@@ -163,23 +164,23 @@ object StatsReporter {
         val map = mutableMapOf<String, Any>()
         val factory = VideoFilterSettingStore.FACTORY
         // The last argument is the option bit checked for each map key
-        val durationValue = if (ReportIntervalResolver.check(factory.cache(), setting, 1)) {
+        val durationValue = if (ReportIntervalResolver.hasFlag(factory.forTag(), setting, 1)) {
             100102
-        } else if (ReportIntervalResolver.check(factory.cache(), setting, 2)) {
+        } else if (ReportIntervalResolver.hasFlag(factory.forTag(), setting, 2)) {
             100103
-        } else if (ReportIntervalResolver.check(factory.cache(), setting, 4)) {
+        } else if (ReportIntervalResolver.hasFlag(factory.forTag(), setting, 4)) {
             100104
         } else {
             100101
         }
-        val sizeValue = if (ReportIntervalResolver.check(factory.cache(), setting, 64)) {
+        val sizeValue = if (ReportIntervalResolver.hasFlag(factory.forTag(), setting, 64)) {
             100106
-        } else if (ReportIntervalResolver.check(factory.cache(), setting, 128)) {
+        } else if (ReportIntervalResolver.hasFlag(factory.forTag(), setting, 128)) {
             100107
         } else {
             100105
         }
-        val shapeValue = if (ReportIntervalResolver.check(factory.cache(), setting, 256)) {
+        val shapeValue = if (ReportIntervalResolver.hasFlag(factory.forTag(), setting, 256)) {
             100108
         } else {
             100109

@@ -24,6 +24,10 @@ public interface VideoFilterSettingStore {
             return videoFilterSettingFactory.forTag(str);
         }
 
+        public final VideoFilterSettingStore forTag() {
+            return forTag(null);
+        }
+
         /**
          * Synchronized so two callers never create separate settings for the same tag, whose
          * caches would drift apart.

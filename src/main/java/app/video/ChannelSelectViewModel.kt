@@ -19,18 +19,18 @@ class ChannelSelectViewModel {
     /**
      * The view model edits copies, so the repository changes only on saveSelection.
      */
-    private val repository = ChannelSessionRegistry.getChatSelectManager()
+    private val repository = ChannelSessionRegistry.getSession()
 
     private val selectList = ObservableList<ChatSelect>()
     private val selectionHistory = LinkedList<Boolean>()
     private var initialSelectState: HashMap<ChatSelect, Boolean> = hashMapOf()
     private val selectedCountLive = MutableLiveData(0)
-    private var stateListeners = NodeList()
+    private var stateListeners = NodeList<AttachResolver>()
     private var state: Int = -1
 
     init {
         // Wait for the repository to finish loading before copying its selection.
-        if (repository.isLoading) {
+        if (repository.isLoading()) {
             repository.addProcessListener(object : LifecycleListener {
                 override fun onStart() {
                     setState(1)
@@ -51,13 +51,13 @@ class ChannelSelectViewModel {
     }
 
     val messagesController: MessagesController
-        get() = repository.messagesController
+        get() = repository.getMessagesController()
 
     private fun rebuildSelection() {
         val list = arrayListOf<ChatSelect>()
         val select = LinkedList<Boolean>()
         val initialSelectState: HashMap<ChatSelect, Boolean> = hashMapOf()
-        val sourceList = repository.adapter
+        val sourceList = repository.getAdapter()
         var count = 0
         sourceList.forEach {
             val item = it as ChatSelect
@@ -215,7 +215,7 @@ class ChannelSelectViewModel {
 
     fun sortList() {
         // selectionHistory is rebuilt in the new order so its indexes keep matching selectList.
-        val newList = selectList.sortedWith(ChatSelectManager.comparator)
+        val newList = selectList.sortedWith(ChatSelectManager.createComparator())
         selectionHistory.clear()
         newList.forEach {
             selectionHistory.add(it.select)

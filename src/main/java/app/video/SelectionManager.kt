@@ -16,7 +16,7 @@ class SelectionManager {
      * Edits are made on copies of the registry's sessions and only written back by
      * saveSelection().
      */
-    private val sessionStore: ChannelSelector = ChannelSessionRegistry.getSession()
+    private val sessionStore: ChannelSelector = ChannelSessionRegistry.getRemoteSession()
     
     /**
      * Initial select value per copied session, used by isSelectionChanged(); lookups rely on
@@ -39,7 +39,7 @@ class SelectionManager {
     init {
         // If the store is still loading, the snapshot waits for onEnd; the listener removes itself
         // so the snapshot is built only once.
-        if (sessionStore.isStarted()) {
+        if (sessionStore.isStarted) {
             sessionStore.addProcessListener(object : LifecycleListener {
                 override fun onEnd() {
                     sessionStore.removeProcessListener(this)
@@ -71,7 +71,7 @@ class SelectionManager {
         while (groups.hasNext()) {
             val group = groups.next() as ChannelSelector.TagSection
             
-            val nodes = group.getSessionList()
+            val nodes = group.datas.filterIsInstance<SelectSessionSt>()
             
             val newThis = LinkedList<SelectSessionSt>()
             
@@ -92,7 +92,7 @@ class SelectionManager {
             }
             
             // A null tag becomes an empty section name.
-            val streamName = group.getTag() ?: ""
+            val streamName = group.tag ?: ""
             
             list.add(ChannelSelector.TagSection(group.id, streamName, newThis))
         }

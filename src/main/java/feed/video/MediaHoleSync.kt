@@ -2,7 +2,7 @@ package feed.video
 
 import app.channel.registry.AnnotatedMessageObject
 import app.chat.session.ChannelSessionRegistry
-import app.disk.getMessagesStorage2
+import app.disk.messagesStorage2
 import app.disk.toFeedVideoData
 import app.disk.wrapMessage
 import app.feed.dao.FeedVideoRepository
@@ -11,7 +11,6 @@ import com.lanmerex.explore.feed.VideoFeedLoader
 import com.lanmerex.feed.FeedVideoHold
 import com.lanmerex.tlog.TLog
 import kotlinx.coroutines.delay
-import o0OOooOO.OooOOo_2
 import java.util.Locale
 import org.telegram.messenger.DialogObject
 import org.telegram.tgnet.TLRPC
@@ -42,8 +41,8 @@ class MediaHoleSync {
     }
 
     private suspend fun syncUidHoles(uids: HashSet<Long>) {
-        val channels = OooOOo_2.OooO0o0(uids)
-        val groups = OooOOo_2.o00Ooo(channels, 5)
+        val channels = uids.shuffled()
+        val groups = channels.take(5)
         for (group in groups) {
             // The group is negated, and start and end are zero, so syncHoleVideos scans from mid 0
             // up to the newest local mid.
@@ -54,7 +53,7 @@ class MediaHoleSync {
 
     private fun queryHolesByUids(uids: HashSet<Long>, type: Int): MutableList<MessageHole> {
         val holes = mutableListOf<MessageHole>()
-        val cursor = getMessagesStorage2().database
+        val cursor = messagesStorage2.database
             .queryFinalized(holesSql + " WHERE -m.uid IN (${uids.joinToString(",")}) AND m.type = $type ORDER BY m.end DESC")
         while (cursor.next()) {
             try {
@@ -71,7 +70,7 @@ class MediaHoleSync {
             } catch (e: Exception) {
                 // A bad row is handed to checkSQLException and skipped, so the rest of the holes
                 // still load.
-                getMessagesStorage2().checkSQLException(e)
+                messagesStorage2.checkSQLException(e)
             }
         }
         cursor.dispose()
@@ -97,7 +96,7 @@ class MediaHoleSync {
         }
 
         TLog.d("myl", "holeList size:${holes.size}")
-        val groups = OooOOo_2.o00Ooo(OooOOo_2.OooO0o0(holes), holeLimit)
+        val groups = holes.shuffled().take(holeLimit)
         for (group in groups) {
             // The remote load runs before the local scan, so its results can already be in the
             // local table when the range is read.
@@ -109,7 +108,7 @@ class MediaHoleSync {
     }
 
     private fun queryMaxMid(channel: Long): Int? {
-        val maxCursor = getMessagesStorage2().database
+        val maxCursor = messagesStorage2.database
             .queryFinalized(String.format(Locale.US, latestMidSql, channel))
         var maxMid: Int? = null
         if (maxCursor.next()) {
@@ -120,7 +119,7 @@ class MediaHoleSync {
     }
 
     private fun queryFeedVideos(channel: Long, minMid: Int, maxMid: Int, type: Int): MutableList<AnnotatedMessageObject> {
-        val cursor = getMessagesStorage2().database
+        val cursor = messagesStorage2.database
             .queryFinalized(String.format(Locale.US, mediaRangeSql, channel, minMid, maxMid, type))
         val videoList = mutableListOf<AnnotatedMessageObject>()
         cursor?.apply {
@@ -188,14 +187,14 @@ class MediaHoleSync {
     /**
      * Channel ids of the default session, read once more after a short wait when still empty.
      */
-    private suspend fun loadChannelUids(): HashSet<Long> {
-        val sessionUids = ChannelSessionRegistry.Companion.getInstance().getChannelIds()
+    suspend fun loadChannelUids(): HashSet<Long> {
+        val sessionUids = ChannelSessionRegistry.getSession().copySelectedIds()
         if (sessionUids.isNotEmpty()) {
             return sessionUids
         }
 
         // retry
         delay(200)
-        return ChannelSessionRegistry.Companion.getInstance().getChannelIds()
+        return ChannelSessionRegistry.getSession().copySelectedIds()
     }
 }

@@ -3,7 +3,7 @@ package feed.video
 import com.google.android.exoplayer2.util.Consumer
 import com.lanmerex.explore.feed.VideoFeedLoader
 import com.lanmerex.tlog.TLog
-import disk.getMessagesController2
+import app.disk.messagesController2
 import app.feed.dao.FeedVideoRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -59,7 +59,7 @@ class RecommendVideoLoader(){
             id = resolveUsername(name)
         }
         // Resolve again when the chat is not known locally
-        if (getMessagesController2().getChat(id) == null) {
+        if (messagesController2.getChat(id) == null) {
             id = resolveUsername(name)
         }
         return id
@@ -90,7 +90,7 @@ class RecommendVideoLoader(){
             val channelId: Long = resolveChannelId(it)
             val feedVideoHold = cache.queryVideoHold2(channelId)
             TLog.d("myl", "RecommendVideoLoader channelId:$channelId feedVideoHold:$feedVideoHold")
-            loader.searchMessages(channelId, 50, feedVideoHold?.end ?: 0, 0, logType)
+            loader.loadVideos(channelId, 50, feedVideoHold?.end ?: 0, 0, logType)
         }
     }
 

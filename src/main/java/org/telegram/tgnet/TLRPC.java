@@ -7394,6 +7394,7 @@ public class TLRPC {
         public InputPeer peer;
         public String q;
         public InputPeer from_id;
+        public InputPeer saved_peer_id;
         public int top_msg_id;
         public MessagesFilter filter;
         public int min_date;
@@ -7418,6 +7419,9 @@ public class TLRPC {
             if ((flags & 1) != 0) {
                 from_id = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
+            if ((flags & 4) != 0) {
+                saved_peer_id = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
             if ((flags & 2) != 0) {
                 top_msg_id = stream.readInt32(exception);
             }
@@ -7441,6 +7445,9 @@ public class TLRPC {
             stream.writeString(q);
             if ((flags & 1) != 0) {
                 from_id.serializeToStream(stream);
+            }
+            if ((flags & 4) != 0) {
+                saved_peer_id.serializeToStream(stream);
             }
             if ((flags & 2) != 0) {
                 stream.writeInt32(top_msg_id);

@@ -1,11 +1,11 @@
 package com.lanmerex.explore.feed
 
-import disk.getConnectionsManager
-import disk.getMediaDataController
-import disk.getSelectedMessagesController
-import disk.getUserConfig
-import disk.toFeedVideoData
-import disk.wrapMessage
+import app.disk.connectionsManager2
+import app.disk.mediaDataController2
+import app.disk.selectedMessagesController
+import app.disk.toFeedVideoData
+import app.disk.userConfig2
+import app.disk.wrapMessage
 import app.feed.dao.FeedVideoRepository
 import com.lanmerex.feed.FeedVideoData
 import com.lanmerex.feed.FeedVideoHold
@@ -77,11 +77,11 @@ class VideoFeedLoader {
             }
 
             q = ""
-            peer = getSelectedMessagesController().getInputPeer(dialogId)
+            peer = selectedMessagesController.getInputPeer(dialogId)
             if (topicId != 0L) {
                 // In the user's own dialog the topic id is a saved-messages peer, elsewhere a forum topic
-                if (dialogId == getUserConfig().getClientUserId()) {
-                    saved_peer_id = getSelectedMessagesController().getInputPeer(topicId)
+                if (dialogId == userConfig2.getClientUserId()) {
+                    saved_peer_id = selectedMessagesController.getInputPeer(topicId)
                     // Flag bit 4 marks saved_peer_id as present and bit 2 marks top_msg_id;
                     // without the bit the field is not serialized.
                     flags = flags or 4
@@ -94,11 +94,11 @@ class VideoFeedLoader {
         val finalType = filterType
         val finalTopicId = topicId
         val chatReal = DialogObject.isChatDialog(dialogId) && ChatObject.isChannel(-dialogId, UserConfig.selectedAccount)
-        val reqId = getConnectionsManager().sendRequest(req) { response: TLObject?, error: TLRPC.TL_error? ->
+        val reqId = connectionsManager2.sendRequest(req) { response: TLObject?, error: TLRPC.TL_error? ->
             if (error == null) {
                 val res = response as? TLRPC.messages_Messages
                 if (res != null) {
-                    getSelectedMessagesController().removeDeletedMessagesFromArray(dialogId, res.messages)
+                    selectedMessagesController.removeDeletedMessagesFromArray(dialogId, res.messages)
                     // With min_id set, add_offset = -limit pages toward newer messages starting at
                     // offset_id, and the boundary message itself can be returned, so one result or
                     // fewer means nothing newer remains.
@@ -108,7 +108,7 @@ class VideoFeedLoader {
                         res.messages.size == 0
                     }
                     val storeTypes: Int = 0
-                    getMediaDataController().processLoadedMedia(
+                    mediaDataController2.processLoadedMedia(
                         res,
                         dialogId,
                         limit,
@@ -133,7 +133,7 @@ class VideoFeedLoader {
         }
         // Binding to classGuid ties the request to this loader's guid so it can be cancelled
         // together with others under the same guid.
-        getConnectionsManager().bindRequestToGuid(reqId, classGuid)
+        connectionsManager2.bindRequestToGuid(reqId, classGuid)
     }
 
     private fun resumeWithList(continuation: Continuation<List<TLRPC.Message>>, list: List<TLRPC.Message>) {
@@ -167,14 +167,14 @@ class VideoFeedLoader {
         if (res.isNotEmpty()) {
             // Results arrive newest first, so first() is the highest id and last() the lowest; an
             // existing hold only has its minId moved to the newest id fetched.
-            val newHold = hold?.copy(minId = res.first().id) ?: FeedVideoHold(dialogId, res.last().id, res.first().id)
+            val newHold = hold?.copy(end = res.first().id) ?: FeedVideoHold(dialogId, res.last().id, res.first().id)
             repository.saveVideoHold(newHold)
         }
 
         // Only messages whose wrapper reports isVideo are kept, so a page holding no videos saves
         // nothing even though the hold was already updated.
         res.forEach {
-            val wrap = wrapMessage(it)
+            val wrap = it.wrapMessage()
             if (wrap.isVideo) {
                 list.add(wrap.toFeedVideoData())
             }
