@@ -26,7 +26,16 @@ public final class ConfigRoutes {
         bootstrap.add("issuePages", pages);
         server.route("/common/bootstrap", request -> bootstrap);
         server.route("/common/startup_conf", request -> startupConf);
-        server.route("/user/profile", request -> profile(request.userId));
+        server.route("/user/profile", request -> {
+            JsonObject profile = profile(request.userId);
+            JsonObject answer;
+            synchronized (profile) {
+                answer = profile.deepCopy();
+            }
+            // The bans that /user/set_ban_unit keeps (LabelRoutes) are part of the profile.
+            answer.add("bannedInfo", LabelRoutes.bans(request.userId));
+            return answer;
+        });
         server.route("/user/update_config", request -> {
             JsonObject profile = profile(request.userId);
             synchronized (profile) {

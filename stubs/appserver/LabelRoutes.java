@@ -235,6 +235,14 @@ public final class LabelRoutes {
         return info;
     }
 
+    /** One user's bans, as the profile and the ban paths answer them. */
+    static JsonObject bans(long userId) {
+        State s = state(userId);
+        synchronized (s) {
+            return bans(s);
+        }
+    }
+
     private static JsonObject bans(State s) {
         JsonArray list = new JsonArray();
         for (Map.Entry<Integer, List<JsonObject>> e : s.bans.entrySet()) {

@@ -16,6 +16,8 @@ import org.telegram.ui.LaunchActivity;
 import app.label.LabelApi;
 import app.label.LabelScope;
 import app.repository.BaseRepository;
+import appserver.ConfigRoutes;
+import com.google.gson.JsonParser;
 
 /** A user banned through the app server is listed on the blocking screen's banned users; unbanning asks the app server and empties the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +33,14 @@ public class BanUserTest {
 
     @Test
     public void unbanningAUserRemovesItFromTheList() throws Exception {
+        long me = Screens.signUpElsewhere(7_000_601L, "15550006601", "Ada");
+        ConfigRoutes.profile(me).add("aiInfo", JsonParser.parseString("{\"msgSummaryInfo\":{\"remainCount\":3}}"));
         LaunchActivity activity = Screens.signedIn("15550006601");
+        UserConfig config = UserConfig.Companion.getCurrent();
+        // The profile config that the sign-in fetches has come.
+        settleUntil(() -> config.getMsgSummaryRemain() == 3);
         int scope = LabelScope.IN_GROUP.getValue();
         LabelApi api = new BaseRepository() { }.getService(LabelApi.class);
-        UserConfig config = UserConfig.Companion.getCurrent();
         // As the profile's ban switch does: the app server bans the user and the answer is kept.
         config.setBannedInfo2(api.setBanUnit(new SetBanUserRequest(scope, new BannedUnitInfo(4242L, 7L, "Carl", 1, scope))).execute().body());
         activity.getLastFragment().presentFragment(new BlockMessageFragment());
