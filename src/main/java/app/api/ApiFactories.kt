@@ -97,6 +97,9 @@ class ApiFactories(
         return api
     }
 
+    /** The report API under the name that the report sheet calls it by. */
+    fun reportApi(): ReportUserApi = getReportUserApi()
+
     fun getMsgTranscribeApi(): MsgTranscribeApi {
         var api = msgTranscribeRef?.get()
         if (api == null) {

@@ -36,6 +36,10 @@ class DispatcherSet(
         return result
     }
 
+    /** The IO dispatcher under the name that the label presenter reads it by. */
+    val ioDispatcher: CoroutineDispatcher
+        get() = io
+
     /** Where request results are handed to their callbacks: the main thread. */
     fun callbackDispatcher(): CoroutineDispatcher = main
 

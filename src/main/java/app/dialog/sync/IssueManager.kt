@@ -54,7 +54,9 @@ object IssueManager {
     private var cachedDatabase: TuGlobalDatabase? = null
 
     val localizer: ApiFactories
-        get() = lazyLocalizer.value
+        @JvmName("localizerValue") get() = lazyLocalizer.value
+
+    fun getLocalizer(): ApiFactories = localizer
 
     val options: DispatcherSet
         @JvmName("optionsValue") get() = lazyOptions.value
@@ -225,7 +227,10 @@ object IssueManager {
             return existingShareClient
         }
 
+    fun getSession(): WebPreviewRepository = session
+
     @get:Synchronized
+    @get:JvmName("sessionValue")
     val session: WebPreviewRepository
         get() {
             // A session still reachable elsewhere is reused; otherwise a new one is built on the

@@ -13,6 +13,11 @@ public interface ExploreLoader {
         return factory.createPlain();
     }
 
+    /** The timeline's explore feed from the server (the timeline's empty page shows its categories). */
+    static ExploreLoader getInstance() {
+        return factory.createPersistent();
+    }
+
     /** A fresh copy from the server. */
     static ExploreLoader empty() {
         return factory.createFallback();
