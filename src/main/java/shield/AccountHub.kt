@@ -1,5 +1,6 @@
 package shield
 
+import app.dialog.sync.IssueManager
 import app.prompt.Cache
 import app.prompt.FetchMsgPromptSource
 import app.prompt.MapCache
@@ -15,6 +16,11 @@ class AccountHub private constructor(val account: Int) {
     val weakCache: FetchMsgPromptSource by lazy { PromptSummaryFetcher() }
 
     private val summaryCache: Cache by lazy { MapCache() }
+
+    /** The account's message shield: its mask-word plans, blocked senders and the ads model. */
+    val tracker: MessageShieldService by lazy {
+        MessageShieldService(account, com.lanmerex.config.UserConfig.getInstance(account).cloudSync, IssueManager.provider, IssueManager.options.io)
+    }
 
     /** The account's AI-summary view models by dialog; cleared when the unread-summary entry is turned off. */
     fun getSessionCache(): Cache = summaryCache

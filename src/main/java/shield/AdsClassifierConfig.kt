@@ -1,21 +1,26 @@
 package shield
 
 import app.content.KeywordFilterConfig
-import app.search2.PolicySnapshot
+import app.search2.ChatGalvoToPolicySnapshot
 
+/**
+ * One snapshot of the shield's settings that MessageShieldService builds: flags (1 blocked senders,
+ * 2 keywords, 4 ads model), the keyword config, the blocked senders and the model's policy.
+ */
 class AdsClassifierConfig(
-    private val configVersion: Int,
+    val accountId: Int,
     val updatedAt: Long,
-    val threshold: Int,
+    val flags: Int,
     val keywordConfig: KeywordFilterConfig,
     blockedSenderIds: LongArray,
-    val ttlMillis: Long,
-    val maxAgeMillis: Long,
-    val lastCheckedMillis: Long,
-    val refreshMillis: Long,
-    val chatGalvoToPolicy: PolicySnapshot,
+    val clientUserId: Long,
+    val configVersion: Long,
+    val keywordSourceVersion: Long,
+    val thresholdVersion: Long,
+    val runtime: ChatGalvoToPolicySnapshot,
     val adsClassifierRevision: String,
 ) {
+
     /**
      * The array is copied on the way in and on the way out, so no caller can change the list that
      * lookups use.

@@ -36,7 +36,7 @@ class MessageShieldService(
     private var clientUserId = UserConfig.getInstance(accountId).clientUserId
 
     private val settingsSnapshot = loadBlockedIds()
-    private val settings = LanmerexSettings.getInstance().adMessageFilterState
+    private val settings = LanmerexSettings.getInstance().getAdMessageFilterState()
 
     /**
      * The first snapshot is built during construction, before start() runs on the main thread, so
@@ -46,10 +46,10 @@ class MessageShieldService(
     private val currentSnapshot = AtomicReference(
         buildSnapshot(
             config = initialConfig,
-            blockedSenderIds = settingsSnapshot.ids,
-            configVersion = initialConfig.version,
+            blockedSenderIds = settingsSnapshot.idsArray,
+            configVersion = initialConfig.sourceRevision,
             keywordSourceVersion = settingsSnapshot.key,
-            switchEnabled = isEnabledFor(settings.enabled),
+            switchEnabled = isEnabledFor(settings.isEnabled),
             featureVersionAt = settings.timeMillis,
             updatedAt = 0L
         )
@@ -79,7 +79,7 @@ class MessageShieldService(
         return enabled && repository.isEnabled()
     }
 
-    private fun loadBlockedIds() = LanmerexUserConfig.getInstance(accountId).holder
+    private fun loadBlockedIds() = LanmerexUserConfig.getInstance(accountId).getBannedState()
 
     // Flag bits: 1 = blocked senders, 2 = keyword filter, 4 = ads model.
     private fun buildSnapshot(
@@ -95,10 +95,10 @@ class MessageShieldService(
         // Bit 1 is always set. When the keyword config is enabled the value becomes 3, and bit 4
         // is added when the model runtime is enabled, so the range is 1, 3, 5 or 7.
         var flags = 1
-        if (config.isEnabled) {
+        if (config.enabled) {
             flags = 3
         }
-        if (runtime.isEnabled()) {
+        if (runtime.enabled) {
             flags = flags or 4
         }
         return AdsClassifierConfig(
@@ -112,7 +112,7 @@ class MessageShieldService(
             keywordSourceVersion,
             featureVersionAt,
             runtime,
-            "${adsFilterService.getRuntimeName()}:${runtime.model.revision}",
+            "${adsFilterService.runtimeName}:${runtime.revision.key}",
         )
     }
 
@@ -145,13 +145,13 @@ class MessageShieldService(
             inRepositoryCall = false
         }
         val currentBlockedIds = loadBlockedIds()
-        val currentSettings = LanmerexSettings.getInstance().adMessageFilterState
+        val currentSettings = LanmerexSettings.getInstance().getAdMessageFilterState()
         applyFilterConfig(
             config = loadedConfig,
-            blockedSenderIds = currentBlockedIds.ids,
-            configVersion = loadedConfig.version,
+            blockedSenderIds = currentBlockedIds.idsArray,
+            configVersion = loadedConfig.sourceRevision,
             keywordSourceVersion = currentBlockedIds.key,
-            switchEnabled = isEnabledFor(currentSettings.enabled),
+            switchEnabled = isEnabledFor(currentSettings.isEnabled),
             featureVersionAt = currentSettings.timeMillis,
             updatedAt = 7
         )
@@ -195,13 +195,13 @@ class MessageShieldService(
         }
         val currentConfig = repository.getState()
         val currentBlockedIds = loadBlockedIds()
-        val currentSettings = LanmerexSettings.getInstance().adMessageFilterState
+        val currentSettings = LanmerexSettings.getInstance().getAdMessageFilterState()
         applyFilterConfig(
             currentConfig,
-            currentBlockedIds.ids,
-            currentConfig.version,
+            currentBlockedIds.idsArray,
+            currentConfig.sourceRevision,
             currentBlockedIds.key,
-            isEnabledFor(currentSettings.enabled),
+            isEnabledFor(currentSettings.isEnabled),
             currentSettings.timeMillis,
             7
         )
@@ -221,13 +221,13 @@ class MessageShieldService(
     private fun applyConfigOnUi(config: KeywordFilterConfig) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             val snapshot = getSnapshot()
-            val currentSettings = LanmerexSettings.getInstance().adMessageFilterState
+            val currentSettings = LanmerexSettings.getInstance().getAdMessageFilterState()
             applyFilterConfig(
                 config = config,
                 blockedSenderIds = snapshot.blockedSenderIds,
-                configVersion = config.version,
+                configVersion = config.sourceRevision,
                 keywordSourceVersion = snapshot.keywordSourceVersion,
-                switchEnabled = isEnabledFor(currentSettings.enabled),
+                switchEnabled = isEnabledFor(currentSettings.isEnabled),
                 featureVersionAt = currentSettings.timeMillis,
                 updatedAt = 2
             )
@@ -325,6 +325,49 @@ class MessageShieldService(
     }
 
     /**
+     * The reason bits worth telling observers: those of the reason whose check is on before or
+     * after, any check turned on or off, and the model bit when its thresholds moved.
+     */
+    private fun changedFlags(oldFlags: Int, newFlags: Int, oldThresholdVersion: Long, newThresholdVersion: Long, reason: Int): Int {
+        var changes = (reason and (oldFlags or newFlags)) or (oldFlags xor newFlags)
+        if (oldThresholdVersion != newThresholdVersion && (newFlags and 4) != 0) {
+            changes = changes or 4
+        }
+        return changes
+    }
+
+    /**
+     * Runs the model over the queued entries and marks each as checked (bit 4), and as an ad where
+     * the model says so; a failure clears the partial decisions and leaves the entries unchecked.
+     * Returns the model's name, or null when it did not run.
+     */
+    private suspend fun runModelClassification(
+        classify: suspend () -> IntArray,
+        clearDecisions: () -> Unit,
+        mappedIndexes: IntArray,
+        pendingCount: Int,
+        reasonBits: IntArray,
+        reasonMask: IntArray,
+    ): String? {
+        val hits = try {
+            classify()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            clearDecisions()
+            return null
+        }
+        for (queued in 0 until pendingCount) {
+            val index = mappedIndexes[queued]
+            reasonMask[index] = reasonMask[index] or 4
+            if (hits.getOrNull(queued) == 1) {
+                reasonBits[index] = reasonBits[index] or 4
+            }
+        }
+        return adsFilterService.runtimeName
+    }
+
+    /**
      * Returns 0 without filtering for a message with no owner, or one that was sent by the client
      * user.
      */
@@ -341,7 +384,7 @@ class MessageShieldService(
         // check does not need it.
         val textChecks = config.flags and 6
         val text = if (textChecks != 0) {
-            MessageInfoHelper.getMessageText(accountId, message, group, true)?.toString()
+            MessageInfoHelper.getCaptionForMessage(accountId, message, group, true)?.toString()
         } else {
             null
         }
@@ -384,7 +427,7 @@ class MessageShieldService(
                 } else {
                     val own = message.isOut || message.senderId == config.clientUserId
                     if (needText && !own) {
-                        texts[index] = MessageInfoHelper.getMessageText(accountId, message, null, true)?.toString()
+                        texts[index] = MessageInfoHelper.getCaptionForMessage(accountId, message, null, true)?.toString()
                     }
                     senderIds[index] = if (own) config.clientUserId else message.senderId
                     dialogIds[index] = message.dialogId
@@ -625,7 +668,7 @@ class MessageShieldService(
         text: String,
         dialogWordsCache: MutableMap<Long, List<String>>,
     ): String? {
-        if (!config.isEnabled || text.isEmpty()) {
+        if (!config.enabled || text.isEmpty()) {
             return null
         }
         // Merged word lists are cached per dialog id for one request only, because filterMessages
@@ -635,11 +678,12 @@ class MessageShieldService(
             val words = when (peerId ?: 0) {
                 1 -> config.channelWords
                 2 -> config.groupWords
-                else -> emptyList()
+                else -> emptyList<String>()
             }
-            val result = ArrayList<String>(words.size + (config.dialogWords[dialogId]?.size ?: 0))
-            result.addAll(words)
-            result.addAll(config.dialogWords[dialogId] ?: emptyList())
+            val dialogWords = (config.dialogWords[dialogId] as? List<*>).orEmpty()
+            val result = ArrayList<String>(words.size + dialogWords.size)
+            result.addAll(words.filterIsInstance<String>())
+            result.addAll(dialogWords.filterIsInstance<String>())
             result
         }
         // The first listed word that appears anywhere in the text, ignoring case, is returned; an
@@ -661,14 +705,14 @@ class MessageShieldService(
             return
         }
         if (id == NotificationCenter.adMessageFilterSettingChanged) {
-            val currentSettings = LanmerexSettings.getInstance().adMessageFilterState
+            val currentSettings = LanmerexSettings.getInstance().getAdMessageFilterState()
             val oldSnapshot = getSnapshot()
             applyFilterConfig(
                 config = oldSnapshot.keywordConfig,
                 blockedSenderIds = oldSnapshot.blockedSenderIds,
                 configVersion = oldSnapshot.configVersion,
                 keywordSourceVersion = oldSnapshot.keywordSourceVersion,
-                switchEnabled = isEnabledFor(currentSettings.enabled),
+                switchEnabled = isEnabledFor(currentSettings.isEnabled),
                 featureVersionAt = currentSettings.timeMillis,
                 updatedAt = 4,
             )
@@ -681,13 +725,13 @@ class MessageShieldService(
             if (mask == Int.MAX_VALUE || (mask and 2) != 0) {
                 val oldSnapshot = getSnapshot()
                 val currentBlockedIds = loadBlockedIds()
-                val currentSettings = LanmerexSettings.getInstance().adMessageFilterState
+                val currentSettings = LanmerexSettings.getInstance().getAdMessageFilterState()
                 applyFilterConfig(
                     config = oldSnapshot.keywordConfig,
-                    blockedSenderIds = currentBlockedIds.ids,
+                    blockedSenderIds = currentBlockedIds.idsArray,
                     configVersion = oldSnapshot.configVersion,
                     keywordSourceVersion = currentBlockedIds.key,
-                    switchEnabled = isEnabledFor(currentSettings.enabled),
+                    switchEnabled = isEnabledFor(currentSettings.isEnabled),
                     featureVersionAt = currentSettings.timeMillis,
                     updatedAt = 1,
                 )

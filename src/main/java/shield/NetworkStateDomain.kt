@@ -200,7 +200,7 @@ class NetworkStateDomain(private val account: Int) {
             )
         }
 
-        AnalyticsLogger.instance.logEventWithParams(
+        AnalyticsLogger.logEventWithParams(
             "network_state_android",
             mapOf(
                 "reason" to reason,

@@ -8,9 +8,9 @@ class CoverIdentity private constructor(
     val kind: MediaType2,
     val sourceMessageKey: WatchVideoMessageKey,
     val timestamp: Long,
-    thumbs: List<String>
+    thumbs: List<WatchVideoThumbIdentity>
 ) {
-    val thumbs: List<String> = ListUtils.unmodifiableCopy(thumbs)
+    val thumbs: List<WatchVideoThumbIdentity> = ListUtils.unmodifiableCopy(thumbs)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -33,7 +33,7 @@ class CoverIdentity private constructor(
             kind: MediaType2,
             sourceMessageKey: WatchVideoMessageKey,
             timestamp: Long,
-            thumbs: List<String>
+            thumbs: List<WatchVideoThumbIdentity>
         ): CoverIdentity {
             return CoverIdentity(kind, sourceMessageKey, timestamp, thumbs)
         }

@@ -8,8 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.telegram.messenger.MessageObject
 
-class HistoryController(
+internal class HistoryController(
     private val conversationId: Long,
     private val title: String,
     private val stateStore: WatchVideoResourceStore,
@@ -132,7 +133,7 @@ class HistoryController(
     }
 
     private fun updateState(force: Boolean) {
-        val resourceState = stateStore.getState()
+        val resourceState = stateStore.state
 
         // A known resource state ends any detection in progress; only UNKNOWN keeps a running
         // request and its waiting and loading flags.
@@ -163,10 +164,10 @@ class HistoryController(
     private fun handleLoadedMessages(messages: List<MessageObject>, allowImmediateLoadMore: Boolean) {
         val result = detector.classify(title, messages, allowImmediateLoadMore)
 
-        if (result.terminalState) {
+        if (result.shouldLoadMoreHistory) {
             loadOlderHistoryIfNeeded()
         } else {
-            setResourceState(result.shouldLoadMoreHistory)
+            setResourceState(result.terminalState)
         }
     }
 
@@ -218,12 +219,12 @@ class HistoryController(
                 // no request in flight.
                 this@HistoryController.requestJob = null
 
-                if (classification.terminalState) {
+                if (classification.shouldLoadMoreHistory) {
                     emitState(state.copy(loadingIsolatedHistory = false), false)
                     return@launch
                 }
 
-                setResourceState(classification.shouldLoadMoreHistory)
+                setResourceState(classification.terminalState)
             } catch (throwable: CancellationException) {
                 throw throwable
             } catch (throwable: Exception) {
@@ -256,7 +257,7 @@ class HistoryController(
             return
         }
 
-        stateStore.setState(resourceState)
+        stateStore.state = resourceState
         emitState(state.copy(
             resourceState = resourceState,
             entryVisible = resourceState == WatchVideoResourceState.RESOURCE,

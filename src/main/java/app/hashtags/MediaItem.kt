@@ -49,7 +49,7 @@ class MediaItem private constructor(
                     photoSize.type ?: "",
                     photoSize.w,
                     photoSize.h,
-                    photoSize.size,
+                    photoSize.size.toLong(),
                     if (photoSize.bytes != null) photoSize.bytes.contentHashCode() else 0,
                 )
             }

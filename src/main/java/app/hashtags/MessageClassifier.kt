@@ -23,16 +23,16 @@ class MessageClassifier(private val messageShieldService: MessageShieldService) 
 
     suspend fun classify(messages: List<MessageObject>, classifierCache: ClassifierCache): ClassifyResult {
         coroutineContext.ensureActive()
-        val config = messageShieldService.snapshot
+        val config = messageShieldService.getSnapshot()
         // The cache is told the current revision before any lookup, so verdicts stored under an
         // older revision are not read as current.
         classifierCache.updateRevision(config.adsClassifierRevision, config.updatedAt)
 
         // If the ads flag is off in the filter configuration, nothing is classified and a fallback
         // result is returned.
-        if ((config.filterFlags and ADS_FILTER) == 0) {
+        if ((config.flags and ADS_FILTER) == 0) {
             coroutineContext.ensureActive()
-            return ClassifyResult.fallback(config.updatedAt, config.refreshMillis, false)
+            return ClassifyResult.fallback(config.updatedAt, config.thresholdVersion, false)
         }
 
         return try {
@@ -49,13 +49,13 @@ class MessageClassifier(private val messageShieldService: MessageShieldService) 
                 }
 
                 val messageKey = WatchVideoMessageKey.fromMessage(message)
-                val known = classifierCache[messageKey, config.adsClassifierRevision]
+                val known = classifierCache.get(messageKey, config.adsClassifierRevision)
 
                 // A cached false verdict adds nothing and is not re-evaluated. Only cache misses
                 // that map to filtered content are queued.
                 if (known != null) {
                     if (known) {
-                        result.add(MessageKey.from(message))
+                        result.add(MessageKey.FACTORY.keyOf(message))
                     }
                 } else {
                     MessageInfoMapper.toFilteredInfo(message)?.let { content ->
@@ -78,40 +78,40 @@ class MessageClassifier(private val messageShieldService: MessageShieldService) 
                 val content = Array(batch.size) { batch[it].content }
                 val senderIds = LongArray(batch.size) { itemIndex ->
                     val message = batch[itemIndex].message
-                    // Outgoing messages, and senders equal to config.ttlMillis, are sent with that
+                    // Outgoing messages, and senders equal to config.clientUserId, are sent with that
                     // value in place of their sender. They are never counted as hits and are
                     // excused from the evaluated check.
-                    if (message.isOut || message.senderId == config.ttlMillis) {
-                        config.ttlMillis
+                    if (message.isOut || message.senderId == config.clientUserId) {
+                        config.clientUserId
                     } else {
                         message.senderId
                     }
                 }
                 val dialogIds = LongArray(batch.size) { batch[it].message.dialogId }
-                val evaluation = messageShieldService.filterSuspend(
-                    text = texts,
-                    sender = senderIds,
-                    dialogId = dialogIds,
-                    config = config,
-                    threshold = ADS_FILTER,
-                    isHomeFlags = null,
-                    filteredInfo = content
+                val evaluation = messageShieldService.filterMessages(
+                    texts = texts,
+                    senderIds = senderIds,
+                    dialogIds = dialogIds,
+                    snapshot = config,
+                    mask = ADS_FILTER,
+                    sourceTypes = null,
+                    contents = content
                 )
 
                 // Mask arrays must line up one-to-one with the batch. Any length mismatch abandons
                 // the whole run.
                 if (evaluation.evaluatedMasks.size != batch.size || evaluation.hitMasks.size != batch.size) {
                     coroutineContext.ensureActive()
-                    return ClassifyResult.fallback(config.updatedAt, config.refreshMillis, false)
+                    return ClassifyResult.fallback(config.updatedAt, config.thresholdVersion, false)
                 }
 
                 // A single unevaluated item discards the whole run before anything is cached.
                 batch.indices.forEach { itemIndex ->
-                    if (senderIds[itemIndex] != config.ttlMillis &&
+                    if (senderIds[itemIndex] != config.clientUserId &&
                         (evaluation.evaluatedMasks[itemIndex] and ADS_FILTER) == 0
                     ) {
                         coroutineContext.ensureActive()
-                        return ClassifyResult.fallback(config.updatedAt, config.refreshMillis, false)
+                        return ClassifyResult.fallback(config.updatedAt, config.thresholdVersion, false)
                     }
                 }
 
@@ -119,12 +119,12 @@ class MessageClassifier(private val messageShieldService: MessageShieldService) 
                 // Earlier batches stay cached even if a later batch falls back.
                 batch.indices.forEach { itemIndex ->
                     val pending = batch[itemIndex]
-                    val isHit = senderIds[itemIndex] != config.ttlMillis &&
+                    val isHit = senderIds[itemIndex] != config.clientUserId &&
                         (evaluation.hitMasks[itemIndex] and ADS_FILTER) != 0
                     val pendingKey = WatchVideoMessageKey.fromMessage(pending.message)
                     classifierCache.put(pendingKey, config.adsClassifierRevision, isHit)
                     if (isHit) {
-                        result.add(MessageKey.from(pending.message))
+                        result.add(MessageKey.FACTORY.keyOf(pending.message))
                     }
                 }
 
@@ -132,12 +132,12 @@ class MessageClassifier(private val messageShieldService: MessageShieldService) 
             }
 
             coroutineContext.ensureActive()
-            ClassifyResult.success(result, config.updatedAt, config.refreshMillis)
+            ClassifyResult.success(result, config.updatedAt, config.thresholdVersion)
         } catch (cancelled: CancellationException) {
             throw cancelled
         } catch (e: Exception) {
             coroutineContext.ensureActive()
-            ClassifyResult.fallback(config.updatedAt, config.refreshMillis, false)
+            ClassifyResult.fallback(config.updatedAt, config.thresholdVersion, false)
         }
     }
 

@@ -6,14 +6,14 @@ import org.telegram.tgnet.TLObject
 import org.telegram.tgnet.TLRPC
 
 /**
- * Builds [HashtagPost] groups from a stream of API-ordered [MessageObject]s.
+ * Builds [Post] groups from a stream of API-ordered [MessageObject]s.
  *
- * Takes the parsed messages + an [AdsDecision] and returns an unmodifiable
+ * Takes the parsed messages + an [ClassifyResult] and returns an unmodifiable
  * list of posts.
  *
  * Group construction rules:
  *   - Messages are grouped by their [MessageKey]; keys excluded by the
- *     [AdsDecision] are skipped.
+ *     [ClassifyResult] are skipped.
  *   - Group members are sorted ascending by date, then by id. Groups without
  *     a video candidate yield no post.
  *   - Hashtags are extracted with a two-tier strategy:
@@ -35,15 +35,15 @@ class MessageGroupBuilder(
      */
     fun buildGroups(
         messagesInApiOrder: List<MessageObject>,
-        adsDecision: AdsDecision
-    ): List<HashtagPost> {
+        adsDecision: ClassifyResult
+    ): List<Post> {
         // Group candidates by message key, retaining per-message order.
         val groupBuckets = LinkedHashMap<MessageKey, MutableList<MessageObject>>()
         for (message in messagesInApiOrder) {
             // Messages without a valid identity could not produce a WatchVideoMessageKey later, so
             // they are dropped before grouping and never reach any bucket.
             if (!WatchVideoMessageKey.hasValidIdentity(message)) continue
-            val groupKey = MessageKey.forMessage(message)
+            val groupKey = MessageKey.FACTORY.keyOf(message)
             if (groupKey in adsDecision.excludedKeys) continue
             // LinkedHashMap keeps buckets in the order their first message appeared in the API
             // list, so the output posts follow that order too.
@@ -51,7 +51,7 @@ class MessageGroupBuilder(
         }
 
         // Sized for the worst case, where every bucket yields a post.
-        val out = ArrayList<HashtagPost>(groupBuckets.size)
+        val out = ArrayList<Post>(groupBuckets.size)
         for ((groupKey, messageGroup) in groupBuckets) {
             // Sort group members ASC by (date, id) so we can take last()
             // and derive the display text deterministically.
@@ -79,20 +79,20 @@ class MessageGroupBuilder(
             // A view count of 0 is treated as unknown.
             val views = displayMessage?.messageOwner?.views?.takeIf { it > 0 }
 
-            out += HashtagPost(
-                itemKey = groupKey,
-                groupedMedia = groupedMedia,
-                groupMessageKeys = sortedMessages.map { WatchVideoMessageKey.fromMessage(it) },
-                actualVideoKeys = groupedVideoCandidates.map { WatchVideoMessageKey.fromMessage(it) },
-                originalBodyText = originalBodyText,
-                formattedMessage = bodyText,
-                tags = extraction.tags,
-                resolution = resolution,
-                subtitle = subtitle,
+            out += Post.create(
+                stableKey = groupKey,
+                cover = groupedMedia,
+                orderedMessageKeys = sortedMessages.map { MessageKey.FACTORY.keyOf(it) },
+                orderedVideoKeys = groupedVideoCandidates.map { WatchVideoMessageKey.fromMessage(it) },
+                text = originalBodyText,
+                title = bodyText,
+                hashtags = extraction.tags,
+                subtitle = resolution,
+                caption = subtitle,
                 // Duration of the last video in the group, never negative.
-                videoDuration = groupedVideoCandidates.last().duration.coerceAtLeast(0.0),
-                views = views,
-                videoCandidates = groupedVideoCandidates
+                weight = groupedVideoCandidates.last().duration.coerceAtLeast(0.0),
+                count = views,
+                videoMessages = groupedVideoCandidates
             )
         }
 
@@ -117,19 +117,19 @@ class MessageGroupBuilder(
         // photo is not a video candidate.
         groupMessages.firstOrNull { it.isPhoto }
             ?.let { message ->
-                return mediaItemFor(MediaItemType.PHOTO, message, message.photoThumbsObject, message.photoThumbs.orEmpty())
+                return mediaItemFor(MediaType2.PHOTO, message, message.photoThumbsObject, message.photoThumbs.orEmpty())
             }
 
         // The cover is only used for a single-video group. With two or more videos, the last
         // video's thumbnail is shown even if it has a cover.
         if (groupVideos.size == 1) {
             groupVideos.last().videoCover?.let { photo ->
-                return mediaItemFor(MediaItemType.VIDEO_COVER, groupVideos.last(), photo, photo.sizes)
+                return mediaItemFor(MediaType2.VIDEO_COVER, groupVideos.last(), photo, photo.sizes)
             }
         }
 
         val lastVideo = groupVideos.last()
-        return mediaItemFor(MediaItemType.VIDEO_THUMB, lastVideo, lastVideo.photoThumbsObject, lastVideo.photoThumbs.orEmpty())
+        return mediaItemFor(MediaType2.VIDEO_THUMB, lastVideo, lastVideo.photoThumbsObject, lastVideo.photoThumbs.orEmpty())
     }
 
     /**
@@ -219,7 +219,7 @@ class MessageGroupBuilder(
     }
 
     private fun mediaItemFor(
-        type: MediaItemType,
+        type: MediaType2,
         message: MessageObject,
         thumbObject: TLObject?,
         thumbs: List<TLRPC.PhotoSize>
@@ -229,13 +229,13 @@ class MessageGroupBuilder(
         if (message.strippedThumb == null) {
             message.createStrippedThumb()
         }
-        return MediaItem(
-            type = type,
-            key = WatchVideoMessageKey.fromMessage(message),
-            thumbObject = thumbObject,
-            message = message,
-            strippedThumb = message.strippedThumb,
-            thumbs = thumbs
+        return MediaItem.FACTORY.create(
+            type,
+            WatchVideoMessageKey.fromMessage(message),
+            thumbObject,
+            message,
+            message.strippedThumb,
+            thumbs
         )
     }
 

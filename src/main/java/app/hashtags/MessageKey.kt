@@ -84,11 +84,11 @@ sealed interface MessageKey {
     object MessageKeyFactory {
 
         /**
-         * Throws IllegalArgumentException for a message that fails WatchVideoMessageKey.isValid,
+         * Throws IllegalArgumentException for a message that fails WatchVideoMessageKey.hasValidIdentity,
          * so callers must check first or handle the exception.
          */
         fun `keyOf`(message: MessageObject): MessageKey {
-            if (!WatchVideoMessageKey.isValid(message)) {
+            if (!WatchVideoMessageKey.hasValidIdentity(message)) {
                 throw IllegalArgumentException("Message must have a valid identity")
             }
             val groupedId = message.messageOwner.grouped_id

@@ -60,7 +60,7 @@ class TelegramHistorySource(
             messagesController.putUsers(response.users, false)
             messagesController.putChats(response.chats, false)
         }
-        return withContext(dispatchers.defaultDispatcher) {
+        return withContext(dispatchers.default) {
             response.toMessageObjects()
         }
     }

@@ -80,14 +80,14 @@ class TelegramVideoSearch(
             else -> null
         }
 
-        return withContext(dispatchers.defaultDispatcher) {
+        return withContext(dispatchers.default) {
             val messageObjects = buildMessageObjects(messages)
             FileLoader.getInstance(accountId).checkMediaExistance(messageObjects)
             WatchVideoTelegramPage(
-                messages = Collections.unmodifiableList(messageObjects),
+                messagesInApiOrder = Collections.unmodifiableList(messageObjects),
                 rawMessageCount = rawMessageCount,
-                nextOffsetId = nextOffsetId,
-                totalMessages = total,
+                rawLastMessageId = nextOffsetId,
+                totalCount = total,
             )
         }
     }
@@ -113,7 +113,7 @@ class TelegramVideoSearch(
                     connectionsManager.cancelRequest(requestId, true)
                 }
             }
-        } ?: throw WatchVideoTelegramDataException("Telegram video search timed out", authRestart = true)
+        } ?: throw WatchVideoTelegramDataException("Telegram video search timed out", retryable = true)
 
         val response = result.first as? TLRPC.messages_Messages
         val error = result.second

@@ -30,7 +30,7 @@ internal class WatchVideoPageClassifier(
             .toList()
 
         val validVideoCount = sampled.count { message ->
-            MediaEligibilityChecker.instance.isVideoCandidate(message)
+            MediaEligibilityChecker.isVideoCandidate(message)
         }
 
         /**
@@ -77,7 +77,7 @@ internal class WatchVideoPageClassifier(
         // Locale.ROOT keeps lowercasing stable across device locales; keywords are expected
         // already lowercase, and matching is substring-based.
         val normalized = source.lowercase(Locale.ROOT)
-        return config.getLowercaseGenres().any { keyword ->
+        return config.lowercaseGenres.any { keyword ->
             normalized.contains(keyword)
         }
     }

@@ -46,7 +46,7 @@ internal class WatchVideoResourceStore(
             // through getAll.
             val keysToRemove = when (preferences) {
                 is MMKV -> preferences
-                    .OooO00o()
+                    .allKeys()
                     ?.asSequence()
                     ?.filter(::isResourceStateKey)
                     ?.toList()

@@ -14,14 +14,16 @@ class GalvoToPipeline(
         serviceId: String,
         query: String,
         sessionId: String,
-        items: List<UnifiedSearchResultItem>
-    ): List<UnifiedSearchResultItem> {
+        items: List<Any?>
+    ): List<Any?> {
         // The whole pass, including the legacy fallback, runs on the worker dispatcher.
         return withContext(workerDispatcher) {
             if (items.isEmpty()) {
                 return@withContext items
             }
 
+            @Suppress("UNCHECKED_CAST")
+            items as List<UnifiedSearchResultItem>
             val summaries = items.map(SearchResultFactory::buildSummary)
             val classifications = galvoToService.classifyAll(summaries)
             // Classifications are matched to items by index, so a null or mis-sized result sends
@@ -30,17 +32,17 @@ class GalvoToPipeline(
                 return@withContext legacyPipeline.format(serviceId, query, sessionId, items)
             }
 
-            val kept = ArrayList<UnifiedSearchResultItem>()
-            val downranked = ArrayList<UnifiedSearchResultItem>()
+            val kept = ArrayList<Any?>()
+            val downranked = ArrayList<Any?>()
 
             classifications.forEachIndexed { index, classification ->
                 val item = items[index]
                 when {
                     // Items without a classification are kept.
                     classification == null -> kept += item
-                    // Ad-like and ADS labels drop the item outright, before any policy is
+                    // Sensitive and ADS labels drop the item outright, before any policy is
                     // consulted.
-                    SearchClassifier.isAdLike(classification.label) -> Unit
+                    SearchClassifier.isSensitive(classification.label) -> Unit
                     classification.label == ContentCategory.ADS -> Unit
                     classification.label == ContentCategory.SAFE -> kept += item
                     else -> {
@@ -56,7 +58,7 @@ class GalvoToPipeline(
             }
 
             // Downranked items go after the formatted kept items.
-            (if (kept.isEmpty()) emptyList() else legacyPipeline.format(serviceId, query, sessionId, kept)) + downranked
+            (if (kept.isEmpty()) emptyList() else legacyPipeline.format(serviceId, query, sessionId, kept) as List<*>) + downranked
         }
     }
 }

@@ -6,8 +6,7 @@ package app.search2
 internal class MutableStateHolder(
     private var current: SearchServiceManagerState? = null,
 ) : StateController {
-    override val state: SearchServiceManagerState?
-        get() = current
+    override fun getState(): SearchServiceManagerState? = current
 
     override fun setState(state: SearchServiceManagerState) {
         current = state

@@ -3,7 +3,7 @@ package app.search2
 /**
  * source is a plain string label, not a typed enum.
  */
-private data class SearchDialogState(
+internal data class SearchDialogState(
     val exists: Boolean,
     val hasHistory: Boolean,
     val source: String

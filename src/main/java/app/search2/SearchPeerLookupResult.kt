@@ -5,7 +5,7 @@ import org.telegram.tgnet.TLObject
 /**
  * Holds a resolved object or a failure; both default to null.
  */
-private data class SearchPeerLookupResult(
+internal data class SearchPeerLookupResult(
     val resolvedObject: TLObject? = null,
     val failure: UsernameError? = null,
 )

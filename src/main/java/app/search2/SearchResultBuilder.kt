@@ -1,7 +1,5 @@
 package app.search2
 
-import app.explore.util.getMemberCount
-import app.explore.util.isVerified
 import com.lanmerex.explore.bean.SessionSt
 import org.telegram.messenger.FileLog
 import java.util.Locale
@@ -42,24 +40,24 @@ internal class SearchResultBuilder {
         val openTarget = username?.let {
             SearchOpenTarget(
                 username = it,
-                url = "https://t.me/$it"
+                sourceUrl = "https://t.me/$it"
             )
         }
         return UnifiedSearchResultItem(
             resultKey = key,
             serviceId = serviceId,
             sessionId = sessionId,
-            responderType = ResponderType.FALLBACK,
+            sourceKind = ResponderType.FALLBACK,
             title = name,
             username = username,
-            subtitle = readDescription(st),
-            verified = st.isVerified(),
-            scam = false,
-            chatType = parseCategory(st.category),
-            memberCount = st.getMemberCount().toLong(),
-            avatarFallbackKey = "fallback:${st.localId}",
+            description = readDescription(st),
+            verified = st.verified,
+            explicitContent = false,
+            type = parseCategory(st.category),
+            memberCount = st.memberCnt.toLong(),
+            avatarKey = "fallback:${st.localId}",
             highlightRanges = findMatchRanges(name, query),
-            raw = st,
+            rawSourcePayload = st,
             openTarget = openTarget
         )
     }

@@ -28,7 +28,7 @@ data class UnifiedSearchResultItem(
     val isFullDataResolved: Boolean = false,
     val entityReportData: AbstractEntity? = null,
     val avatarKey: String? = null,
-    val highlightRanges: List<Pair<Int, Int>> = emptyList(),
+    val highlightRanges: List<IntRange> = emptyList(),
     val messageId: Int? = null,
     val topicId: Int? = null,
     val openTarget: SearchOpenTarget? = null,

@@ -70,8 +70,8 @@ internal class UsernameResolver(
 
             onResolved(
                 ResolvedBotSearchService(
-                    botUsername = normalized,
-                    botUserId = botUser.id,
+                    username = normalized,
+                    dialogId = botUser.id,
                     botUser = botUser,
                 ),
             )
@@ -92,7 +92,7 @@ internal class UsernameResolver(
 
             scope.launch {
                 try {
-                    val dialogState = lookupDialog(resolvedBot.botUserId)
+                    val dialogState = lookupDialog(resolvedBot.dialogId)
                     // With no dialog, the bot is started. A dialog with a top message or date is
                     // taken as having history. Only a dialog with neither needs a server check of
                     // its history.
@@ -103,9 +103,9 @@ internal class UsernameResolver(
                     }
                     onResolved(
                         SearchBotPreflightResult(
-                            resolvedBot = resolvedBot,
-                            shouldStartBot = shouldStartBot,
-                            isFirstInteraction = !dialogState.exists,
+                            resolvedBotSearchService = resolvedBot,
+                            needsStart = shouldStartBot,
+                            archiveDialogAfterCreation = !dialogState.exists,
                         ),
                         null,
                     )

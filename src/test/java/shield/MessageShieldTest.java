@@ -1,0 +1,81 @@
+package shield;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lanmerex.Screens;
+import com.lanmerex.config.UserConfig;
+import com.lanmerex.shield.bean.ShieldPlan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.MessagesController;
+import org.telegram.tgnet.TLRPC;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Message shielding by mask words (PARTS P3 job 6): a channel post holding a plan's word is shielded. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageShieldTest {
+
+    private static MessageObject channelPost(long channelId, long senderId, int id, String text) {
+        TLRPC.TL_message message = new TLRPC.TL_message();
+        message.id = id;
+        message.message = text;
+        message.peer_id = new TLRPC.TL_peerChannel();
+        message.peer_id.channel_id = channelId;
+        message.from_id = new TLRPC.TL_peerUser();
+        message.from_id.user_id = senderId;
+        message.dialog_id = -channelId;
+        return new MessageObject(org.telegram.messenger.UserConfig.selectedAccount, message, false, false);
+    }
+
+    /** Lets the looper and the app server's calls run until done (at most about ten seconds). */
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Screens.settle(1);
+            Thread.sleep(45);
+        }
+    }
+
+    @Test
+    public void aChannelPostWithAPlansWordIsShieldedAndOthersAreNot() throws Exception {
+        Screens.signedIn("+1 555 0361");
+        int account = org.telegram.messenger.UserConfig.selectedAccount;
+        app.shield.ShieldPlanManager plans = UserConfig.Companion.getInstance(account).getCloudSync();
+        plans.toggleEnabled(null, null);
+        AtomicReference<ShieldPlan> created = new AtomicReference<>();
+        plans.createPlan(plan -> {
+            created.set(plan);
+            return kotlin.Unit.INSTANCE;
+        }, null, null);
+        settleUntil(() -> created.get() != null);
+        ShieldPlan edited = created.get().copy();
+        edited.setMaskWords(Collections.singletonList("casino"));
+        plans.updateMaskWords(edited);
+        settleUntil(() -> {
+            ShieldPlan stored = plans.getPlanAt(0);
+            return stored != null && stored.getMaskWords() != null && !stored.getMaskWords().isEmpty();
+        });
+        plans.updateDialogs(edited.getLocalId(), null, MessagesController.DIALOG_FILTER_FLAG_CHANNELS, null, null, null);
+        settleUntil(() -> !plans.getState().getChannelWords().isEmpty());
+        assertEquals(Collections.singletonList("casino"), plans.getState().getChannelWords());
+
+        MessageShieldService shield = AccountHub.Companion.getInstance(account).getTracker();
+        Screens.settle(5);
+        List<MessageObject> posts = Arrays.asList(
+                channelPost(7001, 4242, 1, "Big wins at the Casino tonight"),
+                channelPost(7001, 4242, 2, "Garden tips for spring"));
+        int[][] flags = new int[1][];
+        Thread worker = new Thread(() -> flags[0] = shield.checkMessages(posts, 1));
+        worker.start();
+        worker.join();
+
+        assertEquals(2, flags[0][0] & 2);
+        assertEquals(0, flags[0][1]);
+    }
+}
