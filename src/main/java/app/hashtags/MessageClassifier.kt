@@ -74,8 +74,8 @@ class MessageClassifier(private val messageShieldService: MessageShieldService) 
                 coroutineContext.ensureActive()
                 val end = min(index + PARTITION_SIZE, unknown.size)
                 val batch = unknown.subList(index, end)
-                val texts = Array(batch.size) { batch[it].message.messageOwner.message }
-                val content = Array(batch.size) { batch[it].content }
+                val texts = Array<String?>(batch.size) { batch[it].message.messageOwner.message }
+                val content = Array<TelegramMessageContent?>(batch.size) { batch[it].content }
                 val senderIds = LongArray(batch.size) { itemIndex ->
                     val message = batch[itemIndex].message
                     // Outgoing messages, and senders equal to config.clientUserId, are sent with that

@@ -123,7 +123,7 @@ class MessageGroupBuilder(
         // The cover is only used for a single-video group. With two or more videos, the last
         // video's thumbnail is shown even if it has a cover.
         if (groupVideos.size == 1) {
-            groupVideos.last().videoCover?.let { photo ->
+            groupVideos.last().messageOwner?.media?.video_cover?.let { photo ->
                 return mediaItemFor(MediaType2.VIDEO_COVER, groupVideos.last(), photo, photo.sizes)
             }
         }
