@@ -21,8 +21,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import o0Oo0OOo.o00000oo_2
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.LanguageDetector
 import org.telegram.messenger.MessageObject
@@ -51,19 +51,19 @@ class MessageTranslator(
 
     private val stateLazy: Lazy<ExploreLoader> = lazy { createTranslateState() }
     private val translateRequest = DialogMessageKey(0L, 0, 2)
-    private val messagesByHash = HashMap<Int, LinkedList<MessageObject>>()
+    private val messagesByHash = HashMap<Long, LinkedList<MessageObject>>()
 
     val messageList = ObservableList(LinkedList<Any>())
 
     val updateData = MutableLiveData<Int>()
 
-    private val pendingByHash = HashMap<Int, HashSet<Int>>()
+    private val pendingByHash = HashMap<Long, HashSet<Int>>()
     private val pendingByIdentity = HashMap<Int, HashSet<Int>>()
     private val translatingMessages = HashSet<MessageObject>()
 
     private val repositoryLazy: Lazy<TimelineChannelMsgLoader> = lazy { createRepository() }
 
-    private val translateScope: CoroutineScope = CoroutineScope(o00000oo_2.OooO0O0(null, 1, null))
+    private val translateScope: CoroutineScope = CoroutineScope(SupervisorJob())
 
     private fun createRepository(): TimelineChannelMsgLoader {
         return TimelineChannelMsgLoader(messagesStorage, messagesController, connectionsManager)
@@ -74,10 +74,10 @@ class MessageTranslator(
     private fun getRepositoryValue(): TimelineChannelMsgLoader = repositoryLazy.value
 
     private fun createTranslateState(): ExploreLoader {
-        return ExploreLoader.getInstance()
+        return ExploreLoader.factory.createPersistent()
     }
 
-    override fun isTranslating(): Boolean = translateJob != null
+    fun isTranslating(): Boolean = translateJob != null
 
     private class TranslateExceptionHandler(key: CoroutineExceptionHandler.Key) :
         AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
@@ -96,7 +96,7 @@ class MessageTranslator(
         // The handler swallows uncaught failures so they never reach the scope's default handler;
         // errors surface only through the completion callback below.
         translateJob = translateScope.launch(
-            Dispatchers.OooO0O0() + TranslateExceptionHandler(
+            Dispatchers.IO + TranslateExceptionHandler(
                 CoroutineExceptionHandler.Key
             )
         ) {
@@ -150,16 +150,16 @@ class MessageTranslator(
 
             // The channel flow item is pinned at index 0 and any message with the same id is
             // dropped first, so it appears exactly once.
-            if (!translateAll && ChannelFlowManager.getChannelFlow() != null && result.messages.isNotEmpty()) {
+            if (!translateAll && ChannelFlowManager.channelFlow != null && result.messages.isNotEmpty()) {
                 val filtered = ArrayList<AnnotatedMessageObject>()
                 result.messages.forEach { message ->
-                    val flow = ChannelFlowManager.getChannelFlow()
+                    val flow = ChannelFlowManager.channelFlow
                     if (flow == null || message.id != flow.id) {
                         filtered.add(message)
                     }
                 }
                 val nextMessages = filtered.toMutableList()
-                nextMessages.add(0, ChannelFlowManager.getChannelFlow()!!)
+                nextMessages.add(0, ChannelFlowManager.channelFlow!!)
                 result.messages = nextMessages
             }
 

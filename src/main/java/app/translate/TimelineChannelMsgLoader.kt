@@ -2,11 +2,10 @@ package app.translate
 
 import com.lanmerex.explore.bean.ChannelMsgResult
 import com.lanmerex.tlog.TLog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0OOooOO.OooOOo_2
-import o0Oo0OOo.OoooOOO_2
 import org.telegram.messenger.MessagesController
 import org.telegram.messenger.MessagesStorage
 import org.telegram.messenger.UserConfig
@@ -43,15 +42,15 @@ class TimelineChannelMsgLoader(
         }
         val minMsgId = groupIds.mapValues { it.value.minByOrNull { it.messageOwner.id }?.messageOwner?.id }
         val localChannelInfo =
-            timelineServerManager.getTimeLineRoomDb().localChannelMsgDao().queryByMessageV2UIds(groupIds.map { it.key })
+            timelineServerManager.timeLineRoomDb.localChannelMsgDao().queryByMessageV2UIds(groupIds.map { it.key })
         // Records the smallest shown id per dialog on the stored rows before writing them back.
-        OooOOo_2.o0ooOOo(localChannelInfo).forEach {
-            val lastShowId = minMsgId[it.getMessageV2UId()]
+        localChannelInfo.forEach {
+            val lastShowId = minMsgId[it.messageV2UId]
             if(lastShowId != null){
-                it.setLastShowId(lastShowId)
+                it.lastShowId = lastShowId
             }
         }
-        timelineServerManager.getTimeLineRoomDb().localChannelMsgDao().insertOrUpdateAll(localChannelInfo)
+        timelineServerManager.timeLineRoomDb.localChannelMsgDao().insertOrUpdateAll(localChannelInfo)
 
         // Sums the smallest message id per dialog, so isEnd is true only when no dialog returned a
         // positive id.
@@ -75,7 +74,7 @@ class TimelineChannelMsgLoader(
                 .apply()
         }
 
-        GlobalScope.launch(OoooOOO_2.OooO0O0()) {
+        GlobalScope.launch(Dispatchers.IO) {
             timelineServerManager.requestTop3RecentChannelMsg()
         }
         val costTime = System.currentTimeMillis() - startTime

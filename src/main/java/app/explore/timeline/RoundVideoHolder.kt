@@ -11,7 +11,7 @@ class RoundVideoHolder(parent: ViewGroup) : TimelineHolder(parent) {
 
     override fun bind4(data: AnnotatedMessageObject) {
         super.bind4(data)
-        roundVideView.messageObject = data
+        roundVideView.setMessageObject(data)
     }
 
     override fun setupContentContainer(viewParent: FloatShowView) {

@@ -34,7 +34,7 @@ class TimelineContactHolder(parent: ViewGroup) : TimelineHolder(parent) {
         super.bind4(data)
         // The base bind runs first so shared fields are set before the contact view receives the
         // fragment and data.
-        timeLineContactView.setFragment((mDomainContext as ExploreFragmentView).getFragment())
+        timeLineContactView.fragment = (mDomainContext as ExploreFragmentView).getFragment()
         timeLineContactView.bind(data)
     }
 

@@ -40,7 +40,7 @@ class TimelineFileViewHolder(parent: ViewGroup) : TimelineTextHolder(parent) {
 
         // The gap above the file view depends on the text's final state, so it is set only once
         // the text has been measured.
-        timelineContentText.setOnMeasureCompleteListener(object: TimelineTextContentView.OnMeasureCompleteListener {
+        timelineContentText.onMeasureCompleteListener = (object: TimelineTextContentView.OnMeasureCompleteListener {
             override fun onComplete() {
                 val lp = fileView.layoutParams
                 if (lp !is ViewGroup.MarginLayoutParams) return

@@ -43,7 +43,7 @@ abstract class TimelineHolder(parentView: ViewGroup) :
 
     private val binding: ItemTimelineBinding = ItemTimelineBinding.bind(itemView)
 
-    private val replyView: TimelineReplyView = TimelineReplyView(binding.timelineReplayStub)
+    protected val replyView: TimelineReplyView = TimelineReplyView(binding.timelineReplayStub)
 
     private val skinSupportables = LinkedList<DividerProvider>()
 
@@ -156,20 +156,19 @@ abstract class TimelineHolder(parentView: ViewGroup) :
         }
 
         replyView.bind(data.replyMessageObject, object : TimelineReplyView.ReplyHost {
-            override fun getTipsContainer(): FrameLayout {
-                return (mDomainContext as ExploreFragmentView).getContainer()
-            }
+            override val tipsContainer: FrameLayout
+                get() = (mDomainContext as ExploreFragmentView).getContainer()
 
-            override fun getAnchorView(): View? {
+            override val anchorView: View?
+                get() {
                 // The anchor is the list view holding this row; a detached row has no parent and
                 // gets null.
                 val parent: ViewParent? = itemView.parent
                 return if (parent is View) parent else null
             }
 
-            override fun getParentActivity(): BaseFragment {
-                return (mDomainContext as ExploreFragmentView).getFragment()
-            }
+            override val parentActivity: BaseFragment
+                get() = (mDomainContext as ExploreFragmentView).getFragment()
         })
 
         binding.timelineMore.setOnClickListener { showMoreMenu(this, data, it) }

@@ -23,7 +23,7 @@ class TimelineMediaViewHolder(parent: ViewGroup) : TimelineTextHolder(parent) {
         super.bind4(data)
         mediaView.setMessageObject(data)
 
-        mediaView.setOnMessageClickListener(object: TimelineMediaView.OnMessageClickListener {
+        mediaView.onMessageClickListener = (object: TimelineMediaView.OnMessageClickListener {
             override fun onMessageClick(
                 view: TimelineMediaView,
                 parentMessageObjet: AnnotatedMessageObject,
@@ -66,7 +66,7 @@ class TimelineMediaViewHolder(parent: ViewGroup) : TimelineTextHolder(parent) {
 
         // Same rule as the file row: the media view is flush when the text is gone or folded, and
         // otherwise gets a 12dp gap.
-        timelineContentText.setOnMeasureCompleteListener(object : TimelineTextContentView.OnMeasureCompleteListener{
+        timelineContentText.onMeasureCompleteListener = (object : TimelineTextContentView.OnMeasureCompleteListener{
             override fun onComplete() {
                 val lp = mediaView.layoutParams
                 if (lp !is ViewGroup.MarginLayoutParams) return

@@ -45,10 +45,10 @@ abstract class TimelineTextHolder(parent: ViewGroup) : TimelineHolder(parent) {
         super.bind4(data)
         // The fragment is set before bind so the content view has it while binding; this cast
         // fails unless the domain context is an ExploreFragmentView.
-        timelineContentText.fragment = (mDomainContext as ExploreFragmentView).fragment
+        timelineContentText.setFragment((mDomainContext as ExploreFragmentView).fragment)
         timelineContentText.bind(data, true, false)
         timelineContentText.showLoading =
-            TranslationController.selectedInstance.timelineTranslator.isTranslatable(data)
+            TranslationController.getSelectedInstance().timelineTranslator.isTranslating(data)
     }
 
     override fun updateData(data: AnnotatedMessageObject, flags: Int) {
@@ -57,18 +57,18 @@ abstract class TimelineTextHolder(parent: ViewGroup) : TimelineHolder(parent) {
         // flag 1 rebinds the whole content, flag 2 only refreshes the loading state
         when (flags) {
             2 -> {
-                timelineContentText.showLoading = TranslationController.selectedInstance.timelineTranslator.isTranslatable(data)
+                timelineContentText.showLoading = TranslationController.getSelectedInstance().timelineTranslator.isTranslating(data)
                 data.replyMessageObject?.let {
-                    replayView.refreshMessage(it)
+                    replyView.refreshMessage(it)
                 }
             }
             1 -> {
                 // The third argument is true here and false in bind4, so a flag-1 update rebinds
                 // differently from a fresh bind.
                 timelineContentText.bind(data, true, true)
-                timelineContentText.showLoading = TranslationController.selectedInstance.timelineTranslator.isTranslatable(data)
+                timelineContentText.showLoading = TranslationController.getSelectedInstance().timelineTranslator.isTranslating(data)
                 data.replyMessageObject?.let {
-                    replayView.refreshMessage(it)
+                    replyView.refreshMessage(it)
                 }
             }
         }

@@ -13,7 +13,7 @@ class TimelineVoiceHolder(parent: ViewGroup) : TimelineTextHolder(parent) {
 
     override fun bind4(data: AnnotatedMessageObject) {
         super.bind4(data)
-        timeLineVoiceView.messageObject = data
+        timeLineVoiceView.setMessageObject(data)
     }
 
     override fun setupContentContainer(viewParent: FloatShowView) {

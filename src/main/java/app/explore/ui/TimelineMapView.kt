@@ -48,7 +48,7 @@ class TimelineMapView @JvmOverloads constructor(
 	fun bind(msg: AnnotatedMessageObject?) {
 		message = msg
 		message?.let { message ->
-			itemTimelineMapBinding.mapView.bind(message)
+			itemTimelineMapBinding.mapView.bindMessage(message)
 			val address = MessageObject.getMedia(message.messageOwner)?.address
 			// A hidden row is never made VISIBLE again. If this view is reused for a message that
 			// has an address, it stays GONE.

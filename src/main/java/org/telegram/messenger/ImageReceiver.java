@@ -330,6 +330,17 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
         allowLoadingOnAttachedOnly = value;
     }
 
+    /** An animation's first frame only is shown (the drawables here are decoded whole, so this is always so). */
+    public void setAllowDecodeSingleFrame(boolean value) {
+    }
+
+    /** False keeps an animated image still: startAnimation does nothing then. */
+    public void setAllowStartAnimation(boolean value) {
+        allowStartAnimation = value;
+    }
+
+    private boolean allowStartAnimation = true;
+
     public void setForcePreview(boolean value) {
         forcePreview = value;
     }
@@ -378,7 +389,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
     /** Starts the image's animation; still images have none. */
     public void startAnimation() {
         Drawable drawable = getDrawable();
-        if (drawable instanceof android.graphics.drawable.Animatable) {
+        if (allowStartAnimation && drawable instanceof android.graphics.drawable.Animatable) {
             ((android.graphics.drawable.Animatable) drawable).start();
         }
     }

@@ -23,7 +23,7 @@ import org.telegram.messenger.timeline.TimeLineTgDbHelper
 import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.Theme
 import org.lanmerex.im.R
-import viewscope.getViewScope
+import app.navigation.ViewScopeHelper.getViewScope
 
 class ChannelSettingFragment @JvmOverloads constructor(
     bundle: Bundle? = null
@@ -82,7 +82,7 @@ class ChannelSettingFragment @JvmOverloads constructor(
                 // This local list shadows the channels field and holds only the subscribed
                 // channels. It is used for the count and for the list that is shown.
                 val channels = orders.filter { it.isSubscribedInTimeline == true }
-                val clist = mutableListOf<ChatSelect>()
+                val clist = mutableListOf<Any>()
                 // With no subscribed channels, one placeholder item is shown: a tinted oval with
                 // an add icon. If either drawable fails to load, a plain ChatSelect is used
                 // instead.
@@ -103,7 +103,7 @@ class ChannelSettingFragment @JvmOverloads constructor(
                                     PorterDuffColorFilter(intColor, PorterDuff.Mode.SRC_IN)
                             }
                         }
-                        clist.add(ChatSelect(drawable = LayerDrawable(arrayOf(bg, icon))))
+                        clist.add(ChatSelect(image = LayerDrawable(arrayOf(bg, icon))))
                     } else {
                         clist.add(ChatSelect())
                     }
@@ -124,8 +124,8 @@ class ChannelSettingFragment @JvmOverloads constructor(
             it.selectSettingRoot.setBackgroundColor(color)
             // The bound root becomes the fragmentView.
             fragmentView = it.root
-            it.selectSettingTitle.text =
-                LocaleController.getString("ChannelSettingSelectTitle", R.string.ChannelSettingSelectTitle)
+            it.selectSettingTitle.setText(
+                LocaleController.getString("ChannelSettingSelectTitle", R.string.ChannelSettingSelectTitle))
             // The button starts at a count of 0 until initData fills in the real number.
             it.selectSettingBtn.text =
                 LocaleController.formatString("VideoSettingSelectBtn", R.string.VideoSettingSelectBtn, 0)

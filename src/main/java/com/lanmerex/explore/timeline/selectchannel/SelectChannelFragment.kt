@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.channel.room.ChannelRepository
 import app.channelselect.ChannelSelectAdapter
-import app.navigation.ViewScopeHelper
+import app.navigation.ViewScopeHelper.getViewScope
 import app.recentplay.ItemClickListener
 import app.search.resources.ViewUtils
 import android.view.View
@@ -27,7 +27,7 @@ import org.telegram.ui.ActionBar.AlertDialog
 import org.lanmerex.im.R
 
 class SelectChannelFragment : BaseLoadingFragment(
-    layoutResId = R.layout.layout_fragment_select_channels
+    layoutId = R.layout.layout_fragment_select_channels
 ) {
     private val timeLineDbHelper by lazy {
         createDbHelper()
@@ -44,7 +44,7 @@ class SelectChannelFragment : BaseLoadingFragment(
         // holds the same sorted order and length as channels, and positions missing from the
         // adapter are skipped.
         val changes = channels.mapIndexed { index, oldItem ->
-            val newItem = adapter?.items?.getOrNull(index)
+            val newItem = adapter?.getItems()?.getOrNull(index) as ChannelData?
             // Only channels whose subscription flag differs from the loaded state produce a
             // change. A screen with no toggles therefore yields an empty list and saves nothing to
             // the repository.
@@ -52,15 +52,15 @@ class SelectChannelFragment : BaseLoadingFragment(
                 return@mapIndexed null
             }
             ChannelSettingData(
-                id = oldItem.chatId,
-                isShowInExplore = newItem.isSubscribedInTimeline
+                channelId = oldItem.chatId,
+                isSubscribed = newItem.isSubscribedInTimeline
             )
         }.filterNotNull()
         return changes
     }
 
     private fun countSelectedChannels() {
-        val count = adapter?.items?.filter { it.isSubscribedInTimeline }?.size ?: 0
+        val count = adapter?.getItems()?.filterIsInstance<ChannelData>()?.filter { it.isSubscribedInTimeline }?.size ?: 0
         updateSelectedCount(count)
     }
 
@@ -76,7 +76,7 @@ class SelectChannelFragment : BaseLoadingFragment(
         viewBinding.selectBoxGroup.setOnClickListener {
             val isSelected = viewBinding.selectBox.isSelected
             viewBinding.selectBox.isSelected = !isSelected
-            val items = adapter?.items
+            val items = adapter?.getItems()?.filterIsInstance<ChannelData>()
             items?.let {
                 it.forEach { item ->
                     item.isSubscribedInTimeline = !isSelected
@@ -133,7 +133,7 @@ class SelectChannelFragment : BaseLoadingFragment(
         if (changes.isNotEmpty()) {
             // The repository merge runs on IO and is not awaited. The preference write, the
             // notification and finishFragment below happen straight away.
-            ViewScopeHelper.getViewScope(viewBinding.root).launch(Dispatchers.IO) {
+            viewBinding.root.getViewScope().launch(Dispatchers.IO) {
                 ChannelRepository.mergeChannelList(changes)
                 ChannelRepository.postUpdate(true)
             }
@@ -226,7 +226,7 @@ class SelectChannelFragment : BaseLoadingFragment(
     }
 
     private fun initData() {
-        ViewScopeHelper.getViewScope(viewBinding.root).launch(Dispatchers.IO) {
+        viewBinding.root.getViewScope().launch(Dispatchers.IO) {
             val list = timeLineDbHelper.getAllChannelAndUpdateSettings()
             val sortedChannels = sortChannels(list)
             // Keep a copy of each loaded item as the baseline, while the adapter gets the

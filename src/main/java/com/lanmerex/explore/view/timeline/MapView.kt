@@ -135,7 +135,7 @@ class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
 
         val chat: TLRPC.Chat? = message.getFromChat()
-        val user = message.getFromUser()
+        val user = message.fromUser
 
         if (user != null) {
             // Avatar binding is posted to run after the current pass; a user sender takes

@@ -49,7 +49,7 @@ class TimelineMediaView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : DividerItemView(context, attrs, defStyleAttr), DownloadController.FileDownloadProgressListener,
-    FloatShowView.FoldCallback {
+    FloatShowView.TipChild {
 
     interface OnMessageClickListener {
         fun onMessageClick(

@@ -188,7 +188,7 @@ class TimelineReplyView(
                             setIconSize(34)
                             setMusicTimeSize(10)
                             setMusicTitleSize(12)
-                            setSeekBarHeightDp(34f)
+                            seekBarHeightDp = 34f
                         }
                         contentViews[slot] = voiceView
                         binding.timelineReplyContentContainer.addView(
@@ -256,7 +256,7 @@ class TimelineReplyView(
                     if (view == null) {
                         val previewView = RoundVideoPreviewView(context).apply {
                             setBgShadowPadding(AutoSizeEtx.dp(3f))
-                            setVideoSize(AutoSizeEtx.dp(194f))
+                            videoSize = AutoSizeEtx.dp(194f)
                             setTimeTextSize(AutoSizeEtx.dpf2(10f))
                         }
                         contentViews[slot] = previewView
@@ -291,9 +291,9 @@ class TimelineReplyView(
                     // The listener is replaced on every bind, so a reused view never keeps a host
                     // from an earlier message.
                     if (host == null) {
-                        mediaView.setOnMessageClickListener(null)
+                        mediaView.onMessageClickListener = null
                     } else {
-                        mediaView.setOnMessageClickListener(ReplyMessageClickListener(host))
+                        mediaView.onMessageClickListener = ReplyMessageClickListener(host)
                     }
                 }
 
@@ -369,7 +369,7 @@ class TimelineReplyView(
             )
             // The listener holds this binding and adjusts the content container margin after the
             // text view measures.
-            it.timelineReplyText.setOnMeasureCompleteListener(MeasureCompleteListener(it))
+            it.timelineReplyText.onMeasureCompleteListener = MeasureCompleteListener(it)
             this.binding = it
         }
 
@@ -383,8 +383,8 @@ class TimelineReplyView(
 
         holder.timelineReplyText.bind(annotatedMessage, false, false)
         // The loading state follows whether the timeline translator accepts this message.
-        holder.timelineReplyText.showLoading = TranslationController.selectedInstance.timelineTranslator
-            .isTranslatable(annotatedMessage)
+        holder.timelineReplyText.showLoading = TranslationController.getSelectedInstance().timelineTranslator
+            .isTranslating(annotatedMessage)
         // Content binding runs last, after header and text. The root is made visible even when
         // content binding throws.
         try {
@@ -403,8 +403,8 @@ class TimelineReplyView(
         (messageObject as? AnnotatedMessageObject)?.let {
             binding?.run {
                 timelineReplyText.bind(it, false, true)
-                timelineReplyText.showLoading = TranslationController.selectedInstance.timelineTranslator
-                    .isTranslatable(it)
+                timelineReplyText.showLoading = TranslationController.getSelectedInstance().timelineTranslator
+                    .isTranslating(it)
             }
         }
     }

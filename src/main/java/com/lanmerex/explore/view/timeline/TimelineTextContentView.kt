@@ -230,7 +230,7 @@ class TimelineTextContentView @JvmOverloads constructor(
 
 
     fun bind(item: AnnotatedMessageObject?, translatable: Boolean, folded: Boolean) {
-        val node = item?.displayContent()
+        val node = item?.getCaptionSource()
         val message = node?.second
         var visible = false
         if (node != null && message != null) {
@@ -297,7 +297,7 @@ class TimelineTextContentView @JvmOverloads constructor(
 
             // The translate bar shows only when the caller allows it and the repository can
             // translate this message. It is hidden otherwise, and onLayout then skips it.
-            if (translatable && TranslationController.getInstance().collectRepository.canTranslate(message)) {
+            if (translatable && TranslationController.getSelectedInstance().timelineTranslator.canTranslate(message)) {
                 translateBarBinding.root.visibility = VISIBLE
 
                 if (message.translated) {
@@ -311,7 +311,7 @@ class TimelineTextContentView @JvmOverloads constructor(
                         translateBarBinding.barIconAiResult.visibility = GONE
                         translateBarBinding.barTipsAiResult.visibility = GONE
 
-                        val registryId = TranslationController.getInstance().selectedTranslatorId
+                        val registryId = TranslationController.getSelectedInstance().translatorId
                         val translator = if (registryId != null) AppConfig.instance.findTranslator(registryId, 2) else null
                         // The AI count suffix is added only when the selected translator is found
                         // and is an AI translator.
@@ -538,7 +538,7 @@ class TimelineTextContentView @JvmOverloads constructor(
         }
 
         private fun onTranslateButtonClick(view: TimelineTextContentView, it: View?) {
-            view.translationState?.displayContent()?.second?.let {item->
+            view.translationState?.getCaptionSource()?.second?.let {item->
                 if (item.translated) {
                     view.translateBarClickListener?.onCancelTranslation()
                 } else {
