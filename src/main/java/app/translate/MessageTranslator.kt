@@ -74,7 +74,7 @@ class MessageTranslator(
     private fun getRepositoryValue(): TimelineChannelMsgLoader = repositoryLazy.value
 
     private fun createTranslateState(): ExploreLoader {
-        return ExploreLoader.getInstance()
+        return ExploreLoader.factory.createPersistent()
     }
 
     fun isTranslating(): Boolean = translateJob != null
