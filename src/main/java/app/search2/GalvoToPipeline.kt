@@ -29,7 +29,7 @@ class GalvoToPipeline(
             // Classifications are matched to items by index, so a null or mis-sized result sends
             // the whole list to the legacy formatter unfiltered.
             if (classifications == null || classifications.size != items.size) {
-                return@withContext legacyPipeline.format(serviceId, query, sessionId, items)
+                return@withContext legacyPipeline.format(serviceId, query, sessionId, items) as List<Any?>
             }
 
             val kept = ArrayList<Any?>()
@@ -58,7 +58,7 @@ class GalvoToPipeline(
             }
 
             // Downranked items go after the formatted kept items.
-            (if (kept.isEmpty()) emptyList() else legacyPipeline.format(serviceId, query, sessionId, kept) as List<*>) + downranked
+            (if (kept.isEmpty()) emptyList<Any?>() else legacyPipeline.format(serviceId, query, sessionId, kept) as List<*>) + downranked
         }
     }
 }

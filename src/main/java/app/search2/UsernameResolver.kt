@@ -257,7 +257,7 @@ internal class UsernameResolver(
         } ?: run {
             logEvent(username, normalized, "timeout", "timeoutMs=15000")
             return SearchPeerLookupResult(
-                error = UsernameError.OTHER,
+                failure = UsernameError.OTHER,
             )
         }
 
@@ -281,7 +281,7 @@ internal class UsernameResolver(
                 else -> UsernameError.OTHER
             }
             return SearchPeerLookupResult(
-                error = usernameError,
+                failure = usernameError,
             )
         }
 
@@ -295,7 +295,7 @@ internal class UsernameResolver(
                 "responseType=${response?.javaClass?.simpleName}",
             )
             return SearchPeerLookupResult(
-                error = UsernameError.OTHER,
+                failure = UsernameError.OTHER,
             )
         }
 
@@ -324,7 +324,7 @@ internal class UsernameResolver(
         // also reported as OTHER.
         if (resolvedObject == null) {
             return SearchPeerLookupResult(
-                error = UsernameError.OTHER,
+                failure = UsernameError.OTHER,
             )
         }
         return SearchPeerLookupResult(

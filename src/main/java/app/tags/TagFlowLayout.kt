@@ -10,15 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.telegram.ui.ActionBar.Theme
-import ui.dp
-import ui.dpFloat
+import dimens.dp
+import dimens.dpFloat
 import kotlin.math.ceil
 import kotlin.math.max
 
 // 标签布局：最多两行，单个标签过宽时以省略号截断
 class TagFlowLayout(context: Context) : ViewGroup(context) {
     private val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = dpFloat(12)
+        textSize = 12.dpFloat
         typeface = Typeface.DEFAULT
     }
     private var labels: List<String> = emptyList()
@@ -35,7 +35,7 @@ class TagFlowLayout(context: Context) : ViewGroup(context) {
                 ellipsize = TextUtils.TruncateAt.END
                 includeFontPadding = true
                 minWidth = 0
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, dpFloat(12))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, 12.dpFloat)
                 setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlueText))
             }
             addView(child, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
@@ -53,7 +53,7 @@ class TagFlowLayout(context: Context) : ViewGroup(context) {
     // 计算两行内能放下的标签数并记录每个标签所在行；超宽标签仍占一个位置，由省略号截断
     private fun fitLabelCount(maxWidth: Int): Int {
         if (maxWidth <= 0 || labels.isEmpty()) return 0
-        val gap = dp(4)
+        val gap = 4.dp
         var row = 0
         var rowWidth = 0
         var count = 0
@@ -113,8 +113,8 @@ class TagFlowLayout(context: Context) : ViewGroup(context) {
         // In RTL, x starts at the right content edge and moves left as each child is placed.
         var rowOneX = if (rtl) width - paddingEnd else paddingStart
         var rowTwoX = rowOneX
-        val gap = dp(4)
-        val rowTwoTop = paddingTop + topRowHeight + dp(2)
+        val gap = 4.dp
+        val rowTwoTop = paddingTop + topRowHeight + 2.dp
         for (index in 0 until visibleCount) {
             val child = getChildAt(index)
             val row = rowBreaks[index]
@@ -175,10 +175,10 @@ class TagFlowLayout(context: Context) : ViewGroup(context) {
             }
             child.measure(childWidthSpec, unspecified)
             if (rowBreaks[index] == 0) {
-                rowOneWidth += child.measuredWidth + if (rowOneWidth == 0) 0 else dp(4)
+                rowOneWidth += child.measuredWidth + if (rowOneWidth == 0) 0 else 4.dp
                 rowOneHeight = max(rowOneHeight, child.measuredHeight)
             } else {
-                rowTwoWidth += child.measuredWidth + if (rowTwoWidth == 0) 0 else dp(4)
+                rowTwoWidth += child.measuredWidth + if (rowTwoWidth == 0) 0 else 4.dp
                 rowTwoHeight = max(rowTwoHeight, child.measuredHeight)
             }
         }
@@ -186,7 +186,7 @@ class TagFlowLayout(context: Context) : ViewGroup(context) {
         bottomRowHeight = rowTwoHeight
         val measuredWidth = max(rowOneWidth, rowTwoWidth) + paddingStart + paddingEnd
         val measuredHeight = paddingTop + paddingBottom +
-            rowOneHeight + rowTwoHeight + if (rowOneHeight > 0 && rowTwoHeight > 0) dp(2) else 0
+            rowOneHeight + rowTwoHeight + if (rowOneHeight > 0 && rowTwoHeight > 0) 2.dp else 0
         setMeasuredDimension(
             View.resolveSize(measuredWidth, widthMeasureSpec),
             View.resolveSize(measuredHeight, heightMeasureSpec)

@@ -171,14 +171,14 @@ class VideoCardView(context: Context) : FrameLayout(context), DividerProvider {
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = Dimens.dpFloat(8)
-                setColor(ThemeColors2.backgroundColor())
+                setColor(ThemeColors2.INSTANCE.backgroundColor())
             },
             null
         )
         divider.background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             cornerRadius = Dimens.dpFloat(4)
-            setColor(ThemeColors2.grayBackground())
+            setColor(ThemeColors2.INSTANCE.grayBackground())
         }
         titleView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText))
         actionsView.refreshTextColor()
@@ -192,7 +192,7 @@ class VideoCardView(context: Context) : FrameLayout(context), DividerProvider {
 
     private fun bindThumbnail(postData: Post) {
         val thumb = postData.cover
-        val cover = thumb.media
+        val cover = thumb.remoteObject
         // Before the first layout width is zero, so half the screen width stands in as the
         // expected column width.
         val targetWidth = width.takeIf { it > 0 } ?: (resources.displayMetrics.widthPixels / 2)
@@ -200,10 +200,10 @@ class VideoCardView(context: Context) : FrameLayout(context), DividerProvider {
         val thumbSize = Dimens.dp(40)
         // The larger of width and height is the target, since pickPhotoSize compares against each
         // size's longer side.
-        val fullSize = pickPhotoSize(thumb.photoSizes, max(targetWidth, imageHeight), false)
+        val fullSize = pickPhotoSize(thumb.thumbnails, max(targetWidth, imageHeight), false)
         // A stripped size is allowed only when no cached drawable exists; it is dropped when it
         // matches the full size so the same image is not loaded twice.
-        val strippedSize = pickPhotoSize(thumb.photoSizes, thumbSize, thumb.cachedDrawable == null)
+        val strippedSize = pickPhotoSize(thumb.thumbnails, thumbSize, thumb.drawable == null)
             ?.takeIf { it !== fullSize }
         val placeholder = ColorDrawable(Theme.getColor(Theme.key_sharedMedia_photoPlaceholder))
         // Without a usable size or media, only the cached drawable or the flat placeholder is
@@ -212,8 +212,8 @@ class VideoCardView(context: Context) : FrameLayout(context), DividerProvider {
             thumbnail.setImage(
                 null,
                 null,
-                thumb.cachedDrawable ?: placeholder,
-                thumb.parentObject
+                thumb.drawable ?: placeholder,
+                thumb.parentMessage
             )
             return
         }
@@ -223,17 +223,17 @@ class VideoCardView(context: Context) : FrameLayout(context), DividerProvider {
         val heightKey = (imageHeight / AndroidUtilities.density).roundToInt().coerceAtLeast(1)
         // A cached drawable already serves as the preview, so no low-resolution location is
         // requested.
-        if (thumb.cachedDrawable != null) {
+        if (thumb.drawable != null) {
             thumbnail.setImage(
                 ImageLocation.getForObject(fullSize, cover),
                 "${widthKey}_${heightKey}",
                 null,
                 null,
-                thumb.cachedDrawable,
+                thumb.drawable,
                 null,
                 0L,
                 1,
-                thumb.parentObject
+                thumb.parentMessage
             )
         } else {
             thumbnail.setImage(
@@ -245,7 +245,7 @@ class VideoCardView(context: Context) : FrameLayout(context), DividerProvider {
                 null,
                 0L,
                 1,
-                thumb.parentObject
+                thumb.parentMessage
             )
         }
     }
