@@ -419,6 +419,7 @@ class TimeLineTgDbHelper(
                         isSubscribed = selectAllChannel
                     )
                     ChannelRepository.saveChannel(newSetting)
+                    channelId.isSubscribedInTimeline = selectAllChannel
                 }
                 newChannelSettings.add(channelId)
             }
