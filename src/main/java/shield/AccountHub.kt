@@ -1,5 +1,6 @@
 package shield
 
+import app.evravio.forward.EvravioForwardManager
 import app.prompt.Cache
 import app.prompt.FetchMsgPromptSource
 import app.prompt.MapCache
@@ -18,6 +19,11 @@ class AccountHub private constructor(val account: Int) {
 
     /** The account's AI-summary view models by dialog; cleared when the unread-summary entry is turned off. */
     fun getSessionCache(): Cache = summaryCache
+
+    private val evravioForwards by lazy { EvravioForwardManager(account) }
+
+    /** The account's download-and-forward state of the messages that the video feed shows. */
+    fun getEvravioForwardManager(): EvravioForwardManager = evravioForwards
 
     companion object {
         private val instances = HashMap<Int, AccountHub>()

@@ -89,7 +89,7 @@ object FeedNavigator {
 
             // The fragment keeps the photo-viewer arguments so it can later open the same message
             // in PhotoViewer.
-            feedFragment.setOpenTarget(
+            feedFragment.setStateListener(
                 PhotoOpenTarget(
                     activity,
                     themeDelegate,

@@ -111,6 +111,15 @@ public class SectionAdapter extends ItemSource implements AdapterAttachable {
 
     }
 
+    /** Hands each item to the visitor, in order, until it answers false. */
+    public void visitWhile(Function<Object, Boolean> visitor) {
+        for (int i = 0; i < size(); i++) {
+            if (!visitor.apply(get(i))) {
+                return;
+            }
+        }
+    }
+
     public boolean visitById(int id, Visitor visitor) {
         return visitSections(new Function<Section, Boolean>() {
             @Override

@@ -7,6 +7,7 @@ import android.view.View
 import ui.click.MultiClickListener
 import com.lanmerex.debug.DebugActivity
 import com.lanmerex.layoutinflate.AsyncInflateFragment
+import app.about.AboutThemeDelegate
 import app.dialog.GuideDialog
 import org.json.JSONObject
 import org.telegram.messenger.ApplicationLoader
@@ -166,7 +167,7 @@ class AboutLanmerexFragment : AsyncInflateFragment(R.layout.layout_about_lanmere
      */
     override fun getThemeDescriptions(): ArrayList<ThemeDescription> {
         val themeDescriptions = ArrayList<ThemeDescription>()
-        val themeDelegate = ThemeDescription.ThemeDescriptionDelegate { updateColors() }
+        val themeDelegate = AboutThemeDelegate(this)
         themeDescriptions.add(
             ThemeDescription(null, 0, null, null, null, themeDelegate, 0)
         )
@@ -255,5 +256,9 @@ class AboutLanmerexFragment : AsyncInflateFragment(R.layout.layout_about_lanmere
          * delegate.
          */
         private fun createActions(): AboutActions = AboutActions()
+
+        /** The theme delegate's colour change: every colour that this screen sets, again. */
+        @JvmStatic
+        fun onColorsChanged(fragment: AboutLanmerexFragment) = fragment.updateColors()
     }
 }

@@ -57,8 +57,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
 
 
     inner class NetWorkTipsView(context: Context) : AbstractTopMarginTextView(context), SkinHost {
-        override val timestamp: Long
-            get() = 3000L
+        override fun getTimestamp(): Long = 3000L
 
         private var shownVersion = 0
 
@@ -95,8 +94,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
 
     inner class CacheClearTipsView(context: Context) : VideoCacheTipsView(context),
         SkinHost {
-        override val timestamp: Long
-            get() = 3000L
+        override fun getTimestamp(): Long = 3000L
 
         private var shownVersion = 0
 
@@ -148,8 +146,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
 
     inner class MuteTipsView(context: Context) : AbstractTopMarginTextView(context),
         SkinHost {
-        override val timestamp: Long
-            get() = 3000L
+        override fun getTimestamp(): Long = 3000L
 
         private var shownVersion = 0
 
@@ -166,7 +163,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
         }
 
         override fun isActive(): Boolean {
-            return VoiceMuteManager.cachedMute.isMuted()
+            return VoiceMuteManager.instance.resolveMuted()
         }
 
         override fun refresh() {
@@ -185,8 +182,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
         /**
          * A 0 timestamp gives this host no display duration, unlike the 3000 ms tips.
          */
-        override val timestamp: Long
-            get() = 0L
+        override fun getTimestamp(): Long = 0L
 
         private var shownVersion = 0
 
@@ -505,7 +501,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
      */
     fun dismissPlayerMute() {
         tipsTrack.restartTrack(playerMuteTipsView)
-        VoiceMuteManager.cachedMute.setMuted(false)
+        VoiceMuteManager.instance.setMuted(false)
         FeedVideoManager.getCurrentAccountInstance().setMute(false)
         // cancel() leaves animatorSet set, because only onAnimationEnd clears it. The next
         // showPlayerMute therefore checks isRunning rather than checking for null.
@@ -522,7 +518,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
     fun showPlayerMute() {
         // If the cached mute state is already off, the player is unmuted and the mute UI is
         // cleared rather than shown.
-        if (!VoiceMuteManager.cachedMute.isMuted()) {
+        if (!VoiceMuteManager.instance.resolveMuted()) {
             dismissPlayerMute()
             return
         }
@@ -582,27 +578,27 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
 
         animatorSet = animator
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 // The animatorSet check drops callbacks from an older AnimatorSet that has since
                 // been replaced by a newer one.
                 if (animatorSet == animation) {
-                    muteIconView?.OooOo00()
+                    muteIconView?.playAnimation()
                 }
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (animatorSet == animation) {
                     animatorSet = null
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 if (animatorSet == animation) {
-                    muteIconView?.OooO()
+                    muteIconView?.cancelAnimation()
                 }
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
         })
@@ -662,7 +658,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
      */
     private fun adjustPlayerMuteMargin() {
         val innerMargin =
-            dp(if (tipsTrack.currentHost?.let { it != playerMuteTipsView } == true) 50f else 10f)
+            dp(if (tipsTrack.currentTrack?.let { it != playerMuteTipsView } == true) 50f else 10f)
         playerMuteTipsView.run {
             if (isVisible && alpha > 0f) {
                 if (innerMargin != realMargin) {
@@ -700,7 +696,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
         speedTipsView.text = LocaleController.formatString(
             "VideoSpeedTips",
             R.string.VideoSpeedTips,
-            when (VideoSpeedSettingView.getCurrentSpeedIndex()) {
+            when (VideoSpeedSettingView.getSavedSpeedIndex()) {
                 0 -> "0.75"
                 1 -> "1"
                 2 -> "1.5"
@@ -780,7 +776,7 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
          * currently on mobile data.
          */
         fun isMuteFeatureEnabled(): Boolean {
-            return VideoSettingFragment.isPauseOnMobileEnabled() && NetworkMonitor.isMobileData()
+            return VideoSettingFragment.isLoadVideoHeadFlow && NetworkMonitor.isMobileData()
         }
     }
 }

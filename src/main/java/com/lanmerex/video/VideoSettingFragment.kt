@@ -19,7 +19,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapter.SourceAdapter
+import adapter.concat.ConcatAdapter as SourceAdapter
 import app.analytics2.StatsReporter
 import app.chat.session.CacheConfig
 import app.chat.session.ChannelSelector
@@ -308,7 +308,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         private fun buildClearTimeContent(binding: LayoutVideoSettingBinding)
         {
             binding.cacheClearConfigTime.setCheckContent(
-                VideoCacheTimeDialog.formatKeepTime(
+                VideoCacheTimeDialog.getOptionLabel(
                     CacheConfig.INSTANCE.getKeepTimeOption(),
                 ),
             )
@@ -363,7 +363,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
             // mute manager.
             val isChecked = !binding.voiceSetting.isChecked()
             binding.voiceSetting.setChecked(isChecked)
-            VoiceMuteManager.cachedMute.setMuted(isChecked, true)
+            VoiceMuteManager.instance.setMuted(isChecked, true)
         }
         
         private fun onPlayLoopClick(
@@ -798,24 +798,21 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         binding.thriftCloseVideo.setBackgroundColor(themeColor)
         // The root must be set as fragmentView before listeners and data are attached.
         this.fragmentView = binding.getRoot()
-        binding.selectSettingTitle.text =
-            LocaleController.getString("VideoSettingSelectTitle", R.string.VideoSettingSelectTitle)
+        binding.selectSettingTitle.setText(LocaleController.getString("VideoSettingSelectTitle", R.string.VideoSettingSelectTitle))
         binding.selectSettingBtn.text =
             LocaleController.formatString("VideoSettingSelectBtn", R.string.VideoSettingSelectBtn, 0)
         
         binding.selectSettingRoot.setOnClickListener { v: View -> onSelectClick(this, v) }
         
-        binding.voiceSettingTitle.text =
-            LocaleController.getString("VoiceSettingTitle", R.string.VoiceSettingTitle)
+        binding.voiceSettingTitle.setText(LocaleController.getString("VoiceSettingTitle", R.string.VoiceSettingTitle))
         binding.voiceSetting.setTitleAndDesc(
             LocaleController.getString("VoiceSetting", R.string.VoiceSetting),
             null
         )
-        binding.voiceSetting.setChecked(VoiceMuteManager.cachedMute.resolveMuted(true))
+        binding.voiceSetting.setChecked(VoiceMuteManager.instance.resolveMuted(true))
         binding.voiceSetting.setOnClickListener { v: View -> onVoiceClick(binding, v) }
         
-        binding.playModelSettingTitle.text =
-            LocaleController.getString("PlayModelSettingTitle", R.string.PlayModelSettingTitle)
+        binding.playModelSettingTitle.setText(LocaleController.getString("PlayModelSettingTitle", R.string.PlayModelSettingTitle))
         binding.playModelLooper.setTitleAndDesc(
             LocaleController.getString("PlayModelLooper", R.string.PlayModelLooper),
             null
@@ -828,10 +825,8 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         binding.playModelNext.setOnClickListener { v: View -> onPlayNextClick(this, binding, v) }
         refreshPlayModel(binding)
         
-        binding.networkSettingTitle.text =
-            LocaleController.getString("NetworkSettingTitle", R.string.NetworkSettingTitle)
-        binding.videoFlowSettingTitle.text =
-            LocaleController.getString("VideoFlowUpdateLocation", R.string.VideoFlowUpdateLocation)
+        binding.networkSettingTitle.setText(LocaleController.getString("NetworkSettingTitle", R.string.NetworkSettingTitle))
+        binding.videoFlowSettingTitle.setText(LocaleController.getString("VideoFlowUpdateLocation", R.string.VideoFlowUpdateLocation))
         binding.networkWifiVideoHeader.setTitleAndDesc(
             LocaleController.getString(
                 "NetworkSettingWifiHeaderBtn",
@@ -851,8 +846,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         binding.networkVideoHeader.setChecked(isLoadVideoHead)
         binding.networkVideoHeader.setOnClickListener { v: View -> onNetworkVideoHeaderClick(binding, v) }
         
-        binding.cacheSettingTitle.text =
-            LocaleController.getString("CacheSettingTitle", R.string.CacheSettingTitle)
+        binding.cacheSettingTitle.setText(LocaleController.getString("CacheSettingTitle", R.string.CacheSettingTitle))
         binding.cacheSettingBtnDes.setText(cacheSizeText)
         binding.cacheSetting.setOnClickListener { v: View -> onCacheRefreshClick(binding, this, v) }
         SkinSupportHelper.applyRippleBackground(binding.cacheSettingGroup, 18f)
@@ -873,7 +867,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
             LocaleController.getString("CacheClearTime", R.string.CacheClearTime),
             null
         )
-        binding.cacheClearConfigTime.setCheckContent(VideoCacheTimeDialog.formatKeepTime(CacheConfig.INSTANCE.getKeepTimeOption()))
+        binding.cacheClearConfigTime.setCheckContent(VideoCacheTimeDialog.getOptionLabel(CacheConfig.INSTANCE.getKeepTimeOption()))
         binding.cacheClearConfigTime.setOnClickListener { v: View -> onClearTimeClick(binding, v) }
         binding.cacheClearConfigSizeTitle.text =
             LocaleController.getString("CacheClearSize", R.string.CacheClearSize)
@@ -897,11 +891,11 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         cacheTask = selectRepo.getSourceResult(DefaultDomainContext()).apply {
             registerAdapterDataObserver(VideoSettingSelectObserver(binding, this@VideoSettingFragment))
         }
-        flowCacheTask = flowRepo.resolveSelectState(DefaultDomainContext()).apply {
+        flowCacheTask = flowRepo.getSubAdapter(DefaultDomainContext()).apply {
             registerAdapterDataObserver(VideoSettingFlowObserver(binding, this@VideoSettingFragment))
         }
         
-        binding.selectSettingGroup.setData(object : ItemSource()
+        binding.selectSettingGroup.setData(object : ItemSource<Any>()
         {
             private val placeholder: ChatSelect
             
@@ -932,7 +926,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
                             )
                     }
                     ChatSelect(
-                        drawable = LayerDrawable(
+                        image = LayerDrawable(
                             arrayOf<Drawable>(
                                 drawable,
                                 unreadDrawable

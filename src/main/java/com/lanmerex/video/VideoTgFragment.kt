@@ -55,14 +55,13 @@ import app.skin2.LayoutInflaterHelper
 import app.feed.FeedNavigator
 import app.network5.NetworkMonitor
 import app.evravio.forward.EvravioForwardManager
-import app.ui.feed.EvravioUtils
-import playutil.PlayUtils
-import refresh.RefreshLayoutBuilder
+import app.ui.feed.updateEvravioButton
+import com.scwang.smart.refresh.layout.SmartRefreshLayout as RefreshLayoutBuilder
 import app.skin.view.SkinFrameView
 import app.skin.view.SkinTextView
 import app.analytics2.StatsReporter
 import skin.DividerProvider as SkinObserver
-import themed.ThemedTextView
+import widget.MessageItem as ThemedTextView
 import utils.ListUtils
 import app.video.LoadMoreTrigger
 import app.video.PlayerControlsHost
@@ -114,7 +113,7 @@ class VideoTgFragment constructor(
 ) : ListContentFragmentTg(args), NotificationCenter.NotificationCenterDelegate, ListCallback {
     private var playerController: VideoRepository? = null
 
-    private var stateListener: FeedNavigator.Listener? = null
+    private var stateListener: FeedNavigator.OpenTarget? = null
 
     private var videoFilterView: SkinTextView? = null
     private var headerView: SkinFrameView? = null
@@ -128,7 +127,7 @@ class VideoTgFragment constructor(
      */
     private val evravioManager = lazy { createEvravioManager() }
 
-    private var dialogTag: VideoFilterSettingStore = VideoFilterSettingStore.create("dialog")
+    private var dialogTag: VideoFilterSettingStore = VideoFilterSettingStore.FACTORY.forTag("dialog")
     private var currentIndex: Int = -1
 
     private val evravioState = lazy { createEvravioState() }
@@ -157,8 +156,8 @@ class VideoTgFragment constructor(
             // With no repository there is no target, so only the refresh and empty state are
             // settled.
             val ctrl = playerController ?: return
-            if (ctrl.hasTargetPosition()) {
-                val index = ctrl.targetPosition().index()
+            if (ctrl.isSelectionInRange) {
+                val index = ctrl.params.currentVideoIndex
                 recyclerView?.scrollToPosition(index)
             }
         }
@@ -178,10 +177,10 @@ class VideoTgFragment constructor(
      * then finishes this fragment.
      */
     private fun onReopenClick(view: View) {
-        FeedNavigator.setEnabled(false)
+        FeedNavigator.setOpenInFeed(false)
         Toast.makeText(
             parentActivity,
-            PlayUtils.getString(parentActivity, R.string.reopen_video_tips),
+            LocaleController.getString(R.string.reopen_video_tips),
             Toast.LENGTH_SHORT
         ).show()
         finishFragment()
@@ -217,19 +216,19 @@ class VideoTgFragment constructor(
      * nothing.
      */
     fun pauseCurrentVideo() {
-        feedPager?.currentViewHolder()?.let { vh ->
+        feedPager?.currentHolder?.let { vh ->
             vh.itemView.findViewById<FeedPlayerView>(R.id.videoPlayer).pause()
         }
     }
 
     fun stopCurrentVideo() {
-        feedPager?.currentViewHolder()?.let { vh ->
+        feedPager?.currentHolder?.let { vh ->
             vh.itemView.findViewById<FeedPlayerView>(R.id.videoPlayer).stop()
         }
     }
 
 
-    fun setStateListener(listener: FeedNavigator.Listener?) {
+    fun setStateListener(listener: FeedNavigator.OpenTarget?) {
         stateListener = listener
     }
 
@@ -270,12 +269,12 @@ class VideoTgFragment constructor(
         val repository = playerController ?: return
         if (reset) {
             repository.reset()
-        } else if (repository.loadingDirection() != 0) {
+        } else if (repository.loadDirection != 0) {
             return
         }
         // loadNext picks which end to check: true is the load-more end, false the refresh end.
         // Nothing is requested once that end is exhausted.
-        val canLoad = if (loadNext) !repository.isNoMore(true) else !repository.isNoMore(false)
+        val canLoad = if (loadNext) !repository.hasMore(true) else !repository.hasMore(false)
         if (!canLoad) {
             return
         }
@@ -294,22 +293,22 @@ class VideoTgFragment constructor(
                 override fun onEnd() {
                     loadingCallback.onEnd()
                     if (loadNext) {
-                        if (repository.isNoMore(true)) {
+                        if (repository.hasMore(true)) {
                             Toast.makeText(context, R.string.NoMoreData, Toast.LENGTH_SHORT).show()
                         }
                     } else {
-                        if (repository.isNoMore(false)) {
+                        if (repository.hasMore(false)) {
                             Toast.makeText(context, R.string.NoMoreData, Toast.LENGTH_SHORT).show()
                         }
                     }
-                    if (!repository.hasTargetPosition()) {
+                    if (!repository.isSelectionInRange) {
                         recyclerView?.scrollToPosition(0)
                     }
                 }
             }
-            repository.load(newCallback, errorCallback, loadNext, feedPager?.currentPosition())
+            repository.load(newCallback, errorCallback, loadNext, feedPager?.currentPosition)
         } else {
-            repository.load(loadingCallback, errorCallback, loadNext, feedPager?.currentPosition())
+            repository.load(loadingCallback, errorCallback, loadNext, feedPager?.currentPosition)
         }
     }
 
@@ -317,11 +316,11 @@ class VideoTgFragment constructor(
      * 0 means no load in progress, which is also the answer when there is no repository.
      */
     override fun getPullMode(): Int {
-        return playerController?.loadingDirection() ?: 0
+        return playerController?.loadDirection ?: 0
     }
 
     override fun isLoadMoreEnabled(): Boolean {
-        return playerController?.isNoMore(true) ?: false
+        return playerController?.hasMore(true) ?: false
     }
 
     /**
@@ -353,25 +352,25 @@ class VideoTgFragment constructor(
             if (state == RefreshState.Refreshing || state == RefreshState.PullDownToRefresh ||
                 state == RefreshState.ReleaseToRefresh || state == RefreshState.RefreshReleased
             ) {
-                OooOo00()
-                if (ctrl.isNoMore(false)) {
-                    Oooo0O0(false)
+                finishRefresh()
+                if (ctrl.hasMore(false)) {
+                    setEnableRefresh(false)
                 }
             } else if (state == RefreshState.Loading || state == RefreshState.PullUpToLoad ||
                 state == RefreshState.ReleaseToLoad || state == RefreshState.LoadReleased
             ) {
-                if (ctrl.isNoMore(true)) {
-                    OooOOoo()
+                if (ctrl.hasMore(true)) {
+                    finishLoadMoreWithNoMoreData()
                 } else {
-                    OooOOOO()
-                    Oooo0oo(false)
+                    finishLoadMore()
+                    setNoMoreData(false)
                 }
             } else {
-                if (ctrl.isNoMore(true)) {
-                    Oooo0oo(true)
+                if (ctrl.hasMore(true)) {
+                    setNoMoreData(true)
                 }
-                if (ctrl.isNoMore(false)) {
-                    Oooo0O0(false)
+                if (ctrl.hasMore(false)) {
+                    setEnableRefresh(false)
                 }
             }
         }
@@ -418,23 +417,23 @@ class VideoTgFragment constructor(
             // The adapter is handed to the repository before it is set on the list, so data pushed
             // by the repository has somewhere to go.
             val adapter = MultiTypeAdapter(playerHost)
-            playerController?.attachAdapter(adapter)
+            playerController?.addObserver2(adapter)
             // Only MessageObject items are matched, and each gets a VideoFeedViewHolder.
             adapter.registerHolderFactory(FeedVideoHolderFactory(MessageObjectFilter()))
             setAdapter(adapter)
         }
 
         refreshLayout?.apply {
-            Oooo00O(false)
-            Oooo000(false)
-            Oooo0OO(false)
-            Oooo0o0(false)
-            Oooo0oO(0.3f)
-            Oooo0o(0.3f)
-            OooOooo(false)
-            Oooo0O0(true)
-            Oooo00o(true)
-            Oooo0oo(false)
+            setEnableAutoLoadMore(false)
+            setEnableOverScrollBounce(false)
+            setEnableOverScrollDrag(false)
+            setEnableScrollContentWhenLoaded(false)
+            setHeaderTriggerRate(0.3f)
+            setFooterTriggerRate(0.3f)
+            setEnableLoadMoreWhenContentNotFull(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setNoMoreData(false)
             // Both gestures use the same path: not a first page, no reset. Load-more asks for the
             // next end and refresh for the previous end.
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -456,7 +455,7 @@ class VideoTgFragment constructor(
         }
         // Skips the initial load when the repository already holds data, for example when views
         // are rebuilt for a live fragment.
-        if (!ctrl.isLoaded()) {
+        if (!ctrl.isLoaded) {
             requestPage(false, false, false)
         }
     }
@@ -471,7 +470,7 @@ class VideoTgFragment constructor(
      */
     override fun clearViews() {
         super.clearViews()
-        feedPager?.setOnPositionChanged(null)
+        feedPager?.setOnChangeListener(null)
         currentIndex = -1
     }
 
@@ -501,11 +500,11 @@ class VideoTgFragment constructor(
         stateListener = null
         // Releases this feed's repository, then the account-wide player, pending loads and caches
         // held by FeedVideoManager.
-        playerController?.release()
+        playerController?.cancelAll()
         FeedVideoManager.getCurrentAccountInstance().releasePlayer()
         FeedVideoManager.getCurrentAccountInstance().cancelAllLoad()
         FeedVideoManager.getCurrentAccountInstance().stopAllCache()
-        feedPager?.setOnPositionChanged(null)
+        feedPager?.setOnChangeListener(null)
         currentIndex = -1
     }
 
@@ -513,13 +512,13 @@ class VideoTgFragment constructor(
         super.onPause()
         // Stats and the tracker's active flag follow the fragment's pause/resume pair.
         StatsReporter.onPagePause()
-        feedPager?.setActive(false)
+        feedPager?.setEnabled(false)
     }
 
     override fun onResume() {
         super.onResume()
         StatsReporter.onPageResume()
-        feedPager?.setActive(true)
+        feedPager?.setEnabled(true)
     }
 
     override fun createActionBar(context: Context): ActionBar {
@@ -569,7 +568,7 @@ class VideoTgFragment constructor(
      * Null when there is no current holder or it is not a VideoFeedViewHolder.
      */
     private fun getMessageOfCurrent(): MessageObject? {
-        return feedPager?.currentViewHolder()?.let { vh ->
+        return feedPager?.currentHolder?.let { vh ->
             (vh as? VideoFeedViewHolder)?.data as MessageObject?
         }
     }
@@ -580,14 +579,14 @@ class VideoTgFragment constructor(
      */
     private fun updateEvravioButtons() {
         val message = getMessageOfCurrent() ?: return
-        val vh = feedPager?.currentViewHolder() as? VideoFeedViewHolder ?: return
+        val vh = feedPager?.currentHolder as? VideoFeedViewHolder ?: return
         val playerView = vh.itemView.findViewById<FeedPlayerView>(R.id.videoPlayer) ?: return
         val state = getEvravioManager().isSaved(ListUtils.keyOf(message))
 
         (playerView.horizontalRoot as? FullscreenVideoView)?.let {
-            EvravioUtils.updateButton(it.evravioBtn, state, true)
+            updateEvravioButton(it.evravioBtn, state, true)
         }
-        EvravioUtils.updateButton(playerView.evravioBtn, state, false)
+        updateEvravioButton(playerView.evravioBtn, state, false)
     }
 
     override fun createView(context: Context): View {
@@ -595,25 +594,25 @@ class VideoTgFragment constructor(
         // MatchChildrenFrameLayout.
         val root = MatchChildrenFrameLayout(context)
         fragmentView = root
-        setContentRoot(root)
+        rootView = root
         root.setBackgroundColor(Color.BLACK)
         root.layoutParams = ViewGroup.LayoutParams(-1, -1)
 
         // Children are added in z-order: refresh layout, empty/loading view, tips overlay, then
         // the action bar on top.
         val smart = RefreshLayoutBuilder(context)
-        root.addView(smart, LayoutParamsFactory.createFrame(-1, -1f))
+        root.addView(smart, LayoutParamsFactory.createFrameParams(-1, -1f))
         videoFilterView = SkinTextView(context, null, 0)
-        smart.OoooOOo(videoFilterView)
+        smart.setRefreshHeader(videoFilterView!!)
         headerView = SkinFrameView(context, null, 0).apply {
             layoutParams = ViewGroup.LayoutParams(-1, -2)
         }
-        smart.o000oOoO(headerView)
+        smart.setRefreshFooter(headerView!!)
 
         val recyclerView = SkinCompatRecyclerView(context)
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         recyclerView.layoutParams = ViewGroup.LayoutParams(-1, -1)
-        smart.OoooO(recyclerView)
+        smart.setRefreshContent(recyclerView)
         this.recyclerView = recyclerView
         val pager = VisibleItemTracker(recyclerView)
         // The trigger's reset flag flips direction: reset asks for the previous end, otherwise the
@@ -621,8 +620,8 @@ class VideoTgFragment constructor(
         val loadTrigger = LoadMoreTrigger(recyclerView) { reset ->
             requestPage(false, false, !reset)
         }
-        pager.setOnPositionChanged {
-            val index = pager.currentPosition()
+        pager.setOnChangeListener {
+            val index = pager.currentPosition
             // -1 (no settled page) is not stored in currentIndex, but it is still passed to the
             // load trigger.
             if (index != -1) {
@@ -638,10 +637,10 @@ class VideoTgFragment constructor(
         loadingView = loading
         val emptyView = FilterEmptyView(context, loading, this)
         emptyView.addView(loading, 0)
-        root.addView(emptyView, LayoutParamsFactory.createFrame(-1, -1f))
+        root.addView(emptyView, LayoutParamsFactory.createFrameParams(-1, -1f))
         this.emptyView = emptyView
         val tipsLayout = PlayerTipsLayout(context).also {
-            root.addView(it, LayoutParamsFactory.createFrame(-1, -1f))
+            root.addView(it, LayoutParamsFactory.createFrameParams(-1, -1f))
             it.setFloatClickListener(floatClickListener)
             it.setTopOffsetProvider(object : PlayerTipsLayout.TopOffsetProvider {
                 override fun getTopOffset(): Int {
@@ -701,14 +700,14 @@ class VideoTgFragment constructor(
      */
     private fun setPlayerController(controller: VideoRepository?) {
         playerController = controller
-        controller?.attachAdapter(feedAdapter)
+        feedAdapter?.let { controller?.addObserver2(it) }
     }
 
    /**
     * Inflates the feed item layout and reports how long the inflation took, in milliseconds, under
     * this class's simple name.
     */
-   private class FeedVideoHolderFactory(delegate: ItemViewDelegate.Matcher) : ItemViewDelegate(delegate) {
+   private class FeedVideoHolderFactory(delegate: ItemViewDelegate.Matcher2) : ItemViewDelegate(delegate) {
 
         override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val start = System.currentTimeMillis()
@@ -718,7 +717,7 @@ class VideoTgFragment constructor(
                 false
             )
             val duration = System.currentTimeMillis() - start
-            AnalyticsTracker.trackInflate(
+            AnalyticsTracker.trackViewInflateTime(
                 duration,
                 FeedVideoHolderFactory::class.java.simpleName
             )
@@ -726,7 +725,7 @@ class VideoTgFragment constructor(
         }
     }
 
-    private class MessageObjectFilter: ItemViewDelegate.Matcher {
+    private class MessageObjectFilter: ItemViewDelegate.Matcher2 {
 
         override fun matches(data: Any): Boolean {
             return data is MessageObject
@@ -749,7 +748,7 @@ class VideoTgFragment constructor(
             container = FrameLayout(context)
             label = TextView(context)
             applyStyle()
-            addView(container, LayoutParamsFactory.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.RIGHT))
+            addView(container, LayoutParamsFactory.createGravityFrameParams(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.RIGHT))
 
             label.apply {
                 setPadding(
@@ -764,7 +763,7 @@ class VideoTgFragment constructor(
             }
             container.addView(
                 label,
-                LayoutParamsFactory.createFrame(-2, -2f, Gravity.CENTER_VERTICAL, 0f, 0f, 13f, 0f)
+                LayoutParamsFactory.createFrameParamsWithMargins(-2, -2f, Gravity.CENTER_VERTICAL, 0f, 0f, 13f, 0f)
             )
         }
 
@@ -909,8 +908,8 @@ class VideoTgFragment constructor(
             titleText.ellipsize = TextUtils.TruncateAt.END
             titleText.setTextColorRes(R.color.chats_unreadCounter)
             titleText.text = LocaleController.getString("VideoFilterEmpty", R.string.VideoFilterEmpty)
-            linearLayout.addView(titleText, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER, 0, 8, 0, 0))
-            linearLayout.addView(buttonRow, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER, 0, 18, 0, 0))
+            linearLayout.addView(titleText, LayoutParamsFactory.createLinearParamsWithMargins(-2, -2, Gravity.CENTER, 0, 8, 0, 0))
+            linearLayout.addView(buttonRow, LayoutParamsFactory.createLinearParamsWithMargins(-2, -2, Gravity.CENTER, 0, 18, 0, 0))
 
             val paddingSize = AutoSizeEtx.dp(8f)
             clearButton.apply {
@@ -925,9 +924,9 @@ class VideoTgFragment constructor(
                 // Horizontal padding is twice the vertical one: 16dp by 8dp.
                 setPadding(paddingSize * 2, paddingSize, paddingSize * 2, paddingSize)
             }
-            buttonRow.addView(clearButton, LayoutParamsFactory.createLinear(-2, -2))
+            buttonRow.addView(clearButton, LayoutParamsFactory.createLinearParams(-2, -2))
             // 8px gap between the two buttons.
-            buttonRow.addView(Space(context), LayoutParamsFactory.createLinear(8, 0))
+            buttonRow.addView(Space(context), LayoutParamsFactory.createLinearParams(8, 0))
             reloadButton.apply {
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.MIDDLE
@@ -940,7 +939,7 @@ class VideoTgFragment constructor(
                 setPadding(paddingSize * 2, paddingSize, paddingSize * 2, paddingSize)
                 setOnClickListener(::onMoreClick)
             }
-            buttonRow.addView(reloadButton, LayoutParamsFactory.createLinear(-2, -2))
+            buttonRow.addView(reloadButton, LayoutParamsFactory.createLinearParams(-2, -2))
             LayoutInflaterHelper.observeSkin(
                 LayoutInflater.from(context),
                 skinApplier
@@ -950,7 +949,7 @@ class VideoTgFragment constructor(
         private fun onReloadClick(
             view: View
         ) {
-            fragment.dialogTag.setFilter(0)
+            fragment.dialogTag.setValue(0)
         }
 
         /**
@@ -959,7 +958,7 @@ class VideoTgFragment constructor(
         private fun onClearClick(
             view: View
         ) {
-            fragment.dialogTag.setFilter(0)
+            fragment.dialogTag.setValue(0)
         }
 
         /**
@@ -991,6 +990,7 @@ class VideoTgFragment constructor(
          * Two loading-related keys are swapped for video-specific colors. Every other key resolves
          * unchanged.
          */
+        @JvmStatic
         fun getThemeColor(key: Int): Int {
             return resolveThemeColor(key)
         }
@@ -1047,8 +1047,8 @@ class VideoTgFragment constructor(
             show: Boolean,
             autoPlay: Boolean
         ): PlayerConfig {
-            val autoPlayNext = VideoSpeedSettingView.getSpeed()
-            val clarityMode = VideoSettingFragment.isLoopPlay()
+            val autoPlayNext = VideoSpeedSettingView.getSpeedMultiplier()
+            val clarityMode = VideoSettingFragment.isVideoPlayModel
             val videoUri = TgPlayConfigProvider.analyzeUri(messageObject).toString()
             val seekTime = getSeekTime(messageObject, autoPlay)
             return PlayerConfig(
@@ -1072,7 +1072,7 @@ class VideoTgFragment constructor(
 
         private val config = FragmentPlayConfigProvider()
 
-        override fun isRefreshEnabled(): Boolean {
+        override fun isPlayerVisible(): Boolean {
             return canRefresh
         }
 
@@ -1083,7 +1083,7 @@ class VideoTgFragment constructor(
         // The list's adapter must already be set. A null adapter makes the cast to a non-null list
         // throw.
         @Suppress("UNCHECKED_CAST")
-        override fun getMessages(): List<MessageObject> {
+        override fun getPlaylist(): List<MessageObject> {
             return recyclerView?.adapter?.let { adapter ->
                 (adapter as MultiTypeAdapter).data
             } as List<MessageObject>
@@ -1093,23 +1093,23 @@ class VideoTgFragment constructor(
             return this@VideoTgFragment
         }
 
-        override fun getBottomOffset(): Int {
+        override fun getPlayMode(): Int {
             return AutoSizeEtx.dp(26f)
         }
 
-        override fun setRefreshEnabled(show: Boolean) {
+        override fun setAutoPlay(show: Boolean) {
             canRefresh = show
         }
 
-        override fun isEmbedded(): Boolean {
+        override fun isMuted(): Boolean {
             return false
         }
 
-        override fun isVerticalFeed(): Boolean {
+        override fun isAutoPlayEnabled(): Boolean {
             return true
         }
 
-        override fun isSavedToEvravio(messageObject: MessageObject): Boolean {
+        override fun canPlay(messageObject: MessageObject): Boolean {
             return getEvravioManager().isSaved(
                 ListUtils.keyOf(messageObject)
             )
@@ -1124,7 +1124,7 @@ class VideoTgFragment constructor(
 
         // Options sheet for one video. Each action dismisses the sheet only once it has gone
         // ahead.
-        override fun showMoreOptions(messageObjectV2: MessageObject) {
+        override fun playMessage(messageObjectV2: MessageObject) {
             val context = context ?: return
             val bottomSheet = BottomSheet(context, false)
             val view = VideoOptionView(context).also {
@@ -1266,21 +1266,21 @@ class VideoTgFragment constructor(
                     val pager = lastFragment.feedPager ?: return
                     // Forwards the message at the page currently shown, looked up by index in the
                     // repository. Nothing happens when no page is settled.
-                    val current = pager.currentPosition()
+                    val current = pager.currentPosition
                     if (current == -1) {
                         return
                     }
 
                     val messageObject = lastFragment.playerController?.let { repository ->
-                        repository.getMessage(current)
+                        repository.getMessageAt(current)
                     } ?: return
                     ArrayList<MessageObject>().apply {
                         add(messageObject)
                     }.also {
                         bottomSheet.dismiss()
-                        lastFragment.getEvravioState().forward(
+                        lastFragment.getEvravioState().forwardMessages(
                             null,
-                            lastFragment.getContainerView() as FrameLayout,
+                            lastFragment.fragmentView as FrameLayout,
                             it
                         )
                     }
@@ -1331,14 +1331,14 @@ class VideoTgFragment constructor(
         }
 
 
-        override fun onPageSelected(height: Int) {
+        override fun onSpeedSelected(height: Int) {
         }
 
-        override fun onPlayCompleted(current: Int) {
+        override fun onVolumeSelected(current: Int) {
             val layout = floatView ?: return
             layout.hideTips()
             // With loop play off, finishing a video scrolls smoothly to the next page.
-            if (!VideoSettingFragment.isLoopPlay()) {
+            if (!VideoSettingFragment.isVideoPlayModel) {
                 recyclerView?.run {
                     if (adapter == null) {
                         return@run
@@ -1350,14 +1350,14 @@ class VideoTgFragment constructor(
             }
         }
 
-        override fun onDetached() {
+        override fun stopPlayback() {
         }
 
-        override fun isAutoPlay(): Boolean {
+        override fun isPlaybackActive(): Boolean {
             return true
         }
 
-        override fun isSingleMode(): Boolean {
+        override fun hasNextMessage(): Boolean {
             return false
         }
     }
