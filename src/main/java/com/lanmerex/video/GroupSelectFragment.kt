@@ -21,12 +21,11 @@ import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.layoutinflate.AsyncInflateFragment
 import com.lanmerex.life.ServerBus
 import com.lanmerex.widget.SkinSupportHelper
-import idgen.IdGenerator
 import java.util.ArrayList
 import prefs.PreferenceStore
 import report.GroupSelectReporter
-import select.GroupDataSource
-import select.SelectController
+import app.video.ChannelSelectViewModel as SelectController
+import app.video.SelectionManager as GroupDataSource
 import tabconfig.TabConfig
 import tabconfig.TabIndicatorStyle
 import tabadapter.TabAdapter
@@ -34,6 +33,7 @@ import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.NotificationCenter
 import org.telegram.messenger.R
+import org.telegram.tgnet.ConnectionsManager
 import org.telegram.messenger.databinding.LayoutSelectGroupBinding
 import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.AlertDialog
@@ -49,7 +49,7 @@ class GroupSelectFragment(
      * Unique per instance; it is the ServerBus key that child pages receive as "server_name" to
      * find this fragment's callbacks.
      */
-    private val serverName = IdGenerator.nextId().toString()
+    private val serverName = ConnectionsManager.generateClassGuid().toString()
 
     //selectState
     private val selectionState = SelectController()
@@ -59,7 +59,7 @@ class GroupSelectFragment(
      * Child pages reach the shared selection state through this object, so they and this screen
      * count and commit the same controllers.
      */
-    private val callbacks = object : GroupSelectHostFragment.Callback {
+    private val callbacks = object : GroupSelectHostFragment.GroupSelectHost {
         override fun open(fragment: BaseFragment) {
             presentFragment(fragment)
         }
@@ -261,7 +261,7 @@ class GroupSelectFragment(
      */
     override fun onBackPressed(confirm: Boolean): Boolean {
         var isClean = true
-        if (selectionState.hasChanges() || groupSelector.hasChanges()) {
+        if (selectionState.hasChangedSelection() || groupSelector.isSelectionChanged()) {
             isClean = false
         }
 
@@ -275,7 +275,7 @@ class GroupSelectFragment(
 
 
     private fun confirmExit() {
-        if (selectionState.hasChanges() || groupSelector.hasChanges()) {
+        if (selectionState.hasChangedSelection() || groupSelector.isSelectionChanged()) {
             val builder = AlertDialog.Builder(context)
             builder.setMessage(
                 AndroidUtilities.replaceTags(
@@ -308,12 +308,12 @@ class GroupSelectFragment(
      * notification are always sent, even when nothing changed.
      */
     private fun save() {
-        if (selectionState.hasChanges()) {
-            selectionState.commitChanges()
+        if (selectionState.hasChangedSelection()) {
+            selectionState.saveSelection()
         }
 
-        if (groupSelector.hasChanges()) {
-            groupSelector.commitChanges()
+        if (groupSelector.isSelectionChanged()) {
+            groupSelector.saveSelection()
         }
 
         GroupSelectReporter.reportGroupSelect(selectionState, groupSelector)
@@ -381,7 +381,7 @@ class GroupSelectFragment(
             for (index in 0 until childCount) {
                 val childView = parent.getChildAt(index)
                 val lp = childView.layoutParams as RecyclerView.LayoutParams
-                val top = lp.mDecorInsets.top
+                val top = parent.layoutManager?.getTopDecorationHeight(childView) ?: 0
                 if (top != 0) {
                     val child = childView
                     // This is a shared temporary rect, so it is only valid within this draw pass.

@@ -637,6 +637,12 @@ class PlayerTipsLayout(context: Context) : SkinCompatFrameLayout(context), Notif
         }
     }
 
+    /** Hides the transient tips (speed and volume), as when a video ends. */
+    fun hideTips() {
+        hideSpeedTips()
+        hideVolumeTips()
+    }
+
     fun hideSpeedTips() {
         speedTipsView.isVisible = false
         removeCallbacks(hideSpeedTipsRunnable)

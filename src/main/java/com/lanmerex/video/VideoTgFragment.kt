@@ -148,7 +148,7 @@ class VideoTgFragment constructor(
      */
     private val loadingCallback = object : LifecycleListener {
         override fun onStart() {
-            startRefreshOrLoad()
+            updateLoadingState()
         }
 
         override fun onEnd() {
@@ -187,15 +187,15 @@ class VideoTgFragment constructor(
     }
 
     private val floatClickListener = object : PlayerTipsLayout.FloatClickListener {
-        override fun onNetworkClick(view: View) {
-            NetworkMonitor.open(view.context)
+        override fun onWifiClick(view: View) {
+            NetworkMonitor.openNetworkSettings(view.context)
         }
 
-        override fun onSettingsClick(view: View) {
+        override fun onMobileClick(view: View) {
             presentFragment(VideoSettingFragment())
         }
 
-        override fun onCacheClick(view: View) {
+        override fun onIconClick(view: View) {
             presentFragment(CacheControlActivity())
         }
     }
@@ -235,7 +235,8 @@ class VideoTgFragment constructor(
     /**
      * Ignored once the fragment has no context, because the manager needs one to update its state.
      */
-    override fun onMessagesLoaded(messageObjects: MutableList<MessageObject>) {
+    override fun onListReceived(list: MutableList<*>?) {
+        val messageObjects = list?.filterIsInstance<MessageObject>() ?: return
         val context = context ?: return
         // The evravio buttons are refreshed right after the update so the current page reflects the
         // new saved state.
@@ -484,7 +485,7 @@ class VideoTgFragment constructor(
                 val topicId = bundle.getLong("topic_id", 0L)
                 val recentInTop = bundle.getBoolean("key_recent_in_top", false)
                 setPlayerController(VideoRepository(
-                    VideoRepositoryParams(dialogId, startIndex, initialMessages, topicId, recentInTop)
+                    VideoRepositoryParams(dialogId, startIndex, initialMessages?.toMutableList(), topicId, recentInTop)
                 ))
             }
         }
@@ -511,13 +512,13 @@ class VideoTgFragment constructor(
     override fun onPause() {
         super.onPause()
         // Stats and the tracker's active flag follow the fragment's pause/resume pair.
-        StatsReporter.onPagePause()
+        StatsReporter.reportSessionEnd()
         feedPager?.setEnabled(false)
     }
 
     override fun onResume() {
         super.onResume()
-        StatsReporter.onPageResume()
+        StatsReporter.markSessionStart()
         feedPager?.setEnabled(true)
     }
 
@@ -643,11 +644,9 @@ class VideoTgFragment constructor(
             root.addView(it, LayoutParamsFactory.createFrameParams(-1, -1f))
             it.setFloatClickListener(floatClickListener)
             it.setTopOffsetProvider(object : PlayerTipsLayout.TopOffsetProvider {
-                override fun getTopOffset(): Int {
-                    // Tips are laid out below the action bar, or from the top when it is not
-                    // measured yet.
-                    return actionBar?.measuredHeight ?: 0
-                }
+                // Tips are laid out below the action bar, or from the top when it is not measured yet.
+                override val topOffset: Int
+                    get() = actionBar?.measuredHeight ?: 0
             })
         }
         floatView = tipsLayout

@@ -39,6 +39,13 @@ public class FlickerLoadingView extends View {
         invalidate();
     }
 
+    private float speed = 1200;
+
+    /** The length of one pulse of the rows, in ms: the smaller, the faster they pulse. */
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
     public void setViewType(int type) {
         viewType = type;
         invalidate();
@@ -75,7 +82,7 @@ public class FlickerLoadingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float phase = ((System.currentTimeMillis() - startTime) % 1200) / 1200f;
+        float phase = ((System.currentTimeMillis() - startTime) % (long) speed) / speed;
         float alpha = 0.5f + 0.5f * (float) Math.abs(Math.sin(Math.PI * phase));
         paint.setColor(Theme.multAlpha(Theme.getColor(Theme.key_windowBackgroundGray), alpha));
         int h = rowHeight();
