@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.image.target.ImageTarget
-import app.image.transition.Transition
+import com.bumptech.glide.request.target.ImageViewTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import app.ui.textbadge.TextBadgeDrawable
 import com.bumptech.glide.Glide
 import com.lanmerex.TmExApp.adapter.BaseViewHolder
@@ -62,11 +62,11 @@ class ChannelSelectHolder2 : BaseViewHolder {
         badge.setCornerRadius(AutoSizeEtx.dp(16f))
         
         val request = Glide.with(binding.ivAvatar)
-            .OooOO0O()
-            .OoooOo0(badge)
-            .OooOO0(badge)
+            .asDrawable()
+            .placeholder(badge)
+            .error(badge)
             .load(imageStruct.url)
-            .OooO0Oo()
+            .circleCrop()
         
         // The target sets every outcome on ivAvatar, so a recycled holder does not keep the
         // previous item's image.
@@ -82,6 +82,10 @@ class ChannelSelectHolder2 : BaseViewHolder {
             override fun onLoadCleared(placeholder: Drawable?) {
                 binding.ivAvatar.setImageDrawable(placeholder)
             }
+
+            override fun setResource(resource: Drawable?) {
+                binding.ivAvatar.setImageDrawable(resource)
+            }
         })
         
         // mDomainContext must implement ItemSelectListener, otherwise the cast throws on click.
@@ -93,7 +97,7 @@ class ChannelSelectHolder2 : BaseViewHolder {
     /**
      * Partial update id 0 only refreshes the checkbox, avoiding a full rebind and avatar reload.
      */
-    override fun onUpdate(data: Any?, id: Int) {
+    override fun onUpdate(data: Any, id: Int) {
         val item = data as SelectSessionSt
         super.onUpdate(item, id)
         when (id) {

@@ -159,9 +159,9 @@ class GroupSelectFragment(
      */
     private fun updateSelectCount(binding: LayoutSelectGroupBinding?) {
         val currentSelectCount =
-            if (groupSelector.getMode() == 0) groupSelector.getSelectedCount() else 0
+            if (groupSelector.getState() == 0) groupSelector.getSelectedCount() else 0
         val savedSelectCount =
-            if (selectionState.getMode() == 0) selectionState.getSelectedCount() else 0
+            if (selectionState.getState() == 0) selectionState.getSelectedCount() else 0
 
         binding?.tvSelectCount?.text = LocaleController.formatString(
             "CroupSelectCount", R.string.CroupSelectCount, currentSelectCount + savedSelectCount
@@ -410,10 +410,10 @@ class GroupSelectFragment(
      * set before this block registers them.
      */
     init {
-        selectionState.setCountListener(tabFactory)
-        selectionState.addObserver(countObserver)
-        groupSelector.setCountListener(tabFactory)
-        groupSelector.addObserver(countObserver)
+        selectionState.addStateListener { tabFactory(it as Int) }
+        selectionState.observeSelectedCount(countObserver)
+        groupSelector.addListener(tabFactory)
+        groupSelector.observeCount(countObserver)
     }
 
     /**

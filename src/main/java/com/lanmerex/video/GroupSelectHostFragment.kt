@@ -21,6 +21,7 @@ import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.explore.bean.ChatSelect
 import com.lanmerex.life.ServerBus
 import com.lanmerex.widget.LayoutParamsFactory
+import resolver.AttachResolver
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.FragmentTgGroupBinding
@@ -85,7 +86,7 @@ class GroupSelectHostFragment() : Fragment() {
 
     private fun updateEmptyState() {
         // state 1 shows the progress; state 0 hides the view once the list has items
-        when (selectController?.state ?: 0) {
+        when (selectController?.getState() ?: 0) {
             0 -> {
                 // A missing controller counts as an empty list.
                 if (selectController == null || selectController?.isListEmpty() == true) {
@@ -118,7 +119,7 @@ class GroupSelectHostFragment() : Fragment() {
         updateSelectCount(it)
     }
 
-    private val selectCountHandler: (Int) -> Unit = {
+    private val selectCountHandler = AttachResolver {
         updateEmptyState()
     }
 
@@ -189,7 +190,7 @@ class GroupSelectHostFragment() : Fragment() {
         binding.selectGroupContent.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.selectGroupContent.addItemDecoration(
             GroupSelectFragment.GroupDividerDecoration(
-                context, selectController?.selectionHistory ?: emptyList()
+                context, selectController?.getSelectionHistory() ?: emptyList<Boolean>()
             )
         )
 
@@ -215,7 +216,7 @@ class GroupSelectHostFragment() : Fragment() {
 
         // Applied after the binding exists; observer updates before this point were dropped
         // because binding was null.
-        binding.selectedGroupTitle.text = LocaleController.formatString("channel_selected", R.string.channel_selected, selectController?.selectedCount ?: 0)
+        binding.selectedGroupTitle.text = LocaleController.formatString("channel_selected", R.string.channel_selected, selectController?.getSelectedCount() ?: 0)
         binding.selectedGroupTitleAllIcon.isSelected = selectController?.isAllSelected() == true
 
         // Stored only now, so updateSelectCount does nothing until the view is fully set up.
@@ -241,7 +242,7 @@ class GroupSelectHostFragment() : Fragment() {
         // Searching needs a host to open the fragment; without one the click does nothing.
         val activity = serverHolder?.value as GroupSelectHost? ?: return
         val fragment: BaseFragment = GroupSelectSearchFragment().also { f ->
-            f.selectController = selectController
+            f.setSelectController(selectController)
         }
         activity.open(fragment)
     }

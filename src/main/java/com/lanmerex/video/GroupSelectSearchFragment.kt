@@ -70,7 +70,7 @@ class GroupSelectSearchFragment : AsyncInflateFragment(R.layout.layout_select_gr
         }
     }
 
-    class ChatSelectHolderFactory : ItemViewDelegate<ChatSelect, ChannelSelectHolder> {
+    class ChatSelectHolderFactory : ItemViewDelegate {
         constructor(cls: Class<ChatSelect>) : super(cls)
 
         override fun createHolder(parent: ViewGroup, viewType: Int): ChannelSelectHolder {
@@ -167,7 +167,7 @@ class GroupSelectSearchFragment : AsyncInflateFragment(R.layout.layout_select_gr
 
             // ChatSelectManager's instance is the comparator, so results keep the same order as
             // the manager uses.
-            list.addAll(tempList.sortedWith(ChatSelectManager.getInstance()))
+            list.addAll(tempList.sortedWith(ChatSelectManager.createComparator()))
 
             // Selection flags and the selected count are taken from the sorted list, so resultList
             // lines up index for index with items.
@@ -313,7 +313,7 @@ class GroupSelectSearchFragment : AsyncInflateFragment(R.layout.layout_select_gr
             addView(loadingView, 0)
         }
         
-        binding.selectGroupContentRoot.addView(emptyView, LayoutParamsFactory.createFrame(-1, -1f))
+        binding.selectGroupContentRoot.addView(emptyView, LayoutParamsFactory.createFrameParams(-1, -1f))
 
         binding.selectedGroupTitle.text = LocaleController.formatString("channel_selected", R.string.channel_selected, 0)
         binding.selectedGroupTitleAll.text = LocaleController.getString("All", R.string.All)

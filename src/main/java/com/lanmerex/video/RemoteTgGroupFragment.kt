@@ -61,7 +61,7 @@ class RemoteTgGroupFragment() : Fragment() {
     private fun refreshEmptyState() {
         // Data source state: 0 loaded, 1 loading, anything else treated like an empty result; a
         // missing source counts as 0 and shows the empty view.
-        when (remoteSource?.state ?: 0) {
+        when (remoteSource?.getState() ?: 0) {
             0 -> {
                 if (remoteSource?.isListEmpty() == false) {
                     emptyView?.apply {
@@ -102,7 +102,7 @@ class RemoteTgGroupFragment() : Fragment() {
         }
         // remoteSource stays null when the handle is missing or its value is not a
         // GroupSelectHost.
-        remoteSource = serverHandle?.value<GroupSelectHostFragment.GroupSelectHost>()?.dataSource
+        remoteSource = (serverHandle?.value as GroupSelectHostFragment.GroupSelectHost?)?.getDataSource()
         remoteSource?.apply {
             observeCount(countObserver)
             addListener(groupChangeListener)
@@ -178,8 +178,8 @@ class RemoteTgGroupFragment() : Fragment() {
                     outRect.set(AutoSizeEtx.dp(4f), extraSpacing, 0, 0)
                 }
             })
-            val adapter = MultiTypeAdapter(object : ChannelSelectHolder2.SessionSelectListener {
-                override fun onSessionSelected(data: SelectSessionSt) {
+            val adapter = MultiTypeAdapter(object : ChannelSelectHolder2.ItemSelectListener {
+                override fun onSelect(data: SelectSessionSt) {
                     remoteSource?.toggleSelect(data)
                 }
             })
@@ -188,9 +188,9 @@ class RemoteTgGroupFragment() : Fragment() {
             remoteSource?.attachAdapter(adapter)
 
             adapter
-                .registerHolderFactory(object : ItemViewDelegate<String, SkinViewHolder<String>>(String::class.java) {
+                .registerHolderFactory(object : ItemViewDelegate(String::class.java) {
 
-                    override fun createHolder(parent: ViewGroup, viewType: Int): SkinViewHolder<String> {
+                    override fun createHolder(parent: ViewGroup, viewType: Int): SkinViewHolder {
                         val context = parent.context
                         val vb = SettingTitleView(context).apply {
                             textView.apply {
@@ -203,15 +203,15 @@ class RemoteTgGroupFragment() : Fragment() {
                         }
 
 
-                        return object : SkinViewHolder<String>(vb) {
-                            override fun onBindData(data: String) {
+                        return object : SkinViewHolder(vb) {
+                            override fun onBindData(data: Any?) {
                                 super.onBindData(data)
-                                vb.setText(data)
+                                vb.setText(data as String)
                             }
                         }
                     }
                 })
-                .registerHolderFactory(object : ItemViewDelegate<SelectSessionSt, ChannelSelectHolder2>(SelectSessionSt::class.java) {
+                .registerHolderFactory(object : ItemViewDelegate(SelectSessionSt::class.java) {
                     override fun createHolder(parent: ViewGroup, viewType: Int): ChannelSelectHolder2 {
                         return ChannelSelectHolder2(parent)
                     }
