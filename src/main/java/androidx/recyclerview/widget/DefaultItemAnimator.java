@@ -21,6 +21,7 @@ public class DefaultItemAnimator extends SimpleItemAnimator {
 
 	private static TimeInterpolator sDefaultInterpolator;
 
+	private TimeInterpolator interpolator;
 	private TimeInterpolator moveInterpolator;
 	private TimeInterpolator translationInterpolator;
 	private boolean delayAnimations = true;
@@ -77,6 +78,11 @@ public class DefaultItemAnimator extends SimpleItemAnimator {
 	/** With false, moves, changes and additions start at once instead of after the removals (and moves). */
 	public void setDelayAnimations(boolean delayAnimations) {
 		this.delayAnimations = delayAnimations;
+	}
+
+	/** The interpolator of all animations; the move and translation interpolators, when set, take its place there. */
+	public void setInterpolator(TimeInterpolator interpolator) {
+		this.interpolator = interpolator;
 	}
 
 	/** The interpolator of move animations. */
@@ -173,6 +179,9 @@ public class DefaultItemAnimator extends SimpleItemAnimator {
 		final View view = holder.itemView;
 		final ViewPropertyAnimator animation = view.animate();
 		mRemoveAnimations.add(holder);
+		if (interpolator != null) {
+			animation.setInterpolator(interpolator);
+		}
 		animation.setDuration(getRemoveDuration()).alpha(0).setListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animator) {
@@ -202,6 +211,9 @@ public class DefaultItemAnimator extends SimpleItemAnimator {
 		final View view = holder.itemView;
 		final ViewPropertyAnimator animation = view.animate();
 		mAddAnimations.add(holder);
+		if (interpolator != null) {
+			animation.setInterpolator(interpolator);
+		}
 		animation.alpha(1).setDuration(getAddDuration()).setListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animator) {
@@ -256,8 +268,8 @@ public class DefaultItemAnimator extends SimpleItemAnimator {
 			view.animate().translationY(0);
 		}
 		final ViewPropertyAnimator animation = view.animate();
-		if (moveInterpolator != null) {
-			animation.setInterpolator(moveInterpolator);
+		if (moveInterpolator != null || interpolator != null) {
+			animation.setInterpolator(moveInterpolator != null ? moveInterpolator : interpolator);
 		}
 		mMoveAnimations.add(holder);
 		animation.setDuration(getMoveDuration()).setListener(new AnimatorListenerAdapter() {
@@ -317,8 +329,8 @@ public class DefaultItemAnimator extends SimpleItemAnimator {
 		final View newView = newHolder != null ? newHolder.itemView : null;
 		if (view != null) {
 			final ViewPropertyAnimator oldViewAnim = view.animate().setDuration(getChangeDuration());
-			if (translationInterpolator != null) {
-				oldViewAnim.setInterpolator(translationInterpolator);
+			if (translationInterpolator != null || interpolator != null) {
+				oldViewAnim.setInterpolator(translationInterpolator != null ? translationInterpolator : interpolator);
 			}
 			mChangeAnimations.add(changeInfo.oldHolder);
 			oldViewAnim.translationX(changeInfo.toX - changeInfo.fromX);
@@ -343,8 +355,8 @@ public class DefaultItemAnimator extends SimpleItemAnimator {
 		}
 		if (newView != null) {
 			final ViewPropertyAnimator newViewAnimation = newView.animate();
-			if (translationInterpolator != null) {
-				newViewAnimation.setInterpolator(translationInterpolator);
+			if (translationInterpolator != null || interpolator != null) {
+				newViewAnimation.setInterpolator(translationInterpolator != null ? translationInterpolator : interpolator);
 			}
 			mChangeAnimations.add(changeInfo.newHolder);
 			newViewAnimation.translationX(0).translationY(0).setDuration(getChangeDuration()).alpha(1).setListener(new AnimatorListenerAdapter() {
