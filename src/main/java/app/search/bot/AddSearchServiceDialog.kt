@@ -205,8 +205,8 @@ class AddSearchServiceDialog(
 
             manageService.addEntry(
                 name = safeName,
-                username = username,
-                botId = resolved.user.id,
+                botUsername = username,
+                botUserId = resolved.botUser.id,
                 onResult = {
                     isSubmitting = false
                     refreshConfirmButton()
@@ -225,7 +225,7 @@ class AddSearchServiceDialog(
                         }
                     }
                 },
-                onError = {
+                onDone = {
                     isSubmitting = false
                     refreshConfirmButton()
                     showError(it.message ?: LocaleController.getString(R.string.UnknownError))

@@ -4,8 +4,8 @@ import com.lanmerex.search.domain.SearchEntriesData
 
 data class SearchBotManageState(
     val searchEntriesData: SearchEntriesData = SearchEntriesData(),
-    val activeItems: List<SearchBotItem> = emptyList(),
-    val recoverableItems: List<SearchBotItem> = emptyList(),
+    val activeItems: List<SearchBotManageItem> = emptyList(),
+    val recoverableItems: List<SearchBotManageItem> = emptyList(),
     val dataLanguage: String? = null,
     val requiresRefreshBeforeSearch: Boolean = false,
     val authoritativeListGeneration: Long = 0L,

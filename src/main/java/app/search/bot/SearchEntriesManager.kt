@@ -131,7 +131,7 @@ class SearchEntriesManager(
         // Returns the in-memory state without loading when it is loaded, not flagged for refresh,
         // and in the current language. The flag forces a trip past both the memory and disk
         // caches.
-        if (!bypassCache && !current.requiresRefreshBeforeSearch && current.isLoaded &&
+        if (!bypassCache && !current.requiresRefreshBeforeSearch && current.hasDataLanguage &&
             current.dataLanguage == languageCode
         ) {
             return current
@@ -139,7 +139,7 @@ class SearchEntriesManager(
         setLoading(true)
         try {
             if (!bypassCache && !current.requiresRefreshBeforeSearch) {
-                val cache = repository.cached()
+                val cache = repository.loadCache()
                 val data = cache?.data
                 // Language is read again here because cached() suspends. Cached data from another
                 // locale is ignored and a fetch runs instead.
@@ -162,9 +162,9 @@ class SearchEntriesManager(
         while (true) {
             val languageCode = currentLanguageCode()
             val requestVersion = version
-            val data = repository.fetch(GetSearchEntriesRequest(force = force))
+            val data = repository.getEntries(GetSearchEntriesRequest(force))
             if (languageCode == currentLanguageCode() && !isStale(requestVersion)) {
-                repository.store(SearchBotEntriesCache(languageCode, data))
+                repository.saveCache(SearchBotEntriesCache(languageCode, data))
                 if (languageCode == currentLanguageCode() && !isStale(requestVersion)) {
                     applyData(data, languageCode, updateUi = false)
                     return stateHolder.value
@@ -186,7 +186,7 @@ class SearchEntriesManager(
                 name = info.name.take(4),
                 botUsername = BotUtils.normalizeUsername(info.botUsername),
                 source = info.source,
-                expiresAtEpochMs = deadlinesById[info.id],
+                botUserId = deadlinesById[info.id],
                 parserRules = info.parserRules
             )
         }
@@ -201,7 +201,7 @@ class SearchEntriesManager(
                     name = info.name.take(4),
                     botUsername = BotUtils.normalizeUsername(info.botUsername),
                     source = info.source,
-                    expiresAtEpochMs = deadlinesById[info.id],
+                    botUserId = deadlinesById[info.id],
                     parserRules = info.parserRules
                 )
             }
@@ -228,7 +228,7 @@ class SearchEntriesManager(
             fetchEntries(true)
             return
         }
-        repository.store(SearchBotEntriesCache(languageCode, data))
+        repository.saveCache(SearchBotEntriesCache(languageCode, data))
         if (languageCode == currentLanguageCode() && !isStale(requestVersion)) {
             applyData(data, languageCode, updateUi = false)
             return
@@ -264,7 +264,7 @@ class SearchEntriesManager(
         // have already finished, because launchJob runs jobs in order.
         if (current.activeItemCount >= current.searchEntriesData.maxActiveCount) {
             return SearchBotManageMutationResult(
-                result = AddResult.LIMIT_REACHED,
+                kind = AddResult.LIMIT_REACHED,
                 state = current
             )
         }
@@ -275,9 +275,9 @@ class SearchEntriesManager(
         val existingActive = current.activeItems.firstOrNull { it.botUsername == normalized }
         if (existingActive != null) {
             return SearchBotManageMutationResult(
-                result = AddResult.DUPLICATE_ACTIVE,
+                kind = AddResult.DUPLICATE_ACTIVE,
                 state = current,
-                affectedItem = existingActive
+                item = existingActive
             )
         }
 
@@ -291,7 +291,7 @@ class SearchEntriesManager(
                 AddSearchEntryRequest(
                     name = truncated,
                     botUsername = normalized,
-                    recoverableEntryId = recoverable.entryId
+                    id = recoverable.entryId
                 )
             } else {
                 AddSearchEntryRequest(
@@ -319,9 +319,9 @@ class SearchEntriesManager(
             val resultItem = stateHolder.value.activeItems.firstOrNull { it.botUsername == normalized }
             val resultType = if (recoverable != null) AddResult.RESTORED else AddResult.ADDED
             return SearchBotManageMutationResult(
-                result = resultType,
+                kind = resultType,
                 state = stateHolder.value,
-                affectedItem = resultItem
+                item = resultItem
             )
         } finally {
             setLoading(false)
@@ -333,7 +333,7 @@ class SearchEntriesManager(
         try {
             val languageCode = currentLanguageCode()
             val requestVersion = version
-            val data = repository.update(UpdateSearchEntriesRequest(entryIds = entryIds))
+            val data = repository.updateEntries(UpdateSearchEntriesRequest(ids = entryIds))
             applyDataWithDeadline(data, languageCode, requestVersion)
             return stateHolder.value
         } finally {
@@ -352,7 +352,7 @@ class SearchEntriesManager(
         try {
             val languageCode = currentLanguageCode()
             val requestVersion = version
-            val data = repository.remove(RemoveSearchEntriesRequest(entryIds = listOf(entryId)))
+            val data = repository.removeEntries(RemoveSearchEntriesRequest(ids = mutableListOf(entryId)))
             applyDataWithDeadline(data, languageCode, requestVersion)
             return stateHolder.value
         } finally {

@@ -7,9 +7,8 @@ import com.lanmerex.api.contract.search.RemoveSearchEntriesRequest
 import com.lanmerex.api.contract.search.UpdateSearchEntriesRequest
 import com.lanmerex.search.domain.SearchEntriesData
 import com.lanmerex.search.domain.SearchEntryInfo
-import o0oOo0o0.OooOOOo_2
-import o0Oo0oO0.Mutex
-import o0Oo0oO0.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Every public call holds the lock for its whole body, and results are list copies taken under it.
@@ -54,7 +53,7 @@ internal class SearchEntryManager {
                 val historyIndex = historyEntries.indexOfFirst { it.id == requestId }
                 if (historyIndex >= 0) {
                     val restored = historyEntries.removeAt(historyIndex).copy(
-                        name = OooOOOo_2.o0000Oo(request.name, 4)
+                        name = request.name.take(4)
                     )
                     entries += restored
                     bumpRevision()
@@ -64,7 +63,7 @@ internal class SearchEntryManager {
 
             entries += SearchEntryInfo(
                 id = nextEntryId++,
-                name = OooOOOo_2.o0000Oo(request.name, 4),
+                name = request.name.take(4),
                 botUsername = username,
                 source = 2
             )
@@ -139,9 +138,9 @@ internal class SearchEntryManager {
 
     private fun buildData(withHistory: Boolean): SearchEntriesData {
         return SearchEntriesData(
-            entries = entries.toList(),
-            historyEntries = if (withHistory) historyEntries.toList() else emptyList(),
-            maxCount = 20,
+            activeEntries = entries.toList(),
+            recoverableEntries = if (withHistory) historyEntries.toList() else emptyList(),
+            maxActiveCount = 20,
             revision = revision
         )
     }

@@ -59,12 +59,17 @@ class SearchEntryManager2(
 
     }
 
+    /** Forgets the account's cached entries, so the next load asks the server. */
+    fun reset() {
+        resolveCacheFile()?.delete()
+    }
+
     /**
      * Reads the whole file and parses it; a missing file, unreadable content or bad JSON all end
      * as null, never as an exception, except for cancellation.
      */
     suspend fun loadCache(): SearchBotEntriesCache? {
-        return withContext(LanmerexUserConfig.getInstance(accountId).ioDispatcher) {
+        return withContext(LanmerexUserConfig.getInstance(accountId).scope) {
             runCatching {
                 val file = resolveCacheFile() ?: return@runCatching null
                 file.bufferedReader().use { reader ->
@@ -86,7 +91,7 @@ class SearchEntryManager2(
     }
 
     suspend fun saveCache(cache: SearchBotEntriesCache) {
-        withContext(LanmerexUserConfig.getInstance(accountId).ioDispatcher) {
+        withContext(LanmerexUserConfig.getInstance(accountId).scope) {
             runCatching {
                 val file = resolveCacheFile() ?: return@runCatching
                 // Gives up silently if the file cannot be created.
