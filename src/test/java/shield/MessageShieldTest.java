@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.lanmerex.Screens;
 import com.lanmerex.config.UserConfig;
 import com.lanmerex.shield.bean.ShieldPlan;
+import com.lanmerex.widget.LifecycleListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.telegram.tgnet.TLRPC;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Message shielding by mask words (PARTS P3 job 6): a channel post holding a plan's word is shielded. */
@@ -47,7 +49,21 @@ public class MessageShieldTest {
         Screens.signedIn("+1 555 0361");
         int account = org.telegram.messenger.UserConfig.selectedAccount;
         app.shield.ShieldPlanManager plans = UserConfig.Companion.getInstance(account).getCloudSync();
+        // The sign-in reloads the account's plans; the switch is turned on once that load is done.
+        AtomicBoolean loaded = new AtomicBoolean();
+        plans.refresh(new LifecycleListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onEnd() {
+                loaded.set(true);
+            }
+        }, null);
+        settleUntil(loaded::get);
         plans.toggleEnabled(null, null);
+        settleUntil(plans::isEnabled);
         AtomicReference<ShieldPlan> created = new AtomicReference<>();
         plans.createPlan(plan -> {
             created.set(plan);
