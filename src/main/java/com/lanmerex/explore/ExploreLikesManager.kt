@@ -20,7 +20,7 @@ import retrofit2.http.POST
 import java.util.LinkedList
 
 class ExploreLikesManager : ScopedRequestHost() {
-    private val itemList = ObservableList()
+    private val itemList = ObservableList<FileInfo>()
 
     private var loadJob: Job? = null
 

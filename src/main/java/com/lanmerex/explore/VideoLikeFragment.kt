@@ -24,8 +24,8 @@ import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
-import refreshlayout.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import app.analytics.AnalyticsTracker
 import app.recentplay.RecentPlayItemDecoration
 import app.widget.LayoutMargin
@@ -56,13 +56,11 @@ class VideoLikeFragment @JvmOverloads constructor(
     private var selectionCountView: NumberTextView? = null
     private var deleteItem: ActionBarMenuItem? = null
 
-    override val pullMode: Int
-        get() {
-            return viewModel.getLoadDirection()
+    override fun getPullMode(): Int {
+            return viewModel.loadDirection
         }
 
-    override val isLoadMoreEnabled: Boolean
-        get() {
+    override fun isLoadMoreEnabled(): Boolean {
             return !viewModel.hasMore
         }
 
@@ -80,7 +78,7 @@ class VideoLikeFragment @JvmOverloads constructor(
 
                     // Passes false while action mode is showing and true otherwise, so this
                     // refresh layout setting follows the selection state set just above.
-                    refreshLayout?.Oooo0O0(!actionBar.isActionModeShowed)
+                    refreshLayout?.setEnableRefresh(!actionBar.isActionModeShowed)
                 }
                 selectionCountView?.setNumber(viewModel.selectedCount, true)
                 // Every row's check mark depends on the selection, so all rows are rebound rather
@@ -131,21 +129,21 @@ class VideoLikeFragment @JvmOverloads constructor(
             showProgress(false)
         }
         refreshLayout?.let { layout ->
-            layout.Oooo00o(!isLoadMoreEnabled)
-            layout.Oooo0oo(isLoadMoreEnabled)
-            layout.Oooo0O0(true)
-            layout.OoooO0O(object : RefreshLoadMoreListener {
+            layout.setEnableLoadMore(!isLoadMoreEnabled())
+            layout.setNoMoreData(isLoadMoreEnabled())
+            layout.setEnableRefresh(true)
+            layout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshEvent) {
                     // A refresh or load-more that arrives while a request is in flight is dropped,
                     // so one job runs at a time.
-                    if (viewModel.isLoadJobActive()) {
+                    if (viewModel.isLoadJobActive) {
                         return
                     }
                     viewModel.loadVideos(false, loadingListener, errorListener)
                 }
 
                 override fun onRefresh(refreshLayout: RefreshEvent) {
-                    if (viewModel.isLoadJobActive()) {
+                    if (viewModel.isLoadJobActive) {
                         return
                     }
                     viewModel.loadVideos(true, loadingListener, errorListener)
@@ -155,8 +153,8 @@ class VideoLikeFragment @JvmOverloads constructor(
         // A load may already be running from an earlier view creation, since the manager is
         // created with the fragment and not with its views. Only the loading state is restored
         // then, so a second request is not started.
-        if (viewModel.isLoading()) {
-            if (viewModel.isLoadJobActive()) {
+        if (viewModel.hasStartedLoading) {
+            if (viewModel.isLoadJobActive) {
                 updateLoadingState()
             }
             // Returns even when no load job is active, so nothing new is fetched while the manager
