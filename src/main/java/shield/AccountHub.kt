@@ -1,5 +1,7 @@
 package shield
 
+import app.dialog.sync.IssueManager
+import app.evravio.forward.EvravioForwardManager
 import app.prompt.Cache
 import app.prompt.FetchMsgPromptSource
 import app.prompt.MapCache
@@ -16,8 +18,18 @@ class AccountHub private constructor(val account: Int) {
 
     private val summaryCache: Cache by lazy { MapCache() }
 
+    /** The account's message shield: its mask-word plans, blocked senders and the ads model. */
+    val tracker: MessageShieldService by lazy {
+        MessageShieldService(account, com.lanmerex.config.UserConfig.getInstance(account).cloudSync, IssueManager.provider, IssueManager.options.io)
+    }
+
     /** The account's AI-summary view models by dialog; cleared when the unread-summary entry is turned off. */
     fun getSessionCache(): Cache = summaryCache
+
+    private val evravioForwards by lazy { EvravioForwardManager(account) }
+
+    /** The account's download-and-forward state of the messages that the video feed shows. */
+    fun getEvravioForwardManager(): EvravioForwardManager = evravioForwards
 
     companion object {
         private val instances = HashMap<Int, AccountHub>()
