@@ -17,7 +17,7 @@ import org.telegram.ui.LaunchActivity;
 
 import appserver.AppServer;
 
-/** The playlists screen's add item creates a playlist through its name dialog; the app server keeps it and the list shows it. */
+/** The playlists screen's add item creates a playlist through its name dialog; the app server keeps it, the list shows it and opens its music list. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
 
@@ -46,5 +46,9 @@ public class MusicLibraryTest {
         dialog.findViewById(R.id.confirm).performClick();
         settleUntil(() -> Screens.find(playlists.getFragmentView(), "Road trip") != null);
         assertNotNull(Screens.find(playlists.getFragmentView(), "Road trip"));
+
+        // A tap on the playlist opens its music list.
+        Screens.tap(playlists.getFragmentView(), "Road trip");
+        settleUntil(() -> activity.getLastFragment() instanceof MusicFragment && activity.getLastFragment().getFragmentView() != null);
     }
 }
