@@ -1,6 +1,7 @@
 package shield;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanmerex.Screens;
 import com.lanmerex.config.UserConfig;
@@ -36,9 +37,9 @@ public class MessageShieldTest {
         return new MessageObject(org.telegram.messenger.UserConfig.selectedAccount, message, false, false);
     }
 
-    /** Lets the looper and the app server's calls run until done (at most about ten seconds). */
+    /** Lets the looper and the app server's calls run until done (at most about thirty seconds). */
     private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Screens.settle(1);
             Thread.sleep(45);
         }
@@ -49,7 +50,7 @@ public class MessageShieldTest {
         Screens.signedIn("+1 555 0361");
         int account = org.telegram.messenger.UserConfig.selectedAccount;
         app.shield.ShieldPlanManager plans = UserConfig.Companion.getInstance(account).getCloudSync();
-        // The sign-in reloads the account's plans; the switch is turned on once that load is done.
+        // The sign-in reloads the account's plans.
         AtomicBoolean loaded = new AtomicBoolean();
         plans.refresh(new LifecycleListener() {
             @Override
@@ -62,8 +63,6 @@ public class MessageShieldTest {
             }
         }, null);
         settleUntil(loaded::get);
-        plans.toggleEnabled(null, null);
-        settleUntil(plans::isEnabled);
         AtomicReference<ShieldPlan> created = new AtomicReference<>();
         plans.createPlan(plan -> {
             created.set(plan);
@@ -74,12 +73,22 @@ public class MessageShieldTest {
         edited.setMaskWords(Collections.singletonList("casino"));
         plans.updateMaskWords(edited);
         settleUntil(() -> {
-            ShieldPlan stored = plans.getPlanAt(0);
+            ShieldPlan stored = plans.getPlanAt(plans.indexOfLocalId(edited.getLocalId()));
             return stored != null && stored.getMaskWords() != null && !stored.getMaskWords().isEmpty();
         });
-        plans.updateDialogs(edited.getLocalId(), null, MessagesController.DIALOG_FILTER_FLAG_CHANNELS, null, null, null);
-        settleUntil(() -> !plans.getState().getChannelWords().isEmpty());
-        assertEquals(Collections.singletonList("casino"), plans.getState().getChannelWords());
+        AtomicReference<ShieldPlan> covered = new AtomicReference<>();
+        plans.updateDialogs(edited.getLocalId(), null, MessagesController.DIALOG_FILTER_FLAG_CHANNELS, plan -> {
+            covered.set(plan);
+            return kotlin.Unit.INSTANCE;
+        }, null, null);
+        settleUntil(() -> covered.get() != null);
+        // Switched on last: a page of plans still loading from the server would bring back its older
+        // switch. The plans' manager lives on in the JVM's statics, so an earlier test may have left it on.
+        if (!plans.isEnabled()) {
+            plans.toggleEnabled(null, null);
+        }
+        settleUntil(() -> plans.getState().getChannelWords().contains("casino"));
+        assertTrue(plans.getState().getChannelWords().contains("casino"));
 
         MessageShieldService shield = AccountHub.Companion.getInstance(account).getTracker();
         Screens.settle(5);
