@@ -103,4 +103,15 @@ public class MessageShieldTest {
         assertEquals(2, flags[0][0] & 2);
         assertEquals(0, flags[0][1]);
     }
+
+    @Test
+    public void aPlanComingInWithASmallerLocalIdIsListedAheadOfLargerOnes() {
+        app.shield.ShieldPlanManager plans = UserConfig.Companion.getInstance(0).getCloudSync();
+        for (int localId : new int[]{9002, 9001}) {
+            ShieldPlan plan = new ShieldPlan();
+            plan.setLocalId(localId);
+            plans.upsertPlan(plan);
+        }
+        assertEquals(plans.indexOfLocalId(9002) - 1, plans.indexOfLocalId(9001));
+    }
 }

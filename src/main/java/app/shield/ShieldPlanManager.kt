@@ -359,8 +359,9 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
             }
             val curLocalId = item.localId ?: 0
             if (curLocalId > newLocalId) {
-                // ListIterator.add inserts before the element just returned, so the new plan lands
-                // ahead of the larger id at this index.
+                // ListIterator.add inserts after the element just returned; stepping back first lands
+                // the new plan ahead of the larger id at this index.
+                list.previous()
                 list.add(shieldPlan)
                 plans.adapter?.notifyItemChanged(index)
                 needInsert = false
