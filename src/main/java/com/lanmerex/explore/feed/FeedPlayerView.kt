@@ -27,9 +27,9 @@ import java.lang.ref.WeakReference
 import app.analytics.AnalyticsTracker
 import app.skin2.LayoutInflaterHelper
 import kotlinx.coroutines.CoroutineScope
-import media.mediaId
-import app.ui.feed.EvravioUtils
-import scope.viewScope
+import app.disk.mediaId
+import app.ui.feed.updateEvravioButton
+import app.navigation.ViewScopeHelper.getViewScope
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -46,7 +46,7 @@ import org.telegram.messenger.databinding.LayoutFeedPlayerviewBinding
 import org.telegram.tgnet.TLRPC
 import org.telegram.ui.ActionBar.BaseFragment
 
-class FeedPlayerView @JvmOverloads constructor(
+internal class FeedPlayerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, init: Int = 0
 ) : BaseFeedVideoView(context, attrs, init), FullscreenVideoView.ExitListener {
     private var binding: LayoutFeedPlayerviewBinding
@@ -124,7 +124,7 @@ class FeedPlayerView @JvmOverloads constructor(
         FullscreenVideoView(context).apply {
             // Setup waits for the fullscreen layout to inflate before the view is added to the
             // window.
-            setInflateCallback {
+            inflateCallback = {
                 setupHorizontalPlayer(this@FeedPlayerView, this, window, params, it)
             }
         }
@@ -139,8 +139,8 @@ class FeedPlayerView @JvmOverloads constructor(
             feedPlayerView.horizontalRootRef = WeakReference(fullscreenVideoView)
             fullscreenVideoView.apply {
                 setMenuMorePopState(feedPlayerView.callback?.isFullscreenAllowed() ?: false)
-                setExitListener(feedPlayerView)
-                setCallback(feedPlayerView.callback)
+                exitListener = feedPlayerView
+                callback = feedPlayerView.callback
                 setBaseFragment(feedPlayerView.baseFragment)
                 // Requires messageObject to be bound through bindVideoMessage first, or this
                 // throws.
@@ -148,7 +148,7 @@ class FeedPlayerView @JvmOverloads constructor(
                 // The player's aspectLayout is handed to the fullscreen view, and onExit moves the
                 // container back into videoContainer.
                 setVideoPlayerView(feedPlayerView.binding.aspectLayout)
-                setPresenterEnabled(feedPlayerView.feedVideoPresenter.isActive)
+                setPresenterEnabled(feedPlayerView.feedVideoPresenter.isActive())
                 // While this is true, onPlayEnd is not forwarded to the callback, so the feed does
                 // not react to the end of playback during fullscreen.
                 feedPlayerView.isFullscreenShowing = true
@@ -160,7 +160,7 @@ class FeedPlayerView @JvmOverloads constructor(
             val pikpakable = feedPlayerView.messageObject?.let { object1 ->
                 feedPlayerView.callback?.canPlayMessage(object1) ?: true
             } ?: true
-            EvravioUtils.updateEvravioButton(fullscreenVideoView.evravioBtn, pikpakable, true)
+            updateEvravioButton(fullscreenVideoView.evravioBtn, pikpakable, true)
         }
 
         private fun onHorizontalBtnClick(feedPlayerView: FeedPlayerView, view: View) {
@@ -171,7 +171,7 @@ class FeedPlayerView @JvmOverloads constructor(
 
         private fun onPlayClick(binding: LayoutFeedPlayerviewBinding, feedPlayerView: FeedPlayerView, view: View) {
             // Ignore taps while the buffering animation is showing
-            if (!binding.bufferLoading.OooOOo0() || binding.bufferLoading.visibility == View.GONE) {
+            if (!binding.bufferLoading.isAnimating || binding.bufferLoading.visibility == View.GONE) {
                 // The new state is the inverse of the current one and is reported to the callback
                 // before startOrPause toggles the player.
                 val willPlay = !(feedPlayerView.playerController?.isPlaying() ?: false)
@@ -216,7 +216,7 @@ class FeedPlayerView @JvmOverloads constructor(
         // Width and height come from the 720 size without a zero check, so a zero height gives an
         // infinite ratio and a zero thumbnail height.
         val ratio = photoSizeBig.w.toFloat() / photoSizeBig.h.toFloat()
-        binding.aspectLayout.setAspectRatio(ratio, 0)
+        binding.aspectLayout.setAspectRatio(ratio)
         binding.videoThumb.setSize(
             width, (width.toFloat() / ratio).roundToInt()
         )
@@ -279,7 +279,7 @@ class FeedPlayerView @JvmOverloads constructor(
     private fun refreshOnAttach() {
         bindClickListeners()
         initSeekBar()
-        feedVideoPresenter.bindMessageState(messageObject)
+        feedVideoPresenter.refreshLikeState(messageObject)
     }
     private fun notifyTabLayoutRegister(tabLayout: BaseFragment?) {
         val call = tabLayoutRegisterCall ?: return
@@ -313,7 +313,7 @@ class FeedPlayerView @JvmOverloads constructor(
         }
         // The message state is bound again so the feed view catches up with what changed in
         // fullscreen.
-        feedVideoPresenter.bindMessageState(messageObject)
+        feedVideoPresenter.refreshLikeState(messageObject)
     }
 
     interface Callback {
@@ -393,8 +393,8 @@ class FeedPlayerView @JvmOverloads constructor(
             emptyTouchView.apply {
                 // The seek bar and info group are passed on so the touch layer can route taps to
                 // them rather than to the toggle-play click on this view.
-                setSeekbarView(seekBar)
-                setVideoInfoViewGroup(info)
+                seekbarView = seekBar
+                videoInfoViewGroup = info
             }
         }
     }
@@ -410,88 +410,70 @@ class FeedPlayerView @JvmOverloads constructor(
         notifyTabLayoutRegister(fragment?.parentFragment)
     }
 
-    override fun getBufferLoadingView(): LottieAnimationView {
-        return binding.bufferLoading
-    }
+    override val bufferLoadingView: LottieAnimationView
+        get() = binding.bufferLoading
 
-    override fun getCurTime(): TextView {
-        return binding.curTime
-    }
+    override val curTime: TextView
+        get() = binding.curTime
 
-    override fun getDownloadBtn(): View {
-        return binding.download
-    }
+    override val downloadBtn: View
+        get() = binding.download
 
-    override fun getDownloadView(): LottieAnimationView {
-        return binding.download
-    }
+    override val downloadView: LottieAnimationView
+        get() = binding.download
 
-    override fun getDragTimeGroup(): View {
-        return binding.dragTimeGroup
-    }
+    override val dragTimeGroup: View
+        get() = binding.dragTimeGroup
 
-    override fun getForwardBtn(): View {
-        return binding.forward
-    }
+    override val forwardBtn: View
+        get() = binding.forward
 
     fun getHorizontalRoot(): FrameLayout? {
         return horizontalRootRef?.get()
     }
 
-    override fun getIvAvatar(): AvatarView {
-        return binding.ivAvatar
-    }
+    override val ivAvatar: AvatarView
+        get() = binding.ivAvatar
 
-    override fun getLikeBtn(): View {
-        return binding.like
-    }
+    override val likeBtn: View
+        get() = binding.like
 
-    override fun getLikeView(): LottieAnimationView {
-        return binding.like
-    }
+    override val likeView: LottieAnimationView
+        get() = binding.like
 
-    override fun getMobileNetTips(): View {
-        return binding.mobileNetTips
-    }
+    override val mobileNetTips: View
+        get() = binding.mobileNetTips
 
-    override fun getEvravioBtn(): ImageView? {
-        return binding.evravio
-    }
+    override val evravioBtn: ImageView
+        get() = binding.evravio
 
-    override fun getPlayBtn(): View {
-        return binding.btPlay
-    }
+    override val playBtn: View
+        get() = binding.btPlay
 
-    override fun getSeekBar(): SeekbarView {
-        return binding.seekBar
-    }
+    override val seekBar: SeekbarView
+        get() = binding.seekBar
 
     override fun getToastContainer(): FrameLayout {
         return binding.emptyTouchView
     }
 
-    override fun getTotalTime(): TextView {
-        return binding.totalTime
-    }
+    override val totalTime: TextView
+        get() = binding.totalTime
 
-    override fun getVideoContainer(): ViewGroup? {
-        return binding.aspectLayout
-    }
+    override val videoContainer: ViewGroup
+        get() = binding.aspectLayout
 
-    override fun getVideoDesc(): TextView {
-        return binding.videoDesc
-    }
+    override val videoDesc: TextView
+        get() = binding.videoDesc
 
-    override fun getVideoDetail(): View {
-        return binding.videoDetail
-    }
+    override val videoDetail: View
+        get() = binding.videoDetail
 
-    override fun getVideoOwner(): TextView {
-        return binding.videoOwner
-    }
+    override val videoOwner: TextView
+        get() = binding.videoOwner
 
     override fun getViewScope(): CoroutineScope {
-        return binding.root.viewScope
+        return binding.root.getViewScope()
     }
 
     fun pausePlayback() {
@@ -503,7 +485,7 @@ class FeedPlayerView @JvmOverloads constructor(
     }
 
     fun bindVideoMessage(messageObject: MessageObject) {
-        setMessageObject(messageObject)
+        this.messageObject = messageObject
         // Views are reset before the new message is bound, then a new controller is made before
         // play state and prepare are applied.
         resetViews()
@@ -520,14 +502,12 @@ class FeedPlayerView @JvmOverloads constructor(
 
         // Without a callback no config exists, so the video is never prepared.
         callback?.let { playCallback ->
-            playerController?.prepareVideo(
-                playCallback.getPlayConfigProvider().getPlayConfig(
-                    binding.aspectLayout,
-                    messageObject,
-                    playCallback.isAutoPlay(),
-                    playCallback.isMuted()
-                )
-            )
+            playCallback.getPlayConfigProvider().getPlayConfig(
+                binding.aspectLayout,
+                messageObject,
+                playCallback.isAutoPlay(),
+                playCallback.isMuted()
+            )?.let { playerController?.prepareVideo(it) }
             // The speed is applied after prepare so the new source uses the current speed.
             feedVideoPresenter.applyPlaybackSpeed()
         }

@@ -36,11 +36,11 @@ import com.lanmerex.view.SeekbarView
 
 import java.lang.ref.WeakReference
 
-import media.getMediaId
+import app.disk.mediaId
 import app.network5.NetworkMonitor
-import scope.ViewScope
+import kotlinx.coroutines.CoroutineScope
 import app.skin2.LayoutInflaterHelper
-import app.navigation.ViewScopeHelper
+import app.navigation.ViewScopeHelper.getViewScope
 import widget.MessageItem
 
 import org.telegram.messenger.AndroidUtilities
@@ -50,7 +50,7 @@ import org.telegram.messenger.NotificationCenter
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutFeedOrienationBinding
 
-class FullscreenVideoView @JvmOverloads constructor(
+internal class FullscreenVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseFeedVideoView(context, attrs, defStyleAttr), Animator.AnimatorListener,
     NotificationCenter.NotificationCenterDelegate {
@@ -151,7 +151,7 @@ class FullscreenVideoView @JvmOverloads constructor(
             binding.topViewGroup.isVisible = false
             binding.videoDesc.isVisible = false
             binding.btPlay.isVisible = false
-            setMobileNetTipsVisible(false)
+            setRefreshing(false)
             return
         }
 
@@ -161,7 +161,7 @@ class FullscreenVideoView @JvmOverloads constructor(
         messageObject?.let { bindCaption(it) }
         // Revealing controls brings back the mobile-data tip only while on mobile data; hiding
         // always clears it.
-        setMobileNetTipsVisible(NetworkMonitor.isMobileData())
+        setRefreshing(NetworkMonitor.isMobileData())
         setPlaying(playerController?.isPlaying ?: false)
     }
 
@@ -218,7 +218,7 @@ class FullscreenVideoView @JvmOverloads constructor(
         bindClickListeners()
         initSeekBar()
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.videoSpeedChange)
-        if (FeedVideoManager.currentAccountInstance.isPlaying) {
+        if (FeedVideoManager.getCurrentAccountInstance().isPlaying()) {
             setPlaying(true)
         } else {
             setPlaying(false)
@@ -272,7 +272,7 @@ class FullscreenVideoView @JvmOverloads constructor(
 
     }
 
-    override fun onPlayingChanged(playing: Boolean) {
+    override fun setPlaying(playing: Boolean) {
 
     }
 
@@ -360,8 +360,8 @@ class FullscreenVideoView @JvmOverloads constructor(
             // and mute manager see the target state; a null controller counts as paused, so the
             // tap means play.
             val playing = !(playerController?.isPlaying ?: false)
-            callback?.onBufferingChanged(playing)
-            VoiceMuteManager.getInstance().setForeground(playing)
+            callback?.onTogglePlay(playing)
+            VoiceMuteManager.instance.isForeground = playing
             playerController?.startOrPause()
         }
         forwardBtn.setOnClickListener {
@@ -414,8 +414,8 @@ class FullscreenVideoView @JvmOverloads constructor(
     fun bindMessageObject(messageObject: MessageObject) {
         this.messageObject = messageObject
         bindMessage(messageObject)
-        bindMediaId(getMediaId(messageObject), false)
-        createPlayer()
+        updateChannel(messageObject.mediaId, false)
+        createPlayerController()
         playerController?.bindListener()
     }
 
@@ -445,7 +445,7 @@ class FullscreenVideoView @JvmOverloads constructor(
     private fun showSpeedTips() {
         // The cached speed index maps to a label: 0→0.75, 1→1, 2→1.5, 3→2, 4→3; any other index
         // shows "?".
-        val speed = when (VideoSpeedSettingView.getSpeedCache()) {
+        val speed = when (VideoSpeedSettingView.getSavedSpeedIndex()) {
             0 -> "0.75"
             1 -> "1"
             2 -> "1.5"
@@ -506,83 +506,65 @@ class FullscreenVideoView @JvmOverloads constructor(
         )
     }
 
-    override fun getMobileNetTips(): View {
-        return binding.mobileNetTips
+    override val mobileNetTips: View
+        get() = binding.mobileNetTips
+
+    override val totalTime: TextView
+        get() = binding.totalTime
+
+    override val curTime: TextView
+        get() = binding.curTime
+
+    override val seekBar: SeekbarView
+        get() = binding.seekBar
+
+    override val forwardBtn: View
+        get() = binding.forward
+
+    override val ivAvatar: AvatarView
+        get() = binding.ivAvatar
+
+    override val videoOwner: TextView
+        get() = binding.videoOwner
+
+    override val videoDesc: TextView
+        get() = binding.videoDesc
+
+    override val dragTimeGroup: View
+        get() = binding.dragTimeGroup
+
+    override val bufferLoadingView: LottieAnimationView
+        get() = binding.bufferLoading
+
+    override val downloadBtn: View
+        get() = binding.download
+
+    override val downloadView: LottieAnimationView
+        get() = binding.download
+
+    override fun getViewScope(): CoroutineScope {
+        return binding.root.getViewScope()
     }
 
-    override fun getTotalTime(): TextView {
-        return binding.totalTime
-    }
+    override val evravioBtn: ImageView
+        get() = binding.evravio
 
-    override fun getCurTime(): TextView {
-        return binding.curTime
-    }
+    override val likeBtn: View
+        get() = binding.like
 
-    override fun getSeekBar(): SeekbarView {
-        return binding.seekBar
-    }
-
-    override fun getForwardBtn(): View {
-        return binding.forward
-    }
-
-    override fun getIvAvatar(): AvatarView {
-        return binding.ivAvatar
-    }
-
-    override fun getVideoOwner(): TextView {
-        return binding.videoOwner
-    }
-
-    override fun getVideoDesc(): TextView {
-        return binding.videoDesc
-    }
-
-    override fun getDragTimeGroup(): View {
-        return binding.dragTimeGroup
-    }
-
-    override fun getBufferLoadingView(): LottieAnimationView {
-        return binding.bufferLoading
-    }
-
-    override fun getDownloadBtn(): View {
-        return binding.download
-    }
-
-    override fun getDownloadView(): LottieAnimationView {
-        return binding.download
-    }
-
-    override fun getViewScope(): ViewScope {
-        return ViewScopeHelper.getViewScope(binding.root)
-    }
-
-    override fun getEvravioBtn(): ImageView {
-        return binding.evravio
-    }
-
-    override fun getLikeBtn(): View {
-        return binding.like
-    }
-
-    override fun getLikeView(): LottieAnimationView {
-        return binding.like
-    }
+    override val likeView: LottieAnimationView
+        get() = binding.like
 
     override fun getToastContainer(): FrameLayout {
         return binding.toastContainer
     }
 
-    override fun getVideoContainer(): ViewGroup? {
-        return null
-    }
+    override val videoContainer: ViewGroup?
+        get() = null
 
-    override fun getPlayBtn(): View {
-        return binding.btPlay
-    }
+    override val playBtn: View
+        get() = binding.btPlay
 
-    override fun getVideoDetail(): View? {
-        return null
-    }
+    override val videoDetail: View?
+        get() = null
 }

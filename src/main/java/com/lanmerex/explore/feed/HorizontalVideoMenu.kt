@@ -111,15 +111,15 @@ class HorizontalVideoMenu @JvmOverloads constructor(
 
     private fun jumpToGroup() {
         val context = context
-        openMessage(message, context)
+        message.openMessage(context)
     }
 
     private fun resetButtons() {
-        binding.videoOpOtherApp.setButtonState(false, 0)
-        binding.videoOpJumpToGroup.setButtonState(false, 0)
-        binding.videoOpShareFile.setButtonState(false, 0)
-        binding.videoOpSave.setButtonState(false, 0)
-        binding.videoOpLoadSpeed.setButtonState(false, 0)
+        binding.videoOpOtherApp.setRightArrow(false, 0)
+        binding.videoOpJumpToGroup.setRightArrow(false, 0)
+        binding.videoOpShareFile.setRightArrow(false, 0)
+        binding.videoOpSave.setRightArrow(false, 0)
+        binding.videoOpLoadSpeed.setRightArrow(false, 0)
         updateTextColors()
     }
 
