@@ -305,7 +305,7 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
     abstract val evravioBtn: ImageView
     abstract val ivAvatar: AvatarView
     abstract override fun getViewScope(): Oooo0_2
-    abstract val videoContainer: ViewGroup
+    abstract val videoContainer: ViewGroup?
     abstract val mobileNetTips: View
     abstract val bufferLoadingView: LottieAnimationView
     abstract val likeView: LottieAnimationView
