@@ -1,7 +1,7 @@
 package com.lanmerex.explore.feed
 
 import feed.video.RecommendVideoLoader
-import videocache.FeendVideo
+import app.feed.dao.FeedVideoRepository as FeendVideo
 
 internal class FeedResources {
     private val cachedItems: MutableList<Any> = ArrayList()

@@ -6,17 +6,15 @@ import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.player.IPlayConfigProvider
 import com.lanmerex.video.player.FeedVideoManager
 import com.lanmerex.video.player.TgPlayConfigProvider
-import feedlist.FeedDomainContext
+import app.video.PlayerControlsHost as FeedDomainContext
 import app.video.VisibleItemTracker.TrackedItem
 import kotlinx.coroutines.Dispatchers
-import messagefile.getFileName2
-import o0Oo0OOo.OooO0Oo
-import o0oOo0o0.o000OO
+import kotlinx.coroutines.launch
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.R
 import prefs.PreferenceStore
-import videocache.FeendVideo
-import viewscope.getViewScope
+import app.feed.dao.FeedVideoRepository as FeendVideo
+import app.navigation.ViewScopeHelper.getViewScope
 import app.ui.feed.EvravioUtils
 
 internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), TrackedItem {
@@ -26,7 +24,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
     private val playbackHelper = lazy { FeendVideo() }
 
     init {
-        videoPlayer.setCallback(object : FeedPlayerView.Callback {
+        videoPlayer.callback = object : FeedPlayerView.Callback {
             override fun onPlayStateChange(isPlaying: Boolean) {
                 (mDomainContext as FeedDomainContext).onPlayStateChange(isPlaying)
             }
@@ -59,10 +57,10 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
                 return (mDomainContext as FeedDomainContext).isPlaybackActive
             }
 
-            override fun onBufferingChanged(isBuffering: Boolean) {
-                (mDomainContext as FeedDomainContext).setAutoPlay(isBuffering)
+            override fun onTogglePlay(play: Boolean) {
+                (mDomainContext as FeedDomainContext).setAutoPlay(play)
             }
-        })
+        }
     }
 
     override fun onBindData(data: Any?) {
@@ -87,15 +85,15 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
             (data as MessageObject?)?.let {
                 val dataUri = "${TgPlayConfigProvider.analyzeUri(it)}".appendDcParam()
 
-                val playSource = "${FeedVideoManager.getCurrentAccountInstance().curPlaySource}".appendDcParam()
+                val playSource = "${FeedVideoManager.getCurrentAccountInstance().getCurPlaySource()}".appendDcParam()
 
                 // Reuse the existing player only when it already holds a message, this holder is
-                // the current index, and its URI (with the dc suffix) matches the current play
+                // the current index, and its URI (up to any dc parameter) matches the current play
                 // source; any mismatch rebinds from scratch.
                 if (!(player.messageObject == null || (mDomainContext as FeedDomainContext).currentIndex != adapterPosition || dataUri != playSource)) {
 
                     val newVideoContainer: ViewGroup = player.videoContainer
-                    val old = FeedVideoManager.getCurrentAccountInstance().videoContainer
+                    val old = FeedVideoManager.getCurrentAccountInstance().getVideoContainer()
                     // Move the shared player into this holder's container only when it sits
                     // elsewhere, avoiding a needless re-attach.
                     if (newVideoContainer != old) {
@@ -187,8 +185,8 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
         val player = videoPlayer
         player.setBaseFragment((mDomainContext as FeedDomainContext).baseFragment)
         player.setPresenterEnabled((mDomainContext as FeedDomainContext).isPlayerVisible)
-        player.setHorizontalMarginTop((mDomainContext as FeedDomainContext).playMode)
-        player.bindMessage2(messageObject) // 加载播放器控制器数据
+        player.horizontalMarginTop = (mDomainContext as FeedDomainContext).playMode
+        player.bindVideoMessage(messageObject) // 加载播放器控制器数据
         // Long press hands this message to the domain context and consumes the event.
         player.setOnLongClickListener {
             (mDomainContext as FeedDomainContext).playMessage(messageObject)
@@ -198,10 +196,10 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
     }
 
     /**
-     * Both URIs get the same suffix so the comparison in activate is like for like.
+     * Both URIs drop any dc parameter so the comparison in activate is like for like.
      */
     private fun String.appendDcParam(): String {
-        return this.o000OO("&dc")
+        return this.substringBefore("&dc")
     }
 
     /**
@@ -211,7 +209,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
         if (messageObject != null) {
             // The document sync runs in the view's own scope, off the main thread; a null message
             // skips it.
-            itemView.getViewScope().OooO0Oo(Dispatchers.OooO0O0()) {
+            itemView.getViewScope().launch(Dispatchers.IO) {
                 playbackHelper.value.syncVideoDocument(messageObject)
             }
         }
