@@ -15,7 +15,7 @@ import org.telegram.messenger.R
 import prefs.PreferenceStore
 import app.feed.dao.FeedVideoRepository as FeendVideo
 import app.navigation.ViewScopeHelper.getViewScope
-import app.ui.feed.EvravioUtils
+import app.ui.feed.updateEvravioButton
 
 internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), TrackedItem {
     /**
@@ -192,7 +192,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
             (mDomainContext as FeedDomainContext).playMessage(messageObject)
             true
         }
-        EvravioUtils.updateEvravioButton(player.evravioBtn, (mDomainContext as FeedDomainContext).canPlay(messageObject), false)
+        updateEvravioButton(player.evravioBtn, (mDomainContext as FeedDomainContext).canPlay(messageObject), false)
     }
 
     /**
