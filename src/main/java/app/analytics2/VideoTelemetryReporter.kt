@@ -2,7 +2,6 @@ package app.analytics2
 
 import android.os.Bundle
 import android.os.SystemClock
-import app.dialog.sync.AccountGate
 import app.dialog.sync.IssueManager
 import java.security.MessageDigest
 import java.util.Locale
@@ -18,6 +17,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import org.telegram.messenger.FileLoadOperationStream
 import org.telegram.messenger.UserConfig
+import app.webauth.AccountState
 
 internal class VideoTelemetryReporter {
     private val state = AtomicInteger(STATE_IDLE)
@@ -44,7 +44,7 @@ internal class VideoTelemetryReporter {
             handle.offerEvent(PlaybackEvent.PlayRequested(SystemClock.elapsedRealtime()))
             return
         }
-        if (!AccountGate.isReady()) return
+        if (!AccountState.isLogin()) return
         // Only the first request before a handle opens is kept. compareAndSet leaves an earlier
         // time in place.
         pendingStartMs.compareAndSet(0L, SystemClock.elapsedRealtime())
@@ -168,7 +168,7 @@ internal class VideoTelemetryReporter {
         }
         // Without a ready account no handle is kept, and a pending start time is discarded so it
         // cannot date a later playback.
-        if (!AccountGate.isReady()) {
+        if (!AccountState.isLogin()) {
             currentHandle.set(null)
             pendingStartMs.set(0L)
             return null
@@ -244,7 +244,7 @@ internal class VideoTelemetryReporter {
 
     private class KeyDispatcher {
         private val queue = Channel<ReportPayload>(64)
-        private val scope = CoroutineScope(SupervisorJob() + IssueManager.options.reportDispatcher())
+        private val scope = CoroutineScope(SupervisorJob() + IssueManager.options.io)
 
         fun offerPayload(payload: ReportPayload): Boolean =
             queue.trySend(payload).isSuccess
@@ -255,7 +255,7 @@ internal class VideoTelemetryReporter {
                 // later payloads are still sent.
                 for (payload in queue) {
                     try {
-                        IssueManager.config.logEvent(
+                        IssueManager.config.logEventByName(
                             payload.eventName,
                             payload.toBundle(frameTimeOrNull()),
                             UserConfig.selectedAccount
@@ -429,7 +429,7 @@ internal class VideoTelemetryReporter {
         private var requestStartMs: Long,
         private val emitter: (ReportPayload) -> Unit
     ) {
-        private val scope = CoroutineScope(SupervisorJob() + IssueManager.options.playbackDispatcher())
+        private val scope = CoroutineScope(SupervisorJob() + IssueManager.options.io)
         private var lastState = -1
         private var durationMs: Long = Long.MIN_VALUE
         private var firstFrameDelayMs: Long? = null

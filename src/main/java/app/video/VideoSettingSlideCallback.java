@@ -16,6 +16,6 @@ public final class VideoSettingSlideCallback implements SlideChooseView.Callback
 
     @Override // org.telegram.ui.Components.SlideChooseView.Callback
     public final void onOptionSelected(int i) {
-        VideoSettingFragment.onCacheLimitChanged(this.fragment, i);
+        VideoSettingFragment.applyCacheLimit(this.fragment, i);
     }
 }

@@ -285,7 +285,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
             binding.thriftCloseVideo.setChecked(isLoadVideoHeadFlow)
         }
         
-        private fun applyCacheLimit(fragment: VideoSettingFragment, pos: Int)
+        @JvmStatic fun applyCacheLimit(fragment: VideoSettingFragment, pos: Int)
         {
             val options = fragment.cacheLimitOptions ?: return
             // The chooser can report an index from before the options were rebuilt, so anything

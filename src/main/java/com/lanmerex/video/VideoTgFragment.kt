@@ -217,13 +217,13 @@ class VideoTgFragment constructor(
      */
     fun pauseCurrentVideo() {
         feedPager?.currentHolder?.let { vh ->
-            vh.itemView.findViewById<FeedPlayerView>(R.id.videoPlayer).pause()
+            vh.itemView.findViewById<FeedPlayerView>(R.id.videoPlayer)?.pausePlayback()
         }
     }
 
     fun stopCurrentVideo() {
         feedPager?.currentHolder?.let { vh ->
-            vh.itemView.findViewById<FeedPlayerView>(R.id.videoPlayer).stop()
+            vh.itemView.findViewById<FeedPlayerView>(R.id.videoPlayer)?.pausePlayback()
         }
     }
 
@@ -584,7 +584,7 @@ class VideoTgFragment constructor(
         val playerView = vh.itemView.findViewById<FeedPlayerView>(R.id.videoPlayer) ?: return
         val state = getEvravioManager().isSaved(ListUtils.keyOf(message))
 
-        (playerView.horizontalRoot as? FullscreenVideoView)?.let {
+        (playerView.getHorizontalRoot() as? FullscreenVideoView)?.let {
             updateEvravioButton(it.evravioBtn, state, true)
         }
         updateEvravioButton(playerView.evravioBtn, state, false)

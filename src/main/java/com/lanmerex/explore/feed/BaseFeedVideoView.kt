@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.analytics2.StatsReporter
-import app.disk.getMediaId
 import app.disk.getSelectedMessagesController
 import app.links.LinkUtils
 import app.links.PpAccountManager
@@ -26,7 +25,7 @@ import com.lanmerex.video.player.FeedPlayerController
 import com.lanmerex.view.AvatarView
 import com.lanmerex.view.SeekbarView
 import kotlin.math.roundToInt
-import o0Oo0OOo.Oooo0_2
+import kotlinx.coroutines.CoroutineScope
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.BotWebViewVibrationEffect
 import org.telegram.messenger.ContactsController
@@ -41,7 +40,7 @@ import org.telegram.ui.Components.VideoPlayerSeekBar
  * Shared base for feed video cells. Subclasses supply every view through the abstract properties,
  * and this class wires them to the player controller, the seek bar and FeedVideoActions.
  */
-internal abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr),
+abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr),
     FeedHost, IPlayViewController, VideoPlayerSeekBar.SeekBarDelegate {
 
     private var baseFragment: BaseFragment? = null
@@ -61,10 +60,10 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
         // A positive dialog id is a user. Otherwise the chat id is the negated dialog id, for
         // example -100 looks up chat 100.
         if (dialogId > 0) {
-            val user = MessagesController.getInstance(AccountState.instance.currentAccount()).getUser(dialogId)
+            val user = MessagesController.getInstance(AccountState.currentAccount()).getUser(dialogId)
             ivAvatar.setUser(user)
         } else {
-            val chat = MessagesController.getInstance(AccountState.instance.currentAccount()).getChat(-dialogId)
+            val chat = MessagesController.getInstance(AccountState.currentAccount()).getChat(-dialogId)
             ivAvatar.setChat(chat)
         }
     }
@@ -98,7 +97,7 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
         // The button needs all three: a message, a stored user id for that message's account, and
         // a magnet link or hash in the message.
         val visible = messageObject != null
-                && PpAccountManager.instance.hasUserId(messageObject.currentAccount)
+                && PpAccountManager.hasUserId(messageObject.currentAccount)
                 && LinkUtils.containsMagnetOrHash(messageObject)
         evravioBtn.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -118,7 +117,7 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
     private fun playAnimation(view: LottieAnimationView, animRes: Int) {
         view.setAnimation(animRes)
         view.setBackgroundResource(0)
-        view.OooOo00()
+        view.playAnimation()
     }
 
     /**
@@ -128,7 +127,7 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
     private fun startLikeAnimation(selected: Boolean) {
         likeView.setBackgroundResource(0)
         likeView.setAnimation(R.raw.video_like)
-        likeView.OooO0oO(object : Animator.AnimatorListener {
+        likeView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 likeView.setImageDrawable(null)
@@ -138,7 +137,7 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationStart(animation: Animator) {}
         })
-        likeView.OooOo00()
+        likeView.playAnimation()
     }
 
     protected open fun bindClickListeners() {
@@ -185,12 +184,12 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
 
     protected fun initSeekBar() {
         feedVideoPresenter.register()
-        seekBar.setSeekBarListener(this)
+        seekBar.seekBarListener = this
     }
 
     protected fun createPlayerController() {
         playerController = FeedPlayerController().apply {
-            setIPlayViewController(this@BaseFeedVideoView)
+            iPlayViewController = this@BaseFeedVideoView
         }
     }
 
@@ -221,10 +220,10 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
             // never show together.
             if (playBtn.visibility != View.VISIBLE) {
                 bufferLoadingView.visibility = View.VISIBLE
-                bufferLoadingView.OooOo00()
+                bufferLoadingView.playAnimation()
             }
         } else {
-            bufferLoadingView.OooO()
+            bufferLoadingView.cancelAnimation()
             bufferLoadingView.visibility = View.GONE
         }
     }
@@ -235,14 +234,14 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        downloadView.OooOo0()
-        downloadView.OooO()
+        downloadView.removeAllAnimatorListeners()
+        downloadView.cancelAnimation()
 
-        bufferLoadingView.OooOo0()
-        bufferLoadingView.OooO()
+        bufferLoadingView.removeAllAnimatorListeners()
+        bufferLoadingView.cancelAnimation()
 
-        likeView.OooOo0()
-        likeView.OooO()
+        likeView.removeAllAnimatorListeners()
+        likeView.cancelAnimation()
 
         feedVideoPresenter.unregister()
     }
@@ -304,7 +303,7 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
     abstract val forwardBtn: View
     abstract val evravioBtn: ImageView
     abstract val ivAvatar: AvatarView
-    abstract override fun getViewScope(): Oooo0_2
+    abstract override fun getViewScope(): CoroutineScope
     abstract val videoContainer: ViewGroup
     abstract val mobileNetTips: View
     abstract val bufferLoadingView: LottieAnimationView
@@ -373,11 +372,11 @@ internal abstract class BaseFeedVideoView constructor(context: Context, attrs: A
             // The one-shot downloaded animation plays only for a download in progress that is
             // selected. Otherwise the static selector background is restored.
             if (downloading && selected) {
-                downloadView.OooO()
+                downloadView.cancelAnimation()
                 downloadView.setRepeatCount(0)
                 playAnimation(downloadView, animationSet.getDownloadedAnimationRes())
             } else {
-                downloadView.OooO()
+                downloadView.cancelAnimation()
                 downloadView.setImageDrawable(null)
                 downloadView.setBackgroundResource(R.drawable.selector_video_download)
             }

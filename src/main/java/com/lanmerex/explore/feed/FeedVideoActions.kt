@@ -1,10 +1,10 @@
 package com.lanmerex.explore.feed
 
-import account.AccountProvider
+import app.webauth.AccountState
 import android.os.Bundle
 import android.widget.Toast
-import app.error.CallAwaiter
-import api.getOrNull
+import app.error.await
+import app.error.getOrNull
 import com.google.gson.Gson
 import com.lanmerex.download.DownloadInfo
 import com.lanmerex.download.DownloadManager
@@ -17,10 +17,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.getMediaId
-import media.openInFragment
-import media.openMessage
-import media.toFeedVideoData
+import app.disk.openInFragment
+import app.disk.openMessage
+import app.disk.toFileInfo
 import app.search.resources.ViewUtils
 import app.network5.NetworkMonitor
 import org.telegram.messenger.AndroidUtilities
@@ -76,20 +75,20 @@ class FeedVideoActions(
                 val info = readLikeInfo(message)
                 id = info.fid.orEmpty()
                 val paramsRequest = CancelLikesParamsRequest(listOf(id))
-                likeState = CallAwaiter.await(feedApi.cancelLikes(paramsRequest)).getOrNull()?.getSuccess() ?: false
+                likeState = feedApi.cancelLikes(paramsRequest).await().getOrNull()?.getSuccess() ?: false
             } else {
-                val s = LikeVideoRequest(message.toFeedVideoData())
-                val request = CallAwaiter.await(feedApi.likeVideo(s)).getOrNull()
+                val s = LikeVideoRequest(message.toFileInfo())
+                val request = feedApi.likeVideo(s).await().getOrNull()
                 likeState = request?.success ?: false
                 id = request?.fid.orEmpty()
             }
             // The guard is released on the IO thread before switching back, so a new tap can start
             // while the result of this one is still being applied.
             likeInProgress = false
-            withContext(IssueManager.getOptions().getDispatcher()) {
+            withContext(IssueManager.getOptions().main) {
                 if (likeState) {
                     iFeedPlayerView.setEmptyState(
-                        isEmpty = !channel, isAnim = true
+                        !channel, true
                     )
                     val like = LocalLikeInfo(id, !channel)
                     // The stored fid is what the cancel branch later sends, so an entry written by
@@ -154,14 +153,14 @@ class FeedVideoActions(
         // A single chat other than saved messages, without text, opens that chat with the forward panel;
         // any other selection sends the messages directly.
         fragment.setDelegate { activity, keyList, text, _, _, _, _, _ ->
-            if (keyList.size > 1 || keyList[0].dialogId == UserConfig.getInstance(AccountProvider.currentAccount).getClientUserId() || text != null) {
+            if (keyList.size > 1 || keyList[0].dialogId == UserConfig.getInstance(AccountState.currentAccount()).getClientUserId() || text != null) {
                 for (i in keyList.indices) {
                     val key = keyList[i]
                     val did = key.dialogId
                     // Typed text is sent as its own message to each chat before the forwarded
                     // video.
                     if (text != null) {
-                        SendMessagesHelper.getInstance(AccountProvider.currentAccount).sendMessage(
+                        SendMessagesHelper.getInstance(AccountState.currentAccount()).sendMessage(
                             SendMessagesHelper.SendMessageParams.of(
                                 text.toString(),
                                 did,
@@ -180,7 +179,7 @@ class FeedVideoActions(
                             )
                         )
                     }
-                    SendMessagesHelper.getInstance(AccountProvider.currentAccount).sendMessage(array, did, false, false, true, 0, 0L)
+                    SendMessagesHelper.getInstance(AccountState.currentAccount()).sendMessage(array, did, false, false, true, 0, 0L)
                     // Forwards to saved messages get a bulletin whose tagged text opens saved
                     // messages.
                     if (did == UserConfig.getInstance(UserConfig.selectedAccount).clientUserId) {
@@ -299,7 +298,7 @@ class FeedVideoActions(
         if (message == null || !savePlayPosEnabled) return
         val duration = playerController.getDuration()
         val currentPosition = playerController.getCurrentPosition()
-        FeedVideoManager.getCurrentAccountInstance().savePlayPos(message, currentPosition)
+        FeedVideoManager.getCurrentAccountInstance().savePlayPos(message, currentPosition.toLong())
         iFeedPlayerView.getViewScope().launch {
             RecentPlayRepository.recordPlayProgress(
                 message,
@@ -319,7 +318,7 @@ class FeedVideoActions(
     }
 
     fun applyPlaybackSpeed() {
-        FeedVideoManager.getCurrentAccountInstance().changeAllSpeed(VideoSpeedSettingView.getSpeedCache())
+        FeedVideoManager.getCurrentAccountInstance().changeAllSpeed(VideoSpeedSettingView.getSpeedMultiplier())
     }
 
     private fun addDownloadListener() {
@@ -340,25 +339,25 @@ class FeedVideoActions(
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         if (id == NotificationCenter.videoSpeedChange) {
-            iFeedPlayerView.setProgress2(VideoSpeedSettingView.getSpeedCache())
+            iFeedPlayerView.setProgress2(VideoSpeedSettingView.getSpeedMultiplier())
         }
     }
 
     override fun onDownloadSuccess(downloadInfo: DownloadInfo) {
-        iFeedPlayerView.updateChannel(downloadInfo.getDocumentId(), true)
+        iFeedPlayerView.updateChannel(downloadInfo.documentId, true)
     }
 
     override fun onNetWorkStateChanged(netType: Int) {
         // Network callbacks may arrive on any thread, so the UI update is moved to the host scope
         // and skipped if the feed went inactive meanwhile.
-        iFeedPlayerView.getViewScope().launch(IssueManager.getOptions().getDispatcher()) {
+        iFeedPlayerView.getViewScope().launch(IssueManager.getOptions().main) {
             if (!isActive) return@launch
             iFeedPlayerView.setRefreshing(NetworkMonitor.isMobileData())
         }
     }
 
     override fun onNewDownload(downloadInfo: DownloadInfo) {
-        iFeedPlayerView.updateChannel(downloadInfo.getDocumentId(), true)
+        iFeedPlayerView.updateChannel(downloadInfo.documentId, true)
     }
 
     override fun onDeleteDownload(downloadInfo: DownloadInfo) {

@@ -171,7 +171,7 @@ class FeedVideoManager : NetworkMonitor.NetworkStateListener, NotificationCenter
 	}
 
 	fun getPlayPos(messageObject: MessageObject): Long {
-		val playKey = FeedVideoActions.getPlayKey(messageObject)
+		val playKey = FeedVideoActions.getKey(messageObject)
 		return playHistoryPosMap[playKey] ?: 0
 	}
 
@@ -302,7 +302,7 @@ class FeedVideoManager : NetworkMonitor.NetworkStateListener, NotificationCenter
 			currentPosition
 		}
 
-		val playKey = FeedVideoActions.getPlayKey(messageObject)
+		val playKey = FeedVideoActions.getKey(messageObject)
 		playHistoryPosMap[playKey] = playPos
 	}
 
