@@ -361,6 +361,3 @@ fun TLRPC.Message.wrapMessage(): AnnotatedMessageObject = AnnotatedMessageObject
     messagesStorage2.accountInstance.currentAccount,
     this
 )
-
-/** The messages controller of the selected account. */
-fun getSelectedMessagesController(): MessagesController = MessagesController.getInstance(UserConfig.selectedAccount)

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.analytics2.StatsReporter
-import app.disk.getSelectedMessagesController
+import app.disk.selectedMessagesController
 import app.links.LinkUtils
 import app.links.PpAccountManager
 import app.search.resources.ViewUtils
@@ -72,8 +72,8 @@ abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeS
         bindCaption(messageObject)
         // Both lookups are made, and the chat wins when both resolve. The name is hidden instead
         // of left stale when neither is found.
-        val chat = getSelectedMessagesController().getChat(-messageObject.dialogId)
-        val user = getSelectedMessagesController().getUser(messageObject.dialogId)
+        val chat = selectedMessagesController.getChat(-messageObject.dialogId)
+        val user = selectedMessagesController.getUser(messageObject.dialogId)
         if (chat != null) {
             videoOwner.visibility = View.VISIBLE
             videoOwner.text = chat.title
