@@ -36,6 +36,8 @@ public final class DiskRoutes {
     static final Map<Long, String> diskFolders = new LinkedHashMap<>();
     /** The folders that each user added from other users' share links, by user id. */
     static final Map<Long, Set<String>> sharedFolders = new LinkedHashMap<>();
+    /** The folders whose owners made a share link: anyone with the link may view them. */
+    static final Set<String> linkedFolders = new LinkedHashSet<>();
     private static final AtomicLong ids = new AtomicLong(System.currentTimeMillis());
 
     private DiskRoutes() {
@@ -174,6 +176,9 @@ public final class DiskRoutes {
         server.route("/disk/share", request -> {
             Folder folder = folder(request.userId, request.string("folderId", ""));
             String fid = folder.info.get("fid").getAsString();
+            synchronized (DiskRoutes.class) {
+                linkedFolders.add(fid);
+            }
             JsonObject answer = new JsonObject();
             String url = server.baseUrl() + "/disk/shared?folderId=" + java.net.URLEncoder.encode(fid, "UTF-8");
             answer.addProperty("shareUrl", url);
@@ -223,7 +228,8 @@ public final class DiskRoutes {
             Folder folder = folder(request.userId, request.string("folderId", ""));
             boolean mine = ownedBy(folder, request.userId);
             synchronized (DiskRoutes.class) {
-                if (!mine && !sharedFolders.getOrDefault(request.userId, new LinkedHashSet<>()).contains(folder.info.get("fid").getAsString())) {
+                if (!mine && !linkedFolders.contains(folder.info.get("fid").getAsString())
+                        && !sharedFolders.getOrDefault(request.userId, new LinkedHashSet<>()).contains(folder.info.get("fid").getAsString())) {
                     throw new AppServer.Failure(403, "folder not shared with you");
                 }
             }
@@ -246,6 +252,8 @@ public final class DiskRoutes {
             if (request.body.has("withFolderInfo") && request.body.get("withFolderInfo").getAsBoolean()) {
                 JsonObject info = folder.infoWithCount();
                 info.addProperty("shared", mine ? 0 : 1);
+                info.addProperty("originUid", folder.info.get("uid").getAsLong());
+                info.addProperty("originUsername", "user" + folder.info.get("uid").getAsLong());
                 answer.add("folderInfo", info);
             }
             return answer;

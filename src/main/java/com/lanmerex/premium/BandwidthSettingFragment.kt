@@ -19,6 +19,7 @@ import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.BackDrawable
 import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.Components.SlideChooseView
+import app.bandwidth.BandwidthSlideCallback
 
 /**
  * This screen holds the download speed level slider and two toggles for continuing downloads, one
@@ -78,17 +79,7 @@ class BandwidthSettingFragment : AsyncInflateFragment(R.layout.fragment_bandwidt
         binding.layoutSetting.setBackgroundColor(context.resources.getColor(R.color.windowBackgroundWhite))
         // The callback is attached before setOptions so that it is already in place when the
         // options and starting index are set.
-        slideChooseView.setCallback { downloadPremiumLevel ->
-            updateSpeedRateText(downloadPremiumLevel)
-            // The level is saved first, then pushed to the MessagesController, and only then is
-            // notifySpeedChangeAction posted, so listeners reacting to the notification see the
-            // new level.
-            mainPreference.edit()
-                .putInt("lanmerex_download_speed_level", downloadPremiumLevel)
-                .apply()
-            messagesController.downloadPremiumLevel = downloadPremiumLevel
-            NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.notifySpeedChangeAction)
-        }
+        slideChooseView.setCallback(BandwidthSlideCallback(this))
         // With no stored level the screen starts at 1, the 1x option. The same key is written by
         // the slider callback, so it keeps the choice across visits.
         val level = mainPreference.getInt("lanmerex_download_speed_level", 1)
@@ -143,4 +134,19 @@ class BandwidthSettingFragment : AsyncInflateFragment(R.layout.fragment_bandwidt
         return super.onFragmentCreate()
     }
 
+    companion object {
+        /** The level that the slider's BandwidthSlideCallback picked. */
+        @JvmStatic
+        fun SetSpeedLevel(fragment: BandwidthSettingFragment, downloadPremiumLevel: Int) = with(fragment) {
+            updateSpeedRateText(downloadPremiumLevel)
+            // The level is saved first, then pushed to the MessagesController, and only then is
+            // notifySpeedChangeAction posted, so listeners reacting to the notification see the
+            // new level.
+            mainPreference.edit()
+                .putInt("lanmerex_download_speed_level", downloadPremiumLevel)
+                .apply()
+            messagesController.downloadPremiumLevel = downloadPremiumLevel
+            NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.notifySpeedChangeAction)
+        }
+    }
 }

@@ -174,9 +174,8 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
         }
 
         binding.diskShareForward.setOnClickListener {
-            // The share button asks the view model to check the folder first; ShareStarter only
-            // acts on onAuthFail, when it opens an auth flow and runs the share once that flow
-            // succeeds.
+            // The save button adds this shared folder to the user's disk; ShareStarter shows a
+            // spinner meanwhile and closes the screen once the folder is saved.
             presenter?.checkFolder(ShareStarter(it, this))
         }
 
@@ -588,34 +587,30 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
 
     }
 
-    private class ShareStarter(private val view: View, private val folderActivity: FolderActivity) : AuthCheckCallback {
-        override fun onAuthSuccess() {
+    private class ShareStarter(private val view: View, private val folderActivity: FolderActivity) : DataLoader.Callback {
+        private var dialog: AlertDialog? = null
 
-        }
-
-        override fun onAuthFail() {
+        override fun onLoading() {
             with(folderActivity) {
-                // If the screen no longer has a context, the auth flow is skipped.
+                // If the screen no longer has a context, no spinner is shown.
                 val dialog = AlertDialog(context ?: return, AlertDialog.ALERT_TYPE_SPINNER)
                 dialog.setCanCancel(false)
                 dialog.show()
+                this@ShareStarter.dialog = dialog
+            }
+        }
 
-                val controller = DefaultAuthController(controlName)
-
-                controller.openAuth(object : AuthCheckCallback {
-                    override fun onAuthSuccess() {
-                        dialog.dismiss()
-                        // Authorized now, run the share action
-                        FileItemOptions(null).onClick(view)
-                    }
-
-                    override fun onAuthFail() {
-                        dialog.dismiss()
-                        BulletinFactory.of(containerLayout, null).createErrorBulletin(
-                            LocaleController.getString("disk_error_tips", R.string.disk_error_tips)
-                        ).show()
-                    }
-                })
+        // checkFolder reports success as a null error: the folder now stands in the user's disk.
+        override fun onError(e: Throwable?) {
+            dialog?.dismiss()
+            with(folderActivity) {
+                if (e == null) {
+                    finishFragment()
+                } else {
+                    BulletinFactory.of(containerLayout, null).createErrorBulletin(
+                        LocaleController.getString("disk_error_tips", R.string.disk_error_tips)
+                    ).show()
+                }
             }
         }
     }

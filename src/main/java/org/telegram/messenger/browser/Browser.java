@@ -10,12 +10,18 @@ import android.text.TextUtils;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.FileLog;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.LaunchActivity;
+
+import app.disk.MyDiskSaveManager;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Locale;
 
 /**
- * Opens links: the messenger's own links (t.me and tg:) are handed to this app, the rest to the
- * system's browser.
+ * Opens links: the messenger's own links (t.me and tg:) are handed to this app, a cloud-disk
+ * folder's share link opens the folder, the rest go to the system's browser.
  */
 public class Browser {
 
@@ -93,6 +99,14 @@ public class Browser {
             progress.init();
         }
         try {
+            // A cloud-disk folder's share link (it names a folderId) opens that folder in this app.
+            Activity activity = AndroidUtilities.findActivity(context);
+            if (activity instanceof LaunchActivity && uri.toString().contains("folderId=")) {
+                BaseFragment fragment = ((LaunchActivity) activity).getLastFragment();
+                if (fragment != null && new MyDiskSaveManager(Dispatchers.getIO(), CoroutineScopeKt.MainScope()).openShareLink(uri.toString(), fragment)) {
+                    return;
+                }
+            }
             String scheme = uri.getScheme() != null ? uri.getScheme().toLowerCase(Locale.ROOT) : "";
             if (scheme.isEmpty()) {
                 uri = Uri.parse("https://" + uri);

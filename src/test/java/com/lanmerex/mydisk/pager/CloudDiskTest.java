@@ -1,0 +1,71 @@
+package com.lanmerex.mydisk.pager;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.lanmerex.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.browser.Browser;
+import org.telegram.ui.LaunchActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import appserver.AppServer;
+
+/** A disk folder's share link opens the folder; saving it adds it to the user's disk, whose list of others' folders shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudDiskTest {
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Screens.settle(1);
+            Thread.sleep(45);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The share link of the user's own disk folder, as the user's app asks the app server for it. */
+    private static String shareLink(long userId) throws Exception {
+        AppServer server = AppServer.get();
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/disk/share").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty(AppServer.TOKEN_HEADER, server.issueToken(userId, 0));
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{\"folderId\":\"\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("shareUrl").getAsString();
+    }
+
+    @Test
+    public void aSavedFolderIsListed() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550007431");
+        long bob = Screens.signUpElsewhere(750_001L, "+15550007432", "Bob");
+
+        // Bob's link opens his folder, with the button that saves it to the user's disk.
+        Browser.openUrl(activity, shareLink(bob));
+        settleUntil(() -> activity.getLastFragment() instanceof FolderActivity && activity.getLastFragment().getFragmentView() != null);
+        FolderActivity bobsFolder = (FolderActivity) activity.getLastFragment();
+        settleUntil(() -> Boolean.FALSE.equals(bobsFolder.getPresenter().getSelectable()));
+        Screens.tap(bobsFolder.getFragmentView(), "Save disk");
+        settleUntil(() -> activity.getLastFragment() != bobsFolder);
+
+        // The user's own disk lists the others' folders that it holds.
+        Browser.openUrl(activity, shareLink(UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId()));
+        settleUntil(() -> activity.getLastFragment() instanceof FolderActivity && Boolean.TRUE.equals(((FolderActivity) activity.getLastFragment()).getPresenter().getMultiSelect()));
+        activity.getLastFragment().getActionBar().getMenu().getItem(1).performClick();
+        settleUntil(() -> activity.getLastFragment() instanceof DiskActivity && activity.getLastFragment().getFragmentView() != null);
+        DiskActivity disk = (DiskActivity) activity.getLastFragment();
+        settleUntil(() -> Screens.find(disk.getFragmentView(), "Folder of user" + bob) != null);
+        assertNotNull(Screens.find(disk.getFragmentView(), "Folder of user" + bob));
+    }
+}
