@@ -3,6 +3,8 @@ package com.lanmerex.mydisk.pager;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
 
@@ -20,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import appserver.AppServer;
 
-/** A disk folder's share link opens the folder; saving it adds it to the user's disk, whose list of others' folders shows it. */
+/** A disk folder's share link opens the folder; saving it adds it to the user's disk, whose list of others' folders shows it until it is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDiskTest {
 
@@ -67,5 +69,15 @@ public class CloudDiskTest {
         DiskActivity disk = (DiskActivity) activity.getLastFragment();
         settleUntil(() -> Screens.find(disk.getFragmentView(), "Folder of user" + bob) != null);
         assertNotNull(Screens.find(disk.getFragmentView(), "Folder of user" + bob));
+
+        // A long press selects the folder; the action mode's delete item takes it off the disk.
+        View folder = Screens.find(disk.getFragmentView(), "Folder of user" + bob);
+        while (!folder.isLongClickable()) {
+            folder = (View) folder.getParent();
+        }
+        folder.performLongClick();
+        Screens.settle(3);
+        disk.getActionBar().createActionMode(false, null).getItem(2).performClick();
+        settleUntil(() -> Screens.find(disk.getFragmentView(), "Folder of user" + bob) == null);
     }
 }
