@@ -46,7 +46,7 @@ import org.telegram.messenger.databinding.LayoutFeedPlayerviewBinding
 import org.telegram.tgnet.TLRPC
 import org.telegram.ui.ActionBar.BaseFragment
 
-internal class FeedPlayerView @JvmOverloads constructor(
+class FeedPlayerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, init: Int = 0
 ) : BaseFeedVideoView(context, attrs, init), FullscreenVideoView.ExitListener {
     private var binding: LayoutFeedPlayerviewBinding

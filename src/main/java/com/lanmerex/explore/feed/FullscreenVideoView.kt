@@ -50,7 +50,7 @@ import org.telegram.messenger.NotificationCenter
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutFeedOrienationBinding
 
-internal class FullscreenVideoView @JvmOverloads constructor(
+class FullscreenVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseFeedVideoView(context, attrs, defStyleAttr), Animator.AnimatorListener,
     NotificationCenter.NotificationCenterDelegate {
