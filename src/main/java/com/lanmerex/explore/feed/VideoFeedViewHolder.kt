@@ -179,7 +179,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
      * Looked up on every access rather than stored, so each use does a findViewById.
      */
     private val videoPlayer: FeedPlayerView
-        get() = itemView.findViewById<FeedPlayerView>(R.id.videoPlayer)
+        get() = itemView.findViewById<FeedPlayerView>(R.id.videoPlayer)!!
 
     private fun bindPlayer(messageObject: MessageObject) {
         val player = videoPlayer
