@@ -2,7 +2,7 @@ package app.discussion
 
 import android.os.Bundle
 import app.channel.registry.AnnotatedMessageObject
-import app.util.IntDefaults
+import intmath.IntDefaults
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.BuildVars
 import org.telegram.messenger.FileLog
@@ -114,7 +114,7 @@ class DiscussionLoader(
                 // The dialog id of a channel or supergroup is negative, so negating it gives the
                 // positive chat id that ChatActivity expects.
                 this.putLong("chat_id", -arrayList[0].dialogId)
-                this.putInt("message_id", IntDefaults.takeOrDefault(1, discussionMessage.read_inbox_max_id))
+                this.putInt("message_id", IntDefaults.coerceAtLeast(discussionMessage.read_inbox_max_id, 1))
                 this.putInt("unread_count", discussionMessage.unread_count)
                 // Tells the screen whether history will be fed in from the processLoadedMessages
                 // call below instead of being requested by the screen itself.

@@ -32,6 +32,10 @@ object AppDispatchers {
         }
     }
 
+    /** The dispatchers that screens collect their state on (uiContext: the main thread). */
+    @JvmStatic
+    fun provider(): DispatcherProvider = DispatcherProvider
+
     @JvmStatic
     fun executeOnScope(command: Runnable, delayMs: Long = 0L) {
         // The scope holds a SupervisorJob, so a command that throws does not cancel the scope's

@@ -13,4 +13,5 @@ object DispatcherProvider {
     @JvmStatic fun dispatcher(): CoroutineDispatcher = Dispatchers.Main
     @JvmStatic fun background(): CoroutineDispatcher = Dispatchers.IO
     fun getDispatcher(): CoroutineDispatcher = Dispatchers.Main
+    fun uiContext(): CoroutineDispatcher = Dispatchers.Main
 }

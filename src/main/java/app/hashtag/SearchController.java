@@ -313,7 +313,8 @@ public class SearchController {
         if (sec==null) return false;
 
         if (isValidSection(item.searchType, sec.id)) {
-            for (SearchExtHelper.DialogSearchItem ds : sec.items) {
+            for (Object o : sec.items) {
+                SearchExtHelper.DialogSearchItem ds = (SearchExtHelper.DialogSearchItem) o;
                 if (ds.equals(item)) {
                     ds.mergeWithOutType(item);
                     return true;
@@ -702,7 +703,7 @@ public class SearchController {
             final int requestCount = (hasFilters ? 1 : 2) + (hashtagQuery ? 1 : 0);
             searchLatch = new CountDownLatch(requestCount);
 
-            AppDispatchers.Companion.getCommandExecutor().execute(new SearchTask(this, hashtagQuery, searchLatch, hasFilters, query, searchResults, generation));
+            AppDispatchers.INSTANCE.getCommandExecutor().execute(new SearchTask(this, hashtagQuery, searchLatch, hasFilters, query, searchResults, generation));
         } else {
             if (listener!=null) listener.onEnd();
         }

@@ -1,22 +1,35 @@
 package app.hashtags;
 
+import java.util.Map;
+
+import app.asynclist.ListEmission;
+import feedevents.FeedEvent;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+
 public interface PageStore {
     void close();
 
-    void discard(QueryMode mode);
+    void retry(QueryMode mode);
 
     /**
      * Index shared across modes; the other methods act on one QueryMode's pages.
      */
-    app.paging.PageIndex getIndex();
+    StateFlow<Map<QueryMode, WatchVideoPageMeta>> getIndex();
 
-    app.paging.PageSnapshot load(QueryMode mode);
+    Flow<ListEmission<Post>> load(QueryMode mode);
 
-    void remove(QueryMode mode);
+    void loadMore(QueryMode mode);
 
-    void reset(QueryMode mode);
+    void refresh(QueryMode mode);
 
-    void restore(String raw);
+    void setQuery(String raw);
 
-    void save(QueryMode mode);
+    /** The index under the name that the watch-video page reads it by. */
+    default StateFlow<Map<QueryMode, WatchVideoPageMeta>> getState() {
+        return getIndex();
+    }
+
+    /** A tab whose content was replaced (a new query, a refresh), with the page generation it has now. */
+    Flow<FeedEvent> getEvents();
 }

@@ -8,6 +8,6 @@ public final class PagingMapper {
 
     public final KeywordFilter map(WatchVideoConfigInput config) {
         // Holds no state of its own, so every call builds a new filter from the given config.
-        return KeywordFilter.BUILDER.fromConfig(config);
+        return KeywordFilter.BUILDER.build(config);
     }
 }

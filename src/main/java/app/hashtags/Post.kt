@@ -1,5 +1,7 @@
 package app.hashtags
 
+import org.telegram.messenger.MessageObject
+
 /**
  * Built only through create, so every instance carries a draft assembled by PostDraft.create.
  */
@@ -20,6 +22,9 @@ class Post private constructor(
     val duration = content.weight
     val count = content.count
     val videoMessages = ListUtils.unmodifiableCopy(videoMessages)
+    /** The post's key and its videos, under the names that the watch-video page reads. */
+    val key: MessageKey get() = stableKey
+    val messages: List<MessageObject> get() = videoMessages.filterIsInstance<MessageObject>()
 
     companion object {
         fun create(

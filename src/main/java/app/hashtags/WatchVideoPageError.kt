@@ -1,7 +1,10 @@
 package app.hashtags
 
-internal data class WatchVideoPageError(
+data class WatchVideoPageError(
     val stage: LoadType,
     val retryable: Boolean,
     val timedOut: Boolean = false
-)
+) {
+    val loadType: LoadType get() = stage
+    val isTimeout: Boolean get() = timedOut
+}

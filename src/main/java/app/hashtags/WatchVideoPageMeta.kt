@@ -1,6 +1,6 @@
 package app.hashtags
 
-internal data class WatchVideoPageMeta(
+data class WatchVideoPageMeta(
     val sessionKind: QueryMode,
     val query: String,
     val generation: Long,
@@ -9,5 +9,11 @@ internal data class WatchVideoPageMeta(
     val loadingMore: Boolean,
     val endReached: Boolean,
     val openBoundaryGroupKey: MessageKey?,
-    val error: WatchVideoPageError?
-)
+    val error: WatchVideoPageError?,
+    val posts: List<Post> = emptyList()
+) {
+    /** The names that the watch-video page reads these by. */
+    val kind: QueryMode get() = sessionKind
+    val loading: Boolean get() = initialLoading
+    val groupKey: MessageKey? get() = openBoundaryGroupKey
+}

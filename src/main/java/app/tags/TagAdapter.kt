@@ -13,7 +13,7 @@ import app.hashtags.Post
 
 // 标签页列表适配器，只注册一种条目类型
 class TagAdapter(
-    holderServer: HolderServer
+    holderServer: WatchItem
 ) : MultiTypeAdapter(holderServer) {
 
     private val reducer = ListReducer<Post>()
@@ -27,14 +27,14 @@ class TagAdapter(
         setData(reducer.itemsView)
     }
 
-    private fun dispatchDelta(delta: ListEmission.ListDelta) {
+    private fun dispatchDelta(delta: ListEmission.ListDelta<Post>) {
         delta.operations.forEach { operation ->
             when (operation) {
-                is ListOperation.InsertRangeOperation -> {
+                is ListOperation.InsertRangeOperation<Post> -> {
                     notifyItemRangeInserted(operation.position, operation.items.size)
                 }
 
-                is ListOperation.ChangeRangeOperation -> {
+                is ListOperation.ChangeRangeOperation<Post> -> {
                     // Only an Int payload is forwarded, and any other payload triggers a plain
                     // full-item rebind.
                     if (operation.payload is Int) {
@@ -44,11 +44,11 @@ class TagAdapter(
                     }
                 }
 
-                is ListOperation.RemoveRangeOperation -> {
+                is ListOperation.RemoveRangeOperation<Post> -> {
                     notifyItemRangeRemoved(operation.position, operation.count)
                 }
 
-                is ListOperation.MoveOperation -> {
+                is ListOperation.MoveOperation<Post> -> {
                     notifyItemMoved(operation.fromPosition, operation.toPosition)
                 }
             }
@@ -56,12 +56,12 @@ class TagAdapter(
     }
 
     // 新数据只是在旧数据末尾追加条目时返回追加数量，否则返回 null
-    private fun computeAppendCount(emission: ListEmission): Int? {
+    private fun computeAppendCount(emission: ListEmission<Post>): Int? {
         val oldItems = reducer.itemsView
         if (oldItems.isEmpty()) return null
         val nextItems = when (emission) {
-            is ListEmission.ListSnapshot -> emission.items
-            is ListEmission.ListDelta -> emission.targetSnapshot
+            is ListEmission.ListSnapshot<Post> -> emission.items
+            is ListEmission.ListDelta<Post> -> emission.targetSnapshot
         }
         if (nextItems.size <= oldItems.size) return null
         for (index in oldItems.indices) {
@@ -76,7 +76,7 @@ class TagAdapter(
         return nextItems.size - oldItems.size
     }
 
-    fun onEmission(emission: ListEmission) {
+    fun onEmission(emission: ListEmission<Post>) {
         // Sizes are captured before applying, because itemsView reflects the new list afterward.
         val oldSize = reducer.itemsView.size
         val appendCount = computeAppendCount(emission)
@@ -98,7 +98,7 @@ class TagAdapter(
                 setData(reducer.itemsView)
                 // DELTA is only expected for a ListDelta emission. Any other type would throw a
                 // ClassCastException here.
-                dispatchDelta(emission as ListEmission.ListDelta)
+                dispatchDelta(emission as ListEmission.ListDelta<Post>)
             }
         }
     }
@@ -109,11 +109,18 @@ class TagAdapter(
     fun clearItems() {
         // This only clears the data the adapter shows. The reducer keeps its items, so items and
         // countItems still report them, and no change notification is sent.
-        setData(emptyList())
+        setData(emptyList<Post>())
     }
 
     fun countItems(): Int {
         return reducer.itemsView.size
     }
+
+    // The watch-video page hands each state's posts over whole, as a new snapshot.
+    private var submitVersion = 0L
+    fun submitPosts(posts: List<Post>) = onEmission(ListEmission.ListSnapshot(submitVersion++, posts, null))
+    val posts: List<Post> get() = items
+    fun postCount(): Int = countItems()
+    fun release() = clearItems()
 
 }

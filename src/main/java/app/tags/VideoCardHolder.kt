@@ -24,7 +24,7 @@ class VideoCardHolder(
      */
     fun onBindData(data: Post) {
         super.onBindData(data)
-        val query = (mDomainContext as BaseViewHolder).query
+        val query = (mDomainContext as WatchItem).title
         cardView.bind(data, query)
     }
 
@@ -35,6 +35,6 @@ class VideoCardHolder(
     private fun onCardClick() {
         // A click before any bind, or after data was cleared, does nothing.
         val postData = getData() as Post? ?: return
-        (mDomainContext as BaseViewHolder).openItem(postData)
+        (mDomainContext as WatchItem).bind(postData)
     }
 }

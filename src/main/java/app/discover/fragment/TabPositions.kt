@@ -4,7 +4,7 @@ import com.lanmerex.TmExApp.adapter.MultiTypeAdapter
 import com.lanmerex.TmExApp.adapter.ObservableList
 
 class TabPositions(includeFirst: Boolean) {
-    private val tabs = ObservableList()
+    private val tabs = ObservableList<Int>()
 
     init {
         initTabs(includeFirst)

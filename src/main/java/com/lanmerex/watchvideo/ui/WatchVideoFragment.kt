@@ -16,7 +16,7 @@ import com.lanmerex.config.AppConfig
 import com.lanmerex.view.LoadingFooter
 import com.lanmerex.view.ThemableRefreshHeader
 import dimens.dp
-import dispatch.AppDispatchers
+import app.dispatch.AppDispatchers
 import feedevents.FeedEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import org.telegram.ui.Components.EditTextBoldCursor
 import org.telegram.ui.Components.FlickerLoadingView
 import org.telegram.ui.Components.StickerEmptyView
 import org.telegram.ui.PhotoViewer
-import refresh.RefreshLayoutHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout as RefreshLayoutHolder
 import skin.androidx.SkinCompatRecyclerView
 import app.hashtags.LoadType
 import app.hashtags.MessageKey
@@ -47,7 +47,7 @@ import app.tags.ThemeColors2
 import app.tags.VideoCardHolder
 import app.tags.VideoGridSpacing
 import app.tags.WatchItem
-import videogrid.WatchVideoAdapter
+import app.tags.TagAdapter as WatchVideoAdapter
 import app.asynclist.ListEmission
 import kotlinx.coroutines.flow.FlowCollector
 import org.telegram.ui.ActionBar.BaseFragment
@@ -134,7 +134,7 @@ class WatchVideoFragment(
         val itemCount = currentItemCount
         val dynamic = itemCount > 0
         val background = if (dynamic) {
-            ThemeColors2.gridBackground()
+            ThemeColors2.INSTANCE.blendedColor()
         } else {
             Theme.getColor(Theme.key_windowBackgroundWhite)
         }
@@ -250,10 +250,10 @@ class WatchVideoFragment(
         searchMenuItem?.getSearchField()?.setOnEditorActionListener(null)
         searchMenuItem = null
         searchIconItem = null
-        normalRefreshLayout?.OoooO0(null)
-        normalRefreshLayout?.Oooo(null)
-        searchRefreshLayout?.OoooO0(null)
-        searchRefreshLayout?.Oooo(null)
+        normalRefreshLayout?.setOnRefreshListener(null)
+        normalRefreshLayout?.setOnLoadMoreListener(null)
+        searchRefreshLayout?.setOnRefreshListener(null)
+        searchRefreshLayout?.setOnLoadMoreListener(null)
         normalScrollListener?.let { normalRecyclerView?.removeOnScrollListener(it) }
         searchScrollListener?.let { searchRecyclerView?.removeOnScrollListener(it) }
         normalScrollListener = null
@@ -390,7 +390,7 @@ class WatchVideoFragment(
             val pager = createRecyclerView(context)
             val adapter = WatchVideoAdapter(createDataSource(QueryMode.NORMAL))
             pager.adapter = adapter
-            refreshLayout.OoooO(pager)
+            refreshLayout.setRefreshContent(pager)
             normalRefreshLayout = refreshLayout
             normalRecyclerView = pager
             normalAdapter = adapter
@@ -444,7 +444,7 @@ class WatchVideoFragment(
         val pager = createRecyclerView(context)
         val adapter = WatchVideoAdapter(createDataSource(QueryMode.SEARCH))
         pager.adapter = adapter
-        refreshLayout.OoooO(pager)
+        refreshLayout.setRefreshContent(pager)
         refreshLayout.setVisibility(
             if (currentTab == QueryMode.SEARCH) View.VISIBLE
             else View.GONE
@@ -713,11 +713,11 @@ class WatchVideoFragment(
             }
             normalAnimationAction = action
             if (!isRefreshingState(refreshLayout.state)) {
-                refreshLayout.OooOOO()
+                refreshLayout.autoRefresh()
             }
         } else if (isRefreshActionDone(normalAnimationAction, state) && isRefreshingState(refreshLayout.state)) {
             // The argument is false only when the refresh itself failed.
-            refreshLayout.OooOo0o(state.error?.loadType != LoadType.REFRESH)
+            refreshLayout.finishRefresh(state.error?.loadType != LoadType.REFRESH)
             normalAnimationAction = null
         } else {
             if (resetUnmatched) {
@@ -735,14 +735,14 @@ class WatchVideoFragment(
             }
             searchAnimationAction = action
             if (!isLoadingState(refreshLayout.state)) {
-                refreshLayout.OooOO0O()
+                refreshLayout.autoLoadMore()
             }
         } else if (isLoadMoreActionDone(searchAnimationAction, state) && isLoadingState(refreshLayout.state)) {
             if (state.endReached) {
-                refreshLayout.OooOOoo()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 // The argument is false only when loading more failed.
-                refreshLayout.OooOOo(state.error?.loadType != LoadType.LOAD_MORE)
+                refreshLayout.finishLoadMore(state.error?.loadType != LoadType.LOAD_MORE)
             }
             searchAnimationAction = null
         } else {
@@ -754,7 +754,7 @@ class WatchVideoFragment(
         // the middle of a pull-up gesture.
         if (!state.loadingMore) {
             if (!isLoadingState(refreshLayout.state)) {
-                refreshLayout.Oooo0oo(state.endReached)
+                refreshLayout.setNoMoreData(state.endReached)
             }
         }
     }
@@ -875,7 +875,7 @@ class WatchVideoFragment(
 
         val dynamic = itemCount > 0
         val background = if (dynamic) {
-            ThemeColors2.gridBackground()
+            ThemeColors2.INSTANCE.blendedColor()
         } else {
             Theme.getColor(Theme.key_windowBackgroundWhite)
         }
@@ -998,7 +998,7 @@ class WatchVideoFragment(
         currentRecyclerView?.stopScroll()
         currentTab = mode
         updateTabVisibility()
-        currentRefreshLayout?.Oooo0oo(false)
+        currentRefreshLayout?.setNoMoreData(false)
         bindParentRefreshState(true)
         updateEmptyState()
         scheduleFetch()
@@ -1014,51 +1014,51 @@ class WatchVideoFragment(
     }
 
     private fun bindRefreshLayout(refreshLayout: RefreshLayoutHolder, mode: QueryMode) {
-        refreshLayout.OoooO0 { onRefreshTrigger(mode, refreshLayout) }
-        refreshLayout.Oooo { onLoadMoreTrigger(mode, refreshLayout) }
+        refreshLayout.setOnRefreshListener { onRefreshTrigger(mode, refreshLayout) }
+        refreshLayout.setOnLoadMoreListener { onLoadMoreTrigger(mode, refreshLayout) }
     }
 
     private fun onRefreshTrigger(mode: QueryMode, holder: RefreshLayoutHolder) {
         // A gesture from the hidden tab is ended right away without loading.
         if (currentTab != mode) {
-            holder.OooOo0o(false)
+            holder.finishRefresh(false)
             return
         }
         val meta = getTabState(mode)
         // Refreshing a blank search ends the spinner successfully with no request.
         if (mode == QueryMode.SEARCH && meta?.query.isNullOrBlank()) {
-            holder.OooOo0o(true)
+            holder.finishRefresh(true)
             return
         }
         if (meta == null) {
-            holder.OooOo0o(false)
+            holder.finishRefresh(false)
             return
         }
         normalAnimationAction = PendingAnimationAction(mode, meta.generation, metaSequence, meta)
         // A refresh replaces the list, so the saved anchor is dropped and the grid jumps to the
         // top.
         resetTabPosition(mode, scrollToTop = true)
-        holder.Oooo0oo(false)
+        holder.setNoMoreData(false)
         session?.refresh(mode)
     }
 
     private fun onLoadMoreTrigger(mode: QueryMode, holder: RefreshLayoutHolder) {
         if (currentTab != mode) {
-            holder.OooOOo(false)
+            holder.finishLoadMore(false)
             return
         }
         val meta = getTabState(mode)
         if (meta == null) {
-            holder.OooOOo(false)
+            holder.finishLoadMore(false)
             return
         }
         if (mode == QueryMode.SEARCH && meta.query.isBlank()) {
-            holder.OooOOo(false)
+            holder.finishLoadMore(false)
             return
         }
         if (meta.loadingMore || meta.endReached) {
             if (meta.endReached) {
-                holder.OooOOoo()
+                holder.finishLoadMoreWithNoMoreData()
             }
             return
         }
@@ -1248,10 +1248,10 @@ class WatchVideoFragment(
     private fun resetRefreshState() {
         val refreshLayout = currentRefreshLayout ?: return
         if (isRefreshingState(refreshLayout.state)) {
-            refreshLayout.OooOo0o(false)
+            refreshLayout.finishRefresh(false)
         }
         if (isLoadingState(refreshLayout.state)) {
-            refreshLayout.OooOOo(false)
+            refreshLayout.finishLoadMore(false)
         }
         normalAnimationAction = null
         searchAnimationAction = null
@@ -1347,12 +1347,12 @@ class WatchVideoFragment(
 
     private fun getSession(): PageStore {
         session?.let { return it }
-        val config = AppConfig.getInstance().conversationConf?.featureTags
+        val config = AppConfig.getInstance().conversationConf2?.featureTags
             ?.let { WatchVideoConfigInput(it.resourceGroup, it.videoQuality, it.subtitle) }
         val accountId = currentAccount
         // A missing dialog id becomes 0.
         val dialogId = arguments?.getLong(ARG_DIALOG_ID) ?: 0L
-        return StoreFactory.create(accountId, dialogId, config).also {
+        return StoreFactory.INSTANCE.create(accountId, dialogId, config).also {
             session = it
         }
     }
@@ -1366,11 +1366,11 @@ class WatchVideoFragment(
 
     private fun createRefreshLayout(context: Context): RefreshLayoutHolder {
         return RefreshLayoutHolder(context).apply {
-            OoooOOo(ThemableRefreshHeader(context))
-            o000oOoO(LoadingFooter(context, null))
-            Oooo0O0(true)
-            Oooo00o(true)
-            Oooo0(true)
+            setRefreshHeader(ThemableRefreshHeader(context))
+            setRefreshFooter(LoadingFooter(context, null))
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(true)
         }
     }
 
@@ -1385,7 +1385,7 @@ class WatchVideoFragment(
     private fun RecyclerView.refreshSkin() {
         val hasItems = (adapter?.getItemCount() ?: 0) > 0
         val background = if (hasItems) {
-            ThemeColors2.gridBackground()
+            ThemeColors2.INSTANCE.blendedColor()
         } else {
             Theme.getColor(Theme.key_windowBackgroundWhite)
         }
@@ -1514,6 +1514,22 @@ class WatchVideoFragment(
     }
 
 
+    // What the index and tab loaders below (DataLoader, NormalLoader, SearchLoader) call: both
+    // tabs read the one store, and an emission applies while it is of the tab's current page.
+    private var applyGeneration = 0L
+    private var isSyncRefreshing = false
+    private val normalStore: PageStore? get() = session
+    private val searchStore: PageStore? get() = session
+    private fun checkViewGeneration(generation: Long) = isViewGenerationCurrent(generation)
+    private fun loadTabIfNeededHook(mode: QueryMode) = loadTabIfNeeded(mode)
+    private fun updateSearchPageHook() = updateEmptyState()
+    private fun restoreSearchHook() = scheduleSearch()
+    private fun scheduleFetchHook() = scheduleFetch()
+    private fun matchesRestoreTargetHook(mode: QueryMode, emission: ListEmission<Post>, store: PageStore?): Boolean {
+        val generation = emission.upstreamGeneration ?: return true
+        return store?.state?.value?.get(mode)?.generation == generation
+    }
+
     // ── PhotoProvider ────────────────────────────────────────────────────────
     internal class PhotoProvider : PhotoViewer.EmptyPhotoViewerProvider()
 
@@ -1564,10 +1580,10 @@ class WatchVideoFragment(
     // ── NormalCollector ──────────────────────────────────────────────────────
     private inner class NormalCollector(
         private val generation: Long,
-    ) : FlowCollector<ListEmission> {
-        override suspend fun emit(value: ListEmission) = handleNormal(value)
+    ) : FlowCollector<ListEmission<Post>> {
+        override suspend fun emit(value: ListEmission<Post>) = handleNormal(value)
 
-        private suspend fun handleNormal(emission: ListEmission) {
+        private suspend fun handleNormal(emission: ListEmission<Post>) {
             if (!checkViewGeneration(generation)) return
             // Emissions that do not match the pending restore target are skipped, so the adapter
             // does not apply them.
@@ -1586,10 +1602,10 @@ class WatchVideoFragment(
     // ── SearchCollector ──────────────────────────────────────────────────────
     private inner class SearchCollector(
         private val generation: Long,
-    ) : FlowCollector<ListEmission> {
-        override suspend fun emit(value: ListEmission) = handleSearch(value)
+    ) : FlowCollector<ListEmission<Post>> {
+        override suspend fun emit(value: ListEmission<Post>) = handleSearch(value)
 
-        private suspend fun handleSearch(emission: ListEmission) {
+        private suspend fun handleSearch(emission: ListEmission<Post>) {
             if (!checkViewGeneration(generation)) return
             if (!matchesRestoreTargetHook(QueryMode.SEARCH, emission, searchStore)) return
             searchAdapter?.onEmission(emission)
