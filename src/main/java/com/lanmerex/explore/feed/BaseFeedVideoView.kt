@@ -40,7 +40,7 @@ import org.telegram.ui.Components.VideoPlayerSeekBar
  * Shared base for feed video cells. Subclasses supply every view through the abstract properties,
  * and this class wires them to the player controller, the seek bar and FeedVideoActions.
  */
-internal abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr),
+abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr),
     FeedHost, IPlayViewController, VideoPlayerSeekBar.SeekBarDelegate {
 
     private var baseFragment: BaseFragment? = null
