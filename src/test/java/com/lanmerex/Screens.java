@@ -143,4 +143,14 @@ public final class Screens {
             view.performClick();
         }
     }
+
+    /** Opens the home screen's Discover tab and taps its row that holds the text; gives the screen that opens. */
+    public static org.telegram.ui.ActionBar.BaseFragment openFromDiscover(LaunchActivity activity, String row) {
+        com.lanmerex.main.HomeFragment home = (com.lanmerex.main.HomeFragment) activity.getLastFragment();
+        tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Discover");
+        settle(5);
+        tap(home.getTabFragment(home.getCurrentTab()).getFragmentView(), row);
+        settle(5);
+        return activity.getLastFragment();
+    }
 }

@@ -1,0 +1,64 @@
+package org.telegram.messenger;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.lanmerex.Screens;
+import com.lanmerex.common.IMainEntrance;
+import com.lanmerex.common.MainEntranceHelper;
+import com.lanmerex.contact.LanmerexContactsActivity;
+import com.lanmerex.explore.discover.DiscoverFragment;
+import com.lanmerex.general.GeneralFragment;
+import com.lanmerex.main.HomeFragment;
+import com.lanmerex.setting.LanmerexSettingFragment;
+import com.lanmerex.setting.UsefulToolsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.DialogsActivity;
+import org.telegram.ui.LaunchActivity;
+
+import app.home.ForceUpgradeDialog;
+
+/** The application as the program's start: its screen factories and its update-dialog hook. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationLoaderImplTest {
+
+    @Test
+    public void homeTabsAndFactoriesOpenTheRealScreens() {
+        LaunchActivity activity = Screens.signedIn("15550007001");
+        HomeFragment home = (HomeFragment) activity.getLastFragment();
+        ViewGroup tabBar = (ViewGroup) ((ViewGroup) home.getFragmentView()).getChildAt(2);
+        String[] titles = {"Chats", "Contacts", "Discover", "Me"};
+        Class<?>[] screens = {DialogsActivity.class, LanmerexContactsActivity.class, DiscoverFragment.class, LanmerexSettingFragment.class};
+        for (int i = 0; i < titles.length; i++) {
+            Screens.tap(tabBar, titles[i]);
+            Screens.settle(5);
+            assertTrue(titles[i], screens[i].isInstance(home.getTabFragment(home.getCurrentTab())));
+            assertNotNull(home.getTabFragment(i).getFragmentView());
+        }
+        IMainEntrance entrance = MainEntranceHelper.getMainEntrance();
+        for (BaseFragment screen : new BaseFragment[]{entrance.newGeneralFragment(), entrance.newUsefulToolFragment(), entrance.newVideoFragment(), entrance.newGeneralActivity(), entrance.newAboutLanmerexFragment()}) {
+            activity.getActionBarLayout().presentFragment(screen);
+            Screens.settle(5);
+            assertTrue(activity.getLastFragment() == screen && screen.getFragmentView() != null);
+        }
+    }
+
+    @Test
+    public void aPendingUpdateShowsOnTheNextResume() {
+        // At the application's start no launch activity exists (an earlier test's lives on in the statics).
+        MainEntranceHelper.iLaunchActivity = null;
+        ApplicationLoaderImpl application = (ApplicationLoaderImpl) ApplicationLoader.applicationLoaderInstance;
+        application.showRemoteUpdateDialog("2.0", "New things");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ForceUpgradeDialog);
+        Screens.signedOut();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ForceUpgradeDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
