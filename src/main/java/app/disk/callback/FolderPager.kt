@@ -116,12 +116,12 @@ class FolderPager : DataLoader() {
     public fun toggleFolder(folderInfo: FolderInfo) = if (selectedFolders.contains(folderInfo)) deselectFolder(folderInfo) else selectFolder(folderInfo)
 
     public fun loadFirstPage() {
-        load(GetDiskRequest(pagerInfo.fromId, 30, true))
+        load(GetDiskRequest("", 30, false))
     }
 
     public fun loadNextPage() {
         if (loading) return
-        load(GetDiskRequest("", 30, false))
+        load(GetDiskRequest(pagerInfo.fromId, 30, true))
     }
 
     public fun hasMore(): Boolean {

@@ -137,10 +137,10 @@ class FolderPager2(
             GetFolderRequest(
                 this.fold_id.orEmpty(),
                 fold_id == null || owned == null,
-                pagerInfo.nextPagerOffset,
+                "",
                 15,
                 mode,
-                true
+                false
             )
         )
     }
@@ -154,10 +154,10 @@ class FolderPager2(
             GetFolderRequest(
                 this.fold_id.orEmpty(),
                 fold_id == null || owned == null,
-                "",
+                pagerInfo.nextPagerOffset,
                 15,
                 mode,
-                false
+                true
             )
         )
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
 
@@ -34,18 +35,24 @@ public class CloudDiskTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The share link of the user's own disk folder, as the user's app asks the app server for it. */
-    private static String shareLink(long userId) throws Exception {
+    /** What the user's app gets from the app server for the path and body. */
+    private static JsonObject call(long userId, String path, String body) throws Exception {
         AppServer server = AppServer.get();
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/disk/share").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty(AppServer.TOKEN_HEADER, server.issueToken(userId, 0));
         try (OutputStream out = connection.getOutputStream()) {
-            out.write("{\"folderId\":\"\"}".getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("shareUrl").getAsString();
+        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The share link of the user's own disk folder. */
+    private static String shareLink(long userId) throws Exception {
+        return call(userId, "/disk/share", "{\"folderId\":\"\"}").get("shareUrl").getAsString();
     }
 
     @Test
@@ -53,10 +60,14 @@ public class CloudDiskTest {
         LaunchActivity activity = Screens.signedIn("15550007431");
         long bob = Screens.signUpElsewhere(750_001L, "+15550007432", "Bob");
 
-        // Bob's link opens his folder, with the button that saves it to the user's disk.
+        call(bob, "/disk/add_files", "{\"folderId\":\"\",\"files\":[{\"msgId\":5,\"groupId\":-77,\"unitToken\":0,\"title\":\"Report\","
+                + "\"description\":\"\",\"filename\":\"report.pdf\",\"link\":\"\",\"msgType\":3}]}");
+
+        // Bob's link opens his folder, which lists his file, with the button that saves it to the user's disk.
         Browser.openUrl(activity, shareLink(bob));
         settleUntil(() -> activity.getLastFragment() instanceof FolderActivity && activity.getLastFragment().getFragmentView() != null);
         FolderActivity bobsFolder = (FolderActivity) activity.getLastFragment();
+        settleUntil(() -> Screens.find(bobsFolder.getFragmentView(), "report.pdf") != null);
         settleUntil(() -> Boolean.FALSE.equals(bobsFolder.getPresenter().getSelectable()));
         Screens.tap(bobsFolder.getFragmentView(), "Save disk");
         settleUntil(() -> activity.getLastFragment() != bobsFolder);
