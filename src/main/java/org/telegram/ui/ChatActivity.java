@@ -20,7 +20,10 @@ import org.telegram.messenger.DialogObject;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessageSuggestionParams;
 import org.telegram.messenger.SendMessageChatArguments;
+import org.telegram.messenger.ChatObject;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.R;
 import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserObject;
 import org.telegram.tgnet.TLRPC;
@@ -75,6 +78,10 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     private final ArrayList<MessageObject> forwardingMessages = new ArrayList<>();
     private MessagesAdapter adapter;
     private final ThemeDelegate themeDelegate = new ThemeDelegate();
+    /** Tells from a channel's newest messages whether it holds videos to watch; its entry opens the watch-video page. */
+    private app.hashtags.HistoryController watchVideoHistory;
+    private org.telegram.ui.ActionBar.ActionBarMenuItem watchVideoItem;
+    private static final int watch_video = 10;
 
     public ChatActivity(Bundle args) {
         super(args);
@@ -99,12 +106,36 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         getNotificationCenter().addObserver(this, NotificationCenter.messagesDidLoad);
         getNotificationCenter().addObserver(this, NotificationCenter.didReceiveNewMessages);
         getNotificationCenter().addObserver(this, NotificationCenter.messagesDeleted);
+        if (currentChat != null && ChatObject.isChannel(currentChat)) {
+            app.dispatch.DispatcherSet dispatchers = app.dialog.sync.IssueManager.INSTANCE.getOptions();
+            watchVideoHistory = new app.hashtags.HistoryController(dialogId, currentChat.title,
+                    new app.hashtags.WatchVideoResourceStore(currentAccount, dialogId),
+                    new app.hashtags.WatchVideoPageClassifier(app.hashtags.KeywordFilter.BUILDER.build(null)),
+                    new app.hashtags.TelegramHistorySource(currentAccount, dispatchers),
+                    new app.hashtags.HistoryController.HistoryListener() {
+                        @Override
+                        public void onStateChanged(app.hashtags.HistoryController.State state) {
+                            if (watchVideoItem != null) {
+                                watchVideoItem.setVisibility(state.getEntryVisible() ? View.VISIBLE : View.GONE);
+                            }
+                        }
+
+                        @Override
+                        public void onOlderHistoryRequired() {
+                            watchVideoHistory.onNewestMessages(new ArrayList<>(), false, true);
+                        }
+                    }, dispatchers);
+            watchVideoHistory.updateEligibility(true, com.lanmerex.setting.LanmerexSettings.Companion.getInstance().isWatchVideoModeEnabled());
+        }
         getMessagesController().loadMessages(dialogId, 0, false, 50, 0, 0, true, 0, classGuid, 0, 0, 0, 0L, 0, 0, 0, 0, false, 0, false);
         return super.onFragmentCreate();
     }
 
     @Override
     public void onFragmentDestroy() {
+        if (watchVideoHistory != null) {
+            watchVideoHistory.close();
+        }
         getNotificationCenter().removeObserver(this, NotificationCenter.messagesDidLoad);
         getNotificationCenter().removeObserver(this, NotificationCenter.didReceiveNewMessages);
         getNotificationCenter().removeObserver(this, NotificationCenter.messagesDeleted);
@@ -119,9 +150,16 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             public void onItemClick(int id) {
                 if (id == -1) {
                     finishFragment();
+                } else if (id == watch_video) {
+                    presentFragment(com.lanmerex.watchvideo.ui.WatchVideoFragment.newInstance(dialogId, currentAccount));
                 }
             }
         });
+        if (watchVideoHistory != null) {
+            watchVideoItem = actionBar.createMenu().addItem(watch_video, R.drawable.ic_evravio_feed_video);
+            watchVideoItem.setContentDescription(LocaleController.getString(R.string.watch_video_title));
+            watchVideoItem.setVisibility(watchVideoHistory.getState().getEntryVisible() ? View.VISIBLE : View.GONE);
+        }
         avatarContainer = new ChatAvatarContainer(context, this);
         actionBar.addView(avatarContainer, 0, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT, 56, 0, 40, 0));
         updateTitle();
@@ -281,6 +319,12 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         if (id == NotificationCenter.messagesDidLoad) {
             if (args.length > 10 && args[10] instanceof Integer && (Integer) args[10] == classGuid && args[2] instanceof ArrayList) {
                 addMessages((ArrayList<?>) args[2]);
+                if (watchVideoHistory != null) {
+                    ArrayList<MessageObject> newestFirst = new ArrayList<>(messages);
+                    Collections.reverse(newestFirst);
+                    // Too few of them for a verdict: the controller then asks for older history, which it fetches itself.
+                    watchVideoHistory.onNewestMessages(newestFirst, true, false);
+                }
             }
         } else if (id == NotificationCenter.didReceiveNewMessages) {
             if (args.length > 1 && args[0] instanceof Long && (Long) args[0] == dialogId && args[1] instanceof ArrayList) {
