@@ -12,6 +12,7 @@ import com.lanmerex.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.messenger.browser.Browser;
 import org.telegram.ui.LaunchActivity;
@@ -69,7 +70,7 @@ public class CloudDiskTest {
         FolderActivity bobsFolder = (FolderActivity) activity.getLastFragment();
         settleUntil(() -> Screens.find(bobsFolder.getFragmentView(), "report.pdf") != null);
         settleUntil(() -> Boolean.FALSE.equals(bobsFolder.getPresenter().getSelectable()));
-        Screens.tap(bobsFolder.getFragmentView(), "Save disk");
+        Screens.tap(bobsFolder.getFragmentView(), activity.getString(R.string.save_disk));
         settleUntil(() -> activity.getLastFragment() != bobsFolder);
 
         // The user's own disk lists the others' folders that it holds.
