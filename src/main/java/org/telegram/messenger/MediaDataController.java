@@ -145,7 +145,7 @@ public class MediaDataController extends BaseController {
 
     /**
      * Stores a page of media that the server returned and posts it as mediaDidLoad(dialogId, count,
-     * messageObjects, fromCache, classGuid, type, topReached, minId, requestIndex).
+     * messageObjects, classGuid, type, topReached, minId, requestIndex, fromCache).
      */
     public void processLoadedMedia(TLRPC.messages_Messages res, long dialogId, int count, int maxId, int minId, int type, long topicId, int fromCache, int classGuid,
                                    boolean isChannel, boolean topReached, int requestIndex) {
@@ -168,7 +168,7 @@ public class MediaDataController extends BaseController {
         AndroidUtilities.runOnUIThread(() -> {
             getMessagesController().putUsers(res.users, fromCache != 0);
             getMessagesController().putChats(res.chats, fromCache != 0);
-            getNotificationCenter().postNotificationName(NotificationCenter.mediaDidLoad, dialogId, count, objects, fromCache != 0, classGuid, type, topReached, minId != 0, requestIndex);
+            getNotificationCenter().postNotificationName(NotificationCenter.mediaDidLoad, dialogId, count, objects, classGuid, type, topReached, minId != 0, requestIndex, fromCache != 0);
         });
     }
 

@@ -136,6 +136,11 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         chatListView.setPadding(0, AndroidUtilities.dp(4), 0, AndroidUtilities.dp(4));
         adapter = new MessagesAdapter(context);
         chatListView.setAdapter(adapter);
+        chatListView.setOnItemClickListener((view, position) -> {
+            if (messages.get(position).isVideo()) {
+                app.feed.FeedNavigator.INSTANCE.openMessage(messages.get(position), this, dialogId, 0, 0, null, themeDelegate);
+            }
+        });
         chatListView.setOnItemLongClickListener((view, position) -> {
             com.lanmerex.messages.MessageDetailFragment detail = new com.lanmerex.messages.MessageDetailFragment(null);
             detail.setMessageObject(messages.get(position));

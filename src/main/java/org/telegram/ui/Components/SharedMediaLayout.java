@@ -125,7 +125,7 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
     @Override
     @SuppressWarnings("unchecked")
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (id == NotificationCenter.mediaDidLoad && args.length > 4 && args[4] instanceof Integer && (Integer) args[4] == classGuid && args[2] instanceof ArrayList) {
+        if (id == NotificationCenter.mediaDidLoad && args.length > 3 && args[3] instanceof Integer && (Integer) args[3] == classGuid && args[2] instanceof ArrayList) {
             page.messages.clear();
             page.messages.addAll((ArrayList<MessageObject>) args[2]);
             page.listView.getAdapter().notifyDataSetChanged();
