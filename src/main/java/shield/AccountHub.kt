@@ -6,6 +6,10 @@ import app.prompt.Cache
 import app.prompt.FetchMsgPromptSource
 import app.prompt.MapCache
 import app.prompt.PromptSummaryFetcher
+import app.search.bot.SearchEntriesManager
+import app.search.bot.SearchEntryManager2
+import app.search2.SearchCoordinator
+import app.search2.SearchSessionRepository
 
 /**
  * The per-account hub of the app's own services: one hub per account slot, made on first use, and
@@ -25,6 +29,22 @@ class AccountHub private constructor(val account: Int) {
 
     /** The account's AI-summary view models by dialog; cleared when the unread-summary entry is turned off. */
     fun getSessionCache(): Cache = summaryCache
+
+    /** The account's search-bot entries, kept by the app server: the services that a search runs. */
+    val worker: SearchEntriesManager by lazy {
+        SearchEntriesManager(SearchEntryManager2(account, false, IssueManager.localizer.getSearchEntryApi(), IssueManager.options), IssueManager.options)
+    }
+
+    private val searchCoordinator by lazy {
+        SearchCoordinator(
+            account, worker, IssueManager.localizer.getSearchEntitiesApi(),
+            fallbackAdapterFactory = { SearchSessionRepository(IssueManager.localizer.getSearchFallbackApi(), IssueManager.options) },
+            dispatchers = IssueManager.options
+        )
+    }
+
+    /** The account's searches through its search bots (and the built-in fallback search). */
+    fun getSyncManager(): SearchCoordinator = searchCoordinator
 
     private val evravioForwards by lazy { EvravioForwardManager(account) }
 

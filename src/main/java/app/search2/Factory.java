@@ -1,6 +1,6 @@
 package app.search2;
 
-interface Factory {
+public interface Factory {
     /**
      * Creates a search session for a query; global selects a global rather than a scoped search.
      */

@@ -2,11 +2,11 @@ package app.search2
 
 internal class PageSearchSession(
     config: SearchServiceConfig,
-    private val fallbackAdapter: SearchCallback,
+    private val fallbackAdapter: FallbackSearchEngine,
     resultCallback: ResultCallback2?
 ) : BaseSessionManager(
     config = config,
-    resultCallback = resultCallback
+    sessionListener = resultCallback
 ), TextMatcher, StateListener {
 
     override fun onAttach() = Unit
@@ -150,7 +150,7 @@ internal class PageSearchSession(
         val canLoadMore = page.canLoadMore &&
                 finiteItems.size < 200
         return session.copy(
-            status = SearchState.RESULT_READY,
+            stage = SearchState.RESULT_READY,
             resultItems = finiteItems,
             resultRevision = session.resultRevision + 1,
             updatedResultKey = page.updatedResultKey,
@@ -162,7 +162,7 @@ internal class PageSearchSession(
 
     private fun withSearching(session: SearchSession): SearchSession {
         return session.copy(
-            status = SearchState.SEARCHING,
+            stage = SearchState.SEARCHING,
             canLoadMore = false,
             failure = null
         )
@@ -205,10 +205,10 @@ internal class PageSearchSession(
      */
     private fun failedState(message: String?, session: SearchSession): SearchSession {
         return session.copy(
-            status = SearchState.FAILED,
+            stage = SearchState.FAILED,
             canLoadMore = false,
             failure = SearchSessionFailure(
-                type = SessionErrorType.EXECUTION,
+                kind = FailureKind.EXECUTION,
                 message = message
             )
         )
@@ -216,7 +216,7 @@ internal class PageSearchSession(
 
     private fun resetToSearching(session: SearchSession): SearchSession {
         return session.copy(
-            status = SearchState.SEARCHING,
+            stage = SearchState.SEARCHING,
             canLoadMore = false,
             failure = null
         )
@@ -224,7 +224,7 @@ internal class PageSearchSession(
 
     private fun restartSearch(session: SearchSession): SearchSession {
         return session.copy(
-            status = SearchState.SEARCHING,
+            stage = SearchState.SEARCHING,
             canLoadMore = false,
             failure = null
         )
@@ -236,7 +236,7 @@ internal class PageSearchSession(
      */
     private fun advancePage(session: SearchSession): SearchSession {
         return session.copy(
-            status = SearchState.SEARCHING,
+            stage = SearchState.SEARCHING,
             resultItems = emptyList(),
             resultRevision = session.resultRevision + 1,
             updatedResultKey = null,

@@ -1,15 +1,14 @@
 package app.search2;
 
 /**
- * Decides whether a search should be recorded or reported, and tracks blocked and already-reported
- * keys.
+ * A search service's sessions: added with their context, restaged, archived or removed.
  */
-interface ReportSink {
-    boolean isBlocked(String str);
+public interface ReportSink {
+    boolean archiveSession(String sessionId);
 
-    boolean isReported(String str);
+    boolean removeSession(String sessionId);
 
-    void report(SearchSession searchSession, SearchSessionContext searchSessionContext);
+    void addSession(SearchSession searchSession, SearchSessionContext searchSessionContext);
 
-    boolean shouldRecord(String str, SearchState searchState);
+    boolean updateStage(String sessionId, SearchState searchState);
 }

@@ -3,6 +3,6 @@ package app.search2;
 /**
  * Receives an event name and the session it concerns.
  */
-interface ResultCallback2 {
+public interface ResultCallback2 {
     void onResult(String event, SearchSession session);
 }

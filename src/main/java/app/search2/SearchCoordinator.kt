@@ -39,7 +39,7 @@ class SearchCoordinator(
     private val accountId: Int,
     private val searchBotManageService: SearchEntriesManager,
     private val searchEntitiesApi: SearchEntitiesApi,
-    private val store: SearchStateStore = InMemorySearchStateStore(),
+    private val store: StateController = MutableStateHolder(),
     private val fallbackAdapterFactory: () -> FallbackSearchEngine,
     private val dispatchers: DispatcherSet
 ) : ResultCallback2 {
@@ -48,17 +48,17 @@ class SearchCoordinator(
     private val primaryMatcherLock = Mutex()
     private val secondaryMatcherLock = Mutex()
     private val usernameResolver = UsernameResolver(accountId, dispatchers)
-    private val adapters = LinkedHashMap<String, SearchServiceAdapter>()
-    private val executions = LinkedHashMap<String, SearchExecution>()
+    private val adapters = LinkedHashMap<String, SessionManager>()
+    private val executions = LinkedHashMap<String, SearchExecutionCoordinator>()
     private val executionJobs = LinkedHashMap<String, Job>()
-    private val riskCheckRequests = Channel<RiskCheckRequest>(Channel.UNLIMITED)
+    private val riskCheckRequests = Channel<SearchEntityReportCommand>(Channel.UNLIMITED)
 
-    private val managerState = MutableStateFlow(store.load() ?: SearchServiceManagerState())
-    private val executionSnapshots = MutableStateFlow(emptyList<SearchExecutionSnapshot>())
+    private val managerState = MutableStateFlow(store.state ?: SearchServiceManagerState())
+    private val executionSnapshots = MutableStateFlow(emptyList<SearchExecutionState>())
     private val resetVersion = MutableStateFlow(0L)
 
     private val managerStateView: StateFlow<SearchServiceManagerState> = managerState.asStateFlow()
-    private val executionSnapshotsView: StateFlow<List<SearchExecutionSnapshot>> = executionSnapshots.asStateFlow()
+    private val executionSnapshotsView: StateFlow<List<SearchExecutionState>> = executionSnapshots.asStateFlow()
     private val resetVersionView: StateFlow<Long> = resetVersion.asStateFlow()
 
     @Volatile
@@ -70,7 +70,7 @@ class SearchCoordinator(
     private var isForeground = false
 
     init {
-        ensureAdapter(managerState.value.fallbackService)
+        ensureAdapter(managerState.value.fallbackSearchService)
         scope.launch(dispatchers.default) {
             // The loop ends when dispose closes the channel. A cancellation is rethrown so the
             // loop can stop.
@@ -88,39 +88,39 @@ class SearchCoordinator(
 
     private fun updateServices(services: List<SearchServiceConfig>) {
         checkThread()
-        updateState(managerState.value.copy(services = services))
+        updateState(managerState.value.copy(activeSearchServices = services))
     }
 
     private fun describeSession(service: String?, session: SearchSession): String {
-        val controls = session.controlInfo.controls.joinToString(",") { formatControl(it) }
+        val controls = session.controls.controls.joinToString(",") { formatControl(it) }
         // Only the first five candidates are described.
-        val candidates = session.candidates.take(5).joinToString(" | ") { formatCandidate(it) }
+        val candidates = session.candidates.take(5).joinToString(" | ") { formatCandidate(it as SearchCandidateDraft) }
         return "service=$service,stage=${session.stage}" +
             ",failureKind=${session.failure?.kind}" +
             ",failureMessage=${session.failure?.message ?: ""}" +
             ",requestMessageId=${session.requestMessageId}" +
             ",replyMessageId=${session.replyMessageId}" +
-            ",pendingAction=${session.pendingAction}" +
+            ",pendingAction=${session.pendingControlAction}" +
             ",candidateCount=${session.candidates.size}" +
-            ",resultCount=${session.results.size}" +
-            ",ignoredButtonCount=${session.controlInfo.ignoredButtonCount}" +
+            ",resultCount=${session.resultItems.size}" +
+            ",ignoredButtonCount=${session.controls.ignorableButtonCount}" +
             ",controls=$controls" +
             ",lastReplyPreview=${session.lastReplyPreview ?: ""}" +
             ",candidates=$candidates"
     }
 
-    private fun isAdapterCompatible(adapter: SearchServiceAdapter, config: SearchServiceConfig): Boolean {
+    private fun isAdapterCompatible(adapter: SessionManager, config: SearchServiceConfig): Boolean {
         checkThread()
-        if (adapter.config.type != config.type) {
+        if (adapter.config.sourceKind != config.sourceKind) {
             return false
         }
-        return when (config.type) {
-            SearchServiceType.TELEGRAM_BOT ->
+        return when (config.sourceKind) {
+            SourceType.TELEGRAM_BOT ->
                 adapter.config.username == config.username &&
-                    adapter.config.userId == config.userId &&
-                    adapter.config.mode == config.mode &&
+                    adapter.config.botUserId == config.botUserId &&
+                    adapter.config.origin == config.origin &&
                     adapter.config.parserRules == config.parserRules
-            SearchServiceType.FALLBACK -> true
+            SourceType.FALLBACK -> true
         }
     }
 
@@ -131,85 +131,85 @@ class SearchCoordinator(
         secondaryMatcherCache = null
     }
 
-    private fun createAdapter(config: SearchServiceConfig): SearchServiceAdapter {
+    private fun createAdapter(config: SearchServiceConfig): SessionManager {
         checkThread()
-        return when (config.type) {
-            SearchServiceType.TELEGRAM_BOT -> TelegramBotSearchAdapter(accountId, config, this, dispatchers)
-            SearchServiceType.FALLBACK -> FallbackSearchAdapter(config, fallbackAdapterFactory(), this)
+        return when (config.sourceKind) {
+            SourceType.TELEGRAM_BOT -> TelegramBotSearchAdapter(accountId, config, this, dispatchers)
+            SourceType.FALLBACK -> PageSearchSession(config, fallbackAdapterFactory(), this)
         }
     }
 
-    private fun defaultRiskConfig(): RiskControlRepository.Config =
-        RiskControlRepository.Config(0, emptyMap(), 0, 0, emptyMap())
+    private fun defaultRiskConfig(): SearchRiskWordManager.RiskWordSnapshot =
+        SearchRiskWordManager.RiskWordSnapshot(0, emptyMap(), 0, 0, emptyMap())
 
-    private suspend fun buildRiskControlPipeline(config: RiskControlRepository.Config): RiskControlPipeline =
+    private suspend fun buildRiskControlPipeline(config: SearchRiskWordManager.RiskWordSnapshot): ResultFormatter =
         withContext(dispatchers.default) {
-            val rules = ArrayList<RiskControlRule>(2)
+            val rules = ArrayList<ListBuilder>(2)
             val primary = loadMatcher(
-                config.primaryVersion,
-                config.primaryKeywords,
+                config.baselineVersion,
+                config.baselineKeywordsByLang,
                 primaryMatcherLock,
                 { primaryMatcherCache },
                 { primaryMatcherCache = it }
             )
             // An empty primary matcher adds no block rule. With no rules at all, the NoOp pipeline
             // is used.
-            if (!primary.isEmpty()) {
-                rules.add(KeywordBlockRule(primary))
+            if (!primary.isEmpty) {
+                rules.add(BotMessageFilter(primary))
             }
             // A review mode of 0 disables the review rule, and the secondary matcher is then never
             // loaded.
-            val reviewRule: KeywordReviewRule? = if (config.reviewMode == 0) {
+            val reviewRule: PhraseRiskFilter? = if (config.nsfwMode == 0) {
                 null
             } else {
                 val secondary = loadMatcher(
-                    config.secondaryVersion,
-                    config.secondaryKeywords,
+                    config.nsfwVersion,
+                    config.nsfwKeywordsByLang,
                     secondaryMatcherLock,
                     { secondaryMatcherCache },
                     { secondaryMatcherCache = it }
                 )
-                KeywordReviewRule(secondary, config.reviewMode).also { rules.add(it) }
+                PhraseRiskFilter(secondary, config.nsfwMode).also { rules.add(it) }
             }
             val pipeline = if (rules.isEmpty()) {
-                NoOpRiskControlPipeline
+                NoOpFilter.INSTANCE
             } else {
-                CompositeRiskControlPipeline(rules, dispatchers.default)
+                RiskRuleEngine(rules, dispatchers.default)
             }
-            ConfiguredRiskControlPipeline(IssueManager.riskEventReporter(), reviewRule, pipeline, dispatchers.default)
+            GalvoToPipeline(IssueManager.service, reviewRule, pipeline, dispatchers.default)
         }
 
     private fun buildRiskCheckPlan(
         query: String,
         services: List<SearchServiceConfig>,
-        sessionRefs: List<SessionRef>
-    ): RiskCheckPlan? {
+        sessionRefs: List<SearchServiceSessionRef>
+    ): SearchExecutionEntityReportSource? {
         // Refs whose service is gone or whose adapter is not result-aware are dropped. With no
         // targets left there is no plan.
         val servicesById = services.associateBy { it.serviceId }
         val targets = sessionRefs.mapNotNull { ref ->
             val config = servicesById[ref.serviceId] ?: return@mapNotNull null
-            val adapter = adapters[ref.serviceId] as? ResultAwareAdapter ?: return@mapNotNull null
-            RiskCheckTarget(config, ref.sessionId, adapter)
+            val adapter = adapters[ref.serviceId] as? ClientAccountFacadeFactory ?: return@mapNotNull null
+            SearchEntityReportSessionSource(config, ref.sessionId, adapter)
         }
         if (targets.isEmpty()) {
             return null
         }
-        return RiskCheckPlan(query, targets)
+        return SearchExecutionEntityReportSource(query, targets)
     }
 
-    private fun collectSnapshots(): List<SearchExecutionSnapshot> =
+    private fun collectSnapshots(): List<SearchExecutionState> =
         executions.keys.mapNotNull { key -> executions[key]?.let { snapshotOf(it) } }
 
-    private fun enqueueRiskCheck(execution: SearchExecution, force: Boolean): Boolean {
-        val plan = execution.riskPlan ?: return false
+    private fun enqueueRiskCheck(execution: SearchExecutionCoordinator, force: Boolean): Boolean {
+        val plan = execution.entityReportSource ?: return false
         // The channel is unlimited, so trySend fails only after dispose has closed it.
-        return riskCheckRequests.trySend(RiskCheckRequest(execution.executionId, plan, force)).isSuccess
+        return riskCheckRequests.trySend(SearchEntityReportCommand(execution.executionId, plan, force)).isSuccess
     }
 
     private fun checkThread() {}
 
-    private fun ensureAdapter(config: SearchServiceConfig): SearchServiceAdapter {
+    private fun ensureAdapter(config: SearchServiceConfig): SessionManager {
         checkThread()
         val existing = adapters[config.serviceId]
         // An adapter is reused only when its config still matches. A changed bot identity, mode or
@@ -222,15 +222,15 @@ class SearchCoordinator(
         // so the id always maps to a live adapter.
         val previous = adapters.put(config.serviceId, created)
         if (isForeground) {
-            (created as? LifecycleAwareAdapter)?.onForeground()
+            (created as? StateListener)?.onAttach()
         }
         if (previous != null && previous !== created) {
-            (previous as? LifecycleAwareAdapter)?.release()
+            (previous as? StateListener)?.dispose()
         }
         return created
     }
 
-    private fun findSession(ref: SessionRef): SearchSession? {
+    private fun findSession(ref: SearchServiceSessionRef): SearchSession? {
         val adapter = adapters[ref.serviceId] ?: return null
         return adapter.state.value.sessions.firstOrNull { it.sessionId == ref.sessionId }
     }
@@ -268,32 +268,32 @@ class SearchCoordinator(
         }
         // Keywords from all groups are trimmed, empties are dropped and duplicates merged in
         // first-seen order.
-        val matcher = PhraseMatcher.build(collectKeywords(keywords).toTypedArray())
+        val matcher = PhraseMatcher.compile(collectKeywords(keywords).toTypedArray())
         writeCache(MatcherCacheEntry(version, WeakReference(matcher)))
         matcher
     }
 
-    private fun isFallbackReady(execution: SearchExecution): Boolean {
+    private fun isFallbackReady(execution: SearchExecutionCoordinator): Boolean {
         if (!execution.fallbackTriggered) {
             return false
         }
         // The fallback was triggered but no session opened, so there is nothing to wait for and
         // the execution may complete.
-        val fallbackRef = execution.fallbackRef ?: return true
-        return findSession(fallbackRef) != null
+        val fallbackSession = execution.fallbackSession ?: return true
+        return findSession(fallbackSession) != null
     }
 
-    private fun abortExecutionSessions(executionId: String, extraRefs: List<SessionRef>) {
+    private fun abortExecutionSessions(executionId: String, extraRefs: List<SearchServiceSessionRef>) {
         checkThread()
         val execution = executions[executionId] ?: return
         // Refs and the risk plan are cleared first, so the execution no longer points at sessions
         // being removed.
-        executions[executionId] = execution.copy(sessionRefs = emptyList(), riskPlan = null)
+        executions[executionId] = execution.copy(botSessions = emptyList(), entityReportSource = null)
         // The same ref may appear in both lists. distinctBy removes each session only once.
-        val refs = (execution.sessionRefs + extraRefs).distinctBy { it.serviceId to it.sessionId }
+        val refs = (execution.botSessions + extraRefs).distinctBy { it.serviceId to it.sessionId }
         for (ref in refs) {
             runCatching {
-                (adapters[ref.serviceId] as? SessionHostAdapter)?.removeSession(ref.sessionId)
+                (adapters[ref.serviceId] as? ReportSink)?.removeSession(ref.sessionId)
             }.exceptionOrNull()?.let { FileLog.e(it) }
         }
         startFallback(executionId)
@@ -304,15 +304,15 @@ class SearchCoordinator(
      * results, the execution settles only when the fallback is ready. A session its adapter no
      * longer knows keeps it unsettled.
      */
-    private fun isExecutionSettled(execution: SearchExecution): Boolean {
-        if (execution.sessionRefs.isEmpty()) {
+    private fun isExecutionSettled(execution: SearchExecutionCoordinator): Boolean {
+        if (execution.botSessions.isEmpty()) {
             return isFallbackReady(execution)
         }
-        val sessions = execution.sessionRefs.mapNotNull { findSession(it) }
-        if (sessions.size != execution.sessionRefs.size) {
+        val sessions = execution.botSessions.mapNotNull { findSession(it) }
+        if (sessions.size != execution.botSessions.size) {
             return false
         }
-        if (sessions.any { it.results.isNotEmpty() }) {
+        if (sessions.any { it.resultItems.isNotEmpty() }) {
             return true
         }
         if (!sessions.all { isTerminal(it) }) {
@@ -322,23 +322,23 @@ class SearchCoordinator(
     }
 
     private fun isTerminal(session: SearchSession): Boolean = when (session.stage) {
-        SearchStage.RESULT_READY,
-        SearchStage.TIMEOUT,
-        SearchStage.FAILED,
-        SearchStage.CLOSED -> true
-        SearchStage.IDLE,
-        SearchStage.SEARCHING -> false
+        SearchState.RESULT_READY,
+        SearchState.TIMEOUT,
+        SearchState.FAILED,
+        SearchState.CLOSED -> true
+        SearchState.IDLE,
+        SearchState.SEARCHING -> false
     }
 
     private fun updateState(state: SearchServiceManagerState) {
         checkThread()
         managerState.value = state
-        store.save(state)
+        store.state = state
     }
 
-    private fun snapshotOf(execution: SearchExecution): SearchExecutionSnapshot? {
-        if (execution.completed) {
-            return execution.toSnapshot()
+    private fun snapshotOf(execution: SearchExecutionCoordinator): SearchExecutionState? {
+        if (execution.initialPublicationReleased) {
+            return execution.toSearchExecutionState()
         }
         if (!isExecutionSettled(execution)) {
             return null
@@ -346,29 +346,29 @@ class SearchCoordinator(
         // Once an execution settles it is marked completed, so later snapshots return early
         // without checking sessions again. This writes an existing key, so the key set that
         // collectSnapshots walks does not change.
-        executions[execution.executionId] = execution.copy(completed = true)
-        return executions[execution.executionId]?.toSnapshot()
+        executions[execution.executionId] = execution.copy(initialPublicationReleased = true)
+        return executions[execution.executionId]?.toSearchExecutionState()
     }
 
     private fun startNextIdleSession(executionId: String): Boolean {
         checkThread()
         val execution = executions[executionId] ?: return false
-        if (execution.completed || execution.fallbackTriggered) {
+        if (execution.initialPublicationReleased || execution.fallbackTriggered) {
             return false
         }
-        val pairs = execution.sessionRefs.mapNotNull { ref -> findSession(ref)?.let { ref to it } }
-        if (pairs.size != execution.sessionRefs.size) {
+        val pairs = execution.botSessions.mapNotNull { ref -> findSession(ref)?.let { ref to it } }
+        if (pairs.size != execution.botSessions.size) {
             return false
         }
-        if (pairs.any { it.second.results.isNotEmpty() }) {
+        if (pairs.any { it.second.resultItems.isNotEmpty() }) {
             return false
         }
         // Sessions run one at a time. While one is SEARCHING nothing new starts; otherwise the
         // first IDLE session in service order is started.
-        if (pairs.any { it.second.stage == SearchStage.SEARCHING }) {
+        if (pairs.any { it.second.stage == SearchState.SEARCHING }) {
             return true
         }
-        val next = pairs.firstOrNull { it.second.stage == SearchStage.IDLE }?.first
+        val next = pairs.firstOrNull { it.second.stage == SearchState.IDLE }?.first
         if (next == null) {
             checkExecutionExhausted(executionId)
             return false
@@ -377,7 +377,7 @@ class SearchCoordinator(
         if (!started) {
             // A session that fails to start is marked FAILED, so the next pass skips it rather
             // than retrying it.
-            updateSessionStage(next.serviceId, next.sessionId, SearchStage.FAILED)
+            updateSessionStage(next.serviceId, next.sessionId, SearchState.FAILED)
         }
         return started
     }
@@ -394,12 +394,12 @@ class SearchCoordinator(
     }
 
     // Builds per-session diagnostics; the result is currently not used.
-    private fun describeSessions(executionId: String, execution: SearchExecution, sessions: List<SearchSession>) {
-        execution.sessionRefs.mapIndexedNotNull { index, ref ->
+    private fun describeSessions(executionId: String, execution: SearchExecutionCoordinator, sessions: List<SearchSession>) {
+        execution.botSessions.mapIndexedNotNull { index, ref ->
             val session = sessions.getOrNull(index) ?: return@mapIndexedNotNull null
-            val config = execution.services.firstOrNull { it.serviceId == ref.serviceId }
+            val config = execution.searchServices.firstOrNull { it.serviceId == ref.serviceId }
             // The label is the username, else the title, else the service id.
-            val name = config?.username ?: if (config != null) config.title else ref.serviceId
+            val name = config?.username ?: if (config != null) config.displayName else ref.serviceId
             describeSession(name, session)
         }
     }
@@ -409,18 +409,18 @@ class SearchCoordinator(
         if (execution == null || execution.fallbackTriggered) {
             return
         }
-        val sessions = execution.sessionRefs.mapNotNull { findSession(it) }
-        if (sessions.size != execution.sessionRefs.size) {
+        val sessions = execution.botSessions.mapNotNull { findSession(it) }
+        if (sessions.size != execution.botSessions.size) {
             return
         }
         // A CLOSED session means the search was cancelled, and the fallback is not started for it.
-        if (sessions.any { it.stage == SearchStage.CLOSED }) {
+        if (sessions.any { it.stage == SearchState.CLOSED }) {
             return
         }
         if (!sessions.all { isTerminal(it) }) {
             return
         }
-        if (sessions.any { it.results.isNotEmpty() }) {
+        if (sessions.any { it.resultItems.isNotEmpty() }) {
             return
         }
         describeSessions(executionId, execution, sessions)
@@ -438,18 +438,18 @@ class SearchCoordinator(
             // uses it.
             add("built_in_fallback")
             for (execution in executions.values) {
-                for (service in execution.services) {
+                for (service in execution.searchServices) {
                     add(service.serviceId)
                 }
-                for (ref in execution.sessionRefs) {
+                for (ref in execution.botSessions) {
                     add(ref.serviceId)
                 }
-                execution.fallbackRef?.let { add(it.serviceId) }
+                execution.fallbackSession?.let { add(it.serviceId) }
             }
         }
         val stale = adapters.keys.filter { it !in referenced }
         for (serviceId in stale) {
-            (adapters.remove(serviceId) as? LifecycleAwareAdapter)?.release()
+            (adapters.remove(serviceId) as? StateListener)?.dispose()
         }
     }
 
@@ -459,7 +459,7 @@ class SearchCoordinator(
             return
         }
         // The fallback session runs without keyword risk rules.
-        val session = openSession("built_in_fallback", execution.query, riskControlPipeline = NoOpRiskControlPipeline)
+        val session = openSession("built_in_fallback", execution.query, riskControlPipeline = NoOpFilter.INSTANCE)
         if (session == null) {
             // The flag is set even when no fallback session could be opened, so the fallback is
             // never attempted twice for one execution.
@@ -467,17 +467,17 @@ class SearchCoordinator(
             refreshSnapshots()
             return
         }
-        val fallbackRef = SessionRef("built_in_fallback", session.sessionId)
-        executions[executionId] = execution.copy(fallbackTriggered = true, fallbackRef = fallbackRef)
-        if (!startSearch(fallbackRef.serviceId, fallbackRef.sessionId)) {
-            updateSessionStage(fallbackRef.serviceId, fallbackRef.sessionId, SearchStage.FAILED)
+        val fallbackSession = SearchServiceSessionRef("built_in_fallback", session.sessionId)
+        executions[executionId] = execution.copy(fallbackTriggered = true, fallbackSession = fallbackSession)
+        if (!startSearch(fallbackSession.serviceId, fallbackSession.sessionId)) {
+            updateSessionStage(fallbackSession.serviceId, fallbackSession.sessionId, SearchState.FAILED)
         }
         refreshSnapshots()
     }
 
     private suspend fun resolveBotUser(config: SearchServiceConfig): TLRPC.User? {
         val controller = MessagesController.getInstance(accountId)
-        val userId = config.userId
+        val userId = config.botUserId
         // The cached user by id is preferred; the username is the second way to find the bot.
         if (userId != null) {
             val user = controller.getUser(userId)
@@ -494,12 +494,12 @@ class SearchCoordinator(
             return null
         }
         return suspendCancellableCoroutine { continuation ->
-            usernameResolver.resolve(username) { user -> continuation.resume(user) }
+            usernameResolver.resolveUserOrChat(username) { found -> continuation.resume(found as? TLRPC.User) }
         }
     }
 
     private suspend fun isBotBlocked(config: SearchServiceConfig): Boolean? {
-        if (config.type != SearchServiceType.TELEGRAM_BOT) {
+        if (config.sourceKind != SourceType.TELEGRAM_BOT) {
             return false
         }
         // A bot that cannot be resolved gives null, not false. Lookup order is in-memory full
@@ -528,15 +528,17 @@ class SearchCoordinator(
         }.awaitAll().filterNotNullTo(LinkedHashSet())
     }
 
-    private fun processRiskCheck(request: RiskCheckRequest) {
+    private fun processRiskCheck(request: SearchEntityReportCommand) {
         val preloadTargets = ArrayList<Any>()
-        for (target in request.plan.targets) {
-            val session = target.adapter.sessionFor(target.sessionId, request.executionId) ?: continue
-            for (item in session.results) {
-                if (item.kind != SearchResultKind.BOT || !item.needsPreload) {
+        for (target in request.source.sessions) {
+            target as SearchEntityReportSessionSource
+            val session = target.dataSource.sessionFor(target.sessionId, request.executionId) ?: continue
+            for (item in session.resultItems) {
+                item as UnifiedSearchResultItem
+                if (item.sourceKind != ResponderType.BOT || item.isFullDataResolved) {
                     continue
                 }
-                item.preloadTarget
+                item.openTarget
             }
         }
         if (preloadTargets.isEmpty()) {
@@ -555,11 +557,11 @@ class SearchCoordinator(
             .firstOrNull { it.id == userId }
     }
 
-    override fun onConnected(serviceId: String, session: SearchSession) {
+    override fun onResult(serviceId: String, session: SearchSession) {
         checkThread()
         val affected = executions.values.filter { execution ->
-            execution.sessionRefs.any { it.serviceId == serviceId && it.sessionId == session.sessionId } ||
-                execution.fallbackRef.let {
+            execution.botSessions.any { it.serviceId == serviceId && it.sessionId == session.sessionId } ||
+                execution.fallbackSession.let {
                     it != null && it.serviceId == serviceId && it.sessionId == session.sessionId
                 }
         }
@@ -567,12 +569,12 @@ class SearchCoordinator(
             return
         }
         for (execution in affected) {
-            if (execution.sessionRefs.any { it.serviceId == serviceId && it.sessionId == session.sessionId }) {
+            if (execution.botSessions.any { it.serviceId == serviceId && it.sessionId == session.sessionId }) {
                 // The search moves to the next idle session only when this one ended terminally
                 // without results and was not closed.
-                if (!execution.completed && !execution.fallbackTriggered &&
-                    session.stage != SearchStage.CLOSED &&
-                    session.results.isEmpty() && isTerminal(session)
+                if (!execution.initialPublicationReleased && !execution.fallbackTriggered &&
+                    session.stage != SearchState.CLOSED &&
+                    session.resultItems.isEmpty() && isTerminal(session)
                 ) {
                     startNextIdleSession(execution.executionId)
                 }
@@ -588,23 +590,23 @@ class SearchCoordinator(
 
     fun cancelSession(serviceId: String, sessionId: String): Boolean {
         checkThread()
-        val host = adapters[serviceId] as? SessionHostAdapter ?: return false
-        return host.closeSession(sessionId)
+        val host = adapters[serviceId] as? ReportSink ?: return false
+        return host.updateStage(sessionId, SearchState.CLOSED)
     }
 
     fun ensureServiceStarted(executionId: String, serviceId: String): Boolean {
         checkThread()
         val execution = executions[executionId] ?: return false
-        val ref = execution.sessionRefs.firstOrNull { it.serviceId == serviceId }
-            ?: return execution.fallbackRef?.serviceId == serviceId
+        val ref = execution.botSessions.firstOrNull { it.serviceId == serviceId }
+            ?: return execution.fallbackSession?.serviceId == serviceId
         val session = findSession(ref) ?: return false
         // A session that has already left IDLE is treated as started.
-        if (session.stage != SearchStage.IDLE) {
+        if (session.stage != SearchState.IDLE) {
             return true
         }
         val started = startSearch(ref.serviceId, ref.sessionId)
         if (!started) {
-            updateSessionStage(ref.serviceId, ref.sessionId, SearchStage.FAILED)
+            updateSessionStage(ref.serviceId, ref.sessionId, SearchState.FAILED)
         }
         return started
     }
@@ -620,7 +622,7 @@ class SearchCoordinator(
         // find no executions or adapters.
         scope.cancel()
         for (adapter in adapters.values) {
-            (adapter as? LifecycleAwareAdapter)?.release()
+            (adapter as? StateListener)?.dispose()
         }
         adapters.clear()
         executions.clear()
@@ -638,10 +640,10 @@ class SearchCoordinator(
         // for this execution.
         executionJobs.remove(executionId)?.cancel()
         val execution = executions.remove(executionId) ?: return false
-        for (ref in execution.sessionRefs) {
+        for (ref in execution.botSessions) {
             cancelSession(ref.serviceId, ref.sessionId)
         }
-        execution.fallbackRef?.let { cancelSession(it.serviceId, it.sessionId) }
+        execution.fallbackSession?.let { cancelSession(it.serviceId, it.sessionId) }
         // The risk plan is read from the removed execution, and the check is forced.
         enqueueRiskCheck(execution, true)
         // Adapters used only by the removed execution are released.
@@ -653,14 +655,14 @@ class SearchCoordinator(
     fun openSession(
         serviceId: String,
         query: String,
-        stage: SearchStage = SearchStage.IDLE,
-        riskControlPipeline: RiskControlPipeline = NoOpRiskControlPipeline
+        stage: SearchState = SearchState.IDLE,
+        riskControlPipeline: ResultFormatter = NoOpFilter.INSTANCE
     ): SearchSession? {
         checkThread()
-        val host = adapters[serviceId] as? SessionHostAdapter ?: return null
+        val host = adapters[serviceId] as? ReportSink ?: return null
         val session = SearchSession(UUID.randomUUID().toString(), query, stage)
         try {
-            host.startSession(session, SessionStartOptions(riskControlPipeline))
+            host.addSession(session, SearchSessionContext(riskControlPipeline))
             return session
         } catch (e: Throwable) {
             // A session that threw while starting is removed from the host before the error is
@@ -671,28 +673,28 @@ class SearchCoordinator(
         }
     }
 
-    fun getSearchService(serviceId: String): SearchServiceAdapter? {
+    fun getSearchService(serviceId: String): SessionManager? {
         checkThread()
         return adapters[serviceId]
     }
 
     fun observeResetVersion(): StateFlow<Long> = resetVersionView
 
-    fun observeExecutions(): StateFlow<List<SearchExecutionSnapshot>> = executionSnapshotsView
+    fun observeExecutions(): StateFlow<List<SearchExecutionState>> = executionSnapshotsView
 
-    fun startExecution(query: String): SearchExecutionSnapshot {
+    fun startExecution(query: String): SearchExecutionState {
         checkThread()
         val executionId = UUID.randomUUID().toString()
-        val execution = SearchExecution(executionId, query, defaultRiskConfig(), emptyList(), emptyList())
+        val execution = SearchExecutionCoordinator(executionId, query, defaultRiskConfig(), emptyList(), emptyList())
         executions[executionId] = execution
         refreshSnapshots()
-        val createdRefs = ArrayList<SessionRef>()
+        val createdRefs = ArrayList<SearchServiceSessionRef>()
         // The job starts lazily so it is stored in executionJobs before its body runs. Otherwise
         // the finally block's remove could run before the put and leave a finished job in the map.
         val job = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 val riskConfig = try {
-                    IssueManager.riskControlRepository().fetchConfig()
+                    IssueManager.store.loadSnapshot()
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
@@ -700,16 +702,16 @@ class SearchCoordinator(
                     defaultRiskConfig()
                 }
                 val services = runCatching {
-                    searchBotManageService.fetchSearchBots().bots.map { bot ->
+                    searchBotManageService.refreshEntriesAwait().activeItems.map { bot ->
                         SearchServiceConfig(
-                            bot.botId,
-                            SearchBotIds.serviceIdOf(bot.botId),
-                            bot.username,
-                            SearchServiceType.TELEGRAM_BOT,
-                            SearchBotIds.kindOf(bot.kind),
-                            bot.title,
-                            bot.sortOrder,
-                            bot.parserRules?.resolveWithLocalDefault() ?: DefaultParserRules.rules()
+                            bot.entryId,
+                            "bot_${bot.entryId}",
+                            bot.name,
+                            SourceType.TELEGRAM_BOT,
+                            if (bot.source == 1) SuggestionKind.RECOMMENDED else SuggestionKind.CUSTOM,
+                            bot.botUsername,
+                            bot.botUserId,
+                            bot.parserRules?.resolveWithLocalDefault() ?: SearchBotRules.rules
                         )
                     }
                 }.getOrThrow()
@@ -726,21 +728,21 @@ class SearchCoordinator(
                     val session = openSession(
                         serviceId,
                         query,
-                        if (serviceId in blockedServiceIds) SearchStage.RESULT_READY else SearchStage.IDLE,
+                        if (serviceId in blockedServiceIds) SearchState.RESULT_READY else SearchState.IDLE,
                         pipeline
                     )
                     if (session != null) {
-                        createdRefs.add(SessionRef(serviceId, session.sessionId))
+                        createdRefs.add(SearchServiceSessionRef(serviceId, session.sessionId))
                     }
                 }
                 val sessionRefs = createdRefs.toList()
                 // Sessions become visible to the settle and exhaust checks only here, after every
                 // service has been tried.
                 executions[executionId] = current.copy(
-                    riskConfig = riskConfig,
-                    services = services,
-                    sessionRefs = sessionRefs,
-                    riskPlan = buildRiskCheckPlan(query, services, sessionRefs)
+                    riskWordsSnapshot = riskConfig,
+                    searchServices = services,
+                    botSessions = sessionRefs,
+                    entityReportSource = buildRiskCheckPlan(query, services, sessionRefs)
                 )
                 refreshSnapshots()
                 if (sessionRefs.isNotEmpty()) {
@@ -762,18 +764,18 @@ class SearchCoordinator(
         }
         executionJobs[executionId] = job
         job.start()
-        return execution.toSnapshot()
+        return execution.toSearchExecutionState()
     }
 
     fun startSearch(serviceId: String, sessionId: String): Boolean {
         checkThread()
-        val adapter = adapters[serviceId] as? InteractiveSearchAdapter ?: return false
-        return adapter.start(sessionId)
+        val adapter = adapters[serviceId] as? TextMatcher ?: return false
+        return adapter.isAd(sessionId)
     }
 
-    fun updateSessionStage(serviceId: String, sessionId: String, stage: SearchStage): Boolean {
+    fun updateSessionStage(serviceId: String, sessionId: String, stage: SearchState): Boolean {
         checkThread()
-        val host = adapters[serviceId] as? SessionHostAdapter ?: return false
+        val host = adapters[serviceId] as? ReportSink ?: return false
         return host.updateStage(sessionId, stage)
     }
 
@@ -781,7 +783,7 @@ class SearchCoordinator(
         checkThread()
         isForeground = true
         for (adapter in adapters.values) {
-            (adapter as? LifecycleAwareAdapter)?.onForeground()
+            (adapter as? StateListener)?.onAttach()
         }
     }
 
@@ -789,20 +791,20 @@ class SearchCoordinator(
         checkThread()
         isForeground = false
         for (adapter in adapters.values) {
-            (adapter as? LifecycleAwareAdapter)?.onBackground()
+            (adapter as? StateListener)?.onDetach()
         }
     }
 
     fun requestNextPage(serviceId: String, sessionId: String): Boolean {
         checkThread()
-        val adapter = adapters[serviceId] as? InteractiveSearchAdapter ?: return false
-        return adapter.performAction(sessionId, SessionAction.NEXT_PAGE)
+        val adapter = adapters[serviceId] as? TextMatcher ?: return false
+        return adapter.matches(sessionId, PagerAction.NEXT_PAGE)
     }
 
     fun retrySession(serviceId: String, sessionId: String): Boolean {
         checkThread()
-        val adapter = adapters[serviceId] as? InteractiveSearchAdapter ?: return false
-        return adapter.retry(sessionId)
+        val adapter = adapters[serviceId] as? TextMatcher ?: return false
+        return adapter.isNextPage(sessionId)
     }
 
     fun requestRiskCheck(executionId: String): Boolean {
@@ -827,15 +829,15 @@ class SearchCoordinator(
 
     fun refreshSession(serviceId: String, sessionId: String): Boolean {
         checkThread()
-        val adapter = adapters[serviceId] as? InteractiveSearchAdapter ?: return false
-        return adapter.refresh(sessionId)
+        val adapter = adapters[serviceId] as? TextMatcher ?: return false
+        return adapter.isLink(sessionId)
     }
 
     private companion object {
-        fun formatControl(control: ParsedControl): CharSequence = "${control.kind}:${control.text}"
+        fun formatControl(control: SearchReplyControl): CharSequence = "${control.action}:${control.text}"
 
-        fun formatCandidate(candidate: SearchCandidate): CharSequence =
-            "title=${candidate.title},peer=${candidate.peer},source=${candidate.source}," +
+        fun formatCandidate(candidate: SearchCandidateDraft): CharSequence =
+            "title=${candidate.title},peer=${candidate.peerUsername},source=${candidate.sourceUrl}," +
                 "desc=${candidate.description ?: ""}"
     }
 }

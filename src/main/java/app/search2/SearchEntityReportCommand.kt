@@ -3,7 +3,7 @@ package app.search2
 /**
  * consumeRemovedSessions decides whether this report also consumes removed sessions.
  */
-private data class SearchEntityReportCommand(
+internal data class SearchEntityReportCommand(
     val executionId: String,
     val source: SearchExecutionEntityReportSource,
     val consumeRemovedSessions: Boolean

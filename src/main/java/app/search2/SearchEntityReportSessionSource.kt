@@ -3,7 +3,7 @@ package app.search2
 /**
  * Ties one service config and session id to its data source factory.
  */
-private data class SearchEntityReportSessionSource(
+internal data class SearchEntityReportSessionSource(
     val config: SearchServiceConfig,
     val sessionId: String,
     val dataSource: ClientAccountFacadeFactory

@@ -3,7 +3,7 @@ package app.search2
 /**
  * Fallback and publication flags are not carried into the execution state.
  */
-private data class SearchExecutionCoordinator(
+internal data class SearchExecutionCoordinator(
     val executionId: String,
     val query: String,
     val riskWordsSnapshot: SearchRiskWordManager.RiskWordSnapshot,

@@ -3,7 +3,7 @@ package app.search2
 /**
  * By default a page has no further results and no updated key.
  */
-internal data class SearchFallbackPage(
+data class SearchFallbackPage(
     val items: List<UnifiedSearchResultItem>,
     val canLoadMore: Boolean = false,
     val updatedResultKey: String? = null

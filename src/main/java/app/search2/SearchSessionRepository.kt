@@ -4,6 +4,7 @@ import app.dispatch.DispatcherSet
 import app.search.ExploreSearchApi
 import com.lanmerex.explore.bean.ExploreSearchRequest
 import com.lanmerex.explore.bean.SearchCategoryResponse
+import com.lanmerex.explore.bean.SessionSt
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -12,15 +13,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SearchSessionRepository(
+internal class SearchSessionRepository(
     private val searchFallbackApi: ExploreSearchApi,
     private val dispatchers: DispatcherSet,
     private val resultMapper: SearchResultBuilder = SearchResultBuilder()
-) : SearchCallback {
+) : FallbackSearchEngine {
     private data class RequestState(
         val nextOffset: Int,
         val hasMore: Boolean,
-        val items: List<Any>
+        val items: List<UnifiedSearchResultItem>
     )
 
     /**
@@ -58,7 +59,7 @@ class SearchSessionRepository(
         serviceId: String,
         sessionId: String,
         query: String,
-        currentItems: List<Any>,
+        currentItems: List<Any?>,
         onComplete: (SearchFallbackPage) -> Unit,
         onUpdate: (SearchFallbackPage) -> Unit,
         onError: (Throwable) -> Unit
@@ -67,7 +68,7 @@ class SearchSessionRepository(
         // With no state (never started, cleared or failed) or no further pages, the caller's
         // current items are echoed back and no request is made.
         if (state == null || !state.hasMore) {
-            onComplete(SearchFallbackPage(items = currentItems, hasMore = false))
+            @Suppress("UNCHECKED_CAST") onComplete(SearchFallbackPage(items = currentItems as List<UnifiedSearchResultItem>, canLoadMore = false))
             return
         }
         launchSearch(
@@ -135,20 +136,20 @@ class SearchSessionRepository(
         jobs[sessionId] = scope.launch {
             try {
                 val response = searchFallbackApi.search(
-                    request = ExploreSearchRequest(
-                        keyword = query,
-                        type = "all",
-                        justGoHome = false,
-                        pageNum = offset,
-                        pageSize = PAGE_SIZE
+                    ExploreSearchRequest(
+                        query = query,
+                        category = "all",
+                        verified = false,
+                        offset = offset,
+                        limit = PAGE_SIZE
                     )
                 )
                 val items = resultMapper.searchSessions(
                     serviceId = serviceId,
                     sessionId = sessionId,
                     query = query,
-                    list = response.flattenSessions(),
-                    index = requestToken
+                    sessions = response.flattenSessions(),
+                    snapshotAt = requestToken
                 )
                 withContext(dispatchers.mainImmediate) {
                     // Re-checked on the main thread because a newer launch or onSearchError may
@@ -181,7 +182,7 @@ class SearchSessionRepository(
     private fun applyResultIfCurrent(
         sessionId: String,
         response: SearchCategoryResponse,
-        incoming: List<Any>,
+        incoming: List<UnifiedSearchResultItem>,
         isFirstPage: Boolean,
         requestToken: Long,
         onComplete: (SearchFallbackPage) -> Unit
@@ -205,13 +206,13 @@ class SearchSessionRepository(
         onComplete(
             SearchFallbackPage(
                 items = mergedItems,
-                hasMore = response.hasMore
+                canLoadMore = response.hasMore
             )
         )
     }
 
-    private fun SearchCategoryResponse.flattenSessions(): List<Any> {
-        val result = ArrayList<Any>()
+    private fun SearchCategoryResponse.flattenSessions(): List<SessionSt> {
+        val result = ArrayList<SessionSt>()
         (sessions ?: emptyList()).forEach { categoryBean ->
             val sessionList = categoryBean.sessionList ?: emptyList()
             result.addAll(sessionList)

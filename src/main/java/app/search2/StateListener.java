@@ -1,12 +1,13 @@
 package app.search2;
 
 /**
- * Callbacks for the start, success and error of a load.
+ * A search service that follows the search screen to the foreground (attach) and the background
+ * (detach), and is disposed when no search uses it.
  */
-interface StateListener {
-    void onLoadError();
+public interface StateListener {
+    void onAttach();
 
-    void onLoadStart();
+    void dispose();
 
-    void onLoadSuccess();
+    void onDetach();
 }

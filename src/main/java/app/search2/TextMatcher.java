@@ -1,9 +1,10 @@
 package app.search2;
 
 /**
- * Classifies result text as an ad, a link, a next-page marker, or a match for a pager action.
+ * The actions on a session, by its id: start it (isAd), run a pager action (matches), refresh it
+ * (isLink) or retry it (isNextPage).
  */
-interface TextMatcher {
+public interface TextMatcher {
     boolean isAd(String text);
 
     boolean matches(String text, PagerAction action);

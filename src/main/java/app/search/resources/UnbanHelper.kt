@@ -22,7 +22,7 @@ abstract class UnbanHelper {
                 "${UNBAN_URL}?G_Lang=${locale.pluralLangCode}"
             }
 
-            WebActivity.start(activity, url, "", false)
+            WebActivity.start(activity, url)
         }
     }
 }

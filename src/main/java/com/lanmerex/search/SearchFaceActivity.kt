@@ -38,6 +38,13 @@ class SearchFaceActivity @JvmOverloads constructor(
     }
 
     companion object {
+        /** Recolours the page and its action bar by the current theme (its theme delegate calls this). */
+        @JvmStatic
+        fun updateColors(fragment: SearchFaceActivity) {
+            fragment.fragmentView?.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
+            tintActionBarItems(fragment)
+        }
+
         @JvmStatic
         fun refreshActionBar(fragment: SearchFaceActivity) {
             tintActionBarItems(fragment)
@@ -46,7 +53,7 @@ class SearchFaceActivity @JvmOverloads constructor(
         @JvmStatic
         private fun openOfficialLink(view: View) {
             // Falls back to a fixed channel link when no submit username is configured.
-            val url = AppConfig.getInstance().submitUsername ?: "https://t.me/examplechannel"
+            val url = AppConfig.getInstance().submitUsername2 ?: "https://t.me/examplechannel"
             Browser.openUrl(view.context, url)
         }
 

@@ -1,5 +1,6 @@
 package com.lanmerex.search
 
+import app.explore.search.SearchResultPageState
 import app.explore.search.SearchServicePagerItem
 
 /**
@@ -9,7 +10,7 @@ import app.explore.search.SearchServicePagerItem
 internal data class SearchServiceRenderProjection(
     val serviceTabs: List<SearchServiceTabItem>,
     val pagerItems: List<SearchServicePagerItem>,
-    val pageStates: List<ServicePageState>,
+    val pageStates: List<SearchResultPageState>,
     val selectedServiceId: String?,
     val userSelectedService: Boolean,
     val selectedIndex: Int

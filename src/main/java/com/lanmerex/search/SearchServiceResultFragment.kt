@@ -42,17 +42,17 @@ import app.search2.ResponderType
 import app.search2.SearchState
 import app.search2.UnifiedSearchResultItem
 
-import refreshlayout.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
-import refreshconstant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 import app.ui.feed.Dimens
 
 import app.ui.textbadge.TextBadgeDrawable
 
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.target.ViewTarget as ImageTarget
 
-import imagetransition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 import org.telegram.messenger.DialogObject
 import org.telegram.messenger.LocaleController
@@ -87,7 +87,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
     }
 
     private var resultBinding: FragmentSearchServiceResultPageBinding? = null
-    private val resultAdapter = MultiTypeAdapter<UnifiedSearchResultItem>(DefaultDomainContext())
+    private val resultAdapter = MultiTypeAdapter(DefaultDomainContext())
 
     private val items = ObservableList<UnifiedSearchResultItem>()
     private var loadingView: FlickerLoadingView? = null
@@ -111,7 +111,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
 
             // The service is looked up by name from the bus. A missing or differently typed entry
             // leaves controller null, and every call on it becomes a no-op.
-            controller = ServerBus.getInstance().getServer(it.getString("server_name") ?: "")?.value as SearchService?
+            controller = ServerBus.getInstance().get(it.getString("server_name") ?: "")?.value as SearchService?
         }
     }
 
@@ -142,10 +142,10 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         createStateViews()
 
         resultAdapter.run {
-            registerHolderFactory(object : ItemViewDelegate<UnifiedSearchResultItem>(
+            registerHolderFactory(object : ItemViewDelegate(
                 UnifiedSearchResultItem::class.java
             ) {
-                override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<UnifiedSearchResultItem> {
+                override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                     val uiBinding: ItemSearchServiceResultBinding =
                         ItemSearchServiceResultBinding.inflate(
                             LayoutInflater.from(parent.context),
@@ -166,17 +166,17 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
                         })
                     }
                     uiBinding.ivAvatar.setRoundRadius(AutoSizeEtx.dp(22f))
-                    return object : BaseViewHolder<UnifiedSearchResultItem>(uiBinding.root) {
-                        override fun onBindData(data: UnifiedSearchResultItem) {
+                    return object : BaseViewHolder(uiBinding.root) {
+                        override fun onBindData(data: Any) {
                             super.onBindData(data)
-                            bindHolder(uiBinding, data)
+                            bindHolder(uiBinding, data as UnifiedSearchResultItem)
                         }
                     }
                 }
             })
         }
 
-        items.adapter(resultAdapter)
+        items.setAdapter(resultAdapter)
 
         binding.resultRecycler.apply {
             layoutManager = LinearLayoutManager(this@SearchServiceResultFragment.context, RecyclerView.VERTICAL, false)
@@ -184,12 +184,12 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
             addItemDecoration(ItemSpacingDecoration())
             overScrollMode = View.OVER_SCROLL_NEVER
         }
-        binding.resultRefresh.Oooo0O0(true)
-        binding.resultRefresh.Oooo00o(true)
-        binding.resultRefresh.OoooO0 {
+        binding.resultRefresh.setEnableRefresh(true)
+        binding.resultRefresh.setEnableLoadMore(true)
+        binding.resultRefresh.setOnRefreshListener {
             refreshResults(it)
         }
-        binding.resultRefresh.Oooo {
+        binding.resultRefresh.setOnLoadMoreListener {
             loadMoreResults(it)
         }
     }
@@ -270,13 +270,13 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
                 showProgress(false, false)
             }
             loadingView?.isVisible = false
-        } else if (result.isTimedOut) {
+        } else if (result.isTimeout) {
             showEmptyState(
                 LocaleController.getString(R.string.search_service_state_timeout),
                 LocaleController.getString(R.string.search_service_state_retry),
                 false
             )
-        } else if (result.searchState == SearchState.SEARCHING) {
+        } else if (result.stage == SearchState.SEARCHING) {
             // Searching shows only the flicker loader. The refresh layout is hidden, so a pull
             // cannot start a second request.
             showEmptyState(null, null, true)
@@ -306,11 +306,11 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         val binding = resultBinding ?: return
         // Finishes whichever gesture is active: a pull-down refresh is closed, and a pull-up load
         // is closed either as "no more data" or as a normal finish.
-        when (binding.resultRefresh.getState()) {
+        when (binding.resultRefresh.state) {
             RefreshState.Refreshing,
             RefreshState.PullDownToRefresh,
             RefreshState.ReleaseToRefresh,
-            RefreshState.RefreshReleased -> binding.resultRefresh.OooOo00()
+            RefreshState.RefreshReleased -> binding.resultRefresh.finishRefresh()
             RefreshState.Loading,
             RefreshState.PullUpToLoad,
             RefreshState.ReleaseToLoad,
@@ -318,9 +318,9 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
                 // A null result, as from a finished search, takes the normal finish, not the "no
                 // more data" one.
                 if (result != null && !result.canLoadMore) {
-                    binding.resultRefresh.OooOOoo()
+                    binding.resultRefresh.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.resultRefresh.OooOOOO()
+                    binding.resultRefresh.finishLoadMore()
                 }
             }
             else -> Unit
@@ -346,7 +346,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         val binding = resultBinding ?: return
         // The enabled flag is never toggled mid-gesture. The widget's flag is inverted, so
         // canLoadMore true passes false.
-        when (binding.resultRefresh.getState()) {
+        when (binding.resultRefresh.state) {
             RefreshState.Refreshing,
             RefreshState.PullDownToRefresh,
             RefreshState.ReleaseToRefresh,
@@ -355,7 +355,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
             RefreshState.PullUpToLoad,
             RefreshState.ReleaseToLoad,
             RefreshState.LoadReleased -> return
-            else -> binding.resultRefresh.Oooo0oo(!enabled)
+            else -> binding.resultRefresh.setNoMoreData(!enabled)
         }
     }
 
@@ -403,8 +403,9 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         // For example, last 4 and new 5 qualifies, but last 4 and new 6 means a revision was
         // skipped, so the list is rebuilt.
         val canUpdateSingle = !stateChanged && updatedKey != null && result.resultRevision == lastRevision + 1L
-        if (!canUpdateSingle || !updateItems(result.items, updatedKey)) {
-            items.replaceData(result.items)
+        @Suppress("UNCHECKED_CAST") val resultItems = result.items as List<UnifiedSearchResultItem>
+        if (!canUpdateSingle || !updateItems(resultItems, updatedKey)) {
+            items.replaceData(resultItems)
         }
         // The key and revision are stored only after the list matches the result. The next call
         // compares against what is actually shown.
@@ -505,7 +506,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         // Fallback results always use their own title. Otherwise a non-blank chat or user name
         // takes precedence.
         val title = when {
-            item.getSourceKind() == ResponderType.FALLBACK -> item.title
+            item.sourceKind == ResponderType.FALLBACK -> item.title
             tmTitle != null -> tmTitle.takeUnless { it.isBlank() } ?: item.title
             else -> item.title
         }
@@ -546,7 +547,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         when {
             // The avatar source is chosen in order: fallback session image, chat, user, image URL,
             // then a text badge made from the username.
-            item.getSourceKind() == ResponderType.FALLBACK -> bindSessionAvatar(binding, item)
+            item.sourceKind == ResponderType.FALLBACK -> bindSessionAvatar(binding, item)
             chat != null -> bindDialogAvatar(binding, chat, item.username ?: "")
             user != null -> bindDialogAvatar(binding, user, item.username ?: "")
             !item.imageUrl.isNullOrBlank() -> bindUrlAvatar(binding, item)
@@ -587,11 +588,11 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
             return
         }
         Glide.with(binding.ivAvatar)
-            .OooOO0O()
+            .asDrawable()
             .load(imageUrl)
-            .OooO0Oo()
-            .OooOO0(placeholder)
-            .OoooOo0(placeholder)
+            .circleCrop()
+            .placeholder(placeholder)
+            .error(placeholder)
             .into(SessionAvatarTarget(binding, placeholder, binding.ivAvatar))
     }
 
@@ -602,11 +603,11 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         clearAvatar(binding)
         val placeholder = createAvatarPlaceholder(item.title.toString())
         Glide.with(binding.ivAvatar)
-            .OooOO0O()
+            .asDrawable()
             .load(item.imageUrl)
-            .OooO0Oo()
-            .OooOO0(placeholder)
-            .OoooOo0(placeholder)
+            .circleCrop()
+            .placeholder(placeholder)
+            .error(placeholder)
             .into(UrlAvatarTarget(binding, placeholder, binding.ivAvatar))
     }
 
@@ -696,7 +697,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
      */
     private fun retryOrLoadMore() {
         val result = currentServiceResult() ?: return
-        if (result.isTimedOut) {
+        if (result.isTimeout) {
             controller?.searchDialogs(serviceId, result.sessionId)
         } else if (result.isEmpty) {
             controller?.clearSearchHistory(serviceId)
@@ -709,7 +710,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
      */
     override fun onDestroyView() {
         controller?.removeListener(this)
-        items.adapter(null)
+        items.setAdapter(null)
         resultBinding?.apply {
             resultRecycler.adapter = null
         }
@@ -766,18 +767,18 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         private val binding: ItemSearchServiceResultBinding,
         private val placeholder: TextBadgeDrawable,
         view: BackupImageView
-    ) : ImageTarget(view) {
+    ) : ImageTarget<BackupImageView, Drawable>(view) {
 
         override fun onResourceReady(
-            resource: Any,
-            transition: Transition?
+            resource: Drawable,
+            transition: Transition<in Drawable>?
         ) {
-            setResource(resource as Drawable, transition)
+            setResource(resource, transition)
         }
 
         fun setResource(
             resource: Drawable,
-            transition: Transition?
+            transition: Transition<in Drawable>?
         ) {
             binding.ivAvatar.setImageDrawable(resource)
         }
@@ -801,18 +802,18 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         private val binding: ItemSearchServiceResultBinding,
         private val placeholder: TextBadgeDrawable,
         view: BackupImageView
-    ) : ImageTarget(view) {
+    ) : ImageTarget<BackupImageView, Drawable>(view) {
 
         override fun onResourceReady(
-            resource: Any,
-            transition: Transition?
+            resource: Drawable,
+            transition: Transition<in Drawable>?
         ) {
-            setResource(resource as Drawable, transition)
+            setResource(resource, transition)
         }
 
         fun setResource(
             resource: Drawable,
-            transition: Transition?
+            transition: Transition<in Drawable>?
         ) {
             binding.ivAvatar.setImageDrawable(resource)
         }

@@ -11,6 +11,7 @@ import org.telegram.tgnet.TLRPC;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Set;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
@@ -421,6 +422,27 @@ public class MessagesStorage extends BaseController {
                 checkSQLException(e);
             }
         });
+    }
+
+    /** The stored full infos of the users given; those with none stored are left out. */
+    public ArrayList<TLRPC.UserFull> loadUserInfos(Set<Long> userIds) {
+        ArrayList<TLRPC.UserFull> result = new ArrayList<>();
+        for (Long uid : userIds) {
+            try {
+                SQLiteCursor cursor = database.queryFinalized("SELECT info FROM user_settings WHERE uid = ?", uid);
+                if (cursor.next()) {
+                    NativeByteBuffer data = cursor.byteBufferValue(0);
+                    if (data != null) {
+                        result.add(TLRPC.UserFull.TLdeserialize(data, data.readInt32(false), false));
+                        data.reuse();
+                    }
+                }
+                cursor.dispose();
+            } catch (Exception e) {
+                checkSQLException(e);
+            }
+        }
+        return result;
     }
 
     /** The stored full info of the chat; null when none is stored. The latch, when given, is counted down. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.bot.AddResult
+import app.search.bot.ManageThemeDelegate
 import app.search.bot.AddSearchServiceDialog
 import app.search.bot.SearchBotManageItem
 import app.search.bot.SearchBotManageState
@@ -101,20 +102,18 @@ class SearchServiceManageFragment : LifeCompatFragment() {
 
         setupList()
 
-        collectFlow(labelStore.updates) { update ->
-            labelStore.applyUpdate(update)
+        collectFlow(labelStore.asFlow()) { update ->
+            labelStore.onEmission(update)
         }
         collectFlow(labelManager.stateFlow) { state ->
             val b = this@SearchServiceManageFragment.binding ?: return@collectFlow
             // At or above the active limit the add row is dimmed to half alpha. onEditLabelClicked
             // applies the same comparison to block the dialog.
             b.editLabelGroup.alpha = if (state.activeItemCount >= state.searchEntriesData.maxActiveCount) 0.5f else 1f
-            labelStore.updateItems(state.items, state.authoritativeListGeneration, state.inactiveItems)
+            labelStore.submit(state.activeItems, state.recoverableItems, state.authoritativeListGeneration)
             updateLoadState(state)
         }
-        labelManager.observeErrors { error ->
-            showUnknownErrorBulletin(error)
-        }
+        labelManager.loadEntries(onDone = ::showUnknownErrorBulletin)
         return binding.root
     }
 
@@ -123,7 +122,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         val emptyView = this.emptyView ?: return
         // With items present the list is shown and the empty view hidden. Otherwise the loading
         // container covers the list, and the shimmer shows only while loading.
-        if (state.hasItems) {
+        if (state.hasItems()) {
             binding.rvLabelData.visibility = View.VISIBLE
             binding.loadingContainer.visibility = View.GONE
             emptyView.showProgress(false)
@@ -151,7 +150,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         binding.rvLabelData.adapter = adapter
         binding.rvLabelData.addItemDecoration(AlphaDividerDecoration())
 
-        labelStore.bindAdapter(adapter)
+        labelStore.setAdapter(adapter)
 
         binding.editLabelGroup.setOnClickListener { onEditLabelClicked() }
 
@@ -173,7 +172,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
                 // Rows the store reports as not draggable, such as the divider, get no movement
                 // flags, so ItemTouchHelper can neither pick them up nor drop onto them through
                 // them.
-                if (!labelStore.isDraggable(position)) {
+                if (!labelStore.isActiveAt(position)) {
                     return makeMovementFlags(0, 0)
                 }
                 return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
@@ -194,11 +193,11 @@ class SearchServiceManageFragment : LifeCompatFragment() {
                 // resets both to -1 and null when the gesture ends.
                 if (dragFromPosition == -1) {
                     dragFromPosition = from
-                    dragActive = labelStore.getLabelAt(from)?.isActive
+                    dragActive = labelStore.entryAt(from)?.isActive
                 }
-                val moved = labelStore.moveLabel(from, to)
+                val moved = labelStore.tryMove(from, to)
                 if (moved != null) {
-                    adapter.notifyItemMoved(moved.from, moved.to)
+                    adapter.notifyItemMoved(moved.fromAdapterPosition, moved.toAdapterPosition)
                     return true
                 }
                 return false
@@ -212,23 +211,23 @@ class SearchServiceManageFragment : LifeCompatFragment() {
                 // A reorder is persisted only for drags that started on an active row, and only if
                 // the holder is still bound. Other drags end without touching the store.
                 if (dragActive == true && dragFromPosition != -1 && currentPosition != RecyclerView.NO_POSITION) {
-                    val visibleOrder = labelStore.labels().map { it.entryId }
-                    val persistedOrder = labelManager.currentState.items.map { it.entryId }
+                    val visibleOrder = labelStore.activeItems.map { it.entryId }
+                    val persistedOrder = labelManager.currentState.activeItems.map { it.entryId }
                     // The request is sent only when the on-screen order differs from the
                     // manager's. A drag that ends where it began just commits locally.
                     if (visibleOrder != persistedOrder) {
-                        labelManager.reorderEntries(visibleOrder, ::onServiceChanged) { error ->
+                        labelManager.updateEntriesAsync(visibleOrder, ::onServiceChanged) { error ->
                             BulletinFactory.of(this@SearchServiceManageFragment)
                                 .createErrorBulletin(error.message ?: LocaleController.getString(R.string.UnknownError))
                                 .show()
                             // On failure the local order is committed and a full reload is
                             // requested, so the list is then rebuilt from the manager's state
                             // rather than from the rejected order.
-                            labelStore.commit()
-                            labelManager.reloadAll()
+                            labelStore.flush()
+                            labelManager.reloadEntries()
                         }
                     } else {
-                        labelStore.commit()
+                        labelStore.flush()
                     }
                 }
                 // This undoes the pressed state set in onSelectedChanged once the drag ends.
@@ -255,11 +254,11 @@ class SearchServiceManageFragment : LifeCompatFragment() {
             return
         }
         adapterRegistered = true
-        adapter.registerHolderFactory(object : ItemViewDelegate<LabelStore.LabelItem, BaseViewHolder<LabelStore.LabelItem>>(LabelItemTypeMatcher()) {
-            private val dividerViewType = registerSubViewTypeSelection { it == LabelStore.LabelItem.Divider }
-            private val labelViewType = registerSubViewTypeSelection { it is LabelStore.LabelItem.LabelEntryItem }
+        adapter.registerHolderFactory(object : ItemViewDelegate(LabelItemTypeMatcher()) {
+            private val dividerViewType = registerSubViewTypeSelection { it == LabelStore.LabelItem.Separator }
+            private val labelViewType = registerSubViewTypeSelection { it is LabelStore.LabelItem.Entry }
 
-            override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<LabelStore.LabelItem> {
+            override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 return when (viewType) {
                     dividerViewType -> createDividerViewHolder(parent)
                     labelViewType -> createLabelViewHolder(parent)
@@ -269,7 +268,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         })
     }
 
-    private fun createDividerViewHolder(parent: ViewGroup): BaseViewHolder<LabelStore.LabelItem> {
+    private fun createDividerViewHolder(parent: ViewGroup): BaseViewHolder {
         val binding = ItemSearchServiceManageBlockDividerBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -278,7 +277,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         return DividerViewHolder(binding.root)
     }
 
-    private fun createLabelViewHolder(parent: ViewGroup): BaseViewHolder<LabelStore.LabelItem> {
+    private fun createLabelViewHolder(parent: ViewGroup): BaseViewHolder {
         val binding = ItemSearchServiceManageBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -291,15 +290,15 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         LayoutInflaterHelper.registerSkin(LayoutInflater.from(binding.actionIcon.context), skinRegister)
         binding.root.minHeight = Dimens.dp(48)
 
-        return object : BaseViewHolder<LabelStore.LabelItem>(binding.root) {
-            override fun onBindData(data: LabelStore.LabelItem) {
+        return object : BaseViewHolder(binding.root) {
+            override fun onBindData(data: Any) {
                 super.onBindData(data)
-                bindItemContent(binding, data, this)
+                bindItemContent(binding, data as LabelStore.LabelItem, this)
             }
 
-            override fun onUpdate(data: LabelStore.LabelItem, index: Int) {
+            override fun onUpdate(data: Any, index: Int) {
                 super.onUpdate(data, index)
-                bindItemContent(binding, data, this)
+                bindItemContent(binding, data as LabelStore.LabelItem, this)
             }
         }
     }
@@ -322,7 +321,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         holder: RecyclerView.ViewHolder
     ) {
         // Divider items carry no content to bind.
-        val label = data as? LabelStore.LabelItem.LabelEntryItem ?: return
+        val label = data as? LabelStore.LabelItem.Entry ?: return
         val item = label.item
         binding.name.text = item.name
         // The username is shown with a leading at sign.
@@ -413,7 +412,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
             this,
             currentAccount,
             labelManager,
-            onServiceChanged = ::refreshStoreAfterDialog
+            onAdded = ::refreshStoreAfterDialog
         ).show()
     }
 
@@ -422,7 +421,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
             name = item.name,
             botUsername = item.botUsername,
             botUserId = item.botUserId,
-            onSuccess = { result ->
+            onResult = { result ->
                 when (result.kind) {
                     AddResult.ADDED,
                     AddResult.RESTORED -> {
@@ -441,7 +440,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
                     }
                 }
             },
-            onError = ::showAddErrorBulletin
+            onDone = ::showAddErrorBulletin
         )
     }
 
@@ -465,11 +464,11 @@ class SearchServiceManageFragment : LifeCompatFragment() {
                 }
                 // A divider is drawn only under a row whose next position holds no label, so it
                 // closes a block of labels rather than separating each row.
-                val nextLabel = labelStore.findLabel(adapterPosition + 1)
+                val nextLabel = labelStore.entryAt(adapterPosition + 1)
                 if (nextLabel != null) {
                     continue
                 }
-                val label = labelStore.getLabelAt(adapterPosition) ?: continue
+                val label = labelStore.entryAt(adapterPosition) ?: continue
                 // The line starts at the name's left edge and runs to the list's right edge. If
                 // there is no name view, it starts at the row's own left.
                 val textView = child.findViewById<View>(R.id.name) ?: child
@@ -499,15 +498,21 @@ class SearchServiceManageFragment : LifeCompatFragment() {
     }
 
     private class LabelItemTypeMatcher : ItemViewDelegate.Matcher2 {
-        override fun matches(item: Any): Boolean = item is LabelStore.LabelItem
+        override fun matches(data: Any): Boolean = data is LabelStore.LabelItem
     }
 
-    private class DividerViewHolder(view: View) : BaseViewHolder<LabelStore.LabelItem>(view)
+    private class DividerViewHolder(view: View) : BaseViewHolder(view)
 
     override fun getThemeDescriptions(): ArrayList<ThemeDescription> {
         val desc = ArrayList<ThemeDescription>()
-        desc.add(ThemeDescription(null, 0, null, null, null, ThemeDescription.ThemeDescriptionDelegate { applyThemeColors() }, 0))
+        desc.add(ThemeDescription(null, 0, null, null, null, ManageThemeDelegate(this), 0))
         return desc
+    }
+
+    companion object {
+        /** Recolours the screen by the current theme (its theme delegate calls this). */
+        @JvmStatic
+        fun updateColors(fragment: SearchServiceManageFragment) = fragment.applyThemeColors()
     }
 
     private fun applyThemeColors() {
@@ -528,8 +533,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         super.onFragmentDestroy()
         // The adapter is unbound before the store is released, so release triggers no adapter
         // notifications.
-        labelStore.bindAdapter(null)
-        labelStore.release()
+        labelStore.close()
         // The helper is detached before the binding is dropped, so it keeps no reference to the
         // old RecyclerView.
         dragHelper?.attachToRecyclerView(null)
@@ -555,7 +559,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         // destroy, flushes only once.
         if (!reloadGeneration) return
         reloadGeneration = false
-        serviceStore.flush()
+        serviceStore.clearAll()
     }
 
     private fun showUnknownErrorBulletin(error: Throwable) {
@@ -594,7 +598,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
     }
 
     private fun removeLabel(item: SearchBotManageItem) {
-        labelManager.deleteEntry(item.entryId, ::onLabelsLoaded, ::showRemoveErrorBulletin)
+        labelManager.removeEntryAsync(item.entryId, ::onLabelsLoaded, ::showRemoveErrorBulletin)
     }
 
     private fun showAddErrorBulletin(error: Throwable) {

@@ -1,0 +1,115 @@
+package com.lanmerex.search;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanmerex.Screens;
+import com.lanmerex.search.manage.SearchServiceManageFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.lanmerex.im.R;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.LaunchActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Search through search bots (PARTS P3 job 4): from the search entry page the service search opens;
+ * its manage screen removes a service and adds the messenger server's search bot under a new name,
+ * listing it, and a query
+ * then runs through that bot, whose reply parses into the matching public channel on the service's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchServiceTest {
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shown(View root, String text) {
+        View view = Screens.find(root, text);
+        return view != null && view.isShown();
+    }
+
+    private static void until(View root, String text) {
+        for (int i = 0; i < 150 && !shown(root, text); i++) {
+            Screens.settle(2);
+        }
+    }
+
+    @Test
+    public void aServiceAddedOnTheManageScreenIsListedAndAnswersTheQueryWithTheMatchingChannel() {
+        LaunchActivity activity = Screens.signedIn("+1 555 0361");
+        TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
+        create.title = "Garden Tips";
+        create.about = "";
+        create.broadcast = true;
+        AtomicReference<TLRPC.Updates> created = new AtomicReference<>();
+        ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(create, (response, error) -> created.set((TLRPC.Updates) response));
+        for (int i = 0; i < 50 && created.get() == null; i++) {
+            Screens.settle(1);
+        }
+        MessengerServer.getInstance().setChatUsername(created.get().chats.get(0).id, "garden_tips");
+
+        SearchFaceActivity face = new SearchFaceActivity();
+        activity.getLastFragment().presentFragment(face);
+        Screens.settle(5);
+        Screens.tap(face.getFragmentView(), "Search face hit");
+        Screens.settle(5);
+        SearchServiceSearchFragment search = (SearchServiceSearchFragment) activity.getLastFragment();
+
+        search.getFragmentView().findViewById(R.id.manage_service_button).performClick();
+        Screens.settle(5);
+        SearchServiceManageFragment manage = (SearchServiceManageFragment) activity.getLastFragment();
+        // The app server's list starts with its own entry for the search bot; it is removed, then
+        // added again under a name of the user's.
+        until(manage.getFragmentView(), "@search_bot");
+        ((View) Screens.find(manage.getFragmentView(), "@search_bot").getParent()).findViewById(R.id.action_icon).performClick();
+        for (int i = 0; i < 150 && shown(manage.getFragmentView(), "@search_bot"); i++) {
+            Screens.settle(2);
+        }
+        assertFalse(shown(manage.getFragmentView(), "@search_bot"));
+        manage.getFragmentView().findViewById(R.id.edit_label_group).performClick();
+        Screens.settle(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.name_input)).setText("Find");
+        ((TextView) dialog.findViewById(R.id.username_input)).setText("@search_bot");
+        dialog.findViewById(R.id.confirm).performClick();
+        until(manage.getFragmentView(), "@search_bot");
+        assertTrue(shown(manage.getFragmentView(), "@search_bot"));
+        assertTrue(shown(manage.getFragmentView(), "Find"));
+
+        manage.finishFragment();
+        Screens.settle(5);
+        EditText query = editText(search.getActionBar());
+        query.setText("garden");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(search.getFragmentView(), "Garden Tips");
+        assertTrue(shown(search.getFragmentView(), "Garden Tips"));
+        assertTrue(shown(search.getFragmentView(), "Find"));
+    }
+}
