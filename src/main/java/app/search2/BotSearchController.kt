@@ -64,18 +64,19 @@ class BotSearchController(
                         )
                     }
 
+                @Suppress("UNCHECKED_CAST")
                 val safeResults = riskControlPipeline.format(
-                    serviceId = serviceId,
-                    sessionId = sessionId,
-                    query = query,
-                    results = draftResults
-                )
+                    serviceId,
+                    query,
+                    sessionId,
+                    draftResults
+                ) as List<UnifiedSearchResultItem>
 
                 // coroutineScope waits for every lookup before enrichment, and distinct() means a
                 // username shared by several results is fetched only once.
                 val previewMap = coroutineScope {
                     safeResults
-                        .mapNotNull { it.username?.let { username -> UsernameNormalizer.normalize(username) } }
+                        .mapNotNull { it.username?.let { username -> BotUtils.normalizeUsername(username) } }
                         .distinct()
                         .map { normalizedUsername ->
                             async {
@@ -87,7 +88,7 @@ class BotSearchController(
                 }
 
                 val enriched = safeResults.map { r ->
-                    val normalized = r.username?.let { UsernameNormalizer.normalize(it) }
+                    val normalized = r.username?.let { BotUtils.normalizeUsername(it) }
                     val preview = normalized?.let { previewMap[it] }
                     // Failed or missing previews leave the draft result unchanged rather than
                     // dropping it.
@@ -134,10 +135,10 @@ class BotSearchController(
         index: Int
     ): UnifiedSearchResultItem {
         return UnifiedSearchResultItem(
-            resultId = buildResultId(sessionId, sessionStartedAt, index),
+            resultKey = buildResultId(sessionId, sessionStartedAt, index),
             serviceId = serviceId,
             sessionId = sessionId,
-            responderType = ResponderType.BOT,
+            sourceKind = ResponderType.BOT,
             peerId = null,
             title = draft.title,
             username = draft.peerUsername,
@@ -146,7 +147,6 @@ class BotSearchController(
             explicitContent = false,
             type = ChatType.UNKNOWN,
             memberCount = null,
-            sourceUrl = draft.peerUsername ?: draft.peerUrl,
             highlightRanges = findMatchRanges(draft.title, query),
             messageId = draft.messageId,
             openTarget = null,
@@ -250,7 +250,7 @@ class BotSearchController(
             PeerType.GROUP -> ChatType.GROUP
             PeerType.BOT -> ChatType.BOT
             // An UNKNOWN preview kind keeps the type the result already had.
-            PeerType.UNKNOWN -> r.type
+            PeerType.UNKNOWN, PeerType.USER -> r.type
         }
         val memberCount = preview.displayCountRaw
 
@@ -265,7 +265,7 @@ class BotSearchController(
             highlightRanges = findMatchRanges(title.toString(), query),
             openTarget = r.openTarget ?: SearchOpenTarget(
                 sourceUrl = r.username,
-                messageId = (r.rawSourcePayload as? SearchCandidateDraft)?.sourceUrl
+                messageId = (r.rawSourcePayload as? SearchCandidateDraft)?.messageId
             )
         )
     }

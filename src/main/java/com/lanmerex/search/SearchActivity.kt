@@ -28,6 +28,7 @@ import org.telegram.ui.ActionBar.Theme
 import org.telegram.ui.ActionBar.ThemeDescription
 import org.lanmerex.im.R
 import app.widget.TabClickAction
+import app.explore.search.SearchThemeDelegate
 import tabadapter.TabAdapter as TabFlowAdapter
 import tabconfig.TabConfig
 import tabconfig.TabIndicatorStyle
@@ -441,10 +442,16 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
     }
 
     override fun getThemeDescriptions(): ArrayList<ThemeDescription> {
-        val delegate = ThemeDescription.ThemeDescriptionDelegate { applyActionBarTheme() }
+        val delegate = SearchThemeDelegate(this)
         return arrayListOf<ThemeDescription>(
             ThemeDescription(null, 0, null, null, null, delegate, Theme.key_windowBackgroundWhite)
         )
+    }
+
+    companion object {
+        /** Recolours the action bar by the current theme (its theme delegate calls this). */
+        @JvmStatic
+        fun updateColors(activity: SearchActivity) = activity.applyActionBarTheme()
     }
 
     /**
