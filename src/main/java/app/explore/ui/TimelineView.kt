@@ -59,7 +59,7 @@ class TimelineView(private val fragment: BaseFragment, context: Context) : Frame
         adapter.registerHolderFactory(object : ItemViewDelegate(ItemViewDelegate.Matcher2 { it is AnnotatedMessageObject && (it.isPhoto || it.isVideo || it.type == 0) }) {
             override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = TimelineMediaViewHolder(parent)
         })
-        adapter.registerHolderFactory(object : ItemViewDelegate(AnnotatedMessageObject::class.java) {
+        adapter.registerHolderFactory(object : ItemViewDelegate(ItemViewDelegate.Matcher2 { it is AnnotatedMessageObject }) {
             override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = UnsupportedHolder(parent)
         })
         translator.messageList.setAdapter(adapter)
