@@ -88,9 +88,6 @@ public class BaseFragment {
 
     public void onPause() {
         isPaused = true;
-        if (actionBar != null) {
-            actionBar.closeSearchField();
-        }
     }
 
     public boolean isPaused() {
