@@ -18,10 +18,10 @@ import app.hashtag.SearchController;
 import app.hashtag.SegmentList;
 
 import app.search.holders.DialogSearchHolder;
-import app.search.holders.GlobalLabelViewHolder;
 import app.search.holders.HintListHolder;
+import app.search.holders.LabelIconViewHolder;
 import app.search.holders.LabelViewHolder;
-import app.search.holders.TextCellHolder;
+import app.search.holders.PhoneViewHolder;
 import app.search.holders.TitleViewHolder;
 
 import com.lanmerex.TmExApp.adapter.BaseViewHolder;
@@ -293,7 +293,7 @@ public class SearchResultsView extends FrameLayout {
             @Override
             protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
                 if (viewType == textCellType) {
-                    return new TextCellHolder(new TextCell(parent.getContext(), 16, false));
+                    return new PhoneViewHolder(new TextCell(parent.getContext(), 16, false));
                 } else if (viewType == titleType) {
                     return new TitleViewHolder(new TextView(parent.getContext()));
                 }
@@ -307,7 +307,7 @@ public class SearchResultsView extends FrameLayout {
         }).registerHolderFactory(new ItemViewDelegate(HashtagSearchItem.class) {
             @Override
             protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
-                return new GlobalLabelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_global_search_label, parent, false));
+                return new LabelIconViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_global_search_label, parent, false));
             }
         }).registerHolderFactory(new ItemViewDelegate(SegmentList.RootSegment.class) {
             @Override

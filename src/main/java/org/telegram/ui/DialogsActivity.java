@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,12 +18,19 @@ import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.ActionBarMenuItem;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.ThemeDescription;
+import org.telegram.ui.Adapters.DialogsSearchAdapter;
 import org.telegram.ui.Cells.DialogCell;
 import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.SearchExt.SearchExtHelper;
+
+import app.hashtag.RecentHashtags;
+import app.ui.search.SearchResultsView;
+import ui.usercell.DialogItemView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -104,6 +112,8 @@ public class DialogsActivity extends BaseFragment implements NotificationCenter.
     }
 
     private ViewPage viewPage;
+    private SearchResultsView searchResultsView;
+    private ActionBarMenuItem searchItem;
     private DialogsActivityDelegate delegate;
     private boolean onlySelect;
     private int folderId;
@@ -161,6 +171,49 @@ public class DialogsActivity extends BaseFragment implements NotificationCenter.
         viewPage = new ViewPage(context);
         viewPage.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
         viewPage.adapter.reload();
+        searchResultsView = new SearchResultsView(this);
+        searchResultsView.setVisibility(View.GONE);
+        searchResultsView.setDialogsSearchAdapterDelegate(new DialogsSearchAdapter.DialogsSearchAdapterDelegate() {
+            @Override
+            public void onItemClick(View view, int position, RecyclerListView listView, RecyclerView.Adapter adapter) {
+                Object item = searchResultsView.searchController.getItem(position);
+                if (item instanceof SearchExtHelper.DialogSearchItem && ((SearchExtHelper.DialogSearchItem) item).searchType == SearchExtHelper.DialogSearchItem.HASHTAGS) {
+                    searchItem.setSearchFieldText(((SearchExtHelper.DialogSearchItem) item).searchName, false);
+                    return;
+                }
+                RecentHashtags.getInstance().recordHashtags(searchResultsView.searchController.getQueryText());
+                onDialogClick(view);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, int position, float x, float y, RecyclerListView listView, RecyclerView.Adapter adapter) {
+                return false;
+            }
+
+            @Override
+            public void clearHashtags() {
+                RecentHashtags.getInstance().clearHistory();
+                searchResultsView.clearSearch();
+            }
+        });
+        viewPage.addView(searchResultsView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
+        searchItem = actionBar.createMenu().addItem(0, R.drawable.ic_lanmerex_ab_search).setIsSearchField(true).setActionBarMenuItemSearchListener(new ActionBarMenuItem.ActionBarMenuItemSearchListener() {
+            @Override
+            public void onSearchExpand() {
+                searchResultsView.setVisibility(View.VISIBLE);
+                searchResultsView.applyFilters(0, 0, 0, false, "");
+            }
+
+            @Override
+            public void onSearchCollapse() {
+                searchResultsView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onTextChanged(EditText editText) {
+                searchResultsView.applyFilters(0, 0, 0, false, editText.getText().toString());
+            }
+        });
         fragmentView = viewPage;
         return fragmentView;
     }
@@ -178,10 +231,10 @@ public class DialogsActivity extends BaseFragment implements NotificationCenter.
 
     /** Opens the tapped chat, or hands it to the delegate in select mode. */
     private void onDialogClick(View view) {
-        if (!(view instanceof DialogCell)) {
+        if (!(view instanceof DialogCell) && !(view instanceof DialogItemView)) {
             return;
         }
-        long dialogId = ((DialogCell) view).getDialogId();
+        long dialogId = view instanceof DialogItemView ? ((DialogItemView) view).getDialogId() : ((DialogCell) view).getDialogId();
         if (onlySelect) {
             if (delegate == null) {
                 return;
