@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 import app.discover.fragment.DiscoverDelegate;
 import com.lanmerex.common.IMainEntrance;
 import com.lanmerex.common.MainEntranceHelper;
+import com.lanmerex.config.AppConfig;
+import com.lanmerex.search.SearchFaceActivity;
 
 import org.lanmerex.im.R;
 import org.telegram.messenger.LocaleController;
@@ -39,6 +41,10 @@ public class DiscoverFragment extends BaseFragment {
             addRow(context, LocaleController.getString(R.string.ExploreTitle), () -> presentFragment(entrance.newSearchExploreFragment()));
             addRow(context, LocaleController.getString(R.string.timeline_name), () -> presentFragment(entrance.newTimelineViewFragment2()));
             addRow(context, LocaleController.getString(R.string.TitleVideo), () -> presentFragment(entrance.newVideoFragment()));
+        }
+        // the discovery configuration turns on the search entry page
+        if (AppConfig.Companion.getInstance().isSearchEnable()) {
+            addRow(context, LocaleController.getString(R.string.search_name), () -> presentFragment(new SearchFaceActivity()));
         }
         refreshColors(this);
         return fragmentView;
