@@ -1,28 +1,42 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
+import android.widget.ImageView;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.Decoder;
 import com.lanmerex.Screens;
+import com.lanmerex.main.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.telegram.messenger.R;
+import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.LoginActivity;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The sign-in device shows a login QR code; another device signed in to an account accepts it, and the next export signs this one in. */
+/** The sign-in screen shows a login QR code; another device signed in to an account accepts it, and the next export signs this one in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeLoginSheetTest {
 
     private static TLObject send(int account, TLObject request) throws InterruptedException {
@@ -53,55 +67,65 @@ public class QrCodeLoginSheetTest {
         return ((TLRPC.TL_auth_authorization) send(account, signUp)).user;
     }
 
+    /** What another device's camera reads from the sheet's code: light modules on dark, sampled at their centres. */
+    private static String scan(Bitmap image) throws Exception {
+        int left = image.getWidth(), top = image.getHeight(), right = -1;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (Color.red(image.getPixel(x, y)) > 128) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                }
+            }
+        }
+        int size = right - left + 1;
+        for (int modules = 21; modules <= 57; modules += 4) {
+            BitMatrix bits = new BitMatrix(modules);
+            for (int y = 0; y < modules; y++) {
+                for (int x = 0; x < modules; x++) {
+                    if (Color.red(image.getPixel(left + (2 * x + 1) * size / (2 * modules), top + (2 * y + 1) * size / (2 * modules))) > 128) {
+                        bits.set(x, y);
+                    }
+                }
+            }
+            try {
+                return new Decoder().decode(bits).getText();
+            } catch (ReaderException notThisSize) {
+            }
+        }
+        throw NotFoundException.getNotFoundInstance();
+    }
+
     @Test
-    public void anotherDeviceAcceptsTheCodeAndThisDeviceIsSignedIn() throws InterruptedException {
+    public void anotherDeviceScansTheSignInScreensCodeAndThisDeviceIsSignedIn() throws Exception {
         LaunchActivity activity = Screens.signedOut();
         // Both devices' sessions start signed out on the server, whatever earlier tests did with them.
         send(0, new TLRPC.TL_auth_logOut());
         send(1, new TLRPC.TL_auth_logOut());
-        AtomicReference<String> code = new AtomicReference<>();
-        QrCodeLoginSheet sheet = new QrCodeLoginSheet(ConnectionsManager.getInstance(0), activity) {
-            @Override
-            public void onSuccess(String qrcodeUrl) {
-                code.set(qrcodeUrl);
-                super.onSuccess(qrcodeUrl);
-            }
-        };
-        AtomicReference<TLRPC.TL_auth_authorization> signedIn = new AtomicReference<>();
-        LoginFlowListener flow = new LoginFlowListener() {
-            @Override
-            public void beginExportLoginToken(boolean userLoggedIn, LoginAnalytics analytics, LoginAnalytics.Event event) {
-            }
-
-            @Override
-            public void onLoginTimeOut() {
-            }
-
-            @Override
-            public void onSuccess(TLRPC.TL_auth_authorization authorization, long currentTime, LoginAnalytics analytics, long tgUid) {
-                signedIn.set(authorization);
-            }
-        };
-        QrLoginManager.INSTANCE.addListener(flow);
-        sheet.show();
-        sheet.startRefreshTask();
-        for (int i = 0; i < 50 && code.get() == null; i++) {
+        LoginActivity login = (LoginActivity) activity.getLastFragment();
+        Screens.tap(login.getFragmentView(), "Log in by QR code");
+        QrCodeLoginSheet sheet = (QrCodeLoginSheet) login.getVisibleDialog();
+        ImageView qrcode = sheet.getWindow().getDecorView().findViewById(R.id.qrcode);
+        for (int i = 0; i < 50 && qrcode.getDrawable() == null; i++) {
             Screens.settle(1);
         }
-        assertNotNull(code.get());
         assertEquals("success", sheet.getAnalyticsStatus());
+        String code = scan(((BitmapDrawable) qrcode.getDrawable()).getBitmap());
+        assertTrue(code, code.startsWith("tg://login?token="));
 
         TLRPC.User other = signUp(1, "+1 555 0420", "Mo");
         TLRPC.TL_auth_acceptLoginToken accept = new TLRPC.TL_auth_acceptLoginToken();
-        accept.token = Base64.decode(code.get().substring("tg://login?token=".length()), Base64.URL_SAFE);
+        accept.token = Base64.decode(code.substring("tg://login?token=".length()), Base64.URL_SAFE);
         assertTrue(send(1, accept) instanceof TLRPC.TL_authorization);
 
         // The sheet asks for a fresh code as its refresh does; the server now answers with the authorization.
-        QrLoginManager.INSTANCE.startQrLogin(ConnectionsManager.getInstance(0), false, sheet);
-        for (int i = 0; i < 50 && signedIn.get() == null; i++) {
+        QrLoginManager.INSTANCE.startQrLoginSimple(ConnectionsManager.getInstance(0), false);
+        for (int i = 0; i < 50 && activity.getLastFragment() == login; i++) {
             Screens.settle(1);
         }
-        assertEquals(other.id, signedIn.get().user.id);
-        QrLoginManager.INSTANCE.removeListener(flow);
+        assertEquals(other.id, UserConfig.getInstance(0).getClientUserId());
+        assertTrue(activity.getLastFragment() instanceof HomeFragment);
+        assertFalse(sheet.isShowing());
     }
 }

@@ -9,6 +9,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.login.LoginAnalytics;
+import app.login.LoginFlowListener;
+import app.login.QrCodeLoginSheet;
+import app.login.QrLoginManager;
+
 import com.lanmerex.common.IMainEntrance;
 import com.lanmerex.common.MainEntranceHelper;
 import com.lanmerex.main.HomeFragment;
@@ -46,6 +51,8 @@ public class LoginActivity extends BaseFragment {
     private EditTextBoldCursor secondField;
     private TextView errorView;
     private TextView nextButton;
+    private TextView qrLoginButton;
+    private QrCodeLoginSheet qrSheet;
     private boolean requesting;
 
     public LoginActivity() {
@@ -100,6 +107,14 @@ public class LoginActivity extends BaseFragment {
         nextButton.setOnClickListener(v -> onNextPressed());
         layout.addView(nextButton, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48, 0, 24, 0, 0));
 
+        qrLoginButton = new TextView(context);
+        qrLoginButton.setGravity(Gravity.CENTER);
+        qrLoginButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        qrLoginButton.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlueText4));
+        qrLoginButton.setText("Log in by QR code");
+        qrLoginButton.setOnClickListener(v -> openQrLogin(context));
+        layout.addView(qrLoginButton, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48, 0, 8, 0, 0));
+
         fragmentView = layout;
         showStep(STEP_PHONE);
         return layout;
@@ -121,6 +136,7 @@ public class LoginActivity extends BaseFragment {
         firstField.setText("");
         secondField.setText("");
         secondField.setVisibility(value == STEP_NAME ? View.VISIBLE : View.GONE);
+        qrLoginButton.setVisibility(value == STEP_PHONE ? View.VISIBLE : View.GONE);
         switch (value) {
             case STEP_PHONE:
                 titleView.setText("Your phone number");
@@ -203,6 +219,41 @@ public class LoginActivity extends BaseFragment {
         } else if (response instanceof TLRPC.TL_auth_authorization) {
             onAuthSuccess((TLRPC.TL_auth_authorization) response);
         }
+    }
+
+    /**
+     * Shows the login QR code (QrCodeLoginSheet, a fresh code every 28 seconds); once another device
+     * signed in to an account accepts it, the next export answers with that account's authorization.
+     */
+    private void openQrLogin(Context context) {
+        qrSheet = new QrCodeLoginSheet(getConnectionsManager(), context) {};
+        QrLoginManager.INSTANCE.removeListener(qrLoginListener);
+        QrLoginManager.INSTANCE.addListener(qrLoginListener);
+        showDialog(qrSheet);
+        qrSheet.startRefreshTask();
+    }
+
+    private final LoginFlowListener qrLoginListener = new LoginFlowListener() {
+        @Override
+        public void beginExportLoginToken(boolean userLoggedIn, LoginAnalytics analytics, LoginAnalytics.Event event) {
+        }
+
+        @Override
+        public void onLoginTimeOut() {
+        }
+
+        @Override
+        public void onSuccess(TLRPC.TL_auth_authorization authorization, long currentTime, LoginAnalytics analytics, long tgUid) {
+            QrLoginManager.INSTANCE.removeListener(this);
+            qrSheet.dismiss();
+            onAuthSuccess(authorization);
+        }
+    };
+
+    @Override
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
+        QrLoginManager.INSTANCE.removeListener(qrLoginListener);
     }
 
     /** Saves the signed-in user as this account's and opens the home screen in place of this one. */
