@@ -121,7 +121,7 @@ class AccountListModel {
             typeOne -> 1
             typeTwo -> 1
             typeThree -> 3
-            typeFour -> 3
+            typeFour -> 4
             typeNine -> 1
 
             else -> 0
@@ -141,6 +141,10 @@ class AccountListModel {
         // The third item id of section 4 (260): the Download row under Support and Useful tools.
         val downloadType: Int
             get() = 0x100 or SUBTYPE_FOUR
+
+        // The fourth item id of section 4 (388): the Play history row under Download.
+        val playHistoryType: Int
+            get() = 0x180 or SUBTYPE_FOUR
 
         @Suppress("unused")
         val startIndex: Int
@@ -261,8 +265,8 @@ class AccountListModel {
             val count = typeOf(id)
             // Item id: section type in the low 7 bits, slot number above them
             for (i in 0 until count) {
-                // With 7 low bits, section 3 yields ids 3, 131 and 259, and section 4 yields 4 and
-                // 132.
+                // With 7 low bits, section 3 yields ids 3, 131 and 259, and section 4 yields 4, 132,
+                // 260 and 388.
                 accountIds.add(id or (i shl 7))
             }
         }

@@ -321,6 +321,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
                 AccountListModel.subtypeFour -> itemDescriptionView.setItem(LocaleController.getString(R.string.Support), null, R.drawable.ic_setting_support, true)
                 AccountListModel.flagFour -> itemDescriptionView.setItem(LocaleController.getString("UsefulTools", R.string.UsefulTools), null, R.drawable.ic_useful_tool2, true)
                 AccountListModel.downloadType -> itemDescriptionView.setItem(LocaleController.getString("Download", R.string.Download), null, R.drawable.ic_setting_save_files2, true)
+                AccountListModel.playHistoryType -> itemDescriptionView.setItem(LocaleController.getString("play_history", R.string.play_history), null, R.drawable.ic_play, true)
                 else -> itemDescriptionView.setItem(null, null, 0, true)
             }
         }
@@ -500,6 +501,11 @@ class LanmerexSettingFragment @JvmOverloads constructor(
 
             AccountListModel.downloadType -> {
                 presentFragment(DownloadActivity())
+            }
+
+            AccountListModel.playHistoryType -> {
+                ClickEvents.logClick(Click.PLAY_HISTORY)
+                presentFragment(com.lanmerex.recentplay.RecentPlayFragment())
             }
         }
     }
