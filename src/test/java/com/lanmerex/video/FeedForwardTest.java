@@ -1,0 +1,142 @@
+package com.lanmerex.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanmerex.Screens;
+import com.lanmerex.explore.feed.FeedPlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.R;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.Cells.DialogCell;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.DialogsActivity;
+import org.telegram.ui.LaunchActivity;
+
+/** The feed's forward button: a chat picked in the chat list opens with the video queued, and sending forwards it there. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedForwardTest {
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Screens.settle(1);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static byte[] call(long session, TLObject request) {
+        SerializedData out = new SerializedData(request.getObjectSize());
+        request.serializeToStream(out);
+        return MessengerServer.getInstance().handle(session, out.toByteArray());
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The chat list's row of the dialog, or null while it isn't shown. */
+    private static DialogCell row(RecyclerListView list, long dialogId) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof DialogCell && ((DialogCell) child).getDialogId() == dialogId) {
+                return (DialogCell) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVideoForwardedFromTheFeedReachesThePickedChat() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550008701");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long session = 870_001L;
+        long bob = Screens.signUpElsewhere(session, "+15550008702", "Bob");
+        TLRPC.TL_upload_saveFilePart part = new TLRPC.TL_upload_saveFilePart();
+        part.file_id = 1;
+        part.bytes = new byte[2000];
+        call(session, part);
+        TLRPC.TL_inputFile file = new TLRPC.TL_inputFile();
+        file.id = 1;
+        file.parts = 1;
+        file.name = "waves.mp4";
+        file.md5_checksum = "";
+        TLRPC.TL_inputMediaUploadedDocument media = new TLRPC.TL_inputMediaUploadedDocument();
+        media.file = file;
+        media.mime_type = "video/mp4";
+        TLRPC.TL_documentAttributeVideo video = new TLRPC.TL_documentAttributeVideo();
+        video.w = 720;
+        video.h = 1280;
+        video.duration = 5;
+        media.attributes.add(video);
+        TLRPC.TL_messages_sendMedia send = new TLRPC.TL_messages_sendMedia();
+        TLRPC.TL_inputPeerUser peer = new TLRPC.TL_inputPeerUser();
+        peer.user_id = me;
+        send.peer = peer;
+        send.media = media;
+        send.message = "";
+        send.random_id = 13;
+        call(session, send);
+
+        LocaleController.LocaleInfo chinese = new LocaleController.LocaleInfo();
+        chinese.shortName = chinese.pluralLangCode = "zh_CN";
+        chinese.name = chinese.nameEnglish = "Chinese";
+        LocaleController.LocaleInfo before = LocaleController.getInstance().getCurrentLocaleInfo();
+        LocaleController.getInstance().applyLanguage(chinese, false, false, UserConfig.selectedAccount);
+        try {
+            Bundle args = new Bundle();
+            args.putLong("user_id", bob);
+            ChatActivity chat = new ChatActivity(args);
+            activity.getLastFragment().presentFragment(chat);
+            settleUntil(() -> !chat.getMessages().isEmpty());
+            MessageObject received = chat.getMessages().get(chat.getMessages().size() - 1);
+            RecyclerListView list = chat.getChatListView();
+            list.performItemClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
+            settleUntil(() -> activity.getLastFragment() instanceof VideoTgFragment);
+            VideoTgFragment feed = (VideoTgFragment) activity.getLastFragment();
+            settleUntil(() -> feed.getFragmentView() != null && first(feed.getFragmentView(), FeedPlayerView.class) != null);
+
+            first(feed.getFragmentView(), FeedPlayerView.class).findViewById(R.id.forward).performClick();
+            settleUntil(() -> activity.getLastFragment() instanceof DialogsActivity);
+            DialogsActivity picker = (DialogsActivity) activity.getLastFragment();
+            settleUntil(() -> row(first(picker.getFragmentView(), RecyclerListView.class), bob) != null);
+            RecyclerListView chats = first(picker.getFragmentView(), RecyclerListView.class);
+            chats.performItemClick(row(chats, bob), 10, 10);
+            settleUntil(() -> activity.getLastFragment() instanceof ChatActivity && activity.getLastFragment() != chat);
+            ChatActivity target = (ChatActivity) activity.getLastFragment();
+            assertEquals(bob, target.getDialogId());
+            target.getChatActivityEnterView().getSendButton().performClick();
+            settleUntil(() -> target.getMessages().size() == 2);
+            MessageObject forwarded = target.getMessages().get(target.getMessages().size() - 1);
+            assertTrue(forwarded.isOut());
+            assertEquals(received.getDocument().id, forwarded.getDocument().id);
+        } finally {
+            LocaleController.getInstance().applyLanguage(before, false, false, UserConfig.selectedAccount);
+        }
+    }
+}
