@@ -17,6 +17,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.messenger.UserObject;
 import org.telegram.tgnet.TLRPC;
@@ -32,7 +34,7 @@ import org.telegram.ui.Components.LayoutHelper;
 
 /**
  * The account's settings: its photo, name and phone (a tap opens the profile), and the night
- * theme switch.
+ * theme switch and the translation settings row.
  */
 public class SettingsActivity extends BaseFragment {
 
@@ -167,6 +169,13 @@ public class SettingsActivity extends BaseFragment {
         themeCell.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
         themeCell.setTextAndValue("Theme", Theme.getActiveTheme().getName(), false);
         layout.addView(themeCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+
+        // The app's language and translation settings stand where the messenger's language row does.
+        TextSettingsCell translateCell = new TextSettingsCell(context);
+        translateCell.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        translateCell.setText(LocaleController.getString("TranslateSetting", R.string.TranslateSetting), false);
+        translateCell.setOnClickListener(v -> presentFragmentToParent(new com.lanmerex.language.LanguageTranslateSettingActivity()));
+        layout.addView(translateCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         fragmentView = scrollView;
         return scrollView;

@@ -17,8 +17,12 @@ import com.airbnb.lottie.LottieResult;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.ui.ActionBar.Theme;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.zip.GZIPInputStream;
+
 /**
- * An animated icon from a raw Lottie resource, played frame by frame (the served Lottie player
+ * An animated icon from a raw Lottie resource or a sticker's file, played frame by frame (the served Lottie player
  * draws it). It can stop at a custom end frame and play back to it; without a loadable
  * animation it draws a plain circle.
  */
@@ -43,6 +47,25 @@ public class RLottieDrawable extends Drawable implements Animatable, Drawable.Ca
         lottie.setCallback(this);
         placeholderPaint.setColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayIcon));
         updateNativePtr(rawRes, name, colorReplacement);
+    }
+
+    /** A sticker's animation from its file (a .tgs file: gzipped Lottie JSON); the circle until the file loads. */
+    public RLottieDrawable(File file, int w, int h) {
+        this(0, null, w, h, true, null);
+        loadFile(file);
+    }
+
+    /** Loads a sticker's animation file in place of the current one. */
+    public void loadFile(File file) {
+        try {
+            LottieResult<LottieComposition> result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(file)), file.getName());
+            if (result.getValue() != null) {
+                lottie.setComposition(result.getValue());
+                loaded = true;
+            }
+        } catch (Exception ignore) {
+        }
+        invalidateSelf();
     }
 
     /** Loads another raw animation in place of the current one. */

@@ -4,6 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.FileLoader;
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.TLRPC;
+
+import java.io.File;
+
 /** An image view that plays an {@link RLottieDrawable}. */
 public class RLottieImageView extends ImageView {
 
@@ -21,6 +29,29 @@ public class RLottieImageView extends ImageView {
 
     public void setAnimation(int resId, int w, int h) {
         setAnimation(new RLottieDrawable(resId, "" + resId, org.telegram.messenger.AndroidUtilities.dp(w), org.telegram.messenger.AndroidUtilities.dp(h)));
+    }
+
+    /** Plays a sticker document's animation from its file, downloading the file first when the device lacks it. */
+    public void setAnimation(TLRPC.Document document, int w, int h) {
+        int account = UserConfig.selectedAccount;
+        File file = FileLoader.getInstance(account).getPathToAttach(document, true);
+        RLottieDrawable sticker = new RLottieDrawable(file, AndroidUtilities.dp(w), AndroidUtilities.dp(h));
+        setAnimation(sticker);
+        if (file != null && !sticker.canLoadFrames()) {
+            NotificationCenter.getInstance(account).addObserver(new NotificationCenter.NotificationCenterDelegate() {
+                @Override
+                public void didReceivedNotification(int id, int currentAccount, Object... args) {
+                    if (file.getName().equals(args[0])) {
+                        NotificationCenter.getInstance(account).removeObserver(this, NotificationCenter.fileLoaded);
+                        sticker.loadFile(file);
+                        if (playing) {
+                            sticker.start();
+                        }
+                    }
+                }
+            }, NotificationCenter.fileLoaded);
+            FileLoader.getInstance(account).loadFile(document, document, 1, 1);
+        }
     }
 
     public void setAnimation(RLottieDrawable lottieDrawable) {
