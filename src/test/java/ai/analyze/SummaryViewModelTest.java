@@ -2,7 +2,6 @@ package ai.analyze;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 
 import appserver.AppServer;
 import com.lanmerex.Screens;
@@ -12,6 +11,8 @@ import com.lanmerex.server.Topic;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
@@ -34,11 +35,7 @@ public class SummaryViewModelTest {
         LaunchActivity activity = Screens.signedIn("15550005301");
         int account = UserConfig.selectedAccount;
         long self = UserConfig.getInstance(account).getClientUserId();
-        Bundle args = new Bundle();
-        args.putLong("user_id", self);
-        ChatActivity chat = new ChatActivity(args);
-        activity.getLastFragment().presentFragment(chat);
-        Screens.settle(10);
+        ChatActivity chat = (ChatActivity) Screens.openFromMe(activity, LocaleController.getString(R.string.SettingFavorites));
         for (String text : new String[]{"Lunch at noon?", "Yes, the usual place", "See you there"}) {
             chat.getChatActivityEnterView().getEditField().setText(text);
             Screens.tap(chat.getFragmentView(), "\u27A4");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.theme.CyvoRoManager;
@@ -17,7 +16,6 @@ import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
 import com.lanmerex.language.LanguageTranslateSettingActivity;
 import com.lanmerex.language.TranslationController;
-import com.lanmerex.main.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +51,7 @@ public class AddOwnAiBottomSheetTest {
         settleUntil(() -> com.lanmerex.config.UserConfig.Companion.getCurrent().getAiInfoList2() != null);
         CyvoRoManager.INSTANCE.clearAuth(UserConfig.selectedAccount);
 
-        HomeFragment home = (HomeFragment) activity.getLastFragment();
-        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Me");
-        settleUntil(() -> home.getTabFragment(3).getFragmentView() != null && Screens.find(home.getTabFragment(3).getFragmentView(), "Settings") != null);
-        Screens.tap(home.getTabFragment(3).getFragmentView(), "Settings");
-        Screens.settle(5);
-        Screens.tap(activity.getLastFragment().getFragmentView(), "Translate setting");
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "Translate setting");
         Screens.settle(5);
         LanguageTranslateSettingActivity settings = (LanguageTranslateSettingActivity) activity.getLastFragment();
         RecyclerListView list = (RecyclerListView) settings.getFragmentView();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.ui.ChatActivity;
-import org.telegram.ui.LaunchActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,13 +35,7 @@ public class RecordBottomSheetTest {
 
     private static ChatActivity savedMessages(String phone) {
         AppServer.start();
-        LaunchActivity activity = Screens.signedIn(phone);
-        Bundle args = new Bundle();
-        args.putLong("user_id", UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId());
-        ChatActivity chat = new ChatActivity(args);
-        activity.getLastFragment().presentFragment(chat);
-        Screens.settle(10);
-        return chat;
+        return (ChatActivity) Screens.openFromMe(Screens.signedIn(phone), LocaleController.getString(R.string.SettingFavorites));
     }
 
     @Test

@@ -153,4 +153,20 @@ public final class Screens {
         settle(5);
         return activity.getLastFragment();
     }
+
+    /** Opens the home screen's Me tab (the settings hub) and taps its row that holds the text; gives the screen that opens. */
+    public static org.telegram.ui.ActionBar.BaseFragment openFromMe(LaunchActivity activity, String row) {
+        com.lanmerex.main.HomeFragment home = (com.lanmerex.main.HomeFragment) activity.getLastFragment();
+        tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Me");
+        for (int i = 0; i < 200 && find(home.getTabFragment(3).getFragmentView(), row) == null; i++) {
+            settle(1);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ignore) {
+            }
+        }
+        tap(home.getTabFragment(3).getFragmentView(), row);
+        settle(10);
+        return activity.getLastFragment();
+    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
-import org.telegram.messenger.UserConfig;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
@@ -47,11 +45,7 @@ public class MessageDetailFragmentTest {
     @Test
     public void aLongPressedMessageShowsItsFieldsAndATapCopiesOne() {
         LaunchActivity activity = Screens.signedIn("15550005101");
-        Bundle args = new Bundle();
-        args.putLong("user_id", UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId());
-        ChatActivity chat = new ChatActivity(args);
-        activity.getLastFragment().presentFragment(chat);
-        Screens.settle(10);
+        ChatActivity chat = (ChatActivity) Screens.openFromMe(activity, LocaleController.getString(R.string.SettingFavorites));
         chat.getChatActivityEnterView().getEditField().setText("Meet at noon");
         Screens.tap(chat.getFragmentView(), "\u27A4");
         Screens.settle(10);
