@@ -38,6 +38,18 @@ public final class Screens {
         }
     }
 
+    /** Lets the looper and the background work (a layout inflated off the main thread) run until done, for at most about ten seconds. */
+    public static boolean settleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            settle(1);
+            try {
+                Thread.sleep(45);
+            } catch (InterruptedException ignore) {
+            }
+        }
+        return done.getAsBoolean();
+    }
+
     /**
      * Starts the program and signs in with the phone number given, as the sign-in screen asks: the
      * code is the one that the messenger's server logs as sent, and a new number signs up as Ada.
@@ -80,6 +92,13 @@ public final class Screens {
         UserConfig.getInstance(UserConfig.selectedAccount).clearConfig();
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle(20);
+        // Signed out, the program opens the guide; its start button opens the sign-in screen.
+        if (activity.getLastFragment() instanceof com.lanmerex.guide.GuideActivity) {
+            View guide = activity.getLastFragment().getFragmentView();
+            settleUntil(() -> find(guide, "Start messaging") != null);
+            tap(guide, "Start messaging");
+            settle(20);
+        }
         return activity;
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.contact.theme.ContactsThemeDelegate;
+import app.contact.theme.ManageBundleSheet;
 import app.contacts.list.ContactsListAdapter;
 
 import java.util.ArrayList;
@@ -82,6 +83,8 @@ public class LanmerexContactsActivity extends BaseFragment implements Notificati
             if (section == 0) {
                 if (row == 0) {
                     showDialog(new NewContactBottomSheet(this, context));
+                } else if (row == 1) {
+                    showDialog(new ManageBundleSheet(this, context));
                 }
                 return;
             }

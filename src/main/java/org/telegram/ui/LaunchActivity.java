@@ -41,8 +41,8 @@ import app.navigation.LaunchActivityProvider;
 
 /**
  * The app's one activity: it hosts the stack of fragments (an {@link ActionBarLayout}) and opens
- * the home screen that the application hands out, or the login screen while no account is signed
- * in. Theme changes and the account switch go through it.
+ * the home screen that the application hands out, or the guide (its start button opens the login
+ * screen) while no account is signed in. Theme changes and the account switch go through it.
  */
 public class LaunchActivity extends BasePermissionsActivity implements LaunchActivityProvider, NotificationCenter.NotificationCenterDelegate {
 
@@ -80,7 +80,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
     }
 
     private void showFirstScreen() {
-        BaseFragment first = UserConfig.getInstance(currentAccount).isClientActivated() ? newHomeFragment() : new LoginActivity();
+        BaseFragment first = UserConfig.getInstance(currentAccount).isClientActivated() ? newHomeFragment() : new com.lanmerex.guide.GuideActivity();
         if (actionBarLayout.addFragmentToStack(first)) {
             actionBarLayout.showLastFragment();
         }

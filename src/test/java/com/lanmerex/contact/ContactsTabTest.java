@@ -9,6 +9,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanmerex.Screens;
+import com.lanmerex.TmExApp.adapter.MultiTypeAdapter;
+import com.lanmerex.TmExApp.ui.search.SimpleSearchActivity;
+import com.lanmerex.main.HomeFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.ContactsController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.SearchExt.SearchExtHelper;
 
 import java.util.ArrayList;
 
-/** The contacts tab adds a contact by phone through its first row; back on the tab, the contact is listed. */
+/** The contacts tab adds a contact by phone through its first row (back on the tab, the contact is listed), and finds people by user name through add friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
 
@@ -66,5 +73,38 @@ public class ContactsTabTest {
             }
         }
         assertEquals("Bert", listed.first_name);
+    }
+
+    @Test
+    public void aUserNameSearchedFromAddFriendListsTheUser() {
+        // The messenger's server stand-in gives user names to bots only.
+        MessengerServer.getInstance().addBot(9_300_301L, "carla_bot", "300301:token");
+        LaunchActivity activity = Screens.signedIn("15550003011");
+        HomeFragment home = (HomeFragment) activity.getLastFragment();
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Contacts");
+        Screens.settle(5);
+        Screens.tap(home.getTabFragment(1).getActionBar(), "Add friend");
+        Screens.settle(5);
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Search name");
+        Screens.settle(5);
+        SimpleSearchActivity search = (SimpleSearchActivity) activity.getLastFragment();
+        fields(search.getActionBar(), new ArrayList<>()).get(0).setText("carla");
+        MultiTypeAdapter results = null;
+        for (int i = 0; i < ((ViewGroup) search.getFragmentView()).getChildCount(); i++) {
+            if (((ViewGroup) search.getFragmentView()).getChildAt(i) instanceof RecyclerView) {
+                results = (MultiTypeAdapter) ((RecyclerView) ((ViewGroup) search.getFragmentView()).getChildAt(i)).getAdapter();
+            }
+        }
+        MultiTypeAdapter found = results;
+        assertTrue(Screens.settleUntil(() -> {
+            for (int i = 0; i < found.getItemCount(); i++) {
+                if (found.getData(i) instanceof SearchExtHelper.DialogSearchItem
+                        && ((SearchExtHelper.DialogSearchItem) found.getData(i)).searchObject instanceof TLRPC.User
+                        && "carla_bot".equals(((TLRPC.User) ((SearchExtHelper.DialogSearchItem) found.getData(i)).searchObject).username)) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 }

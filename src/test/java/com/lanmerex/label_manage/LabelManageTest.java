@@ -4,21 +4,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanmerex.Screens;
+import com.lanmerex.main.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.regular.R;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
 
 import app.label.PeerType;
 import appserver.AppServer;
 
-/** The label screen adds a label through its dialog; the app server keeps it, so the screen opened again lists it. */
+/** The label screen, opened from the contacts tab, adds a label through its dialog; the app server keeps it, so the screen opened again lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelManageTest {
 
@@ -35,8 +38,16 @@ public class LabelManageTest {
     public void anAddedLabelIsKeptByTheServer() throws Exception {
         AppServer.start();
         LaunchActivity activity = Screens.signedIn("15550006301");
-        LabelManageFragment labels = new LabelManageFragment(PeerType.USER);
-        activity.getLastFragment().presentFragment(labels);
+        // The contacts tab's "Mark user" row shows the bundle sheet, whose button opens the labels.
+        HomeFragment home = (HomeFragment) activity.getLastFragment();
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Contacts");
+        Screens.settle(5);
+        BaseFragment contacts = home.getTabFragment(1);
+        Screens.tap(contacts.getFragmentView(), "Mark user");
+        Screens.settle(3);
+        contacts.getVisibleDialog().findViewById(R.id.sheet_open_button).performClick();
+        Screens.settle(3);
+        LabelManageFragment labels = (LabelManageFragment) activity.getLastFragment();
         settleUntil(() -> labels.getFragmentView() != null && labels.getFragmentView().findViewById(R.id.edit_label_group) != null);
 
         labels.getFragmentView().findViewById(R.id.edit_label_group).performClick();
