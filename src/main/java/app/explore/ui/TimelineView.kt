@@ -18,7 +18,10 @@ import com.lanmerex.TmExApp.adapter.ItemViewDelegate
 import com.lanmerex.TmExApp.adapter.MultiTypeAdapter
 import com.lanmerex.explore.bean.CategoryStWarp
 import com.lanmerex.explore.timeline.selectchannel.ChannelSettingFragment
+import com.lanmerex.language.TranslationController
 import com.lanmerex.search.SearchExploreFragment
+import org.telegram.messenger.MessageObject
+import org.telegram.messenger.NotificationCenter
 import org.telegram.messenger.SendMessagesHelper
 import org.telegram.messenger.UserConfig
 import org.telegram.ui.ActionBar.BaseFragment
@@ -31,7 +34,8 @@ import org.telegram.ui.Components.LayoutHelper
  * Reaching the list's end loads the next page. An empty timeline shows TimelineEmptyViewHolder
  * with the explore categories after it. The rows call back through ExploreFragmentView.
  */
-class TimelineView(private val fragment: BaseFragment, context: Context) : FrameLayout(context), ExploreFragmentView, LoadCallback {
+class TimelineView(private val fragment: BaseFragment, context: Context) : FrameLayout(context), ExploreFragmentView, LoadCallback,
+    NotificationCenter.NotificationCenterDelegate {
 
     private val translator = MessageTranslator(fragment.messagesStorage, fragment.messagesController, fragment.connectionsManager)
     private val listView = RecyclerView(context)
@@ -73,6 +77,14 @@ class TimelineView(private val fragment: BaseFragment, context: Context) : Frame
             }
         })
         addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT.toFloat()))
+        fragment.notificationCenter.addObserver(this, NotificationCenter.timelineTranslate)
+        fragment.notificationCenter.addObserver(this, NotificationCenter.timelineTranslating)
+    }
+
+    /** The timeline translator's news of a post: its rows redraw, the translation (1) or the loading state (2). */
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        val message = args[0] as MessageObject
+        translator.notifyTranslated(message, message.translateFlag, if (id == NotificationCenter.timelineTranslate) 1 else 2)
     }
 
     fun setTimeLineViewFace(listener: VisibilityListener?) {
@@ -92,6 +104,8 @@ class TimelineView(private val fragment: BaseFragment, context: Context) : Frame
     fun release() {
         translator.translateCallback = null
         translator.cancelTranslation()
+        fragment.notificationCenter.removeObserver(this, NotificationCenter.timelineTranslate)
+        fragment.notificationCenter.removeObserver(this, NotificationCenter.timelineTranslating)
     }
 
     fun setBottomPadding(left: Int, right: Int, bottom: Int) {
@@ -126,8 +140,9 @@ class TimelineView(private val fragment: BaseFragment, context: Context) : Frame
         fragment.presentFragment(ChatActivity(args))
     }
 
+    /** See translation: the timeline translator translates the post. */
     override fun onItemUpdated(item: AnnotatedMessageObject) {
-        translator.syncTranslation(item, adapter.getData()?.indexOf(item) ?: -1)
+        TranslationController.getSelectedInstance().timelineTranslator.translateMessage(item, true)
     }
 
     override fun onItemRemoved(item: AnnotatedMessageObject) {

@@ -3,11 +3,13 @@ package com.lanmerex.explore.fragment;
 import static org.junit.Assert.assertNotNull;
 
 import com.lanmerex.Screens;
+import com.lanmerex.language.TranslationController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLObject;
@@ -16,7 +18,7 @@ import org.telegram.ui.LaunchActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The channel timeline (PARTS P3 job 2): the posts of the user's channels are listed. */
+/** The channel timeline (PARTS P3 job 2): the posts of the user's channels are listed, and translated (P5 job 1). */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineViewTest {
 
@@ -29,10 +31,10 @@ public class TimelineViewTest {
         return answer.get();
     }
 
-    @Test
-    public void theTimelineListsThePostOfTheUsersChannel() {
+    /** Signs up, posts the text to a new channel of the user's and opens the timeline from the Discover tab until the post shows. */
+    private static TimelineViewFragment2 timelineWithPost(String phone, String text) {
         appserver.AppServer.start();
-        LaunchActivity activity = Screens.signedIn("+1 555 0353");
+        LaunchActivity activity = Screens.signedIn(phone);
         TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
         create.title = "Garden Tips";
         create.about = "";
@@ -43,7 +45,7 @@ public class TimelineViewTest {
         peer.channel_id = chat.id;
         peer.access_hash = chat.access_hash;
         post.peer = peer;
-        post.message = "Tomatoes need sun";
+        post.message = text;
         post.random_id = 7;
         send(post);
         // the chats list fetches the user's dialogs, the channel among them
@@ -51,10 +53,37 @@ public class TimelineViewTest {
         Screens.settle(20);
 
         TimelineViewFragment2 timeline = (TimelineViewFragment2) Screens.openFromDiscover(activity, "Timeline name");
-        for (int i = 0; i < 100 && Screens.find(timeline.getFragmentView(), "Tomatoes need sun") == null; i++) {
+        for (int i = 0; i < 100 && Screens.find(timeline.getFragmentView(), text) == null; i++) {
             Screens.settle(5);
         }
+        return timeline;
+    }
+
+    @Test
+    public void theTimelineListsThePostOfTheUsersChannel() {
+        TimelineViewFragment2 timeline = timelineWithPost("+1 555 0353", "Tomatoes need sun");
 
         assertNotNull(Screens.find(timeline.getFragmentView(), "Tomatoes need sun"));
+    }
+
+    /** A post in another language than the user's: See translation shows it translated by the app server. */
+    @Test
+    public void seeTranslationShowsThePostTranslated() {
+        TimelineViewFragment2 timeline = timelineWithPost("+1 555 0354", "Помидорам нужно солнце");
+        for (int i = 0; i < 50 && Screens.find(timeline.getFragmentView(), "See translation") == null; i++) {
+            Screens.settle(5);
+        }
+        // the row redraws on the translator's news that the post is translated (the timeline's own page loads redraw it later too)
+        boolean[] translatedNews = new boolean[1];
+        NotificationCenter.NotificationCenterDelegate news = (id, account, args) -> translatedNews[0] = true;
+        timeline.getNotificationCenter().addObserver(news, NotificationCenter.timelineTranslate);
+        Screens.tap(timeline.getFragmentView(), "See translation");
+        for (int i = 0; i < 500 && !translatedNews[0]; i++) {
+            Screens.settle(1);
+        }
+        Screens.settle(2);
+        timeline.getNotificationCenter().removeObserver(news, NotificationCenter.timelineTranslate);
+
+        assertNotNull(Screens.find(timeline.getFragmentView(), "[" + TranslationController.getTargetLanguage() + "] Помидорам нужно солнце"));
     }
 }
