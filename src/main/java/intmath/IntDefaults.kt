@@ -9,4 +9,8 @@ object IntDefaults {
 
     @JvmStatic
     fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = coerceAtLeast(minOf(value, maximum), minimum)
+
+    /** A buffer's starting capacity: the size it will hold, at most the maximum. */
+    @JvmStatic
+    fun capacity(size: Int, maximum: Int): Int = minOf(size, maximum)
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.lanmerex.common.AutoSizeEtx;
-import com.lanmerex.setting.AppSettings;
+import com.lanmerex.setting.LanmerexSettings;
 
 import prefs.PreferenceStore;
 
@@ -51,7 +51,7 @@ public class SearchTipView extends FrameLayout {
   }
 
   private void disableAuxiliarySearch() {
-    AppSettings.Companion.getInstance().setAuxiliarySearchEnabled(false);
+    LanmerexSettings.Companion.getInstance().setAuxiliarySearchEnabled(false);
   }
 
   private GradientDrawable createBackground() {

@@ -4,7 +4,7 @@ import android.content.Context
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.ui.ActionBar.AlertDialog
 
-abstract class AbstractLoadingCallback(context: Context, cancellable: Boolean) : LoadingListener {
+abstract class AbstractLoadingCallback(context: Context, cancellable: Boolean) : ResultLifecycleListener {
     private var enableShowLoading = false
 
     val loadingDialog by lazy {

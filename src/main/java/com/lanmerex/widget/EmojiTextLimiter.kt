@@ -1,27 +1,27 @@
 package com.lanmerex.widget
 
 import org.telegram.messenger.Emoji
-import numbers.IntDefaults
+import intmath.IntDefaults
 
-object EmojiTextLimiter : InputDialog.TextLimiter {
+object EmojiTextLimiter : InputDialog.InputValidator {
 
     override fun normalize(value: CharSequence): String {
         return analyze(value).normalized
     }
 
-    override fun analyzeText(value: CharSequence): InputDialog.TextLimiter.Summary {
+    override fun validate(value: CharSequence): InputDialog.InputValidator.ValidationResult {
         val analysis = analyze(value)
-        return InputDialog.TextLimiter.Summary(
+        return InputDialog.InputValidator.ValidationResult(
             normalized = analysis.normalized,
-            visibleCount = analysis.logicalLength,
-            committed = analysis.normalized.isNotEmpty()
+            count = analysis.logicalLength,
+            confirmEnabled = analysis.normalized.isNotEmpty()
         )
     }
 
     /**
      * Keeps at most 12 logical characters: each code point counts 1 and each renderable emoji
-     * counts 2, e.g. "abc" plus two emoji gives 7. Empty input yields "" and 0, so Summary reports
-     * it as not committed.
+     * counts 2, e.g. "abc" plus two emoji gives 7. Empty input yields "" and 0, so the result reports
+     * it as not confirmable.
      */
     private fun analyze(value: CharSequence): Analysis {
         if (value.isEmpty()) {

@@ -68,6 +68,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         MainEntranceHelper.iLaunchActivity = this;
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.needSetDayNightTheme);
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.appConfigUpdate);
+        NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.enableShowScoreDialog);
         showFirstScreen();
         checkSystemBarColors(true, true, true);
     }
@@ -155,6 +156,9 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
             // The startup configuration may ask for an upgrade prompt, or name another app id (sign in again).
             app.flow.TriggerManager.INSTANCE.checkTrigger(this);
             app.channel.room.ReloginDialogHelper.INSTANCE.showReloginDialog(this, null);
+        } else if (id == NotificationCenter.enableShowScoreDialog) {
+            // The score prompt's tracker asks for it after ten minutes in the open app.
+            com.lanmerex.widget.ScoreDialog.Companion.getScoreTracker().showScoreDialog(this, null);
         }
     }
 
@@ -164,6 +168,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         isResumed = true;
         MainEntranceHelper.iLaunchActivity = this;
         actionBarLayout.onResume();
+        com.lanmerex.widget.ScoreDialog.Companion.getScoreTracker().scheduleShow();
     }
 
     @Override
@@ -171,12 +176,14 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         super.onPause();
         isResumed = false;
         actionBarLayout.onPause();
+        com.lanmerex.widget.ScoreDialog.Companion.getScoreTracker().cancelScheduledShow();
     }
 
     @Override
     protected void onDestroy() {
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.needSetDayNightTheme);
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.appConfigUpdate);
+        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.enableShowScoreDialog);
         if (MainEntranceHelper.iLaunchActivity == this) {
             MainEntranceHelper.iLaunchActivity = null;
         }

@@ -1,16 +1,22 @@
 package com.lanmerex.widget
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
-import app.login.LoginCallback
+import app.label.PeerType
+import appserver.AppServer
+import com.lanmerex.Screens
+import com.lanmerex.download.DownloadManager
+import com.lanmerex.label_manage.LabelManageFragment
+import com.lanmerex.music.view.PlayListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,69 +24,143 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.telegram.messenger.MessageObject
 import org.telegram.messenger.R
+import org.telegram.messenger.UserConfig
+import org.telegram.tgnet.TLRPC
+import org.telegram.ui.LaunchActivity
+import java.time.Duration
 
-private fun <T : View> android.app.Dialog.view(id: Int): T = findViewById<T>(id)!!
+private fun <T : View> Dialog.view(id: Int): T = findViewById<T>(id)!!
+private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
+/** The reusable dialogs, opened as the program opens them, hand back what the user chose. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
 
-    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    @Test
-    fun commonDialogHandsTheTappedButtonBackAndHidesWhatItWasNotGiven() {
-        var tapped: CommonDialog? = null
-        val dialog = CommonDialog.Builder(activity, null, "Delete the plan?")
-            .setTitle("Plans")
-            .setConfirmButton("Delete") { d, _ -> tapped = d; d.dismiss() }
-            .create()
-        dialog.show()
-
-        assertEquals("Delete the plan?", dialog.view<TextView>(R.id.dialog_des).text.toString())
-        assertEquals(View.GONE, dialog.view<View>(R.id.dialog_btn_cancel).visibility)
-        assertEquals(View.GONE, dialog.view<View>(R.id.dialog_head_icon).visibility)
-        dialog.view<View>(R.id.dialog_btn_confirm).performClick()
-        assertSame(dialog, tapped)
-        assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun inputNameDialogClipsTheNameToItsLimitAndConfirmsIt() {
-        var confirmed = 0
-        val dialog = InputNameDialog(activity).apply {
-            maxLength = 5
-            listener = object : LoginCallback {
-                override fun onConfirm() { confirmed++ }
-                override fun onCancel() {}
-            }
+    private fun settleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) break
+            Screens.settle(1)
+            Thread.sleep(45)
         }
-        dialog.show()
-        val edit = dialog.view<TextView>(R.id.editName)
-        val confirm = dialog.view<View>(R.id.confirm)
-        assertFalse(confirm.isEnabled)
+        assertTrue(done())
+    }
 
-        edit.text = "playlist"
-        assertEquals("playl", dialog.text)
-        assertTrue(confirm.isEnabled)
-        confirm.performClick()
-        assertEquals(1, confirmed)
+    private fun latest(): Dialog = ShadowDialog.getLatestDialog()
+
+    @Test
+    fun thePlaylistsScreenTakesANameClippedToItsLimitAndDeletesOnlyOnConfirm() {
+        AppServer.start()
+        val activity = Screens.signedIn("15550007421")
+        val playlists = PlayListFragment()
+        activity.lastFragment.presentFragment(playlists)
+        settleUntil { playlists.fragmentView != null && playlists.actionBar.menu != null }
+        Screens.settle(20)
+
+        // The add item (id 3) asks for a name of at most 20 characters in an InputNameDialog.
+        playlists.actionBar.menu.getItem(3).performClick()
+        Screens.settle(3)
+        val ask = latest()
+        ask.view<EditText>(R.id.editName).setText("A very long playlist name")
+        assertEquals("A very long playlist", ask.view<EditText>(R.id.editName).text.toString())
+        ask.view<View>(R.id.confirm).performClick()
+        settleUntil { Screens.find(playlists.fragmentView, "A very long playlist") != null }
+
+        // Selection mode (id 1), the playlist, then delete (id 2) asks in a CommonDialog; cancel keeps it.
+        playlists.actionBar.menu.getItem(1).performClick()
+        Screens.settle(3)
+        Screens.tap(playlists.fragmentView, "A very long playlist")
+        Screens.settle(3)
+        playlists.actionBar.createActionMode().getItem(2).performClick()
+        Screens.settle(3)
+        val confirm = latest()
+        confirm.view<View>(R.id.dialog_btn_cancel).performClick()
+        Screens.settle(3)
+        assertFalse(confirm.isShowing)
+        assertNotNull(Screens.find(playlists.fragmentView, "A very long playlist"))
+
+        playlists.actionBar.createActionMode().getItem(2).performClick()
+        Screens.settle(3)
+        latest().view<View>(R.id.dialog_btn_confirm).performClick()
+        settleUntil { Screens.find(playlists.fragmentView, "A very long playlist") == null }
     }
 
     @Test
-    fun theScorePromptShowsOnceAndThenWaitsDaysAfterALater() {
-        val tracker = ScoreDialog.getScoreTracker()
-        val first = tracker.showScoreDialog(activity, null)
-        assertNotNull(first)
-        assertNull(tracker.showScoreDialog(activity, null))
-        first!!.view<View>(R.id.score_later).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(first.isShowing)
+    fun theLabelScreensStopLoadingDialogRemovesALabelOnlyOnConfirm() {
+        AppServer.start()
+        val activity = Screens.signedIn("15550007422")
+        val labels = LabelManageFragment(PeerType.USER)
+        activity.lastFragment.presentFragment(labels)
+        settleUntil { labels.fragmentView?.findViewById<View>(R.id.edit_label_group) != null }
+        labels.fragmentView.view<View>(R.id.edit_label_group).performClick()
+        Screens.settle(3)
+        latest().view<EditText>(R.id.editLabelName).setText("Family")
+        latest().view<View>(R.id.confirm).performClick()
+        settleUntil { Screens.find(labels.fragmentView, "Family") != null }
 
-        assertNull(tracker.showScoreDialog(activity, null))
+        fun deleteFamily(): Dialog {
+            var row = Screens.find(labels.fragmentView, "Family")!!
+            while (row.findViewById<View>(R.id.label_delete) == null) row = row.parent as View
+            row.view<View>(R.id.label_delete).performClick()
+            Screens.settle(3)
+            return latest()
+        }
+        val ask = deleteFamily()
+        assertTrue(ask is app.widget.StopLoadingDialog)
+        ask.view<View>(R.id.cancel).performClick()
+        Screens.settle(3)
+        assertFalse(ask.isShowing)
+        assertNotNull(Screens.find(labels.fragmentView, "Family"))
+        deleteFamily().view<View>(R.id.confirm).performClick()
+        settleUntil { Screens.find(labels.fragmentView, "Family") == null }
+    }
+
+    @Test
+    fun theDownloadPathDialogHandsTheChosenFolderToTheDownload() {
+        Screens.signedIn("15550007423")
+        val document = TLRPC.TL_document().apply {
+            id = 7_421_001L
+            dc_id = 2
+            mime_type = "application/pdf"
+            size = 3000
+            attributes.add(TLRPC.TL_documentAttributeFilename().apply { file_name = "notes.pdf" })
+        }
+        val message = MessageObject(UserConfig.selectedAccount, TLRPC.TL_message().apply {
+            id = 21
+            message = ""
+            peer_id = TLRPC.TL_peerUser().apply { user_id = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId }
+            media = TLRPC.TL_messageMediaDocument().apply { this.document = document }
+        }, false, false)
+        val manager = DownloadManager.getInstance()
+        manager.showDownloadPathDialog(message)
+        Screens.settle(3)
+        val ask = latest() as ChooseDownloadPathDialog
+        ask.view<View>(R.id.cl_secret_check).performClick()
+        ask.view<View>(R.id.dialog_btn_confirm).performClick()
+        assertFalse(ask.isShowing)
+        settleUntil { (manager.getWaitListPublic() + manager.getDownloadingListPublic()).any { it.privateFlag == "secretFolder" } }
+    }
+
+    @Test
+    fun theScorePromptOpensTenMinutesIntoTheAppAndALaterPutsItOffForDays() {
+        AppServer.start()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        val score = latest() as ScoreDialog
+        score.view<View>(R.id.score_later).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(score.isShowing)
+
+        launch.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        assertSame(score, latest())
     }
 
     @Test
     fun theAnimatedPopupOpensAtItsAnchorAndATapOnItsWrapperClosesIt() {
+        val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val anchor = View(activity)
         activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(anchor)
         val popup = AnimatedPopupWindow(TextView(activity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
