@@ -159,6 +159,29 @@ class DialogsTest {
     }
 
     @Test
+    fun theInputDialogKeepsTwelveCharactersUnderTheEmojiLimiterAndHandsThemBack() {
+        val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var confirmed: String? = null
+        val dialog = InputDialog(activity).apply {
+            setValidator(EmojiTextLimiter)
+            setListener(object : InputDialog.InputDialogListener {
+                override fun onConfirm(dialog: InputDialog, inputText: String) { confirmed = inputText }
+                override fun onCancel(dialog: InputDialog) {}
+            })
+        }
+        dialog.show()
+        val confirm = dialog.view<View>(R.id.button_confirm)
+        assertFalse(confirm.isEnabled)
+
+        dialog.view<EditText>(R.id.input_text).setText("Weekend trips")
+        assertEquals("Weekend trip", dialog.view<EditText>(R.id.input_text).text.toString())
+        assertEquals("12/32", dialog.view<TextView>(R.id.input_count).text.toString())
+        confirm.performClick()
+        assertEquals("Weekend trip", confirmed)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun theAnimatedPopupOpensAtItsAnchorAndATapOnItsWrapperClosesIt() {
         val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val anchor = View(activity)
