@@ -9,8 +9,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.label.PeerType
+import app.util2.ResultCallback2
 import appserver.AppServer
+import appserver.ConfigRoutes
+import com.google.gson.JsonParser
 import com.lanmerex.Screens
+import com.lanmerex.config.AppConfig
 import com.lanmerex.download.DownloadManager
 import com.lanmerex.label_manage.LabelManageFragment
 import com.lanmerex.music.view.PlayListFragment
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.telegram.messenger.BuildVars
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.R
 import org.telegram.messenger.UserConfig
@@ -115,6 +120,32 @@ class DialogsTest {
         assertNotNull(Screens.find(labels.fragmentView, "Family"))
         deleteFamily().view<View>(R.id.confirm).performClick()
         settleUntil { Screens.find(labels.fragmentView, "Family") == null }
+    }
+
+    @Test
+    fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirm() {
+        Screens.signedIn("15550007424")
+        val account = UserConfig.selectedAccount
+        fun prompt(appId: Int): Dialog {
+            ConfigRoutes.startupConf.add("baseConf", JsonParser.parseString("{\"appid\":$appId}"))
+            var fetched = false
+            AppConfig.getInstance().fetchConfig(false, object : ResultCallback2<Boolean> {
+                override fun success(result: Boolean) { fetched = result }
+                override fun onError(error: String) {}
+            })
+            try {
+                settleUntil { fetched && latest() is app.widget.StopLoadingDialog && latest().isShowing }
+            } finally {
+                ConfigRoutes.startupConf.remove("baseConf")
+            }
+            return latest()
+        }
+        val ask = prompt(BuildVars.APP_ID + 7)
+        ask.view<View>(R.id.cancel).performClick()
+        assertFalse(ask.isShowing)
+        assertTrue(UserConfig.getInstance(account).isClientActivated)
+        prompt(BuildVars.APP_ID + 8).view<View>(R.id.confirm).performClick()
+        assertFalse(UserConfig.getInstance(account).isClientActivated)
     }
 
     @Test
