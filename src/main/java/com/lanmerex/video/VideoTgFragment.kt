@@ -520,6 +520,9 @@ class VideoTgFragment constructor(
         super.onResume()
         StatsReporter.markSessionStart()
         feedPager?.setEnabled(true)
+        // On mobile data with the settings' pause-on-mobile-data switch on, the tip's button opens
+        // VideoSettingFragment and the video waits; back from there, the tip follows the switch.
+        if (floatView?.updateDisableVideoTips() == true) pauseCurrentVideo()
     }
 
     override fun createActionBar(context: Context): ActionBar {
