@@ -90,12 +90,14 @@ abstract class DataLoader {
 		}
 	}
 
-	// Every finished job, also one without an error, is reported unless it was cancelled.
+	// Every finished job, also one without an error, is reported unless it was cancelled; only a
+	// job that ended with an error leaves the loader failed.
 	private fun onJobFinished(e: Throwable?) {
 		job = null
 
 		if (e !is CancellationException) {
 			notifyError(e)
+			failed = e != null
 		}
 	}
 
