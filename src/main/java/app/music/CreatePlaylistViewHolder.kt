@@ -39,7 +39,7 @@ class CreatePlaylistViewHolder(private val parent: ViewGroup, val layout: FrameL
             }
             val context = parent.context
             dialog = InputNameDialog(context)
-            dialog!!.setTitle(LocaleController.getString("LanmerexCreatePlayList", R.string.LanmerexCreatePlayList))
+            dialog!!.title = LocaleController.getString("LanmerexCreatePlayList", R.string.LanmerexCreatePlayList)
             // The 20 limit here must match the length check in onConfirm.
             dialog?.maxLength = 20
             dialog?.hint = (LocaleController.getString("LanmerexInputPlayListName", R.string.LanmerexInputPlayListName))
