@@ -140,14 +140,16 @@ class TimelineView(private val fragment: BaseFragment, context: Context) : Frame
         fragment.presentFragment(ChatActivity(args))
     }
 
-    /** See translation: the timeline translator translates the post. */
+    /** See translation: the post shows its translation again, and the timeline translator translates it. */
     override fun onItemUpdated(item: AnnotatedMessageObject) {
+        item.updateTranslation(false, MessageObject.TRANSLATABLE_SHOW or MessageObject.TRANSLATABLE_OP_SET)
         TranslationController.getSelectedInstance().timelineTranslator.translateMessage(item, true)
     }
 
+    /** Cancel translation: the post shows its original text again. */
     override fun onItemRemoved(item: AnnotatedMessageObject) {
-        translator.removePending(item, adapter.getData()?.indexOf(item) ?: -1)
-        adapter.notifyDataSetChanged()
+        item.updateTranslation(false, MessageObject.TRANSLATABLE_OP_SET)
+        translator.notifyTranslated(item, item.translateFlag, 1)
     }
 
     override fun onItemChecked(item: AnnotatedMessageObject) {

@@ -66,7 +66,7 @@ public class TimelineViewTest {
         assertNotNull(Screens.find(timeline.getFragmentView(), "Tomatoes need sun"));
     }
 
-    /** A post in another language than the user's: See translation shows it translated by the app server. */
+    /** A post in another language than the user's: See translation shows it translated by the app server, Cancel translation the original. */
     @Test
     public void seeTranslationShowsThePostTranslated() {
         TimelineViewFragment2 timeline = timelineWithPost("+1 555 0354", "Помидорам нужно солнце");
@@ -85,5 +85,11 @@ public class TimelineViewTest {
         timeline.getNotificationCenter().removeObserver(news, NotificationCenter.timelineTranslate);
 
         assertNotNull(Screens.find(timeline.getFragmentView(), "[" + TranslationController.getTargetLanguage() + "] Помидорам нужно солнце"));
+
+        // Cancel translation: the post shows its own text again
+        Screens.tap(timeline.getFragmentView(), "Cancel translation");
+        Screens.settle(2);
+        assertNotNull(Screens.find(timeline.getFragmentView(), "Помидорам нужно солнце"));
+        assertNotNull(Screens.find(timeline.getFragmentView(), "See translation"));
     }
 }
