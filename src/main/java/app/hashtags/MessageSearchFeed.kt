@@ -37,6 +37,9 @@ class MessageSearchFeed(
     /** A search query as the page set it, with the revision that it was set at. */
     data class SearchRequest(val query: String, val revision: Long)
 
+    /** A plan that videoKeyCollectJob hands on through its channel; no file of the tree reads members of it. */
+    class CompletionPlan
+
     /** The videos that one tab's loaded pages hold, and where its next page starts. */
     private class Tab {
         var query = ""
