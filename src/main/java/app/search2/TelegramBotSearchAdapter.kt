@@ -1,10 +1,6 @@
 package app.search2
 
 import app.dispatch.DispatcherSet
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.MessagesController
 import org.telegram.tgnet.TLRPC
@@ -21,10 +17,10 @@ internal class TelegramBotSearchAdapter(
     private val dispatchers: DispatcherSet
 ) : BaseSessionManager(config, callback), TextMatcher, StateListener, ClientAccountFacadeFactory, MessageHandler {
 
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.mainImmediate)
     private val resolver = UsernameResolver(accountId, dispatchers)
     private val messages by lazy { MessageSessionManager(accountId, dispatchers, this) }
     private val parser = SearchBotResultParser(config.parserRules)
+    private val botSearch = BotSearchController(accountId, dispatchers)
 
     /** Starts the session: the bot is found by its id, else by its username, and sent the query. */
     override fun isAd(sessionId: String): Boolean {
@@ -45,8 +41,17 @@ internal class TelegramBotSearchAdapter(
         messages.search(session.sessionId, config.serviceId, dialogId, session.query)
     }
 
-    /** Only a next-page request is an action here, and the bot's replies carry no pages yet. */
-    override fun matches(sessionId: String, action: PagerAction): Boolean = false
+    /** A pager action: the reply's button for it is pressed, and the bot's next reply is awaited. */
+    override fun matches(sessionId: String, action: PagerAction): Boolean {
+        val session = findSession(sessionId) ?: return false
+        val control = session.controls.controls.firstOrNull { it.action == action } ?: return false
+        val dialogId = session.dialogId ?: return false
+        val replyId = session.replyMessageId ?: return false
+        updateSession(sessionId) { it.copy(pendingControlAction = action) }
+        messages.awaitReply(sessionId)
+        messages.sendCallback(dialogId, replyId, control)
+        return true
+    }
 
     override fun isLink(sessionId: String): Boolean = isAd(sessionId)
 
@@ -58,63 +63,38 @@ internal class TelegramBotSearchAdapter(
 
     override fun dispose() {
         messages.close()
-        scope.cancel()
+        botSearch.cancelAll()
     }
 
     override fun removeSession(sessionId: String): Boolean {
         messages.removeSession(sessionId)
+        botSearch.cancelSession(sessionId)
         return super.removeSession(sessionId)
     }
 
     override fun sessionFor(sessionId: String, executionId: String): SearchSession? = findSession(sessionId)
 
-    /** The bot's reply to a session's query: its candidates, filtered, are the session's results. */
+    /** The bot's reply to a session's query: its candidates, filtered and looked up, are the session's results (added to them for a next page). */
     override fun onMessageClicked(sessionId: String, message: MessageObject) {
         val session = findSession(sessionId) ?: return
         val parsed = parser.resolve(message)
-        val items = parsed.candidates.mapIndexed { index, candidate -> toItem(sessionId, index, candidate) }
         val pipeline = getSessionContext(sessionId)?.riskControlPipeline ?: NoOpFilter.INSTANCE
-        scope.launch {
-            @Suppress("UNCHECKED_CAST")
-            val filtered = pipeline.format(config.serviceId, session.query, sessionId, items) as List<Any?>
+        val shown = if (session.pendingControlAction == PagerAction.NEXT_PAGE) session.resultItems else emptyList()
+        botSearch.search(config.serviceId, sessionId, session.query, parsed.candidates, System.currentTimeMillis(), pipeline, { items ->
             updateSession(sessionId) {
                 it.copy(
                     stage = SearchState.RESULT_READY,
                     replyMessageId = message.id,
+                    pendingControlAction = null,
                     controls = parsed.controls,
                     candidates = parsed.candidates,
-                    resultItems = filtered,
+                    resultItems = shown + items,
                     resultRevision = it.resultRevision + 1,
+                    canLoadMore = parsed.controls.controls.any { control -> control.action == PagerAction.NEXT_PAGE },
                     lastReplyPreview = message.messageText?.toString()?.take(80),
                 )
             }
-        }
-    }
-
-    private fun toItem(sessionId: String, index: Int, candidate: SearchCandidateDraft): UnifiedSearchResultItem {
-        val peer = candidate.peerUsername?.let { MessagesController.getInstance(accountId).getUserOrChat(it) }
-        val chat = peer as? TLRPC.Chat
-        val user = peer as? TLRPC.User
-        return UnifiedSearchResultItem(
-            resultKey = "${config.serviceId}:$sessionId:${candidate.peerUsername ?: candidate.peerUrl}:$index",
-            serviceId = config.serviceId,
-            sessionId = sessionId,
-            sourceKind = ResponderType.BOT,
-            peerId = chat?.id ?: user?.id,
-            chat = chat,
-            user = user,
-            title = candidate.title,
-            username = candidate.peerUsername,
-            description = candidate.description,
-            type = when {
-                chat != null && chat.broadcast -> ChatType.CHANNEL
-                chat != null -> ChatType.GROUP
-                user != null && user.bot -> ChatType.BOT
-                else -> ChatType.UNKNOWN
-            },
-            messageId = candidate.messageId,
-            openTarget = SearchOpenTarget(peerId = chat?.id ?: user?.id, username = candidate.peerUsername, sourceUrl = candidate.sourceUrl, messageId = candidate.messageId),
-        )
+        }, { error -> fail(sessionId, FailureKind.EXECUTION, error.message) })
     }
 
     /** The session's request or reply timed out. */

@@ -8,6 +8,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.Vector;
 import org.telegram.tgnet.tl.TL_account;
 import org.telegram.tgnet.tl.TL_iv;
+import org.telegram.tgnet.tl.TL_keyboard;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -120,6 +121,7 @@ public final class MessengerServer {
         long groupedId;
         long fwdFromId;
         int fwdDate;
+        TLRPC.ReplyMarkup replyMarkup;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -169,9 +171,15 @@ public final class MessengerServer {
             return new TLRPC.TL_boolTrue();
         });
         on(TLRPC.TL_messages_deleteHistory.constructor, TLRPC.TL_messages_deleteHistory::new, this::deleteHistory);
-        // The stand-in runs no bots, so a button's callback query finds none to answer it.
+        // Only the search bot runs here: its Next button sends the query's next page; other buttons find no bot.
         on(TLRPC.TL_messages_getBotCallbackAnswer.constructor, TLRPC.TL_messages_getBotCallbackAnswer::new, (s, r) -> {
-            throw new ServerError(400, "BOT_RESPONSE_TIMEOUT");
+            String data = r.data == null ? "" : new String(r.data, java.nio.charset.StandardCharsets.UTF_8);
+            if (!(r.peer instanceof TLRPC.TL_inputPeerUser) || r.peer.user_id != searchBotId || !data.startsWith(SEARCH_BOT_NEXT)) {
+                throw new ServerError(400, "BOT_RESPONSE_TIMEOUT");
+            }
+            String[] parts = data.split(":", 3);
+            answerSearchBot(s, r.peer, parts[2], Integer.parseInt(parts[1]));
+            return new TLRPC.TL_messages_botCallbackAnswer();
         });
         on(TLRPC.TL_messages_deleteMessages.constructor, TLRPC.TL_messages_deleteMessages::new, (s, r) -> deleteMessages(s, messages, r.id, r.revoke));
         on(TLRPC.TL_channels_deleteMessages.constructor, TLRPC.TL_channels_deleteMessages::new, (s, r) -> deleteMessages(s, channelMessages.get(chat(r.channel.channel_id).id), r.id, true));
@@ -908,6 +916,7 @@ public final class MessengerServer {
         message.entities = rec.entities;
         message.media = rec.media;
         message.rich_message = rec.richMessage;
+        message.reply_markup = rec.replyMarkup;
         if (rec.editDate != 0) {
             message.edit_date = rec.editDate;
             message.flags |= 1 << 15;
@@ -1208,7 +1217,7 @@ public final class MessengerServer {
             rec.replyToId = req.reply_to.reply_to_msg_id;
         }
         TLRPC.Updates answer = store(session, req.peer, rec, req.random_id);
-        answerSearchBot(session, req.peer, req.message);
+        answerSearchBot(session, req.peer, req.message, 0);
         return answer;
     }
 
@@ -1767,10 +1776,12 @@ public final class MessengerServer {
 
     // The search bot: a plain bot of this server that answers each text sent to it with the public
     // chats and channels whose titles hold that text, one line each: the title, linked to the
-    // chat's public link, then its kind and member count.
+    // chat's public link, then its kind and member count; five to a reply, whose Next button has
+    // the bot send the next five.
 
     static final String SEARCH_BOT_USERNAME = "search_bot";
-    private static final int SEARCH_BOT_MAX_RESULTS = 20;
+    private static final int SEARCH_BOT_PAGE_SIZE = 5;
+    private static final String SEARCH_BOT_NEXT = "search_next:";
     private static final long SEARCH_BOT_DELAY_MS = 200;
     private long searchBotId;
 
@@ -1817,7 +1828,7 @@ public final class MessengerServer {
         chat(chatId).username = username;
     }
 
-    private void answerSearchBot(Session session, TLRPC.InputPeer peer, String query) {
+    private void answerSearchBot(Session session, TLRPC.InputPeer peer, String query, int offset) {
         if (!(peer instanceof TLRPC.TL_inputPeerUser) || peer.user_id != searchBotId) {
             return;
         }
@@ -1830,11 +1841,17 @@ public final class MessengerServer {
             text.append("Send me a word and I list the public chats and channels whose titles hold it.");
             count = -1;
         }
+        TLRPC.TL_replyInlineMarkup markup = null;
         for (ChatRec chat : count < 0 ? Collections.<ChatRec>emptyList() : chats.values()) {
             if (chat.username == null || chat.title == null || !chat.title.toLowerCase(Locale.ROOT).contains(q)) {
                 continue;
             }
-            if (++count > SEARCH_BOT_MAX_RESULTS) {
+            if (++count <= offset) {
+                continue;
+            }
+            if (count > offset + SEARCH_BOT_PAGE_SIZE) {
+                // more than a page: the reply's Next button asks for the page after this one
+                markup = searchBotNextButton(query.trim(), offset + SEARCH_BOT_PAGE_SIZE);
                 break;
             }
             text.append(count).append(". ");
@@ -1856,6 +1873,7 @@ public final class MessengerServer {
         reply.peer = to;
         reply.text = text.toString().trim();
         reply.entities = entities;
+        reply.replyMarkup = markup;
         // Like a bot on the network, it answers a moment after the query was stored and acknowledged.
         Thread replier = new Thread(() -> {
             try {
@@ -1872,5 +1890,19 @@ public final class MessengerServer {
         }, "search-bot");
         replier.setDaemon(true);
         replier.start();
+    }
+
+    /** The reply's keyboard: one Next button whose callback data names the query and the page's first result. */
+    private static TLRPC.TL_replyInlineMarkup searchBotNextButton(String query, int offset) {
+        TL_keyboard.TL_inlineButtonTypeCallback type = new TL_keyboard.TL_inlineButtonTypeCallback();
+        type.data = (SEARCH_BOT_NEXT + offset + ":" + query).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        TL_keyboard.KeyboardInlineButton button = new TL_keyboard.KeyboardInlineButton();
+        button.text = "Next \u25b6";
+        button.type = type;
+        TLRPC.TL_keyboardButtonRow row = new TLRPC.TL_keyboardButtonRow();
+        row.buttons.add(button);
+        TLRPC.TL_replyInlineMarkup markup = new TLRPC.TL_replyInlineMarkup();
+        markup.rows.add(row);
+        return markup;
     }
 }

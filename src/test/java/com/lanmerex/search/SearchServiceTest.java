@@ -112,4 +112,41 @@ public class SearchServiceTest {
         assertTrue(shown(search.getFragmentView(), "Garden Tips"));
         assertTrue(shown(search.getFragmentView(), "Find"));
     }
+
+    /** The bot answers five to a reply: pulling up the service's page has its Next button send the rest, added below. */
+    @Test
+    public void loadingMoreShowsTheBotsNextPage() {
+        LaunchActivity activity = Screens.signedIn("+1 555 0362");
+        for (int n = 1; n <= 6; n++) {
+            TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
+            create.title = "Garden " + n;
+            create.about = "";
+            create.broadcast = true;
+            AtomicReference<TLRPC.Updates> created = new AtomicReference<>();
+            ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(create, (response, error) -> created.set((TLRPC.Updates) response));
+            for (int i = 0; i < 50 && created.get() == null; i++) {
+                Screens.settle(1);
+            }
+            MessengerServer.getInstance().setChatUsername(created.get().chats.get(0).id, "garden_" + n);
+        }
+        SearchFaceActivity face = new SearchFaceActivity();
+        activity.getLastFragment().presentFragment(face);
+        Screens.settle(5);
+        Screens.tap(face.getFragmentView(), "Search face hit");
+        Screens.settle(5);
+        SearchServiceSearchFragment search = (SearchServiceSearchFragment) activity.getLastFragment();
+        EditText query = editText(search.getActionBar());
+        query.setText("garden");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(search.getFragmentView(), "Garden 1");
+
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) search.getFragmentView().findViewById(R.id.result_refresh)).autoLoadMore();
+        androidx.recyclerview.widget.RecyclerView list = search.getFragmentView().findViewById(R.id.result_recycler);
+        for (int i = 0; i < 150 && list.getAdapter().getItemCount() < 6; i++) {
+            Screens.settle(2);
+        }
+        list.scrollToPosition(5);
+        until(search.getFragmentView(), "Garden 6");
+        assertTrue(shown(search.getFragmentView(), "Garden 6"));
+    }
 }
