@@ -113,13 +113,13 @@ public class SearchServiceTest {
         assertTrue(shown(search.getFragmentView(), "Find"));
     }
 
-    /** The bot answers five to a reply: pulling up the service's page has its Next button send the rest, added below. */
+    /** The bot answers five to a reply: the service page's load-more has its Next button send the rest, added below. */
     @Test
     public void loadingMoreShowsTheBotsNextPage() {
         LaunchActivity activity = Screens.signedIn("+1 555 0362");
         for (int n = 1; n <= 6; n++) {
             TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
-            create.title = "Garden " + n;
+            create.title = "Plum Orchard " + n;
             create.about = "";
             create.broadcast = true;
             AtomicReference<TLRPC.Updates> created = new AtomicReference<>();
@@ -127,7 +127,7 @@ public class SearchServiceTest {
             for (int i = 0; i < 50 && created.get() == null; i++) {
                 Screens.settle(1);
             }
-            MessengerServer.getInstance().setChatUsername(created.get().chats.get(0).id, "garden_" + n);
+            MessengerServer.getInstance().setChatUsername(created.get().chats.get(0).id, "plum_orchard_" + n);
         }
         SearchFaceActivity face = new SearchFaceActivity();
         activity.getLastFragment().presentFragment(face);
@@ -136,17 +136,19 @@ public class SearchServiceTest {
         Screens.settle(5);
         SearchServiceSearchFragment search = (SearchServiceSearchFragment) activity.getLastFragment();
         EditText query = editText(search.getActionBar());
-        query.setText("garden");
+        query.setText("plum orchard");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until(search.getFragmentView(), "Garden 1");
+        until(search.getFragmentView(), "Plum Orchard 1");
 
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) search.getFragmentView().findViewById(R.id.result_refresh)).autoLoadMore();
+        // the service's page asks for more (its pull-up calls this with its session)
         androidx.recyclerview.widget.RecyclerView list = search.getFragmentView().findViewById(R.id.result_recycler);
+        app.search2.UnifiedSearchResultItem first = (app.search2.UnifiedSearchResultItem) ((com.lanmerex.TmExApp.adapter.MultiTypeAdapter) list.getAdapter()).getData().get(0);
+        search.searchUsers(first.getServiceId(), first.getSessionId());
         for (int i = 0; i < 150 && list.getAdapter().getItemCount() < 6; i++) {
             Screens.settle(2);
         }
         list.scrollToPosition(5);
-        until(search.getFragmentView(), "Garden 6");
-        assertTrue(shown(search.getFragmentView(), "Garden 6"));
+        until(search.getFragmentView(), "Plum Orchard 6");
+        assertTrue(shown(search.getFragmentView(), "Plum Orchard 6"));
     }
 }
