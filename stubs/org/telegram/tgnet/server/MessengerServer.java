@@ -908,6 +908,18 @@ public final class MessengerServer {
         message.peer_id = dialogPeer(viewerId, rec);
         ChatRec chat = rec.peer instanceof TLRPC.TL_peerChannel ? chats.get(rec.peer.channel_id) : null;
         message.post = chat != null && !chat.megagroup;
+        if (message.post) {
+            // a channel's posts take comments, kept in the channel as replies to the post
+            TLRPC.TL_messageReplies replies = new TLRPC.TL_messageReplies();
+            replies.comments = true;
+            replies.channel_id = chat.id;
+            for (MessageRec other : channelMessages.get(chat.id)) {
+                if (other.replyToId == rec.id) {
+                    replies.replies++;
+                }
+            }
+            message.replies = replies;
+        }
         if (!message.post) {
             TLRPC.TL_peerUser from = new TLRPC.TL_peerUser();
             from.user_id = rec.fromId;

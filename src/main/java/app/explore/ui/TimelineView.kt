@@ -1,12 +1,12 @@
 package app.explore.ui
 
 import android.content.Context
-import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.LoadCallback
+import app.discussion.DiscussionLoader
 import app.channel.registry.AnnotatedMessageObject
 import app.explore.timeline.TimelineEmptyViewHolder
 import app.explore.timeline.TimelineMediaViewHolder
@@ -25,7 +25,6 @@ import org.telegram.messenger.NotificationCenter
 import org.telegram.messenger.SendMessagesHelper
 import org.telegram.messenger.UserConfig
 import org.telegram.ui.ActionBar.BaseFragment
-import org.telegram.ui.ChatActivity
 import org.telegram.ui.Components.LayoutHelper
 
 /**
@@ -38,6 +37,7 @@ class TimelineView(private val fragment: BaseFragment, context: Context) : Frame
     NotificationCenter.NotificationCenterDelegate {
 
     private val translator = MessageTranslator(fragment.messagesStorage, fragment.messagesController, fragment.connectionsManager)
+    private val discussionLoader = DiscussionLoader(fragment.messagesController, fragment.connectionsManager)
     private val listView = RecyclerView(context)
     private val adapter = MultiTypeAdapter(this)
     private var face: VisibilityListener? = null
@@ -132,12 +132,9 @@ class TimelineView(private val fragment: BaseFragment, context: Context) : Frame
             .sendMessage(arrayListOf(item), UserConfig.getInstance(fragment.currentAccount).getClientUserId(), false, false, true, 0, 0)
     }
 
-    /** Comments: the post opens in its channel. */
+    /** Comments: the post's discussion opens. */
     override fun onItemDeselected(item: AnnotatedMessageObject) {
-        val args = Bundle()
-        args.putLong("chat_id", -item.dialogId)
-        args.putInt("message_id", item.id)
-        fragment.presentFragment(ChatActivity(args))
+        discussionLoader.openDiscussion(item, fragment)
     }
 
     /** See translation: the post shows its translation again, and the timeline translator translates it. */

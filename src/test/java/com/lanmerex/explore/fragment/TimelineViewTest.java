@@ -1,5 +1,6 @@
 package com.lanmerex.explore.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.lanmerex.Screens;
@@ -14,6 +15,7 @@ import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -91,5 +93,19 @@ public class TimelineViewTest {
         Screens.settle(2);
         assertNotNull(Screens.find(timeline.getFragmentView(), "Помидорам нужно солнце"));
         assertNotNull(Screens.find(timeline.getFragmentView(), "See translation"));
+    }
+
+    /** A post's comment button opens its discussion: the thread of the post. */
+    @Test
+    public void theCommentButtonOpensThePostsDiscussion() {
+        TimelineViewFragment2 timeline = timelineWithPost("+1 555 0355", "Water in the morning");
+        LaunchActivity activity = (LaunchActivity) timeline.getParentActivity();
+
+        timeline.getFragmentView().findViewById(org.lanmerex.im.R.id.comment).performClick();
+        for (int i = 0; i < 100 && !(activity.getLastFragment() instanceof ChatActivity); i++) {
+            Screens.settle(2);
+        }
+
+        assertEquals("Water in the morning", ((ChatActivity) activity.getLastFragment()).threadMessageObject.messageOwner.message);
     }
 }
