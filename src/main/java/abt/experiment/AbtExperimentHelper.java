@@ -2,11 +2,11 @@ package abt.experiment;
 
 import android.content.Context;
 
-import analytics.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import com.google.firebase.abt.AbtException;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

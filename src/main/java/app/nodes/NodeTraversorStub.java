@@ -1,6 +1,7 @@
 package app.nodes;
 
-import app.dom.Node;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.NodeVisitor;
 
 public abstract class NodeTraversorStub {
     /**

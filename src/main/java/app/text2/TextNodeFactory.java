@@ -1,8 +1,6 @@
 package app.text2;
 
-import app.text.TextNode;
-
-import app.consumers.TextNodes;
+import org.jsoup.nodes.TextNode;
 
 public abstract class TextNodeFactory {
 
@@ -10,6 +8,6 @@ public abstract class TextNodeFactory {
      * Shorthand that builds a text node without a caller-supplied second value.
      */
     public static TextNode text(String text) {
-        return TextNodes.create(text, "");
+        return new TextNode(text);
     }
 }

@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import remote.ParcelHelper;
-import remote.RemoteProxy;
+import ipc.base.ParcelHelper;
+import app.remote.RemoteProxy;
 import app.remote.RemoteStub;
 
 /**
@@ -43,7 +43,7 @@ public interface InstallReferrerService extends IInterface {
             @Override
             public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
                 Parcel request = newRequestParcel();
-                ParcelHelper.writeBundle(request, bundle);
+                ParcelHelper.writeParcelable(request, bundle);
 
                 Parcel reply = transact(request);
 

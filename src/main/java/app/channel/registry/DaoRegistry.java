@@ -2,7 +2,7 @@ package app.channel.registry;
 
 import app.chatlist.base.BitmaskSelector;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 /**
