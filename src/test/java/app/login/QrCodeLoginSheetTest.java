@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
@@ -34,7 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The sign-in screen shows a login QR code; another device signed in to an account accepts it, and the next export signs this one in. */
+/** The sign-in screen shows a login QR code; another device signed in to an account accepts it, and the server's update signs this one in behind the loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeLoginSheetTest {
@@ -119,11 +121,13 @@ public class QrCodeLoginSheetTest {
         accept.token = Base64.decode(code.substring("tg://login?token=".length()), Base64.URL_SAFE);
         assertTrue(send(1, accept) instanceof TLRPC.TL_authorization);
 
-        // The sheet asks for a fresh code as its refresh does; the server now answers with the authorization.
-        QrLoginManager.INSTANCE.startQrLoginSimple(ConnectionsManager.getInstance(0), false);
+        // The server tells this device that its code was accepted: the login goes on behind the loading dialog.
         for (int i = 0; i < 50 && activity.getLastFragment() == login; i++) {
             Screens.settle(1);
         }
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof QrLoginLoadingDialog);
+        assertFalse(loading.isShowing());
         assertEquals(other.id, UserConfig.getInstance(0).getClientUserId());
         assertTrue(activity.getLastFragment() instanceof HomeFragment);
         assertFalse(sheet.isShowing());

@@ -540,6 +540,14 @@ public final class MessengerServer {
         }
         target.userId = session.userId;
         target.loginToken = null;
+        if (target.listener != null) {
+            // The session that showed the code learns that it was accepted, as updateLoginToken.
+            TLRPC.TL_updates updates = new TLRPC.TL_updates();
+            updates.updates.add(new TLRPC.TL_updateLoginToken());
+            SerializedData out = new SerializedData(updates.getObjectSize());
+            updates.serializeToStream(out);
+            target.listener.onUpdates(out.toByteArray());
+        }
         TLRPC.TL_authorization authorization = new TLRPC.TL_authorization();
         authorization.hash = random.nextLong();
         authorization.device_model = "";

@@ -863,6 +863,8 @@ public class MessagesController extends BaseController {
             } else if (update instanceof TLRPC.TL_updateDeleteMessages) {
                 getMessagesStorage().markMessagesAsDeleted(0, update.messages);
                 AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.messagesDeleted, update.messages, 0L, false));
+            } else if (update instanceof TLRPC.TL_updateLoginToken) {
+                AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.updateLoginToken));
             }
         }
         if (!newMessages.isEmpty()) {

@@ -92,6 +92,7 @@ public class NotificationCenter {
     public static final int translatorChange = totalEvents++;
     public static final int unreadSummaryEntryStateChanged = totalEvents++;
     public static final int updateInterfaces = totalEvents++;
+    public static final int updateLoginToken = totalEvents++;
     public static final int updateMusicStatus = totalEvents++;
     public static final int updatePlayList = totalEvents++;
     public static final int updateSearchSettings = totalEvents++;

@@ -7246,6 +7246,9 @@ public class TLRPC {
                 case TL_updateDeleteMessages.constructor:
                     result = new TL_updateDeleteMessages();
                     break;
+                case TL_updateLoginToken.constructor:
+                    result = new TL_updateLoginToken();
+                    break;
             }
             return TLObject.TLdeserialize(Update.class, result, stream, constructor, exception);
         }
@@ -7341,6 +7344,16 @@ public class TLRPC {
             Vector.serializeInt(stream, messages);
             stream.writeInt32(pts);
             stream.writeInt32(pts_count);
+        }
+    }
+
+    /** The login token that this session exported was accepted: exporting again signs it in. */
+    public static class TL_updateLoginToken extends Update {
+        public static final int constructor = 0x564fe691;
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
         }
     }
 

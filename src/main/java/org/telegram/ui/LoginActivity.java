@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.login.LoginAnalytics;
 import app.login.LoginFlowListener;
 import app.login.QrCodeLoginSheet;
+import app.login.QrLoginLoadingDialog;
 import app.login.QrLoginManager;
 
 import com.lanmerex.common.IMainEntrance;
@@ -229,9 +230,21 @@ public class LoginActivity extends BaseFragment {
         qrSheet = new QrCodeLoginSheet(getConnectionsManager(), context) {};
         QrLoginManager.INSTANCE.removeListener(qrLoginListener);
         QrLoginManager.INSTANCE.addListener(qrLoginListener);
+        getNotificationCenter().removeObserver(loginTokenObserver, NotificationCenter.updateLoginToken);
+        getNotificationCenter().addObserver(loginTokenObserver, NotificationCenter.updateLoginToken);
         showDialog(qrSheet);
         qrSheet.startRefreshTask();
     }
+
+    /**
+     * The server's updateLoginToken: another device accepted the code. The login goes on (QrLoginManager's
+     * migrate start) behind QrLoginLoadingDialog, in place of the sheet, until the authorization or its timeout.
+     */
+    private final NotificationCenter.NotificationCenterDelegate loginTokenObserver = (id, account, args) -> {
+        getNotificationCenter().removeObserver(this.loginTokenObserver, NotificationCenter.updateLoginToken);
+        showDialog(new QrLoginLoadingDialog(getParentActivity()));
+        QrLoginManager.INSTANCE.startQrLoginSimple(getConnectionsManager(), true);
+    };
 
     private final LoginFlowListener qrLoginListener = new LoginFlowListener() {
         @Override
@@ -245,7 +258,8 @@ public class LoginActivity extends BaseFragment {
         @Override
         public void onSuccess(TLRPC.TL_auth_authorization authorization, long currentTime, LoginAnalytics analytics, long tgUid) {
             QrLoginManager.INSTANCE.removeListener(this);
-            qrSheet.dismiss();
+            // The sheet, or the loading dialog that took its place.
+            dismissCurrentDialog();
             onAuthSuccess(authorization);
         }
     };
@@ -254,6 +268,7 @@ public class LoginActivity extends BaseFragment {
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
         QrLoginManager.INSTANCE.removeListener(qrLoginListener);
+        getNotificationCenter().removeObserver(loginTokenObserver, NotificationCenter.updateLoginToken);
     }
 
     /** Saves the signed-in user as this account's and opens the home screen in place of this one. */
