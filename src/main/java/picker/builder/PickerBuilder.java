@@ -12,9 +12,9 @@ import java.util.Locale;
 
 import callback.PickerCallback;
 import config.PickerConfig;
-import listener.PickerListener;
+import picker.PickerListener;
 import request.ResultRequest;
-import result.ResultCallback2;
+import jsbridge.ResultCallback2;
 import store.PickerNativeOper;
 
 /**

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout
 import com.lanmerex.common.AutoSizeEtx
 import kotlin.math.max
 import kotlin.math.pow
-import o00oOoOO.RefreshEvent
-import o00oOoOO.RefreshHeader
-import o00oOoOO.RefreshKernel
-import o00oOoOo.RefreshState
-import o00oOoOo.RefreshStyle
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle as RefreshStyle
 import skin.support.widget.SkinCompatRelativeLayout as SkinRelativeLayout
 import skin.DividerProvider
 import widget.MessageItem
@@ -39,7 +39,6 @@ class RefreshHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     var extendMoveListener: ExtendMoveListener? = null
 
     init {
-        refreshStyle = RefreshStyle.Translate
         val innerContent = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
         }
@@ -114,13 +113,13 @@ class RefreshHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         this.kernel = kernel
     }
 
-    override fun isExtendEnabled(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
     private var previousOffset = 0F
 
-    override fun onMove(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
         // Fades in over the first extendMoveHeight pixels: with the default of 100, an offset of
         // 25 gives an alpha of 0.25. Negative offsets clamp to 0.
         val alpha = if (offset <= extendMoveHeight) {
@@ -144,6 +143,22 @@ class RefreshHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) :
             previousOffset = percent
         }
     }
+
+    override fun getView() = this
+
+    override fun getSpinnerStyle(): RefreshStyle = RefreshStyle.Translate
+
+    override fun setPrimaryColors(vararg colors: Int) {}
+
+    override fun onReleased(layout: RefreshEvent, height: Int, maxDragHeight: Int) {}
+
+    override fun onStartAnimator(layout: RefreshEvent, height: Int, maxDragHeight: Int) {}
+
+    override fun onFinish(layout: RefreshEvent, success: Boolean) = 0
+
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean) = false
 
     override fun applySkin() {
         contentView.applySkin()

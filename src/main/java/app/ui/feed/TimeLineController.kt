@@ -40,7 +40,7 @@ class TimeLineController(
     fun release2() {
         // Releases the video manager before unregistering the observer, in the reverse order of
         // setup.
-        FeedVideoManager.currentAccountInstance.release()
+        FeedVideoManager.getCurrentAccountInstance().release()
         unregisterObserver()
     }
 
@@ -61,12 +61,12 @@ class TimeLineController(
     }
 
     private fun setup(parentActivity: Activity?) {
-        FeedVideoManager.currentAccountInstance.init()
+        FeedVideoManager.getCurrentAccountInstance().init()
         parentActivity?.let {
             val owner = it.let(ViewScopeHelper::lifecycleScopeOf)
             // The cleanup is tied to the activity's lifecycle scope. If lifecycleScopeOf returns
             // null, no cleanup runs.
-            owner?.launch(Dispatchers.OooO0O0()) {
+            owner?.launch(Dispatchers.IO) {
                 LogHelper.cleanLogs()
                 RecentPlayRepository.trimHistory()
             }
@@ -113,7 +113,7 @@ class TimeLineController(
     private fun pullChannelMessages(self: TimeLineController) {
         // If the activity has no lifecycle scope, the pull is skipped.
         val owner = self.parentActivity.let(ViewScopeHelper::lifecycleScopeOf)
-        owner?.launch(Dispatchers.OooO0O0()) {
+        owner?.launch(Dispatchers.IO) {
             val timeLineServerManager = self.lazyTimeLineManager()
             timeLineServerManager.checkPullChannelMessage()
         }

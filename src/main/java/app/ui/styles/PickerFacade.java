@@ -13,7 +13,7 @@ import files.FileDeleter;
 import imaging.ImageSaver;
 import imaging.SaveListener;
 import picker.builder.PickerBuilder;
-import result.ResultCallback2;
+import jsbridge.ResultCallback2;
 
 /**
  * Static entry points that forward to the builder, file deletion and image saving.

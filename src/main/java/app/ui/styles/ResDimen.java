@@ -7,4 +7,5 @@ public abstract class ResDimen {
      */
     public static final int iconId = 2131165978;
 
+    public static final int stickerTextSize = org.telegram.messenger.R.dimen.sticker_text_size;
 }

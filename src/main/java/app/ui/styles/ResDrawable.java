@@ -8,4 +8,6 @@ public abstract class ResDrawable {
     public static final int styleId01 = 2131623956;
     public static final int styleId02 = 2131623957;
 
+    public static final int deleteIcon = org.telegram.messenger.R.drawable.sticker_delete;
+    public static final int scaleIcon = org.telegram.messenger.R.drawable.sticker_scale;
 }

@@ -35,4 +35,5 @@ public abstract class ResString {
 
     public static final int stringId21 = 2131834836;
 
+    public static final int defaultStickerText = org.telegram.messenger.R.string.sticker_default_text;
 }
