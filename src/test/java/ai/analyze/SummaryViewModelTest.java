@@ -22,7 +22,7 @@ import java.util.List;
 import shield.AccountHub;
 
 /**
- * The AI summary of a chat loads the chat's history, takes the prompts (/ai/prompt) and a use of
+ * The AI summary of a chat, started from the chat's AI analysis entry, loads the chat's history, takes the prompts (/ai/prompt) and a use of
  * the quota (/ai/msg_summary), and lists what the model (/ai/openai/v1/chat/completions) answers:
  * the summary and its topics.
  */
@@ -42,8 +42,9 @@ public class SummaryViewModelTest {
             Screens.settle(5);
         }
 
-        SummaryViewModel summary = AccountHub.Companion.getInstance(account).getSessionCache().getOrCreate(self, account, 100);
-        summary.startSummary();
+        // the chat's AI analysis entry starts the summary of the chat
+        Screens.tap(chat.getFragmentView(), LocaleController.getString(R.string.MessageAiAnalyzeEnter));
+        SummaryViewModel summary = AccountHub.Companion.getInstance(account).getSessionCache().getEntry(self);
         for (int i = 0; i < 200 && summary.getLoadStateValue() == 1; i++) {
             Screens.settle(1);
             Thread.sleep(50);

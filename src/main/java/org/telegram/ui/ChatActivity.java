@@ -82,6 +82,10 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     private app.hashtags.HistoryController watchVideoHistory;
     private org.telegram.ui.ActionBar.ActionBarMenuItem watchVideoItem;
     private static final int watch_video = 10;
+    /** Translates the written text before it is sent (the pre-translate switch of the translation settings). */
+    private app.translate2.RichTranslator preTranslator;
+    /** The AI summary of this chat: its entry at the list's right edge starts it and shows its state. */
+    private ai.analyze.SummaryViewModel summary;
 
     public ChatActivity(Bundle args) {
         super(args);
@@ -133,6 +137,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
     @Override
     public void onFragmentDestroy() {
+        if (preTranslator != null) {
+            preTranslator.release();
+        }
         if (watchVideoHistory != null) {
             watchVideoHistory.close();
         }
@@ -199,6 +206,29 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             }
             return recordSheet != null && recordSheet.isShowing();
         });
+
+        if (com.lanmerex.language.TranslationController.getSelectedInstance().isTranslatePre()) {
+            android.widget.ImageView preTranslate = new android.widget.ImageView(context);
+            preTranslate.setImageResource(R.drawable.ic_translate_selector);
+            preTranslate.setContentDescription(LocaleController.getString(R.string.LanmerexTranslatePre));
+            preTranslate.setOnClickListener(v -> {
+                if (preTranslator == null) {
+                    preTranslator = new app.translate2.RichTranslator(kotlinx.coroutines.CoroutineScopeKt.MainScope());
+                    preTranslator.setDialogId(dialogId);
+                }
+                preTranslator.translateEditText(chatActivityEnterView.getEditField(), null);
+            });
+            chatActivityEnterView.addView(preTranslate, LayoutHelper.createFrame(32, 32, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, 56, 0));
+        }
+        app.analyze.ui.AiAnalyzeEntryView analyzeEntry = new app.analyze.ui.AiAnalyzeEntryView(context);
+        analyzeEntry.setOnClickListener(v -> {
+            if (summary == null) {
+                summary = shield.AccountHub.Companion.getInstance(currentAccount).getSessionCache().getOrCreate(dialogId, currentAccount, 100);
+                analyzeEntry.setAiMessageAnalyzeMachine(summary);
+            }
+            summary.startSummary();
+        });
+        frameLayout.addView(analyzeEntry, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 32, Gravity.TOP | Gravity.RIGHT, 0, 8, 0, 0));
 
         undoView = new UndoView(context);
         frameLayout.addView(undoView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT, 8, 0, 8, 60));
