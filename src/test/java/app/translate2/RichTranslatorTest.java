@@ -39,5 +39,7 @@ public class RichTranslatorTest {
         Screens.settleUntil(() -> field.getText().toString().startsWith("["));
 
         assertTrue(field.getText().toString(), field.getText().toString().matches("\\[[a-z]+] Good morning"));
+        // the translator's loading dialog showed while it worked
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof PretranslateLoadingDialog);
     }
 }

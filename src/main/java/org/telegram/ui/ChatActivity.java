@@ -86,6 +86,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     private app.translate2.RichTranslator preTranslator;
     /** The AI summary of this chat: its entry at the list's right edge starts it and shows its state. */
     private ai.analyze.SummaryViewModel summary;
+    /** Shown once the chat's messages are found to be in another language: translates the whole chat, or stops. */
+    private android.widget.TextView translateBar;
 
     public ChatActivity(Bundle args) {
         super(args);
@@ -110,6 +112,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         getNotificationCenter().addObserver(this, NotificationCenter.messagesDidLoad);
         getNotificationCenter().addObserver(this, NotificationCenter.didReceiveNewMessages);
         getNotificationCenter().addObserver(this, NotificationCenter.messagesDeleted);
+        getNotificationCenter().addObserver(this, NotificationCenter.dialogIsTranslatable);
+        getNotificationCenter().addObserver(this, NotificationCenter.dialogTranslate);
+        getNotificationCenter().addObserver(this, NotificationCenter.messageTranslated);
         if (currentChat != null && ChatObject.isChannel(currentChat)) {
             app.dispatch.DispatcherSet dispatchers = app.dialog.sync.IssueManager.INSTANCE.getOptions();
             watchVideoHistory = new app.hashtags.HistoryController(dialogId, currentChat.title,
@@ -146,6 +151,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         getNotificationCenter().removeObserver(this, NotificationCenter.messagesDidLoad);
         getNotificationCenter().removeObserver(this, NotificationCenter.didReceiveNewMessages);
         getNotificationCenter().removeObserver(this, NotificationCenter.messagesDeleted);
+        getNotificationCenter().removeObserver(this, NotificationCenter.dialogIsTranslatable);
+        getNotificationCenter().removeObserver(this, NotificationCenter.dialogTranslate);
+        getNotificationCenter().removeObserver(this, NotificationCenter.messageTranslated);
         super.onFragmentDestroy();
     }
 
@@ -228,7 +236,15 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             }
             summary.startSummary();
         });
-        frameLayout.addView(analyzeEntry, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 32, Gravity.TOP | Gravity.RIGHT, 0, 8, 0, 0));
+        frameLayout.addView(analyzeEntry, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 32, Gravity.TOP | Gravity.RIGHT, 0, 48, 0, 0));
+        translateBar = new android.widget.TextView(context);
+        translateBar.setText(LocaleController.getString(R.string.TranslateButtonAll));
+        translateBar.setGravity(Gravity.CENTER);
+        translateBar.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        translateBar.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlueText));
+        translateBar.setOnClickListener(v -> com.lanmerex.language.TranslationController.getDialogsController(currentAccount).toggleDialogTranslation(dialogId));
+        translateBar.setVisibility(com.lanmerex.language.TranslationController.getDialogsController(currentAccount).canTranslateDialog(dialogId) ? View.VISIBLE : View.GONE);
+        frameLayout.addView(translateBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 40, Gravity.TOP));
 
         undoView = new UndoView(context);
         frameLayout.addView(undoView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT, 8, 0, 8, 60));
@@ -331,6 +347,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
                 }
                 if (!known) {
                     messages.add(message);
+                    com.lanmerex.language.TranslationController.getDialogsController(currentAccount).translateMessageWithFlag(message, true);
                 }
             }
         }
@@ -364,6 +381,30 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         } else if (id == NotificationCenter.didReceiveNewMessages) {
             if (args.length > 1 && args[0] instanceof Long && (Long) args[0] == dialogId && args[1] instanceof ArrayList) {
                 addMessages((ArrayList<?>) args[1]);
+            }
+        } else if ((id == NotificationCenter.dialogIsTranslatable || id == NotificationCenter.dialogTranslate) && args.length > 0 && args[0] instanceof Long && (Long) args[0] == dialogId) {
+            com.lanmerex.language.DialogsTranslateController translate = com.lanmerex.language.TranslationController.getDialogsController(currentAccount);
+            if (translateBar != null) {
+                translateBar.setVisibility(translate.canTranslateDialog(dialogId) ? View.VISIBLE : View.GONE);
+            }
+            // Translating the chat turned on or off: its messages are translated, or shown as written again.
+            for (MessageObject message : messages) {
+                if (id == NotificationCenter.dialogTranslate && !translate.isDialogTranslationEnabled(dialogId)) {
+                    message.updateTranslation(false, MessageObject.TRANSLATABLE_OP_SET);
+                } else {
+                    translate.translateMessageWithFlag(message, true);
+                }
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        } else if (id == NotificationCenter.messageTranslated) {
+            if (args.length > 0 && args[0] instanceof MessageObject && ((MessageObject) args[0]).getDialogId() == dialogId) {
+                boolean shown = com.lanmerex.language.TranslationController.getDialogsController(currentAccount).isDialogTranslationEnabled(dialogId);
+                ((MessageObject) args[0]).updateTranslation(false, MessageObject.TRANSLATABLE_OP_SET | (shown ? MessageObject.TRANSLATABLE_SHOW : 0));
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         } else if (id == NotificationCenter.messagesDeleted) {
             if (args.length > 0 && args[0] instanceof ArrayList) {

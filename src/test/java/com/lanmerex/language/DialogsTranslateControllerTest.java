@@ -1,0 +1,59 @@
+package com.lanmerex.language;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import appserver.AppServer;
+import com.lanmerex.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.LaunchActivity;
+
+import org.telegram.tgnet.server.MessengerServer;
+
+/**
+ * A chat whose messages come in another language offers to translate the whole chat (the
+ * dialogs translate controller); taking it shows the chat's messages as the app server translates them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTranslateControllerTest {
+
+    @Test
+    public void aChatInAnotherLanguageIsTranslatedWhole() {
+        AppServer.start();
+        LaunchActivity activity = Screens.signedIn("15550005321");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long session = 532_001L;
+        long bob = Screens.signUpElsewhere(session, "+15550005322", "Bob");
+        TLRPC.TL_messages_sendMessage send = new TLRPC.TL_messages_sendMessage();
+        TLRPC.TL_inputPeerUser peer = new TLRPC.TL_inputPeerUser();
+        peer.user_id = me;
+        send.peer = peer;
+        send.message = "Доброе утро";
+        send.random_id = 5321;
+        SerializedData out = new SerializedData(send.getObjectSize());
+        send.serializeToStream(out);
+        MessengerServer.getInstance().handle(session, out.toByteArray());
+
+        Bundle args = new Bundle();
+        args.putLong("user_id", bob);
+        ChatActivity chat = new ChatActivity(args);
+        activity.getLastFragment().presentFragment(chat);
+        String translateChat = LocaleController.getString(R.string.TranslateButtonAll);
+        Screens.settleUntil(() -> Screens.find(chat.getFragmentView(), translateChat).isShown());
+        Screens.tap(chat.getFragmentView(), translateChat);
+        Screens.settleUntil(() -> chat.getMessages().get(0).isTranslated());
+
+        String to = TranslationController.getDialogsController(UserConfig.selectedAccount).getDialogToLanguage(bob);
+        assertEquals("[" + to + "] Доброе утро", chat.getMessages().get(0).messageText.toString());
+    }
+}
