@@ -36,6 +36,14 @@ public final class LabelRoutes {
         return states.computeIfAbsent(userId, id -> new State());
     }
 
+    /** The reports that the user sent (each its target and its reason), oldest first. */
+    public static List<JsonObject> reports(long userId) {
+        State s = state(userId);
+        synchronized (s) {
+            return new ArrayList<>(s.reports);
+        }
+    }
+
     static void register(AppServer server) {
         server.route("/bundle/get", r -> {
             State s = state(r.userId);

@@ -2,7 +2,9 @@ package app.botadmin
 
 import app.theme.CyvoRoManager
 import java.util.concurrent.CountDownLatch
+import org.telegram.messenger.ChatObject
 import org.telegram.messenger.MessagesController
+import org.telegram.messenger.Utilities
 import org.telegram.tgnet.ConnectionsManager
 import org.telegram.tgnet.TLRPC
 
@@ -46,5 +48,70 @@ object TLUserChecker {
         }
         latch.await()
         return found
+    }
+    /** Told whether the app's bot was made an admin of the chat, with the server's error if not. */
+    interface AdminAddListener {
+        fun onAddBotAdminIntoChat(isAdminSuccess: Boolean, message: String)
+    }
+
+    /**
+     * Whether the bot (resolved by id or username) is a member of the chat, asked of the server;
+     * only channels and supergroups list their members one by one. Blocks: not for the main thread.
+     */
+    fun isUserInChat(account: Int, botId: Long, botName: String, chat: TLRPC.Chat): Boolean {
+        if (!ChatObject.isChannel(chat)) {
+            return false
+        }
+        val bot = resolveUserBlocking(account, botId, botName, true, null) ?: return false
+        val controller = MessagesController.getInstance(account)
+        val req = TLRPC.TL_channels_getParticipant().apply {
+            channel = controller.getInputChannel(chat.id)
+            participant = MessagesController.getInputPeer(bot)
+        }
+        val latch = CountDownLatch(1)
+        var member = false
+        ConnectionsManager.getInstance(account).sendRequest(req) { response, _ ->
+            member = response is TLRPC.TL_channels_channelParticipant
+            latch.countDown()
+        }
+        latch.await()
+        return member
+    }
+
+    /**
+     * Makes the app's bot an admin of the chat (a channel or supergroup) on the account's behalf,
+     * off the main thread; errors go to signInType when given, and to the listener.
+     */
+    fun addBotAdminIntoGroup(signInType: CyvoRoManager.AuthStatus?, userState: Int, chatId: Long, listener: AdminAddListener) {
+        Utilities.globalQueue.postRunnable {
+            val botInfo = CyvoRoManager.getCurrentBotInfo()
+            val bot = resolveUserBlocking(userState, botInfo.botId ?: 0L, botInfo.botName ?: "", true, signInType)
+            if (bot == null) {
+                listener.onAddBotAdminIntoChat(false, signInType?.message ?: "No Bot Info")
+                return@postRunnable
+            }
+            val controller = MessagesController.getInstance(userState)
+            val req = TLRPC.TL_channels_editAdmin().apply {
+                channel = controller.getInputChannel(chatId)
+                user_id = controller.getInputUser(bot)
+                admin_rights = TLRPC.TL_chatAdminRights().apply {
+                    post_messages = true
+                    edit_messages = true
+                    delete_messages = true
+                    pin_messages = true
+                    invite_users = true
+                }
+                rank = ""
+            }
+            ConnectionsManager.getInstance(userState).sendRequest(req) { response, error ->
+                if (response is TLRPC.Updates) {
+                    controller.processUpdates(response, false)
+                    listener.onAddBotAdminIntoChat(true, "")
+                } else {
+                    signInType?.setStatus(error?.code, error?.text)
+                    listener.onAddBotAdminIntoChat(false, error?.text ?: "")
+                }
+            }
+        }
     }
 }

@@ -41,7 +41,7 @@ object RightsProvider : ChatRightsProvider {
         }
 
         // Without a logged-in account there is no chat to read, so null is returned.
-        if (!AccountState.isLoggedIn) {
+        if (!AccountState.isLogin()) {
             return null
         }
 

@@ -103,6 +103,7 @@ public final class MessengerServer {
         int date;
         int lastMessageId;
         final Set<Long> members = new HashSet<>();
+        final Set<Long> admins = new HashSet<>();
     }
 
     /** A message as the server keeps it; peer is the user, chat or channel it was sent to. */
@@ -190,6 +191,30 @@ public final class MessengerServer {
                 throw new ServerError(403, "CHAT_ADMIN_REQUIRED");
             }
             return r.banned_rights != null && r.banned_rights.view_messages ? removeMember(s, chat, r.participant.user_id) : chatUpdates(s, chat);
+        });
+        on(TLRPC.TL_channels_getParticipant.constructor, TLRPC.TL_channels_getParticipant::new, (s, r) -> {
+            ChatRec chat = chat(r.channel.channel_id);
+            long userId = r.participant instanceof TLRPC.TL_inputPeerSelf ? s.userId : r.participant.user_id;
+            if (!chat.members.contains(userId)) {
+                throw new ServerError(400, "USER_NOT_PARTICIPANT");
+            }
+            TLRPC.TL_channels_channelParticipant answer = new TLRPC.TL_channels_channelParticipant();
+            answer.participant = new TLRPC.TL_channelParticipant();
+            answer.participant.user_id = userId;
+            answer.participant.date = chat.date;
+            answer.users.add(userFor(s.userId, user(userId)));
+            return answer;
+        });
+        // Only the creator names admins; a user made admin joins the channel if he was not in it.
+        on(TLRPC.TL_channels_editAdmin.constructor, TLRPC.TL_channels_editAdmin::new, (s, r) -> {
+            ChatRec chat = chat(r.channel.channel_id);
+            if (chat.creatorId != s.userId) {
+                throw new ServerError(403, "CHAT_ADMIN_REQUIRED");
+            }
+            long userId = user(inputUserId(s, r.user_id)).id;
+            chat.members.add(userId);
+            chat.admins.add(userId);
+            return chatUpdates(s, chat);
         });
         on(TLRPC.TL_messages_deleteChatUser.constructor, TLRPC.TL_messages_deleteChatUser::new, (s, r) -> {
             ChatRec chat = chat(r.chat_id);
@@ -588,9 +613,8 @@ public final class MessengerServer {
             user.phone = rec.phone;
         }
         user.status = new TLRPC.TL_userStatusRecently();
-        user.bot = rec.botToken != null;
+        user.bot = rec.botToken != null || rec.id == searchBotId;
         user.emoji_status = rec.emojiStatus;
-        user.bot = rec.id == searchBotId;
         user.flags |= 1;
         return user;
     }

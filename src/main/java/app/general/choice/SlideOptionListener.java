@@ -24,7 +24,7 @@ public final class SlideOptionListener implements SlideChooseView.Callback {
     @Override
     public final void onOptionSelected(int i) {
         // Passes the fixed optionIndex together with the newly selected position i.
-        GeneralFragment.ListAdapter.SliderSizeHolder.onSliderValueChanged(this.fragment, this.options, this.optionIndex, i);
+        GeneralFragment.onSliderValueChanged(this.fragment, this.options, this.optionIndex, i);
     }
 
     @Override

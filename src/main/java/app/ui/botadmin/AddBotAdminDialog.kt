@@ -108,7 +108,7 @@ class AddBotAdminDialog(context: Context) : RelativeLayout(context) {
 
         TLUserChecker.addBotAdminIntoGroup(
             signInType = null,
-            userState = AccountState.getUserState(),
+            userState = AccountState.currentAccount(),
             chatId = chatId,
             listener = object : TLUserChecker.AdminAddListener {
                 override fun onAddBotAdminIntoChat(
@@ -126,7 +126,7 @@ class AddBotAdminDialog(context: Context) : RelativeLayout(context) {
                         progressDialog?.dismiss()
                         submitting = false
                         if (!isAdminSuccess) {
-                            AppUtils.logMessage(AppUtils.getStringById(R.string.n_add_bot_admin_failed))
+                            with(AppUtils) { getStringById(R.string.n_add_bot_admin_failed).logMessage() }
                         }
                     }
                 }

@@ -8,7 +8,14 @@ import android.widget.ScrollView;
 import com.lanmerex.TmExApp.ui.security.MediaAutoDownloadActivity;
 import com.lanmerex.slidemenu.FontSizeSettingFragment;
 
+import com.lanmerex.setting.LanmerexSettings;
+
 import java.util.function.Supplier;
+
+import app.general.choice.SlideOptionListener;
+import app.widget.StickerSizeSettingView;
+
+import org.telegram.messenger.AndroidUtilities;
 
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
@@ -23,9 +30,11 @@ import org.telegram.ui.DataSettingsActivity;
 import org.telegram.ui.ThemeActivity;
 
 /**
- * The general settings: text size, theme, media auto-download, data and storage, cache; a tap opens the row's screen.
+ * The general settings: text size, sticker size, theme, media auto-download, data and storage, cache; a tap opens the row's screen.
  */
 public class GeneralFragment extends BaseFragment {
+
+    private static final int STICKER_SIZE_OPTION = 0;
 
     private LinearLayout itemsLayout;
 
@@ -48,12 +57,27 @@ public class GeneralFragment extends BaseFragment {
         itemsLayout.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
         scrollView.addView(itemsLayout);
         addRow(context, LocaleController.getString(R.string.TextSizeHeader), FontSizeSettingFragment::new, true);
+        // The sticker size (LanmerexSettings) on a slider whose description names the size picked.
+        LanmerexSettings settings = LanmerexSettings.Companion.getInstance();
+        StickerSizeSettingView stickerSize = new StickerSizeSettingView(context);
+        stickerSize.setTitleAndDesc(LocaleController.getString(R.string.StickerSize), settings.getStickerSizeLabels()[settings.getStickerSize()]);
+        stickerSize.setOptions(settings.getStickerSize(), new SlideOptionListener(this, stickerSize, STICKER_SIZE_OPTION), settings.getStickerSizeLabels());
+        stickerSize.setContentPadding(AndroidUtilities.dp(21), AndroidUtilities.dp(8), AndroidUtilities.dp(21), AndroidUtilities.dp(8));
+        itemsLayout.addView(stickerSize, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         addRow(context, LocaleController.getString("ThemeSettings", R.string.ThemeSettings), () -> new ThemeActivity(ThemeActivity.THEME_TYPE_BASIC), true);
         addRow(context, LocaleController.getString("AutoDownloadMedia", R.string.AutoDownloadMedia), MediaAutoDownloadActivity::new, true);
         addRow(context, LocaleController.getString("DataSettings", R.string.DataSettings), DataSettingsActivity::new, true);
         addRow(context, LocaleController.getString(R.string.SettingCache), CacheControlActivity::new, false);
         fragmentView = scrollView;
         return fragmentView;
+    }
+
+    /** A slider of this screen moved to value; the option tells which setting it sets. */
+    public static void onSliderValueChanged(GeneralFragment fragment, StickerSizeSettingView view, int option, int value) {
+        if (option == STICKER_SIZE_OPTION) {
+            LanmerexSettings.Companion.getInstance().setStickerSize(value);
+            view.setDesc(view.getOption2(value));
+        }
     }
 
     private void addRow(Context context, String title, Supplier<BaseFragment> screen, boolean divider) {

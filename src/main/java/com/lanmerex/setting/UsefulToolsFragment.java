@@ -30,7 +30,7 @@ import org.telegram.ui.UsefulToolsBgView;
 import java.util.function.Supplier;
 
 /**
- * The settings' "Useful tools" (privacy check-up, message blocking, recent chats, text size): one row for each of the app's tools over a background that shifts as
+ * The settings' "Useful tools" (privacy check-up, message blocking, recent chats, the bot guide, text size): one row for each of the app's tools over a background that shifts as
  * the list scrolls; a tap opens the tool's screen.
  */
 public class UsefulToolsFragment extends BaseFragment {
@@ -61,6 +61,7 @@ public class UsefulToolsFragment extends BaseFragment {
         addTool(context, LocaleController.getString("LanmerexSettingPrivacyDetection", R.string.LanmerexSettingPrivacyDetection), () -> new PrivacyDetectionActivity(new Bundle()), true);
         addTool(context, LocaleController.getString(R.string.BlockMessages), BlockMessageFragment::new, true);
         addTool(context, LocaleController.getString(R.string.RecentSetting), RecentSettingFragment::new, true);
+        addTool(context, LocaleController.getString(R.string.EvraVio), () -> new com.lanmerex.pp.PPBotGuideFragment(null), true);
         addTool(context, LocaleController.getString(R.string.TextSizeHeader), FontSizeSettingFragment::new, false);
         refreshItemBackgrounds();
         fragmentView = frame;

@@ -103,13 +103,15 @@ public class ApplicationLoader extends Application {
 
     /**
      * Sets up the web pages' bridge (app.core2.AppBootstrap) with this application and hands it the
-     * providers that the app holds: the messenger's theme and locale, the pinned messages of a chat.
+     * providers that the app holds: the pinned messages of a chat, the bot's sign-in info, the
+     * user's rights in a chat, the add-bot-admin dialog, the messenger's theme and locale.
      */
     private void initWebBridge() {
         app.core2.AppBootstrap.INSTANCE.init(this, getApplicationId());
-        app.chat.bridge.ChatBridge.INSTANCE.setAuthUrlProvider(app.chatinfo.SharedInstance.INSTANCE);
-        app.chat.bridge.ChatBridge.INSTANCE.setPinnedMsgProvider(app.chatinfo.PinnedMsgProvider.INSTANCE);
-        app.chat.bridge.ChatBridge.INSTANCE.setTgInfoProvider(app.theme.ThemeLocaleProvider.INSTANCE);
+        app.core2.AppBootstrap.INSTANCE.setProviders(app.chatinfo.SharedInstance.INSTANCE, app.chatinfo.PinnedMsgProvider.INSTANCE,
+                app.botadmin.CyvoRoCache.INSTANCE, app.chatinfo.RightsProvider.INSTANCE,
+                (parent, chatId, callback) -> app.ui.botadmin.AddBotAdminDialog.Companion.show(parent, chatId, callback),
+                app.theme.ThemeLocaleProvider.INSTANCE);
     }
 
     /**

@@ -10644,4 +10644,117 @@ public class TLRPC {
             stream.writeString(about);
         }
     }
+
+    public static class ChannelParticipant extends TLObject {
+        public long user_id;
+        public int date;
+
+        public static ChannelParticipant TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            ChannelParticipant result = TL_channelParticipant.constructor != constructor ? null : new TL_channelParticipant();
+            return TLObject.TLdeserialize(ChannelParticipant.class, result, stream, constructor, exception);
+        }
+    }
+
+    public static class TL_channelParticipant extends ChannelParticipant {
+        public static final int constructor = 0xc00c07c0;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            user_id = stream.readInt64(exception);
+            date = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(user_id);
+            stream.writeInt32(date);
+        }
+    }
+
+    public static class TL_channels_channelParticipant extends TLObject {
+        public static final int constructor = 0xdfb80317;
+
+        public ChannelParticipant participant;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+
+        public static TL_channels_channelParticipant TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_channels_channelParticipant result = TL_channels_channelParticipant.constructor != constructor ? null : new TL_channels_channelParticipant();
+            return TLObject.TLdeserialize(TL_channels_channelParticipant.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            participant = ChannelParticipant.TLdeserialize(stream, stream.readInt32(exception), exception);
+            chats = Vector.deserialize(stream, Chat::TLdeserialize, exception);
+            users = Vector.deserialize(stream, User::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            participant.serializeToStream(stream);
+            Vector.serialize(stream, chats);
+            Vector.serialize(stream, users);
+        }
+    }
+
+    /** One member of a channel or supergroup; USER_NOT_PARTICIPANT when that peer is none. */
+    public static class TL_channels_getParticipant extends TLMethod {
+        public static final int constructor = 0xa0ab6cc6;
+
+        public InputChannel channel;
+        public InputPeer participant;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_channels_channelParticipant.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            participant = InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            channel.serializeToStream(stream);
+            participant.serializeToStream(stream);
+        }
+    }
+
+    /** Makes a user an admin of a channel or supergroup with the given rights. */
+    public static class TL_channels_editAdmin extends TLMethod {
+        public static final int constructor = 0xd33c8902;
+
+        public InputChannel channel;
+        public InputUser user_id;
+        public TL_chatAdminRights admin_rights;
+        public String rank;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return Updates.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            channel = InputChannel.TLdeserialize(stream, stream.readInt32(exception), exception);
+            user_id = InputUser.TLdeserialize(stream, stream.readInt32(exception), exception);
+            admin_rights = TL_chatAdminRights.TLdeserialize(stream, stream.readInt32(exception), exception);
+            rank = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            channel.serializeToStream(stream);
+            user_id.serializeToStream(stream);
+            admin_rights.serializeToStream(stream);
+            stream.writeString(rank);
+        }
+    }
 }

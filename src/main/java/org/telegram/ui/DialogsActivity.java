@@ -182,6 +182,12 @@ public class DialogsActivity extends BaseFragment implements NotificationCenter.
                     return;
                 }
                 RecentHashtags.getInstance().recordHashtags(searchResultsView.searchController.getQueryText());
+                // A chat whose row counts several matched messages expands them on a screen of their own.
+                if (item instanceof SearchExtHelper.DialogSearchItem && ((SearchExtHelper.DialogSearchItem) item).searchType == SearchExtHelper.DialogSearchItem.MESSAGE
+                        && ((SearchExtHelper.DialogSearchItem) item).extraData instanceof java.util.List && ((java.util.List<?>) ((SearchExtHelper.DialogSearchItem) item).extraData).size() > 1) {
+                    presentFragment(new com.lanmerex.TmExApp.ui.dialogsearch.expand.MessageExpandActivity(searchResultsView.searchController.getQueryText(), (SearchExtHelper.DialogSearchItem) item));
+                    return;
+                }
                 onDialogClick(view);
             }
 

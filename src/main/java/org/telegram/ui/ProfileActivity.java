@@ -11,6 +11,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
@@ -24,7 +26,7 @@ import org.telegram.ui.Components.LayoutHelper;
 
 /**
  * A user's or a chat's profile: the photo and the name, the phone and the username, and a row to
- * open the chat. Opened with "user_id" or "chat_id".
+ * open the chat, and for another user a row to report him. Opened with "user_id" or "chat_id".
  */
 public class ProfileActivity extends BaseFragment {
 
@@ -117,6 +119,14 @@ public class ProfileActivity extends BaseFragment {
             presentFragment(new ChatActivity(args));
         });
         layout.addView(openChat);
+        // Another user can be reported to the app's server: the sheet asks for the reason.
+        if (user != null && !UserObject.isUserSelf(user)) {
+            TextCell report = new TextCell(context);
+            report.setText(LocaleController.getString(R.string.RiskAccountReport), false);
+            report.setTextColor(Theme.getColor(Theme.key_color_red));
+            report.setOnClickListener(v -> showDialog(new app.report2.ReportUserSheet(context, currentAccount, getResourceProvider(), user)));
+            layout.addView(report);
+        }
         fragmentView = scrollView;
         return scrollView;
     }
