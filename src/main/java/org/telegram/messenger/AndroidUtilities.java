@@ -761,6 +761,21 @@ public class AndroidUtilities {
     }
 
     private static boolean openFile(File file, String mime, Activity activity) {
+        if (file != null && file.exists() && activity != null
+                && (file.getName().toLowerCase(Locale.ROOT).endsWith(".apk") || "application/vnd.android.package-archive".equals(mime))) {
+            // An app file is handed to the installer only once the user confirms the install statement.
+            com.lanmerex.widget.ApkInstallDialog statement = new com.lanmerex.widget.ApkInstallDialog(activity, file.getAbsolutePath());
+            statement.setConfirmClickListener(v -> {
+                statement.dismiss();
+                startFileIntent(file, mime, activity);
+            });
+            statement.show();
+            return true;
+        }
+        return startFileIntent(file, mime, activity);
+    }
+
+    private static boolean startFileIntent(File file, String mime, Activity activity) {
         if (file == null || !file.exists() || activity == null) {
             return false;
         }

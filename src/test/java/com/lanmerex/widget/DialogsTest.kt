@@ -175,6 +175,27 @@ class DialogsTest {
     }
 
     @Test
+    fun aChatsAppFileGoesToTheInstallerOnlyAfterTheInstallStatementIsConfirmed() {
+        AppServer.start()
+        val activity = Screens.signedIn("15550007425")
+        val apk = java.io.File(activity.cacheDir, "tool.apk").apply { writeText("app") }
+        val message = MessageObject(UserConfig.selectedAccount, TLRPC.TL_message().apply {
+            id = 22
+            message = ""
+            attachPath = apk.absolutePath
+            peer_id = TLRPC.TL_peerUser().apply { user_id = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId }
+        }, false, false)
+        assertTrue(org.telegram.messenger.AndroidUtilities.openForView(message, activity, null, false))
+        Screens.settle(3)
+        val statement = latest() as ApkInstallDialog
+        assertTrue(statement.view<TextView>(R.id.dialog_des).text.contains(apk.absolutePath))
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        statement.view<View>(R.id.dialog_btn_confirm).performClick()
+        assertFalse(statement.isShowing)
+        assertTrue(shadowOf(activity).nextStartedActivityForResult.intent.data!!.path!!.endsWith("tool.apk"))
+    }
+
+    @Test
     fun theScorePromptOpensTenMinutesIntoTheAppAndALaterPutsItOffForDays() {
         AppServer.start()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
