@@ -82,26 +82,26 @@ class WatchedItemsViewModel(externalScope: CoroutineScope) : ScopedRequestHost()
             }
         }, errorCallback) {
             val start = System.currentTimeMillis()
-            var result = if (!isStartupShowEnabled()) {
+            var result: List<MessageObject> = if (!isStartupShowEnabled()) {
                 // While startup show is off, nothing is queried and pendingRefresh stays set,
                 // which also keeps the current video from being inserted below.
                 pendingRefresh = true
                 emptyList()
             } else {
-                repository.preload()
+                repository.trimCache()
                 if (refresh.not()) {
-                    repository.query()
+                    repository.loadVideos()
                 } else {
                     // A refresh continues from the date of the first message of the previous
                     // non-empty result, so it pages onward instead of repeating the first page.
-                    repository.query(date = latestDate)
+                    repository.loadVideos(timestamp = latestDate)
                 }.also {
                     pendingRefresh = false
                 }.takeIf {
                     it.isNotEmpty()
                 } ?: run {
                     TLog.d("myl", "query result is empty reload watched items")
-                    repository.reload()
+                    repository.refresh()
                 }
             }
             val waste = System.currentTimeMillis() - start
@@ -119,7 +119,7 @@ class WatchedItemsViewModel(externalScope: CoroutineScope) : ScopedRequestHost()
                     items.addAll(result)
                 } else {
                     // 额外添加当前视频消息，放在列表首位
-                    ChannelFlowManager.getVideoFlow()?.also {
+                    ChannelFlowManager.videoFlow?.also {
                         if (!pendingRefresh) {
                             if (result.isNotEmpty()) {
                                 // Drop any copy of the current video from the results so it shows

@@ -105,14 +105,14 @@ class FeedVideoLoader(private val externalScope: CoroutineScope) {
         val isLimitVideoSize = ReportIntervalResolver.hasFlag(VideoFilterSettingStore.FACTORY.forTag(), flags, 256)
 
         var result = repository.filterVideos(
-            channelIds = channelIds,
-            timestamp = baseTimestamp,
-            expectedVideo = expectedVideo,
-            shouldRefresh = force,
-            minSeconds = minSeconds,
-            maxSeconds = maxSeconds,
-            isLimitVideoSize = isLimitVideoSize,
-            maxLimit = 100
+            channelIds,
+            baseTimestamp,
+            expectedVideo,
+            force,
+            minSeconds,
+            maxSeconds,
+            isLimitVideoSize,
+            100
         )
 
         val isVideoSizeChange = PreferenceStore.MultiSelectState.preferences.getBoolean("is_sync_video_size", false)

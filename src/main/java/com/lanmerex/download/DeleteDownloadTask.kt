@@ -11,7 +11,7 @@ internal class DeleteDownloadTask(
     val manager: DownloadManager,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val dispatcher = IssueManager.instance.ioDispatcher
+        val dispatcher = IssueManager.options.ioDispatcher
         // File, record and recent-play flag are cleared together on the IO dispatcher, file first.
         withContext(dispatcher) {
             FileUtils.deleteFile(info.filePath)

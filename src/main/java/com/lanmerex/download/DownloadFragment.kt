@@ -206,9 +206,9 @@ class DownloadFragment(
         val callback2 = serverBus?.value as DownloadActivity.DownloadCallback2?
         if (callback2 != null && callback2.isActionModeActive()) {
           if (callback2.isSelected(downloadInfo)) {
-            callback2.select(downloadInfo)
-          } else {
             callback2.unselect(downloadInfo)
+          } else {
+            callback2.select(downloadInfo)
           }
           return
         }
@@ -298,9 +298,9 @@ class DownloadFragment(
           // A long action uses the same select/unselect toggle as a tap in action mode, but it
           // works outside action mode too.
           if (callback2.isSelected(downloadInfo)) {
-            callback2.select(downloadInfo)
-          } else {
             callback2.unselect(downloadInfo)
+          } else {
+            callback2.select(downloadInfo)
           }
         }
       }

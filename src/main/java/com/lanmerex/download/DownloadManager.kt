@@ -863,11 +863,7 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
             }
 
             this.downloadStore.removeDownload(info, attachFileName)
-            scope.launch {
-                withContext(Dispatchers.IO) {
-                    downloadInfoDao.deleteList(listOf(info))
-                }
-            }
+            scope.launch { DeleteDownloadTask(info, this@DownloadManager)(this) }
 
             this.notifyDeleted(info)
         }

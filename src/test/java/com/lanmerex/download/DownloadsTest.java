@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import org.telegram.ui.LaunchActivity;
 
 import java.io.File;
 
-/** A file that the messenger's server holds is downloaded to disk; the settings' Download row opens the list that shows it. */
+/** A file that the messenger's server holds is downloaded to disk; the settings' Download row opens the list that shows it, where Delete removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
@@ -101,5 +102,15 @@ public class DownloadsTest {
         DownloadActivity downloads = (DownloadActivity) activity.getLastFragment();
         settleUntil(() -> Screens.find(downloads.getFragmentView(), "report.pdf") != null);
         assertNotNull(Screens.find(downloads.getFragmentView(), "report.pdf"));
+
+        // A long press selects the row; the action mode's Delete removes the download and its file.
+        View row = Screens.find(downloads.getFragmentView(), "report.pdf");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        settleUntil(() -> downloads.getActionBar().isActionModeShowed());
+        downloads.getActionBar().createActionMode(false, "long").getItem(2).performClick();
+        settleUntil(() -> !file.exists() && manager.getDownloadingListPublic().isEmpty());
     }
 }
