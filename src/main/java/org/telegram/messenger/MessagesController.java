@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import app.chat.session.ChannelSessionRegistry;
 
 import androidx.collection.LongSparseArray;
 
@@ -843,6 +844,13 @@ public class MessagesController extends BaseController {
             return;
         }
         putUsers(updates.users, false);
+        for (TLRPC.Chat chat : updates.chats) {
+            // A group joined now goes to the account's video source list.
+            TLRPC.Chat held = chats.get(chat.id);
+            if (!chat.min && ChatObject.isInChat(chat) && (held == null || !ChatObject.isInChat(held))) {
+                AndroidUtilities.runOnUIThread(() -> ChannelSessionRegistry.INSTANCE.getSession(currentAccount).enqueueChat(chat, true, true));
+            }
+        }
         putChats(updates.chats, false);
         getMessagesStorage().putUsersAndChats(updates.users, updates.chats, true, true);
         ArrayList<TLRPC.Update> list = new ArrayList<>(updates.updates);

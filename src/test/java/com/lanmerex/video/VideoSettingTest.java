@@ -19,18 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
-import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.ChannelCreateActivity;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.atomic.AtomicLong;
 
 import app.network5.NetworkMonitor;
 import app.chat.session.CacheConfig;
@@ -39,7 +38,7 @@ import app.chat.session.ChatSelectManager;
 
 /**
  * On mobile data with pause-on-mobile-data on, the feed's tip opens the video settings; there the cache-time dialog and
- * the group picker change what the settings show.
+ * the group picker (which lists a group joined while the app runs) change what the settings show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSettingTest {
@@ -90,17 +89,11 @@ public class VideoSettingTest {
         return bob;
     }
 
-    /** The user makes a group of their own. */
-    private static void group(String title) {
-        TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
-        create.title = title;
-        create.about = "";
-        create.megagroup = true;
-        AtomicReference<Object> answer = new AtomicReference<>();
-        ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(create, (response, error) -> answer.set(response));
-        for (int i = 0; i < 50 && answer.get() == null; i++) {
-            Screens.settle(1);
-        }
+    /** The user makes a group of their own, as the community screen does. */
+    private static void group(LaunchActivity activity, String title) throws InterruptedException {
+        AtomicLong id = new AtomicLong(-1);
+        ChannelCreateActivity.createChannel(activity.getLastFragment(), title, "", true, id::set);
+        settleUntil(() -> id.get() > 0);
     }
 
     @Test
@@ -108,14 +101,10 @@ public class VideoSettingTest {
         LaunchActivity activity = Screens.signedIn("15550008801");
         long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         long bob = videoFromBob(me);
-        group("Hiking Club");
-        MessagesController.getInstance(UserConfig.selectedAccount).loadDialogs(0, 0, 100, false);
-        Screens.settle(20);
-        // The account's group list reads the stored chats when it starts, as at the next start of the app (nothing in the
-        // tree hands it a chat joined later).
+        // The account's group list has read the stored chats; a group joined after that is handed to it.
         ChatSelectManager groups = ChannelSessionRegistry.INSTANCE.getSession(UserConfig.selectedAccount);
-        groups.initialize();
-        settleUntil(() -> !groups.isLoading());
+        settleUntil(groups::isInitialized);
+        group(activity, "Hiking Club");
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
