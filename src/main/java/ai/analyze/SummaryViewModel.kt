@@ -57,7 +57,9 @@ class SummaryViewModel(
 
     private var summaryJob: Job? = null
     
-    private var analyzeInfo: GetAnalyzeInfo? = null
+    /** The model's analysis of the chat once the summary is done; its page shows it. */
+    var analyzeInfo: GetAnalyzeInfo? = null
+        private set
     
     var error: Throwable? = null
         private set

@@ -1,6 +1,7 @@
 package ai.analyze;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 
 import appserver.AppServer;
@@ -11,6 +12,7 @@ import com.lanmerex.server.Topic;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
@@ -24,7 +26,7 @@ import shield.AccountHub;
 /**
  * The AI summary of a chat, started from the chat's AI analysis entry, loads the chat's history, takes the prompts (/ai/prompt) and a use of
  * the quota (/ai/msg_summary), and lists what the model (/ai/openai/v1/chat/completions) answers:
- * the summary and its topics.
+ * the summary and its topics, which the entry then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryViewModelTest {
@@ -55,5 +57,9 @@ public class SummaryViewModelTest {
         GetAnalyzeInfo analysis = (GetAnalyzeInfo) rows.get(1);
         assertEquals("3 messages from 1 participants.", analysis.getSummary());
         assertEquals(3, ((Topic) rows.get(3)).getMsgCount());
+        // the entry, tapped again, shows the analysis on its page
+        Screens.tap(chat.getFragmentView(), LocaleController.getString(R.string.MessageAiAnalyzeEnter));
+        Screens.settle(2);
+        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3 messages from 1 participants."));
     }
 }

@@ -234,7 +234,11 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
                 summary = shield.AccountHub.Companion.getInstance(currentAccount).getSessionCache().getOrCreate(dialogId, currentAccount, 100);
                 analyzeEntry.setAiMessageAnalyzeMachine(summary);
             }
-            summary.startSummary();
+            if (summary.getAnalyzeInfo() != null) {
+                showDialog(new app.analyze.ui.AnalyzeResultSheet(context, summary.getAnalyzeInfo()));
+            } else {
+                summary.startSummary();
+            }
         });
         frameLayout.addView(analyzeEntry, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 32, Gravity.TOP | Gravity.RIGHT, 0, 48, 0, 0));
         translateBar = new android.widget.TextView(context);
