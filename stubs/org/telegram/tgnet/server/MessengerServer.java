@@ -621,8 +621,9 @@ public final class MessengerServer {
             user.phone = rec.phone;
         }
         user.status = new TLRPC.TL_userStatusRecently();
-        user.bot = rec.botToken != null || rec.id == searchBotId;
+        user.bot = rec.botToken != null;
         user.emoji_status = rec.emojiStatus;
+        user.bot = rec.id == searchBotId;
         user.flags |= 1;
         return user;
     }
