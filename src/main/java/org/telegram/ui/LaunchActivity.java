@@ -155,7 +155,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         } else if (id == NotificationCenter.appConfigUpdate) {
             // The startup configuration may ask for an upgrade prompt, or name another app id (sign in again).
             app.flow.TriggerManager.INSTANCE.checkTrigger(this);
-            app.channel.room.ReloginDialogHelper.INSTANCE.showReloginDialog(this, null);
+            com.lanmerex.widget.ReLoginDialogHelper.INSTANCE.showReLoginDialog(this, UserConfig.selectedAccount, null);
         } else if (id == NotificationCenter.enableShowScoreDialog) {
             // The score prompt's tracker asks for it after ten minutes in the open app.
             com.lanmerex.widget.ScoreDialog.Companion.getScoreTracker().showScoreDialog(this, null);

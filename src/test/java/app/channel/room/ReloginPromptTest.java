@@ -50,7 +50,7 @@ public class ReloginPromptTest {
             }
         });
         await(() -> fetched[0]);
-        await(() -> ShadowDialog.getLatestDialog() instanceof app.widget.StopLoadingDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.lanmerex.widget.MessageDialog);
         ConfigRoutes.startupConf.remove("baseConf");
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.telegram.messenger.BuildVars
 import org.telegram.messenger.MessageObject
+import org.telegram.messenger.MessagesController
 import org.telegram.messenger.R
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.TLRPC
@@ -123,7 +124,7 @@ class DialogsTest {
     }
 
     @Test
-    fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirm() {
+    fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirmAndAsksOnceADay() {
         Screens.signedIn("15550007424")
         val account = UserConfig.selectedAccount
         fun prompt(appId: Int): Dialog {
@@ -134,17 +135,20 @@ class DialogsTest {
                 override fun onError(error: String) {}
             })
             try {
-                settleUntil { fetched && latest() is app.widget.StopLoadingDialog && latest().isShowing }
+                settleUntil { fetched }
             } finally {
                 ConfigRoutes.startupConf.remove("baseConf")
             }
             return latest()
         }
         val ask = prompt(BuildVars.APP_ID + 7)
-        ask.view<View>(R.id.cancel).performClick()
+        assertTrue(ask is MessageDialog && ask.isShowing)
+        ask.view<View>(R.id.dialog_btn_cancel).performClick()
         assertFalse(ask.isShowing)
         assertTrue(UserConfig.getInstance(account).isClientActivated)
-        prompt(BuildVars.APP_ID + 8).view<View>(R.id.confirm).performClick()
+        assertSame(ask, prompt(BuildVars.APP_ID + 8)) // a second update the same day asks no more
+        MessagesController.getInstance(account).mainSettings.edit().putLong("TG_IS_LOGIN_SHOW", 0L).apply() // a day later
+        prompt(BuildVars.APP_ID + 9).view<View>(R.id.dialog_btn_confirm).performClick()
         assertFalse(UserConfig.getInstance(account).isClientActivated)
     }
 
