@@ -1333,7 +1333,15 @@ class VideoTgFragment constructor(
         }
 
 
+        // A video starts playing (its page's position): the tips take a new version, so each
+        // shows once for this video, while onVolumeSelected hides them when it ends.
         override fun onSpeedSelected(height: Int) {
+            val layout = floatView ?: return
+            layout.tipsTrack.version++
+            layout.notifyPlayerMuteTipsShown()
+            layout.notifyMuteTipsShown()
+            layout.notifyNetWorkTipsShown()
+            layout.checkCacheSizeDaily()
         }
 
         override fun onVolumeSelected(current: Int) {

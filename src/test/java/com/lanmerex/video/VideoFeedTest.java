@@ -23,7 +23,7 @@ import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 
-/** In a Chinese locale, a tapped video in a chat opens the vertical video feed, which shows that video. */
+/** In a Chinese locale, a tapped video in a chat opens the vertical video feed, which shows that video and, as it starts, its tips. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
 
@@ -105,6 +105,10 @@ public class VideoFeedTest {
             VideoTgFragment feed = (VideoTgFragment) activity.getLastFragment();
             settleUntil(() -> feed.getFragmentView() != null && player(feed.getFragmentView()) != null);
             assertEquals(chat.getMessages().get(chat.getMessages().size() - 1).getId(), player(feed.getFragmentView()).getMessageObject().getId());
+            // The video's start shows its tips: the feed plays muted, so the mute pill (the test host decodes no video, so
+            // the player's start is reported as its decoder would report it).
+            player(feed.getFragmentView()).onPlayStart();
+            settleUntil(() -> Screens.find(feed.getFragmentView(), "Cancel mute") != null && Screens.find(feed.getFragmentView(), "Cancel mute").isShown());
         } finally {
             LocaleController.getInstance().applyLanguage(before, false, false, UserConfig.selectedAccount);
         }
