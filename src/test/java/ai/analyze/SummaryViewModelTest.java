@@ -1,6 +1,7 @@
 package ai.analyze;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 
 import appserver.AppServer;
@@ -11,6 +12,7 @@ import com.lanmerex.server.Topic;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
@@ -22,9 +24,9 @@ import java.util.List;
 import shield.AccountHub;
 
 /**
- * The AI summary of a chat loads the chat's history, takes the prompts (/ai/prompt) and a use of
+ * The AI summary of a chat, started from the chat's AI analysis entry, loads the chat's history, takes the prompts (/ai/prompt) and a use of
  * the quota (/ai/msg_summary), and lists what the model (/ai/openai/v1/chat/completions) answers:
- * the summary and its topics.
+ * the summary and its topics, which the entry then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryViewModelTest {
@@ -42,8 +44,9 @@ public class SummaryViewModelTest {
             Screens.settle(5);
         }
 
-        SummaryViewModel summary = AccountHub.Companion.getInstance(account).getSessionCache().getOrCreate(self, account, 100);
-        summary.startSummary();
+        // the chat's AI analysis entry starts the summary of the chat
+        Screens.tap(chat.getFragmentView(), LocaleController.getString(R.string.MessageAiAnalyzeEnter));
+        SummaryViewModel summary = AccountHub.Companion.getInstance(account).getSessionCache().getEntry(self);
         for (int i = 0; i < 200 && summary.getLoadStateValue() == 1; i++) {
             Screens.settle(1);
             Thread.sleep(50);
@@ -54,5 +57,9 @@ public class SummaryViewModelTest {
         GetAnalyzeInfo analysis = (GetAnalyzeInfo) rows.get(1);
         assertEquals("3 messages from 1 participants.", analysis.getSummary());
         assertEquals(3, ((Topic) rows.get(3)).getMsgCount());
+        // the entry, tapped again, shows the analysis on its page
+        Screens.tap(chat.getFragmentView(), LocaleController.getString(R.string.MessageAiAnalyzeEnter));
+        Screens.settle(2);
+        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3 messages from 1 participants."));
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.telegram.messenger.BuildVars
 import org.telegram.messenger.MessageObject
+import org.telegram.messenger.MessagesController
 import org.telegram.messenger.R
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.TLRPC
@@ -123,7 +124,7 @@ class DialogsTest {
     }
 
     @Test
-    fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirm() {
+    fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirmAndAsksOnceADay() {
         Screens.signedIn("15550007424")
         val account = UserConfig.selectedAccount
         fun prompt(appId: Int): Dialog {
@@ -134,17 +135,20 @@ class DialogsTest {
                 override fun onError(error: String) {}
             })
             try {
-                settleUntil { fetched && latest() is app.widget.StopLoadingDialog && latest().isShowing }
+                settleUntil { fetched }
             } finally {
                 ConfigRoutes.startupConf.remove("baseConf")
             }
             return latest()
         }
         val ask = prompt(BuildVars.APP_ID + 7)
-        ask.view<View>(R.id.cancel).performClick()
+        assertTrue(ask is MessageDialog && ask.isShowing)
+        ask.view<View>(R.id.dialog_btn_cancel).performClick()
         assertFalse(ask.isShowing)
         assertTrue(UserConfig.getInstance(account).isClientActivated)
-        prompt(BuildVars.APP_ID + 8).view<View>(R.id.confirm).performClick()
+        assertSame(ask, prompt(BuildVars.APP_ID + 8)) // a second update the same day asks no more
+        MessagesController.getInstance(account).mainSettings.edit().putLong("TG_IS_LOGIN_SHOW", 0L).apply() // a day later
+        prompt(BuildVars.APP_ID + 9).view<View>(R.id.dialog_btn_confirm).performClick()
         assertFalse(UserConfig.getInstance(account).isClientActivated)
     }
 
@@ -172,6 +176,27 @@ class DialogsTest {
         ask.view<View>(R.id.dialog_btn_confirm).performClick()
         assertFalse(ask.isShowing)
         settleUntil { (manager.getWaitListPublic() + manager.getDownloadingListPublic()).any { it.privateFlag == "secretFolder" } }
+    }
+
+    @Test
+    fun aChatsAppFileGoesToTheInstallerOnlyAfterTheInstallStatementIsConfirmed() {
+        AppServer.start()
+        val activity = Screens.signedIn("15550007425")
+        val apk = java.io.File(activity.cacheDir, "tool.apk").apply { writeText("app") }
+        val message = MessageObject(UserConfig.selectedAccount, TLRPC.TL_message().apply {
+            id = 22
+            message = ""
+            attachPath = apk.absolutePath
+            peer_id = TLRPC.TL_peerUser().apply { user_id = UserConfig.getInstance(UserConfig.selectedAccount).clientUserId }
+        }, false, false)
+        assertTrue(org.telegram.messenger.AndroidUtilities.openForView(message, activity, null, false))
+        Screens.settle(3)
+        val statement = latest() as ApkInstallDialog
+        assertTrue(statement.view<TextView>(R.id.dialog_des).text.contains(apk.absolutePath))
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        statement.view<View>(R.id.dialog_btn_confirm).performClick()
+        assertFalse(statement.isShowing)
+        assertTrue(shadowOf(activity).nextStartedActivityForResult.intent.data!!.path!!.endsWith("tool.apk"))
     }
 
     @Test
