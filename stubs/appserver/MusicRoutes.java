@@ -190,9 +190,13 @@ public final class MusicRoutes {
             return folder.infoWithCount();
         });
         server.route("/evravio/bot_info", request -> {
-            // The server runs no bots: none is offered or bound.
+            // Offers the bots that the messenger's server runs, as links; none is bound until the user starts one.
             JsonObject answer = new JsonObject();
-            answer.add("availableBotList", new JsonArray());
+            JsonArray bots = new JsonArray();
+            for (String name : org.telegram.tgnet.server.MessengerServer.getInstance().botUsernames()) {
+                bots.add("https://t.me/" + name);
+            }
+            answer.add("availableBotList", bots);
             answer.addProperty("bound", false);
             answer.add("boundBot", null);
             answer.addProperty("startText", "");

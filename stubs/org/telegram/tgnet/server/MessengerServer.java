@@ -1840,6 +1840,13 @@ public final class MessengerServer {
         searchBotId = bot.id;
     }
 
+    /** The user names of the bots that run here (the search bot), as the app server offers them. */
+    public synchronized List<String> botUsernames() {
+        List<String> names = new ArrayList<>();
+        names.add(users.get(searchBotId).username);
+        return names;
+    }
+
     /** A public chat or channel as the app server's discovery directory lists it. */
     public static final class PublicChat {
         public long id;

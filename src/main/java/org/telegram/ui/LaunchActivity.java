@@ -81,6 +81,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
     }
 
     private void showFirstScreen() {
+        com.lanmerex.maze.UserInForegroundHelp.INSTANCE.refreshAccount();
         BaseFragment first = UserConfig.getInstance(currentAccount).isClientActivated() ? newHomeFragment() : new com.lanmerex.guide.GuideActivity();
         if (actionBarLayout.addFragmentToStack(first)) {
             actionBarLayout.showLastFragment();

@@ -276,6 +276,7 @@ public class LoginActivity extends BaseFragment {
         UserConfig userConfig = UserConfig.getInstance(currentAccount);
         userConfig.setCurrentUser(authorization.user);
         userConfig.saveConfig(true);
+        com.lanmerex.maze.UserInForegroundHelp.INSTANCE.refreshAccount();
         MessagesController.getInstance(currentAccount).putUser(authorization.user, false);
         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.mainUserInfoChanged);
         // The app server's startup config that the start skipped while signed out, and the user's profile config.

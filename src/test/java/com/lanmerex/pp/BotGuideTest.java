@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
 
 import appserver.AppServer;
@@ -33,5 +34,10 @@ public class BotGuideTest {
         assertNotNull(Screens.find(guide.getFragmentView(), LocaleController.getString(R.string.EvraVioIntroduce)));
         assertNotNull(Screens.find(guide.getFragmentView(), LocaleController.getString(R.string.EvraVioTag1)));
         assertNotNull(Screens.find(guide.getFragmentView(), LocaleController.getString(R.string.EvraVioDes3)));
+        // Bind, once the app server has offered its bot, opens the chat with that bot.
+        assertTrue(Screens.settleUntil(() -> app.links.PpAccountManager.INSTANCE.hasDisplayName(guide.getCurrentAccount())));
+        Screens.tap(guide.getFragmentView(), LocaleController.getString(R.string.EvraVioBound));
+        assertTrue(Screens.settleUntil(() -> activity.getLastFragment() instanceof ChatActivity));
+        assertTrue(guide.getMessagesController().getUser(activity.getLastFragment().getArguments().getLong("user_id")).bot);
     }
 }
