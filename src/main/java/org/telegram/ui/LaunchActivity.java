@@ -54,6 +54,8 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
 
     private ActionBarLayout actionBarLayout;
     private int currentAccount = UserConfig.selectedAccount;
+    /** The signed-in home's background work (video manager, cleanup, the channels' history pull); null while signed out. */
+    private app.ui.feed.TimeLineController timeLineController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,11 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
     }
 
     private void showFirstScreen() {
-        BaseFragment first = UserConfig.getInstance(currentAccount).isClientActivated() ? newHomeFragment() : new com.lanmerex.guide.GuideActivity();
+        boolean signedIn = UserConfig.getInstance(currentAccount).isClientActivated();
+        BaseFragment first = signedIn ? newHomeFragment() : new com.lanmerex.guide.GuideActivity();
+        if (signedIn) {
+            timeLineController = new app.ui.feed.TimeLineController(ConnectionsManager.getInstance(currentAccount), MessagesController.getInstance(currentAccount), MessagesStorage.getInstance(currentAccount), this);
+        }
         if (actionBarLayout.addFragmentToStack(first)) {
             actionBarLayout.showLastFragment();
         }
@@ -122,6 +128,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         if (account == currentAccount && !removeAll) {
             return;
         }
+        releaseTimeLine();
         currentAccount = account;
         UserConfig.setSelectedAccount(account);
         for (BaseFragment fragment : new ArrayList<>(actionBarLayout.getFragmentStack())) {
@@ -169,6 +176,9 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         MainEntranceHelper.iLaunchActivity = this;
         actionBarLayout.onResume();
         com.lanmerex.widget.ScoreDialog.Companion.getScoreTracker().scheduleShow();
+        if (timeLineController != null) {
+            timeLineController.onResume();
+        }
     }
 
     @Override
@@ -187,7 +197,15 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         if (MainEntranceHelper.iLaunchActivity == this) {
             MainEntranceHelper.iLaunchActivity = null;
         }
+        releaseTimeLine();
         super.onDestroy();
+    }
+
+    private void releaseTimeLine() {
+        if (timeLineController != null) {
+            timeLineController.release2();
+            timeLineController = null;
+        }
     }
 
     @Override

@@ -35,6 +35,16 @@ public class TimelineViewTest {
 
     /** Signs up, posts the text to a new channel of the user's and opens the timeline from the Discover tab until the post shows. */
     private static TimelineViewFragment2 timelineWithPost(String phone, String text) {
+        LaunchActivity activity = channelWithPosts(phone, text);
+        TimelineViewFragment2 timeline = (TimelineViewFragment2) Screens.openFromDiscover(activity, "Timeline name");
+        for (int i = 0; i < 100 && Screens.find(timeline.getFragmentView(), text) == null; i++) {
+            Screens.settle(5);
+        }
+        return timeline;
+    }
+
+    /** Signs up and posts the texts, oldest first, to a new channel of the user's; the chats list then fetches the channel's newest post. */
+    private static LaunchActivity channelWithPosts(String phone, String... texts) {
         appserver.AppServer.start();
         LaunchActivity activity = Screens.signedIn(phone);
         TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
@@ -47,18 +57,29 @@ public class TimelineViewTest {
         peer.channel_id = chat.id;
         peer.access_hash = chat.access_hash;
         post.peer = peer;
-        post.message = text;
-        post.random_id = 7;
-        send(post);
+        for (String text : texts) {
+            post.message = text;
+            post.random_id = 7 + text.length();
+            send(post);
+        }
         // the chats list fetches the user's dialogs, the channel among them
         MessagesController.getInstance(UserConfig.selectedAccount).loadDialogs(0, 0, 100, false);
         Screens.settle(20);
+        return activity;
+    }
 
-        TimelineViewFragment2 timeline = (TimelineViewFragment2) Screens.openFromDiscover(activity, "Timeline name");
-        for (int i = 0; i < 100 && Screens.find(timeline.getFragmentView(), text) == null; i++) {
+    /** The app's next start, signed in, pulls the channel's older post that the device doesn't hold yet; the timeline shows it. */
+    @Test
+    public void theStartPullsTheChannelsOlderPostIntoTheTimeline() {
+        channelWithPosts("+1 555 0356", "Seeds first", "Tomatoes need sun");
+        LaunchActivity restarted = org.robolectric.Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Screens.settle(60);
+
+        TimelineViewFragment2 timeline = (TimelineViewFragment2) Screens.openFromDiscover(restarted, "Timeline name");
+        for (int i = 0; i < 100 && Screens.find(timeline.getFragmentView(), "Seeds first") == null; i++) {
             Screens.settle(5);
         }
-        return timeline;
+        assertNotNull(Screens.find(timeline.getFragmentView(), "Seeds first"));
     }
 
     @Test
