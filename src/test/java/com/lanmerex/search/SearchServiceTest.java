@@ -10,9 +10,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import appserver.ConfigRoutes;
+
+import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
+import com.lanmerex.config.AppConfig;
 import com.lanmerex.search.manage.SearchServiceManageFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lanmerex.im.R;
@@ -61,6 +67,22 @@ public class SearchServiceTest {
         }
     }
 
+    /** The app server's startup config turns the search entry on; the Discover tab's row opens it. */
+    private static SearchFaceActivity openSearchFace(LaunchActivity activity) {
+        Screens.settleUntil(() -> AppConfig.Companion.getInstance().isSearchEnable());
+        return (SearchFaceActivity) Screens.openFromDiscover(activity, "Search name");
+    }
+
+    @Before
+    public void searchOnInTheServersConfig() {
+        ConfigRoutes.startupConf.add("discoveryConf", JsonParser.parseString("{\"searchEnable\":true}"));
+    }
+
+    @After
+    public void searchOff() {
+        ConfigRoutes.startupConf.remove("discoveryConf");
+    }
+
     @Test
     public void aServiceAddedOnTheManageScreenIsListedAndAnswersTheQueryWithTheMatchingChannel() {
         LaunchActivity activity = Screens.signedIn("+1 555 0361");
@@ -75,9 +97,7 @@ public class SearchServiceTest {
         }
         MessengerServer.getInstance().setChatUsername(created.get().chats.get(0).id, "garden_tips");
 
-        SearchFaceActivity face = new SearchFaceActivity();
-        activity.getLastFragment().presentFragment(face);
-        Screens.settle(5);
+        SearchFaceActivity face = openSearchFace(activity);
         Screens.tap(face.getFragmentView(), "Search face hit");
         Screens.settle(5);
         SearchServiceSearchFragment search = (SearchServiceSearchFragment) activity.getLastFragment();
@@ -129,9 +149,7 @@ public class SearchServiceTest {
             }
             MessengerServer.getInstance().setChatUsername(created.get().chats.get(0).id, "plum_orchard_" + n);
         }
-        SearchFaceActivity face = new SearchFaceActivity();
-        activity.getLastFragment().presentFragment(face);
-        Screens.settle(5);
+        SearchFaceActivity face = openSearchFace(activity);
         Screens.tap(face.getFragmentView(), "Search face hit");
         Screens.settle(5);
         SearchServiceSearchFragment search = (SearchServiceSearchFragment) activity.getLastFragment();
