@@ -332,8 +332,12 @@ public final class ExploreRoutes {
 
     private static JsonObject like(AppServer.Request request) {
         JsonObject file = request.body.getAsJsonObject("file");
-        if (file == null || !file.has("fid") || file.get("fid").getAsString().isEmpty()) {
-            throw new AppServer.Failure(400, "file id is missing");
+        if (file == null || !file.has("msgId")) {
+            throw new AppServer.Failure(400, "file is missing");
+        }
+        // The app sends a message's file without a fid (MessageObject.toFileInfo); the server gives it one.
+        if (!file.has("fid") || file.get("fid").isJsonNull() || file.get("fid").getAsString().isEmpty()) {
+            file.addProperty("fid", file.get("groupId").getAsLong() + "_" + file.get("msgId").getAsInt());
         }
         String fid = file.get("fid").getAsString();
         LinkedHashMap<String, JsonObject> liked = liked(request.userId);

@@ -121,7 +121,7 @@ class AccountListModel {
             typeOne -> 1
             typeTwo -> 1
             typeThree -> 3
-            typeFour -> 4
+            typeFour -> 5
             typeNine -> 1
 
             else -> 0
@@ -145,6 +145,10 @@ class AccountListModel {
         // The fourth item id of section 4 (388): the Play history row under Download.
         val playHistoryType: Int
             get() = 0x180 or SUBTYPE_FOUR
+
+        // The fifth item id of section 4 (516): the liked videos row under Play history.
+        val likeType: Int
+            get() = 0x200 or SUBTYPE_FOUR
 
         @Suppress("unused")
         val startIndex: Int
@@ -266,7 +270,7 @@ class AccountListModel {
             // Item id: section type in the low 7 bits, slot number above them
             for (i in 0 until count) {
                 // With 7 low bits, section 3 yields ids 3, 131 and 259, and section 4 yields 4, 132,
-                // 260 and 388.
+                // 260, 388 and 516.
                 accountIds.add(id or (i shl 7))
             }
         }

@@ -322,6 +322,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
                 AccountListModel.flagFour -> itemDescriptionView.setItem(LocaleController.getString("UsefulTools", R.string.UsefulTools), null, R.drawable.ic_useful_tool2, true)
                 AccountListModel.downloadType -> itemDescriptionView.setItem(LocaleController.getString("Download", R.string.Download), null, R.drawable.ic_setting_save_files2, true)
                 AccountListModel.playHistoryType -> itemDescriptionView.setItem(LocaleController.getString("play_history", R.string.play_history), null, R.drawable.ic_play, true)
+                AccountListModel.likeType -> itemDescriptionView.setItem(LocaleController.getString("like_video", R.string.like_video), null, R.drawable.icon_video_like, true)
                 else -> itemDescriptionView.setItem(null, null, 0, true)
             }
         }
@@ -506,6 +507,11 @@ class LanmerexSettingFragment @JvmOverloads constructor(
             AccountListModel.playHistoryType -> {
                 ClickEvents.logClick(Click.PLAY_HISTORY)
                 presentFragment(com.lanmerex.recentplay.RecentPlayFragment())
+            }
+
+            AccountListModel.likeType -> {
+                ClickEvents.logClick(Click.LIKE)
+                presentFragment(com.lanmerex.explore.VideoLikeFragment())
             }
         }
     }

@@ -8,6 +8,9 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmerex.Screens;
+import com.lanmerex.explore.VideoLikeFragment;
+import com.lanmerex.explore.feed.LikeApi;
+import com.lanmerex.explore.feed.LikeVideoRequest;
 import com.lanmerex.setting.LanmerexSettingFragment;
 
 import org.junit.Test;
@@ -26,11 +29,13 @@ import org.telegram.ui.LaunchActivity;
 import java.util.concurrent.FutureTask;
 
 import app.channel.room.TimelineDatabaseHolder;
+import app.disk.MessageMediaUtilsKtKt;
+import app.network2.NetworkClient;
 import app.recentplay.RecentPlayRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** A video played in the feed is listed by the settings' Play history row; clearing the history empties the list. */
+/** A liked video is listed by the Like video row; a video played in the feed is listed by the Play history row; clearing the history empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentPlayTest {
 
@@ -103,6 +108,15 @@ public class RecentPlayTest {
         LaunchActivity activity = Screens.signedIn("15550008601");
         long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         MessageObject message = new MessageObject(UserConfig.selectedAccount, videoFromBob(me), false, false);
+        // Liked as the feed's like control sends it (FeedVideoActions.toggleLike); the Me tab's Like video row lists it.
+        assertTrue(NetworkClient.INSTANCE.getService(LikeApi.class).likeVideo(new LikeVideoRequest(MessageMediaUtilsKtKt.toFileInfo(message, false))).execute().body().getSuccess());
+        com.lanmerex.main.HomeFragment home = (com.lanmerex.main.HomeFragment) activity.getLastFragment();
+        Screens.tap(((android.view.ViewGroup) home.getFragmentView()).getChildAt(2), "Me");
+        settleUntil(() -> home.getTabFragment(3).getFragmentView() != null && home.getTabFragment(3).getFragmentView().findViewById(R.id.setting_content) != null);
+        RecyclerView tab = home.getTabFragment(3).getFragmentView().findViewById(R.id.setting_content);
+        tab.scrollToPosition(tab.getAdapter().getItemCount() - 1);
+        org.telegram.ui.ActionBar.BaseFragment likes = Screens.openFromMe(activity, "Like video");
+        settleUntil(() -> likes instanceof VideoLikeFragment && Screens.find(likes.getFragmentView(), "holiday.mp4") != null);
         // What the feed's player records when it leaves a video two seconds in.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> RecentPlayRepository.INSTANCE.recordPlayProgress(message, 2000L, 5000L, false, continuation));
