@@ -1,10 +1,15 @@
 package com.lanmerex.search;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
 
 import com.lanmerex.Screens;
+import com.lanmerex.explore.detail.ExploreDetailFragment;
 
 import org.junit.Test;
+import org.lanmerex.im.R;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.UserConfig;
@@ -23,16 +28,18 @@ public class SearchExploreTest {
     public void theExplorePageShowsThePublicChannel() {
         appserver.AppServer.start();
         LaunchActivity activity = Screens.signedIn("+1 555 0354");
-        TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
-        create.title = "Garden Tips";
-        create.about = "#plants";
-        create.broadcast = true;
-        AtomicReference<TLRPC.Updates> answer = new AtomicReference<>();
-        ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(create, (response, error) -> answer.set((TLRPC.Updates) response));
-        for (int i = 0; i < 50 && answer.get() == null; i++) {
-            Screens.settle(1);
+        for (String name : new String[]{"Garden Tips", "Bird Notes"}) {
+            TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
+            create.title = name;
+            create.about = name.startsWith("G") ? "#plants" : "#birds";
+            create.broadcast = true;
+            AtomicReference<TLRPC.Updates> answer = new AtomicReference<>();
+            ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(create, (response, error) -> answer.set((TLRPC.Updates) response));
+            for (int i = 0; i < 50 && answer.get() == null; i++) {
+                Screens.settle(1);
+            }
+            MessengerServer.getInstance().setChatUsername(answer.get().chats.get(0).id, name.toLowerCase().replace(' ', '_'));
         }
-        MessengerServer.getInstance().setChatUsername(answer.get().chats.get(0).id, "garden_tips");
 
         SearchExploreFragment explore = (SearchExploreFragment) Screens.openFromDiscover(activity, "Explore title");
         for (int i = 0; i < 100 && Screens.find(explore.getFragmentView(), "Garden Tips") == null; i++) {
@@ -40,5 +47,17 @@ public class SearchExploreTest {
         }
 
         assertNotNull(Screens.find(explore.getFragmentView(), "Garden Tips"));
+
+        // The category's title opens its detail (ExploreDetailFragment); its tag filter narrows the list.
+        Screens.tap(explore.getFragmentView(), "Explore search channel");
+        Screens.settleUntil(() -> activity.getLastFragment() instanceof ExploreDetailFragment && Screens.find(activity.getLastFragment().getFragmentView(), "Bird Notes") != null);
+        View detail = activity.getLastFragment().getFragmentView();
+        assertNotNull(Screens.find(detail, "Garden Tips"));
+        Screens.tap(detail.findViewById(R.id.filterView), "tag");
+        Screens.settle(5);
+        Screens.tap(detail.findViewById(R.id.filterView), "plants");
+        Screens.settleUntil(() -> Screens.find(detail, "Bird Notes") == null);
+        assertNotNull(Screens.find(detail, "Garden Tips"));
+        assertNull(Screens.find(detail, "Bird Notes"));
     }
 }
