@@ -190,15 +190,17 @@ public final class MusicRoutes {
             return folder.infoWithCount();
         });
         server.route("/evravio/bot_info", request -> {
-            // Offers the bots that the messenger's server runs, as links; none is bound until the user starts one.
+            // Offers the bots that the messenger's server runs, as links; the first one the user has started is bound.
             JsonObject answer = new JsonObject();
             JsonArray bots = new JsonArray();
             for (String name : org.telegram.tgnet.server.MessengerServer.getInstance().botUsernames()) {
                 bots.add("https://t.me/" + name);
             }
+            // The user is the one the parameters name (the app sends its signed-in user).
+            List<String> started = org.telegram.tgnet.server.MessengerServer.getInstance().botsStartedBy(request.number("userId", request.userId));
             answer.add("availableBotList", bots);
-            answer.addProperty("bound", false);
-            answer.add("boundBot", null);
+            answer.addProperty("bound", !started.isEmpty());
+            answer.addProperty("boundBot", started.isEmpty() ? null : "https://t.me/" + started.get(0));
             answer.addProperty("startText", "");
             return answer;
         });

@@ -1847,6 +1847,18 @@ public final class MessengerServer {
         return names;
     }
 
+    /** The bots of botUsernames() that the user has written to (its /start), oldest first. */
+    public synchronized List<String> botsStartedBy(long userId) {
+        List<String> names = new ArrayList<>();
+        for (MessageRec rec : messages) {
+            UserRec to = rec.fromId == userId && rec.peer instanceof TLRPC.TL_peerUser ? users.get(rec.peer.user_id) : null;
+            if (to != null && to.id == searchBotId && !names.contains(to.username)) {
+                names.add(to.username);
+            }
+        }
+        return names;
+    }
+
     /** A public chat or channel as the app server's discovery directory lists it. */
     public static final class PublicChat {
         public long id;

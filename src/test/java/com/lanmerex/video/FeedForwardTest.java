@@ -26,6 +26,12 @@ import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.DialogsActivity;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.ActionBar.BaseFragment;
+
+import app.links.PpAccountManager;
+import appserver.AppServer;
+import com.lanmerex.maze.UserInForegroundHelp;
+import com.lanmerex.pp.PPBotGuideFragment;
 
 /** The feed's forward button: a chat picked in the chat list opens with the video queued, and sending forwards it there. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,12 +77,8 @@ public class FeedForwardTest {
         return null;
     }
 
-    @Test
-    public void aVideoForwardedFromTheFeedReachesThePickedChat() throws Exception {
-        LaunchActivity activity = Screens.signedIn("15550008701");
-        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
-        long session = 870_001L;
-        long bob = Screens.signUpElsewhere(session, "+15550008702", "Bob");
+    /** Bob sends me a video (a file he uploads); his chat opens and its last message, the video, is tapped open. */
+    private static ChatActivity tapBobsVideo(LaunchActivity activity, long session, long me, long bob, String name) throws InterruptedException {
         TLRPC.TL_upload_saveFilePart part = new TLRPC.TL_upload_saveFilePart();
         part.file_id = 1;
         part.bytes = new byte[2000];
@@ -84,7 +86,7 @@ public class FeedForwardTest {
         TLRPC.TL_inputFile file = new TLRPC.TL_inputFile();
         file.id = 1;
         file.parts = 1;
-        file.name = "waves.mp4";
+        file.name = name;
         file.md5_checksum = "";
         TLRPC.TL_inputMediaUploadedDocument media = new TLRPC.TL_inputMediaUploadedDocument();
         media.file = file;
@@ -100,24 +102,38 @@ public class FeedForwardTest {
         send.peer = peer;
         send.media = media;
         send.message = "";
-        send.random_id = 13;
+        send.random_id = session;
         call(session, send);
+        Bundle args = new Bundle();
+        args.putLong("user_id", bob);
+        ChatActivity chat = new ChatActivity(args);
+        activity.getLastFragment().presentFragment(chat);
+        settleUntil(() -> !chat.getMessages().isEmpty());
+        RecyclerListView list = chat.getChatListView();
+        list.performItemClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
+        settleUntil(() -> activity.getLastFragment() instanceof VideoTgFragment);
+        return chat;
+    }
 
+    private static LocaleController.LocaleInfo chinese() {
+        LocaleController.LocaleInfo before = LocaleController.getInstance().getCurrentLocaleInfo();
         LocaleController.LocaleInfo chinese = new LocaleController.LocaleInfo();
         chinese.shortName = chinese.pluralLangCode = "zh_CN";
         chinese.name = chinese.nameEnglish = "Chinese";
-        LocaleController.LocaleInfo before = LocaleController.getInstance().getCurrentLocaleInfo();
         LocaleController.getInstance().applyLanguage(chinese, false, false, UserConfig.selectedAccount);
+        return before;
+    }
+
+    @Test
+    public void aVideoForwardedFromTheFeedReachesThePickedChat() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550008701");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long session = 870_001L;
+        long bob = Screens.signUpElsewhere(session, "+15550008702", "Bob");
+        LocaleController.LocaleInfo before = chinese();
         try {
-            Bundle args = new Bundle();
-            args.putLong("user_id", bob);
-            ChatActivity chat = new ChatActivity(args);
-            activity.getLastFragment().presentFragment(chat);
-            settleUntil(() -> !chat.getMessages().isEmpty());
+            ChatActivity chat = tapBobsVideo(activity, session, me, bob, "waves.mp4");
             MessageObject received = chat.getMessages().get(chat.getMessages().size() - 1);
-            RecyclerListView list = chat.getChatListView();
-            list.performItemClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
-            settleUntil(() -> activity.getLastFragment() instanceof VideoTgFragment);
             VideoTgFragment feed = (VideoTgFragment) activity.getLastFragment();
             settleUntil(() -> feed.getFragmentView() != null && first(feed.getFragmentView(), FeedPlayerView.class) != null);
 
@@ -135,6 +151,41 @@ public class FeedForwardTest {
             MessageObject forwarded = target.getMessages().get(target.getMessages().size() - 1);
             assertTrue(forwarded.isOut());
             assertEquals(received.getDocument().id, forwarded.getDocument().id);
+        } finally {
+            LocaleController.getInstance().applyLanguage(before, false, false, UserConfig.selectedAccount);
+        }
+    }
+
+    /** Job 6: the bot guide's bind opens the bot's chat, whose /start binds it; the feed's evravio button then hands the video to that bot. */
+    @Test
+    public void theEvravioButtonHandsTheVideoToTheBoundBot() throws Exception {
+        AppServer.start();
+        LaunchActivity activity = Screens.signedIn("15550008711");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long bob = Screens.signUpElsewhere(871_001L, "+15550008712", "Bob");
+        BaseFragment tools = Screens.openFromMe(activity, LocaleController.getString(R.string.UsefulTools));
+        Screens.tap(tools.getFragmentView(), LocaleController.getString(R.string.EvraVio));
+        settleUntil(() -> activity.getLastFragment() instanceof PPBotGuideFragment && PpAccountManager.INSTANCE.hasDisplayName(UserConfig.selectedAccount));
+        Screens.tap(activity.getLastFragment().getFragmentView(), LocaleController.getString(R.string.EvraVioBound));
+        settleUntil(() -> activity.getLastFragment() instanceof ChatActivity);
+        ChatActivity botChat = (ChatActivity) activity.getLastFragment();
+        botChat.getChatActivityEnterView().setFieldText("/start");
+        botChat.getChatActivityEnterView().getSendButton().performClick();
+        // Back in the foreground, the app asks the app server again, which now names that bot as bound.
+        UserInForegroundHelp.INSTANCE.onBecameBackground();
+        UserInForegroundHelp.INSTANCE.onBecameForeground();
+        settleUntil(() -> PpAccountManager.INSTANCE.hasUserId(UserConfig.selectedAccount));
+        LocaleController.LocaleInfo before = chinese();
+        try {
+            ChatActivity chat = tapBobsVideo(activity, 871_001L, me, bob, "magnet.mp4");
+            long document = chat.getMessages().get(chat.getMessages().size() - 1).getDocument().id;
+            VideoTgFragment feed = (VideoTgFragment) activity.getLastFragment();
+            settleUntil(() -> feed.getFragmentView() != null && first(feed.getFragmentView(), FeedPlayerView.class) != null);
+            View evravio = first(feed.getFragmentView(), FeedPlayerView.class).findViewById(R.id.evravio);
+            assertEquals(View.VISIBLE, evravio.getVisibility());
+            evravio.performClick();
+            settleUntil(() -> botChat.getMessages().stream().anyMatch(m -> m.getDocument() != null && m.getDocument().id == document));
+            settleUntil(evravio::isEnabled);
         } finally {
             LocaleController.getInstance().applyLanguage(before, false, false, UserConfig.selectedAccount);
         }
