@@ -97,7 +97,7 @@ internal class EvravioDownloadForwarder {
             val center = NotificationCenter.getInstance(account)
             val observer = object : NotificationCenter.NotificationCenterDelegate {
                 override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
-                    if (args.getOrNull(0) != fileName) return
+                    if (args.getOrNull(0) != fileName || !cont.isActive) return
                     center.removeObserver(this, NotificationCenter.fileLoaded)
                     center.removeObserver(this, NotificationCenter.fileLoadFailed)
                     cont.resume(if (id == NotificationCenter.fileLoaded) args[1] as File else null)
