@@ -87,10 +87,17 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         boolean signedIn = UserConfig.getInstance(currentAccount).isClientActivated();
         BaseFragment first = signedIn ? newHomeFragment() : new com.lanmerex.guide.GuideActivity();
         if (signedIn) {
-            timeLineController = new app.ui.feed.TimeLineController(ConnectionsManager.getInstance(currentAccount), MessagesController.getInstance(currentAccount), MessagesStorage.getInstance(currentAccount), this);
+            startTimeLine();
         }
         if (actionBarLayout.addFragmentToStack(first)) {
             actionBarLayout.showLastFragment();
+        }
+    }
+
+    /** The channels' older-posts pull of the signed-in account; the sign-in screen starts it after a first sign-in. */
+    public void startTimeLine() {
+        if (timeLineController == null) {
+            timeLineController = new app.ui.feed.TimeLineController(ConnectionsManager.getInstance(currentAccount), MessagesController.getInstance(currentAccount), MessagesStorage.getInstance(currentAccount), this);
         }
     }
 

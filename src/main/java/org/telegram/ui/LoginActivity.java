@@ -282,6 +282,9 @@ public class LoginActivity extends BaseFragment {
         // The app server's startup config that the start skipped while signed out, and the user's profile config.
         com.lanmerex.config.AppConfig.Companion.getInstance().fetchConfig(true, null);
         com.lanmerex.config.UserConfig.Companion.getInstance(currentAccount).clearAllData();
+        if (getParentActivity() instanceof LaunchActivity) {
+            ((LaunchActivity) getParentActivity()).startTimeLine();
+        }
         IMainEntrance entrance = MainEntranceHelper.getMainEntrance();
         BaseFragment home = entrance != null ? entrance.newHomeFragment() : null;
         presentFragment(home != null ? home : new HomeFragment(), true);
