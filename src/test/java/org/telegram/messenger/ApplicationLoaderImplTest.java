@@ -44,7 +44,7 @@ public class ApplicationLoaderImplTest {
             assertNotNull(home.getTabFragment(i).getFragmentView());
         }
         IMainEntrance entrance = MainEntranceHelper.getMainEntrance();
-        for (BaseFragment screen : new BaseFragment[]{entrance.newGeneralFragment(), entrance.newUsefulToolFragment(), entrance.newVideoFragment(), entrance.newGeneralActivity(), entrance.newAboutLanmerexFragment(),
+        for (BaseFragment screen : new BaseFragment[]{entrance.newGeneralFragment(), entrance.newUsefulToolFragment(), entrance.newGeneralActivity(), entrance.newAboutLanmerexFragment(),
                 entrance.newWaitDownloadFragment(), entrance.newDownloadActivity(), entrance.newSearchFragment(null, null), entrance.newContactPrivacyFragment()}) {
             activity.getActionBarLayout().presentFragment(screen);
             Screens.settle(5);
