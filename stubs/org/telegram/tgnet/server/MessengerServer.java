@@ -1258,6 +1258,7 @@ public final class MessengerServer {
         rec.date = now();
         rec.text = req.message;
         rec.entities = req.entities;
+        rec.richMessage = req.rich_message;
         if (req.reply_to instanceof TLRPC.TL_inputReplyToMessage) {
             rec.replyToId = req.reply_to.reply_to_msg_id;
         }

@@ -41,6 +41,7 @@ public class SendMessagesHelper extends BaseController {
         public String path;
         public Object parentObject;
         public boolean updateStickersOrder;
+        public org.telegram.tgnet.tl.TL_iv.RichMessage richMessage;
 
         public static SendMessageParams of(String string, long dialogId) {
             return of(string, dialogId, null, null, null, true, null, null, null, true, 0, 0, null, false);
@@ -212,6 +213,7 @@ public class SendMessagesHelper extends BaseController {
             }
             message.message = params.message;
             message.media = new TLRPC.TL_messageMediaEmpty();
+            message.rich_message = params.richMessage;
         }
         showAndStore(message);
         if (params.document != null) {
@@ -224,6 +226,7 @@ public class SendMessagesHelper extends BaseController {
             req.no_webpage = !params.searchLinks;
             req.silent = !params.notify;
             req.reply_to = replyTo(params.replyToMsg);
+            req.rich_message = params.richMessage;
             if (params.entities != null && !params.entities.isEmpty()) {
                 req.entities = params.entities;
             }

@@ -8525,6 +8525,7 @@ public class TLRPC {
         public long random_id;
         public ReplyMarkup reply_markup;
         public ArrayList<MessageEntity> entities = new ArrayList<>();
+        public TL_iv.RichMessage rich_message;
 
         @Override
         public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
@@ -8548,6 +8549,9 @@ public class TLRPC {
             if ((flags & 8) != 0) {
                 entities = Vector.deserialize(stream, MessageEntity::TLdeserialize, exception);
             }
+            if ((flags & 16) != 0) {
+                rich_message = TL_iv.RichMessage.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
         }
 
         @Override
@@ -8558,6 +8562,7 @@ public class TLRPC {
             flags = reply_to != null ? (flags | 1) : (flags &~ 1);
             flags = reply_markup != null ? (flags | 4) : (flags &~ 4);
             flags = entities != null && (!entities.isEmpty() || (flags & 8) != 0) ? (flags | 8) : (flags &~ 8);
+            flags = rich_message != null ? (flags | 16) : (flags &~ 16);
             stream.writeInt32(flags);
             peer.serializeToStream(stream);
             if ((flags & 1) != 0) {
@@ -8570,6 +8575,9 @@ public class TLRPC {
             }
             if ((flags & 8) != 0) {
                 Vector.serialize(stream, entities);
+            }
+            if ((flags & 16) != 0) {
+                rich_message.serializeToStream(stream);
             }
         }
     }

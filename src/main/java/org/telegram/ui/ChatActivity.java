@@ -215,6 +215,15 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             return recordSheet != null && recordSheet.isShowing();
         });
 
+        // The attach button opens the attach sheet (its pages: contact, location, article).
+        android.widget.TextView attach = new android.widget.TextView(context);
+        attach.setText("+");
+        attach.setGravity(Gravity.CENTER);
+        attach.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 22);
+        attach.setTextColor(Theme.getColor(Theme.key_chat_messagePanelHint));
+        attach.setContentDescription("Attach");
+        attach.setOnClickListener(v -> showDialog(new org.telegram.ui.Components.ChatAttachAlert(context, this, themeDelegate)));
+        chatActivityEnterView.addView(attach, LayoutHelper.createFrame(32, 32, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, 92, 0));
         if (com.lanmerex.language.TranslationController.getSelectedInstance().isTranslatePre()) {
             android.widget.ImageView preTranslate = new android.widget.ImageView(context);
             preTranslate.setImageResource(R.drawable.ic_translate_selector);

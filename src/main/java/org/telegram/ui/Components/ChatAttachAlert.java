@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import animator.MetadataAnimator;
 
 /**
- * The attach sheet of a chat: a row of buttons (contact, location) over the page of the chosen
+ * The attach sheet of a chat: a row of buttons (contact, location, article) over the page of the chosen
  * one. What is picked goes to the delegate (the chat), which sends it.
  * (No anonymous classes here: ChatAttachAlert$1 is a class of the app of its own.)
  */
@@ -116,6 +116,7 @@ public class ChatAttachAlert extends BottomSheet {
 
     public static final int PAGE_CONTACTS = 0;
     public static final int PAGE_LOCATION = 1;
+    public static final int PAGE_RICH = 2;
 
     private final BaseFragment baseFragment;
     private final FrameLayout pageContainer;
@@ -124,6 +125,7 @@ public class ChatAttachAlert extends BottomSheet {
     private int currentPage = -1;
     private ChatAttachAlertContactsLayout contactsLayout;
     private ChatAttachAlertLocationLayout locationLayout;
+    private org.telegram.ui.iv.ChatAttachAlertRichLayout richLayout;
     private final MetadataAnimator pageAnimator = new MetadataAnimator(new ChatAttachMetadataListener(this), 200);
 
     public ChatAttachAlert(Context context, BaseFragment parentFragment, Theme.ResourcesProvider resourcesProvider) {
@@ -137,9 +139,13 @@ public class ChatAttachAlert extends BottomSheet {
         buttonsRow.setOrientation(LinearLayout.HORIZONTAL);
         addButton("Contact", PAGE_CONTACTS);
         addButton("Location", PAGE_LOCATION);
+        addButton("Article", PAGE_RICH);
         content.addView(buttonsRow, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 56));
         setCustomView(content);
         setOnDismissListener(() -> {
+            if (richLayout != null) {
+                richLayout.destroy();
+            }
             if (delegate != null) {
                 delegate.onDismiss();
             }
@@ -183,6 +189,11 @@ public class ChatAttachAlert extends BottomSheet {
                 contactsLayout.setDelegate(this::onContactPicked);
             }
             pageContainer.addView(contactsLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
+        } else if (page == PAGE_RICH) {
+            if (richLayout == null) {
+                richLayout = new org.telegram.ui.iv.ChatAttachAlertRichLayout(getContext(), this, resourcesProvider);
+            }
+            pageContainer.addView(richLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         } else {
             if (locationLayout == null) {
                 locationLayout = new ChatAttachAlertLocationLayout(getContext());
