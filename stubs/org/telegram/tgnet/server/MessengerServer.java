@@ -78,6 +78,8 @@ public final class MessengerServer {
         String about;
         /** A bot's token, which signs the init data of its web app; null for people. */
         String botToken;
+        /** When the user signed up (unix seconds). */
+        int date;
         final Set<Long> contacts = new HashSet<>();
         final Set<Long> translationsDisabled = new HashSet<>();
         final Map<String, ArrayList<TLRPC.PrivacyRule>> privacy = new HashMap<>();
@@ -504,6 +506,7 @@ public final class MessengerServer {
         user.phone = normalizePhone(phone);
         user.firstName = firstName;
         user.lastName = lastName;
+        user.date = now();
         users.put(user.id, user);
         return user.id;
     }
@@ -629,9 +632,8 @@ public final class MessengerServer {
             user.phone = rec.phone;
         }
         user.status = new TLRPC.TL_userStatusRecently();
-        user.bot = rec.botToken != null;
+        user.bot = rec.botToken != null || rec.id == searchBotId;
         user.emoji_status = rec.emojiStatus;
-        user.bot = rec.id == searchBotId;
         user.flags |= 1;
         return user;
     }
@@ -686,6 +688,12 @@ public final class MessengerServer {
         full.id = rec.id;
         full.about = rec.about;
         full.settings = new TLRPC.TL_peerSettings();
+        if (rec.id != session.userId && !me(session).contacts.contains(rec.id) && rec.date != 0) {
+            // A stranger's peer settings tell the month he signed up in.
+            java.text.SimpleDateFormat month = new java.text.SimpleDateFormat("MM.yyyy", Locale.ROOT);
+            month.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            full.settings.registration_month = month.format(new java.util.Date(rec.date * 1000L));
+        }
         full.notify_settings = new TLRPC.TL_peerNotifySettings();
         full.translations_disabled = me(session).translationsDisabled.contains(rec.id);
         int common = 0;
@@ -1873,6 +1881,11 @@ public final class MessengerServer {
             }
         }
         return list;
+    }
+
+    /** Gives a user his public user name, as he does in the messenger's own settings (which the app lacks). */
+    public synchronized void setUsername(long userId, String username) {
+        user(userId).username = username;
     }
 
     /** Gives a chat its public link name, as its owner does in the messenger's own settings (which the app lacks). */

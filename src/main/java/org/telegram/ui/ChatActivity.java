@@ -88,6 +88,10 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     private ai.analyze.SummaryViewModel summary;
     /** Shown once the chat's messages are found to be in another language: translates the whole chat, or stops. */
     private android.widget.TextView translateBar;
+    /** Warns of a user whose chat looks like a scam: a banner at the top and, now and then, a prompt in the list; both report him. */
+    private app.report2.RiskPromptController riskPrompt;
+    private app.report2.RiskBannerView riskBanner;
+    private boolean historyEnd;
 
     public ChatActivity(Bundle args) {
         super(args);
@@ -100,6 +104,34 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         if (userId != 0) {
             dialogId = userId;
             currentUser = getMessagesController().getUser(userId);
+            if (currentUser != null && !currentUser.bot && !UserObject.isUserSelf(currentUser)) {
+                riskPrompt = new app.report2.RiskPromptController(currentAccount, userId, new app.report2.RiskPromptController.Listener() {
+                    @Override
+                    public boolean canShowRiskPrompt() {
+                        return !isPaused && adapter != null;
+                    }
+
+                    @Override
+                    public void onRiskPromptRequested() {
+                        onRiskPromptsCleared();
+                        addMessages(new ArrayList<>(Collections.singletonList(app.report2.ServiceMessages.createServiceMessage(currentAccount, getConnectionsManager().getCurrentTime()))));
+                    }
+
+                    @Override
+                    public void onRiskPromptsCleared() {
+                        messages.removeIf(app.report2.ServiceMessages::isServiceMessage);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onRiskBannerChanged(boolean visible) {
+                        riskBanner.setVisibility(visible ? View.VISIBLE : View.GONE);
+                    }
+                });
+                getMessagesController().loadFullUser(currentUser, classGuid, true, full -> evaluateRisk());
+            }
         } else if (chatId != 0) {
             dialogId = -chatId;
             currentChat = getMessagesController().getChat(chatId);
@@ -147,6 +179,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         }
         if (watchVideoHistory != null) {
             watchVideoHistory.close();
+        }
+        if (riskPrompt != null) {
+            riskPrompt.dispose();
         }
         getNotificationCenter().removeObserver(this, NotificationCenter.messagesDidLoad);
         getNotificationCenter().removeObserver(this, NotificationCenter.didReceiveNewMessages);
@@ -249,11 +284,44 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         translateBar.setOnClickListener(v -> com.lanmerex.language.TranslationController.getDialogsController(currentAccount).toggleDialogTranslation(dialogId));
         translateBar.setVisibility(com.lanmerex.language.TranslationController.getDialogsController(currentAccount).canTranslateDialog(dialogId) ? View.VISIBLE : View.GONE);
         frameLayout.addView(translateBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 40, Gravity.TOP));
+        riskBanner = new app.report2.RiskBannerView(context);
+        riskBanner.setVisibility(View.GONE);
+        riskBanner.setListeners(this::showReportUser, () -> riskPrompt.markBannerPending());
+        frameLayout.addView(riskBanner, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP));
 
         undoView = new UndoView(context);
         frameLayout.addView(undoView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT, 8, 0, 8, 60));
         fragmentView = frameLayout;
         return frameLayout;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (riskPrompt != null) {
+            riskPrompt.start();
+            riskPrompt.onVisibilityChanged(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (riskPrompt != null) {
+            riskPrompt.stop();
+        }
+    }
+
+    /** Looks at the stranger and his messages for the signs of a scam; asks for older history where they don't tell yet. */
+    private void evaluateRisk() {
+        TLRPC.UserFull full = getMessagesController().getUserFull(currentUser.id);
+        if (riskPrompt.evaluate(currentUser, full != null ? full.settings : null, messages, historyEnd, getConnectionsManager().getCurrentTime()) && !messages.isEmpty()) {
+            getMessagesController().loadMessages(dialogId, 0, false, 50, messages.get(0).getId(), 0, true, 0, classGuid, 0, 0, 0, 0L, 0, 0, 0, 0, false, 0, false);
+        }
+    }
+
+    private void showReportUser() {
+        showDialog(new app.report2.ReportUserSheet(getParentActivity(), currentAccount, themeDelegate, currentUser));
     }
 
     private void updateTitle() {
@@ -355,7 +423,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
                 }
             }
         }
-        Collections.sort(messages, Comparator.comparingInt(MessageObject::getId));
+        // The risk prompt (id 0) stays below the messages.
+        Collections.sort(messages, Comparator.comparingInt(m -> app.report2.ServiceMessages.isServiceMessage(m) ? Integer.MAX_VALUE : m.getId()));
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             if (highlightMessageId != 0) {
@@ -375,6 +444,10 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         if (id == NotificationCenter.messagesDidLoad) {
             if (args.length > 10 && args[10] instanceof Integer && (Integer) args[10] == classGuid && args[2] instanceof ArrayList) {
                 addMessages((ArrayList<?>) args[2]);
+                if (riskPrompt != null) {
+                    historyEnd = (Boolean) args[9];
+                    evaluateRisk();
+                }
                 if (watchVideoHistory != null) {
                     ArrayList<MessageObject> newestFirst = new ArrayList<>(messages);
                     Collections.reverse(newestFirst);
@@ -487,7 +560,17 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         }
 
         @Override
+        public int getItemViewType(int position) {
+            return app.report2.ServiceMessages.isServiceMessage(messages.get(position)) ? 1 : 0;
+        }
+
+        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 1) {
+                app.report2.RiskWarningView warning = new app.report2.RiskWarningView(context, themeDelegate, fragmentView);
+                warning.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerListView.Holder(warning);
+            }
             ChatMessageCell cell = new ChatMessageCell(context, themeDelegate);
             cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerListView.Holder(cell);
@@ -496,6 +579,10 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MessageObject message = messages.get(position);
+            if (holder.itemView instanceof app.report2.RiskWarningView) {
+                ((app.report2.RiskWarningView) holder.itemView).bind(message, ChatActivity.this::showReportUser);
+                return;
+            }
             ((ChatMessageCell) holder.itemView).setMessageObject(message);
             if (message.getId() == highlightMessageId) {
                 holder.itemView.setBackgroundColor(Theme.multAlpha(Theme.getColor(Theme.key_chat_serviceBackground), 0.5f));

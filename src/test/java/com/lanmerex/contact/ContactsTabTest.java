@@ -77,8 +77,8 @@ public class ContactsTabTest {
 
     @Test
     public void aUserNameSearchedFromAddFriendListsTheUser() {
-        // The messenger's server stand-in gives user names to bots only.
-        MessengerServer.getInstance().addBot(9_300_301L, "carla_bot", "300301:token");
+        // Carla took a public user name in the messenger's own settings.
+        MessengerServer.getInstance().setUsername(Screens.signUpElsewhere(9_300_301L, "15550003012", "Carla"), "carla_x");
         LaunchActivity activity = Screens.signedIn("15550003011");
         HomeFragment home = (HomeFragment) activity.getLastFragment();
         Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Contacts");
@@ -100,7 +100,7 @@ public class ContactsTabTest {
             for (int i = 0; i < found.getItemCount(); i++) {
                 if (found.getData(i) instanceof SearchExtHelper.DialogSearchItem
                         && ((SearchExtHelper.DialogSearchItem) found.getData(i)).searchObject instanceof TLRPC.User
-                        && "carla_bot".equals(((TLRPC.User) ((SearchExtHelper.DialogSearchItem) found.getData(i)).searchObject).username)) {
+                        && "carla_x".equals(((TLRPC.User) ((SearchExtHelper.DialogSearchItem) found.getData(i)).searchObject).username)) {
                     return true;
                 }
             }
