@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanmerex.TmExApp.adapter.BaseViewHolder;
 import com.lanmerex.TmExApp.adapter.ItemViewDelegate;
 import com.lanmerex.TmExApp.adapter.MultiTypeAdapter;
+import com.lanmerex.explore.feed.ListCallback;
 import com.lanmerex.explore.feed.VideoFeedViewHolder;
 import com.lanmerex.player.IPlayConfigProvider;
 import com.lanmerex.video.GroupSelectFragment;
@@ -32,6 +33,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.LayoutHelper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,6 +42,8 @@ import app.video.PlayerControlsHost;
 import app.video.VisibleItemTracker;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import shield.AccountHub;
+import utils.ListUtils;
 
 /**
  * The explore part's video page, the video flow: a page-snapping feed of the videos that the source groups chosen in
@@ -47,7 +51,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * (resolveColor, which app.theme2.ThemeResourcesProvider hands its colour lookups to). Until the group picker has been
  * shown once the model loads nothing, so the page opens it; its choice (refreshFeedVideo) reloads the feed.
  */
-public class VideoFragment extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
+public class VideoFragment extends BaseFragment implements NotificationCenter.NotificationCenterDelegate, ListCallback {
 
     private TextView emptyView;
     private final CoroutineScope scope = CoroutineScopeKt.MainScope();
@@ -74,12 +78,14 @@ public class VideoFragment extends BaseFragment implements NotificationCenter.No
     @Override
     public boolean onFragmentCreate() {
         getNotificationCenter().addObserver(this, NotificationCenter.refreshFeedVideo);
+        getNotificationCenter().addObserver(this, NotificationCenter.evravioMessageStateUpdated);
         return super.onFragmentCreate();
     }
 
     @Override
     public void onFragmentDestroy() {
         getNotificationCenter().removeObserver(this, NotificationCenter.refreshFeedVideo);
+        getNotificationCenter().removeObserver(this, NotificationCenter.evravioMessageStateUpdated);
         model.cancelAll();
         CoroutineScopeKt.cancel(scope, null);
         super.onFragmentDestroy();
@@ -145,6 +151,22 @@ public class VideoFragment extends BaseFragment implements NotificationCenter.No
         if (id == NotificationCenter.refreshFeedVideo) {
             model.reset();
             model.loadWatchedItems(loaded, null, false);
+        } else if (id == NotificationCenter.evravioMessageStateUpdated && adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The feed's evravio button (FeedVideoActions.notifyFragmentMessage) hands its video to the bound bot, as VideoTgFragment does. */
+    @Override
+    public void onListReceived(List list) {
+        ArrayList<MessageObject> messages = new ArrayList<>();
+        for (Object item : list) {
+            if (item instanceof MessageObject) {
+                messages.add((MessageObject) item);
+            }
+        }
+        if (getContext() != null) {
+            AccountHub.Companion.getInstance(currentAccount).getEvravioForwardManager().updateMessages(messages, getContext(), false);
         }
     }
 
@@ -237,7 +259,7 @@ public class VideoFragment extends BaseFragment implements NotificationCenter.No
 
         @Override
         public boolean canPlay(MessageObject message) {
-            return false;
+            return AccountHub.Companion.getInstance(currentAccount).getEvravioForwardManager().isSaved(ListUtils.INSTANCE.keyOf(message));
         }
     };
 }
