@@ -102,6 +102,8 @@ public final class MessengerServer {
         String title;
         String username;
         String about = "";
+        /** The chat blocks forwarding and saving: its messages are served with noforwards. */
+        boolean noforwards;
         long creatorId;
         int date;
         int lastMessageId;
@@ -653,6 +655,7 @@ public final class MessengerServer {
             channel.photo = new TLRPC.TL_chatPhotoEmpty();
             channel.date = rec.date;
             channel.participants_count = rec.members.size();
+            channel.noforwards = rec.noforwards;
             channel.flags |= 1 << 13 | 1 << 17;
             return channel;
         }
@@ -664,6 +667,7 @@ public final class MessengerServer {
         chat.photo = new TLRPC.TL_chatPhotoEmpty();
         chat.participants_count = rec.members.size();
         chat.date = rec.date;
+        chat.noforwards = rec.noforwards;
         return chat;
     }
 
@@ -949,6 +953,8 @@ public final class MessengerServer {
         message.peer_id = dialogPeer(viewerId, rec);
         ChatRec chat = rec.peer instanceof TLRPC.TL_peerChannel ? chats.get(rec.peer.channel_id) : null;
         message.post = chat != null && !chat.megagroup;
+        ChatRec group = rec.peer instanceof TLRPC.TL_peerChat ? chats.get(rec.peer.chat_id) : chat;
+        message.noforwards = group != null && group.noforwards;
         if (message.post) {
             // a channel's posts take comments, kept in the channel as replies to the post
             TLRPC.TL_messageReplies replies = new TLRPC.TL_messageReplies();
@@ -1904,6 +1910,11 @@ public final class MessengerServer {
     /** Gives a chat its public link name, as its owner does in the messenger's own settings (which the app lacks). */
     public synchronized void setChatUsername(long chatId, String username) {
         chat(chatId).username = username;
+    }
+
+    /** Lets a chat block forwarding, as its owner does in the messenger's own settings (which the app lacks). */
+    public synchronized void setChatNoForwards(long chatId, boolean noforwards) {
+        chat(chatId).noforwards = noforwards;
     }
 
     private void answerSearchBot(Session session, TLRPC.InputPeer peer, String query, int offset) {

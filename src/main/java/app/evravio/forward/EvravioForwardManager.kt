@@ -49,7 +49,7 @@ class EvravioForwardManager(private val account: Int) {
                 dismiss()
                 start(botId, list, true)
             }
-        }.apply { setTipText(list[0].fileName) }.show()
+        }.apply { setTipText(list[0].documentName) }.show()
     }
 
     private fun start(botId: Long, messages: List<MessageObject>, download: Boolean) {
