@@ -170,7 +170,8 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         } else if (id == NotificationCenter.appConfigUpdate) {
             // The startup configuration may ask for an upgrade prompt, or name another app id (sign in again).
             app.flow.TriggerManager.INSTANCE.checkTrigger(this);
-            com.lanmerex.widget.ReLoginDialogHelper.INSTANCE.showReLoginDialog(this, UserConfig.selectedAccount, null);
+            // After the update's other observers: TimeLineController resets the prompt's once-a-day count when the app id changes.
+            AndroidUtilities.runOnUIThread(() -> com.lanmerex.widget.ReLoginDialogHelper.INSTANCE.showReLoginDialog(this, UserConfig.selectedAccount, null));
         } else if (id == NotificationCenter.enableShowScoreDialog) {
             // The score prompt's tracker asks for it after ten minutes in the open app.
             com.lanmerex.widget.ScoreDialog.Companion.getScoreTracker().showScoreDialog(this, null);

@@ -124,11 +124,12 @@ class DialogsTest {
     }
 
     @Test
-    fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirmAndAsksOnceADay() {
+    fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirmAndAsksOnceADayUntilTheAppIdChanges() {
         Screens.signedIn("15550007424")
         val account = UserConfig.selectedAccount
-        fun prompt(appId: Int): Dialog {
+        fun prompt(appId: Int, support: String? = null): Dialog {
             ConfigRoutes.startupConf.add("baseConf", JsonParser.parseString("{\"appid\":$appId}"))
+            support?.let { ConfigRoutes.startupConf.add("supportConf", JsonParser.parseString("{\"fallbackUsername\":\"$it\"}")) }
             var fetched = false
             AppConfig.getInstance().fetchConfig(false, object : ResultCallback2<Boolean> {
                 override fun success(result: Boolean) { fetched = result }
@@ -138,7 +139,9 @@ class DialogsTest {
                 settleUntil { fetched }
             } finally {
                 ConfigRoutes.startupConf.remove("baseConf")
+                ConfigRoutes.startupConf.remove("supportConf")
             }
+            Screens.settle(2) // the prompt opens after the update's other observers
             return latest()
         }
         val ask = prompt(BuildVars.APP_ID + 7)
@@ -146,9 +149,10 @@ class DialogsTest {
         ask.view<View>(R.id.dialog_btn_cancel).performClick()
         assertFalse(ask.isShowing)
         assertTrue(UserConfig.getInstance(account).isClientActivated)
-        assertSame(ask, prompt(BuildVars.APP_ID + 8)) // a second update the same day asks no more
-        MessagesController.getInstance(account).mainSettings.edit().putLong("TG_IS_LOGIN_SHOW", 0L).apply() // a day later
-        prompt(BuildVars.APP_ID + 9).view<View>(R.id.dialog_btn_confirm).performClick()
+        assertSame(ask, prompt(BuildVars.APP_ID + 7, "help_desk")) // another update the same day asks no more
+        val again = prompt(BuildVars.APP_ID + 9) // a new app id resets the count (TimeLineController) and asks again
+        assertTrue(again !== ask && again.isShowing)
+        again.view<View>(R.id.dialog_btn_confirm).performClick()
         assertFalse(UserConfig.getInstance(account).isClientActivated)
     }
 
