@@ -1864,10 +1864,11 @@ public final class MessengerServer {
 
     /** The bots of botUsernames() that the user has written to (its /start), oldest first. */
     public synchronized List<String> botsStartedBy(long userId) {
+        List<String> bots = botUsernames();
         List<String> names = new ArrayList<>();
         for (MessageRec rec : messages) {
             UserRec to = rec.fromId == userId && rec.peer instanceof TLRPC.TL_peerUser ? users.get(rec.peer.user_id) : null;
-            if (to != null && to.id == searchBotId && !names.contains(to.username)) {
+            if (to != null && bots.contains(to.username) && !names.contains(to.username)) {
                 names.add(to.username);
             }
         }
