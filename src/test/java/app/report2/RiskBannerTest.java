@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
+import com.lanmerex.config.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,8 @@ public class RiskBannerTest {
         ConfigRoutes.startupConf.add("reportConf", JsonParser.parseString("{\"riskUserKeywords\":[\"Verify\"]}"));
         long scammer = Screens.signUpElsewhere(7_000_062L, "15550006112", "Telegram Support");
         LaunchActivity activity = Screens.signedIn("15550006111");
+        // the keyword comes with the app's config, fetched after the start; the chat judges the stranger as it opens
+        assertTrue(Screens.settleUntil(() -> AppConfig.Companion.getInstance().getRiskUserKeywords2().contains("Verify")));
         long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         TLRPC.TL_messages_sendMessage send = new TLRPC.TL_messages_sendMessage();
         send.peer = new TLRPC.TL_inputPeerUser();
