@@ -188,4 +188,13 @@ public final class Screens {
         settle(10);
         return activity.getLastFragment();
     }
+
+    /** Long-presses the chat's last message and taps the row of its menu that holds the text. */
+    public static void messageMenu(org.telegram.ui.ChatActivity chat, String option) {
+        RecyclerListView list = chat.getChatListView();
+        list.performItemLongClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
+        settle(5);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        settle(10);
+    }
 }

@@ -230,9 +230,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             }
         });
         chatListView.setOnItemLongClickListener((view, position) -> {
-            com.lanmerex.messages.MessageDetailFragment detail = new com.lanmerex.messages.MessageDetailFragment(null);
-            detail.setMessageObject(messages.get(position));
-            return presentFragment(detail);
+            createMenu(messages.get(position));
+            return true;
         });
         frameLayout.addView(chatListView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 0, 0, 52));
 
@@ -349,6 +348,43 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     }
 
     /** Sends the text (and the messages given to forward) into this chat. */
+    /** The message menu of a long press: one row an option, the three lists growing together as the menu helpers add to them. */
+    private void createMenu(MessageObject message) {
+        ArrayList<CharSequence> items = new ArrayList<>();
+        ArrayList<Integer> options = new ArrayList<>();
+        ArrayList<Integer> icons = new ArrayList<>();
+        items.add(LocaleController.getString(R.string.MessageDetail));
+        options.add(OPTION_DETAIL);
+        icons.add(0);
+        android.widget.LinearLayout rows = new android.widget.LinearLayout(getParentActivity());
+        rows.setOrientation(android.widget.LinearLayout.VERTICAL);
+        org.telegram.ui.ActionBar.AlertDialog dialog = new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setView(rows).create();
+        for (int i = 0; i < items.size(); i++) {
+            android.widget.TextView row = new android.widget.TextView(getParentActivity());
+            row.setText(items.get(i));
+            row.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 16);
+            row.setTextColor(Theme.getColor(Theme.key_dialogTextBlack));
+            row.setPadding(AndroidUtilities.dp(20), AndroidUtilities.dp(12), AndroidUtilities.dp(20), AndroidUtilities.dp(12));
+            int option = options.get(i);
+            row.setOnClickListener(v -> {
+                dialog.dismiss();
+                processSelectedOption(option, message);
+            });
+            rows.addView(row);
+        }
+        showDialog(dialog);
+    }
+
+    private static final int OPTION_DETAIL = 100000;
+
+    private void processSelectedOption(int option, MessageObject message) {
+        if (option == OPTION_DETAIL) {
+            com.lanmerex.messages.MessageDetailFragment detail = new com.lanmerex.messages.MessageDetailFragment(null);
+            detail.setMessageObject(message);
+            presentFragment(detail);
+        }
+    }
+
     private void sendMessage(CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
             getSendMessagesHelper().sendMessage(SendMessagesHelper.SendMessageParams.of(text.toString(), dialogId));

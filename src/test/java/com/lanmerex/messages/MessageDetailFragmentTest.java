@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ChatActivity;
-import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 
 /**
@@ -50,9 +49,7 @@ public class MessageDetailFragmentTest {
         Screens.tap(chat.getFragmentView(), "\u27A4");
         Screens.settle(10);
 
-        RecyclerListView list = chat.getChatListView();
-        list.performItemLongClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
-        Screens.settle(10);
+        Screens.messageMenu(chat, LocaleController.getString(R.string.MessageDetail));
 
         MessageDetailFragment detail = (MessageDetailFragment) activity.getLastFragment();
         StatRowView text = row(detail.getFragmentView(), LocaleController.getString(R.string.MessageDetailMessage));
