@@ -212,9 +212,10 @@ public class UserConfig extends BaseController {
         }
     }
 
-    /** Signs the slot out: forgets its user and its switches. */
+    /** Signs the slot out: forgets its user, its switches and its sign-in on the app server. */
     public void clearConfig() {
         getPreferences().edit().clear().apply();
+        app.theme.CyvoRoManager.INSTANCE.clearAuth(currentAccount);
         synchronized (sync) {
             currentUser = null;
             clientUserId = 0;

@@ -21,6 +21,7 @@ import com.lanmerex.music.view.PlayListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -127,6 +128,7 @@ class DialogsTest {
     fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirmAndAsksOnceADayUntilTheAppIdChanges() {
         Screens.signedIn("15550007424")
         val account = UserConfig.selectedAccount
+        settleUntil { app.theme.CyvoRoManager.getAuthInfo(account) != null } // the profile sync signed in on the app server
         fun prompt(appId: Int, support: String? = null): Dialog {
             ConfigRoutes.startupConf.add("baseConf", JsonParser.parseString("{\"appid\":$appId}"))
             support?.let { ConfigRoutes.startupConf.add("supportConf", JsonParser.parseString("{\"fallbackUsername\":\"$it\"}")) }
@@ -154,6 +156,7 @@ class DialogsTest {
         assertTrue(again !== ask && again.isShowing)
         again.view<View>(R.id.dialog_btn_confirm).performClick()
         assertFalse(UserConfig.getInstance(account).isClientActivated)
+        assertNull(app.theme.CyvoRoManager.getAuthInfo(account)) // the next user on the slot signs in on his own
     }
 
     @Test
