@@ -71,8 +71,28 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.needSetDayNightTheme);
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.appConfigUpdate);
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.enableShowScoreDialog);
+        NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.uploadLogNotify);
         showFirstScreen();
         checkSystemBarColors(true, true, true);
+        openLink(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openLink(intent);
+    }
+
+    /** A view intent of a public chat's or user's link (t.me/name) opens that chat, the name resolved through the server. */
+    private void openLink(Intent intent) {
+        String username = intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null ? Browser.extractUsername(intent.getData().toString()) : null;
+        if (username != null && UserConfig.getInstance(currentAccount).isClientActivated()) {
+            MessagesController.getInstance(currentAccount).getUserNameResolver().resolve(username, did -> {
+                if (did != null && !isFinishing()) {
+                    openDialog(did, null);
+                }
+            });
+        }
     }
 
     /** The home screen of the application's factory, or the app's own home screen. */
@@ -175,6 +195,9 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         } else if (id == NotificationCenter.enableShowScoreDialog) {
             // The score prompt's tracker asks for it after ten minutes in the open app.
             com.lanmerex.widget.ScoreDialog.Companion.getScoreTracker().showScoreDialog(this, null);
+        } else if (id == NotificationCenter.uploadLogNotify) {
+            // The profile sync posts it before it takes the new profile: upload once that holds the server's log window.
+            AndroidUtilities.runOnUIThread(() -> org.telegram.messenger.LogHelper.INSTANCE.uploadLog(false));
         }
     }
 
@@ -203,6 +226,7 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.needSetDayNightTheme);
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.appConfigUpdate);
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.enableShowScoreDialog);
+        NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.uploadLogNotify);
         if (MainEntranceHelper.iLaunchActivity == this) {
             MainEntranceHelper.iLaunchActivity = null;
         }

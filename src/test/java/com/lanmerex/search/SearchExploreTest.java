@@ -1,9 +1,15 @@
 package com.lanmerex.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanmerex.Screens;
 import com.lanmerex.explore.detail.ExploreDetailFragment;
@@ -16,6 +22,7 @@ import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,6 +35,7 @@ public class SearchExploreTest {
     public void theExplorePageShowsThePublicChannel() {
         appserver.AppServer.start();
         LaunchActivity activity = Screens.signedIn("+1 555 0354");
+        long garden = 0;
         for (String name : new String[]{"Garden Tips", "Bird Notes"}) {
             TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
             create.title = name;
@@ -39,6 +47,7 @@ public class SearchExploreTest {
                 Screens.settle(1);
             }
             MessengerServer.getInstance().setChatUsername(answer.get().chats.get(0).id, name.toLowerCase().replace(' ', '_'));
+            garden = garden == 0 ? answer.get().chats.get(0).id : garden;
         }
 
         SearchExploreFragment explore = (SearchExploreFragment) Screens.openFromDiscover(activity, "Explore title");
@@ -59,5 +68,13 @@ public class SearchExploreTest {
         Screens.settleUntil(() -> Screens.find(detail, "Bird Notes") == null);
         assertNotNull(Screens.find(detail, "Garden Tips"));
         assertNull(Screens.find(detail, "Bird Notes"));
+
+        // A channel's tap hands its public link to the app (SessionAdapter.openSession), which opens its chat.
+        Screens.tap(detail, "Garden Tips");
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link);
+        Screens.settleUntil(() -> activity.getLastFragment() instanceof ChatActivity);
+        assertEquals(garden, ((ChatActivity) activity.getLastFragment()).getCurrentChat().id);
     }
 }
