@@ -603,10 +603,9 @@ public class AndroidUtilities {
         return "official";
     }
 
+    /** The folder that the app's file log (app.logging.LogInitializer) writes to. */
     public static File getLogsDir() {
-        File dir = new File(ApplicationLoader.applicationContext.getFilesDir(), "logs");
-        dir.mkdirs();
-        return dir;
+        return app.logging.LogInitializer.getLogDir();
     }
 
     public static ArrayList<File> getRootDirs() {

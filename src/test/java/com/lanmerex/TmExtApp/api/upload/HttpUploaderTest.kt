@@ -1,35 +1,35 @@
 package com.lanmerex.TmExtApp.api.upload
 
-import app.network.AppServerSignInTest
-import app.theme.CyvoRoManager
 import appserver.AppServer
+import appserver.ConfigRoutes
 import appserver.UploadRoutes
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
+import com.google.gson.JsonParser
+import com.lanmerex.Screens
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.telegram.messenger.UserConfig
-import java.io.File
+import java.io.ByteArrayInputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.zip.ZipInputStream
 
-/** A client log goes through the upload paths to the server storage, and its upload is reported. */
+/** A log window in the user's profile has the app upload the day's client log, zipped, and report it. */
 @RunWith(RobolectricTestRunner::class)
 class HttpUploaderTest {
     @Test
-    fun aLogFileIsStoredWhereTheUploadAuthorisationPoints() = runBlocking {
+    fun theProfilesLogWindowUploadsTheDaysLog() {
         AppServer.start()
-        val me = AppServerSignInTest.signUp(UserConfig.selectedAccount, "+1 555 0302", "Linus")
-        CyvoRoManager.clearAuth(UserConfig.selectedAccount)
-        val log = File(RuntimeEnvironment.getApplication().cacheDir, "client.zip")
-        log.writeBytes("log lines".toByteArray())
+        val me = Screens.signUpElsewhere(7_000_302L, "15550003021", "Linus")
+        val now = System.currentTimeMillis() / 1000
+        ConfigRoutes.profile(me).add("logInfo", JsonParser.parseString("{\"collectLogSt\":${now - 3600},\"collectLogEt\":${now + 3600}}"))
+        Screens.signedIn("15550003021")
 
-        val objectName = HttpUploader().uploadFile("lanmerex", "client.zip", "log", log.path, "log")
-
-        assertEquals("log//android/lanmerex/client.zip", objectName)
-        assertArrayEquals(log.readBytes(), UploadRoutes.objects["log/$objectName"])
-        assertTrue(UploadRoutes.clientLogRequests.contains("${me.id} $objectName false"))
+        assertTrue(Screens.settleUntil { UploadRoutes.clientLogRequests.any { it.startsWith("$me ") } })
+        val objectName = UploadRoutes.clientLogRequests.first { it.startsWith("$me ") }.split(" ")[1]
+        val zip = ZipInputStream(ByteArrayInputStream(UploadRoutes.objects["log/$objectName"]))
+        val today = "lanmerex-log-" + SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date()) + ".txt"
+        assertTrue(generateSequence { zip.nextEntry }.any { it.name.endsWith(today) })
     }
 }
