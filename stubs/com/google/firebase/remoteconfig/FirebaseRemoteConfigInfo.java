@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Remote Config's fetch info (firebase-config, not served): as on a phone with no
- * network, no fetch has succeeded, so the last status is a failure and there is no fetch time.
+ * Stand-in for Firebase Remote Config's fetch info (firebase-config, not served; see FirebaseRemoteConfig
+ * here): the last fetch's status and the time of the last successful fetch (-1 while none has succeeded).
  */
 package com.google.firebase.remoteconfig;
 
@@ -8,11 +8,19 @@ public class FirebaseRemoteConfigInfo {
     public static final int LAST_FETCH_STATUS_SUCCESS = -1;
     public static final int LAST_FETCH_STATUS_FAILURE = 1;
 
+    private final long fetchTimeMillis;
+    private final int lastFetchStatus;
+
+    FirebaseRemoteConfigInfo(long fetchTimeMillis, int lastFetchStatus) {
+        this.fetchTimeMillis = fetchTimeMillis;
+        this.lastFetchStatus = lastFetchStatus;
+    }
+
     public long getFetchTimeMillis() {
-        return -1L;
+        return fetchTimeMillis;
     }
 
     public int getLastFetchStatus() {
-        return LAST_FETCH_STATUS_FAILURE;
+        return lastFetchStatus;
     }
 }

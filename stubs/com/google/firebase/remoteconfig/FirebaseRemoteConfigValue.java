@@ -6,6 +6,7 @@ package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigValue {
     public static final int SOURCE_STATIC = 0;
+    public static final int SOURCE_REMOTE = 2;
 
     private final String value;
     private final int source;

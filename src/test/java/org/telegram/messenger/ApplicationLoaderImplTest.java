@@ -1,6 +1,5 @@
 package org.telegram.messenger;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,12 +18,14 @@ import com.lanmerex.setting.UsefulToolsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.DialogsActivity;
 import org.telegram.ui.LaunchActivity;
 
 import app.home.ForceUpgradeDialog;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /** The application as the program's start: its screen factories and its update-dialog hook. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +53,25 @@ public class ApplicationLoaderImplTest {
         }
     }
 
+    /** The program as it starts once the remote config's console has published a version above the app's. */
+    public static class NewerVersionPublished extends ApplicationLoaderImpl {
+        @Override
+        public void onCreate() {
+            FirebaseRemoteConfig.setConsoleValue("last_version", "{\"version_code\":99999,\"version_name\":\"2.0\",\"version_desc\":\"New things\"}");
+            super.onCreate();
+        }
+    }
+
     @Test
-    public void aPendingUpdateShowsOnTheNextResume() {
-        // At the application's start no launch activity exists (an earlier test's lives on in the statics).
-        MainEntranceHelper.iLaunchActivity = null;
-        ApplicationLoaderImpl application = (ApplicationLoaderImpl) ApplicationLoader.applicationLoaderInstance;
-        application.showRemoteUpdateDialog("2.0", "New things");
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ForceUpgradeDialog);
-        Screens.signedOut();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ForceUpgradeDialog && ShadowDialog.getLatestDialog().isShowing());
+    @Config(application = NewerVersionPublished.class)
+    public void aNewerLastVersionInTheRemoteConfigShowsTheUpgradeDialogAfterTheStart() {
+        try {
+            // At the application's start no launch activity exists (an earlier test's lives on in the statics).
+            MainEntranceHelper.iLaunchActivity = null;
+            Screens.signedOut();
+            assertTrue(Screens.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof ForceUpgradeDialog && ShadowDialog.getLatestDialog().isShowing()));
+        } finally {
+            FirebaseRemoteConfig.setConsoleValue("last_version", null);
+        }
     }
 }
