@@ -21,8 +21,8 @@ import org.telegram.ui.LaunchActivity;
 import org.telegram.tgnet.server.MessengerServer;
 
 /**
- * A chat whose messages come in another language offers to translate the whole chat (the
- * dialogs translate controller); taking it shows the chat's messages as the app server translates them.
+ * A chat whose messages come in another language, here German in the same Latin letters as the
+ * user's own, offers to translate the whole chat (the dialogs translate controller); taking it shows the chat's messages as the app server translates them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTranslateControllerTest {
@@ -38,7 +38,7 @@ public class DialogsTranslateControllerTest {
         TLRPC.TL_inputPeerUser peer = new TLRPC.TL_inputPeerUser();
         peer.user_id = me;
         send.peer = peer;
-        send.message = "Доброе утро";
+        send.message = "Guten Morgen, wie geht es dir heute?";
         send.random_id = 5321;
         SerializedData out = new SerializedData(send.getObjectSize());
         send.serializeToStream(out);
@@ -54,6 +54,6 @@ public class DialogsTranslateControllerTest {
         Screens.settleUntil(() -> chat.getMessages().get(0).isTranslated());
 
         String to = TranslationController.getDialogsController(UserConfig.selectedAccount).getDialogToLanguage(bob);
-        assertEquals("[" + to + "] Доброе утро", chat.getMessages().get(0).messageText.toString());
+        assertEquals("[" + to + "] Guten Morgen, wie geht es dir heute?", chat.getMessages().get(0).messageText.toString());
     }
 }
