@@ -181,9 +181,9 @@ public class DisplayModelSelectActivity extends BaseFragment {
 
     public static String getDisplayModeTitle() {
         if (getDisplayMode() == 1) {
-            return LocaleController.getString("TranslateDisplayMessage", R.string.TranslateDisplayMessage);
+            return LocaleController.getString("TranslateDisplayPopup", R.string.TranslateDisplayPopup);
         }
-        return LocaleController.getString("TranslateDisplayPopup", R.string.TranslateDisplayPopup);
+        return LocaleController.getString("TranslateDisplayMessage", R.string.TranslateDisplayMessage);
     }
 
     /**

@@ -367,7 +367,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 		if (isTranslationPending(messageObject)) {
 			return;
 		}
-		if (TranslationController.isTranslatable(messageObject)) {
+		if (mParentServer.dialogsController.isMessageTranslated(messageObject)) {
 			return;
 		}
 		long dialogId = messageObject.getDialogId();

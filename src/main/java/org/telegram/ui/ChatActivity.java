@@ -356,6 +356,13 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         items.add(LocaleController.getString(R.string.MessageDetail));
         options.add(OPTION_DETAIL);
         icons.add(0);
+        // A message in a language that the user doesn't read, while the single message's translate button is on.
+        if (com.lanmerex.language.TranslationController.getInstance(currentAccount).isTranslateButton()
+                && com.lanmerex.language.TranslationController.getDialogsController(currentAccount).shouldTranslateMessage(message, null)) {
+            items.add(LocaleController.getString(R.string.TranslateMessage));
+            options.add(OPTION_TRANSLATE);
+            icons.add(R.drawable.ic_translate_selector);
+        }
         android.widget.LinearLayout rows = new android.widget.LinearLayout(getParentActivity());
         rows.setOrientation(android.widget.LinearLayout.VERTICAL);
         org.telegram.ui.ActionBar.AlertDialog dialog = new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setView(rows).create();
@@ -376,13 +383,38 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     }
 
     private static final int OPTION_DETAIL = 100000;
+    private static final int OPTION_TRANSLATE = 100001;
 
     private void processSelectedOption(int option, MessageObject message) {
         if (option == OPTION_DETAIL) {
             com.lanmerex.messages.MessageDetailFragment detail = new com.lanmerex.messages.MessageDetailFragment(null);
             detail.setMessageObject(message);
             presentFragment(detail);
+        } else if (option == OPTION_TRANSLATE) {
+            translateMessage(message);
         }
+    }
+
+    /** Translates one message as the single display mode says: in the message itself (0), or in a popup over the chat (1). */
+    private void translateMessage(MessageObject message) {
+        com.lanmerex.language.TranslationController translation = com.lanmerex.language.TranslationController.getInstance(currentAccount);
+        String to = com.lanmerex.language.TranslationController.getDialogsController(currentAccount).getDialogToLanguage(dialogId);
+        if (com.lanmerex.language.DisplayModelSelectActivity.getDisplayMode() == 0) {
+            translation.getChatTranslator().translate(message, to, false);
+            return;
+        }
+        TLRPC.TL_messages_translateText request = new TLRPC.TL_messages_translateText();
+        request.flags |= 2;
+        request.text = com.lanmerex.language.MessageTranslateContentReqBuildHelp.INSTANCE.collectTranslatableTexts(message);
+        request.to_lang = com.lanmerex.language.TranslationController.normalizeLanguageCode(to);
+        translation.createSessionHelper().translateMessageText(request, message, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (response instanceof TLRPC.TL_messages_translateResult && !((TLRPC.TL_messages_translateResult) response).result.isEmpty() && getParentActivity() != null) {
+                showDialog(new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity())
+                        .setTitle(org.telegram.ui.Components.TranslateAlert2.languageName(to))
+                        .setMessage(((TLRPC.TL_messages_translateResult) response).result.get(0).text)
+                        .setPositiveButton(LocaleController.getString(R.string.OK), null).create());
+            }
+        }));
     }
 
     private void sendMessage(CharSequence text) {
@@ -522,7 +554,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             }
         } else if (id == NotificationCenter.messageTranslated) {
             if (args.length > 0 && args[0] instanceof MessageObject && ((MessageObject) args[0]).getDialogId() == dialogId) {
-                boolean shown = com.lanmerex.language.TranslationController.getDialogsController(currentAccount).isDialogTranslationEnabled(dialogId);
+                // Shown where the whole chat is translated, or where this one message was (args[3]).
+                boolean shown = com.lanmerex.language.TranslationController.getDialogsController(currentAccount).isDialogTranslationEnabled(dialogId)
+                        || args.length > 3 && Boolean.TRUE.equals(args[3]);
                 ((MessageObject) args[0]).updateTranslation(false, MessageObject.TRANSLATABLE_OP_SET | (shown ? MessageObject.TRANSLATABLE_SHOW : 0));
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

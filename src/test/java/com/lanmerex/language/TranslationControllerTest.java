@@ -1,25 +1,39 @@
 package com.lanmerex.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import app.network.AppServerSignInTest;
 import appserver.AppServer;
+import com.lanmerex.Screens;
+import com.lanmerex.main.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.LaunchActivity;
 
 /**
  * A message's texts go through TranslationController and its remote server to the app server's
  * translate_multi path, and come back translated to the language asked for, with the entities
- * that must not be translated (here a link) kept as they are.
+ * that must not be translated (here a link) kept as they are. A message's menu translates it as the
+ * single display mode says: in the message, or in a popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationControllerTest {
@@ -60,5 +74,69 @@ public class TranslationControllerTest {
         assertEquals(1, translated.entities.size());
         assertEquals("https://example.org", translated.text.substring(translated.entities.get(0).offset,
                 translated.entities.get(0).offset + translated.entities.get(0).length));
+    }
+
+    /** Bob's message to the signed-in user, sent from Bob's own session. */
+    private static void sendFromBob(long session, long to, String text) {
+        TLRPC.TL_messages_sendMessage send = new TLRPC.TL_messages_sendMessage();
+        send.peer = new TLRPC.TL_inputPeerUser();
+        send.peer.user_id = to;
+        send.message = text;
+        send.random_id = text.hashCode();
+        SerializedData out = new SerializedData(send.getObjectSize());
+        send.serializeToStream(out);
+        MessengerServer.getInstance().handle(session, out.toByteArray());
+    }
+
+    /** Goes back to the home screen, then opens the chat with the user as its row would. */
+    private static ChatActivity openChat(LaunchActivity activity, long userId) {
+        home(activity);
+        Bundle args = new Bundle();
+        args.putLong("user_id", userId);
+        ChatActivity chat = new ChatActivity(args);
+        activity.getLastFragment().presentFragment(chat);
+        // The message menu offers the translation once the last message's language is known.
+        Screens.settleUntil(() -> !chat.getMessages().isEmpty() && chat.getMessages().get(chat.getMessages().size() - 1).messageOwner.originalLanguage != null);
+        return chat;
+    }
+
+    private static void home(LaunchActivity activity) {
+        while (!(activity.getLastFragment() instanceof HomeFragment)) {
+            activity.onBackPressed();
+            Screens.settle(5);
+        }
+    }
+
+    @Test
+    public void aMessagesMenuTranslatesItInTheMessageOrInAPopupAsTheDisplayModeSays() {
+        LaunchActivity activity = Screens.signedIn("15550004131");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long bob = Screens.signUpElsewhere(413_002L, "+15550004132", "Bob");
+        String to = TranslationController.getDialogsController(UserConfig.selectedAccount).getDialogToLanguage(bob);
+        String translate = LocaleController.getString(R.string.TranslateMessage);
+        sendFromBob(413_002L, me, "Guten Morgen, wie geht es dir heute?");
+        ChatActivity chat = openChat(activity, bob);
+        Screens.messageMenu(chat, translate);
+        Screens.settleUntil(() -> chat.getMessages().get(0).isTranslated());
+        assertEquals("[" + to + "] Guten Morgen, wie geht es dir heute?", chat.getMessages().get(0).messageText.toString());
+
+        // The settings' row names the ticked mode; the popup is picked.
+        home(activity);
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "Translate setting");
+        Screens.settle(5);
+        View settings = activity.getLastFragment().getFragmentView();
+        assertNotNull(Screens.find(settings, LocaleController.getString(R.string.TranslateDisplayMessage)));
+        Screens.tap(settings, LocaleController.getString(R.string.TranslateButtonSingleDisplay));
+        Screens.tap(activity.getLastFragment().getFragmentView(), LocaleController.getString(R.string.TranslateDisplayPopupTitle));
+        activity.onBackPressed();
+        Screens.settle(5);
+        assertNotNull(Screens.find(settings, LocaleController.getString(R.string.TranslateDisplayPopup)));
+
+        sendFromBob(413_002L, me, "Hasta luego, nos vemos mañana");
+        ChatActivity again = openChat(activity, bob);
+        Screens.messageMenu(again, translate);
+        String popup = "[" + to + "] Hasta luego, nos vemos mañana";
+        assertTrue(Screens.settleUntil(() -> Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), popup) != null));
+        assertEquals("Hasta luego, nos vemos mañana", again.getMessages().get(again.getMessages().size() - 1).messageText.toString());
     }
 }
