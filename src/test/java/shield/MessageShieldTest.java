@@ -3,7 +3,11 @@ package shield;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.lanmerex.Screens;
+import com.lanmerex.main.HomeFragment;
 import com.lanmerex.config.UserConfig;
 import com.lanmerex.shield.bean.ShieldPlan;
 import com.lanmerex.widget.LifecycleListener;
@@ -11,30 +15,48 @@ import com.lanmerex.widget.LifecycleListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.R;
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.Cells.DialogCell;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.LaunchActivity;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Message shielding by mask words (PARTS P3 job 6): a channel post holding a plan's word is shielded. */
+/** Message shielding by mask words (PARTS P3 job 6): a channel post holding a plan's word is left out of the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageShieldTest {
 
-    private static MessageObject channelPost(long channelId, long senderId, int id, String text) {
-        TLRPC.TL_message message = new TLRPC.TL_message();
-        message.id = id;
-        message.message = text;
-        message.peer_id = new TLRPC.TL_peerChannel();
-        message.peer_id.channel_id = channelId;
-        message.from_id = new TLRPC.TL_peerUser();
-        message.from_id.user_id = senderId;
-        message.dialog_id = -channelId;
-        return new MessageObject(org.telegram.messenger.UserConfig.selectedAccount, message, false, false);
+    /** Sends a request to the messenger's server as the session's user would; gives the answer. */
+    private static TLRPC.Updates handle(long session, TLObject request) {
+        SerializedData out = new SerializedData(request.getObjectSize());
+        request.serializeToStream(out);
+        SerializedData in = new SerializedData(MessengerServer.getInstance().handle(session, out.toByteArray()));
+        return TLRPC.Updates.TLdeserialize(in, in.readInt32(false), true);
+    }
+
+    /** The chat list's row of the dialog, or null while it isn't shown. */
+    private static View row(View view, long dialogId) {
+        if (view instanceof DialogCell && ((DialogCell) view).getDialogId() == dialogId) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), dialogId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the looper and the app server's calls run until done (at most about thirty seconds). */
@@ -47,7 +69,32 @@ public class MessageShieldTest {
 
     @Test
     public void aChannelPostWithAPlansWordIsShieldedAndOthersAreNot() throws Exception {
-        Screens.signedIn("+1 555 0361");
+        // Bob's channel, which Ada is in, holds a post with the plan's word and one without.
+        long me = Screens.signUpElsewhere(361_001L, "+1 555 0361", "Ada");
+        Screens.signUpElsewhere(361_002L, "+1 555 0036 102", "Bob");
+        TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
+        create.title = "Evening News";
+        create.about = "";
+        create.broadcast = true;
+        TLRPC.Chat channel = handle(361_002L, create).chats.get(0);
+        TLRPC.TL_inputChannel input = new TLRPC.TL_inputChannel();
+        input.channel_id = channel.id;
+        TLRPC.TL_channels_editAdmin admin = new TLRPC.TL_channels_editAdmin();
+        admin.channel = input;
+        admin.user_id = new TLRPC.TL_inputUser();
+        admin.user_id.user_id = me;
+        admin.admin_rights = new TLRPC.TL_chatAdminRights();
+        admin.rank = "";
+        handle(361_002L, admin);
+        for (String text : new String[]{"Big wins at the Casino tonight", "Garden tips for spring"}) {
+            TLRPC.TL_messages_sendMessage send = new TLRPC.TL_messages_sendMessage();
+            send.peer = new TLRPC.TL_inputPeerChannel();
+            send.peer.channel_id = channel.id;
+            send.message = text;
+            send.random_id = text.hashCode();
+            handle(361_002L, send);
+        }
+        LaunchActivity activity = Screens.signedIn("+1 555 0361");
         int account = org.telegram.messenger.UserConfig.selectedAccount;
         app.shield.ShieldPlanManager plans = UserConfig.Companion.getInstance(account).getCloudSync();
         // The sign-in reloads the account's plans.
@@ -90,18 +137,16 @@ public class MessageShieldTest {
         settleUntil(() -> plans.getState().getChannelWords().contains("casino"));
         assertTrue(plans.getState().getChannelWords().contains("casino"));
 
-        MessageShieldService shield = AccountHub.Companion.getInstance(account).getTracker();
-        Screens.settle(5);
-        List<MessageObject> posts = Arrays.asList(
-                channelPost(7001, 4242, 1, "Big wins at the Casino tonight"),
-                channelPost(7001, 4242, 2, "Garden tips for spring"));
-        int[][] flags = new int[1][];
-        Thread worker = new Thread(() -> flags[0] = shield.checkMessages(posts, 1));
-        worker.start();
-        worker.join();
-
-        assertEquals(2, flags[0][0] & 2);
-        assertEquals(0, flags[0][1]);
+        // The chat leaves out the post that the plan's word matches.
+        HomeFragment home = (HomeFragment) activity.getLastFragment();
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), LocaleController.getString(R.string.HomeTabChats));
+        settleUntil(() -> row(home.getTabFragment(0).getFragmentView(), -channel.id) != null);
+        View row = row(home.getTabFragment(0).getFragmentView(), -channel.id);
+        ((RecyclerListView) row.getParent()).performItemClick(row, 10, 10);
+        settleUntil(() -> activity.getLastFragment() instanceof ChatActivity && !((ChatActivity) activity.getLastFragment()).getMessages().isEmpty());
+        List<MessageObject> shown = ((ChatActivity) activity.getLastFragment()).getMessages();
+        assertEquals(1, shown.size());
+        assertEquals("Garden tips for spring", shown.get(0).messageOwner.message);
     }
 
     @Test

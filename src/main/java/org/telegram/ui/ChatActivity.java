@@ -26,6 +26,7 @@ import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;
 import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserObject;
+import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BackDrawable;
@@ -483,6 +484,41 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         return messages;
     }
 
+    /**
+     * Adds the messages, then runs then: a group's or channel's messages first go through the account's
+     * message shield on a worker, and those that a plan's word or a banned sender matches are left out.
+     */
+    private void shieldMessages(ArrayList<?> list, Runnable then) {
+        ArrayList<MessageObject> shown = new ArrayList<>();
+        for (Object object : list) {
+            if (object instanceof MessageObject) {
+                shown.add((MessageObject) object);
+            }
+        }
+        Runnable add = () -> {
+            if (!isFinished) {
+                addMessages(shown);
+                if (then != null) {
+                    then.run();
+                }
+            }
+        };
+        if (currentChat == null) {
+            add.run();
+            return;
+        }
+        shield.MessageShieldService tracker = shield.AccountHub.Companion.getInstance(currentAccount).getTracker();
+        Utilities.globalQueue.postRunnable(() -> {
+            int[] flags = tracker.checkMessages(new ArrayList<>(shown), tracker.getDialogKind(dialogId));
+            for (int i = flags.length - 1; i >= 0; i--) {
+                if (flags[i] != 0) {
+                    shown.remove(i);
+                }
+            }
+            AndroidUtilities.runOnUIThread(add);
+        });
+    }
+
     private void addMessages(ArrayList<?> list) {
         for (Object object : list) {
             if (object instanceof MessageObject) {
@@ -520,21 +556,22 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.messagesDidLoad) {
             if (args.length > 10 && args[10] instanceof Integer && (Integer) args[10] == classGuid && args[2] instanceof ArrayList) {
-                addMessages((ArrayList<?>) args[2]);
-                if (riskPrompt != null) {
-                    historyEnd = (Boolean) args[9];
-                    evaluateRisk();
-                }
-                if (watchVideoHistory != null) {
-                    ArrayList<MessageObject> newestFirst = new ArrayList<>(messages);
-                    Collections.reverse(newestFirst);
-                    // Too few of them for a verdict: the controller then asks for older history, which it fetches itself.
-                    watchVideoHistory.onNewestMessages(newestFirst, true, false);
-                }
+                shieldMessages((ArrayList<?>) args[2], () -> {
+                    if (riskPrompt != null) {
+                        historyEnd = (Boolean) args[9];
+                        evaluateRisk();
+                    }
+                    if (watchVideoHistory != null) {
+                        ArrayList<MessageObject> newestFirst = new ArrayList<>(messages);
+                        Collections.reverse(newestFirst);
+                        // Too few of them for a verdict: the controller then asks for older history, which it fetches itself.
+                        watchVideoHistory.onNewestMessages(newestFirst, true, false);
+                    }
+                });
             }
         } else if (id == NotificationCenter.didReceiveNewMessages) {
             if (args.length > 1 && args[0] instanceof Long && (Long) args[0] == dialogId && args[1] instanceof ArrayList) {
-                addMessages((ArrayList<?>) args[1]);
+                shieldMessages((ArrayList<?>) args[1], null);
             }
         } else if ((id == NotificationCenter.dialogIsTranslatable || id == NotificationCenter.dialogTranslate) && args.length > 0 && args[0] instanceof Long && (Long) args[0] == dialogId) {
             com.lanmerex.language.DialogsTranslateController translate = com.lanmerex.language.TranslationController.getDialogsController(currentAccount);
