@@ -26,6 +26,7 @@ import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;
 import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserObject;
+import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BackDrawable;
@@ -356,6 +357,13 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         items.add(LocaleController.getString(R.string.MessageDetail));
         options.add(OPTION_DETAIL);
         icons.add(0);
+        // A message in a language that the user doesn't read, while the single message's translate button is on.
+        if (com.lanmerex.language.TranslationController.getInstance(currentAccount).isTranslateButton()
+                && com.lanmerex.language.TranslationController.getDialogsController(currentAccount).shouldTranslateMessage(message, null)) {
+            items.add(LocaleController.getString(R.string.TranslateMessage));
+            options.add(OPTION_TRANSLATE);
+            icons.add(R.drawable.ic_translate_selector);
+        }
         android.widget.LinearLayout rows = new android.widget.LinearLayout(getParentActivity());
         rows.setOrientation(android.widget.LinearLayout.VERTICAL);
         org.telegram.ui.ActionBar.AlertDialog dialog = new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setView(rows).create();
@@ -376,13 +384,38 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     }
 
     private static final int OPTION_DETAIL = 100000;
+    private static final int OPTION_TRANSLATE = 100001;
 
     private void processSelectedOption(int option, MessageObject message) {
         if (option == OPTION_DETAIL) {
             com.lanmerex.messages.MessageDetailFragment detail = new com.lanmerex.messages.MessageDetailFragment(null);
             detail.setMessageObject(message);
             presentFragment(detail);
+        } else if (option == OPTION_TRANSLATE) {
+            translateMessage(message);
         }
+    }
+
+    /** Translates one message as the single display mode says: in the message itself (0), or in a popup over the chat (1). */
+    private void translateMessage(MessageObject message) {
+        com.lanmerex.language.TranslationController translation = com.lanmerex.language.TranslationController.getInstance(currentAccount);
+        String to = com.lanmerex.language.TranslationController.getDialogsController(currentAccount).getDialogToLanguage(dialogId);
+        if (com.lanmerex.language.DisplayModelSelectActivity.getDisplayMode() == 0) {
+            translation.getChatTranslator().translate(message, to, false);
+            return;
+        }
+        TLRPC.TL_messages_translateText request = new TLRPC.TL_messages_translateText();
+        request.flags |= 2;
+        request.text = com.lanmerex.language.MessageTranslateContentReqBuildHelp.INSTANCE.collectTranslatableTexts(message);
+        request.to_lang = com.lanmerex.language.TranslationController.normalizeLanguageCode(to);
+        translation.createSessionHelper().translateMessageText(request, message, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (response instanceof TLRPC.TL_messages_translateResult && !((TLRPC.TL_messages_translateResult) response).result.isEmpty() && getParentActivity() != null) {
+                showDialog(new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity())
+                        .setTitle(org.telegram.ui.Components.TranslateAlert2.languageName(to))
+                        .setMessage(((TLRPC.TL_messages_translateResult) response).result.get(0).text)
+                        .setPositiveButton(LocaleController.getString(R.string.OK), null).create());
+            }
+        }));
     }
 
     private void sendMessage(CharSequence text) {
@@ -451,6 +484,41 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         return messages;
     }
 
+    /**
+     * Adds the messages, then runs then: a group's or channel's messages first go through the account's
+     * message shield on a worker, and those that a plan's word or a banned sender matches are left out.
+     */
+    private void shieldMessages(ArrayList<?> list, Runnable then) {
+        ArrayList<MessageObject> shown = new ArrayList<>();
+        for (Object object : list) {
+            if (object instanceof MessageObject) {
+                shown.add((MessageObject) object);
+            }
+        }
+        Runnable add = () -> {
+            if (!isFinished) {
+                addMessages(shown);
+                if (then != null) {
+                    then.run();
+                }
+            }
+        };
+        if (currentChat == null) {
+            add.run();
+            return;
+        }
+        shield.MessageShieldService tracker = shield.AccountHub.Companion.getInstance(currentAccount).getTracker();
+        Utilities.globalQueue.postRunnable(() -> {
+            int[] flags = tracker.checkMessages(new ArrayList<>(shown), tracker.getDialogKind(dialogId));
+            for (int i = flags.length - 1; i >= 0; i--) {
+                if (flags[i] != 0) {
+                    shown.remove(i);
+                }
+            }
+            AndroidUtilities.runOnUIThread(add);
+        });
+    }
+
     private void addMessages(ArrayList<?> list) {
         for (Object object : list) {
             if (object instanceof MessageObject) {
@@ -488,21 +556,22 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.messagesDidLoad) {
             if (args.length > 10 && args[10] instanceof Integer && (Integer) args[10] == classGuid && args[2] instanceof ArrayList) {
-                addMessages((ArrayList<?>) args[2]);
-                if (riskPrompt != null) {
-                    historyEnd = (Boolean) args[9];
-                    evaluateRisk();
-                }
-                if (watchVideoHistory != null) {
-                    ArrayList<MessageObject> newestFirst = new ArrayList<>(messages);
-                    Collections.reverse(newestFirst);
-                    // Too few of them for a verdict: the controller then asks for older history, which it fetches itself.
-                    watchVideoHistory.onNewestMessages(newestFirst, true, false);
-                }
+                shieldMessages((ArrayList<?>) args[2], () -> {
+                    if (riskPrompt != null) {
+                        historyEnd = (Boolean) args[9];
+                        evaluateRisk();
+                    }
+                    if (watchVideoHistory != null) {
+                        ArrayList<MessageObject> newestFirst = new ArrayList<>(messages);
+                        Collections.reverse(newestFirst);
+                        // Too few of them for a verdict: the controller then asks for older history, which it fetches itself.
+                        watchVideoHistory.onNewestMessages(newestFirst, true, false);
+                    }
+                });
             }
         } else if (id == NotificationCenter.didReceiveNewMessages) {
             if (args.length > 1 && args[0] instanceof Long && (Long) args[0] == dialogId && args[1] instanceof ArrayList) {
-                addMessages((ArrayList<?>) args[1]);
+                shieldMessages((ArrayList<?>) args[1], null);
             }
         } else if ((id == NotificationCenter.dialogIsTranslatable || id == NotificationCenter.dialogTranslate) && args.length > 0 && args[0] instanceof Long && (Long) args[0] == dialogId) {
             com.lanmerex.language.DialogsTranslateController translate = com.lanmerex.language.TranslationController.getDialogsController(currentAccount);
@@ -522,7 +591,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             }
         } else if (id == NotificationCenter.messageTranslated) {
             if (args.length > 0 && args[0] instanceof MessageObject && ((MessageObject) args[0]).getDialogId() == dialogId) {
-                boolean shown = com.lanmerex.language.TranslationController.getDialogsController(currentAccount).isDialogTranslationEnabled(dialogId);
+                // Shown where the whole chat is translated, or where this one message was (args[3]).
+                boolean shown = com.lanmerex.language.TranslationController.getDialogsController(currentAccount).isDialogTranslationEnabled(dialogId)
+                        || args.length > 3 && Boolean.TRUE.equals(args[3]);
                 ((MessageObject) args[0]).updateTranslation(false, MessageObject.TRANSLATABLE_OP_SET | (shown ? MessageObject.TRANSLATABLE_SHOW : 0));
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
