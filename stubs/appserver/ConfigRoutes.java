@@ -34,6 +34,8 @@ public final class ConfigRoutes {
             }
             // The bans that /user/set_ban_unit keeps (LabelRoutes) are part of the profile.
             answer.add("bannedInfo", LabelRoutes.bans(request.userId));
+            // So are the remarks that /user/set_unit_remark keeps.
+            answer.add("remarkInfo", LabelRoutes.remarks(request.userId));
             return answer;
         });
         server.route("/user/update_config", request -> {

@@ -113,6 +113,10 @@ public final class LabelRoutes {
             synchronized (s) {
                 JsonObject unit = r.body.getAsJsonObject("unit").deepCopy();
                 unit.addProperty("bundleType", (int) r.number("bundleType", 0));
+                // A unit added with no label goes into the user's default label of its type, made at first use.
+                if (!unit.has("bundleId") || unit.get("bundleId").getAsInt() == 0) {
+                    unit.addProperty("bundleId", defaultBundle(s, (int) r.number("bundleType", 0)));
+                }
                 putUnit(s, unit);
                 JsonObject answer = new JsonObject();
                 answer.add("unit", unit);
@@ -223,6 +227,22 @@ public final class LabelRoutes {
         return out;
     }
 
+    private static int defaultBundle(State s, int type) {
+        for (JsonElement bundle : ofType(s.bundles, type)) {
+            if (bundle.getAsJsonObject().get("isDefault").getAsBoolean()) {
+                return bundle.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        JsonObject bundle = new JsonObject();
+        bundle.addProperty("bundleType", type);
+        bundle.addProperty("id", ++s.lastBundleId);
+        bundle.addProperty("idx", 0);
+        bundle.addProperty("name", "Default");
+        bundle.addProperty("isDefault", true);
+        s.bundles.add(0, bundle);
+        return s.lastBundleId;
+    }
+
     /** Puts a unit into its bundle, replacing the unit of the same id and type; the bundle's name goes with it. */
     private static void putUnit(State s, JsonObject unit) {
         int type = unit.get("bundleType").getAsInt();
@@ -248,6 +268,17 @@ public final class LabelRoutes {
         State s = state(userId);
         synchronized (s) {
             return bans(s);
+        }
+    }
+
+    static JsonObject remarks(long userId) {
+        State s = state(userId);
+        synchronized (s) {
+            JsonArray list = new JsonArray();
+            s.remarks.values().forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("remarkInfoList", list);
+            return answer;
         }
     }
 

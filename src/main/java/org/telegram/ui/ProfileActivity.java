@@ -20,20 +20,27 @@ import org.telegram.ui.ActionBar.BackDrawable;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.TextCell;
+import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Components.AvatarDrawable;
 import org.telegram.ui.Components.BackupImageView;
 import org.telegram.ui.Components.LayoutHelper;
 
 /**
- * A user's or a chat's profile: the photo and the name, the phone and the username, and a row to
- * open the chat, and for another user a row to report him. Opened with "user_id" or "chat_id".
+ * A user's or a chat's profile: the photo and the name, the phone and the username, its remark, and
+ * a row to open the chat, and for another user his label and ban toggles and a row to report him.
+ * Opened with "user_id" or "chat_id".
  */
-public class ProfileActivity extends BaseFragment {
+public class ProfileActivity extends BaseFragment implements app.label.LabelToggleCallback, org.telegram.messenger.NotificationCenter.NotificationCenterDelegate {
 
     private long userId;
     private long chatId;
     private TLRPC.User user;
     private TLRPC.Chat chat;
+    private final kotlinx.coroutines.CoroutineScope viewScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    private app.label.UserLabelPresenter labelPresenter;
+    private TextCheckCell labelCell;
+    private TextCheckCell banCell;
+    private TextCell remarkCell;
 
     public ProfileActivity(Bundle args) {
         this(args, null);
@@ -56,6 +63,65 @@ public class ProfileActivity extends BaseFragment {
             return chat != null && super.onFragmentCreate();
         }
         return false;
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        getNotificationCenter().removeObserver(this, org.telegram.messenger.NotificationCenter.remarkDataNotify);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(viewScope, null);
+        super.onFragmentDestroy();
+    }
+
+    @Override
+    public BaseFragment getBaseFragment() {
+        return this;
+    }
+
+    @Override
+    public kotlinx.coroutines.CoroutineScope getViewScope() {
+        return viewScope;
+    }
+
+    @Override
+    public void changeLabelToggle(boolean checked, String label) {
+        labelCell.setTextAndValueAndCheck(LocaleController.getString(R.string.add_label), label, checked, false, true);
+    }
+
+    @Override
+    public void changeBanUserToggle(boolean isChecked) {
+        banCell.setChecked(isChecked);
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        if (id == org.telegram.messenger.NotificationCenter.remarkDataNotify && remarkCell != null) {
+            remarkCell.setTextAndValue("Remark", remark(), true);
+        }
+    }
+
+    /** The remark that the user keeps for this user or chat. */
+    private String remark() {
+        return com.lanmerex.config.UserConfig.Companion.getInstance(currentAccount).getRemarkName(userId != 0 ? userId : chatId);
+    }
+
+    /** Asks for the remark and sets it on the app's server. */
+    private void editRemark(Context context) {
+        com.lanmerex.widget.InputDialog dialog = new com.lanmerex.widget.InputDialog(context);
+        dialog.setTitle("Remark");
+        dialog.setInputText(remark());
+        dialog.setAllowEmpty(true);
+        dialog.setListener(new com.lanmerex.widget.InputDialog.InputDialogListener() {
+            @Override
+            public void onConfirm(com.lanmerex.widget.InputDialog d, String text) {
+                new app.remark.SetRemarkUseCase(viewScope).setRemark(userId != 0 ? userId : chatId, user != null ? UserObject.getUserName(user) : chat.title,
+                        user != null ? app.label.PeerType.USER.getValue() : app.remark.SetRemarkUseCase.Companion.getChatType(chat), text, null);
+            }
+
+            @Override
+            public void onCancel(com.lanmerex.widget.InputDialog d) {
+            }
+        });
+        showDialog(dialog);
     }
 
     public long getDialogId() {
@@ -105,6 +171,36 @@ public class ProfileActivity extends BaseFragment {
             TextCell usernameCell = new TextCell(context);
             usernameCell.setTextAndValue("Username", "@" + username, true);
             layout.addView(usernameCell);
+        }
+        remarkCell = new TextCell(context);
+        remarkCell.setTextAndValue("Remark", remark(), true);
+        remarkCell.setOnClickListener(v -> editRemark(context));
+        layout.addView(remarkCell);
+        getNotificationCenter().addObserver(this, org.telegram.messenger.NotificationCenter.remarkDataNotify);
+        // Another user's label and ban, as the app's server keeps them.
+        if (user != null && !UserObject.isUserSelf(user)) {
+            labelPresenter = new app.label.UserLabelPresenter(this);
+            labelCell = new TextCheckCell(context);
+            changeLabelToggle(false, "");
+            labelCell.setOnClickListener(v -> {
+                if (labelCell.isChecked()) {
+                    labelPresenter.removeUserLabel(userId);
+                } else {
+                    labelPresenter.fetchFullUser(user);
+                }
+            });
+            layout.addView(labelCell);
+            banCell = new TextCheckCell(context);
+            banCell.setTextAndCheck(LocaleController.getString(R.string.shield_user_title), false, true);
+            banCell.setOnClickListener(v -> {
+                if (banCell.isChecked()) {
+                    labelPresenter.closeBanUser(userId);
+                } else {
+                    labelPresenter.setBanUser(user);
+                }
+            });
+            layout.addView(banCell);
+            labelPresenter.fetchUserLabelInfo(userId);
         }
         TextCell openChat = new TextCell(context);
         openChat.setText("Send message", false);

@@ -1,9 +1,11 @@
 package com.lanmerex.label_manage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -16,12 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.regular.R;
 import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.ProfileActivity;
 
+import app.label.LabelScope;
 import app.label.PeerType;
 import appserver.AppServer;
 
-/** The label screen, opened from the contacts tab, adds a label through its dialog; the app server keeps it, so the screen opened again lists it. */
+/**
+ * The label screen, opened from the contacts tab, adds a label through its dialog; the app server keeps it, so the screen opened
+ * again lists it. A user's profile labels and bans him, and sets the remark that it shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LabelManageTest {
 
@@ -63,5 +75,39 @@ public class LabelManageTest {
         activity.getLastFragment().presentFragment(again);
         settleUntil(() -> again.getFragmentView() != null && Screens.find(again.getFragmentView(), "Family") != null);
         assertNotNull(Screens.find(again.getFragmentView(), "Family"));
+    }
+
+    @Test
+    public void theProfileLabelsBansAndRemarksAUser() throws Exception {
+        AppServer.start();
+        long carl = Screens.signUpElsewhere(7_000_6302L, "15550006302", "Carl");
+        LaunchActivity activity = Screens.signedIn("15550006303");
+        TLRPC.TL_contacts_resolvePhone resolve = new TLRPC.TL_contacts_resolvePhone();
+        resolve.phone = "15550006302";
+        ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(resolve, (response, error) ->
+                MessagesController.getInstance(UserConfig.selectedAccount).putUsers(((TLRPC.TL_contacts_resolvedPeer) response).users, false));
+        settleUntil(() -> MessagesController.getInstance(UserConfig.selectedAccount).getUser(carl) != null);
+        Bundle args = new Bundle();
+        args.putLong("user_id", carl);
+        ProfileActivity profile = new ProfileActivity(args);
+        activity.getLastFragment().presentFragment(profile);
+        Screens.settle(5);
+
+        Screens.tap(profile.getFragmentView(), "Add label");
+        // With no label chosen, the user goes into the default one.
+        settleUntil(() -> Screens.find(profile.getFragmentView(), "Default") != null);
+        assertTrue(((TextCheckCell) Screens.find(profile.getFragmentView(), "Add label").getParent()).isChecked());
+        Screens.tap(profile.getFragmentView(), "Shield user");
+        com.lanmerex.config.UserConfig config = com.lanmerex.config.UserConfig.Companion.getInstance(UserConfig.selectedAccount);
+        settleUntil(() -> config.findBannedInfo(LabelScope.IN_GROUP.getValue()) != null
+                && config.findBannedInfo(LabelScope.IN_GROUP.getValue()).getBannedUnitList().get(0).getId() == carl);
+        assertTrue(((TextCheckCell) Screens.find(profile.getFragmentView(), "Shield user").getParent()).isChecked());
+        Screens.tap(profile.getFragmentView(), "Remark");
+        Screens.settle(3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_text)).setText("Uncle Carl");
+        Screens.tap(dialog.getWindow().getDecorView(), "Confirm");
+        settleUntil(() -> Screens.find(profile.getFragmentView(), "Uncle Carl") != null);
+        assertEquals("Uncle Carl", config.getRemarkName(carl));
     }
 }
