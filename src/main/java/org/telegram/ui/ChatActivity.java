@@ -356,6 +356,11 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         items.add(LocaleController.getString(R.string.MessageDetail));
         options.add(OPTION_DETAIL);
         icons.add(0);
+        if (!TextUtils.isEmpty(message.messageOwner.message)) {
+            items.add(LocaleController.getString(R.string.LanmerexShieldSelectTitle));
+            options.add(OPTION_SHIELD);
+            icons.add(R.drawable.ic_lanmerex_block);
+        }
         android.widget.LinearLayout rows = new android.widget.LinearLayout(getParentActivity());
         rows.setOrientation(android.widget.LinearLayout.VERTICAL);
         org.telegram.ui.ActionBar.AlertDialog dialog = new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setView(rows).create();
@@ -376,12 +381,16 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     }
 
     private static final int OPTION_DETAIL = 100000;
+    private static final int OPTION_SHIELD = 100030;
 
     private void processSelectedOption(int option, MessageObject message) {
         if (option == OPTION_DETAIL) {
             com.lanmerex.messages.MessageDetailFragment detail = new com.lanmerex.messages.MessageDetailFragment(null);
             detail.setMessageObject(message);
             presentFragment(detail);
+        } else if (option == OPTION_SHIELD) {
+            // The message's words go into a blocking plan for all groups and channels or this chat.
+            showDialog(new app.shield.ui.ShieldEditSheet(getParentActivity(), message.messageOwner.message, dialogId, adapter::notifyDataSetChanged));
         }
     }
 

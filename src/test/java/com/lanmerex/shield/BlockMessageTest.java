@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanmerex.Screens;
 import com.lanmerex.config.UserConfig;
@@ -14,14 +15,17 @@ import com.lanmerex.setting.UsefulToolsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
+import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
 
 import app.shield.ShieldPlanManager;
+import app.shield.ui.ShieldEditSheet;
 
 /**
  * The useful tools open message blocking; a plan added on its plan list is made by the app server and
- * shows as the first plan card back on the blocking screen.
+ * shows as the first plan card back on the blocking screen. A message's menu opens its words in the sheet that makes them a plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockMessageTest {
@@ -57,5 +61,19 @@ public class BlockMessageTest {
         plans.finishFragment(false);
         Screens.settle(5);
         assertEquals(View.VISIBLE, firstCard.getVisibility());
+    }
+
+    @Test
+    public void aMessagesMenuOpensItsWordsForABlockingPlan() {
+        LaunchActivity activity = Screens.signedIn("15550006402");
+        ChatActivity chat = (ChatActivity) Screens.openFromMe(activity, LocaleController.getString(R.string.SettingFavorites));
+        chat.getChatActivityEnterView().getEditField().setText("Cheap coins here");
+        Screens.tap(chat.getFragmentView(), "\u27A4");
+        Screens.settle(10);
+
+        Screens.messageMenu(chat, LocaleController.getString(R.string.LanmerexShieldSelectTitle));
+
+        ShieldEditSheet sheet = (ShieldEditSheet) chat.getVisibleDialog();
+        assertEquals("Cheap coins here", ((TextView) sheet.getContainerView().findViewById(R.id.shield_content)).getText().toString());
     }
 }
