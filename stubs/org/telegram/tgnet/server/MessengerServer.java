@@ -9,6 +9,7 @@ import org.telegram.tgnet.Vector;
 import org.telegram.tgnet.tl.TL_account;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.tl.TL_keyboard;
+import org.telegram.tgnet.tl.TL_stories;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -305,6 +306,8 @@ public final class MessengerServer {
         on(TLRPC.TL_messages_summarizeText.constructor, TLRPC.TL_messages_summarizeText::new, this::summarizeText);
         on(TLRPC.TL_messages_togglePeerTranslations.constructor, TLRPC.TL_messages_togglePeerTranslations::new, this::togglePeerTranslations);
         on(TLRPC.TL_messages_requestWebView.constructor, TLRPC.TL_messages_requestWebView::new, this::requestWebView);
+        on(TL_stories.TL_stories_getPeerStories.constructor, TL_stories.TL_stories_getPeerStories::new, this::getPeerStories);
+        on(TL_stories.TL_stories_getAllStories.constructor, TL_stories.TL_stories_getAllStories::new, this::getAllStories);
         on(TL_account.getPrivacy.constructor, TL_account.getPrivacy::new, (s, r) -> privacyRules(s, r.key));
         on(TL_account.setPrivacy.constructor, TL_account.setPrivacy::new, this::setPrivacy);
         on(TL_account.getGlobalPrivacySettings.constructor, TL_account.getGlobalPrivacySettings::new, (s, r) -> me(s).globalPrivacy);
@@ -1916,6 +1919,67 @@ public final class MessengerServer {
     /** Lets a chat block forwarding, as its owner does in the messenger's own settings (which the app lacks). */
     public synchronized void setChatNoForwards(long chatId, boolean noforwards) {
         chat(chatId).noforwards = noforwards;
+    }
+
+    // stories
+
+    /** Each user's stories, oldest first, the user who posted last at the end. */
+    private final LinkedHashMap<Long, ArrayList<TL_stories.StoryItem>> stories = new LinkedHashMap<>();
+
+    /** Posts a story of the user, as he does with the messenger's own story camera (which the app lacks); it shows for a day. Gives its id. */
+    public synchronized int postStory(long userId, String caption) {
+        ArrayList<TL_stories.StoryItem> list = stories.remove(user(userId).id);
+        list = list != null ? list : new ArrayList<>();
+        stories.put(userId, list);
+        TL_stories.TL_storyItem story = new TL_stories.TL_storyItem();
+        story.id = list.isEmpty() ? 1 : list.get(list.size() - 1).id + 1;
+        story.date = now();
+        story.expire_date = story.date + 24 * 60 * 60;
+        story.caption = caption;
+        story.media = new TLRPC.TL_messageMediaEmpty();
+        list.add(story);
+        return story.id;
+    }
+
+    private TL_stories.PeerStories peerStories(long userId) {
+        TL_stories.PeerStories answer = new TL_stories.PeerStories();
+        answer.peer = new TLRPC.TL_peerUser();
+        answer.peer.user_id = userId;
+        for (TL_stories.StoryItem story : stories.getOrDefault(userId, new ArrayList<>())) {
+            if (story.expire_date > now()) {
+                answer.stories.add(story);
+            }
+        }
+        return answer;
+    }
+
+    private TLObject getPeerStories(Session session, TL_stories.TL_stories_getPeerStories req) {
+        UserRec user = user(req.peer instanceof TLRPC.TL_inputPeerSelf ? session.userId : dialogId(req.peer));
+        TL_stories.TL_stories_peerStories answer = new TL_stories.TL_stories_peerStories();
+        answer.stories = peerStories(user.id);
+        answer.users.add(userFor(session.userId, user));
+        return answer;
+    }
+
+    /** The other users with stories, who posted last first, ten a page; state is where the next page starts. No peer is hidden. */
+    private TLObject getAllStories(Session session, TL_stories.TL_stories_getAllStories req) {
+        ArrayList<TL_stories.PeerStories> all = new ArrayList<>();
+        for (long userId : stories.keySet()) {
+            TL_stories.PeerStories peer = peerStories(userId);
+            if (userId != session.userId && !req.hidden && !peer.stories.isEmpty()) {
+                all.add(0, peer);
+            }
+        }
+        int from = req.next && req.state != null && !req.state.isEmpty() ? Math.min(Integer.parseInt(req.state), all.size()) : 0;
+        int to = Math.min(from + 10, all.size());
+        TL_stories.TL_stories_allStories answer = new TL_stories.TL_stories_allStories();
+        answer.peer_stories.addAll(all.subList(from, to));
+        for (TL_stories.PeerStories peer : answer.peer_stories) {
+            answer.users.add(userFor(session.userId, users.get(peer.peer.user_id)));
+        }
+        answer.has_more = to < all.size();
+        answer.state = String.valueOf(to);
+        return answer;
     }
 
     private void answerSearchBot(Session session, TLRPC.InputPeer peer, String query, int offset) {

@@ -84,6 +84,7 @@ public class NotificationCenter {
     public static final int resolveLanguage = totalEvents++;
     public static final int showBulletin = totalEvents++;
     public static final int showStoryEntryChange = totalEvents++;
+    public static final int storiesUpdated = totalEvents++;
     public static final int suggestedLangpack = totalEvents++;
     public static final int timelineTranslate = totalEvents++;
     public static final int timelineTranslateSetting = totalEvents++;

@@ -212,6 +212,20 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         }
         avatarContainer = new ChatAvatarContainer(context, this);
         actionBar.addView(avatarContainer, 0, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT, 56, 0, 40, 0));
+        // A user's stories (asked for as the chat opens) open from the header's avatar.
+        if (currentUser != null) {
+            getMessagesController().getStoriesController().loadPeerStories(dialogId);
+            avatarContainer.getAvatarImageView().setOnClickListener(v -> {
+                if (!getMessagesController().getStoriesController().getStories(dialogId).isEmpty()) {
+                    Bundle args = new Bundle();
+                    args.putLong("startFromDialogId", dialogId);
+                    args.putSerializable("peerIds", new ArrayList<>(Collections.singletonList(dialogId)));
+                    com.lanmerex.story.StoryViewerFragment stories = new com.lanmerex.story.StoryViewerFragment();
+                    stories.setArguments(args);
+                    presentFragment(stories);
+                }
+            });
+        }
         updateTitle();
 
         FrameLayout frameLayout = new FrameLayout(context);

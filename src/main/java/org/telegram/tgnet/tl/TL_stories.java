@@ -97,4 +97,154 @@ public class TL_stories {
             media.serializeToStream(stream);
         }
     }
+
+    /** A peer's active stories. */
+    public static class PeerStories extends TLObject {
+        public static final int constructor = 0x939ae152;
+
+        public TLRPC.Peer peer;
+        public ArrayList<StoryItem> stories = new ArrayList<>();
+
+        public static PeerStories TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            PeerStories result = PeerStories.constructor != constructor ? null : new PeerStories();
+            return TLObject.TLdeserialize(PeerStories.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            peer = TLRPC.Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            stories = Vector.deserialize(stream, StoryItem::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            peer.serializeToStream(stream);
+            Vector.serialize(stream, stories);
+        }
+    }
+
+    public static class TL_stories_peerStories extends TLObject {
+        public static final int constructor = 0xbde8c5b5;
+
+        public PeerStories stories;
+        public ArrayList<TLRPC.Chat> chats = new ArrayList<>();
+        public ArrayList<TLRPC.User> users = new ArrayList<>();
+
+        public static TL_stories_peerStories TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_stories_peerStories result = TL_stories_peerStories.constructor != constructor ? null : new TL_stories_peerStories();
+            return TLObject.TLdeserialize(TL_stories_peerStories.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            stories = PeerStories.TLdeserialize(stream, stream.readInt32(exception), exception);
+            chats = Vector.deserialize(stream, TLRPC.Chat::TLdeserialize, exception);
+            users = Vector.deserialize(stream, TLRPC.User::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stories.serializeToStream(stream);
+            Vector.serialize(stream, chats);
+            Vector.serialize(stream, users);
+        }
+    }
+
+    public static class TL_stories_getPeerStories extends TLMethod {
+        public static final int constructor = 0x2c4ada50;
+
+        public TLRPC.InputPeer peer;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_stories_peerStories.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            peer = TLRPC.InputPeer.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            peer.serializeToStream(stream);
+        }
+    }
+
+    /** A page of the peers with stories; state asks for the page after it. */
+    public static class TL_stories_allStories extends TLObject {
+        public static final int constructor = 0x8a2d9f3d;
+
+        public int flags;
+        public boolean has_more;
+        public String state;
+        public ArrayList<PeerStories> peer_stories = new ArrayList<>();
+        public ArrayList<TLRPC.Chat> chats = new ArrayList<>();
+        public ArrayList<TLRPC.User> users = new ArrayList<>();
+
+        public static TL_stories_allStories TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            TL_stories_allStories result = TL_stories_allStories.constructor != constructor ? null : new TL_stories_allStories();
+            return TLObject.TLdeserialize(TL_stories_allStories.class, result, stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            has_more = (flags & 1) != 0;
+            state = stream.readString(exception);
+            peer_stories = Vector.deserialize(stream, PeerStories::TLdeserialize, exception);
+            chats = Vector.deserialize(stream, TLRPC.Chat::TLdeserialize, exception);
+            users = Vector.deserialize(stream, TLRPC.User::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = has_more ? (flags | 1) : (flags &~ 1);
+            stream.writeInt32(flags);
+            stream.writeString(state);
+            Vector.serialize(stream, peer_stories);
+            Vector.serialize(stream, chats);
+            Vector.serialize(stream, users);
+        }
+    }
+
+    public static class TL_stories_getAllStories extends TLMethod {
+        public static final int constructor = 0x2b1b31aa;
+
+        public int flags;
+        public boolean next;
+        public boolean hidden;
+        public String state;
+
+        @Override
+        public TLObject deserializeResponse(InputSerializedData stream, int constructor, boolean exception) {
+            return TL_stories_allStories.TLdeserialize(stream, constructor, exception);
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            next = (flags & 2) != 0;
+            hidden = (flags & 4) != 0;
+            if ((flags & 1) != 0) {
+                state = stream.readString(exception);
+            }
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = next ? (flags | 2) : (flags &~ 2);
+            flags = hidden ? (flags | 4) : (flags &~ 4);
+            flags = state != null ? (flags | 1) : (flags &~ 1);
+            stream.writeInt32(flags);
+            if ((flags & 1) != 0) {
+                stream.writeString(state);
+            }
+        }
+    }
 }

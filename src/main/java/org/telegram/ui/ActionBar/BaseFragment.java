@@ -359,6 +359,10 @@ public class BaseFragment {
         return arguments;
     }
 
+    public void setArguments(Bundle args) {
+        arguments = args;
+    }
+
     public INavigationLayout getParentLayout() {
         return parentLayout;
     }
