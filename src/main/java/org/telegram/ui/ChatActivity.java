@@ -213,6 +213,20 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         }
         avatarContainer = new ChatAvatarContainer(context, this);
         actionBar.addView(avatarContainer, 0, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT, 56, 0, 40, 0));
+        // A user's stories (asked for as the chat opens) open from the header's avatar.
+        if (currentUser != null) {
+            getMessagesController().getStoriesController().loadPeerStories(dialogId);
+            avatarContainer.getAvatarImageView().setOnClickListener(v -> {
+                if (!getMessagesController().getStoriesController().getStories(dialogId).isEmpty()) {
+                    Bundle args = new Bundle();
+                    args.putLong("startFromDialogId", dialogId);
+                    args.putSerializable("peerIds", new ArrayList<>(Collections.singletonList(dialogId)));
+                    com.lanmerex.story.StoryViewerFragment stories = new com.lanmerex.story.StoryViewerFragment();
+                    stories.setArguments(args);
+                    presentFragment(stories);
+                }
+            });
+        }
         updateTitle();
 
         FrameLayout frameLayout = new FrameLayout(context);
@@ -348,7 +362,6 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         }
     }
 
-    /** Sends the text (and the messages given to forward) into this chat. */
     /** The message menu of a long press: one row an option, the three lists growing together as the menu helpers add to them. */
     private void createMenu(MessageObject message) {
         ArrayList<CharSequence> items = new ArrayList<>();
@@ -363,6 +376,11 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             items.add(LocaleController.getString(R.string.TranslateMessage));
             options.add(OPTION_TRANSLATE);
             icons.add(R.drawable.ic_translate_selector);
+        }
+        if (!TextUtils.isEmpty(message.messageOwner.message)) {
+            items.add(LocaleController.getString(R.string.LanmerexShieldSelectTitle));
+            options.add(OPTION_SHIELD);
+            icons.add(R.drawable.ic_lanmerex_block);
         }
         android.widget.LinearLayout rows = new android.widget.LinearLayout(getParentActivity());
         rows.setOrientation(android.widget.LinearLayout.VERTICAL);
@@ -385,6 +403,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
     private static final int OPTION_DETAIL = 100000;
     private static final int OPTION_TRANSLATE = 100001;
+    private static final int OPTION_SHIELD = 100030;
 
     private void processSelectedOption(int option, MessageObject message) {
         if (option == OPTION_DETAIL) {
@@ -393,6 +412,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             presentFragment(detail);
         } else if (option == OPTION_TRANSLATE) {
             translateMessage(message);
+        } else if (option == OPTION_SHIELD) {
+            // The message's words go into a blocking plan for all groups and channels or this chat.
+            showDialog(new app.shield.ui.ShieldEditSheet(getParentActivity(), message.messageOwner.message, dialogId, adapter::notifyDataSetChanged));
         }
     }
 
@@ -418,6 +440,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         }));
     }
 
+    /** Sends the text (and the messages given to forward) into this chat. */
     private void sendMessage(CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
             getSendMessagesHelper().sendMessage(SendMessagesHelper.SendMessageParams.of(text.toString(), dialogId));
