@@ -18,6 +18,8 @@ final class AuthRoutes {
     /** The bot that the app signs in through (app.theme.CyvoRoManager's default bot). */
     static final long BOT_ID = 7113544099L;
     static final String BOT_NAME = "ExampleAssistant";
+    /** Each signed-in user's name (first and last) from the init data of the sign-in, by user id. */
+    static final Map<Long, String> names = new java.util.concurrent.ConcurrentHashMap<>();
 
     private AuthRoutes() {
     }
@@ -57,6 +59,8 @@ final class AuthRoutes {
         if (request.number("user_id", userId) != userId || request.number("bot_id", BOT_ID) != BOT_ID) {
             throw new AppServer.Failure(40102, "auth data of another user or bot");
         }
+        String last = user.has("last_name") ? user.get("last_name").getAsString() : "";
+        names.put(userId, (user.get("first_name").getAsString() + " " + last).trim());
         JsonObject answer = new JsonObject();
         answer.addProperty("token", server.issueToken(userId, BOT_ID));
         JsonObject me = new JsonObject();

@@ -34,6 +34,10 @@ public final class ConfigRoutes {
             }
             // The bans that /user/set_ban_unit keeps (LabelRoutes) are part of the profile.
             answer.add("bannedInfo", LabelRoutes.bans(request.userId));
+            // The offered AIs are enabled where the user has kept a key (/ai/set_info, TranslationRoutes).
+            if (answer.has("aiInfo") && answer.getAsJsonObject("aiInfo").has("selfAiList")) {
+                answer.getAsJsonObject("aiInfo").add("selfAiList", TranslationRoutes.offeredAis(request.userId));
+            }
             return answer;
         });
         server.route("/user/update_config", request -> {

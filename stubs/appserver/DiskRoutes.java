@@ -96,7 +96,7 @@ public final class DiskRoutes {
         }
         JsonObject copy = file.deepCopy();
         copy.addProperty("fid", newId("f"));
-        copy.addProperty("ct", System.currentTimeMillis());
+        copy.addProperty("ct", System.currentTimeMillis() / 1000);
         copy.addProperty("sortIdx", folder.files.isEmpty() ? 1 : folder.files.get(0).get("sortIdx").getAsLong() + 1);
         folder.files.add(0, copy);
         folder.version++;
@@ -211,7 +211,7 @@ public final class DiskRoutes {
                         JsonObject info = folder.infoWithCount();
                         info.addProperty("shared", 1);
                         info.addProperty("originUid", folder.info.get("uid").getAsLong());
-                        info.addProperty("originUsername", "user" + folder.info.get("uid").getAsLong());
+                        info.addProperty("originUsername", AuthRoutes.names.get(folder.info.get("uid").getAsLong()));
                         list.add(info);
                     }
                 }
@@ -253,7 +253,7 @@ public final class DiskRoutes {
                 JsonObject info = folder.infoWithCount();
                 info.addProperty("shared", mine ? 0 : 1);
                 info.addProperty("originUid", folder.info.get("uid").getAsLong());
-                info.addProperty("originUsername", "user" + folder.info.get("uid").getAsLong());
+                info.addProperty("originUsername", AuthRoutes.names.get(folder.info.get("uid").getAsLong()));
                 answer.add("folderInfo", info);
             }
             return answer;

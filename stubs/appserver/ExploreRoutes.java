@@ -58,7 +58,7 @@ public final class ExploreRoutes {
             }
             return success(true);
         });
-        server.route("/discovery/search_entities", request -> new JsonObject());
+        server.route("/discovery/search_entities", request -> searchEntities(request));
         server.route("/discovery/get_search_entries", request -> entriesAnswer(request.userId, request.body.has("withRecoverable") && request.body.get("withRecoverable").getAsBoolean()));
         server.route("/discovery/add_search_entry", request -> addEntry(request));
         server.route("/discovery/update_search_entries", request -> updateEntries(request.userId, ids(request.body), false));
@@ -67,12 +67,13 @@ public final class ExploreRoutes {
         server.route("/message/get_likes", request -> getLikes(request));
         server.route("/message/cancel_likes", request -> {
             LinkedHashMap<String, JsonObject> liked = liked(request.userId);
+            boolean removed = false;
             synchronized (liked) {
                 for (JsonElement id : request.body.getAsJsonArray("fileIds")) {
-                    liked.remove(id.getAsString());
+                    removed |= liked.remove(id.getAsString()) != null;
                 }
             }
-            return success(true);
+            return success(removed);
         });
     }
 
@@ -224,6 +225,31 @@ public final class ExploreRoutes {
         return page;
     }
 
+    /**
+     * The entities that the app's search found for its query (payload.items), each as the directory
+     * knows it by its link name (its id, name and members), a page of them: {items, next, hasMore}.
+     */
+    private static JsonObject searchEntities(AppServer.Request request) {
+        Map<String, MessengerServer.PublicChat> byLink = new LinkedHashMap<>();
+        for (MessengerServer.PublicChat chat : MessengerServer.getInstance().publicChats()) {
+            byLink.put(chat.username.toLowerCase(Locale.ROOT), chat);
+        }
+        List<JsonObject> items = new ArrayList<>();
+        JsonObject payload = request.body.has("payload") && request.body.get("payload").isJsonObject() ? request.body.getAsJsonObject("payload") : new JsonObject();
+        for (JsonElement e : payload.has("items") ? payload.getAsJsonArray("items") : new JsonArray()) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            MessengerServer.PublicChat chat = byLink.get(item.has("itemLinkname") && !item.get("itemLinkname").isJsonNull()
+                    ? item.get("itemLinkname").getAsString().toLowerCase(Locale.ROOT) : "");
+            if (chat != null) {
+                item.addProperty("itemId", chat.id);
+                item.addProperty("itemName", chat.title);
+                item.addProperty("memberCount", chat.members);
+            }
+            items.add(item);
+        }
+        return page("items", items, (int) request.number("offset", 0), (int) request.number("limit", 20));
+    }
+
     // search-bot entries
 
     private static Entries entries(long userId) {
@@ -340,6 +366,8 @@ public final class ExploreRoutes {
             file.addProperty("fid", file.get("groupId").getAsLong() + "_" + file.get("msgId").getAsInt());
         }
         String fid = file.get("fid").getAsString();
+        // Liked now: the app sends no date (0), and reads the date in seconds.
+        file.addProperty("ct", System.currentTimeMillis() / 1000);
         LinkedHashMap<String, JsonObject> liked = liked(request.userId);
         synchronized (liked) {
             liked.remove(fid);

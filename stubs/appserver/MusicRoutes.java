@@ -201,7 +201,9 @@ public final class MusicRoutes {
             answer.add("availableBotList", bots);
             answer.addProperty("bound", !started.isEmpty());
             answer.addProperty("boundBot", started.isEmpty() ? null : "https://t.me/" + started.get(0));
-            answer.addProperty("startText", "");
+            // The command that starts the bot that the answer names: the bound one, else the first offered.
+            List<String> named = started.isEmpty() ? org.telegram.tgnet.server.MessengerServer.getInstance().botUsernames() : started;
+            answer.addProperty("startText", named.isEmpty() ? "" : "/start@" + named.get(0));
             return answer;
         });
     }

@@ -79,16 +79,7 @@ public final class TranslationRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("success", true);
             if (request.body.has("withInfoList") && request.body.get("withInfoList").getAsBoolean()) {
-                JsonArray list = new JsonArray();
-                for (Map.Entry<Integer, String> e : keys.entrySet()) {
-                    JsonObject info = new JsonObject();
-                    info.addProperty("aiType", e.getKey());
-                    info.addProperty("name", "AI " + e.getKey());
-                    info.addProperty("description", "key ending " + e.getValue().substring(Math.max(0, e.getValue().length() - 4)));
-                    info.addProperty("enable", true);
-                    list.add(info);
-                }
-                answer.add("infoList", list);
+                answer.add("infoList", offeredAis(request.userId));
             }
             return answer;
         });
@@ -141,6 +132,22 @@ public final class TranslationRoutes {
             answer.addProperty("content", "Voice message of " + request.number("durationSec", 0) + " s (" + audio.length + " bytes)");
             return answer;
         });
+    }
+
+    /** The AIs that the user's profile offers (aiInfo.selfAiList), each enabled where the user has kept a key. */
+    static JsonArray offeredAis(long userId) {
+        JsonObject profile = ConfigRoutes.profile(userId);
+        JsonArray list = new JsonArray();
+        synchronized (profile) {
+            if (profile.has("aiInfo") && profile.getAsJsonObject("aiInfo").has("selfAiList")) {
+                list = profile.getAsJsonObject("aiInfo").getAsJsonArray("selfAiList").deepCopy();
+            }
+        }
+        Map<Integer, String> keys = aiKeys.getOrDefault(userId, Map.of());
+        for (JsonElement ai : list) {
+            ai.getAsJsonObject().addProperty("enable", keys.containsKey(ai.getAsJsonObject().get("aiType").getAsInt()));
+        }
+        return list;
     }
 
     /** The stand-in translation: the text marked with its target language; blank text stays as it is. */

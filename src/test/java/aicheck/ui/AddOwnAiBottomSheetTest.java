@@ -1,6 +1,7 @@
 package aicheck.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,8 @@ import org.telegram.ui.LaunchActivity;
 /**
  * The user's own AI key, from the settings' translation screen: a tap on an AI that the profile
  * offers opens the key sheet; an empty key does nothing; a key given is checked by the app server
- * (/ai/set_info) behind the check dialog, kept as the AI's key, and the row shows it added.
+ * (/ai/set_info) behind the check dialog, kept as the AI's key, and the row shows it added, the
+ * profile's other AIs still listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddOwnAiBottomSheetTest {
@@ -46,7 +48,7 @@ public class AddOwnAiBottomSheetTest {
     public void anEmptyKeyDoesNothingAndAKeyGivenIsCheckedAndKept() throws Exception {
         AppServer.start();
         long me = Screens.signUpElsewhere(7_000_541L, "15550005401", "Ada");
-        ConfigRoutes.profile(me).add("aiInfo", JsonParser.parseString("{\"selfAiList\":[{\"aiType\":3,\"name\":\"My AI\",\"enable\":false}]}"));
+        ConfigRoutes.profile(me).add("aiInfo", JsonParser.parseString("{\"selfAiList\":[{\"aiType\":3,\"name\":\"My AI\",\"enable\":false},{\"aiType\":5,\"name\":\"Other AI\",\"enable\":false}]}"));
         LaunchActivity activity = Screens.signedIn("15550005401");
         settleUntil(() -> com.lanmerex.config.UserConfig.Companion.getCurrent().getAiInfoList2() != null);
         CyvoRoManager.INSTANCE.clearAuth(UserConfig.selectedAccount);
@@ -73,5 +75,9 @@ public class AddOwnAiBottomSheetTest {
         assertEquals("sk-own-1234", TranslationRoutes.aiKeys.get(me).get(3));
         assertEquals("sk-own-1234", TranslationController.getSelectedInstance().getSelfId(3));
         settleUntil(() -> Screens.find(list, "Own AI added") != null);
+        // The answer lists every AI that the profile offers, by its name, enabled where a key is kept.
+        assertNotNull(Screens.find(list, "Other AI"));
+        assertEquals(Boolean.TRUE, com.lanmerex.config.UserConfig.Companion.getCurrent().getCustomAiEnable(3));
+        assertEquals(Boolean.FALSE, com.lanmerex.config.UserConfig.Companion.getCurrent().getCustomAiEnable(5));
     }
 }

@@ -1,5 +1,6 @@
 package com.lanmerex.pp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +37,7 @@ public class BotGuideTest {
         assertNotNull(Screens.find(guide.getFragmentView(), LocaleController.getString(R.string.EvraVioDes3)));
         // Bind, once the app server has offered its bot, opens the chat with that bot.
         assertTrue(Screens.settleUntil(() -> app.links.PpAccountManager.INSTANCE.hasDisplayName(guide.getCurrentAccount())));
+        assertEquals("/start@search_bot", app.links.PpAccountManager.INSTANCE.getLabel(guide.getCurrentAccount()));
         Screens.tap(guide.getFragmentView(), LocaleController.getString(R.string.EvraVioBound));
         assertTrue(Screens.settleUntil(() -> activity.getLastFragment() instanceof ChatActivity));
         assertTrue(guide.getMessagesController().getUser(activity.getLastFragment().getArguments().getLong("user_id")).bot);

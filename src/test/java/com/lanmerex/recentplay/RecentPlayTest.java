@@ -1,21 +1,26 @@
 package com.lanmerex.recentplay;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmerex.Screens;
 import com.lanmerex.explore.VideoLikeFragment;
+import com.lanmerex.explore.bean.CancelLikesParamsRequest;
 import com.lanmerex.explore.feed.LikeApi;
 import com.lanmerex.explore.feed.LikeVideoRequest;
+import com.lanmerex.explore.feed.LikeVideoResponse;
 import com.lanmerex.setting.LanmerexSettingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
@@ -26,6 +31,7 @@ import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.LaunchActivity;
 
+import java.util.List;
 import java.util.concurrent.FutureTask;
 
 import app.channel.room.TimelineDatabaseHolder;
@@ -35,7 +41,7 @@ import app.recentplay.RecentPlayRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** A liked video is listed by the Like video row; a video played in the feed is listed by the Play history row; clearing the history empties the list. */
+/** A liked video is listed by the Like video row, dated the time of the like; a video played in the feed is listed by the Play history row; clearing the history empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentPlayTest {
 
@@ -109,7 +115,10 @@ public class RecentPlayTest {
         long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         MessageObject message = new MessageObject(UserConfig.selectedAccount, videoFromBob(me), false, false);
         // Liked as the feed's like control sends it (FeedVideoActions.toggleLike); the Me tab's Like video row lists it.
-        assertTrue(NetworkClient.INSTANCE.getService(LikeApi.class).likeVideo(new LikeVideoRequest(MessageMediaUtilsKtKt.toFileInfo(message, false))).execute().body().getSuccess());
+        long likedAt = System.currentTimeMillis() / 1000;
+        LikeApi api = NetworkClient.INSTANCE.getService(LikeApi.class);
+        LikeVideoResponse like = api.likeVideo(new LikeVideoRequest(MessageMediaUtilsKtKt.toFileInfo(message, false))).execute().body();
+        assertTrue(like.getSuccess());
         com.lanmerex.main.HomeFragment home = (com.lanmerex.main.HomeFragment) activity.getLastFragment();
         Screens.tap(((android.view.ViewGroup) home.getFragmentView()).getChildAt(2), "Me");
         settleUntil(() -> home.getTabFragment(3).getFragmentView() != null && home.getTabFragment(3).getFragmentView().findViewById(R.id.setting_content) != null);
@@ -117,6 +126,11 @@ public class RecentPlayTest {
         tab.scrollToPosition(tab.getAdapter().getItemCount() - 1);
         org.telegram.ui.ActionBar.BaseFragment likes = Screens.openFromMe(activity, "Like video");
         settleUntil(() -> likes instanceof VideoLikeFragment && Screens.find(likes.getFragmentView(), "holiday.mp4") != null);
+        // Dated the time of the like; a cancel answers whether it removed a like.
+        String date = ((TextView) likes.getFragmentView().findViewById(R.id.video_watch_time)).getText().toString();
+        assertTrue(date.equals(LocaleController.formatDateChat(likedAt)) || date.equals(LocaleController.formatDateChat(System.currentTimeMillis() / 1000)));
+        assertFalse(api.cancelLikes(new CancelLikesParamsRequest(List.of("no-such-file"))).execute().body().getSuccess());
+        assertTrue(api.cancelLikes(new CancelLikesParamsRequest(List.of(like.getFid()))).execute().body().getSuccess());
         // What the feed's player records when it leaves a video two seconds in.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> RecentPlayRepository.INSTANCE.recordPlayProgress(message, 2000L, 5000L, false, continuation));
