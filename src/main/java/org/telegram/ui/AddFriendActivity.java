@@ -249,7 +249,7 @@ public class AddFriendActivity extends BaseFragment {
                 .setDes(null)
                 .setImage(R.drawable.ic_invite_friends)
                 .setEnterListener((v) -> {
-                    presentFragment(new InviteContactsActivity());
+                    presentFragment(new com.lanmerex.contact.invite.LanmerexAddFriendActivity());
                 });
 
         newContactContainer = new ItemCell(topLayout)

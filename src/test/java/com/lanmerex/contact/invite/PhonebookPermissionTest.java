@@ -10,9 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanmerex.Screens;
 import com.lanmerex.TmExApp.ui.permission.PermissionActivity;
+import com.lanmerex.main.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.telegram.ui.LaunchActivity;
 
-/** The phonebook screen without the contacts permission asks for it through the permission overlay; once given, the overlay closes and the empty hint goes. */
+/** The phonebook screen (Add friend's Invite friends) without the contacts permission asks for it through the permission overlay; once given, the overlay closes and the empty hint goes. */
 @RunWith(RobolectricTestRunner.class)
 public class PhonebookPermissionTest {
 
     @Test
     public void permissionIsAskedThroughTheOverlay() {
         LaunchActivity activity = Screens.signedIn("15550006101");
-        LanmerexAddFriendActivity phonebook = new LanmerexAddFriendActivity();
-        activity.getLastFragment().presentFragment(phonebook);
+        // Contacts tab -> Add friend -> Invite friends.
+        HomeFragment home = (HomeFragment) activity.getLastFragment();
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Contacts");
+        Screens.settle(5);
+        Screens.tap(home.getTabFragment(1).getActionBar(), "Add friend");
+        Screens.settle(5);
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Invite friends");
         Screens.settle(10);
+        LanmerexAddFriendActivity phonebook = (LanmerexAddFriendActivity) activity.getLastFragment();
         View empty = phonebook.getFragmentView().findViewById(R.id.empty_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
 
