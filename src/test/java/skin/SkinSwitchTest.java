@@ -2,20 +2,22 @@ package skin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.lanmerex.Screens;
+import com.lanmerex.main.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.databinding.LayoutFragmentPlanEditBinding;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.ThemeActivity;
 
 import app.skin.SkinColorProvider;
 import app.skin.inflate.SkinRecyclerViewInflater;
@@ -57,18 +59,31 @@ public class SkinSwitchTest {
         }, 12);
         assertEquals(true, loaded[0]);
 
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = Screens.signedIn("15550002702");
         Theme.applyTheme(Theme.getTheme("Day"));
         LayoutFragmentPlanEditBinding screen = LayoutFragmentPlanEditBinding.inflate(LayoutInflater.from(activity));
         int day = Theme.getColor(Theme.key_windowBackgroundWhiteBlueHeader);
         assertEquals(day, screen.planEditWordTitle.getTextView().getCurrentTextColor());
 
-        // What the settings' theme row posts.
-        NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.needSetDayNightTheme, Theme.getTheme("Night"), false, -1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The settings hub's sun icon (the Me tab's back button) switches to the night theme.
+        HomeFragment home = (HomeFragment) activity.getLastFragment();
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Me");
+        assertTrue(Screens.settleUntil(() -> home.getTabFragment(3).getActionBar().getBackButton() != null));
+        home.getTabFragment(3).getActionBar().getBackButton().performClick();
+        Screens.settle(5);
 
+        assertTrue(Theme.isCurrentThemeDark());
         int night = Theme.getColor(Theme.key_windowBackgroundWhiteBlueHeader);
         assertNotEquals(day, night);
         assertEquals(night, screen.planEditWordTitle.getTextView().getCurrentTextColor());
+
+        // The settings' Theme row opens the theme screen, whose day theme's row switches back.
+        assertTrue(Screens.settleUntil(() -> Screens.find(home.getTabFragment(3).getFragmentView(), "Settings") != null));
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "Theme");
+        Screens.settle(5);
+        assertTrue(activity.getLastFragment() instanceof ThemeActivity);
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Day");
+        Screens.settle(5);
+        assertEquals(day, screen.planEditWordTitle.getTextView().getCurrentTextColor());
     }
 }

@@ -1,15 +1,18 @@
 package com.lanmerex.setting
 
 import com.lanmerex.common.MainEntranceHelper
-import org.telegram.ui.ActionBar.Theme
+import org.telegram.messenger.AndroidUtilities
 
-/** Switches between the day theme and the night theme, and redraws the open screens in it. */
+/**
+ * Switches between the day theme and the night theme: ThemeViewModel posts the switch
+ * (needSetDayNightTheme), on which LaunchActivity applies it and the skin engine recolours the live
+ * skinned views; then the open screens are drawn again in it.
+ */
 object ThemeSwitcher {
     fun toggle() {
-        Theme.applyTheme(Theme.getTheme(if (Theme.isCurrentThemeDark()) "Arctic Blue" else "Dark Blue"))
-        MainEntranceHelper.getSafeLastFragment()?.parentLayout?.let {
-            it.applyTheme()
-            it.rebuildAllFragmentViews(true, true)
+        ThemeViewModel.applyCurrentTheme()
+        AndroidUtilities.runOnUIThread {
+            MainEntranceHelper.getSafeLastFragment()?.parentLayout?.rebuildAllFragmentViews(true, true)
         }
     }
 }

@@ -16,6 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.lanmerex.common.IMainEntrance;
+import com.lanmerex.common.MainEntranceHelper;
+import com.lanmerex.setting.ThemeSwitcher;
+
+import java.util.function.Supplier;
+
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
@@ -33,8 +39,8 @@ import org.telegram.ui.Components.BackupImageView;
 import org.telegram.ui.Components.LayoutHelper;
 
 /**
- * The account's settings: its photo, name and phone (a tap opens the profile), and the night
- * theme switch and the translation settings row.
+ * The account's settings: its photo, name and phone (a tap opens the profile), the night theme
+ * switch, the theme row, and the rows of the app's settings screens.
  */
 public class SettingsActivity extends BaseFragment {
 
@@ -168,27 +174,33 @@ public class SettingsActivity extends BaseFragment {
         TextSettingsCell themeCell = new TextSettingsCell(context);
         themeCell.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
         themeCell.setTextAndValue("Theme", Theme.getActiveTheme().getName(), false);
+        themeCell.setOnClickListener(v -> presentFragmentToParent(new ThemeActivity(ThemeActivity.THEME_TYPE_BASIC)));
         layout.addView(themeCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
-        // The app's language and translation settings stand where the messenger's language row does.
-        TextSettingsCell translateCell = new TextSettingsCell(context);
-        translateCell.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
-        translateCell.setText(LocaleController.getString("TranslateSetting", R.string.TranslateSetting), false);
-        translateCell.setOnClickListener(v -> presentFragmentToParent(new com.lanmerex.language.LanguageTranslateSettingActivity()));
-        layout.addView(translateCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        // The app's screens stand where the messenger's rows do, each made by the application's factory:
+        // privacy, the chat and data settings (general), the language (translation settings) and the help.
+        IMainEntrance entrance = MainEntranceHelper.getMainEntrance();
+        addRow(layout, LocaleController.getString("ContactPrivacySettings", R.string.ContactPrivacySettings), entrance::newContactPrivacyFragment);
+        addRow(layout, LocaleController.getString("General", R.string.General), entrance::newGeneralActivity);
+        addRow(layout, LocaleController.getString("TranslateSetting", R.string.TranslateSetting), com.lanmerex.language.LanguageTranslateSettingActivity::new);
+        layout.addView(new ShadowSectionCell(context), LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+        addRow(layout, "About", entrance::newAboutLanmerexFragment);
 
         fragmentView = scrollView;
         return scrollView;
     }
 
-    /** Switches between the last day theme and the last night theme. */
+    private void addRow(LinearLayout layout, String text, Supplier<BaseFragment> screen) {
+        TextSettingsCell cell = new TextSettingsCell(layout.getContext());
+        cell.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        cell.setText(text, false);
+        cell.setOnClickListener(v -> presentFragmentToParent(screen.get()));
+        layout.addView(cell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
+    }
+
+    /** Switches between the last day theme and the last night theme (posted, so the skinned views follow). */
     private void toggleNightTheme() {
-        Theme.ThemeInfo target = Theme.isCurrentThemeDark() ? Theme.getTheme("Arctic Blue") : Theme.getTheme("Dark Blue");
-        Theme.applyTheme(target);
+        ThemeSwitcher.INSTANCE.toggle();
         Theme.turnOffAutoNight(this);
-        if (parentLayout != null) {
-            parentLayout.applyTheme();
-            parentLayout.rebuildAllFragmentViews(true, true);
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BackDrawable;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -55,12 +56,10 @@ public class ThemeActivity extends BaseFragment {
             }
             TextCheckCell cell = new TextCheckCell(context);
             cell.setTextAndCheck(info.getName(), info == Theme.getActiveTheme(), true);
+            // Posted as a day/night switch: the host applies it and the skin engine recolours the live skinned views.
             cell.setOnClickListener(v -> {
-                Theme.applyTheme(info);
                 Theme.turnOffAutoNight(this);
-                if (parentLayout != null) {
-                    parentLayout.applyTheme();
-                }
+                NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.needSetDayNightTheme, info, false, -1);
                 layout.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
                 fill(context);
             });

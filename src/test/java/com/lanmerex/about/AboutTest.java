@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanmerex.Screens;
-import com.lanmerex.common.MainEntranceHelper;
 import com.lanmerex.guide.GuideActivity;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ import org.telegram.ui.LoginActivity;
 
 import appserver.AppServer;
 
-/** The guide before signing in, and the about screen's contact page with its links. */
+/** The guide before signing in, and the about screen (the settings' About row) with its contact page and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -46,8 +45,10 @@ public class AboutTest {
     @Test
     public void contactUsLinksToTheChannelAndCopiesTheEmail() {
         LaunchActivity activity = Screens.signedIn("15550007101");
-        BaseFragment about = MainEntranceHelper.getMainEntrance().newAboutLanmerexFragment();
-        activity.getLastFragment().presentFragment(about);
+        // Me -> Settings -> About.
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "About");
+        BaseFragment about = activity.getLastFragment();
+        assertTrue(about instanceof AboutLanmerexFragment);
         assertTrue(Screens.settleUntil(() -> about.getFragmentView() != null && about.getFragmentView().findViewById(R.id.contact_us) != null));
         about.getFragmentView().findViewById(R.id.contact_us).performClick();
         Screens.settle(10);

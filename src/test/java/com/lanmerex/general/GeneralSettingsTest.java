@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanmerex.Screens;
 import com.lanmerex.TmExApp.ui.security.MediaAutoDownloadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.DownloadController;
 import org.telegram.messenger.UserConfig;
@@ -25,7 +25,7 @@ import org.telegram.ui.LaunchActivity;
 
 import java.time.Duration;
 
-/** The general settings open the auto-download toggles; a tap on a toggle's switch changes the preset. */
+/** The general settings (the settings' General row) open the auto-download toggles; a tap on a toggle's switch changes the preset. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsTest {
 
@@ -59,9 +59,9 @@ public class GeneralSettingsTest {
 
     @Test
     public void autoDownloadToggleChangesTheMobilePreset() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle();
-        activity.getLastFragment().presentFragment(new GeneralFragment());
+        LaunchActivity activity = Screens.signedIn("15550002701");
+        // Me -> Settings -> General.
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "General");
         settle();
         GeneralFragment general = (GeneralFragment) activity.getLastFragment();
         row(find(general.getFragmentView(), "Auto download media")).performClick();

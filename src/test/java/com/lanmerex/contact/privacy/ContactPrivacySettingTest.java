@@ -19,7 +19,7 @@ import org.telegram.ui.PrivacyControlActivity;
 
 import android.app.Application;
 
-/** The contact privacy screen: with the contacts permissions given, a tap on the sync row turns phone-contact sync on; the last-seen row opens its privacy rules. */
+/** The contact privacy screen (the settings' privacy row): with the contacts permissions given, a tap on the sync row turns phone-contact sync on; the last-seen row opens its privacy rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPrivacySettingTest {
 
@@ -29,9 +29,10 @@ public class ContactPrivacySettingTest {
         LaunchActivity activity = Screens.signedIn("15550006001");
         UserConfig config = UserConfig.getInstance(UserConfig.selectedAccount);
         boolean wasOn = config.syncPhoneToContacts;
-        ContactPrivacySettingFragment fragment = new ContactPrivacySettingFragment();
-        activity.getLastFragment().presentFragment(fragment);
+        // Me -> Settings -> Contact privacy settings.
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "Contact privacy settings");
         Screens.settle(10);
+        ContactPrivacySettingFragment fragment = (ContactPrivacySettingFragment) activity.getLastFragment();
 
         View row = Screens.find(fragment.getFragmentView(), "Sync phone to contact");
         while (!row.isClickable()) {
