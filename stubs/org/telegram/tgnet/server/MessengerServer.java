@@ -458,6 +458,9 @@ public final class MessengerServer {
         if (phone.length() < 5) {
             throw new ServerError(400, "PHONE_NUMBER_INVALID");
         }
+        if (bannedPhones.contains(phone)) {
+            throw new ServerError(400, "PHONE_NUMBER_BANNED");
+        }
         session.phone = phone;
         session.phoneCode = String.format(Locale.US, "%05d", random.nextInt(100000));
         session.phoneCodeHash = Long.toHexString(random.nextLong());
@@ -1911,6 +1914,13 @@ public final class MessengerServer {
     /** Gives a chat its public link name, as its owner does in the messenger's own settings (which the app lacks). */
     public synchronized void setChatUsername(long chatId, String username) {
         chat(chatId).username = username;
+    }
+
+    private final java.util.Set<String> bannedPhones = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Bans a phone number, as the messenger's moderators do: it can't sign in any more. */
+    public void banPhone(String phone) {
+        bannedPhones.add(normalizePhone(phone));
     }
 
     /** Lets a chat block forwarding, as its owner does in the messenger's own settings (which the app lacks). */

@@ -53,6 +53,8 @@ public class LoginActivity extends BaseFragment {
     private TextView errorView;
     private TextView nextButton;
     private TextView qrLoginButton;
+    private TextView helpButton;
+    private boolean banned;
     private QrCodeLoginSheet qrSheet;
     private boolean requesting;
 
@@ -116,6 +118,13 @@ public class LoginActivity extends BaseFragment {
         qrLoginButton.setOnClickListener(v -> openQrLogin(context));
         layout.addView(qrLoginButton, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48, 0, 8, 0, 0));
 
+        helpButton = new TextView(context);
+        helpButton.setGravity(Gravity.CENTER);
+        helpButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        helpButton.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlueText4));
+        helpButton.setOnClickListener(v -> openHelp());
+        layout.addView(helpButton, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48));
+
         fragmentView = layout;
         showStep(STEP_PHONE);
         return layout;
@@ -138,6 +147,8 @@ public class LoginActivity extends BaseFragment {
         secondField.setText("");
         secondField.setVisibility(value == STEP_NAME ? View.VISIBLE : View.GONE);
         qrLoginButton.setVisibility(value == STEP_PHONE ? View.VISIBLE : View.GONE);
+        helpButton.setText(value == STEP_NAME ? "Problems signing up?" : "Problems signing in?");
+        banned = false;
         switch (value) {
             case STEP_PHONE:
                 titleView.setText("Your phone number");
@@ -210,6 +221,7 @@ public class LoginActivity extends BaseFragment {
     private void onResponse(TLObject response, TLRPC.TL_error error) {
         if (error != null) {
             errorView.setText(error.text);
+            banned = "PHONE_NUMBER_BANNED".equals(error.text);
             return;
         }
         if (response instanceof TLRPC.TL_auth_sentCode) {
@@ -219,6 +231,17 @@ public class LoginActivity extends BaseFragment {
             showStep(STEP_NAME);
         } else if (response instanceof TLRPC.TL_auth_authorization) {
             onAuthSuccess((TLRPC.TL_auth_authorization) response);
+        }
+    }
+
+    /** The app server's help pages: signing in (the unban helper for a banned number) or signing up. */
+    private void openHelp() {
+        if (banned) {
+            app.search.resources.UnbanHelper.Companion.openUnbanPage(getParentActivity());
+        } else if (step == STEP_NAME) {
+            QrLoginManager.INSTANCE.openSupportPage(getParentActivity());
+        } else {
+            QrLoginManager.INSTANCE.openHelpPage(getParentActivity());
         }
     }
 

@@ -12,8 +12,9 @@ import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Cells.TextInfoPrivacyCell;
+import org.telegram.ui.Cells.TextSettingsCell;
 
-/** The proxy settings: whether a proxy is used (its address is set where it is added). */
+/** The proxy settings: whether a proxy is used (its address is set where it is added), and the proxy help page. */
 public class ProxyListActivity extends BaseFragment {
 
     @Override
@@ -44,6 +45,11 @@ public class ProxyListActivity extends BaseFragment {
         TextInfoPrivacyCell info = new TextInfoPrivacyCell(context);
         info.setText("A proxy server can help to connect where the service is blocked.");
         layout.addView(info);
+        TextSettingsCell help = new TextSettingsCell(context);
+        help.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        help.setText("Proxy help", false);
+        help.setOnClickListener(v -> app.login.QrLoginManager.INSTANCE.openProxyHelp(getParentActivity()));
+        layout.addView(help);
         fragmentView = layout;
         return layout;
     }
