@@ -491,8 +491,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
                 }
             }
         }
-        // The risk prompt (id 0) stays below the messages.
-        Collections.sort(messages, Comparator.comparingInt(m -> app.report2.ServiceMessages.isServiceMessage(m) ? Integer.MAX_VALUE : m.getId()));
+        // The risk prompt (id 0) stays below the messages; a message still being sent (a local id, lower the newer) stays below those that the server numbered.
+        Collections.sort(messages, Comparator.comparingLong(m -> app.report2.ServiceMessages.isServiceMessage(m) ? Long.MAX_VALUE : m.getId() < 0 ? (long) Integer.MAX_VALUE - m.getId() : m.getId()));
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             if (highlightMessageId != 0) {
