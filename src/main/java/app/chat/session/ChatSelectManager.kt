@@ -228,7 +228,8 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 						if (job.chat != null) {
 							if (job.isUpdate) {
 								insertChat(job.chat, false, false)
-							} else {
+							} else if (!selectMap.containsKey(job.chat.id)) {
+								// The database load may already hold the chat that was queued.
 								addChat(job.chat, job.isThisClient, false, false)
 							}
 						}

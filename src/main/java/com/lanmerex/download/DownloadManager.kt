@@ -736,10 +736,10 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
             }
 
             // The insert runs in the background, so the caller gets the record back before it is
-            // saved.
+            // saved; a document downloaded before keeps its row, which the new record replaces.
             scope.launch {
                 withContext(Dispatchers.IO) {
-                    downloadInfoDao.insert(newInfo)
+                    downloadInfoDao.insertOrUpdate(newInfo)
                 }
             }
 

@@ -2,6 +2,7 @@ package com.lanmerex.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmerex.Screens;
+import com.lanmerex.music.view.PlayListFragment;
+import com.lanmerex.premium.BandwidthSettingFragment;
 import com.lanmerex.setting.LanmerexSettingFragment;
 
 import org.junit.Test;
@@ -22,9 +25,12 @@ import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.LaunchActivity;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** A file that the messenger's server holds is downloaded to disk; the settings' Download row opens the list that shows it, where Delete removes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,20 @@ public class DownloadsTest {
             Thread.sleep(45);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The shown text view that holds the text (pages of the pager that are off screen hold their own). */
+    private static View shown(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static byte[] call(long session, TLObject request) {
@@ -85,11 +105,26 @@ public class DownloadsTest {
         }
         MessageObject message = new MessageObject(UserConfig.selectedAccount, documentOnServer("report.pdf", bytes), false, false);
         DownloadManager manager = DownloadManager.Companion.getInstance();
-        manager.startDownloadWithPath(message, "publicFolder", false, false);
+        manager.startDownloadWithPath(message, "publicFolder", true, false);
+        // The first download's tip opens the download speed screen, whose toggles are laid out.
+        Screens.tap(Bulletin.getVisibleBulletin().getLayout(), "Network set button");
+        settleUntil(() -> activity.getLastFragment() instanceof BandwidthSettingFragment && activity.getLastFragment().getFragmentView() != null);
+        BaseFragment speed = activity.getLastFragment();
+        settleUntil(() -> speed.getFragmentView().findViewById(R.id.wifi_download_continue) != null && speed.getFragmentView().findViewById(R.id.wifi_download_continue).getWidth() > 0);
+        speed.finishFragment(false);
         // The completed downloads are the manager's second list.
         settleUntil(() -> !manager.getDownloadingListPublic().isEmpty() && manager.getDownloadingListPublic().get(0).getState() == 1);
         File file = new File(manager.getDownloadingListPublic().get(0).getFilePath());
         assertEquals(3000, file.length());
+        // Downloading it again keeps the process alive: the record is replaced, not inserted twice.
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> thrown.set(error));
+        manager.startDownloadWithPath(message, "publicFolder", false, false);
+        settleUntil(() -> manager.getWaitListPublic().isEmpty());
+        Screens.settle(10);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertNull(thrown.get());
 
         LanmerexSettingFragment settings = new LanmerexSettingFragment(new Bundle());
         activity.getLastFragment().presentFragment(settings);
@@ -102,6 +137,7 @@ public class DownloadsTest {
         DownloadActivity downloads = (DownloadActivity) activity.getLastFragment();
         settleUntil(() -> Screens.find(downloads.getFragmentView(), "report.pdf") != null);
         assertNotNull(Screens.find(downloads.getFragmentView(), "report.pdf"));
+        assertNull(Screens.find(downloads.getFragmentView(), downloads.getContext().getString(com.scwang.smart.refresh.layout.kernel.R.string.srl_content_empty)));
 
         // A long press selects the row; the action mode's Delete removes the download and its file.
         View row = Screens.find(downloads.getFragmentView(), "report.pdf");
@@ -112,5 +148,15 @@ public class DownloadsTest {
         settleUntil(() -> downloads.getActionBar().isActionModeShowed());
         downloads.getActionBar().createActionMode(false, "long").getItem(2).performClick();
         settleUntil(() -> !file.exists() && manager.getDownloadingListPublic().isEmpty());
+
+        // The music page's "My music list" row opens the playlists.
+        Screens.tap(downloads.getFragmentView(), "Title music");
+        settleUntil(() -> shown(downloads.getFragmentView(), "My music list") != null);
+        View musicRow = shown(downloads.getFragmentView(), "My music list");
+        while (!musicRow.isClickable()) {
+            musicRow = (View) musicRow.getParent();
+        }
+        musicRow.performClick();
+        settleUntil(() -> activity.getLastFragment() instanceof PlayListFragment);
     }
 }

@@ -56,12 +56,19 @@ public class LabelManageTest {
         ((EditText) dialog.findViewById(R.id.editLabelName)).setText("Family");
         dialog.findViewById(R.id.confirm).performClick();
         settleUntil(() -> Screens.find(labels.getFragmentView(), "Family") != null);
+        labels.getFragmentView().findViewById(R.id.edit_label_group).performClick();
+        Screens.settle(3);
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.editLabelName)).setText("Work");
+        second.findViewById(R.id.confirm).performClick();
+        // Both labels are rows of the list.
+        settleUntil(() -> Screens.find(labels.getFragmentView(), "Work") != null && Screens.find(labels.getFragmentView(), "Family") != null);
 
         labels.finishFragment(false);
         Screens.settle(5);
         LabelManageFragment again = new LabelManageFragment(PeerType.USER);
         activity.getLastFragment().presentFragment(again);
         settleUntil(() -> again.getFragmentView() != null && Screens.find(again.getFragmentView(), "Family") != null);
-        assertNotNull(Screens.find(again.getFragmentView(), "Family"));
+        assertNotNull(Screens.find(again.getFragmentView(), "Work"));
     }
 }

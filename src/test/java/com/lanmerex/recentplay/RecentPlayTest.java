@@ -1,5 +1,7 @@
 package com.lanmerex.recentplay;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -131,6 +133,9 @@ public class RecentPlayTest {
         settleUntil(() -> activity.getLastFragment() instanceof RecentPlayFragment);
         RecentPlayFragment history = (RecentPlayFragment) activity.getLastFragment();
         settleUntil(() -> Screens.find(history.getFragmentView(), "holiday.mp4") != null);
+        // Two seconds of five: the row tells the progress; the list stands inside its refresh layout.
+        assertNotNull(Screens.find(history.getFragmentView(), "Video progress 40%"));
+        assertNull(Screens.find(history.getFragmentView(), history.getContext().getString(com.scwang.smart.refresh.layout.kernel.R.string.srl_content_empty)));
 
         history.getActionBar().getActionBarMenuOnItemClick().onItemClick(0);
         settleUntil(() -> history.getVisibleDialog() instanceof AlertDialog);

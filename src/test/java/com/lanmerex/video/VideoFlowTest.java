@@ -24,7 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.chat.session.ChannelSessionRegistry;
 
 /** The Discover tab's video flow: its first opening asks for the source groups; then it shows the videos that the chosen group holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +42,18 @@ public class VideoFlowTest {
         return null;
     }
 
+    private static int rows(View view, String text) {
+        int count = view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += rows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
+    }
+
     @Test
     public void theVideoFlowShowsTheChosenGroupsVideos() throws Exception {
         LaunchActivity activity = Screens.signedIn("15550008901");
-        assertTrue(Screens.settleUntil(ChannelSessionRegistry.INSTANCE.getSession(UserConfig.selectedAccount)::isInitialized));
+        // Created at once, while the picker's chat list may still be loading: it lists the channel once.
         AtomicLong group = new AtomicLong(-1);
         ChannelCreateActivity.createChannel(activity.getLastFragment(), "Trail Films 8901", "", true, group::set);
         assertTrue(Screens.settleUntil(() -> group.get() > 0));
@@ -69,6 +76,7 @@ public class VideoFlowTest {
         assertTrue(Screens.settleUntil(() -> activity.getLastFragment() instanceof GroupSelectFragment));
         GroupSelectFragment picker = (GroupSelectFragment) activity.getLastFragment();
         assertTrue(Screens.settleUntil(() -> picker.getFragmentView() != null && Screens.find(picker.getFragmentView(), "Trail Films 8901") != null));
+        assertEquals(1, rows(picker.getFragmentView(), "Trail Films 8901"));
         View row = Screens.find(picker.getFragmentView(), "Trail Films 8901");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
