@@ -121,7 +121,7 @@ class AccountListModel {
             typeOne -> 1
             typeTwo -> 1
             typeThree -> 3
-            typeFour -> 5
+            typeFour -> 6
             typeNine -> 1
 
             else -> 0
@@ -149,6 +149,10 @@ class AccountListModel {
         // The fifth item id of section 4 (516): the liked videos row under Play history.
         val likeType: Int
             get() = 0x200 or SUBTYPE_FOUR
+
+        // The sixth item id of section 4 (644): the My disk row under the liked videos.
+        val myDiskType: Int
+            get() = 0x280 or SUBTYPE_FOUR
 
         @Suppress("unused")
         val startIndex: Int
@@ -270,7 +274,7 @@ class AccountListModel {
             // Item id: section type in the low 7 bits, slot number above them
             for (i in 0 until count) {
                 // With 7 low bits, section 3 yields ids 3, 131 and 259, and section 4 yields 4, 132,
-                // 260, 388 and 516.
+                // 260, 388, 516 and 644.
                 accountIds.add(id or (i shl 7))
             }
         }

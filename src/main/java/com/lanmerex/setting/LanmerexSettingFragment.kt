@@ -323,6 +323,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
                 AccountListModel.downloadType -> itemDescriptionView.setItem(LocaleController.getString("Download", R.string.Download), null, R.drawable.ic_setting_save_files2, true)
                 AccountListModel.playHistoryType -> itemDescriptionView.setItem(LocaleController.getString("play_history", R.string.play_history), null, R.drawable.ic_play, true)
                 AccountListModel.likeType -> itemDescriptionView.setItem(LocaleController.getString("like_video", R.string.like_video), null, R.drawable.icon_video_like, true)
+                AccountListModel.myDiskType -> itemDescriptionView.setItem(LocaleController.getString("disk_my", R.string.disk_my), null, R.drawable.save_to_my_disk, true)
                 else -> itemDescriptionView.setItem(null, null, 0, true)
             }
         }
@@ -512,6 +513,11 @@ class LanmerexSettingFragment @JvmOverloads constructor(
             AccountListModel.likeType -> {
                 ClickEvents.logClick(Click.LIKE)
                 presentFragment(com.lanmerex.explore.VideoLikeFragment())
+            }
+
+            AccountListModel.myDiskType -> {
+                ClickEvents.logClick(Click.MY_DISK)
+                presentFragment(com.lanmerex.mydisk.pager.FolderActivity(Bundle().apply { putString(com.lanmerex.mydisk.pager.FolderActivity.getFolderIdKey(), "") }))
             }
         }
     }

@@ -356,6 +356,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         items.add(LocaleController.getString(R.string.MessageDetail));
         options.add(OPTION_DETAIL);
         icons.add(0);
+        new app.disk.MyDiskSaveManager(kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineScopeKt.MainScope()).appendSaveMenuItem(message, currentChat, items, options, icons);
         android.widget.LinearLayout rows = new android.widget.LinearLayout(getParentActivity());
         rows.setOrientation(android.widget.LinearLayout.VERTICAL);
         org.telegram.ui.ActionBar.AlertDialog dialog = new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setView(rows).create();
@@ -376,12 +377,15 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     }
 
     private static final int OPTION_DETAIL = 100000;
+    private static final int OPTION_SAVE_TO_DISK = 100002;
 
     private void processSelectedOption(int option, MessageObject message) {
         if (option == OPTION_DETAIL) {
             com.lanmerex.messages.MessageDetailFragment detail = new com.lanmerex.messages.MessageDetailFragment(null);
             detail.setMessageObject(message);
             presentFragment(detail);
+        } else if (option == OPTION_SAVE_TO_DISK) {
+            new app.disk.MyDiskSaveManager(kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineScopeKt.MainScope()).saveMessagesToDisk(Collections.singletonList(message));
         }
     }
 

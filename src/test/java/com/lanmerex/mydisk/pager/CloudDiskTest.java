@@ -3,7 +3,10 @@ package com.lanmerex.mydisk.pager;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,7 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.R;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.ChatActivity;
 import org.telegram.messenger.browser.Browser;
 import org.telegram.ui.LaunchActivity;
 
@@ -21,10 +30,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
-/** A disk folder's share link opens the folder; saving it adds it to the user's disk, whose list of others' folders shows it until it is deleted. */
+/** A public channel's file saved from the message menu is listed on the Me tab's My disk; a disk folder's share link opens the folder; saving it adds it to the user's disk, whose list of others' folders shows it until it is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDiskTest {
 
@@ -56,9 +66,64 @@ public class CloudDiskTest {
         return call(userId, "/disk/share", "{\"folderId\":\"\"}").get("shareUrl").getAsString();
     }
 
+    private static TLObject request(TLObject request) throws InterruptedException {
+        AtomicReference<TLObject> answer = new AtomicReference<>();
+        ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(request, (response, error) -> answer.set(response));
+        settleUntil(() -> answer.get() != null);
+        return answer.get();
+    }
+
     @Test
     public void aSavedFolderIsListed() throws Exception {
         LaunchActivity activity = Screens.signedIn("15550007431");
+        TLRPC.TL_channels_createChannel create = new TLRPC.TL_channels_createChannel();
+        create.title = "Reports";
+        create.about = "";
+        create.broadcast = true;
+        TLRPC.Chat channel = ((TLRPC.Updates) request(create)).chats.get(0);
+        MessengerServer.getInstance().setChatUsername(channel.id, "reports_daily");
+        MessagesController controller = MessagesController.getInstance(UserConfig.selectedAccount);
+        controller.putChat(channel, false);
+        TLRPC.TL_upload_saveFilePart part = new TLRPC.TL_upload_saveFilePart();
+        part.file_id = 31;
+        part.bytes = new byte[]{1, 2, 3};
+        request(part);
+        TLRPC.TL_inputFile file = new TLRPC.TL_inputFile();
+        file.id = 31;
+        file.parts = 1;
+        file.name = "annual.pdf";
+        file.md5_checksum = "";
+        TLRPC.TL_inputMediaUploadedDocument media = new TLRPC.TL_inputMediaUploadedDocument();
+        media.file = file;
+        media.mime_type = "application/pdf";
+        TLRPC.TL_messages_sendMedia send = new TLRPC.TL_messages_sendMedia();
+        send.peer = controller.getInputPeer(-channel.id);
+        send.media = media;
+        send.message = "";
+        send.random_id = 3101;
+        controller.processUpdates((TLRPC.Updates) request(send), false);
+
+        // A long press on the channel's file offers to save it to the user's disk.
+        Bundle args = new Bundle();
+        args.putLong("chat_id", channel.id);
+        ChatActivity chat = new ChatActivity(args);
+        activity.getLastFragment().presentFragment(chat);
+        settleUntil(() -> chat.getChatListView() != null && chat.getChatListView().getChildCount() > 0);
+        Screens.messageMenu(chat, activity.getString(R.string.save_to_my_disk));
+        chat.finishFragment();
+        Screens.settle(5);
+
+        // The Me tab's My disk row opens the user's disk, which lists it.
+        com.lanmerex.main.HomeFragment home = (com.lanmerex.main.HomeFragment) activity.getLastFragment();
+        Screens.tap(((android.view.ViewGroup) home.getFragmentView()).getChildAt(2), "Me");
+        settleUntil(() -> home.getTabFragment(3).getFragmentView() != null && home.getTabFragment(3).getFragmentView().findViewById(R.id.setting_content) != null);
+        RecyclerView rows = home.getTabFragment(3).getFragmentView().findViewById(R.id.setting_content);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Screens.openFromMe(activity, activity.getString(R.string.disk_my));
+        settleUntil(() -> activity.getLastFragment() instanceof FolderActivity && activity.getLastFragment().getFragmentView() != null);
+        FolderActivity myDisk = (FolderActivity) activity.getLastFragment();
+        settleUntil(() -> Screens.find(myDisk.getFragmentView(), "annual.pdf") != null);
+
         long bob = Screens.signUpElsewhere(750_001L, "+15550007432", "Bob");
 
         call(bob, "/disk/add_files", "{\"folderId\":\"\",\"files\":[{\"msgId\":5,\"groupId\":-77,\"unitToken\":0,\"title\":\"Report\","
