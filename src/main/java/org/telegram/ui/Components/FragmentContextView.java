@@ -7,14 +7,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import org.telegram.messenger.MediaController;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 
 /**
  * The bar over a screen that tells of what goes on in the background (the audio being played, a
- * live location). It is shown only while there is something to tell; a tap opens it.
+ * live location). It is shown only while there is something to tell; a tap opens it: the playing
+ * music's bar opens the player's sleep timer.
  */
-public class FragmentContextView extends FrameLayout {
+public class FragmentContextView extends FrameLayout implements NotificationCenter.NotificationCenterDelegate {
 
     protected final BaseFragment fragment;
     protected final boolean isLocation;
@@ -38,7 +42,51 @@ public class FragmentContextView extends FrameLayout {
         titleTextView.setGravity(Gravity.CENTER_VERTICAL);
         addView(titleTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 16, 0, 16, 0));
         updateColors();
-        post(() -> setVisibility(GONE));
+        if (!location) {
+            setOnClickListener(v -> {
+                if (fragment != null && fragment.getParentActivity() != null) {
+                    fragment.showDialog(new app.sleeptimer.SleepTimerSheet(fragment.getParentActivity()));
+                }
+            });
+        }
+        post(this::checkPlayer);
+    }
+
+    /** Shows the music that MediaController plays (playing or paused); hides the bar when none. */
+    private void checkPlayer() {
+        MessageObject playing = isLocation ? null : MediaController.getInstance().getPlayingMessageObject();
+        if (playing != null && playing.isMusic()) {
+            setTitle(playing.getMusicTitle() + " - " + playing.getMusicAuthor());
+            setVisibility(VISIBLE);
+        } else {
+            setVisibility(GONE);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isLocation && fragment != null) {
+            NotificationCenter center = NotificationCenter.getInstance(fragment.getCurrentAccount());
+            center.addObserver(this, NotificationCenter.messagePlayingDidStart);
+            center.addObserver(this, NotificationCenter.messagePlayingDidReset);
+            checkPlayer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (!isLocation && fragment != null) {
+            NotificationCenter center = NotificationCenter.getInstance(fragment.getCurrentAccount());
+            center.removeObserver(this, NotificationCenter.messagePlayingDidStart);
+            center.removeObserver(this, NotificationCenter.messagePlayingDidReset);
+        }
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        checkPlayer();
     }
 
     public void setShowType(int type) {
