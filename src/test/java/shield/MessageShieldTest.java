@@ -45,6 +45,15 @@ public class MessageShieldTest {
         return TLRPC.Updates.TLdeserialize(in, in.readInt32(false), true);
     }
 
+    private static void post(long channelId, String text) {
+        TLRPC.TL_messages_sendMessage send = new TLRPC.TL_messages_sendMessage();
+        send.peer = new TLRPC.TL_inputPeerChannel();
+        send.peer.channel_id = channelId;
+        send.message = text;
+        send.random_id = text.hashCode();
+        handle(361_002L, send);
+    }
+
     /** The chat list's row of the dialog, or null while it isn't shown. */
     private static View row(View view, long dialogId) {
         if (view instanceof DialogCell && ((DialogCell) view).getDialogId() == dialogId) {
@@ -86,14 +95,7 @@ public class MessageShieldTest {
         admin.admin_rights = new TLRPC.TL_chatAdminRights();
         admin.rank = "";
         handle(361_002L, admin);
-        for (String text : new String[]{"Big wins at the Casino tonight", "Garden tips for spring"}) {
-            TLRPC.TL_messages_sendMessage send = new TLRPC.TL_messages_sendMessage();
-            send.peer = new TLRPC.TL_inputPeerChannel();
-            send.peer.channel_id = channel.id;
-            send.message = text;
-            send.random_id = text.hashCode();
-            handle(361_002L, send);
-        }
+        post(channel.id, "Garden tips for spring");
         LaunchActivity activity = Screens.signedIn("+1 555 0361");
         int account = org.telegram.messenger.UserConfig.selectedAccount;
         app.shield.ShieldPlanManager plans = UserConfig.Companion.getInstance(account).getCloudSync();
@@ -145,8 +147,13 @@ public class MessageShieldTest {
         ((RecyclerListView) row.getParent()).performItemClick(row, 10, 10);
         settleUntil(() -> activity.getLastFragment() instanceof ChatActivity && !((ChatActivity) activity.getLastFragment()).getMessages().isEmpty());
         List<MessageObject> shown = ((ChatActivity) activity.getLastFragment()).getMessages();
-        assertEquals(1, shown.size());
+        // Posts that come while the chat is open: the one with the word stays out, the next one shows.
+        post(channel.id, "Big wins at the Casino tonight");
+        post(channel.id, "Rain expected tomorrow");
+        settleUntil(() -> shown.size() == 2);
+        assertEquals(2, shown.size());
         assertEquals("Garden tips for spring", shown.get(0).messageOwner.message);
+        assertEquals("Rain expected tomorrow", shown.get(1).messageOwner.message);
     }
 
     @Test
