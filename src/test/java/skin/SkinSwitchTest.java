@@ -78,7 +78,6 @@ public class SkinSwitchTest {
         assertEquals(night, screen.planEditWordTitle.getTextView().getCurrentTextColor());
 
         // The settings' Theme row opens the theme screen, whose day theme's row switches back.
-        assertTrue(Screens.settleUntil(() -> Screens.find(home.getTabFragment(3).getFragmentView(), "Settings") != null));
         Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "Theme");
         Screens.settle(5);
         assertTrue(activity.getLastFragment() instanceof ThemeActivity);

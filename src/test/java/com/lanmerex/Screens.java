@@ -179,6 +179,12 @@ public final class Screens {
         tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Me");
         for (int i = 0; i < 200 && find(home.getTabFragment(3).getFragmentView(), row) == null; i++) {
             settle(1);
+            // A row below the screen's end is laid out once the list scrolls to it.
+            View tab = home.getTabFragment(3).getFragmentView();
+            View rows = tab == null ? null : tab.findViewById(org.telegram.messenger.R.id.setting_content);
+            if (i % 10 == 9 && rows != null) {
+                rows.scrollBy(0, rows.getHeight() / 2);
+            }
             try {
                 Thread.sleep(50);
             } catch (InterruptedException ignore) {
