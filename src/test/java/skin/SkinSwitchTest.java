@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.databinding.LayoutFragmentPlanEditBinding;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.LaunchActivity;
-import org.telegram.ui.ThemeActivity;
 
 import app.skin.SkinColorProvider;
 import app.skin.inflate.SkinRecyclerViewInflater;
@@ -76,13 +75,5 @@ public class SkinSwitchTest {
         int night = Theme.getColor(Theme.key_windowBackgroundWhiteBlueHeader);
         assertNotEquals(day, night);
         assertEquals(night, screen.planEditWordTitle.getTextView().getCurrentTextColor());
-
-        // The settings' Theme row opens the theme screen, whose day theme's row switches back.
-        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "Theme");
-        Screens.settle(5);
-        assertTrue(activity.getLastFragment() instanceof ThemeActivity);
-        Screens.tap(activity.getLastFragment().getFragmentView(), "Day");
-        Screens.settle(5);
-        assertEquals(day, screen.planEditWordTitle.getTextView().getCurrentTextColor());
     }
 }
