@@ -233,6 +233,10 @@ public final class LabelRoutes {
                 return bundle.getAsJsonObject().get("id").getAsInt();
             }
         }
+        // The default label stands first: the others move down one place.
+        for (JsonElement other : ofType(s.bundles, type)) {
+            other.getAsJsonObject().addProperty("idx", other.getAsJsonObject().get("idx").getAsInt() + 1);
+        }
         JsonObject bundle = new JsonObject();
         bundle.addProperty("bundleType", type);
         bundle.addProperty("id", ++s.lastBundleId);

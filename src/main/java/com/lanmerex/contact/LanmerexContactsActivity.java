@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.contact.theme.ContactsThemeDelegate;
-import app.contact.theme.ManageBundleSheet;
+import app.contact.theme.UnitSheet;
 import app.contacts.list.ContactsListAdapter;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class LanmerexContactsActivity extends BaseFragment implements Notificati
                 if (row == 0) {
                     showDialog(new NewContactBottomSheet(this, context));
                 } else if (row == 1) {
-                    showDialog(new ManageBundleSheet(this, context));
+                    showDialog(new UnitSheet(this, context));
                 }
                 return;
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -32,7 +33,8 @@ import appserver.AppServer;
 
 /**
  * The label screen, opened from the contacts tab, adds a label through its dialog; the app server keeps it, so the screen opened
- * again lists it. A user's profile labels and bans him, and sets the remark that it shows.
+ * again lists it. A user's profile labels and bans him, and sets the remark that it shows; the contacts tab's unit sheet lists
+ * him under his label, and its Edit moves him to another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabelManageTest {
@@ -50,12 +52,15 @@ public class LabelManageTest {
     public void anAddedLabelIsKeptByTheServer() throws Exception {
         AppServer.start();
         LaunchActivity activity = Screens.signedIn("15550006301");
-        // The contacts tab's "Mark user" row shows the bundle sheet, whose button opens the labels.
+        // The contacts tab's "Mark user" row shows the unit sheet; its Edit, with no unit ticked, the bundle sheet, whose
+        // button opens the labels.
         HomeFragment home = (HomeFragment) activity.getLastFragment();
         Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Contacts");
         Screens.settle(5);
         BaseFragment contacts = home.getTabFragment(1);
         Screens.tap(contacts.getFragmentView(), "Mark user");
+        Screens.settle(3);
+        Screens.tap(contacts.getVisibleDialog().getWindow().getDecorView(), "Edit bundle");
         Screens.settle(3);
         contacts.getVisibleDialog().findViewById(R.id.sheet_open_button).performClick();
         Screens.settle(3);
@@ -116,5 +121,39 @@ public class LabelManageTest {
         Screens.tap(dialog.getWindow().getDecorView(), "Confirm");
         settleUntil(() -> Screens.find(profile.getFragmentView(), "Uncle Carl") != null);
         assertEquals("Uncle Carl", config.getRemarkName(carl));
+
+        // The contacts tab's "Mark user" row lists him under his label; ticked there, Edit opens his label screen,
+        // where a new label is made and chosen: going back sends him to it, and the sheet lists him under it.
+        profile.finishFragment(false);
+        Screens.settle(3);
+        HomeFragment home = (HomeFragment) activity.getLastFragment();
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Contacts");
+        Screens.settle(5);
+        BaseFragment contacts = home.getTabFragment(1);
+        Screens.tap(contacts.getFragmentView(), "Mark user");
+        View sheet = contacts.getVisibleDialog().getWindow().getDecorView();
+        settleUntil(() -> Screens.find(sheet, "Default(1)") != null);
+        Screens.tap(sheet, "Default(1)");
+        settleUntil(() -> Screens.find(sheet, "Carl") != null);
+        Screens.tap(sheet, "Carl");
+        Screens.tap(sheet, "Edit bundle");
+        Screens.settle(3);
+        PersonalLabelManageFragment personal = (PersonalLabelManageFragment) activity.getLastFragment();
+        settleUntil(() -> personal.getFragmentView() != null && Screens.find(personal.getFragmentView(), "Default") != null);
+        personal.getFragmentView().findViewById(R.id.edit_label_group).performClick();
+        Screens.settle(3);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.editLabelName)).setText("Work");
+        add.findViewById(R.id.confirm).performClick();
+        settleUntil(() -> Screens.find(personal.getFragmentView(), "Work") != null);
+        Screens.tap(personal.getFragmentView(), "Work");
+        activity.onBackPressed();
+        settleUntil(() -> activity.getLastFragment() == home);
+        Screens.tap(contacts.getFragmentView(), "Mark user");
+        View again = contacts.getVisibleDialog().getWindow().getDecorView();
+        settleUntil(() -> Screens.find(again, "Work(1)") != null);
+        Screens.tap(again, "Work(1)");
+        settleUntil(() -> Screens.find(again, "Carl") != null);
+        assertEquals(null, Screens.find(again, "Default(1)"));
     }
 }
