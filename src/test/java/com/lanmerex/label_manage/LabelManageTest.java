@@ -34,7 +34,7 @@ import appserver.AppServer;
 /**
  * The label screen, opened from the contacts tab, adds a label through its dialog; the app server keeps it, so the screen opened
  * again lists it. A user's profile labels and bans him, and sets the remark that it shows; the contacts tab's unit sheet lists
- * him under his label, and its Edit moves him to another.
+ * him under his label, its Edit moves him to another and its Remove out of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabelManageTest {
@@ -155,5 +155,12 @@ public class LabelManageTest {
         Screens.tap(again, "Work(1)");
         settleUntil(() -> Screens.find(again, "Carl") != null);
         assertEquals(null, Screens.find(again, "Default(1)"));
+        // Ticked again, Remove takes him out of it, as the sheet shown anew says.
+        Screens.tap(again, "Carl");
+        Screens.tap(again, "Remove bundle");
+        settleUntil(() -> Screens.find(again, "Work(0)") != null);
+        Screens.tap(contacts.getFragmentView(), "Mark user");
+        View last = contacts.getVisibleDialog().getWindow().getDecorView();
+        settleUntil(() -> Screens.find(last, "Work(0)") != null);
     }
 }
