@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.chat.session.ChannelSessionRegistry;
+import app.chat.session.ChatSelectManager;
+
 import com.lanmerex.Screens;
 import com.lanmerex.explore.feed.FeedPlayerView;
 import com.lanmerex.explore.fragment.VideoFragment;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
@@ -22,6 +26,8 @@ import org.telegram.ui.LaunchActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 
@@ -42,21 +48,17 @@ public class VideoFlowTest {
         return null;
     }
 
-    private static int rows(View view, String text) {
-        int count = view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) ? 1 : 0;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            count += rows(((ViewGroup) view).getChildAt(i), text);
-        }
-        return count;
-    }
-
     @Test
     public void theVideoFlowShowsTheChosenGroupsVideos() throws Exception {
+        // The process's first sign-in made its picker manager, so this account has none yet.
+        Screens.signedIn("15550008902");
         LaunchActivity activity = Screens.signedIn("15550008901");
-        // Created at once, while the picker's chat list may still be loading: it lists the channel once.
+        // The channel is created and posted in before the main thread runs (no looper is idled till the posts are stored).
         AtomicLong group = new AtomicLong(-1);
         ChannelCreateActivity.createChannel(activity.getLastFragment(), "Trail Films 8901", "", true, group::set);
-        assertTrue(Screens.settleUntil(() -> group.get() > 0));
+        for (int i = 0; i < 500 && group.get() < 0; i++) {
+            Thread.sleep(10);
+        }
         // The user posts a video there, as the chat's attach menu sends one.
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ridge.mp4");
         Files.write(clip.toPath(), new byte[3000]);
@@ -70,21 +72,28 @@ public class VideoFlowTest {
         document.attributes.add(video);
         SendMessagesHelper.getInstance(UserConfig.selectedAccount).sendMessage(SendMessagesHelper.SendMessageParams.of(document, null, clip.getPath(),
                 -group.get(), null, null, "", null, null, null, true, 0, 0, 0, null, null, false));
+        CountDownLatch stored = new CountDownLatch(1);
+        MessagesStorage.getInstance(UserConfig.selectedAccount).getStorageQueue().postRunnable(stored::countDown);
+        assertTrue(stored.await(10, TimeUnit.SECONDS));
+        // The picker's manager, held as the picker holds it (the registry keeps it weakly), loads the stored channel while
+        // MessagesController's enqueueChat for it waits ahead of that load on the main thread: the channel is listed once.
+        ChatSelectManager groups = ChannelSessionRegistry.INSTANCE.getSession(UserConfig.selectedAccount);
         Screens.settle(20);
 
         Screens.openFromDiscover(activity, "Title video");
         assertTrue(Screens.settleUntil(() -> activity.getLastFragment() instanceof GroupSelectFragment));
         GroupSelectFragment picker = (GroupSelectFragment) activity.getLastFragment();
         assertTrue(Screens.settleUntil(() -> picker.getFragmentView() != null && Screens.find(picker.getFragmentView(), "Trail Films 8901") != null));
-        assertEquals(1, rows(picker.getFragmentView(), "Trail Films 8901"));
         View row = Screens.find(picker.getFragmentView(), "Trail Films 8901");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) row.getParent()).getAdapter().getItemCount());
         row.performClick();
         assertTrue(Screens.settleUntil(() -> Screens.find(picker.getFragmentView(), "1 channels selected") != null));
         Screens.tap(picker.getFragmentView(), "Confirm");
         assertTrue(Screens.settleUntil(() -> activity.getLastFragment() instanceof VideoFragment));
+        assertEquals(java.util.Set.of(group.get()), groups.copySelectedIds());
         VideoFragment flow = (VideoFragment) activity.getLastFragment();
         assertTrue(Screens.settleUntil(() -> player(flow.getFragmentView()) != null && player(flow.getFragmentView()).getMessageObject() != null));
         assertEquals(-group.get(), player(flow.getFragmentView()).getMessageObject().getDialogId());
