@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.databinding.LayoutFragmentPlanEditBinding;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.ThemeActivity;
 
 import app.skin.SkinColorProvider;
 import app.skin.inflate.SkinRecyclerViewInflater;
@@ -67,7 +68,8 @@ public class SkinSwitchTest {
         // The settings hub's sun icon (the Me tab's back button) switches to the night theme.
         HomeFragment home = (HomeFragment) activity.getLastFragment();
         Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Me");
-        assertTrue(Screens.settleUntil(() -> home.getTabFragment(3).getActionBar().getBackButton() != null));
+        // The icon shows once the hub's layout, inflated off the main thread, takes its action bar.
+        assertTrue(Screens.settleUntil(() -> home.getTabFragment(3).getActionBar().isShown()));
         home.getTabFragment(3).getActionBar().getBackButton().performClick();
         Screens.settle(5);
 
@@ -75,5 +77,13 @@ public class SkinSwitchTest {
         int night = Theme.getColor(Theme.key_windowBackgroundWhiteBlueHeader);
         assertNotEquals(day, night);
         assertEquals(night, screen.planEditWordTitle.getTextView().getCurrentTextColor());
+
+        // The settings' Theme row opens the theme screen, whose day theme's row switches back.
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "Theme");
+        Screens.settle(5);
+        assertTrue(activity.getLastFragment() instanceof ThemeActivity);
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Day");
+        Screens.settle(5);
+        assertEquals(day, screen.planEditWordTitle.getTextView().getCurrentTextColor());
     }
 }
