@@ -382,7 +382,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             options.add(OPTION_SHIELD);
             icons.add(R.drawable.ic_lanmerex_block);
         }
-        new app.disk.MyDiskSaveManager(kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineScopeKt.MainScope()).appendSaveMenuItem(message, currentChat, items, options, icons);
+        diskSaveManager.appendSaveMenuItem(message, currentChat, items, options, icons);
         android.widget.LinearLayout rows = new android.widget.LinearLayout(getParentActivity());
         rows.setOrientation(android.widget.LinearLayout.VERTICAL);
         org.telegram.ui.ActionBar.AlertDialog dialog = new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setView(rows).create();
@@ -402,6 +402,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         showDialog(dialog);
     }
 
+    private final app.disk.MyDiskSaveManager diskSaveManager = new app.disk.MyDiskSaveManager(kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineScopeKt.MainScope());
+
     private static final int OPTION_DETAIL = 100000;
     private static final int OPTION_TRANSLATE = 100001;
     private static final int OPTION_SHIELD = 100030;
@@ -418,7 +420,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             // The message's words go into a blocking plan for all groups and channels or this chat.
             showDialog(new app.shield.ui.ShieldEditSheet(getParentActivity(), message.messageOwner.message, dialogId, adapter::notifyDataSetChanged));
         } else if (option == OPTION_SAVE_TO_DISK) {
-            new app.disk.MyDiskSaveManager(kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineScopeKt.MainScope()).saveMessagesToDisk(Collections.singletonList(message));
+            diskSaveManager.saveMessagesToDisk(Collections.singletonList(message));
         }
     }
 
