@@ -36,6 +36,8 @@ public final class ConfigRoutes {
             answer.add("bannedInfo", LabelRoutes.bans(request.userId));
             // So are the remarks that /user/set_unit_remark keeps.
             answer.add("remarkInfo", LabelRoutes.remarks(request.userId));
+            // And the playlists that /music/get_playlists lists (MusicRoutes).
+            answer.add("musicInfo", MusicRoutes.musicSt(request.userId));
             // The offered AIs are enabled where the user has kept a key (/ai/set_info, TranslationRoutes).
             if (answer.has("aiInfo") && answer.getAsJsonObject("aiInfo").has("selfAiList")) {
                 answer.getAsJsonObject("aiInfo").add("selfAiList", TranslationRoutes.offeredAis(request.userId));

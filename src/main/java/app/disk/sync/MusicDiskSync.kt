@@ -337,7 +337,7 @@ class MusicDiskSync(val userId: Int) : ScopedRequestHost() {
 
     fun moveMusicFiles(
         folderId: String?,
-        locals: List<String>?,
+        locals: List<FileInfo>?,
         handler: (MusicFileResult) -> Unit,
         updateListener: LifecycleListener?,
         failCallBack: ErrorListener?
@@ -836,7 +836,7 @@ class MusicDiskSync(val userId: Int) : ScopedRequestHost() {
         }
     }
 
-    private suspend fun syncMusicFilesTask(folderId: String?, files: List<String>, callback: (MusicFileResult) -> Unit) {
+    private suspend fun syncMusicFilesTask(folderId: String?, files: List<FileInfo>, callback: (MusicFileResult) -> Unit) {
         val params = JSONObject()
         params.put("folderId", folderId)
         params.put("files", files)

@@ -8,6 +8,7 @@ import com.lanmerex.TmExApp.adapter.ObservableList
 import com.lanmerex.config.UserConfig
 import com.lanmerex.music.MusicFileResult
 import com.lanmerex.music.MusicListProvider
+import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.mydisk.FolderInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
@@ -66,7 +67,7 @@ class MusicListManager private constructor(val accountId: Int) {
 
 
     fun downloadFiles(
-        fid: String?, fileIds: List<String>, handler: AddedCallback,
+        fid: String?, files: List<FileInfo>, handler: AddedCallback,
         listener: LifecycleListener?, errorListener: ErrorListener?
     ) {
         val provider = findProvider(false, fid)
@@ -74,7 +75,7 @@ class MusicListManager private constructor(val accountId: Int) {
         // change goes straight to the disk repository.
         if (provider != null && provider.isPlaying()) {
             provider.addMusics(
-                fileIds,
+                files,
                 { result: MusicFileResult -> this.invokeHandlerOnFinish(handler, result) },
                 listener,
                 errorListener
@@ -82,7 +83,7 @@ class MusicListManager private constructor(val accountId: Int) {
         } else {
             diskRepository.moveMusicFiles(
                 fid,
-                fileIds,
+                files,
                 { result: MusicFileResult -> this.invokeHandlerOnResult(handler, result) },
                 listener,
                 errorListener

@@ -69,7 +69,7 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
     }
 
     override fun addMusics(
-        files: List<String>,
+        files: List<FileInfo>,
         handler: (MusicFileResult) -> Unit,
         listener: LifecycleListener?,
         errorListener: ErrorListener?

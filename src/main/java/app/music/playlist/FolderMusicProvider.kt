@@ -691,7 +691,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 // liked must not be null when info is given. Not liked adds to the other provider;
                 // liked removes from it.
                 if (!liked!!) {
-                    provider.addMusics(listOfNotNull(info.fid), {
+                    provider.addMusics(listOf(info), {
                         applyLikeResult(t, info, it)
                     })
                 } else {
@@ -704,7 +704,7 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
     }
 
     override fun addMusics(
-        files: List<String>,
+        files: List<FileInfo>,
         handler: (MusicFileResult) -> Unit,
         dataLoaded: LifecycleListener?,
         err: ErrorListener?

@@ -71,7 +71,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
     }
 
     override fun addMusics(
-        files: List<String>,
+        files: List<FileInfo>,
         handler: (MusicFileResult) -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?

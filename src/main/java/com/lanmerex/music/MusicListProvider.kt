@@ -55,7 +55,7 @@ interface MusicListProvider {
     fun updateMusicState(folderId: String?, musicInfo: FileInfo?, removed: Boolean?, callback: ValueCallback)
 
     fun addMusics(
-        value: List<String>,
+        value: List<FileInfo>,
         merger: (MusicFileResult) -> Unit,
         callback: LifecycleListener? = null,
         onError: ErrorListener? = null

@@ -625,7 +625,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             PlayListHelper.showToast(null, string, false)
             return
         }
-        manager.downloadFiles(null, listOfNotNull(data.fid), {}, listener, errorCallback)
+        manager.downloadFiles(null, listOf(data), {}, listener, errorCallback)
         // The like is reported and tipped only while some playlist is current. Unlike always shows
         // its tip.
         if (MusicListManager.getCurrent().defaultProvider != null) {

@@ -5,24 +5,36 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.lanmerex.music.MusicListProvider;
+import com.lanmerex.mydisk.FileInfo;
 
 import org.telegram.messenger.MediaController;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
+
+import java.util.Collections;
+
+import app.disk.sync.MusicListManager;
+import app.disk.sync.PlayListHelper;
 
 /**
  * The bar over a screen that tells of what goes on in the background (the audio being played, a
  * live location). It is shown only while there is something to tell; a tap opens it: the playing
- * music's bar opens the player's sleep timer.
+ * music's bar opens the player's sleep timer, and its heart adds the music to the liked list or
+ * takes it out.
  */
 public class FragmentContextView extends FrameLayout implements NotificationCenter.NotificationCenterDelegate {
 
     protected final BaseFragment fragment;
     protected final boolean isLocation;
     private final TextView titleTextView;
+    private final ImageView likeView;
     private final Theme.ResourcesProvider resourcesProvider;
     private int showType;
     private int hitsType;
@@ -40,7 +52,11 @@ public class FragmentContextView extends FrameLayout implements NotificationCent
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         titleTextView.setSingleLine(true);
         titleTextView.setGravity(Gravity.CENTER_VERTICAL);
-        addView(titleTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 16, 0, 16, 0));
+        addView(titleTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 16, 0, 52, 0));
+        likeView = new ImageView(context);
+        likeView.setScaleType(ImageView.ScaleType.CENTER);
+        likeView.setOnClickListener(v -> toggleLike());
+        addView(likeView, LayoutHelper.createFrame(36, 36, Gravity.RIGHT | Gravity.TOP, 0, 0, 8, 0));
         updateColors();
         if (!location) {
             setOnClickListener(v -> {
@@ -57,10 +73,28 @@ public class FragmentContextView extends FrameLayout implements NotificationCent
         MessageObject playing = isLocation ? null : MediaController.getInstance().getPlayingMessageObject();
         if (playing != null && playing.isMusic()) {
             setTitle(playing.getMusicTitle() + " - " + playing.getMusicAuthor());
+            MusicListProvider liked = MusicListManager.Companion.getCurrent().getDefaultProvider();
+            likeView.setImageResource(liked != null && liked.getMusicInfoOf(playing) != null ? R.drawable.ic_like : R.drawable.ic_unlike);
             setVisibility(VISIBLE);
         } else {
             setVisibility(GONE);
         }
+    }
+
+    /** The liked list's entry of the playing music is taken out; else the music (a chat's too) is added, and the tip offers the other playlists. */
+    private void toggleLike() {
+        MessageObject playing = MediaController.getInstance().getPlayingMessageObject();
+        MusicListProvider liked = MusicListManager.Companion.getCurrent().getDefaultProvider();
+        if (playing == null || liked == null) {
+            return;
+        }
+        FileInfo entry = liked.getMusicInfoOf(playing);
+        FileInfo music = entry != null ? entry : liked.getMusicInfo(playing);
+        liked.updateMusicState(null, music, entry != null, result -> {
+            if ("like_music".equals(result)) {
+                PlayListHelper.INSTANCE.showAddLikeMusic(null, Collections.singletonList(music), folder -> {});
+            }
+        });
     }
 
     @Override
@@ -70,6 +104,7 @@ public class FragmentContextView extends FrameLayout implements NotificationCent
             NotificationCenter center = NotificationCenter.getInstance(fragment.getCurrentAccount());
             center.addObserver(this, NotificationCenter.messagePlayingDidStart);
             center.addObserver(this, NotificationCenter.messagePlayingDidReset);
+            center.addObserver(this, NotificationCenter.musicListProviderLightUpdate);
             checkPlayer();
         }
     }
@@ -81,6 +116,7 @@ public class FragmentContextView extends FrameLayout implements NotificationCent
             NotificationCenter center = NotificationCenter.getInstance(fragment.getCurrentAccount());
             center.removeObserver(this, NotificationCenter.messagePlayingDidStart);
             center.removeObserver(this, NotificationCenter.messagePlayingDidReset);
+            center.removeObserver(this, NotificationCenter.musicListProviderLightUpdate);
         }
     }
 

@@ -232,7 +232,7 @@ class PlayListBottomSheet constructor(
         }
 
         fun addMusic(folderInfo: FolderInfo) {
-            MusicListManager.getCurrent().getProvider(folderInfo.fid)?.addMusics(selectFileList.mapNotNull { it.fid }, merger = {
+            MusicListManager.getCurrent().getProvider(folderInfo.fid)?.addMusics(selectFileList, merger = {
                 requestCount++
                 resultCallBack?.result(folderInfo)
                 if (folderInfo.stat == 1) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanmerex.Screens;
@@ -12,12 +14,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.telegram.messenger.FileLoader;
+import org.telegram.messenger.MediaController;
+import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.R;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import appserver.AppServer;
 
-/** The playlists screen's add item creates a playlist through its name dialog; the app server keeps it, the list shows it and opens its music list. */
+/** The playlists screen's add item creates a playlist through its name dialog; the app server keeps it, the list shows it and opens its music list. A chat's song that plays is added to the liked list by the heart of the playing bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
 
@@ -50,5 +69,82 @@ public class MusicLibraryTest {
         // A tap on the playlist opens its music list.
         Screens.tap(playlists.getFragmentView(), "Road trip");
         settleUntil(() -> activity.getLastFragment() instanceof MusicFragment && activity.getLastFragment().getFragmentView() != null);
+    }
+
+    private static void call(long session, TLObject request) {
+        SerializedData out = new SerializedData(request.getObjectSize());
+        request.serializeToStream(out);
+        MessengerServer.getInstance().handle(session, out.toByteArray());
+    }
+
+    /** What the app server answers the user for the path and body. */
+    private static String appServer(long userId, String path, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(AppServer.get().baseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty(AppServer.TOKEN_HEADER, AppServer.get().issueToken(userId, 0));
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aChatsSongIsLikedFromThePlayingBar() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550007412");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long bob = Screens.signUpElsewhere(741_201L, "+15550007413", "Bob");
+        // Bob sends the user a song.
+        TLRPC.TL_upload_saveFilePart part = new TLRPC.TL_upload_saveFilePart();
+        part.file_id = 1;
+        part.bytes = new byte[]{1, 2, 3, 4};
+        call(741_201L, part);
+        TLRPC.TL_documentAttributeAudio audio = new TLRPC.TL_documentAttributeAudio();
+        audio.title = "Night song";
+        audio.performer = "Bob";
+        audio.duration = 600;
+        TLRPC.TL_inputMediaUploadedDocument media = new TLRPC.TL_inputMediaUploadedDocument();
+        media.file = new TLRPC.TL_inputFile();
+        media.file.id = 1;
+        media.file.parts = 1;
+        media.file.name = "night.mp3";
+        media.file.md5_checksum = "";
+        media.mime_type = "audio/mpeg";
+        media.attributes.add(audio);
+        TLRPC.TL_messages_sendMedia send = new TLRPC.TL_messages_sendMedia();
+        send.peer = new TLRPC.TL_inputPeerUser();
+        send.peer.user_id = me;
+        send.media = media;
+        send.message = "";
+        send.random_id = 7412;
+        call(741_201L, send);
+
+        // The chat shows the song; it plays as the downloads list plays one (the first call fetches it, the second plays it).
+        settleUntil(() -> org.telegram.messenger.MessagesController.getInstance(UserConfig.selectedAccount).getUser(bob) != null);
+        Bundle args = new Bundle();
+        args.putLong("user_id", bob);
+        ChatActivity chat = new ChatActivity(args);
+        activity.getLastFragment().presentFragment(chat);
+        settleUntil(() -> !chat.getMessages().isEmpty() && chat.getMessages().get(chat.getMessages().size() - 1).isMusic());
+        MessageObject song = chat.getMessages().get(chat.getMessages().size() - 1);
+        MediaController.getInstance().playMessage(song);
+        File cached = FileLoader.getInstance(UserConfig.selectedAccount).getPathToMessage(song.messageOwner);
+        settleUntil(cached::exists);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        assertTrue(MediaController.getInstance().playMessage(song));
+
+        // The music library's bar shows it; its heart adds it to the liked list, which the app server keeps and which lists it.
+        PlayListFragment playlists = new PlayListFragment();
+        chat.presentFragment(playlists);
+        settleUntil(() -> playlists.getFragmentView() != null && Screens.find(playlists.getFragmentView(), "Night song - Bob") != null);
+        ((ViewGroup) Screens.find(playlists.getFragmentView(), "Night song - Bob").getParent()).getChildAt(1).performClick();
+        settleUntil(() -> appServer(me, "/music/get_meta_list", "{}").contains("Night song"));
+        settleUntil(() -> Screens.find(playlists.getFragmentView(), "Liked music") != null);
+        Screens.tap(playlists.getFragmentView(), "Liked music");
+        settleUntil(() -> activity.getLastFragment() instanceof MusicFragment && Screens.find(activity.getLastFragment().getFragmentView(), "Night song") != null);
     }
 }
