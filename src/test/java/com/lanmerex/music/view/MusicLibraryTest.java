@@ -26,6 +26,8 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.Bulletin;
+import org.telegram.ui.Components.PlayListBottomSheet;
 import org.telegram.ui.LaunchActivity;
 
 import java.io.File;
@@ -141,7 +143,13 @@ public class MusicLibraryTest {
         PlayListFragment playlists = new PlayListFragment();
         chat.presentFragment(playlists);
         settleUntil(() -> playlists.getFragmentView() != null && Screens.find(playlists.getFragmentView(), "Night song - Bob") != null);
+        Screens.settle(5); // the tip is dropped as a double tap within 300 ms of the screen's resume
         ((ViewGroup) Screens.find(playlists.getFragmentView(), "Night song - Bob").getParent()).getChildAt(1).performClick();
+        // Its tip offers the other playlists: the sheet that adds the song to them.
+        settleUntil(() -> Bulletin.getVisibleBulletin() != null && Screens.find(Bulletin.getVisibleBulletin().getLayout(), activity.getString(R.string.LanmerexAddToMusicList)) != null);
+        Screens.tap(Bulletin.getVisibleBulletin().getLayout(), activity.getString(R.string.LanmerexAddToMusicList));
+        settleUntil(() -> ShadowDialog.getLatestDialog() instanceof PlayListBottomSheet && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         settleUntil(() -> appServer(me, "/music/get_meta_list", "{}").contains("Night song"));
         settleUntil(() -> Screens.find(playlists.getFragmentView(), "Liked music") != null);
         Screens.tap(playlists.getFragmentView(), "Liked music");
