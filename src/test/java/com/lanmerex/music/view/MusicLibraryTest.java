@@ -26,6 +26,7 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.PlayListBottomSheet;
 import org.telegram.ui.LaunchActivity;
@@ -125,7 +126,7 @@ public class MusicLibraryTest {
         send.random_id = 7412;
         call(741_201L, send);
 
-        // The chat shows the song; it plays as the downloads list plays one (the first call fetches it, the second plays it).
+        // The chat shows the song; a tap on it plays it as the downloads list plays one (the first tap fetches it, the second plays it).
         settleUntil(() -> org.telegram.messenger.MessagesController.getInstance(UserConfig.selectedAccount).getUser(bob) != null);
         Bundle args = new Bundle();
         args.putLong("user_id", bob);
@@ -133,11 +134,13 @@ public class MusicLibraryTest {
         activity.getLastFragment().presentFragment(chat);
         settleUntil(() -> !chat.getMessages().isEmpty() && chat.getMessages().get(chat.getMessages().size() - 1).isMusic());
         MessageObject song = chat.getMessages().get(chat.getMessages().size() - 1);
-        MediaController.getInstance().playMessage(song);
+        RecyclerListView list = chat.getChatListView();
+        list.performItemClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
         File cached = FileLoader.getInstance(UserConfig.selectedAccount).getPathToMessage(song.messageOwner);
         settleUntil(cached::exists);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
-        assertTrue(MediaController.getInstance().playMessage(song));
+        list.performItemClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
+        assertTrue(MediaController.getInstance().isPlayingMessage(song));
 
         // The music library's bar shows it; its heart adds it to the liked list, which the app server keeps and which lists it.
         PlayListFragment playlists = new PlayListFragment();
