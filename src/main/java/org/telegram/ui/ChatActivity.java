@@ -89,6 +89,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
     private ai.analyze.SummaryViewModel summary;
     /** Shown once the chat's messages are found to be in another language: translates the whole chat, or stops. */
     private android.widget.TextView translateBar;
+    /** The Start that stands in place of the field in the chat of an app server's bot that the user has not written to yet: sends the bot's start command. */
+    private android.widget.TextView startBar;
     /** Warns of a user whose chat looks like a scam: a banner at the top and, now and then, a prompt in the list; both report him. */
     private app.report2.RiskPromptController riskPrompt;
     private app.report2.RiskBannerView riskBanner;
@@ -266,6 +268,21 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             }
             return recordSheet != null && recordSheet.isShowing();
         });
+        startBar = new android.widget.TextView(context);
+        startBar.setText(LocaleController.getString(R.string.BotStart));
+        startBar.setGravity(Gravity.CENTER);
+        startBar.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+        startBar.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlueText));
+        startBar.setOnClickListener(v -> {
+            String label = app.links.PpAccountManager.INSTANCE.getLabel(currentAccount);
+            sendMessage(TextUtils.isEmpty(label) ? "/start" : label);
+            startBar.setVisibility(View.GONE);
+            chatActivityEnterView.setVisibility(View.VISIBLE);
+            // The app asks the app server again, which names the bot as bound once it has the start.
+            app.links.PpAccountManager.INSTANCE.onBecameForeground();
+        });
+        frameLayout.addView(startBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 52, Gravity.BOTTOM));
+        updateStartBar();
 
         // The attach button opens the attach sheet (its pages: contact, location, article).
         android.widget.TextView attach = new android.widget.TextView(context);
@@ -348,6 +365,19 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
     private void showReportUser() {
         showDialog(new app.report2.ReportUserSheet(getParentActivity(), currentAccount, themeDelegate, currentUser));
+    }
+
+    /** Start stands in place of the field while the chat is with a bot of the app server's list and holds no message of the user. */
+    private void updateStartBar() {
+        if (startBar == null) {
+            return;
+        }
+        boolean start = currentUser != null && currentUser.bot && app.links.PpAccountManager.INSTANCE.isUsernameInList(currentAccount, currentUser);
+        for (MessageObject message : messages) {
+            start &= !message.isOut();
+        }
+        startBar.setVisibility(start ? View.VISIBLE : View.GONE);
+        chatActivityEnterView.setVisibility(start ? View.GONE : View.VISIBLE);
     }
 
     private void updateTitle() {
@@ -570,6 +600,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         }
         // The risk prompt (id 0) stays below the messages; a message still being sent (a local id, lower the newer) stays below those that the server numbered.
         Collections.sort(messages, Comparator.comparingLong(m -> app.report2.ServiceMessages.isServiceMessage(m) ? Long.MAX_VALUE : m.getId() < 0 ? (long) Integer.MAX_VALUE - m.getId() : m.getId()));
+        updateStartBar();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             if (highlightMessageId != 0) {

@@ -1,6 +1,7 @@
 package com.lanmerex.pp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,5 +42,11 @@ public class BotGuideTest {
         Screens.tap(guide.getFragmentView(), LocaleController.getString(R.string.EvraVioBound));
         assertTrue(Screens.settleUntil(() -> activity.getLastFragment() instanceof ChatActivity));
         assertTrue(guide.getMessagesController().getUser(activity.getLastFragment().getArguments().getLong("user_id")).bot);
+        // The chat with the bot, which the user has not written to, offers Start in place of the field; Start binds the bot.
+        android.view.View start = Screens.find(activity.getLastFragment().getFragmentView(), LocaleController.getString(R.string.BotStart));
+        assertTrue(start.isShown());
+        start.performClick();
+        assertTrue(Screens.settleUntil(() -> app.links.PpAccountManager.INSTANCE.getBooleanFlag(guide.getCurrentAccount())));
+        assertFalse(start.isShown());
     }
 }
