@@ -624,7 +624,7 @@ public final class MessengerServer {
 
     // users and contacts
 
-    /** The user as the viewer sees it: contact flags and the phone number only for contacts. */
+    /** The user as the viewer sees it: contact flags and the phone number only for contacts, unless his rule for it is nobody. */
     private TLRPC.User userFor(long viewerId, UserRec rec) {
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = rec.id;
@@ -636,7 +636,8 @@ public final class MessengerServer {
         user.first_name = rec.firstName;
         user.last_name = rec.lastName;
         user.username = rec.username;
-        if (user.self || user.contact) {
+        ArrayList<TLRPC.PrivacyRule> phoneRules = rec.privacy.get(privacyKey(new TLRPC.TL_inputPrivacyKeyPhoneNumber()));
+        if (user.self || user.contact && (phoneRules == null || phoneRules.isEmpty() || !(phoneRules.get(0) instanceof TLRPC.TL_privacyValueDisallowAll))) {
             user.phone = rec.phone;
         }
         user.status = new TLRPC.TL_userStatusRecently();

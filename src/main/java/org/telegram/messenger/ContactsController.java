@@ -369,7 +369,7 @@ public class ContactsController extends BaseController {
         getNotificationCenter().postNotificationName(NotificationCenter.privacyRulesUpdated);
     }
 
-    private static TLRPC.InputPrivacyKey keyFor(int type) {
+    public static TLRPC.InputPrivacyKey keyFor(int type) {
         switch (type) {
             case PRIVACY_RULES_TYPE_INVITE:
                 return new TLRPC.TL_inputPrivacyKeyChatInvite();

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.ContactsController;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_account;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BackDrawable;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.HeaderCell;
 import org.telegram.ui.Cells.TextCheckCell;
-
-import java.util.ArrayList;
 
 /**
  * Who may see or do one thing (rulesType: 0 last seen, 2 calls, 6 phone number ...): everybody,
@@ -71,18 +71,25 @@ public class PrivacyControlActivity extends BaseFragment {
         }
     }
 
-    /** Stores the choice as the rule of this kind. */
+    /** Sends the choice to the server as the rule of this kind and stores the rules it answers. */
     private void select(int option) {
-        ArrayList<TLRPC.PrivacyRule> rules = new ArrayList<>();
+        TL_account.setPrivacy req = new TL_account.setPrivacy();
+        req.key = ContactsController.keyFor(rulesType);
         if (option == PrivacySettingsActivity.TYPE_EVERYBODY) {
-            rules.add(new TLRPC.TL_privacyValueAllowAll());
+            req.rules.add(new TLRPC.TL_inputPrivacyValueAllowAll());
         } else if (option == PrivacySettingsActivity.TYPE_CONTACTS) {
-            rules.add(new TLRPC.TL_privacyValueAllowContacts());
+            req.rules.add(new TLRPC.TL_inputPrivacyValueAllowContacts());
         } else {
-            rules.add(new TLRPC.TL_privacyValueDisallowAll());
+            req.rules.add(new TLRPC.TL_inputPrivacyValueDisallowAll());
         }
-        getContactsController().setPrivacyRules(rules, rulesType);
-        getNotificationCenter().postNotificationName(NotificationCenter.privacyRulesUpdated);
-        updateChecks();
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (error == null) {
+                TL_account.privacyRules rules = (TL_account.privacyRules) response;
+                getMessagesController().putUsers(rules.users, false);
+                getMessagesController().putChats(rules.chats, false);
+                getContactsController().setPrivacyRules(rules.rules, rulesType);
+                updateChecks();
+            }
+        }));
     }
 }
