@@ -61,6 +61,7 @@ class StoryViewerFragment: BaseFragment() {
                 // ready.
                 getStoriesController().setLoading(startFromDialogId, false)
             }
+            storyViewer?.setOnCloseListener { finishFragment() }
             storyViewer?.open(
                 context,
                 null,

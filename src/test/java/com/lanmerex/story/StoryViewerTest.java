@@ -1,6 +1,7 @@
 package com.lanmerex.story;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import org.telegram.ui.Stories.StoriesController;
 
 import appserver.AppServer;
 
-/** A user's stories open from his chat's avatar, one story a tap; past his last, the viewer pages on to another user's. */
+/** A user's stories open from his chat's avatar, one story a tap; past his last, the viewer pages on to another user's, and past the last story it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryViewerTest {
 
@@ -58,5 +59,10 @@ public class StoryViewerTest {
         assertTrue(Screens.settleUntil(() -> stories.getDialogListStories().contains(cleo)));
         viewer.performClick();
         assertNotNull(Screens.find(viewer, "Cleo\n\nAt the sea"));
+        // Past the last story the viewer closes, and its screen with it: the chat is in front again.
+        viewer.performClick();
+        Screens.settle(5);
+        assertSame(chat, activity.getLastFragment());
+        assertTrue(activity.getActionBarLayout().getFragmentStack().stream().noneMatch(f -> f instanceof StoryViewerFragment));
     }
 }

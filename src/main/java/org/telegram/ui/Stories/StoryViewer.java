@@ -54,9 +54,15 @@ public class StoryViewer implements NotificationCenter.NotificationCenterDelegat
     private PlaceProvider placeProvider;
     private Runnable onAnimationReady;
     private boolean isShowing;
+    private Runnable onCloseListener;
 
     public StoryViewer(BaseFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** Runs once when the viewer closes (after its last story, or a close). */
+    public void setOnCloseListener(Runnable listener) {
+        onCloseListener = listener;
     }
 
     public void doOnAnimationReady(Runnable runnable) {
@@ -154,5 +160,10 @@ public class StoryViewer implements NotificationCenter.NotificationCenterDelegat
             ((FrameLayout) containerView.getParent()).removeView(containerView);
         }
         containerView = null;
+        if (onCloseListener != null) {
+            Runnable listener = onCloseListener;
+            onCloseListener = null;
+            listener.run();
+        }
     }
 }
