@@ -1079,7 +1079,7 @@ class VideoTgFragment constructor(
         }
 
         override fun getCurrentIndex(): Int {
-            return currentIndex
+            return this@VideoTgFragment.currentIndex
         }
 
         // The list's adapter must already be set. A null adapter makes the cast to a non-null list

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
@@ -21,9 +22,10 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.DialogsActivity;
 import org.telegram.ui.LaunchActivity;
 
-/** In a Chinese locale, a tapped video in a chat opens the vertical video feed, which shows that video and, as it starts, its tips. */
+/** In a Chinese locale, a tapped video in a chat opens the vertical video feed, which shows that video and, as it starts, its tips; shown again (back from a screen over it), it still shows that video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
 
@@ -109,6 +111,13 @@ public class VideoFeedTest {
             // the player's start is reported as its decoder would report it).
             player(feed.getFragmentView()).onPlayStart();
             settleUntil(() -> Screens.find(feed.getFragmentView(), "Cancel mute") != null && Screens.find(feed.getFragmentView(), "Cancel mute").isShown());
+            // Back from a screen opened over it (the forward button's chat picker), the feed shows the video again.
+            player(feed.getFragmentView()).findViewById(R.id.forward).performClick();
+            settleUntil(() -> activity.getLastFragment() instanceof DialogsActivity);
+            activity.onBackPressed();
+            settleUntil(() -> activity.getLastFragment() == feed);
+            Screens.settle(5);
+            assertEquals(chat.getMessages().get(chat.getMessages().size() - 1).getId(), player(feed.getFragmentView()).getMessageObject().getId());
         } finally {
             LocaleController.getInstance().applyLanguage(before, false, false, UserConfig.selectedAccount);
         }
