@@ -71,6 +71,9 @@ public class LaunchActivityStartTest {
                 assertEquals(Integer.parseInt(tab), home.getCurrentTab());
             }
             assertNotNull(home.getTabFragment(home.getCurrentTab()));
+            // A tab may inflate its layout off the main thread (AsyncInflateFragment): the picture waits until it is shown.
+            BaseFragment content = home.getTabFragment(home.getCurrentTab());
+            assertTrue(Screens.settleUntil(() -> content.getFragmentView() instanceof ViewGroup && ((ViewGroup) content.getFragmentView()).getChildCount() > 0));
             shown = "\nTab " + home.getCurrentTab() + ": " + home.getTabFragment(home.getCurrentTab()).getClass().getName();
         }
         View root = activity.getWindow().getDecorView();
