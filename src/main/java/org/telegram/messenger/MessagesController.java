@@ -1146,6 +1146,7 @@ public class MessagesController extends BaseController {
         getMessagesStorage().cleanup();
         getUserConfig().clearConfig();
         getNotificationCenter().postNotificationName(NotificationCenter.refreshSettingAccount);
+        getNotificationCenter().postNotificationName(NotificationCenter.appDidLogout);
     }
 
     public StoriesController getStoriesController() {

@@ -18,6 +18,7 @@ public class NotificationCenter {
     public static final int aiTranslated = totalEvents++;
     public static final int aiTranslatorChange = totalEvents++;
     public static final int appConfigUpdate = totalEvents++;
+    public static final int appDidLogout = totalEvents++;
     public static final int archiveDialogFilter = totalEvents++;
     public static final int audioDidSent = totalEvents++;
     public static final int blurGlassResourcesRecreate = totalEvents++;

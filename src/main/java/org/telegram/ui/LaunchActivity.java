@@ -72,6 +72,9 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.appConfigUpdate);
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.enableShowScoreDialog);
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.uploadLogNotify);
+        for (int a = 0; a < UserConfig.MAX_ACCOUNT_COUNT; a++) {
+            NotificationCenter.getInstance(a).addObserver(this, NotificationCenter.appDidLogout);
+        }
         showFirstScreen();
         checkSystemBarColors(true, true, true);
         openLink(getIntent());
@@ -159,9 +162,12 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         releaseTimeLine();
         currentAccount = account;
         UserConfig.setSelectedAccount(account);
+        // The stack is empty only until the first screen comes: that must not end the activity.
+        actionBarLayout.setOnLastFragmentFinished(() -> { });
         for (BaseFragment fragment : new ArrayList<>(actionBarLayout.getFragmentStack())) {
             actionBarLayout.removeFragmentFromStack(fragment);
         }
+        actionBarLayout.setOnLastFragmentFinished(null);
         showFirstScreen();
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.mainUserInfoChanged);
     }
@@ -198,6 +204,9 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         } else if (id == NotificationCenter.uploadLogNotify) {
             // The profile sync posts it before it takes the new profile: upload once that holds the server's log window.
             AndroidUtilities.runOnUIThread(() -> org.telegram.messenger.LogHelper.INSTANCE.uploadLog(false));
+        } else if (id == NotificationCenter.appDidLogout && account == currentAccount) {
+            // The signed-out account starts over: its home leaves the stack for the guide (its button opens sign-in).
+            switchToAccount(account, true);
         }
     }
 
@@ -227,6 +236,9 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.appConfigUpdate);
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.enableShowScoreDialog);
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.uploadLogNotify);
+        for (int a = 0; a < UserConfig.MAX_ACCOUNT_COUNT; a++) {
+            NotificationCenter.getInstance(a).removeObserver(this, NotificationCenter.appDidLogout);
+        }
         if (MainEntranceHelper.iLaunchActivity == this) {
             MainEntranceHelper.iLaunchActivity = null;
         }

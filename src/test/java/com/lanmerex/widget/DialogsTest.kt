@@ -126,7 +126,7 @@ class DialogsTest {
 
     @Test
     fun theReloginPromptOfAnotherAppIdSignsOutOnlyOnConfirmAndAsksOnceADayUntilTheAppIdChanges() {
-        Screens.signedIn("15550007424")
+        val activity = Screens.signedIn("15550007424")
         val account = UserConfig.selectedAccount
         settleUntil { app.theme.CyvoRoManager.getAuthInfo(account) != null } // the profile sync signed in on the app server
         fun prompt(appId: Int, support: String? = null): Dialog {
@@ -157,6 +157,13 @@ class DialogsTest {
         again.view<View>(R.id.dialog_btn_confirm).performClick()
         assertFalse(UserConfig.getInstance(account).isClientActivated)
         assertNull(app.theme.CyvoRoManager.getAuthInfo(account)) // the next user on the slot signs in on his own
+        Screens.settle(2)
+        val guide = activity.lastFragment as com.lanmerex.guide.GuideActivity // the account starts over: the guide, its home gone
+        assertEquals(1, activity.actionBarLayout.fragmentStack.size)
+        settleUntil { Screens.find(guide.fragmentView, "Start messaging") != null }
+        Screens.tap(guide.fragmentView, "Start messaging")
+        Screens.settle(5)
+        assertTrue(activity.lastFragment is org.telegram.ui.LoginActivity)
     }
 
     @Test
