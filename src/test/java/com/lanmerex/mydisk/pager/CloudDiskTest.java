@@ -151,13 +151,17 @@ public class CloudDiskTest {
         signInToAppServer(750_001L);
 
         call(bob, "/disk/add_files", "{\"folderId\":\"\",\"files\":[{\"msgId\":5,\"groupId\":-77,\"unitToken\":0,\"title\":\"Report\","
-                + "\"description\":\"\",\"filename\":\"report.pdf\",\"link\":\"\",\"msgType\":3}]}");
+                + "\"description\":\"\",\"filename\":\"report.pdf\",\"link\":\"\",\"msgType\":3},{\"msgId\":6,\"groupId\":-77,\"unitToken\":0,"
+                + "\"title\":\"Budget\",\"description\":\"\",\"filename\":\"budget.pdf\",\"link\":\"\",\"msgType\":3}]}");
 
         // Bob's link opens his folder, which lists his file, with the button that saves it to the user's disk.
         Browser.openUrl(activity, shareLink(bob));
         settleUntil(() -> activity.getLastFragment() instanceof FolderActivity && activity.getLastFragment().getFragmentView() != null);
         FolderActivity bobsFolder = (FolderActivity) activity.getLastFragment();
         settleUntil(() -> Screens.find(bobsFolder.getFragmentView(), "report.pdf") != null);
+        // Its "All" tab shows both files, one row under the other.
+        RecyclerView files = bobsFolder.getFragmentView().findViewById(R.id.disk_recycler);
+        assertTrue(files.getChildCount() == 2 && files.getChildAt(1).getTop() < files.getHeight());
         // The file's date (the app reads seconds) is the day it was saved.
         TextView date = bobsFolder.getFragmentView().findViewById(R.id.disk_file_speed);
         assertTrue(date.getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
