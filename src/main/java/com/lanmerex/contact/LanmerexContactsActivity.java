@@ -41,6 +41,7 @@ public class LanmerexContactsActivity extends BaseFragment implements Notificati
     @Override
     public boolean onFragmentCreate() {
         getNotificationCenter().addObserver(this, NotificationCenter.contactsDidLoad);
+        getNotificationCenter().addObserver(this, NotificationCenter.remarkDataNotify);
         getContactsController().checkAppAccount();
         return super.onFragmentCreate();
     }
@@ -48,6 +49,7 @@ public class LanmerexContactsActivity extends BaseFragment implements Notificati
     @Override
     public void onFragmentDestroy() {
         getNotificationCenter().removeObserver(this, NotificationCenter.contactsDidLoad);
+        getNotificationCenter().removeObserver(this, NotificationCenter.remarkDataNotify);
         super.onFragmentDestroy();
     }
 
@@ -101,7 +103,7 @@ public class LanmerexContactsActivity extends BaseFragment implements Notificati
 
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (id == NotificationCenter.contactsDidLoad && listAdapter != null) {
+        if ((id == NotificationCenter.contactsDidLoad || id == NotificationCenter.remarkDataNotify) && listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
     }

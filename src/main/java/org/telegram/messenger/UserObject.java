@@ -24,10 +24,14 @@ public class UserObject {
         return user != null && user.id == REPLY_BOT;
     }
 
-    /** First and last name, or the phone number, or "Deleted Account". */
+    /** The remark kept for the user, else first and last name, or the phone number, or "Deleted Account". */
     public static String getUserName(TLRPC.User user) {
         if (user == null || isDeleted(user)) {
             return LocaleController.getString("HiddenName");
+        }
+        String remark = com.lanmerex.config.UserConfig.Companion.getInstance(UserConfig.selectedAccount).getRemarkName(user.id);
+        if (!TextUtils.isEmpty(remark)) {
+            return remark;
         }
         String name = ContactsController.formatName(user.first_name, user.last_name);
         return name.length() != 0 || TextUtils.isEmpty(user.phone) ? name : org.telegram.PhoneFormat.PhoneFormat.getInstance().format("+" + user.phone);

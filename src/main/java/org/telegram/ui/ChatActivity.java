@@ -142,6 +142,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         if (arguments.getInt("message_id", 0) != 0 && highlightMessageId == 0) {
             highlightMessageId = arguments.getInt("message_id", 0);
         }
+        getNotificationCenter().addObserver(this, NotificationCenter.remarkDataNotify);
         getNotificationCenter().addObserver(this, NotificationCenter.messagesDidLoad);
         getNotificationCenter().addObserver(this, NotificationCenter.didReceiveNewMessages);
         getNotificationCenter().addObserver(this, NotificationCenter.messagesDeleted);
@@ -184,6 +185,7 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
         if (riskPrompt != null) {
             riskPrompt.dispose();
         }
+        getNotificationCenter().removeObserver(this, NotificationCenter.remarkDataNotify);
         getNotificationCenter().removeObserver(this, NotificationCenter.messagesDidLoad);
         getNotificationCenter().removeObserver(this, NotificationCenter.didReceiveNewMessages);
         getNotificationCenter().removeObserver(this, NotificationCenter.messagesDeleted);
@@ -586,7 +588,9 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
 
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (id == NotificationCenter.messagesDidLoad) {
+        if (id == NotificationCenter.remarkDataNotify) {
+            updateTitle();
+        } else if (id == NotificationCenter.messagesDidLoad) {
             if (args.length > 10 && args[10] instanceof Integer && (Integer) args[10] == classGuid && args[2] instanceof ArrayList) {
                 shieldMessages((ArrayList<?>) args[2], () -> {
                     if (riskPrompt != null) {

@@ -132,6 +132,7 @@ public class DialogsActivity extends BaseFragment implements NotificationCenter.
         }
         getNotificationCenter().addObserver(this, NotificationCenter.dialogsNeedReload);
         getNotificationCenter().addObserver(this, NotificationCenter.updateInterfaces);
+        getNotificationCenter().addObserver(this, NotificationCenter.remarkDataNotify);
         getMessagesController().loadDialogs(folderId, 0, 100, true);
         return super.onFragmentCreate();
     }
@@ -140,6 +141,7 @@ public class DialogsActivity extends BaseFragment implements NotificationCenter.
     public void onFragmentDestroy() {
         getNotificationCenter().removeObserver(this, NotificationCenter.dialogsNeedReload);
         getNotificationCenter().removeObserver(this, NotificationCenter.updateInterfaces);
+        getNotificationCenter().removeObserver(this, NotificationCenter.remarkDataNotify);
         super.onFragmentDestroy();
     }
 
@@ -230,7 +232,7 @@ public class DialogsActivity extends BaseFragment implements NotificationCenter.
 
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if ((id == NotificationCenter.dialogsNeedReload || id == NotificationCenter.updateInterfaces) && viewPage != null) {
+        if ((id == NotificationCenter.dialogsNeedReload || id == NotificationCenter.updateInterfaces || id == NotificationCenter.remarkDataNotify) && viewPage != null) {
             viewPage.adapter.reload();
         }
     }

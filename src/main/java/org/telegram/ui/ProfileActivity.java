@@ -41,6 +41,7 @@ public class ProfileActivity extends BaseFragment implements app.label.LabelTogg
     private TextCheckCell labelCell;
     private TextCheckCell banCell;
     private TextCell remarkCell;
+    private TextView nameView;
 
     public ProfileActivity(Bundle args) {
         this(args, null);
@@ -96,6 +97,7 @@ public class ProfileActivity extends BaseFragment implements app.label.LabelTogg
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == org.telegram.messenger.NotificationCenter.remarkDataNotify && remarkCell != null) {
             remarkCell.setTextAndValue("Remark", remark(), true);
+            nameView.setText(user != null ? UserObject.getUserName(user) : chat.title);
         }
     }
 
@@ -113,7 +115,7 @@ public class ProfileActivity extends BaseFragment implements app.label.LabelTogg
         dialog.setListener(new com.lanmerex.widget.InputDialog.InputDialogListener() {
             @Override
             public void onConfirm(com.lanmerex.widget.InputDialog d, String text) {
-                new app.remark.SetRemarkUseCase(viewScope).setRemark(userId != 0 ? userId : chatId, user != null ? UserObject.getUserName(user) : chat.title,
+                new app.remark.SetRemarkUseCase(viewScope).setRemark(userId != 0 ? userId : chatId, user != null ? org.telegram.messenger.ContactsController.formatName(user.first_name, user.last_name) : chat.title,
                         user != null ? app.label.PeerType.USER.getValue() : app.remark.SetRemarkUseCase.Companion.getChatType(chat), text, null);
             }
 
@@ -153,7 +155,7 @@ public class ProfileActivity extends BaseFragment implements app.label.LabelTogg
         avatar.setForUserOrChat(user != null ? user : chat, avatarDrawable);
         layout.addView(avatar, LayoutHelper.createLinear(96, 96, Gravity.CENTER_HORIZONTAL, 0, 24, 0, 12));
 
-        TextView nameView = new TextView(context);
+        nameView = new TextView(context);
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
         nameView.setTypeface(AndroidUtilities.bold());
         nameView.setGravity(Gravity.CENTER);

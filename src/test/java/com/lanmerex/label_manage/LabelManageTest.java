@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanmerex.Screens;
 import com.lanmerex.main.HomeFragment;
@@ -23,7 +24,11 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.SimpleTextView;
+import org.telegram.ui.Cells.DialogCell;
 import org.telegram.ui.Cells.TextCheckCell;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ProfileActivity;
 
@@ -34,7 +39,8 @@ import appserver.AppServer;
 /**
  * The label screen, opened from the contacts tab, adds a label through its dialog; the app server keeps it, so the screen opened
  * again lists it. A user's profile labels and bans him, and sets the remark that it shows; the contacts tab's unit sheet lists
- * him under his label, its Edit moves him to another and its Remove out of it.
+ * him under his label, its Edit moves him to another and its Remove out of it. The remark stands for his name on each screen
+ * until it is taken away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabelManageTest {
@@ -46,6 +52,21 @@ public class LabelManageTest {
             Thread.sleep(45);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The text, the cell's name or the chats list row under the view that reads the text; null if none does. */
+    private static View named(View view, String text) {
+        if (view instanceof DialogCell || view instanceof SimpleTextView || view instanceof TextView) {
+            return text.contentEquals(view instanceof DialogCell ? ((DialogCell) view).getName()
+                    : view instanceof SimpleTextView ? ((SimpleTextView) view).getText() : ((TextView) view).getText()) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = named(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -94,15 +115,26 @@ public class LabelManageTest {
         AppServer.start();
         long carl = Screens.signUpElsewhere(7_000_6302L, "15550006302", "Carl");
         LaunchActivity activity = Screens.signedIn("15550006303");
-        TLRPC.TL_contacts_resolvePhone resolve = new TLRPC.TL_contacts_resolvePhone();
-        resolve.phone = "15550006302";
-        ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(resolve, (response, error) ->
-                MessagesController.getInstance(UserConfig.selectedAccount).putUsers(((TLRPC.TL_contacts_resolvedPeer) response).users, false));
+        // Carl is a contact, and his chat, where the user writes to him, stays open under his profile.
+        TLRPC.TL_contacts_importContacts importContacts = new TLRPC.TL_contacts_importContacts();
+        TLRPC.TL_inputPhoneContact contact = new TLRPC.TL_inputPhoneContact();
+        contact.phone = "15550006302";
+        contact.first_name = "Carl";
+        contact.last_name = "";
+        importContacts.contacts.add(contact);
+        ConnectionsManager.getInstance(UserConfig.selectedAccount).sendRequest(importContacts, (response, error) ->
+                MessagesController.getInstance(UserConfig.selectedAccount).putUsers(((TLRPC.TL_contacts_importedContacts) response).users, false));
         settleUntil(() -> MessagesController.getInstance(UserConfig.selectedAccount).getUser(carl) != null);
+        HomeFragment home = (HomeFragment) activity.getLastFragment();
         Bundle args = new Bundle();
         args.putLong("user_id", carl);
+        ChatActivity chat = new ChatActivity(args);
+        home.presentFragment(chat);
+        Screens.settle(5);
+        chat.getChatActivityEnterView().setFieldText("Hi");
+        chat.getChatActivityEnterView().getSendButton().performClick();
         ProfileActivity profile = new ProfileActivity(args);
-        activity.getLastFragment().presentFragment(profile);
+        chat.presentFragment(profile);
         Screens.settle(5);
 
         Screens.tap(profile.getFragmentView(), "Add label");
@@ -119,17 +151,39 @@ public class LabelManageTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_text)).setText("Uncle Carl");
         Screens.tap(dialog.getWindow().getDecorView(), "Confirm");
-        settleUntil(() -> Screens.find(profile.getFragmentView(), "Uncle Carl") != null);
+        // The remark is his name: in the profile's head, the chat's title, his row of the chats list and of the contacts tab.
+        settleUntil(() -> Screens.find(profile.getFragmentView(), "Uncle Carl") != null && null == named(profile.getFragmentView(), "Carl"));
         assertEquals("Uncle Carl", config.getRemarkName(carl));
-
-        // The contacts tab's "Mark user" row lists him under his label; ticked there, Edit opens his label screen,
-        // where a new label is made and chosen: going back sends him to it, and the sheet lists him under it.
         profile.finishFragment(false);
         Screens.settle(3);
-        HomeFragment home = (HomeFragment) activity.getLastFragment();
+        assertTrue(null != named(chat.getAvatarContainer(), "Uncle Carl"));
+        chat.finishFragment(false);
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Chats");
+        settleUntil(() -> null != named(home.getTabFragment(0).getFragmentView(), "Uncle Carl"));
         Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Contacts");
         Screens.settle(5);
         BaseFragment contacts = home.getTabFragment(1);
+        settleUntil(() -> null != named(contacts.getFragmentView(), "Uncle Carl"));
+        // His profile opened from his row takes the remark away: the name is back on each.
+        View row = (View) named(contacts.getFragmentView(), "Uncle Carl").getParent();
+        ((RecyclerListView) row.getParent()).performItemClick(row, 10, 10);
+        Screens.settle(5);
+        ProfileActivity carlsProfile = (ProfileActivity) activity.getLastFragment();
+        Screens.tap(carlsProfile.getFragmentView(), "Remark");
+        Screens.settle(3);
+        Dialog clear = ShadowDialog.getLatestDialog();
+        ((EditText) clear.findViewById(R.id.input_text)).setText("");
+        Screens.tap(clear.getWindow().getDecorView(), "Confirm");
+        settleUntil(() -> null != named(carlsProfile.getFragmentView(), "Carl"));
+        carlsProfile.finishFragment(false);
+        settleUntil(() -> null != named(contacts.getFragmentView(), "Carl"));
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Chats");
+        settleUntil(() -> null != named(home.getTabFragment(0).getFragmentView(), "Carl"));
+        Screens.tap(((ViewGroup) home.getFragmentView()).getChildAt(2), "Contacts");
+        Screens.settle(5);
+
+        // The contacts tab's "Mark user" row lists him under his label; ticked there, Edit opens his label screen,
+        // where a new label is made and chosen: going back sends him to it, and the sheet lists him under it.
         Screens.tap(contacts.getFragmentView(), "Mark user");
         View sheet = contacts.getVisibleDialog().getWindow().getDecorView();
         settleUntil(() -> Screens.find(sheet, "Default(1)") != null);
