@@ -2,6 +2,9 @@ package com.lanmerex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +93,7 @@ public final class Screens {
     public static LaunchActivity signedOut() {
         appserver.AppServer.start();
         UserConfig.getInstance(UserConfig.selectedAccount).clearConfig();
+        createProviders();
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle(20);
         // Signed out, the program opens the guide; its start button opens the sign-in screen.
@@ -100,6 +104,35 @@ public final class Screens {
             settle(20);
         }
         return activity;
+    }
+
+    /**
+     * Creates the manifest's content providers, highest initOrder first, as Android does when the app's
+     * process starts (Robolectric creates none). The ML Kit runtime that its provider starts is the
+     * process's: where an earlier start in this JVM made it, it lives on, as the statics do.
+     */
+    private static void createProviders() {
+        try {
+            android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+            ProviderInfo[] providers = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            java.util.Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+            for (ProviderInfo provider : providers) {
+                if (!provider.name.equals(app.core.MlKitInitProvider.class.getName()) || !mlKitStarted()) {
+                    Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean mlKitStarted() {
+        try {
+            app.core.MlKitContext.getInstance();
+            return true;
+        } catch (IllegalStateException notYet) {
+            return false;
+        }
     }
 
     /** Signs up another user on the server, from a phone of its own (a session of the server's); gives the user's id. */

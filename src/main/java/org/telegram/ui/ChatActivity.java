@@ -611,11 +611,14 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
                 translateBar.setVisibility(translate.canTranslateDialog(dialogId) ? View.VISIBLE : View.GONE);
             }
             // Translating the chat turned on or off: its messages are translated, or shown as written again.
-            for (MessageObject message : messages) {
-                if (id == NotificationCenter.dialogTranslate && !translate.isDialogTranslationEnabled(dialogId)) {
-                    message.updateTranslation(false, MessageObject.TRANSLATABLE_OP_SET);
-                } else {
-                    translate.translateMessageWithFlag(message, true);
+            // That the chat is translatable only shows the bar (translating its messages would post that again).
+            if (id == NotificationCenter.dialogTranslate) {
+                for (MessageObject message : messages) {
+                    if (!translate.isDialogTranslationEnabled(dialogId)) {
+                        message.updateTranslation(false, MessageObject.TRANSLATABLE_OP_SET);
+                    } else {
+                        translate.translateMessageWithFlag(message, true);
+                    }
                 }
             }
             if (adapter != null) {

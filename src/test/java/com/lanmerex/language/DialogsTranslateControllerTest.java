@@ -1,6 +1,7 @@
 package com.lanmerex.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.SerializedData;
@@ -22,7 +24,7 @@ import org.telegram.tgnet.server.MessengerServer;
 
 /**
  * A chat whose messages come in another language, here German in the same Latin letters as the
- * user's own, offers to translate the whole chat (the dialogs translate controller); taking it shows the chat's messages as the app server translates them.
+ * user's own, offers to translate the whole chat (the dialogs translate controller), once; taking it shows the chat's messages as the app server translates them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTranslateControllerTest {
@@ -49,7 +51,14 @@ public class DialogsTranslateControllerTest {
         ChatActivity chat = new ChatActivity(args);
         activity.getLastFragment().presentFragment(chat);
         String translateChat = LocaleController.getString(R.string.TranslateButtonAll);
-        Screens.settleUntil(() -> Screens.find(chat.getFragmentView(), translateChat).isShown());
+        assertTrue(Screens.settleUntil(() -> Screens.find(chat.getFragmentView(), translateChat).isShown()));
+        // The chat that shows its bar tells no more that it is translatable (each answer would ask again).
+        int[] posts = {0};
+        NotificationCenter.NotificationCenterDelegate counter = (id, account, a) -> posts[0]++;
+        NotificationCenter.getInstance(UserConfig.selectedAccount).addObserver(counter, NotificationCenter.dialogIsTranslatable);
+        Screens.settle(30);
+        NotificationCenter.getInstance(UserConfig.selectedAccount).removeObserver(counter, NotificationCenter.dialogIsTranslatable);
+        assertTrue("posts: " + posts[0], posts[0] <= 1);
         Screens.tap(chat.getFragmentView(), translateChat);
         Screens.settleUntil(() -> chat.getMessages().get(0).isTranslated());
 
