@@ -565,6 +565,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
                 if (!known) {
                     messages.add(message);
                     com.lanmerex.language.TranslationController.getDialogsController(currentAccount).translateMessageWithFlag(message, true);
+                    // Its language is detected and counted for the chat even where the chat is known to be translatable: its menu offers its translation once known.
+                    app.translation.MessageLanguages.trackLanguage(message, getMessagesStorage(), true);
                 }
             }
         }
