@@ -51,6 +51,8 @@ public class ContactsTabTest {
         LanmerexContactsActivity contacts = new LanmerexContactsActivity(new Bundle());
         activity.getLastFragment().presentFragment(contacts);
         Screens.settle(10);
+        View text = Screens.find(contacts.getFragmentView(), "Add contact");
+        assertTrue(((ViewGroup) text.getParent()).findViewById(org.telegram.messenger.R.id.left_icon).getRight() <= text.getLeft());
 
         Screens.tap(contacts.getFragmentView(), "Add contact");
         Screens.settle(5);
