@@ -475,9 +475,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
 							String value = null;
 							var info = AppConfig.Companion.getInstance().getTranslatorConf();
 							if (translatorId != null && info != null) {
-								// This looks the id up in the same sender list as the
-								// pre-translation row.
-								var translators = info.getSenderTranslators();
+								var translators = info.getMessageTranslators();
 								if (translators != null) {
 									for (var item2 : translators) {
 										if (item2.getId() == translatorId) {

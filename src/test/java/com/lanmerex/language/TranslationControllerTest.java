@@ -12,6 +12,8 @@ import android.view.View;
 
 import app.network.AppServerSignInTest;
 import appserver.AppServer;
+import appserver.ConfigRoutes;
+import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
 import com.lanmerex.main.HomeFragment;
 
@@ -27,13 +29,15 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 
 /**
  * A message's texts go through TranslationController and its remote server to the app server's
  * translate_multi path, and come back translated to the language asked for, with the entities
  * that must not be translated (here a link) kept as they are. A message's menu translates it as the
- * single display mode says: in the message, or in a popup.
+ * single display mode says: in the message, or in a popup. The settings' translator row names the
+ * message translator picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationControllerTest {
@@ -109,6 +113,7 @@ public class TranslationControllerTest {
 
     @Test
     public void aMessagesMenuTranslatesItInTheMessageOrInAPopupAsTheDisplayModeSays() {
+        ConfigRoutes.startupConf.add("translatorConf", JsonParser.parseString("{\"messageTranslators\":[{\"id\":41,\"display\":\"Engine A\"},{\"id\":42,\"display\":\"Engine B\"}]}"));
         LaunchActivity activity = Screens.signedIn("15550004131");
         long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         long bob = Screens.signUpElsewhere(413_002L, "+15550004132", "Bob");
@@ -131,6 +136,14 @@ public class TranslationControllerTest {
         activity.onBackPressed();
         Screens.settle(5);
         assertNotNull(Screens.find(settings, LocaleController.getString(R.string.TranslateDisplayPopup)));
+        ((RecyclerListView) settings).scrollToPosition(((RecyclerListView) settings).getAdapter().getItemCount() - 1);
+        Screens.settle(5);
+        Screens.tap(settings, LocaleController.getString(R.string.LanmerexTranslateMessage));
+        Screens.settle(5);
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Engine B");
+        Screens.settle(5);
+        assertNotNull(Screens.find(settings, "Engine B"));
+        ConfigRoutes.startupConf.remove("translatorConf");
 
         sendFromBob(413_002L, me, "Hasta luego, nos vemos mañana");
         ChatActivity again = openChat(activity, bob);
