@@ -59,6 +59,10 @@ class TextIconCell: SkinCompatFrameLayout
 		initViews(set)
 	}
 
+	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+		super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), heightMeasureSpec)
+	}
+
 	private fun applyAttributes(set: AttributeSet?){
     // Only the first non-null attribute set is kept. Later calls leave it unchanged.
     if (styledAttributes == null){

@@ -53,6 +53,8 @@ public class ContactsTabTest {
         Screens.settle(10);
         View text = Screens.find(contacts.getFragmentView(), "Add contact");
         assertTrue(((ViewGroup) text.getParent()).findViewById(org.telegram.messenger.R.id.left_icon).getRight() <= text.getLeft());
+        // The row spans the list.
+        assertEquals(contacts.getFragmentView().getWidth(), ((View) text.getParent().getParent()).getWidth());
 
         Screens.tap(contacts.getFragmentView(), "Add contact");
         Screens.settle(5);

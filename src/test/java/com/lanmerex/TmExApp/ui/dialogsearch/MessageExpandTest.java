@@ -86,6 +86,9 @@ public class MessageExpandTest {
         SearchResultsView results = first(chats.getFragmentView(), SearchResultsView.class);
         search.getSearchField().setText("tulips");
         assertTrue(Screens.settleUntil(() -> Screens.find(results, "Garden Club") != null));
+        // The chat's row spans the results list.
+        View row = (View) Screens.find(results, "Garden Club").getParent();
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
         Screens.tap(results, "Garden Club");
         assertTrue(Screens.settleUntil(() -> activity.getLastFragment() instanceof MessageExpandActivity));
 
