@@ -777,7 +777,7 @@ public class MessagesController extends BaseController {
                 }
                 res.users.addAll(getMessagesStorage().getUsers(userIds));
                 AndroidUtilities.runOnUIThread(() -> processLoadedMessages(res, res.messages.size(), dialogId, mergeDialogId, count, maxId, offsetDate, true, classGuid,
-                        firstUnread, lastMessageId, unreadCount, 0, loadType, res.messages.size() < count, mode, (int) threadMessageId, loadIndex, true, 0, true, isTopic, null));
+                        firstUnread, lastMessageId, unreadCount, 0, loadType, false, mode, (int) threadMessageId, loadIndex, true, 0, true, isTopic, null));
             });
             return;
         }
@@ -831,6 +831,17 @@ public class MessagesController extends BaseController {
         }
         getNotificationCenter().postNotificationName(NotificationCenter.messagesDidLoad, dialogId, count, objects, isCache, firstUnread, lastMessageId, unreadCount,
                 lastDate, loadType, isEnd, classGuid, loadIndex, maxId, mentionsCount, mode);
+        // A cache page shorter than asked: the server gives the messages older than the oldest cached one.
+        if (isCache && resCount < count && !isEnd) {
+            int oldestId = maxId;
+            for (MessageObject object : objects) {
+                if (object.getId() > 0 && (oldestId == 0 || object.getId() < oldestId)) {
+                    oldestId = object.getId();
+                }
+            }
+            loadMessages(dialogId, mergeDialogId, false, count, oldestId, offsetDate, false, 0, classGuid, loadType, lastMessageId, mode, threadMessageId,
+                    0, loadIndex, firstUnread, unreadCount, isTopic, 0, needProcess);
+        }
         if (onProcessed != null) {
             onProcessed.run();
         }
