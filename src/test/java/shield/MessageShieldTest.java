@@ -95,6 +95,8 @@ public class MessageShieldTest {
         admin.admin_rights = new TLRPC.TL_chatAdminRights();
         admin.rank = "";
         handle(361_002L, admin);
+        // Two posts before Ada signs in: the chats list brings the last, the chat asks the server for the older one.
+        post(channel.id, "Welcome to the evening news");
         post(channel.id, "Garden tips for spring");
         LaunchActivity activity = Screens.signedIn("+1 555 0361");
         int account = org.telegram.messenger.UserConfig.selectedAccount;
@@ -150,10 +152,12 @@ public class MessageShieldTest {
         // Posts that come while the chat is open: the one with the word stays out, the next one shows.
         post(channel.id, "Big wins at the Casino tonight");
         post(channel.id, "Rain expected tomorrow");
-        settleUntil(() -> shown.size() == 2);
-        assertEquals(2, shown.size());
-        assertEquals("Garden tips for spring", shown.get(0).messageOwner.message);
-        assertEquals("Rain expected tomorrow", shown.get(1).messageOwner.message);
+        settleUntil(() -> shown.size() == 3);
+        Screens.settle(5);
+        assertEquals(3, shown.size());
+        assertEquals("Welcome to the evening news", shown.get(0).messageOwner.message);
+        assertEquals("Garden tips for spring", shown.get(1).messageOwner.message);
+        assertEquals("Rain expected tomorrow", shown.get(2).messageOwner.message);
     }
 
     @Test
