@@ -140,6 +140,8 @@ public final class MessengerServer {
     private final ArrayList<MessageRec> messages = new ArrayList<>();
     private final Map<Long, ArrayList<MessageRec>> channelMessages = new HashMap<>();
     private final Map<String, Session> loginTokens = new HashMap<>();
+    /** The code that the last sendCode sent, by phone number. */
+    private final Map<String, String> lastCodes = new HashMap<>();
     /** Uploaded files by the id of the document or photo that holds them. */
     private final Map<Long, byte[]> files = new HashMap<>();
     private int lastMessageId;
@@ -422,12 +424,7 @@ public final class MessengerServer {
 
     /** The code that the last sendCode for this phone number sent, as a phone would receive it. */
     public synchronized String lastCode(String phone) {
-        for (Session session : sessions.values()) {
-            if (normalizePhone(phone).equals(session.phone)) {
-                return session.phoneCode;
-            }
-        }
-        return null;
+        return lastCodes.get(normalizePhone(phone));
     }
 
     private int now() {
@@ -467,6 +464,7 @@ public final class MessengerServer {
         session.phone = phone;
         session.phoneCode = String.format(Locale.US, "%05d", random.nextInt(100000));
         session.phoneCodeHash = Long.toHexString(random.nextLong());
+        lastCodes.put(phone, session.phoneCode);
         Log.i(TAG, "code for +" + phone + ": " + session.phoneCode);
         TLRPC.TL_auth_sentCode sentCode = new TLRPC.TL_auth_sentCode();
         TLRPC.TL_auth_sentCodeTypeSms type = new TLRPC.TL_auth_sentCodeTypeSms();
