@@ -81,6 +81,8 @@ public final class MessengerServer {
         String botToken;
         /** When the user signed up (unix seconds). */
         int date;
+        /** When the user's last request came (unix seconds), which others see as his last seen. */
+        int wasOnline;
         final Set<Long> contacts = new HashSet<>();
         final Set<Long> translationsDisabled = new HashSet<>();
         final Map<String, ArrayList<TLRPC.PrivacyRule>> privacy = new HashMap<>();
@@ -404,6 +406,9 @@ public final class MessengerServer {
                 throw new ServerError(401, "AUTH_KEY_UNREGISTERED");
             }
             answer = route.answer(session, in);
+            if (session.userId != 0) {
+                me(session).wasOnline = now();
+            }
         } catch (ServerError e) {
             answer = error(e.code, e.getMessage());
         } catch (RuntimeException e) {
@@ -622,7 +627,7 @@ public final class MessengerServer {
 
     // users and contacts
 
-    /** The user as the viewer sees it: contact flags and the phone number only for contacts, unless his rule for it is nobody. */
+    /** The user as the viewer sees it: contact flags and the phone number only for contacts, unless his rule for it is nobody; his last seen unless his rule for it is nobody ("recently" then). */
     private TLRPC.User userFor(long viewerId, UserRec rec) {
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = rec.id;
@@ -638,7 +643,13 @@ public final class MessengerServer {
         if (user.self || user.contact && (phoneRules == null || phoneRules.isEmpty() || !(phoneRules.get(0) instanceof TLRPC.TL_privacyValueDisallowAll))) {
             user.phone = rec.phone;
         }
-        user.status = new TLRPC.TL_userStatusRecently();
+        ArrayList<TLRPC.PrivacyRule> seenRules = rec.privacy.get(privacyKey(new TLRPC.TL_inputPrivacyKeyStatusTimestamp()));
+        if (!user.self && seenRules != null && !seenRules.isEmpty() && seenRules.get(0) instanceof TLRPC.TL_privacyValueDisallowAll) {
+            user.status = new TLRPC.TL_userStatusRecently();
+        } else {
+            user.status = new TLRPC.TL_userStatusOffline();
+            user.status.was_online = rec.wasOnline;
+        }
         user.bot = rec.botToken != null || rec.id == searchBotId;
         user.emoji_status = rec.emojiStatus;
         user.flags |= 1;

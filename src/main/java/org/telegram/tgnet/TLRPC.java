@@ -1269,9 +1269,10 @@ public class TLRPC {
     public static class TL_userStatusOffline extends UserStatus {
         public static final int constructor = 0x910fc3db;
 
+        /** The client reads the time last seen from expires, as the user cells and the status line do. */
         @Override
         public void readParams(InputSerializedData stream, boolean exception) {
-            was_online = stream.readInt32(exception);
+            was_online = expires = stream.readInt32(exception);
         }
 
         @Override
