@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ContactsController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
 import org.telegram.ui.ActionBar.ActionBar;
@@ -19,7 +20,7 @@ import org.telegram.ui.Cells.TextCheckCell;
  * Who may see or do one thing (rulesType: 0 last seen, 2 calls, 6 phone number ...): everybody,
  * my contacts or nobody. A choice is stored as the rule of that kind.
  */
-public class PrivacyControlActivity extends BaseFragment {
+public class PrivacyControlActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate {
 
     private static final String[] TITLES = {"Last Seen & Online", "", "Calls", "", "", "", "Phone Number"};
     private static final String[] OPTIONS = {"Everybody", "Nobody", "My Contacts"};
@@ -33,6 +34,18 @@ public class PrivacyControlActivity extends BaseFragment {
 
     public int getRulesType() {
         return rulesType;
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
+        getNotificationCenter().removeObserver(this, NotificationCenter.privacyRulesUpdated);
+    }
+
+    /** The rules loaded (or changed) tick their choice. */
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        updateChecks();
     }
 
     @Override
@@ -60,6 +73,7 @@ public class PrivacyControlActivity extends BaseFragment {
             layout.addView(optionCells[i]);
         }
         updateChecks();
+        getNotificationCenter().addObserver(this, NotificationCenter.privacyRulesUpdated);
         fragmentView = layout;
         return layout;
     }

@@ -18,6 +18,7 @@ import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ContactsController
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.MessagesController
+import org.telegram.messenger.NotificationCenter
 import org.telegram.messenger.regular.databinding.LayoutContactPrivacySettingFragmentBinding
 import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.AlertDialog
@@ -28,7 +29,7 @@ import org.telegram.ui.PrivacySettingsActivity
 import org.lanmerex.im.R
 import app.search.resources.ViewUtils
 
-class ContactPrivacySettingFragment : BaseFragment(), ParentHost {
+class ContactPrivacySettingFragment : BaseFragment(), ParentHost, NotificationCenter.NotificationCenterDelegate {
     private lateinit var viewBinding: LayoutContactPrivacySettingFragmentBinding
 
     /**
@@ -250,6 +251,12 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost {
     public override fun onFragmentDestroy() {
         super.onFragmentDestroy()
         viewModel.saveContactsConfig()
+        notificationCenter.removeObserver(this, NotificationCenter.privacyRulesUpdated)
+    }
+
+    /** The rules loaded (or changed) redraw the summaries of the privacy rows. */
+    override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+        updatePrivacyRules()
     }
 
     /**
@@ -272,6 +279,10 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost {
 
     private fun initData() {
         viewModel.loadSettings(this.currentAccount)
+        // The privacy rows read the account's rules, which nothing may have loaded yet.
+        if (contactsController.getPrivacyRules(0) == null) {
+            contactsController.loadPrivacySettings()
+        }
         // The "open_privacy_setting" flag is stored in the account's main settings each time this
         // screen's view is created.
         MessagesController.getMainSettings(this.currentAccount).edit().putBoolean("open_privacy_setting", true).apply()
@@ -284,6 +295,7 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost {
         viewModel.syncPhoneData.observe(this.lifecycleOwner) { onReadContactChanged(it) }
         viewModel.writeContactsData.observe(this.lifecycleOwner) { onWriteContactChanged(it) }
         viewModel.allPermissionsData.observe(this.lifecycleOwner) { onReadSyncChanged(it) }
+        notificationCenter.addObserver(this, NotificationCenter.privacyRulesUpdated)
     }
 
     private fun initViews() {

@@ -20,10 +20,11 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.PrivacyControlActivity;
+import org.telegram.ui.Cells.TextCheckCell;
 
 import android.app.Application;
 
-/** The contact privacy screen (the settings' privacy row): with the contacts permissions given, a tap on the sync row turns phone-contact sync on; the last-seen row opens its privacy rules; a phone number set to nobody is hidden from the user's contacts. */
+/** The contact privacy screen (the settings' privacy row): with the contacts permissions given, a tap on the sync row turns phone-contact sync on; the last-seen row opens its privacy rules; a phone number set to nobody is hidden from the user's contacts; the rows show the rules loaded, and a last seen set to nobody reads "recently" to others. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPrivacySettingTest {
 
@@ -64,6 +65,25 @@ public class ContactPrivacySettingTest {
         Screens.tap(activity.getLastFragment().getFragmentView(), "Nobody");
         Screens.settle(10);
         assertNull(bobAddsAda().phone);
+    }
+
+    @Test
+    public void lastSeenForNobodyReadsRecentlyToOthers() {
+        LaunchActivity activity = Screens.signedIn("15550006003");
+        Screens.signUpElsewhere(7_000_6004L, "15550006004", "Bob");
+        TLRPC.UserStatus status = bobAddsAda().status;
+        assertTrue(status instanceof TLRPC.TL_userStatusOffline && status.was_online > 0);
+        // Me -> Settings -> Contact privacy settings: the rows show the rules loaded.
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "Contact privacy settings");
+        Screens.settle(10);
+        assertNull(Screens.find(activity.getLastFragment().getFragmentView(), "Loading..."));
+        // Privacy last seen: the rule's choice is ticked; Nobody.
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Privacy last seen");
+        Screens.settle(5);
+        assertTrue(((TextCheckCell) Screens.find(activity.getLastFragment().getFragmentView(), "Everybody").getParent()).isChecked());
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Nobody");
+        Screens.settle(10);
+        assertTrue(bobAddsAda().status instanceof TLRPC.TL_userStatusRecently);
     }
 
     /** Bob, on a phone of his own, adds the signed-in user by her number; gives her as he sees her. */
