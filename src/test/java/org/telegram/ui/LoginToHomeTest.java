@@ -21,7 +21,7 @@ import org.telegram.tgnet.server.MessengerServer;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Signing in from the first screen leads to the home screen, whose first tab lists the chats. */
+/** Signing in from the first screen leads to the home screen, whose first tab lists the chats; so does signing in on a number that signed up on another phone, with the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginToHomeTest {
 
@@ -69,5 +69,21 @@ public class LoginToHomeTest {
         HomeFragment home = (HomeFragment) activity.getLastFragment();
         assertEquals(0, home.getCurrentTab());
         assertTrue(home.getTabFragment(0) instanceof DialogsActivity);
+    }
+
+    @Test
+    public void signingInOnANumberThatSignedUpElsewhereOpensTheHomeScreen() {
+        String phone = "15550001244";
+        Screens.signUpElsewhere(7_000_1244L, phone, "Bob");
+        LaunchActivity activity = Screens.signedOut();
+        LoginActivity login = (LoginActivity) activity.getLastFragment();
+        fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(phone);
+        login.onNextPressed();
+        settle();
+        fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(MessengerServer.getInstance().lastCode(phone));
+        login.onNextPressed();
+        settle();
+
+        assertTrue(activity.getLastFragment() instanceof HomeFragment);
     }
 }
