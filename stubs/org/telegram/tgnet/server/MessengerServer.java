@@ -81,6 +81,8 @@ public final class MessengerServer {
         String botToken;
         /** When the user signed up (unix seconds). */
         int date;
+        /** When the user's last request came (unix seconds), which others see as his last seen. */
+        int wasOnline;
         final Set<Long> contacts = new HashSet<>();
         final Set<Long> translationsDisabled = new HashSet<>();
         final Map<String, ArrayList<TLRPC.PrivacyRule>> privacy = new HashMap<>();
@@ -140,6 +142,8 @@ public final class MessengerServer {
     private final ArrayList<MessageRec> messages = new ArrayList<>();
     private final Map<Long, ArrayList<MessageRec>> channelMessages = new HashMap<>();
     private final Map<String, Session> loginTokens = new HashMap<>();
+    /** The code that the last sendCode sent, by phone number. */
+    private final Map<String, String> lastCodes = new HashMap<>();
     /** Uploaded files by the id of the document or photo that holds them. */
     private final Map<Long, byte[]> files = new HashMap<>();
     private int lastMessageId;
@@ -402,6 +406,9 @@ public final class MessengerServer {
                 throw new ServerError(401, "AUTH_KEY_UNREGISTERED");
             }
             answer = route.answer(session, in);
+            if (session.userId != 0) {
+                me(session).wasOnline = now();
+            }
         } catch (ServerError e) {
             answer = error(e.code, e.getMessage());
         } catch (RuntimeException e) {
@@ -422,12 +429,7 @@ public final class MessengerServer {
 
     /** The code that the last sendCode for this phone number sent, as a phone would receive it. */
     public synchronized String lastCode(String phone) {
-        for (Session session : sessions.values()) {
-            if (normalizePhone(phone).equals(session.phone)) {
-                return session.phoneCode;
-            }
-        }
-        return null;
+        return lastCodes.get(normalizePhone(phone));
     }
 
     private int now() {
@@ -467,6 +469,7 @@ public final class MessengerServer {
         session.phone = phone;
         session.phoneCode = String.format(Locale.US, "%05d", random.nextInt(100000));
         session.phoneCodeHash = Long.toHexString(random.nextLong());
+        lastCodes.put(phone, session.phoneCode);
         Log.i(TAG, "code for +" + phone + ": " + session.phoneCode);
         TLRPC.TL_auth_sentCode sentCode = new TLRPC.TL_auth_sentCode();
         TLRPC.TL_auth_sentCodeTypeSms type = new TLRPC.TL_auth_sentCodeTypeSms();
@@ -624,7 +627,7 @@ public final class MessengerServer {
 
     // users and contacts
 
-    /** The user as the viewer sees it: contact flags and the phone number only for contacts, unless his rule for it is nobody. */
+    /** The user as the viewer sees it: contact flags and the phone number only for contacts, unless his rule for it is nobody; his last seen unless his rule for it is nobody ("recently" then). */
     private TLRPC.User userFor(long viewerId, UserRec rec) {
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = rec.id;
@@ -640,7 +643,13 @@ public final class MessengerServer {
         if (user.self || user.contact && (phoneRules == null || phoneRules.isEmpty() || !(phoneRules.get(0) instanceof TLRPC.TL_privacyValueDisallowAll))) {
             user.phone = rec.phone;
         }
-        user.status = new TLRPC.TL_userStatusRecently();
+        ArrayList<TLRPC.PrivacyRule> seenRules = rec.privacy.get(privacyKey(new TLRPC.TL_inputPrivacyKeyStatusTimestamp()));
+        if (!user.self && seenRules != null && !seenRules.isEmpty() && seenRules.get(0) instanceof TLRPC.TL_privacyValueDisallowAll) {
+            user.status = new TLRPC.TL_userStatusRecently();
+        } else {
+            user.status = new TLRPC.TL_userStatusOffline();
+            user.status.was_online = rec.wasOnline;
+        }
         user.bot = rec.botToken != null || rec.id == searchBotId;
         user.emoji_status = rec.emojiStatus;
         user.flags |= 1;
