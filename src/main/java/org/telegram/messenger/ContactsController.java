@@ -11,6 +11,7 @@ import org.telegram.PhoneFormat.PhoneFormat;
 import org.telegram.tgnet.TLRPC;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
@@ -367,6 +368,11 @@ public class ContactsController extends BaseController {
     public void setPrivacyRules(ArrayList<TLRPC.PrivacyRule> rules, int type) {
         privacyRules[type] = rules;
         getNotificationCenter().postNotificationName(NotificationCenter.privacyRulesUpdated);
+    }
+
+    /** Forgets the privacy rules of the account that signed out, so the next account's screens load its own. */
+    public void cleanup() {
+        Arrays.fill(privacyRules, null);
     }
 
     public static TLRPC.InputPrivacyKey keyFor(int type) {

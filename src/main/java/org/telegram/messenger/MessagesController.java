@@ -1155,6 +1155,7 @@ public class MessagesController extends BaseController {
         fullChats.clear();
         dialogsLoaded = false;
         getMessagesStorage().cleanup();
+        getContactsController().cleanup();
         getUserConfig().clearConfig();
         getNotificationCenter().postNotificationName(NotificationCenter.refreshSettingAccount);
         getNotificationCenter().postNotificationName(NotificationCenter.appDidLogout);

@@ -1,12 +1,14 @@
 package com.lanmerex.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lanmerex.Screens;
 import com.lanmerex.guide.GuideActivity;
@@ -50,6 +52,7 @@ public class AboutTest {
         BaseFragment about = activity.getLastFragment();
         assertTrue(about instanceof AboutLanmerexFragment);
         assertTrue(Screens.settleUntil(() -> about.getFragmentView() != null && about.getFragmentView().findViewById(R.id.contact_us) != null));
+        assertFalse(((TextView) about.getFragmentView().findViewById(R.id.version)).getText().toString().isEmpty());
         about.getFragmentView().findViewById(R.id.contact_us).performClick();
         Screens.settle(10);
         ContactUsFragment contactUs = (ContactUsFragment) activity.getLastFragment();

@@ -36,6 +36,8 @@ import org.telegram.messenger.MessagesController
 import org.telegram.messenger.R
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.TLRPC
+import org.telegram.tgnet.server.MessengerServer
+import org.telegram.ui.Cells.TextCheckCell
 import org.telegram.ui.LaunchActivity
 import java.time.Duration
 
@@ -129,6 +131,14 @@ class DialogsTest {
         val activity = Screens.signedIn("15550007424")
         val account = UserConfig.selectedAccount
         settleUntil { app.theme.CyvoRoManager.getAuthInfo(account) != null } // the profile sync signed in on the app server
+        // She keeps her number from everybody: Me -> Settings -> Contact privacy settings -> Privacy phone -> Nobody.
+        Screens.tap(Screens.openFromMe(activity, "Settings").fragmentView, "Contact privacy settings")
+        Screens.settle(10)
+        Screens.tap(activity.lastFragment.fragmentView, "Privacy phone")
+        Screens.settle(5)
+        Screens.tap(activity.lastFragment.fragmentView, "Nobody")
+        Screens.settle(10)
+        assertTrue((Screens.find(activity.lastFragment.fragmentView, "Nobody")!!.parent as TextCheckCell).isChecked)
         fun prompt(appId: Int, support: String? = null): Dialog {
             ConfigRoutes.startupConf.add("baseConf", JsonParser.parseString("{\"appid\":$appId}"))
             support?.let { ConfigRoutes.startupConf.add("supportConf", JsonParser.parseString("{\"fallbackUsername\":\"$it\"}")) }
@@ -164,6 +174,22 @@ class DialogsTest {
         Screens.tap(guide.fragmentView, "Start messaging")
         Screens.settle(5)
         assertTrue(activity.lastFragment is org.telegram.ui.LoginActivity)
+
+        // Bruno signs in with his number on the same phone: his contact privacy screen reads his own rule (unset: Everybody), not hers.
+        Screens.signUpElsewhere(7_000_7426L, "15550007426", "Bruno")
+        val login = activity.lastFragment as org.telegram.ui.LoginActivity
+        fun field(view: View): EditText? = if (view is EditText && view.visibility == View.VISIBLE) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
+        field(login.fragmentView)!!.setText("15550007426")
+        login.onNextPressed()
+        Screens.settle(20)
+        field(login.fragmentView)!!.setText(MessengerServer.getInstance().lastCode("15550007426"))
+        login.onNextPressed()
+        Screens.settle(20)
+        Screens.tap(Screens.openFromMe(activity, "Settings").fragmentView, "Contact privacy settings")
+        Screens.settle(10)
+        val privacyPhone = activity.lastFragment.fragmentView.view<View>(R.id.privacyPhone)
+        settleUntil { Screens.find(privacyPhone, "Everybody") != null }
     }
 
     @Test
