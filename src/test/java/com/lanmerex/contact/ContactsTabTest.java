@@ -71,12 +71,16 @@ public class ContactsTabTest {
         assertEquals(1, ContactsController.getInstance(UserConfig.selectedAccount).contacts.size());
         RecyclerListView.SectionsAdapter list = (RecyclerListView.SectionsAdapter) ((RecyclerListView) contacts.getFragmentView()).getAdapter();
         TLRPC.User listed = null;
+        View row = null;
         for (int i = 0; i < list.getItemCount(); i++) {
             if (list.getItem(i) instanceof TLRPC.User) {
                 listed = (TLRPC.User) list.getItem(i);
+                row = ((RecyclerListView) contacts.getFragmentView()).getLayoutManager().findViewByPosition(i);
             }
         }
         assertEquals("Bert", listed.first_name);
+        // The contact's row spans the list.
+        assertEquals(contacts.getFragmentView().getWidth(), row.getWidth());
     }
 
     @Test

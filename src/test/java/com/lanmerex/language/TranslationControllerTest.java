@@ -131,6 +131,8 @@ public class TranslationControllerTest {
         Screens.settle(5);
         View settings = activity.getLastFragment().getFragmentView();
         assertNotNull(Screens.find(settings, LocaleController.getString(R.string.TranslateDisplayMessage)));
+        // A switch row spans the list.
+        assertEquals(settings.getWidth(), ((View) Screens.find(settings, LocaleController.getString(R.string.TranslateButtonAuto)).getParent()).getWidth());
         Screens.tap(settings, LocaleController.getString(R.string.TranslateButtonSingleDisplay));
         Screens.tap(activity.getLastFragment().getFragmentView(), LocaleController.getString(R.string.TranslateDisplayPopupTitle));
         activity.onBackPressed();
