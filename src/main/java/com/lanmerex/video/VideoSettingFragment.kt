@@ -699,7 +699,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
         // This list must stay index-aligned with the labels passed to the chooser, because
         // applyCacheLimit maps the callback index straight back into it.
         cacheLimitOptions = values
-        chooser.setOptions(defaultIndex, null, *labels)
+        chooser.setOptions(defaultIndex, *labels)
     }
     
     private fun updateSelectCount(binding: LayoutVideoSettingBinding?)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -135,6 +137,8 @@ public class VideoSettingTest {
             settleUntil(() -> activity.getLastFragment() instanceof VideoSettingFragment);
             VideoSettingFragment settings = (VideoSettingFragment) activity.getLastFragment();
             settleUntil(() -> settings.getFragmentView() != null && Screens.find(settings.getFragmentView(), "Cache clear time") != null);
+            // The page draws (the cache limit's chooser once took a null as its first option).
+            settings.getFragmentView().draw(new Canvas(Bitmap.createBitmap(720, 1440, Bitmap.Config.ARGB_8888)));
 
             int next = CacheConfig.INSTANCE.getKeepTimeOption() % 3 + 1;
             String label = VideoCacheTimeDialog.Companion.getOptionLabel(next);
