@@ -58,7 +58,11 @@ public final class Screens {
      * code is the one that the messenger's server logs as sent, and a new number signs up as Ada.
      */
     public static LaunchActivity signedIn(String phone) {
-        LaunchActivity activity = signedOut();
+        return signIn(signedOut(), phone);
+    }
+
+    /** Signs in on the sign-in screen that the program shows, as {@link #signedIn} does. */
+    public static LaunchActivity signIn(LaunchActivity activity, String phone) {
         LoginActivity login = (LoginActivity) activity.getLastFragment();
         fields(login.getFragmentView(), new ArrayList<>()).get(0).setText(phone);
         login.onNextPressed();

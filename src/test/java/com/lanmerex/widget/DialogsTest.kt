@@ -36,7 +36,6 @@ import org.telegram.messenger.MessagesController
 import org.telegram.messenger.R
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.TLRPC
-import org.telegram.tgnet.server.MessengerServer
 import org.telegram.ui.Cells.TextCheckCell
 import org.telegram.ui.LaunchActivity
 import java.time.Duration
@@ -177,15 +176,7 @@ class DialogsTest {
 
         // Bruno signs in with his number on the same phone: his contact privacy screen reads his own rule (unset: Everybody), not hers.
         Screens.signUpElsewhere(7_000_7426L, "15550007426", "Bruno")
-        val login = activity.lastFragment as org.telegram.ui.LoginActivity
-        fun field(view: View): EditText? = if (view is EditText && view.visibility == View.VISIBLE) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
-        field(login.fragmentView)!!.setText("15550007426")
-        login.onNextPressed()
-        Screens.settle(20)
-        field(login.fragmentView)!!.setText(MessengerServer.getInstance().lastCode("15550007426"))
-        login.onNextPressed()
-        Screens.settle(20)
+        Screens.signIn(activity, "15550007426")
         Screens.tap(Screens.openFromMe(activity, "Settings").fragmentView, "Contact privacy settings")
         Screens.settle(10)
         val privacyPhone = activity.lastFragment.fragmentView.view<View>(R.id.privacyPhone)
