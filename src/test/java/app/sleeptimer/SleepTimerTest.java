@@ -155,10 +155,8 @@ public class SleepTimerTest {
         Screens.openFromMe(activity, "Download");
         assertTrue(Screens.settleUntil(() -> activity.getLastFragment() instanceof DownloadActivity && Screens.find(activity.getLastFragment().getFragmentView(), "Bob - Night song") != null));
         DownloadActivity downloads = (DownloadActivity) activity.getLastFragment();
-        // The first tap fetches the song for the player; the second plays it.
-        Screens.tap(downloads.getFragmentView(), "Bob - Night song");
+        // One tap fetches the song and plays it.
         java.io.File cached = org.telegram.messenger.FileLoader.getInstance(UserConfig.selectedAccount).getPathToMessage(song.messageOwner);
-        assertTrue(Screens.settleUntil(cached::exists));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Screens.tap(downloads.getFragmentView(), "Bob - Night song");
         Screens.settle(10);

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Plays the audio of messages (music and voice, with a playlist) and records voice messages; also
  * saves files to the phone's shared folders.
  */
-public class MediaController {
+public class MediaController implements NotificationCenter.NotificationCenterDelegate {
 
     /** A picture or video picked from the gallery. */
     public static class PhotoEntry {
@@ -92,6 +92,8 @@ public class MediaController {
 
     private MediaPlayer audioPlayer;
     private MessageObject playingMessageObject;
+    /** The message whose file playMessage is fetching; it plays once the file is loaded. */
+    private MessageObject loadingMessageObject;
     private boolean isPaused;
     private final ArrayList<MessageObject> playlist = new ArrayList<>();
     private int currentPlaylistNum;
@@ -185,11 +187,15 @@ public class MediaController {
         }
     }
 
-    /** Plays (or resumes) the message's audio; false when it has no file on the device. */
+    /**
+     * Plays (or resumes) the message's audio; false when it has no file on the device, which is then
+     * fetched and played when it is loaded, unless another message was played or tapped meanwhile.
+     */
     public boolean playMessage(MessageObject messageObject) {
         if (messageObject == null) {
             return false;
         }
+        loadingMessageObject = null;
         if (isPlayingMessage(messageObject) && audioPlayer != null) {
             if (isPaused) {
                 return resumeAudio(messageObject);
@@ -198,6 +204,8 @@ public class MediaController {
         }
         File file = fileOf(messageObject);
         if (file == null || !file.exists()) {
+            loadingMessageObject = messageObject;
+            NotificationCenter.getInstance(messageObject.currentAccount).addObserver(this, NotificationCenter.fileLoaded);
             FileLoader.getInstance(messageObject.currentAccount).loadFile(messageObject.getDocument(), messageObject, 1, 0);
             return false;
         }
@@ -243,6 +251,7 @@ public class MediaController {
     }
 
     public boolean pauseMessage(MessageObject messageObject) {
+        loadingMessageObject = null;
         if (audioPlayer == null || messageObject == null || !isPlayingMessage(messageObject)) {
             return false;
         }
@@ -273,6 +282,15 @@ public class MediaController {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        MessageObject messageObject = loadingMessageObject;
+        if (id == NotificationCenter.fileLoaded && messageObject != null && messageObject.currentAccount == account && messageObject.getFileName().equals(args[0])) {
+            NotificationCenter.getInstance(account).removeObserver(this, NotificationCenter.fileLoaded);
+            playMessage(messageObject);
+        }
     }
 
     private void updateProgress() {

@@ -247,7 +247,6 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
             if (messages.get(position).isVideo()) {
                 app.feed.FeedNavigator.INSTANCE.openMessage(messages.get(position), this, dialogId, 0, 0, null, themeDelegate);
             } else if (messages.get(position).isMusic()) {
-                // As in the downloads list: the first tap fetches the song, the next plays it.
                 org.telegram.messenger.MediaController.getInstance().playMessage(messages.get(position));
             }
         });

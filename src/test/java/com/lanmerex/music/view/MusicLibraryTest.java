@@ -126,7 +126,7 @@ public class MusicLibraryTest {
         send.random_id = 7412;
         call(741_201L, send);
 
-        // The chat shows the song; a tap on it plays it as the downloads list plays one (the first tap fetches it, the second plays it).
+        // The chat shows the song; one tap fetches it and plays it.
         settleUntil(() -> org.telegram.messenger.MessagesController.getInstance(UserConfig.selectedAccount).getUser(bob) != null);
         Bundle args = new Bundle();
         args.putLong("user_id", bob);
@@ -135,12 +135,10 @@ public class MusicLibraryTest {
         settleUntil(() -> !chat.getMessages().isEmpty() && chat.getMessages().get(chat.getMessages().size() - 1).isMusic());
         MessageObject song = chat.getMessages().get(chat.getMessages().size() - 1);
         RecyclerListView list = chat.getChatListView();
-        list.performItemClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
         File cached = FileLoader.getInstance(UserConfig.selectedAccount).getPathToMessage(song.messageOwner);
-        settleUntil(cached::exists);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
         list.performItemClick(list.getChildAt(list.getChildCount() - 1), 10, 10);
-        assertTrue(MediaController.getInstance().isPlayingMessage(song));
+        settleUntil(() -> MediaController.getInstance().isPlayingMessage(song));
 
         // The music library's bar shows it; its heart adds it to the liked list, which the app server keeps and which lists it.
         PlayListFragment playlists = new PlayListFragment();
