@@ -19,8 +19,8 @@ final class ImmutableObjectList extends FrameFormat {
 
     @Override
     final int copyIntoArray(Object[] objArr, int i) {
-        System.arraycopy(this.elements, 0, objArr, 0, this.length);
-        return this.length;
+        System.arraycopy(this.elements, 0, objArr, i, this.length);
+        return i + this.length;
     }
 
     @Override
