@@ -1,7 +1,5 @@
 package acceleration.benchmark;
 
-import com.google.firebase.encoders.ObjectEncoder;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
@@ -13,9 +11,9 @@ import java.util.Map;
 public final class ObjectEncoder {
     private final Map objectConfigs;
     private final Map valueConfigs;
-    private final ObjectEncoder defaultConfig;
+    private final com.google.firebase.encoders.ObjectEncoder defaultConfig;
 
-    ObjectEncoder(final Map objectConfigs, final Map valueConfigs, final ObjectEncoder defaultConfig) {
+    ObjectEncoder(final Map objectConfigs, final Map valueConfigs, final com.google.firebase.encoders.ObjectEncoder defaultConfig) {
         this.objectConfigs = objectConfigs;
         this.valueConfigs = valueConfigs;
         this.defaultConfig = defaultConfig;
