@@ -76,10 +76,10 @@ public final class ObjectEncoderBuilder implements EncoderConfig {
      *
      * @return A new {@link ObjectEncoder} instance.
      */
-    public final ObjectEncoder build() {
+    public final acceleration.benchmark.ObjectEncoder build() {
         // Copying the maps means registrations made after build() do not reach encoders that were
         // already built.
-        return new ObjectEncoder(
+        return new acceleration.benchmark.ObjectEncoder(
                 new HashMap(this.objectConfigs),
                 new HashMap(this.valueConfigs),
                 this.defaultConfig);
