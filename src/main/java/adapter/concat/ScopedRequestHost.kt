@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.telegram.messenger.AndroidUtilities
@@ -44,11 +45,11 @@ abstract class ScopedRequestHost : BaseRepository() {
         return (cachedValue ?: createValue().also { cachedValue = it }) as T?
     }
 
-    // Cancels through the shared launch context rather than the scope.
+    // Cancels the scope's children while leaving the scope usable for later launches.
     open fun cancelAll() {
         // Cancelling with CancelWithIgnoreCallback makes finishWithError skip onEnd for the
         // affected jobs.
-        context.cancel(CancelWithIgnoreCallback())
+        scope.coroutineContext.cancelChildren(CancelWithIgnoreCallback())
     }
 
     fun cancelJob(job: Job) {
