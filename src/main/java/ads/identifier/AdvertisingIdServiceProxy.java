@@ -18,8 +18,8 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxy implemen
 	@Override
 	public final boolean setAdTrackingLimited(final boolean limited) throws RemoteException {
 		final Parcel requestParcel = this.newRequestParcel();
-		// The argument is not used; true is always sent.
-		ParcelHelper.writeBoolean(requestParcel, true);
+		// The argument is sent as the requested limited-tracking state.
+		ParcelHelper.writeBoolean(requestParcel, limited);
 		final Parcel reply = this.transactAndRead(2, requestParcel);
 		final boolean result = ParcelHelper.readBoolean(reply);
 		reply.recycle();
