@@ -211,10 +211,10 @@ class MessageHistoryLoader(
             val fromCache = args.getOrNull(1) as? Int ?: 0
             val firstLoad = args.getOrNull(3) as? Boolean ?: false
 
-            // An empty page, or a reply not marked as from cache, lands here. After a cache
+            // An empty page lands here. After a cache
             // attempt it marks history ended and retries, and this time the request goes to the
             // server. Otherwise the server is treated as exhausted.
-            if (incomingMessages.isNullOrEmpty() || fromCache == 0) {
+            if (incomingMessages.isNullOrEmpty()) {
                 if (loader.localExhausted) {
                     loader.historyEnded = true
                     loader.finishLoading()
