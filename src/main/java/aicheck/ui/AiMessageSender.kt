@@ -58,6 +58,7 @@ class AiMessageSender(private val externalScope: CoroutineScope) : BaseRepositor
                                     }
 
                                     override fun onError(err: String?) {
+                                        callBack.onError(err)
                                     }
                                 })
                     } else {
