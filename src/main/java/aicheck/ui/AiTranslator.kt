@@ -381,7 +381,7 @@ class AiTranslator(
 
         // Only entity types that copyEntity can duplicate are masked. Entities are taken in offset
         // order. One is skipped if its offset is negative, if it runs past the end of s, or if its
-        // offset is below the running sum of the lengths already accepted.
+        // offset is below the end of the last entity already accepted.
         val validEntities = entities.filter {
             it is TLRPC.TL_messageEntityBotCommand
                     || it is TLRPC.TL_messageEntityHashtag
@@ -401,7 +401,7 @@ class AiTranslator(
                 return@fold acc
             }
             acc.first.add(target)
-            acc.first to acc.second + target.length
+            acc.first to target.offset + target.length
         }.first.let {
             // When saveEntity is true, fresh copies are stored. restoreEntities later rewrites
             // offset and length, and the copies keep that from changing the request's own entity
