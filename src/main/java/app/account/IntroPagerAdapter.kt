@@ -10,6 +10,7 @@ class IntroPagerAdapter(private val pageCount: Int) : PagerAdapter() {
     private var guideAnims: List<Int>? = null
 
     private val pages = ArrayList<IntroPageView>()
+    private val pagePositions = ArrayList<Int>()
 
     fun setIntroData(titles: List<String>, messages: List<String>, guideAnim: List<Int>) {
         this.titles = titles
@@ -19,8 +20,9 @@ class IntroPagerAdapter(private val pageCount: Int) : PagerAdapter() {
 
     fun playPage(position: Int) {
         // Ignores positions whose page has not been created or was already destroyed.
-        if (position in 0..pages.size - 1) {
-            pages[position].playAnimIfNeeded()
+        val index = pagePositions.indexOf(position)
+        if (index in 0..pages.size - 1) {
+            pages[index].playAnimIfNeeded()
         }
     }
 
@@ -28,9 +30,10 @@ class IntroPagerAdapter(private val pageCount: Int) : PagerAdapter() {
         val page = item as View
         container.removeView(page)
 
-        // Pages are kept in creation order, so after a destroy the list index no longer matches
-        // the pager position.
+        // Pages are kept in creation order; pagePositions holds each page's pager position at the
+        // same index.
         if (pages.contains(page)) {
+            pagePositions.removeAt(pages.indexOf(page))
             pages.remove(page)
         }
     }
@@ -57,6 +60,7 @@ class IntroPagerAdapter(private val pageCount: Int) : PagerAdapter() {
 
         // The page is tracked only so that playPage can start its animation later.
         pages.add(page)
+        pagePositions.add(position)
 
         return page
     }
