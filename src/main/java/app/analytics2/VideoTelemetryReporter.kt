@@ -28,7 +28,7 @@ internal class VideoTelemetryReporter {
     fun setState(value: Int) {
         // The state only changes while no handle is live. openStream refuses to open anything in
         // STATE_IDLE.
-        if (currentHandle.get() != null) return
+        if (currentHandle.get()?.isFinished() == false) return
         state.set(
             when (value) {
                 STATE_STARTED -> STATE_STARTED
@@ -994,7 +994,7 @@ internal class VideoTelemetryReporter {
         private val droppedEvents = AtomicLong(0L)
 
         private fun classifyScheme(uri: String?): String {
-            val lower = uri?.lowercase(Locale.ROOT) ?: return "unknown"
+            val lower = uri?.substringBefore(':')?.lowercase(Locale.ROOT) ?: return "unknown"
             return when (lower) {
                 "tg", "http", "https", "rtmp", "mtproto" -> "remote"
                 "file", "asset", "content", "data", "rawresource" -> "local"
