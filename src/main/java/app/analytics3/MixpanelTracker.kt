@@ -7,10 +7,16 @@ import org.telegram.messenger.ApplicationLoader
 
 object MixpanelTracker : EventListener2 {
     /**
-     * Keyed by millisecond time, so two events queued in the same millisecond keep only the later
-     * one; LinkedHashMap keeps insertion order for replay.
+     * Keyed by millisecond time, moved forward to the next free value when already taken, so every
+     * queued event is kept; LinkedHashMap keeps insertion order for replay.
      */
     private val pendingEvents: MutableMap<Long, Pair<String, Map<String, Any>>> = LinkedHashMap<Long, Pair<String, Map<String, Any>>>()
+
+    private fun nextPendingKey(): Long {
+        var key = System.currentTimeMillis()
+        while (pendingEvents.containsKey(key)) key++
+        return key
+    }
 
     private fun flushPendingEvents() {
         // Pending events are replayed in the order they were queued, before any new event, so
@@ -40,7 +46,7 @@ object MixpanelTracker : EventListener2 {
         if (ApplicationLoader.mMixpanelAPI == null) {
             Log.d("mixpanel_report", "Pending Data Event: ${eventName}, Params: ${params.entries.joinToString()}")
             // Events are queued until the Mixpanel instance exists; nothing is sent before then.
-            pendingEvents[ System.currentTimeMillis()] = Pair(eventName, params)
+            pendingEvents[nextPendingKey()] = Pair(eventName, params)
             return
         }
 
@@ -59,7 +65,7 @@ object MixpanelTracker : EventListener2 {
     fun trackSimpleEvent(eventName: String, flushRightNow: Boolean) {
         if (ApplicationLoader.mMixpanelAPI == null) {
             Log.d("mixpanel_report", "Pending Data Event: ${eventName}")
-            pendingEvents[ System.currentTimeMillis()] = Pair(eventName, emptyMap())
+            pendingEvents[nextPendingKey()] = Pair(eventName, emptyMap())
             return
         }
 
