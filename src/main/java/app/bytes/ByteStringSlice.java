@@ -85,9 +85,9 @@ final class ByteStringSlice extends ArrayByteString
   @Override
   protected final void copyTo(byte[] target, int sourceOffset, int targetOffset, int numberToCopy)
   {
-    // Copies numberToCopy bytes from the slice start into target at 0; sourceOffset and
-    // targetOffset are not used.
-    System.arraycopy(bytes, this.offset, target, 0, numberToCopy);
+    // Copies numberToCopy bytes from sourceOffset within the slice into target at
+    // targetOffset.
+    System.arraycopy(bytes, this.offset + sourceOffset, target, targetOffset, numberToCopy);
   }
 
   @Override
