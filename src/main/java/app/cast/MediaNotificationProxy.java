@@ -135,7 +135,7 @@ final class MediaNotificationProxy {
 
     /**
      * Maps a predefined action name to a NotificationCompat action. Each action is built lazily
-     * and then cached in its field for the life of this proxy. Unknown names are logged and return
+     * and then cached in its field. Unknown names are logged and return
      * null, and callers skip a null.
      */
     private final NotificationCompat.Action getAction(String action) {
@@ -186,10 +186,10 @@ final class MediaNotificationProxy {
                 return forwardAction;
             }
             case "com.google.android.gms.cast.framework.action.SKIP_PREV": {
-                // The cached action keeps the PendingIntent chosen on the first call. With no
-                // previous item that intent is null, so the button does nothing when tapped.
+                // The cached action is rebuilt when previous-item availability changes. With no
+                // previous item the intent is null, so the button does nothing when tapped.
                 final boolean hasPrevious = mediaState.hasPrevious;
-                if (skipPrevAction == null) {
+                if (skipPrevAction == null || hasPrevious != (skipPrevAction.getActionIntent() != null)) {
                     PendingIntent broadcast = null;
                     if (hasPrevious) {
                         final Intent intent = new Intent("com.google.android.gms.cast.framework.action.SKIP_PREV");
@@ -201,10 +201,10 @@ final class MediaNotificationProxy {
                 return skipPrevAction;
             }
             case "com.google.android.gms.cast.framework.action.SKIP_NEXT": {
-                // Same rule as SKIP_PREV: whether a next item exists is read only when the action
-                // is first built.
+                // Same rule as SKIP_PREV: the action is rebuilt when next-item availability
+                // changes.
                 final boolean hasNext = mediaState.hasNext;
-                if (skipNextAction == null) {
+                if (skipNextAction == null || hasNext != (skipNextAction.getActionIntent() != null)) {
                     PendingIntent broadcast = null;
                     if (hasNext) {
                         final Intent intent = new Intent("com.google.android.gms.cast.framework.action.SKIP_NEXT");
