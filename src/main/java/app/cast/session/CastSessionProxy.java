@@ -42,8 +42,8 @@ public final class CastSessionProxy extends RemoteProxy implements CastSessionIn
         Parcel parcel = obtainRequest();
         int i2 = ParcelHelper.FLAGS;
         parcel.writeInt(z ? 1 : 0);
-        // The level argument is not sent; 0 is written in its place.
-        parcel.writeInt(0);
+        // The level argument is sent after the mute flag.
+        parcel.writeInt(i);
         transactAndRecycle(6, parcel);
     }
 
