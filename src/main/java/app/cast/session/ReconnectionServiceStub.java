@@ -25,6 +25,6 @@ public abstract class ReconnectionServiceStub extends RemoteStub implements IRec
     }
 
     protected ReconnectionServiceStub() {
-        super(null);
+        super("com.google.android.gms.cast.framework.IReconnectionService");
     }
 }
