@@ -21,9 +21,9 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionSuspended(ObjectWrapper wrapped, int reason) {
-      // The unwrapped object is cast to CastSession2 before the class check, so an object of any
-      // other type throws ClassCastException here rather than being filtered.
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      // The unwrapped object is kept untyped until the class check, so an object of any
+      // other type is filtered out here.
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       // isInstance is false for null, so a null session is also dropped.
       if (this.sessionClass.isInstance(session)) {
          // The field is copied to a local and then checked for null before use.
@@ -39,7 +39,7 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionStarting(ObjectWrapper wrapped) {
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       if (this.sessionClass.isInstance(session)) {
          SessionListener target = this.listener;
          if (target != null) {
@@ -52,7 +52,7 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionResuming(ObjectWrapper wrapped, String sessionId) {
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       if (this.sessionClass.isInstance(session)) {
          SessionListener target = this.listener;
          if (target != null) {
@@ -66,7 +66,7 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionEnding(ObjectWrapper wrapped) {
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       if (this.sessionClass.isInstance(session)) {
          SessionListener target = this.listener;
          if (target != null) {
@@ -79,7 +79,7 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionStarted(ObjectWrapper wrapped, String sessionId) {
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       if (this.sessionClass.isInstance(session)) {
          SessionListener target = this.listener;
          if (target != null) {
@@ -92,7 +92,7 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionResumeFailed(ObjectWrapper wrapped, int error) {
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       if (this.sessionClass.isInstance(session)) {
          SessionListener target = this.listener;
          if (target != null) {
@@ -107,7 +107,7 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionStartFailed(ObjectWrapper wrapped, int error) {
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       if (this.sessionClass.isInstance(session)) {
          SessionListener target = this.listener;
          if (target != null) {
@@ -120,7 +120,7 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionEnded(ObjectWrapper wrapped, int error) {
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       if (this.sessionClass.isInstance(session)) {
          SessionListener target = this.listener;
          if (target != null) {
@@ -133,7 +133,7 @@ public final class TypedSessionManagerListener extends SessionManagerListenerStu
 
    @Override
    public final void onSessionResumed(ObjectWrapper wrapped, boolean wasSuspended) {
-      CastSession2 session = (CastSession2)ObjectWrapperImpl.unwrap(wrapped);
+      Object session = ObjectWrapperImpl.unwrap(wrapped);
       if (this.sessionClass.isInstance(session)) {
          SessionListener target = this.listener;
          if (target != null) {
