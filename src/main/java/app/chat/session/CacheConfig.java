@@ -45,9 +45,9 @@ public final class CacheConfig {
     }
 
     public final long getSizeLimitBytes() {
-        // Option -2 gives 1048576000 bytes and -1 gives 314572800. Any other value is multiplied
-        // by 1048576000, so 2 gives 2097152000.
-        var mb = getKeepTimeOption();
+        // A stored size limit of -2 gives 1048576000 bytes and -1 gives 314572800. Any other value
+        // is multiplied by 1048576000, so 2 gives 2097152000.
+        var mb = getSizeLimit();
         return switch (mb) {
             case -2 -> 1048576000L;
             case -1 -> 314572800L;
