@@ -126,10 +126,10 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 		}
 		var insertPos = selectAdapter.size
 		val size = selectAdapter.size
-		// The new item goes before the first existing item for which compare does not return 1. If
-		// there is none, or the list is empty, it is appended.
+		// The new item goes before the first existing item for which compare does not return a
+		// positive value. If there is none, or the list is empty, it is appended.
 		for (i in 0 until size) {
-			if (this.comparator.compare(newItem, selectAdapter[i]) != 1) {
+			if (this.comparator.compare(newItem, selectAdapter[i]) <= 0) {
 				insertPos = i
 				break
 			}
@@ -216,12 +216,13 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 			newList = LinkedList(newList.sortedWith(comparator))
 			val database = IssueManager.getOptions().main
 			// All shared state is swapped in one block on this context, and initialized is set
-			// last. Calls made before that point go to pendingQueue instead of touching a
-			// half-built list.
+			// once the data is in place, before the queued calls are replayed. Calls made before
+			// that point go to pendingQueue instead of touching a half-built list.
 			withContext(database) {
 				selectMap = ConcurrentHashMap(tempSelectMap)
 				selectedIds = tempSelectedIds.toSet()
 				selectAdapter.setData(newList)
+				initialized = true
 				// Replay the calls that arrived before loading finished
 				if (pendingQueue.isNotEmpty()) {
 					for (job in pendingQueue) {
@@ -271,7 +272,6 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 				if (isDirty) {
 					saveSelection()
 				}
-				initialized = true
 			}
 		}
 	}
