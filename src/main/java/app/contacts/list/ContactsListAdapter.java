@@ -315,7 +315,7 @@ public abstract class ContactsListAdapter extends RecyclerListView.SectionsAdapt
     /**
      * This method also recomputes emptySection, which the other methods read, so it must run
      * before them on each data change. For example, mode 0 with a header and 5 letter groups gives
-     * 5 + 1 + 1 = 7.
+     * 5 + 1 = 6.
      */
     @Override
     public int getSectionCount() {
@@ -338,11 +338,11 @@ public abstract class ContactsListAdapter extends RecyclerListView.SectionsAdapt
                 count++;
             }
         }
-        // Mode 0 adds the section that holds the action rows.
-        if (contactsMode == 0) {
+        // Mode 0 or a header adds the section that holds the action rows.
+        if (contactsMode == 0 || hasHeader) {
             count++;
         }
-        return hasHeader ? count + 1 : count;
+        return count;
     }
 
     @Override
