@@ -130,7 +130,7 @@ class ThrottledRequestQueue private constructor(val accountId:Int): ScopedReques
                 }
             }
             else if(DialogObject.isChatDialog(dialogId)) {
-                if(MessagesController.getInstance(accountId).getChat(dialogId) == null && !pendingEncryptedHashes.contains(dialogId)) {
+                if(MessagesController.getInstance(accountId).getChat(-dialogId) == null && !pendingEncryptedHashes.contains(dialogId)) {
                     pendingChannelHashes[dialogId] = accessHash
                     pendingEncryptedHashes.add(dialogId)
                     NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.dialogSync, 1, listOf(dialogId))
