@@ -760,7 +760,7 @@ class MusicDiskSync(val userId: Int) : ScopedRequestHost() {
                         // The wipe happens only on the page where the version changed, after that
                         // page's messages are stored and before its music rows are inserted; later
                         // pages only append.
-                        musicDataSource.deleteAllMusic()
+                        musicDataSource.deleteAllInFolder(folderId!!)
                     }
                     if (musicInfoList.isNotEmpty()) {
                         musicDataSource.insertAllMusic(musicInfoList)
