@@ -64,10 +64,10 @@ class VideoPlayerDelegateGroup : VideoPlayerDelegate {
 
     override fun onSurfaceDestroyed(texture: SurfaceTexture?): Boolean {
         // Every delegate is asked, even after one has already returned true, because the callback
-        // is placed last in the "or"; the result is true when at least one delegate returns true,
+        // is placed first in the "or"; the result is true when at least one delegate returns true,
         // and false for an empty group.
         return delegates.fold(false) { prev, curr ->
-            return@fold prev || curr.onSurfaceDestroyed(texture)
+            return@fold curr.onSurfaceDestroyed(texture) || prev
         }
     }
 
