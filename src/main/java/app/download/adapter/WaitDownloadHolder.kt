@@ -186,12 +186,12 @@ class WaitDownloadHolder(parent: ViewGroup) :
     fun bind(data: DownloadInfo) {
         super.onBindData(data)
 
-        // A row with no message object keeps whatever a previous bind displayed, including its
-        // click listeners.
-        val message = data.messageObject ?: return
+        // A row with no message object is shown as unknown, and its click listeners are still
+        // reset below.
+        val message = data.messageObject
 
-        val document = message.document
-        if (document != null) {
+        val document = message?.document
+        if (message != null && document != null) {
             var mime = data.fileName
             var restrictionReason: String? = null
             // For music that has a performer or a title, "author - title" replaces the file name
@@ -317,7 +317,7 @@ class WaitDownloadHolder(parent: ViewGroup) :
                 builder.append(' ').append(separator).append(' ').append(infoString)
             }
             binding.downloadFileDesc.text = builder
-        } else if (message.type == MessageObject.TYPE_PHOTO) {
+        } else if (message != null && message.type == MessageObject.TYPE_PHOTO) {
             val fileName = data.fileName ?: "unknown"
             val photoSize = FileLoader.getClosestPhotoSizeWithSize(message.photoThumbs, AndroidUtilities.getPhotoSize())
             val thumbSize = FileLoader.getClosestPhotoSizeWithSize(message.photoThumbs, 100)
