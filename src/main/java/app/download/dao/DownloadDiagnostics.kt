@@ -315,7 +315,7 @@ object DownloadDiagnostics {
             // Turning diagnosis off remotely drops every tracker, paused ones included, and stops
             // polling.
             if (!isRemoteDiagnosisEnabled()) {
-                runSafely {
+                onMain {
                     val current = trackers.values.toList()
                     for (tracker in current) {
                         removeTracker(tracker.account, tracker.fileName)
@@ -323,7 +323,7 @@ object DownloadDiagnostics {
                 }
                 return
             }
-            runSafely {
+            onMain {
                 val now = SystemClock.elapsedRealtime()
                 // A snapshot is used because switchCause can log, and logging can remove trackers
                 // while the loop runs.
