@@ -609,8 +609,8 @@ class DownloadListAdapter(
                 // removed and inserted again, not removed with the header.
                 if (q.type == 1 && hasUnshownDownloads(q)) {
                     q.hasFooter = true
-                    adapter.notifyItemRangeRemoved(1, 1)
-                    adapter.notifyItemRangeInserted(1, 1)
+                    adapter.notifyItemRangeRemoved(section + 1, 1)
+                    adapter.notifyItemRangeInserted(section + 1, 1)
                     return
                 }
                 // Two rows go when the section empties: the header and the one row left.
