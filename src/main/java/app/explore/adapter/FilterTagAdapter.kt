@@ -64,8 +64,8 @@ class FilterTagAdapter : RecyclerView.Adapter<FilterTagAdapter.FilterTagViewHold
                 // as it was before the click.
                 val currentSelected = it.isSelected
                 setTextColor(ContextCompat.getColor(context, if(it.isSelected) R.color.windowBackgroundWhiteValueText else R.color.chat_outFileInfoText))
-                // the tinted drawable is not applied as the background
-                ContextCompat.getDrawable(context, R.drawable.explore_filter_tag_bg_selected)?.apply {
+                // the tinted drawable is applied as the background
+                background = ContextCompat.getDrawable(context, R.drawable.explore_filter_tag_bg_selected)?.apply {
                     colorFilter = android.graphics.PorterDuffColorFilter(
                         ContextCompat.getColor(context, R.color.windowBackgroundWhiteValueText),
                         android.graphics.PorterDuff.Mode.SRC_IN
