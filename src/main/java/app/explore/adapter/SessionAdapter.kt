@@ -112,6 +112,8 @@ class SessionAdapter : RecyclerView.Adapter<SessionAdapter.SessionViewHolder>() 
                 .placeholder(badge)
                 .into(binding.ivAvatar)
         } else {
+            Glide.with(binding.root.context).clear(binding.ivAvatar)
+            binding.ivAvatar.setImageDrawable(null)
             binding.ivAvatar.background = badge
         }
 
