@@ -182,7 +182,8 @@ class SearchController(
             sectionAdapter.clear()
         }
         var reqShell: ExploreSearchRequest? = null;
-        currentJob = launchCall(
+        var launchedJob: Job? = null
+        launchedJob = launchCall(
             lifecycleCallback = object : LifecycleListener {
                 override fun onStart() {
                     // hasMore is true only for a first page while it loads; a load-more marks
@@ -196,6 +197,7 @@ class SearchController(
                 }
 
                 override fun onEnd() {
+                    if (currentJob != null && currentJob !== launchedJob) return
                     currentJob = null
                     listenerGroup.onEnd()
                 }
@@ -248,6 +250,7 @@ class SearchController(
                 }
             }
         }
+        currentJob = launchedJob
     }
 
     fun removeListener(listener: LifecycleListener) {
