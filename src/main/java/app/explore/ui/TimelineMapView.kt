@@ -50,19 +50,21 @@ class TimelineMapView @JvmOverloads constructor(
 		message?.let { message ->
 			itemTimelineMapBinding.mapView.bindMessage(message)
 			val address = MessageObject.getMedia(message.messageOwner)?.address
-			// A hidden row is never made VISIBLE again. If this view is reused for a message that
-			// has an address, it stays GONE.
+			// A hidden row is made VISIBLE again. If this view is reused for a message that
+			// has an address, it is shown.
 			if (address.isNullOrEmpty()) {
 				itemTimelineMapBinding.mapAddress.visibility = GONE
 			} else {
+				itemTimelineMapBinding.mapAddress.visibility = VISIBLE
 				itemTimelineMapBinding.mapAddress.text = MessageObject.getMedia(message.messageOwner)?.address
 			}
 			val title = MessageObject.getMedia(message.messageOwner)?.title
-			// Same as for the address. Once the title row is GONE, a later bind does not show it
+			// Same as for the address. Once the title row is GONE, a later bind with a title shows it
 			// again.
 			if (title.isNullOrEmpty()) {
 				itemTimelineMapBinding.mapTitle.visibility = GONE
 			} else {
+				itemTimelineMapBinding.mapTitle.visibility = VISIBLE
 				itemTimelineMapBinding.mapTitle.text = MessageObject.getMedia(message.messageOwner)?.title
 			}
 
