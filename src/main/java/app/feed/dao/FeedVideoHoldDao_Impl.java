@@ -293,9 +293,8 @@ public final class FeedVideoHoldDao_Impl implements FeedVideoHoldDao {
 
     @Override
     public Object count(Continuation<? super Integer> continuation) {
-        // This counts feed_video_data, not feed_video_hold, so it says nothing about how many
-        // holds are stored.
-        final String _sql = "SELECT COUNT(*) FROM feed_video_data";
+        // This counts the rows of feed_video_hold, that is, how many holds are stored.
+        final String _sql = "SELECT COUNT(*) FROM feed_video_hold";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
