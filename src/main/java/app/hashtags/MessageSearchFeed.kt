@@ -141,7 +141,7 @@ class MessageSearchFeed(
             var end: Boolean
             var pages = 0
             do {
-                val page = search.fetchSearch(dialogId, tab.query, offsetId, 0, PAGE_SIZE)
+                val page = search.fetchSearch(dialogId, tab.query, 0, offsetId, PAGE_SIZE)
                 messages = messages + page.messagesInApiOrder
                 offsetId = page.rawLastMessageId ?: offsetId
                 end = page.rawLastMessageId == null || page.rawMessageCount < PAGE_SIZE ||
