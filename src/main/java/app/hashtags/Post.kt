@@ -17,8 +17,8 @@ class Post private constructor(
     private val title = content.text
     val text = content.title
     val messageKeys = content.hashtags
-    val caption = content.subtitle
-    val label = content.caption
+    val caption = content.caption
+    val label = content.subtitle
     val duration = content.weight
     val count = content.count
     val videoMessages = ListUtils.unmodifiableCopy(videoMessages)
