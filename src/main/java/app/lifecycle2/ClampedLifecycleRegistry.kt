@@ -38,7 +38,7 @@ internal class ClampedLifecycleRegistry(provider: LifecycleOwner) :
             // forward again.
             currentState = requestedState
         } else if (currentState > state) {
-            currentState = state
+            super.currentState = state
         }
     }
 
