@@ -115,8 +115,8 @@ internal class BotProvider(val accountId: Int) : CoroutineHolder() {
 	}
 
 	fun getFirstBotName(): String? {
-		// first() throws on an empty list, unlike the null case.
-		return data?.availableBotList?.first()
+		// An empty list yields null, as for the null case.
+		return data?.availableBotList?.firstOrNull()
 	}
 
 	fun getBoundBot(): String? {
