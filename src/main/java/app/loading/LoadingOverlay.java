@@ -63,7 +63,7 @@ public class LoadingOverlay extends FrameLayout {
 
             if (view != null) {
                 view.dismiss();
-                ViewGroup parent = getContentView(activity);
+                ViewGroup parent = (ViewGroup) view.getParent();
                 parent.removeView(view);
             }
         }
