@@ -39,9 +39,8 @@ final class LanguageIdLogEventEncoder implements ObjectEncoder {
         encodingContext.add(LanguageIdLogEventEncoder.inferenceCommonLogEventDescriptor, eventPayload.getMetrics());
         encodingContext.add(LanguageIdLogEventEncoder.optionsDescriptor, eventPayload.getScore());
         encodingContext.add(LanguageIdLogEventEncoder.identifyLanguageResultDescriptor, eventPayload.getImageInfoHolder());
-        // The getter's return value is discarded. Tag 4 is always added with a null value,
+        // Tag 4 is added with the getter's return value,
         // whatever the payload holds.
-        eventPayload.getLogSink();
-        encodingContext.add(LanguageIdLogEventEncoder.identifyPossibleLanguagesResultDescriptor, null);
+        encodingContext.add(LanguageIdLogEventEncoder.identifyPossibleLanguagesResultDescriptor, eventPayload.getLogSink());
     }
 }
