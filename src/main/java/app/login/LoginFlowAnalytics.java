@@ -160,9 +160,9 @@ public final class LoginFlowAnalytics {
         lastError = normalizeError(errorType);
         lastErrorStep = step != null ? step : "unknown";
         errorCode = errCode;
-        // The raw error is kept alongside the normalized one and is sent only when an error code
-        // is present.
-        this.errorType = errorType;
+        // The error type is kept in normalized form and is sent only when an error code is
+        // present.
+        this.errorType = normalizeError(errorType);
     }
 
     public void endFlow(long flowId, String result, String exitPage, boolean isRegistered) {
