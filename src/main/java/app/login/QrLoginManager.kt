@@ -30,9 +30,9 @@ object QrLoginManager {
      * 转为 URL 安全的 Base64，并去掉末尾填充
      */
     private fun toUrlSafeBase64(bytes: ByteArray): String {
-        // Base64.DEFAULT wraps lines, so the newline stays in the result; only +, / and = are
+        // Base64.NO_WRAP adds no line breaks, so the result is one line; only +, / and = are
         // rewritten. For example "ab+/==" becomes "ab-_".
-        val base64 = Base64.encodeToString(bytes, Base64.DEFAULT)
+        val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
         return base64
             .replace(Regex("\\+"), "-")
             .replace(Regex("/"), "_")
