@@ -95,15 +95,11 @@ public final class Circle {
     }
 
     /**
-     * Each call goes to the delegate, so hashing may throw RuntimeRemoteException.
+     * Returns a constant, since equality is decided remotely and no mutable state may feed the hash.
      */
     @Override
     public final int hashCode() {
 
-        try {
-            return this.delegate.getFillColor();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        return 0;
     }
 }
