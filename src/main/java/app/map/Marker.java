@@ -59,7 +59,7 @@ public final class Marker {
             } else {
                 objectWrapper = bitmapDescriptor.getDelegate();
             }
-            this.delegate.setInfoWindowWrapper(objectWrapper);
+            this.delegate.setIconWrapper(objectWrapper);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
