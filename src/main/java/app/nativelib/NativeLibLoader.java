@@ -209,7 +209,7 @@ public abstract class NativeLibLoader {
                     // The custom loader is tried first; on success the system loader is skipped.
                     NativeLoader.loadLibrary(context, libName);
                     return;
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     primary = e;
                     e.printStackTrace();
                 }
