@@ -1,5 +1,7 @@
 package app.navigation
 
+import android.os.Handler
+import android.os.Looper
 import com.lanmerex.common.MainEntranceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,13 +13,13 @@ internal object MainThreadRunner {
     }
 
     /**
-     * With no launch activity, the runnable is posted to the stage queue instead of the main
-     * thread; otherwise it runs on Main in the activity's lifecycle scope, and is dropped if that
+     * With no launch activity, the runnable is posted to the main thread's looper; otherwise it
+     * runs on Main in the activity's lifecycle scope, and is dropped if that
      * activity is not a LifecycleOwner.
      */
     fun runOnUiThread(runnable: Runnable) {
         if (MainEntranceHelper.iLaunchActivity == null || MainEntranceHelper.iLaunchActivity.activity == null) {
-            Utilities.stageQueue.postRunnable { runNow(runnable) }
+            Handler(Looper.getMainLooper()).post { runNow(runnable) }
         } else {
             if (MainEntranceHelper.iLaunchActivity == null || MainEntranceHelper.iLaunchActivity.activity == null) {
                 return
