@@ -14,7 +14,14 @@ fun createChatRightsHandler(): UploadAction = UploadAction { json, callback ->
         val param = json?.let { CallbackUtils.fromJson(it, JSGetChatUserRightsParam::class.java) }
         // Query on IO, answer the page on the main thread
         CoroutineScope(Dispatchers.IO).launch {
-            val data = AppBootstrap.providers.getChatRights(param?.chatId ?: 0L, param?.onlyCache ?: false)
+            val data = try {
+                AppBootstrap.providers.getChatRights(param?.chatId ?: 0L, param?.onlyCache ?: false)
+            } catch (t: Throwable) {
+                withContext(Dispatchers.Main) {
+                    callback?.let { CallbackUtils.fail(it, "Failed: ${t.message}") }
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 if (data != null && callback != null) {
                     CallbackUtils.success(callback, data)
