@@ -55,16 +55,16 @@ class PhotoPicker(private val context: Context) : UploadAction {
                                     photo,
                                     object : OssUploader.UploadCallback {
                                         override fun onUploaded(result: JSONObject?) {
-                                            // getString throws JSONException if the result has no
-                                            // "url". That happens inside the upload callback,
-                                            // outside the try below.
-                                            val url = result!!.getString("url")
+                                            // A null result or one without a "url" is reported as
+                                            // an error to the callback.
+                                            val url: String? = result?.optString("url", null)
                                             // Runs as a child of the lifecycleScope coroutine, so
                                             // it is cancelled with the activity's lifecycle. In
                                             // that case the callback is never reached.
                                             launch(Dispatchers.Main) {
                                                 LoadingOverlay.showOnActivity(context as Activity)
-                                                callback?.sendStringSuccess(url)
+                                                if (url == null) callback?.sendError("Upload result has no url")
+                                                else callback?.sendStringSuccess(url)
                                             }
                                         }
 
