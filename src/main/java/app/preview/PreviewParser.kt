@@ -85,7 +85,7 @@ class PreviewParser {
 	private fun parseCount(raw: String?): String? {
 		if (raw == null) return null
 
-		val regex = Regex("""([0-9][0-9\s,.]*)(?:\s*([KMB])\b)?""", RegexOption.IGNORE_CASE)
+		val regex = Regex("""(?<![\w@])([0-9][0-9\s,.]*)(?:\s*([KMB])\b)?""", RegexOption.IGNORE_CASE)
 		val match = regex.find(raw) ?: return null
 		val value = match.groupValues[1].trim()
 		val suffix = match.groupValues[2].uppercase(Locale.ROOT)
