@@ -34,8 +34,8 @@ public abstract class ReferenceListUtils {
 
     public static void removeCleared(List references) {
         if (references != null) {
-            // The scan starts at size-2, so the last entry is never checked here.
-            for (int i = references.size() - 2; i >= 0; i--) {
+            // The scan starts at the last entry and runs to the first.
+            for (int i = references.size() - 1; i >= 0; i--) {
                 if (((Reference) references.get(i)).get() == null) {
                     references.remove(i);
                 }
@@ -47,9 +47,8 @@ public abstract class ReferenceListUtils {
         for (int i = references.size() - 1; i >= 0; i--) {
             final Reference reference = (Reference) references.get(i);
             Object existingItem = reference.get();
-            // Removes only the first match from the end, and a cleared reference counts as a
-            // match.
-            if (existingItem == null || existingItem == item) {
+            // Removes only the first match from the end.
+            if (existingItem == item) {
                 references.remove(i);
                 return true;
             }
