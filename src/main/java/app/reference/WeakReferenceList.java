@@ -109,7 +109,12 @@ public final class WeakReferenceList implements Iterable, ReferenceFactory {
     public final boolean add(Object item) {
         synchronized (references) {
             // Adding an item that is already present is a no-op that returns false.
-            if (indexOf(item) != -1) {
+            int index = indexOf(item);
+            if (index != -1) {
+                // Re-adding an item cancels any removal of it that is pending.
+                if (isIterating && pendingRemovals.remove(references.get(index))) {
+                    return true;
+                }
                 return false;
             }
             if (isIterating) {
@@ -135,6 +140,7 @@ public final class WeakReferenceList implements Iterable, ReferenceFactory {
                     }
                     ReferenceListUtils.removeReferenceTo(pendingAdds, ref.get());
                 }
+                pendingAdds.clear();
             } else {
                 references.clear();
                 notifyIfEmptyChanged();
@@ -197,6 +203,14 @@ public final class WeakReferenceList implements Iterable, ReferenceFactory {
         synchronized (references) {
             int index = indexOf(ref);
             if (index == -1) {
+                if (isIterating && ref != null) {
+                    for (int i = pendingAdds.size() - 1; i >= 0; i--) {
+                        if (((Reference) pendingAdds.get(i)).get() == ref) {
+                            pendingAdds.remove(i);
+                            return true;
+                        }
+                    }
+                }
                 return false;
             }
             if (isIterating) {
@@ -221,6 +235,7 @@ public final class WeakReferenceList implements Iterable, ReferenceFactory {
         public final boolean hasNext() {
             synchronized (references) {
                 next = null;
+                index = Math.min(index, references.size());
                 // Walks backwards from the end, skipping collected referents and items queued for
                 // removal.
                 while (next == null && index > 0) {
