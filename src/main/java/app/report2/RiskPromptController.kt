@@ -139,7 +139,7 @@ internal class RiskPromptController(
             // inside requestPrompt does not cancel the running job.
             promptJob = null
             if (active) {
-                requestPrompt(System.currentTimeMillis() / 1000L, riskDetected = false)
+                requestPrompt(System.currentTimeMillis() / 1000L, riskDetected = true)
             }
         }
     }
