@@ -55,9 +55,9 @@ abstract class BaseRepository {
                         // Logging is opt-in through shouldShowErrorToast() and skipped for the
                         // listed codes and for empty error messages.
                         if (shouldShowErrorToast() && e.getCode() != -6029 && e.getCode() != -6003 && e.getCode() != -6028 && e.getCode() != -6010 && e.getCode() != -6011 && e.getCode() != -6012) {
-                            // Launched as a child of the IO scope, so this logging runs on Main
-                            // while the rethrow still propagates.
-                            launch(Dispatchers.Main) {
+                            // This logging runs on Main and completes before the rethrow
+                            // propagates.
+                            withContext(Dispatchers.Main) {
                                 logThrowable(e)
                             }
                         }
