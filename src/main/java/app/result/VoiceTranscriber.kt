@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.FileLoader
 import org.telegram.messenger.MessageObject
@@ -137,10 +137,8 @@ class VoiceTranscriber internal constructor(
         val account = messageObject.currentAccount
         val attachFileName = FileLoader.getAttachFileName(document)
 
-        // On expiry this throws TimeoutCancellationException, a CancellationException.
-        // runTrackedWork then cancels the shared deferred and rethrows it rather than reporting
-        // API_FAILED.
-        val downloadedFile = withTimeout(FILE_DOWNLOAD_TIMEOUT_MS) {
+        // On expiry this yields null, which is handled like a failed load below.
+        val downloadedFile = withTimeoutOrNull(FILE_DOWNLOAD_TIMEOUT_MS) {
             suspendCancellableCoroutine { cont ->
                 val notificationCenter = NotificationCenter.getInstance(account)
                 val observer = object : NotificationCenter.NotificationCenterDelegate {
