@@ -189,8 +189,8 @@ public class RoundCornerHelper implements RoundCornerView {
         float radius = typedArray.getDimension(R.styleable.RoundCorner_rRadius, 0);
         float leftRadius = typedArray.getDimension(R.styleable.RoundCorner_rLeftRadius, radius);
         float rightRadius = typedArray.getDimension(R.styleable.RoundCorner_rRightRadius, radius);
-        float topRadius = typedArray.getDimension(R.styleable.RoundCorner_rTopRadius, radius);
-        float bottomRadius = typedArray.getDimension(R.styleable.RoundCorner_rBottomRadius, radius);
+        float topRadius = typedArray.getDimension(R.styleable.RoundCorner_rTopRadius, 0);
+        float bottomRadius = typedArray.getDimension(R.styleable.RoundCorner_rBottomRadius, 0);
 
         topLeftRadius = typedArray.getDimension(R.styleable.RoundCorner_rTopLeftRadius,
                 topRadius > 0 ? topRadius : leftRadius);
