@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -270,7 +271,7 @@ class SearchEntriesManager(
         }
 
         val normalized = BotUtils.normalizeUsername(botUsername)
-        val truncated = name.take(4)
+        val truncated = name
 
         val existingActive = current.activeItems.firstOrNull { it.botUsername == normalized }
         if (existingActive != null) {
@@ -362,13 +363,13 @@ class SearchEntriesManager(
 
     fun reset() {
         assertMainThread()
-        // The scope is cancelled for good. Jobs launched through launchJob afterwards start
-        // already cancelled and never run their body.
-        scope.cancel()
+        // Running and queued jobs are cancelled. The scope itself stays active, so jobs launched
+        // through launchJob afterwards run normally.
+        scope.coroutineContext.cancelChildren()
         deadlinesById.clear()
         pendingUpdate = false
         // Version and counters restart from zero together with an empty state. Requests started
-        // before the reset cannot apply, because their jobs were cancelled with the scope.
+        // before the reset cannot apply, because their jobs were cancelled with the scope's children.
         version = 0L
         updateCount = 0L
         activeJob = null
