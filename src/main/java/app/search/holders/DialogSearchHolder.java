@@ -397,6 +397,9 @@ public class DialogSearchHolder extends BaseViewHolder {
             }
         } else if (searchObject instanceof TLRPC.EncryptedChat) {
             encryptedChat = MessagesController.getInstance(currentAccount).getEncryptedChat(((TLRPC.EncryptedChat) dialogSearchItem.searchObject).id);
+            if (encryptedChat == null) {
+                encryptedChat = (TLRPC.EncryptedChat) dialogSearchItem.searchObject;
+            }
             user = MessagesController.getInstance(currentAccount).getUser(encryptedChat.user_id);
         }
         // The default label sits in the middle, but Java still matches cases 0 to 5 first. Any
