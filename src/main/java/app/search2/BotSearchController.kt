@@ -275,7 +275,7 @@ class BotSearchController(
         if (raw == null) return null
         // Only the first number in the text is used, with an optional suffix after optional
         // spaces; text with no digits yields null.
-        val match = Regex("([0-9]+(?:[.,][0-9]+)?)\\s*([KMB])?", RegexOption.IGNORE_CASE).find(raw) ?: return null
+        val match = Regex("([0-9]+(?:[.,][0-9]+)?)\\s*(?:([KMB])\\b)?", RegexOption.IGNORE_CASE).find(raw) ?: return null
         // A comma is read as a decimal separator, so "3,5 M" becomes 3.5 × 1,000,000 = 3500000.
         val value = match.groupValues[1].replace(',', '.').toDoubleOrNull() ?: return null
         val multiplier = when (match.groupValues[2].uppercase(Locale.US)) {
