@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -179,9 +180,11 @@ class ClassifierManager(private val workerDispatcher: CoroutineDispatcher) {
   }
 
   suspend fun <T> classifyWith(block: suspend (TelegramContentClassifier) -> T?): T? {
-    val classifier = withContext(Dispatchers.IO) { getOrCreateClassifier() } ?: return null
-
+    // Kept as soon as it is acquired: a cancel can discard the result of withContext on its way
+    // back, and the finally below must still release it.
+    var acquired: TelegramContentClassifier? = null
     return try {
+      val classifier = withContext(NonCancellable + Dispatchers.IO) { getOrCreateClassifier()?.also { acquired = it } } ?: return null
       withContext(workerDispatcher) {
         block(classifier)
       }
@@ -193,7 +196,7 @@ class ClassifierManager(private val workerDispatcher: CoroutineDispatcher) {
       }
       null
     } finally {
-      withContext(Dispatchers.IO) { releaseClassifier(classifier) }
+      acquired?.let { withContext(NonCancellable + Dispatchers.IO) { releaseClassifier(it) } }
     }
   }
 }
