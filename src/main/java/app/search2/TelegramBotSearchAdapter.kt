@@ -24,7 +24,7 @@ internal class TelegramBotSearchAdapter(
 
     /** Starts the session: the bot is found by its id, else by its username, and sent the query. */
     override fun isAd(sessionId: String): Boolean {
-        val session = updateSession(sessionId) { it.copy(stage = SearchState.SEARCHING, failure = null) } ?: return false
+        val session = updateSession(sessionId) { it.copy(stage = SearchState.SEARCHING, failure = null, pendingControlAction = null) } ?: return false
         val user = config.botUserId?.let { MessagesController.getInstance(accountId).getUser(it) }
         if (user != null) {
             send(session, user.id)
