@@ -159,9 +159,9 @@ abstract public class Section {
             int start = 0;
             for (Iterator iterator = children.iterator(); iterator.hasNext(); ) {
                 Section section = (Section) iterator.next();
-                // Uses getLeafCount rather than getCount, so a child that is itself a group counts
-                // by its own leaf items, not by its children.
-                int n = section.getLeafCount();
+                // Uses getCount rather than getLeafCount, so a child that is itself a group counts
+                // by its children's items, not by its own leaf items.
+                int n = section.getCount();
                 if (index < start + n) {
                     int idx = index - start;
                     return section.getItem(idx);
