@@ -363,7 +363,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
                 // the new plan ahead of the larger id at this index.
                 list.previous()
                 list.add(shieldPlan)
-                plans.adapter?.notifyItemChanged(index)
+                plans.adapter?.notifyItemInserted(index)
                 needInsert = false
                 break
             }
