@@ -324,6 +324,10 @@ public class ShieldEditSheet extends BottomSheet implements NotificationCenter.N
 					.show();
 			binding.shieldBtnCancel.setOnClickListener(v -> dialog.dismiss());
 			binding.shieldBtnSure.setOnClickListener(v -> {
+				// Does nothing while neither option is checked.
+				if (!binding.shieldObjectAllCheck.isChecked() && !binding.shieldObjectCurrentCheck.isChecked()) {
+					return;
+				}
 				final String objectLabel;
 				if (binding.shieldObjectAllCheck.isChecked()) {
 					objectLabel = LocaleController.getString("LanmerexShieldDialogAll", R.string.LanmerexShieldDialogAll);
@@ -333,7 +337,7 @@ public class ShieldEditSheet extends BottomSheet implements NotificationCenter.N
 
 				final EntitySt entity = new EntitySt();
 				// All: flags for groups and channels with no dialog list. Current: flag 0 with
-				// only this dialog. Neither checked: flag 0 with an empty list.
+				// only this dialog. Neither checked: nothing is saved.
 				entity.setDialogFlag(binding.shieldObjectAllCheck.isChecked() ? (MessagesController.DIALOG_FILTER_FLAG_GROUPS | MessagesController.DIALOG_FILTER_FLAG_CHANNELS) : 0);
 				final LinkedList<Long> dialogs = new LinkedList<>();
 				if (binding.shieldObjectCurrentCheck.isChecked()) {
