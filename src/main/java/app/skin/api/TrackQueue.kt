@@ -102,15 +102,20 @@ class TrackQueue {
     }
 
     fun restartTrack(trackNode: SkinHost) {
+        var removedAny = false
         val iterator = queue.iterator()
         while (iterator.hasNext()) {
-            // Removes every queued copy of this node, so finishTrack detaches it and starts the
-            // next entry.
+            // Removes every queued copy of this node; a current node is detached by finishTrack,
+            // which starts the next entry, and a queued-only node is detached here.
             if (iterator.next() == trackNode) {
                 iterator.remove()
+                removedAny = true
             }
         }
 
+        if (removedAny && currentTrack != trackNode) {
+            trackNode.detachSession(this)
+        }
         finishTrack(trackNode, 0)
     }
 
