@@ -54,7 +54,7 @@ class RefreshHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         arrowView = arrow
         val content = MessageItem(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-            setTextColorRes(Color.WHITE)
+            setTextColorRes(android.R.color.white)
             text = LocaleController.getString("VideoRefreshContent", R.string.VideoRefreshContent)
             gravity = Gravity.CENTER_VERTICAL
         }
