@@ -30,6 +30,13 @@ public class LayoutInflaterHelper implements LayoutInflater.Factory2 {
 	 * progress.
 	 */
 	private List<WeakReference<DividerProvider>> skinnables = new CopyOnWriteArrayList<>();
+	/** Holds the providers made for drawables, which nothing else references. */
+	private final List<DividerProvider> drawableSkinnables = new CopyOnWriteArrayList<>();
+
+	private DividerProvider keep(DividerProvider provider) {
+		drawableSkinnables.add(provider);
+		return provider;
+	}
 
 	public static LayoutInflaterHelper create(Context context) {
 		return new LayoutInflaterHelper(context);
@@ -60,7 +67,7 @@ public class LayoutInflaterHelper implements LayoutInflater.Factory2 {
 		inflater.getContext();
 		LayoutInflater.Factory2 factory2 = inflater.getFactory2();
 		if (drawable != null && factory2 instanceof LayoutInflaterHelper) {
-			((LayoutInflaterHelper) factory2).skinnables.add(new WeakReference<>(new DividerProvider() {
+			((LayoutInflaterHelper) factory2).skinnables.add(new WeakReference<>(((LayoutInflaterHelper) factory2).keep(new DividerProvider() {
 
 				final Context context = inflater.getContext();
 
@@ -72,7 +79,7 @@ public class LayoutInflaterHelper implements LayoutInflater.Factory2 {
 					skinDrawable.setColorFilter(new PorterDuffColorFilter(app.drawable.SkinManager.getColor(context, colorId), PorterDuff.Mode.MULTIPLY));
 					skinDrawable.invalidateSelf();
 				}
-			}));
+			})));
 		}
 	}
 
