@@ -103,9 +103,9 @@ public class SkinLifecycle implements Application.ActivityLifecycleCallbacks {
 	 * under one rule.
 	 */
 	private boolean shouldSkin(Context context) {
-		return SkinManager.getInstance().isAllActivitiesEnabled()
-				|| context.getClass().getAnnotation(NoSkin.class) != null
-				|| context instanceof DividerProvider;
+		return context.getClass().getAnnotation(NoSkin.class) == null
+				&& (SkinManager.getInstance().isAllActivitiesEnabled()
+				|| context instanceof DividerProvider);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks an activity whose views the skin lifecycle takes in even when it is not on for all. */
+/** Marks an activity that the skin lifecycle leaves out, even when it is on for all. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface NoSkin {
