@@ -103,6 +103,7 @@ object SleepTimer {
     }
 
     fun cancelAndClear() {
+        cancelPlaybackCheck()
         countDownTimer?.cancel()
         clearSettings()
         running = false
