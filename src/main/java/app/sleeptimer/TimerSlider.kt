@@ -238,14 +238,16 @@ class TimerSlider(
         val y = event.y
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // A press on the thumb starts a drag at once. It doesn't reset downX or moved, so
-                // those keep values from the previous gesture.
+                // A press on the thumb starts a drag at once, so a release without moving keeps
+                // the current value.
                 val thumbX = trackStart + (value.toFloat() / 90f) * trackWidth
                 val dist = sqrt(
                     (x - thumbX).toDouble().pow(2.0) + (y - height / 2).toDouble().pow(2.0)
                 )
                 if (dist <= touchRadius) {
                     pressed = true
+                    downX = x
+                    moved = true
                     parent.requestDisallowInterceptTouchEvent(true)
                     invalidate()
                     return true
