@@ -103,6 +103,12 @@ public class StickerView extends View {
             mode = HitArea.SCALE;
         } else {
             RectF rect = new RectF();
+            borderPath.reset();
+            borderPath.moveTo(mappedPoints[0], mappedPoints[1]);
+            borderPath.lineTo(mappedPoints[2], mappedPoints[3]);
+            borderPath.lineTo(mappedPoints[4], mappedPoints[5]);
+            borderPath.lineTo(mappedPoints[6], mappedPoints[7]);
+            borderPath.lineTo(mappedPoints[0], mappedPoints[1]);
             borderPath.computeBounds(rect, true);
             Region r = new Region();
             // Region.setPath needs a clip region; the path's own rounded-down bounds are used, so
