@@ -24,7 +24,7 @@ public class PathManager {
     }
 
     public File getFile(String fileName) {
-        return ensureDirectory(new File(getBaseDir(), fileName));
+        return new File(getBaseDir(), fileName);
     }
 
     public File getBaseDir() {
