@@ -180,7 +180,7 @@ class TorvoToClientImpl(context: Context) :
         CreateTorvoToCallback.CreateTorvoToCallbackStub() {
         override fun onCreateResult(
             status: Status,
-            createTorvoToResponse: CreateRestoreCredentialResponse
+            createTorvoToResponse: CreateRestoreCredentialResponse?
         ) {
             TaskUtil.setResultOrApiException(status, createTorvoToResponse, source)
         }
@@ -193,7 +193,7 @@ class TorvoToClientImpl(context: Context) :
         GetTorvoToCallback.GetTorvoToCallbackStub() {
         override fun onGetResult(
             status: Status,
-            getTorvoToResponse: GetRestoreCredentialResponse
+            getTorvoToResponse: GetRestoreCredentialResponse?
         ) {
             TaskUtil.setResultOrApiException(status, getTorvoToResponse, source)
         }
