@@ -72,6 +72,8 @@ public class TouchHandler {
                     callback.onClickTouchMove(v, x, y);
                     if ((touchState & LONG_PRESSED) != 0) {
                         callback.onLongPressMove(v, event, x, y, lastX, lastY);
+                        lastX = x;
+                        lastY = y;
                     } else if (callback.needCancelTouchBySlopMove()) {
                         // Chebyshev distance: the larger of the horizontal and vertical offsets
                         // from the down point.
