@@ -212,16 +212,16 @@ class MessageTranslator(
                 }
             }
         }
-        // Runs on every completion, success included, so translationFailed is set to true even
-        // after a normal load; the job reference is cleared on the UI thread so isTranslating()
-        // turns false there.
+        // Runs on every completion, success included; translationFailed is set only when the load
+        // failed; the job reference is cleared on the UI thread so isTranslating() turns false
+        // there.
         translateJob?.invokeOnCompletion { throwable ->
             AndroidUtilities.runOnUIThread {
-                translationFailed = true
+                translationFailed = throwable != null && throwable !is CancellationException
                 translateJob = null
-                // A cancel from cancelTranslation() ends the job quietly; only other failures, or
-                // a null throwable on success, reach onError.
-                if (throwable !is CancellationException) {
+                // A cancel from cancelTranslation() ends the job quietly; only other failures
+                // reach onError.
+                if (throwable != null && throwable !is CancellationException) {
                     translateCallback?.onError(throwable)
                 }
             }
@@ -285,6 +285,7 @@ class MessageTranslator(
             val hashSet2 = HashSet<Int>()
             pendingByIdentity.put(messageObject.hashCode(), hashSet2)
         }
+        pendingByIdentity[messageObject.hashCode()]?.add(i)
 
         translatingMessages.add(messageObject)
         messageObject.replyMessageObject?.let { addPending(messageObject.replyMessageObject, i) }
