@@ -140,8 +140,8 @@ public abstract class MessageLanguages {
 
 			// Number of ids still to resolve, so the scan can stop early once both are found.
 			int children = (topOriginalId != Integer.MIN_VALUE ? 1 : 0) + (secondOriginalId != Integer.MIN_VALUE ? 1 : 0);
-			String topOriginalString = defaultValue;
-			String secondOriginalString = defaultValue;
+			String topOriginalString = null;
+			String secondOriginalString = null;
 			// Map the two top language ids back to their language codes
 			for (Map.Entry<String, Integer> entry : languageIds.entrySet()) {
 				Integer id = entry.getValue();
@@ -159,10 +159,10 @@ public abstract class MessageLanguages {
 			}
 			
 			// "und" is skipped so an undetected majority does not hide a real second language.
-			if (!Objects.equals(topOriginalString, defaultValue) && !Objects.equals(topOriginalString, "und")) {
+			if (topOriginalString != null && !Objects.equals(topOriginalString, "und")) {
 				return topOriginalString;
 			}
-			if (!Objects.equals(secondOriginalString, defaultValue) && !Objects.equals(secondOriginalString, "und")) {
+			if (secondOriginalString != null && !Objects.equals(secondOriginalString, "und")) {
 				return secondOriginalString;
 			}
 		}
