@@ -160,7 +160,7 @@ class TextBadgeDrawable : Drawable() {
             tmp.set(0f, 0f, width.toFloat(), height.toFloat())
             canvas.drawRoundRect(tmp, cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
         } else {
-            canvas.drawRect(rect, paint)
+            canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
         }
 
         textLayout?.also {
