@@ -146,9 +146,8 @@ class DownloadIconProvider : DownloadListener {
             this.menuItem?.visibility = if (menuHidden) View.GONE else View.VISIBLE
             // A running animation is left alone, so frequent progress callbacks do not restart it.
             if (downloadAnimation?.isRunning == true) return
-            // A new drawable is built only when the current one exists but cannot load frames.
-            // While downloadAnimation is null, the calls below do nothing.
-            if (downloadAnimation?.canLoadFrames() == false) {
+            // A new drawable is built when none exists yet or the current one cannot load frames.
+            if (downloadAnimation == null || downloadAnimation?.canLoadFrames() == false) {
                 downloadAnimation = RLottieDrawable(
                     getSpeedAnimationRes(),
                     "download",
