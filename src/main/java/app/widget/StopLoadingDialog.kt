@@ -63,6 +63,12 @@ class StopLoadingDialog(context: Context) : Dialog(context) {
         binding.stopLoading.setViewIconVisible(viewIconVisible)
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Reattach the callback each time the dialog is shown, since onCreate runs only once.
+        binding.stopLoading.dialogListener = dialogListener
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Clears the callback so the inner view no longer references the listener after the dialog
