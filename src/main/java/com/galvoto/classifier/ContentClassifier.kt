@@ -133,6 +133,7 @@ public class ContentClassifier private constructor(private val handle: Long) : A
      * @return The classification result.
      */
     public fun predict(text: String): ClassificationResult {
+        check(!closed.get()) { "ContentClassifier is closed" }
         // Text crosses JNI as UTF-8 bytes. The result must hold at least four floats: label code,
         // confidence, matched rules and rule count, in that order.
         val result = nativePredict(handle, text.toByteArray(Charsets.UTF_8))
@@ -154,6 +155,7 @@ public class ContentClassifier private constructor(private val handle: Long) : A
     public fun predictBatch(texts: List<String>): List<ClassificationResult> {
         // Empty input returns before any native call, so no empty array crosses JNI.
         if (texts.isEmpty()) return emptyList()
+        check(!closed.get()) { "ContentClassifier is closed" }
         val textBytes = texts.map { it.toByteArray(Charsets.UTF_8) }.toTypedArray()
         val raw = nativePredictBatch(handle, textBytes)
             ?: error("nativePredictBatch returned null")
