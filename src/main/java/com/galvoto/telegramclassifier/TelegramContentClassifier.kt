@@ -8,12 +8,18 @@ import telegram.message.TelegramMessageJson
 import telegram.message.TelegramSearchContent
 import nativeloader.NativeLoader
 import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
 
 class TelegramContentClassifier private constructor(initialHandle: Long) : AutoCloseable {
     private val handle = AtomicLong(initialHandle)
+    private val lock = ReentrantReadWriteLock()
 
     fun predictMessage(content: TelegramMessageContent): TelegramClassificationResult {
-        val output = predict(requireHandle(), TelegramMessageJson.messageBytes(content), FULL_MESSAGE_PROFILE)
+        val output = lock.read {
+            predict(requireHandle(), TelegramMessageJson.messageBytes(content), FULL_MESSAGE_PROFILE)
+        }
         return decodeSingle(output)
     }
 
@@ -25,23 +31,27 @@ class TelegramContentClassifier private constructor(initialHandle: Long) : AutoC
         if (contents.isEmpty()) return floatArrayOf()
         // The handle is read once before encoding so the whole batch uses the same handle; a
         // closed classifier throws before any bytes are built.
-        val currentHandle = requireHandle()
-        val messages = Array(contents.size) { index ->
-            TelegramMessageJson.messageBytes(contents[index])
+        return lock.read {
+            val currentHandle = requireHandle()
+            val messages = Array(contents.size) { index ->
+                TelegramMessageJson.messageBytes(contents[index])
+            }
+            predictMessagesBatch(currentHandle, messages)
+                ?: error("Native message batch failed")
         }
-        return predictMessagesBatch(currentHandle, messages)
-            ?: error("Native message batch failed")
     }
 
     fun predictSearchText(
         text: String,
         entities: List<TelegramMessageEntity> = emptyList(),
     ): TelegramClassificationResult {
-        val output = predict(
-            requireHandle(),
-            TelegramMessageJson.searchBytes(TelegramSearchContent(text, entities)),
-            SEARCH_PROFILE,
-        )
+        val output = lock.read {
+            predict(
+                requireHandle(),
+                TelegramMessageJson.searchBytes(TelegramSearchContent(text, entities)),
+                SEARCH_PROFILE,
+            )
+        }
         return decodeSingle(output)
     }
 
@@ -51,12 +61,14 @@ class TelegramContentClassifier private constructor(initialHandle: Long) : AutoC
      */
     fun predictSearchTextsPacked(contents: Array<TelegramSearchContent>): FloatArray {
         if (contents.isEmpty()) return floatArrayOf()
-        val currentHandle = requireHandle()
-        val searches = Array(contents.size) { index ->
-            TelegramMessageJson.searchBytes(contents[index])
+        return lock.read {
+            val currentHandle = requireHandle()
+            val searches = Array(contents.size) { index ->
+                TelegramMessageJson.searchBytes(contents[index])
+            }
+            predictSearchBatch(currentHandle, searches)
+                ?: error("Native search batch failed")
         }
-        return predictSearchBatch(currentHandle, searches)
-            ?: error("Native search batch failed")
     }
 
     // Native result layout: label, similarity, margin, input profile.
@@ -87,8 +99,10 @@ class TelegramContentClassifier private constructor(initialHandle: Long) : AutoC
      * destroy runs at most once even under concurrent calls.
      */
     override fun close() {
-        val current = handle.getAndSet(0L)
-        if (current != 0L) destroyHandle(current)
+        lock.write {
+            val current = handle.getAndSet(0L)
+            if (current != 0L) destroyHandle(current)
+        }
     }
 
     companion object {
