@@ -94,7 +94,7 @@ class MediaAutoDownloadActivity : BaseFragment() {
                 2 -> mask = 4
                 3 -> mask = 8
             }
-            val currentMobilePreset = DownloadController.getInstance(activity.currentAccount).currentMobilePreset
+            val currentMobilePreset = DownloadController.getInstance(activity.currentAccount).let { when (section) { 0 -> it.currentMobilePreset; 1 -> it.currentWifiPreset; else -> it.currentRoamingPreset } }
             var preset: DownloadController.Preset
             var key: String
             var mainKey: String
