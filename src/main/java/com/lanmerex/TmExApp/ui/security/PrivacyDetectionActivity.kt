@@ -327,8 +327,8 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
 
     /**
      * Sends the stricter rule for one row's key and updates the local caches from the server
-     * reply. On success, callback.success runs once for that row's main request. On error nothing
-     * is called, so the caller keeps waiting.
+     * reply. callback.success runs once for that row's main request. On error the row is rebuilt
+     * from the cached rules, so it stays unsafe.
      */
     private fun applyCurrentPrivacySettings(item: ItemPrivacyDetectionModel, callback: ResultCallback2<Boolean>) {
         try {
@@ -376,9 +376,9 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
                         MessagesController.getInstance(currentAccount).putUsers(rules.users, false)
                         MessagesController.getInstance(currentAccount).putChats(rules.chats, false)
                         ContactsController.getInstance(currentAccount).setPrivacyRules(rules.rules, item.itemType)
-                        addRuleItems(item.itemType, true)
-                        callback.success(true)
                     }
+                    addRuleItems(item.itemType, true)
+                    callback.success(true)
                 }
             }, 2)
             // Last seen also turns on hidden read marks. This goes through the global settings
@@ -595,7 +595,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
 
             }
 
-            // Runs once for each successful row request, so with several rows fixed the result
+            // Runs once for each row request, so with several rows fixed the result
             // view is rebuilt several times.
             override fun success(data: Boolean?) {
                 binding.loadingLottie.cancelAnimation()
@@ -741,6 +741,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
                 if (!item.isDetected) {
                     item.isDetected = true
                 }
+                item.isChecked = true
             }
 
             items.sortWith(compareBy({ it.isSafe }, { -items.indexOf(it) }))
@@ -932,10 +933,9 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args), NotificationC
                             // 避免直接赋值时触发动画回调
                             checkBox.setOnCheckedChangeListener(null)  // 清空监听器
                             listenerEnabled = false
-                            // Every rebind re-checks unsafe rows and sets isChecked true, so a
-                            // user's uncheck is undone whenever the row rebinds.
-                            checkBox.setChecked(true)          // 直接设置状态
-                            item.isChecked = true
+                            // Every rebind restores the row's stored isChecked state, so a
+                            // user's uncheck survives when the row rebinds.
+                            checkBox.setChecked(item.isChecked)          // 直接设置状态
 
                             checkBox.setOnCheckedChangeListener { _, isChecked ->
                                 if (listenerEnabled) {
