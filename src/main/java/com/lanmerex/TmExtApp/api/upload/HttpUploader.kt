@@ -55,6 +55,7 @@ class HttpUploader {
         }
 
         // Any status outside 200..299 counts as failure; the response body is not read.
+        response.close()
         return if (response.isSuccessful) {
             TLog.d("HttpUploader", "uploadFileByHttp: File uploaded successfully.")
             true
