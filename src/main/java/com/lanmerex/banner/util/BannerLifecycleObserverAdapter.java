@@ -17,6 +17,11 @@ public class BannerLifecycleObserverAdapter implements LifecycleObserver {
     private BannerController controller;
     private LifecycleOwner lifecycleOwner;
 
+    public BannerLifecycleObserverAdapter(LifecycleOwner lifecycleOwner, BannerController controller) {
+        this.lifecycleOwner = lifecycleOwner;
+        this.controller = controller;
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         BannerLog.log("onDestroy");
