@@ -619,9 +619,14 @@ class AppConfig private constructor() {
                 val old = withContext(IssueManager.options.main) {
                     this@AppConfig.holder
                 }
-                val holder = api.fetchStartupConfig(AppConfigRequest(AppConfigUtil.getAppId()))
-                // Only a non-null response is acted on; a null result leaves the held config, the
-                // file and the callback untouched, so the callback is never told of the failure.
+                val holder = try {
+                    api.fetchStartupConfig(AppConfigRequest(AppConfigUtil.getAppId()))
+                } catch (e: Exception) {
+                    FileLog.e(e)
+                    null
+                }
+                // Only a non-null response is acted on; a null result or a failed request leaves
+                // the held config and the file untouched, and the callback gets onError.
                 if (holder != null) {
                     // Bits from every section are OR-ed, e.g. new profile banners (2) plus a
                     // changed prompt conf (8) gives 10; zero means nothing differs and listeners
@@ -647,6 +652,12 @@ class AppConfig private constructor() {
                     callback2?.let {
                         withContext(IssueManager.options.main) {
                             it.success(true)
+                        }
+                    }
+                } else {
+                    callback2?.let {
+                        withContext(IssueManager.options.main) {
+                            it.onError("startup config fetch failed")
                         }
                     }
                 }
