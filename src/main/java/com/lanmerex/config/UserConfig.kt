@@ -413,9 +413,8 @@ class UserConfig private constructor(val accountId: Int) {
             holder.aiInfo?.msgSummaryInfo = msgSummaryInfo
             NotificationCenter.getInstance(accountId)
                 .postNotificationName(NotificationCenter.userConfigUpdate, UPDATE_MSG_SUMMARY)
-            // Writes synchronously on the calling thread, unlike the other setters that use
-            // saveAsync.
-            writeHolder(holder)
+            // Saved through saveAsync, like the other setters.
+            saveAsync(holder)
         }
     }
 
