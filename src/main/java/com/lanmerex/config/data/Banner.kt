@@ -19,12 +19,16 @@ class Banner {
     var image: Image? = null
     /**
      * Equality compares only id and image, so two banners that differ only in start, end or target
-     * count as equal; hashCode is not overridden.
+     * count as equal; hashCode uses the same two fields.
      */
     override fun equals(other: Any?): Boolean {
         if (other is Banner) {
             return other.id == id && other.image == image
         }
         return false
+    }
+
+    override fun hashCode(): Int {
+        return 31 * id.hashCode() + (image?.hashCode() ?: 0)
     }
 }
