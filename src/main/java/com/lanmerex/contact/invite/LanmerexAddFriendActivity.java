@@ -77,8 +77,8 @@ public class LanmerexAddFriendActivity extends BaseFragment implements Notificat
                 for (Object o : contacts) {
                     ContactsController.Contact contact = (ContactsController.Contact) o;
                     // Only the first phone number of a contact is looked up. A contact with no
-                    // phones, or a null first phone, never reaches the resolver and never
-                    // increments resolvedCnt.
+                    // phones, or a null first phone, never reaches the resolver and is counted
+                    // as resolved below instead.
                     if (contact.phones != null && !contact.phones.isEmpty()) {
                         var phone = contact.phones.get(0);
                         if (phone != null) {
@@ -103,14 +103,19 @@ public class LanmerexAddFriendActivity extends BaseFragment implements Notificat
                                         nonExistingContacts.add(contact);
                                     }
                                 }
-                                // Compares against the full contact count, not the number actually
-                                // sent to the resolver. For example, with 5 contacts where one has
-                                // no phone, only 4 callbacks fire and the count stops at 4.
+                                // Compares against the full contact count. Skipped contacts are
+                                // counted separately, so with 5 contacts where one has no phone,
+                                // 4 callbacks fire and the skipped one brings the count to 5.
                                 if (resolvedCnt.incrementAndGet() >= contacts.size()) {
                                     Log.d("LanmerexAddFriendActivity", "all contact resolved");
                                     mCountDownLatch.countDown();
                                 }
                             });
+                        }
+                    }
+                    if (contact.phones == null || contact.phones.isEmpty() || contact.phones.get(0) == null) {
+                        if (resolvedCnt.incrementAndGet() >= contacts.size()) {
+                            mCountDownLatch.countDown();
                         }
                     }
                     // short pause between lookups
@@ -287,9 +292,9 @@ public class LanmerexAddFriendActivity extends BaseFragment implements Notificat
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.contactsImported) {
-            // Adds the phone book entries to contacts again without clearing the list first. The
+            // Re-reads the phone book on phoneBookQueue, the same queue that iterates contacts. The
             // resolved lists and the adapter are not rebuilt here.
-            fetchContacts();
+            Utilities.phoneBookQueue.postRunnable(this::fetchContacts);
         }
     }
 
@@ -346,11 +351,12 @@ public class LanmerexAddFriendActivity extends BaseFragment implements Notificat
     }
 
     /**
-     * Appends to contacts and never clears it, so repeated calls can list the same entry more than
-     * once.
+     * Clears contacts and refills it from the phone book, so repeated calls never list the same
+     * entry more than once.
      */
     private void fetchContacts() {
         Map<String, ContactsController.Contact> contactsMap = ContactsController.getInstance(currentAccount).readContactsFromPhoneBook();
+        contacts.clear();
         for (Map.Entry<String, ContactsController.Contact> entry : contactsMap.entrySet()) {
             ContactsController.Contact contact = entry.getValue();
             contacts.add(contact);
