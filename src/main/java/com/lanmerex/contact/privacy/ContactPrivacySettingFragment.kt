@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import colorutil.ColorUtils2
 import com.lanmerex.common.AutoSizeEtx
@@ -40,6 +41,11 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost, NotificationCe
 
     private val viewModel: ContactsSyncViewModel
         get() = this.viewModelLazy.value
+
+    private val permissionGrantedObserver = Observer<Boolean> { onContactPermissionChanged(it) }
+    private val syncPhoneObserver = Observer<Boolean> { onReadContactChanged(it) }
+    private val writeContactsObserver = Observer<Boolean> { onWriteContactChanged(it) }
+    private val allPermissionsObserver = Observer<Boolean> { onReadSyncChanged(it) }
 
     private fun createViewModel(): ContactsSyncViewModel {
         val lifecycleOwner: FragmentActivity = this.lifecycleOwner
@@ -251,6 +257,10 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost, NotificationCe
     public override fun onFragmentDestroy() {
         super.onFragmentDestroy()
         viewModel.saveContactsConfig()
+        viewModel.permissionGrantedData.removeObserver(permissionGrantedObserver)
+        viewModel.syncPhoneData.removeObserver(syncPhoneObserver)
+        viewModel.writeContactsData.removeObserver(writeContactsObserver)
+        viewModel.allPermissionsData.removeObserver(allPermissionsObserver)
         notificationCenter.removeObserver(this, NotificationCenter.privacyRulesUpdated)
     }
 
@@ -290,11 +300,11 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost, NotificationCe
 
     private fun initObserver() {
         // All four observers are bound to the host activity's lifecycle, not this fragment's, so
-        // they stay registered as long as the activity lives.
-        viewModel.permissionGrantedData.observe(this.lifecycleOwner) { onContactPermissionChanged(it) }
-        viewModel.syncPhoneData.observe(this.lifecycleOwner) { onReadContactChanged(it) }
-        viewModel.writeContactsData.observe(this.lifecycleOwner) { onWriteContactChanged(it) }
-        viewModel.allPermissionsData.observe(this.lifecycleOwner) { onReadSyncChanged(it) }
+        // they are removed in onFragmentDestroy.
+        viewModel.permissionGrantedData.observe(this.lifecycleOwner, permissionGrantedObserver)
+        viewModel.syncPhoneData.observe(this.lifecycleOwner, syncPhoneObserver)
+        viewModel.writeContactsData.observe(this.lifecycleOwner, writeContactsObserver)
+        viewModel.allPermissionsData.observe(this.lifecycleOwner, allPermissionsObserver)
         notificationCenter.addObserver(this, NotificationCenter.privacyRulesUpdated)
     }
 
