@@ -335,7 +335,7 @@ class DownloadFragment(
       override fun playFirstAudio() {
         // Item 0 is expected to be a DownloadQueue header. If it is anything else, or the list is
         // empty, the safe cast returns null and nothing is started.
-        val queue = downloadController.items.getOrNull(0) as DownloadQueue? ?: return
+        val queue = downloadController.items.getOrNull(0) as? DownloadQueue ?: return
         if (queue.getLeafCount() == 0) {
           return
         }
@@ -343,7 +343,7 @@ class DownloadFragment(
       }
 
       override fun toggleFirstAudio() {
-        val queue = downloadController.items.getOrNull(0) as DownloadQueue? ?: return
+        val queue = downloadController.items.getOrNull(0) as? DownloadQueue ?: return
         if (queue.getLeafCount() == 0) {
           return
         }
