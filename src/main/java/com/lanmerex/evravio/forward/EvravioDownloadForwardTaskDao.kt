@@ -50,6 +50,7 @@ interface EvravioDownloadForwardTaskDao {
     fun replaceTask(task: EvravioDownloadForwardTask, items: List<EvravioDownloadForwardTaskItem>) {
         // Task row is written before its items, and both commit or roll back together, so items
         // never persist without the task after a failure.
+        deleteTaskItems(task.taskKey)
         insertOrUpdateTask(task)
         insertOrUpdateItems(items)
     }
