@@ -44,11 +44,11 @@ class ExploreLikesManager : ScopedRequestHost() {
         // A second call while a load is in flight is dropped, not queued, so a refresh requested
         // during a load-more is lost.
         if (isLoadJobActive) return
-        // Clearing the cursor makes the request start from the first page; the list itself is only
+        // Sending no cursor makes the request start from the first page; the list itself is only
         // cleared once the response arrives.
-        if (refresh) nextId = null
+        val cursor = if (refresh) null else nextId
 
-        val request = VideoParamsRequest(nextId, 15)
+        val request = VideoParamsRequest(cursor, 15)
         loadJob = launch(object : LifecycleListener {
             override fun onStart() {
                 hasStartedLoading = true
