@@ -207,8 +207,8 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
      */
     private fun handleResponse(data: ExploreDetailResponse?, refresh: Boolean) {
         data?.let {
-            // An empty page clears the list even when loading more, so the empty state shows
-            // instead of the old items.
+            // An empty page clears the list only on a refresh, so the empty state shows; loading
+            // more keeps the old items.
             if (it.sessions.isNotEmpty()) {
                 if (refresh) {
                     adapter?.setData(it.sessions)
@@ -218,7 +218,9 @@ class ExploreDetailFragment(bundle: Bundle) : BaseLoadingFragment(bundle, R.layo
                     binding.exploreRefresh.finishLoadMore()
                 }
             } else {
-                adapter?.setData(emptyList())
+                if (refresh) {
+                    adapter?.setData(emptyList())
+                }
                 binding.exploreRefresh.finishLoadMore(false)
             }
             hasMore = it.hasMore
