@@ -363,15 +363,15 @@ abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeS
         }
         val downloaded = feedVideoPresenter.isDownloaded(messageObject)
         val downloading = feedVideoPresenter.isDownloading(messageObject)
-        // When the media is already downloaded, downloadView loops the downloading animation
+        // While the media is downloading, downloadView loops the downloading animation
         // resource, and the selected state is not changed.
-        if (downloaded) {
+        if (downloading) {
             downloadView.setRepeatCount(LottieDrawable.INFINITE)
             playAnimation(downloadView, animationSet.getDownloadingAnimationRes())
         } else {
-            // The one-shot downloaded animation plays only for a download in progress that is
+            // The one-shot downloaded animation plays only for downloaded media that is
             // selected. Otherwise the static selector background is restored.
-            if (downloading && selected) {
+            if (downloaded && selected) {
                 downloadView.cancelAnimation()
                 downloadView.setRepeatCount(0)
                 playAnimation(downloadView, animationSet.getDownloadedAnimationRes())
@@ -380,7 +380,7 @@ abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeS
                 downloadView.setImageDrawable(null)
                 downloadView.setBackgroundResource(R.drawable.selector_video_download)
             }
-            downloadView.setSelected(downloading)
+            downloadView.setSelected(downloaded)
         }
     }
 
