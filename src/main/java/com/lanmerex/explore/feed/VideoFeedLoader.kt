@@ -166,8 +166,12 @@ class VideoFeedLoader {
 
         if (res.isNotEmpty()) {
             // Results arrive newest first, so first() is the highest id and last() the lowest; an
-            // existing hold only has its minId moved to the newest id fetched.
-            val newHold = hold?.copy(end = res.first().id) ?: FeedVideoHold(dialogId, res.last().id, res.first().id)
+            // older page extends an existing hold's start, otherwise its end moves to the newest id fetched.
+            val newHold = if (hold != null && min_id == 0 && max_id != 0) {
+                hold.copy(start = minOf(hold.start, res.last().id))
+            } else {
+                hold?.copy(end = res.first().id) ?: FeedVideoHold(dialogId, res.last().id, res.first().id)
+            }
             repository.saveVideoHold(newHold)
         }
 
