@@ -132,6 +132,7 @@ class TimelineViewFragment2 : BaseFragment(), VisibilityListener {
 
     override fun onPause() {
         super.onPause()
+        timelineView?.onHidden()
     }
 
     override fun onResume() {
