@@ -35,6 +35,7 @@ class FilterView @JvmOverloads constructor(
     var selectTagMap: MutableMap<String, String> = mutableMapOf()
     private val tagViewMap = mutableMapOf<String, FilterTagView>()
     private val tagNameMap = mutableMapOf<String?, String>()
+    private val displayAllMap = mutableMapOf<String?, String>()
 
     private val filterTagAdapter = lazy { FilterTagAdapter() }
 
@@ -99,7 +100,7 @@ class FilterView @JvmOverloads constructor(
 
     private fun updateSelectedStates() {
         tagViewMap.forEach { (attr, view) ->
-            val isSelected = selectTagMap.containsKey(attr) && selectTagMap[attr] != displayAll
+            val isSelected = selectTagMap.containsKey(attr) && selectTagMap[attr] != (displayAllMap[attr] ?: displayAll)
             view.isSelected = isSelected
         }
     }
@@ -121,7 +122,7 @@ class FilterView @JvmOverloads constructor(
                     // With no open tag, currentAttr is null and nothing is stored, though
                     // onSelectionChanged still fires.
                     currentAttr?.let { selectTagMap[it] = tag }
-                    if (tag != displayAll) {
+                    if (tag != (displayAllMap[currentAttr] ?: displayAll)) {
                         selectedTag?.setContent(tag)
 
                     } else {
@@ -180,17 +181,19 @@ class FilterView @JvmOverloads constructor(
             if (index < tagViews.size) {
                 val view = tagViews[index]
                 view.attr = tag.attr
+                view.visibility = View.VISIBLE
                 val showAll = tag.displayAll
+                if (!showAll.isNullOrEmpty()) displayAllMap[tag.attr] = showAll
                 // Only seeds the "all" placeholder when the attr has no stored choice, so calling
                 // setTags again keeps the user's earlier selections.
                 if (!showAll.isNullOrEmpty() && !selectTagMap.containsKey(tag.attr)) {
-                    // displayAll is one shared field, so the last tag with a non-empty displayAll
-                    // sets the placeholder compared against for every attr.
+                    // Each attr's placeholder is kept in displayAllMap; displayAll holds the last one
+                    // seen as a fallback.
                     displayAll = showAll
                     selectTagMap[tag.attr] = displayAll
                 }
                 val content =
-                    if (selectTagMap.containsKey(tag.attr) && selectTagMap[tag.attr] != displayAll) {
+                    if (selectTagMap.containsKey(tag.attr) && selectTagMap[tag.attr] != (displayAllMap[tag.attr] ?: displayAll)) {
                         selectTagMap[tag.attr] ?: ""
                     } else {
                         tag.name
@@ -216,8 +219,7 @@ class FilterView @JvmOverloads constructor(
                 }
             }
         }
-        // Views beyond the tag count are hidden; they are never shown again by a later call with
-        // more tags.
+        // Views beyond the tag count are hidden; a later call with more tags shows them again.
         for (i in tagsList.size until tagViews.size) {
             tagViews[i].visibility = View.GONE
         }
