@@ -97,6 +97,8 @@ class HorizontalDragContainer : SkinnableFrameLayout,
 
     private var hapticTriggered = false
 
+    private var pendingDragX = 0.0
+
     private var scrollAnimator: ValueAnimator? = null
 
     private var arrowDrawable: ArrowDrawable? = null
@@ -107,6 +109,7 @@ class HorizontalDragContainer : SkinnableFrameLayout,
         arrowDrawable = ArrowDrawable(context)
         arrowDrawable?.callback = this
         setWillNotDraw(false)
+        isNestedScrollingEnabled = true
     }
 
     private fun springBack() {
@@ -469,7 +472,7 @@ class HorizontalDragContainer : SkinnableFrameLayout,
             target,
             axes
         )
-
+        startNestedScroll(axes)
     }
 
     override fun onScrollChanged(
@@ -499,6 +502,7 @@ class HorizontalDragContainer : SkinnableFrameLayout,
 
     override fun onStopNestedScroll(target: View) {
         parentHelper.onStopNestedScroll(target)
+        stopNestedScroll()
         // Dragging ends with every nested scroll stop; the pull always springs back to 0 whether
         // or not the threshold was reached.
         isDragging = false
@@ -530,7 +534,10 @@ class HorizontalDragContainer : SkinnableFrameLayout,
             // applied. Past maxDragWidth the factor goes above 1 and the step would turn negative,
             // which scrollTo's clamp keeps from mattering.
             val damping = 0.3 + 0.7 * penetration.pow(1.6)
-            super.scrollBy((x * (1 - damping)).toInt(), y)
+            val step = x * (1 - damping) + pendingDragX
+            val wholeStep = step.toInt()
+            pendingDragX = step - wholeStep
+            super.scrollBy(wholeStep, y)
         } else {
             super.scrollBy(x, y)
         }
