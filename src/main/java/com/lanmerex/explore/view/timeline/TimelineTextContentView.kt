@@ -225,7 +225,7 @@ class TimelineTextContentView @JvmOverloads constructor(
     override fun verifyDrawable(who: Drawable): Boolean {
         // The lateinit drawable may still be uninitialised when the framework asks about other
         // drawables.
-        return who == translationLoadingDrawable || super.verifyDrawable(who)
+        return (::translationLoadingDrawable.isInitialized && who == translationLoadingDrawable) || super.verifyDrawable(who)
     }
 
 
