@@ -71,9 +71,6 @@ data class FeedVideoData(
   override fun hashCode(): Int {
     var result = mid
     result = 31 * result + channelId.hashCode()
-    result = 31 * result + isWatched.hashCode()
-    result = 31 * result + date.hashCode()
-    result = 31 * result + (messageData?.contentHashCode() ?: 0)
     return result
   }
 }
