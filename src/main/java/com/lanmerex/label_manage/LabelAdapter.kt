@@ -45,10 +45,10 @@ open class LabelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewHolder.binding.labelName.text = item.name
 
         viewHolder.binding.labelEdit.setOnClickListener {
-            // The captured position is the one from bind time, so after a drag move it may no
-            // longer match the row until rebound.
-            if (position != 0) {
-                selectedPosition = position
+            // Reads the current adapter position so it still matches the row after a drag move.
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION && currentPosition != 0) {
+                selectedPosition = currentPosition
                 actionListener?.onLabelRenamed(item.name)
             }
         }
@@ -69,7 +69,10 @@ open class LabelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             false
         }
         viewHolder.binding.labelDelete.setOnClickListener {
-            actionListener?.onItemAction(position, )
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                actionListener?.onItemAction(currentPosition, )
+            }
         }
     }
 
