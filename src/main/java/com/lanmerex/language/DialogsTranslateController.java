@@ -627,14 +627,14 @@ public class DialogsTranslateController extends TranslationHandler2 {
     }
 
     /**
-     * Writes one entry per translatable dialog, in the format read by loadTranslationSettings. The
+     * Writes one entry per enabled dialog, in the format read by loadTranslationSettings. The
      * target comes from getDialogToLanguage, so a default language is saved as if chosen. A dialog
      * saved with a "null" source is dropped on the next load.
      */
     private void saveTranslationSettings() {
         StringBuilder builder = new StringBuilder();
         boolean firstEntry = true;
-        for (Long dialogId : translatableDialogs) {
+        for (Long dialogId : enabledDialogs) {
             try {
                 long longDialogId = dialogId;
                 if (!firstEntry) {
@@ -1370,7 +1370,7 @@ public class DialogsTranslateController extends TranslationHandler2 {
             if (!(messageObject.isTranslated() && TextUtils.equals(messageObject.messageOwner.translatedToLanguage, TranslationController.getTargetLanguage()))) {
                 return false;
             }
-        } else if (RestrictedLanguagesSelectActivity.getRestrictedLanguages().contains(messageObject.messageOwner.originalLanguage)) {
+        } else if (RestrictedLanguagesSelectActivity.getRestrictedLanguages().contains(originLanguage)) {
             return false;
         }
         return !messageObject.translated;
