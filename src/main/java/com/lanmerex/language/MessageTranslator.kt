@@ -22,14 +22,16 @@ abstract class TranslationHandler2(
      * stay on one thread. Any state change reported by the session releases that request's
      * bookkeeping.
      */
-    private val controllerLazy = lazy(LazyThreadSafetyMode.NONE) {
+    private var controllerLazy = sessionLazy()
+    private val controller get() = controllerLazy.value
+
+    private fun sessionLazy() = lazy(LazyThreadSafetyMode.NONE) {
         mParentServer.translateManager.createSession(resolveSource(), object : TranslationManager.SessionObserver {
             override fun onHandleStateChanged(handleId: Long, state: TranslationManager.RequestState) {
                 removeRequest(handleId)
             }
         })
     }
-    private val controller by controllerLazy
 
     private val requestsById: LongSparseArray<TranslationManager.RequestHandle> = LongSparseArray()
     private val dialogIdsByRequest: LongSparseArray<TranslationManager.SlotKey> = LongSparseArray()
@@ -110,10 +112,11 @@ abstract class TranslationHandler2(
         requestsById.clear()
         dialogIdsByRequest.clear()
         requestsByKey.clear()
-        // Like clearAll, but the session is closed instead of drained; the lazy does not re-create
-        // it, so later requests go to the closed session.
+        // Like clearAll, but the session is closed instead of drained; a fresh lazy then creates
+        // a new session on the next request.
         if (controllerLazy.isInitialized()) {
             controller.close()
+            controllerLazy = sessionLazy()
         }
     }
 
