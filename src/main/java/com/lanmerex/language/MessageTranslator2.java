@@ -122,6 +122,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 		// Counts down once per batch callback. Whichever callback reaches zero assembles and
 		// delivers the full result, on whatever thread it runs.
 		CountDownLatch countDownLatch = new CountDownLatch(totalBatches);
+		AtomicInteger remainingBatches = new AtomicInteger(totalBatches);
 
 		Iterator<? extends Map.Entry<String, ?>> iterator = batch.entrySet().iterator();
 		int count = 0;
@@ -156,8 +157,8 @@ public class MessageTranslator2 extends TranslationHandler2 {
 				BatchResult result = new BatchResult(batchIncrement);
 				if (response instanceof TLRPC.TL_messages_translateResult) {
 					TLRPC.TL_messages_translateResult res = (TLRPC.TL_messages_translateResult) response;
-					// A failed or empty batch still adds an empty result. The combined list can
-					// then be shorter than the input, and the positions of later texts shift.
+					// A failed, empty or short batch is padded with its source texts below, so the
+					// combined list keeps the input length and positions stay aligned.
 					if (!res.result.isEmpty()) {
 						TLog.d("ArticleViewer", "Translation: success" + batchIncrement + "--translated--" + res.result.size() + "--req.text--" + req.text.size());
 						for (TLRPC.TL_textWithEntities translated : res.result) {
@@ -175,12 +176,15 @@ public class MessageTranslator2 extends TranslationHandler2 {
 						);
 					}
 				}
+				while (result.entities.size() < subBatch.size()) {
+					result.entities.add(subBatch.get(result.entities.size()).getKey());
+				}
 				// Vector keeps the adds from concurrent callbacks synchronized. The sort below
 				// runs only after the last count down.
 				batchResults.add(result);
 				countDownLatch.countDown();
 				TLog.d("ArticleViewer", "Translation: batchIndex--" + batchIncrement + "--requestIncrement--" + requestIncrement.get());
-				if (countDownLatch.getCount() == 0) {
+				if (remainingBatches.decrementAndGet() == 0) {
 					Collections.sort(batchResults, new BatchComparator(MessageTranslator2.this));
 					for (BatchResult br : batchResults) {
 						allTranslated.addAll(br.getEntities());
