@@ -54,7 +54,7 @@ import org.telegram.ui.RestrictedLanguagesSelectActivity;
 public class TranslationController extends BaseController {
     private static boolean preTargetLoaded;
     private static String preTarget;
-    private static Integer translatorId;
+    private Integer translatorId;
     private static SupportTranslator defaultTranslator;
     /**
      * Ten slots, indexed directly by account number; an account number of 10 or more throws
@@ -860,8 +860,8 @@ public class TranslationController extends BaseController {
         if (!this.translatorIdLoaded) {
             this.translatorIdLoaded = true;
             int i = this.getMessagesController().getMainSettings().getInt("translator_id", -1);
-            // The value is stored in a static field shared by all accounts while the loaded flag
-            // is per instance, so another account's load can replace it.
+            // The value and the loaded flag are both kept per instance, so each account keeps its
+            // own translator id.
             translatorId = i != -1 ? i : null;
         }
         return translatorId;
