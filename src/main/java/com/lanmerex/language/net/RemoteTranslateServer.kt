@@ -276,7 +276,7 @@ class RemoteTranslateServer: BaseRepository()
                     // kept before it is dropped, so the kept entities never overlap. For example,
                     // entities at (0,5) and (3,4) keep only the first.
                     it.offset >= offset && run {
-                        offset += it.length
+                        offset = it.offset + it.length
                         true
                     }
                 }.let {
