@@ -65,11 +65,11 @@ object UserInForegroundHelp : Listener {
     }
 
     /**
-     * A listener added while in foreground is told at once, so it never misses the current state.
+     * A listener added while an account is active in foreground is told at once, so it never misses the current state.
      */
     fun addListener(listener: Listener) {
         listeners.add(listener)
-        if (foreground) {
+        if (currentAccount != -1) {
             listener.onBecameForeground()
         }
     }
