@@ -478,6 +478,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 // Status 1 means the sync is still running. A progress dialog is shown and
                 // pendingFile is kept, so a later status can finish the job.
                 1 -> {
+                    pendingDialog?.dismiss()
                     pendingDialog = AlertDialog(context ?: return, 3).also { it.show() }
                 }
 
@@ -690,7 +691,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                     results.add(info.messageObject!!)
                 }
                 if (nullFid) {
-                    BulletinFactory.of(this).createErrorBulletin("Invalid data messageObject is null").show()
+                    AndroidUtilities.runOnUIThread { BulletinFactory.of(this).createErrorBulletin("Invalid data messageObject is null").show() }
                 }
                 // The resolve callback may run off the main thread, so the fragment transition is
                 // posted to the UI thread.
