@@ -346,7 +346,7 @@ class DiskActivity(bundle: Bundle) :
                     // attachContainer is called just before, so the empty view is expected to
                     // exist here; the non-null assertion throws otherwise.
                     val emptyView = activity.emptyView!!
-                    if (presenter.hasData()) {
+                    if (!presenter.hasData()) {
                         emptyView.showProgress(presenter.isLoading)
                         emptyView.visibility = View.VISIBLE
                     } else {
