@@ -182,7 +182,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
         initEmptyView(root)
         // initEmptyView runs on the line above, so getEmptyView is expected to be non-null here.
         val emptyView = emptyView!!
-        if (pager.hasData()) {
+        if (!pager.hasData()) {
             emptyView.showProgress(pager.isLoading)
             emptyView.visibility = View.VISIBLE
         } else {
@@ -224,7 +224,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
                 (serverHandle?.value as FolderActivity.FolderCallback?)
                     ?.onPresentFragment(ChatActivity(bundle))
 
-                false
+                return
             } else {
                 // With active = false a missing dialog yields false, so the follow-up call after a
                 // sync never starts a second sync. It ends in the error bulletin.
@@ -242,7 +242,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
                 bundle.putLong("user_id", groupId)
                 (serverHandle?.value as FolderActivity.FolderCallback?)
                     ?.onPresentFragment(ChatActivity(bundle))
-                false
+                return
             } else {
                 if (active) {
                     true
@@ -264,7 +264,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
                 (serverHandle?.value as FolderActivity.FolderCallback?)
                     ?.onPresentFragment(ChatActivity(bundle))
 
-                false
+                return
             } else {
                 if (active) {
                     true
@@ -361,6 +361,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
 
                     1 -> {
                         context?.let {
+                            alertDialog?.dismiss()
                             alertDialog =
                                 AlertDialog(it, 3).also { it.show() }
                         }
