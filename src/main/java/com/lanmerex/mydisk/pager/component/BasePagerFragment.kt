@@ -48,10 +48,10 @@ abstract class BasePagerFragment<P : DataLoader.LoadRequest, Re : DataLoader>(bu
 			return
 		}
 		initEmptyView(layout)
-		// Safe because initEmptyView just set the field. When the loader already has data the view
-		// is shown with progress; with no data it is hidden.
+		// Safe because initEmptyView just set the field. When the loader has no data yet the view
+		// is shown with progress; once it has data it is hidden.
 		emptyView!!.run {
-			if (loader.hasData()) {
+			if (!loader.hasData()) {
 				visibility = View.VISIBLE
 				showProgress(true)
 			} else {
@@ -71,7 +71,7 @@ abstract class BasePagerFragment<P : DataLoader.LoadRequest, Re : DataLoader>(bu
 		emptyView!!.run {
 			// Same visibility rule as onLoading, but progress is always turned off once the
 			// request has ended.
-			if (loader.hasData()) {
+			if (!loader.hasData()) {
 				visibility = View.VISIBLE
 				showProgress(false)
 			} else {
