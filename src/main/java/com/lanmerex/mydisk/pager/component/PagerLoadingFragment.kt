@@ -38,10 +38,10 @@ abstract class PagerLoadingFragment<P : DataLoader.LoadRequest, Re : DataLoader>
         val container = container ?: return
         val loader = loader ?: return
         initEmptyView(container)
-        // Set by initEmptyView just above. With data the view shows progress; with none it is
+        // Set by initEmptyView just above. With no data the view shows progress; with data it is
         // hidden.
         emptyView!!.apply {
-            if (loader.hasData()) {
+            if (!loader.hasData()) {
                 visibility = View.VISIBLE
                 showProgress(true)
             } else {
@@ -57,7 +57,7 @@ abstract class PagerLoadingFragment<P : DataLoader.LoadRequest, Re : DataLoader>
         initEmptyView(container)
         // Same visibility rule as onLoading, but progress stops once the request has ended.
         emptyView!!.apply {
-            if (loader.hasData()) {
+            if (!loader.hasData()) {
                 visibility = View.VISIBLE
                 showProgress(false)
             } else {
