@@ -159,6 +159,8 @@ class BlockMessageFragment : AsyncInflateFragment(R.layout.layout_chat_manage_2)
     }
 
     private fun updateShieldUserCount() {
+        // Notifications can arrive before inflation; onViewInflated applies the count afterwards.
+        if (!this::binding2.isInitialized) return
         val bannedInfo = UserConfig.getInstance(currentAccount).findBannedInfo(1)
         // A missing banned info or missing list counts as 0 and shows the empty text.
         val blockedCount = if (bannedInfo != null && bannedInfo.bannedUnitList != null) bannedInfo.bannedUnitList?.size ?: 0 else 0
