@@ -149,9 +149,9 @@ abstract class BaseVideoManager(private val context: Context) :
     }
 
     override fun onProgressUpdate(iMediaPlayer: IMediaPlayer?, currentTime: Long, totalTime: Long) {
-        // A zero totalTime gives NaN when currentTime is 0, or Infinity otherwise. For example,
+        // A totalTime that is not yet known (zero or less) reads as 0 progress. For example,
         // 1500 / 6000 gives 0.25.
-        val progress = currentTime.toFloat() / totalTime.toFloat()
+        val progress = if (totalTime > 0) currentTime.toFloat() / totalTime.toFloat() else 0f
         playListener.forEach {
             it.onProgressUpdate(progress)
         }
