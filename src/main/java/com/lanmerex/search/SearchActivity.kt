@@ -302,7 +302,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
         
         // Without a FragmentActivity the pager gets no adapter and no tabs, and
         // findCurrentFragment returns null because no fragment manager is kept.
-        val activity = parentActivity as FragmentActivity?
+        val activity = parentActivity as? FragmentActivity
         if (activity != null) {
             val tabLayoutBuilder = TabConfig.TabLayoutBuilder()
                 .setTextId(R.id.search_tab_item_text)
