@@ -366,7 +366,7 @@ class SearchServiceManageFragment : LifeCompatFragment() {
         val binding = this.binding ?: return
         // This is idempotent, so a rebuilt view does not stack a second empty view into the
         // container.
-        if (loadingView != null && emptyView != null) {
+        if (loadingView != null && emptyView != null && emptyView?.parent === binding.loadingContainer) {
             return
         }
         val flickerLoadingView = FlickerLoadingView(binding.root.context).apply {
