@@ -211,13 +211,13 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
             editItem?.visibility = View.GONE
         }
         val planListRefresh = binding.planListRefresh
-        // Ends any pull-to-refresh still in progress once loading completes, so the spinner does
+        // Ends any load-more still in progress once loading completes, so the spinner does
         // not stay visible.
         when (planListRefresh.state) {
-            RefreshState.Refreshing,
-            RefreshState.PullDownToRefresh,
-            RefreshState.ReleaseToRefresh,
-            RefreshState.RefreshReleased -> {
+            RefreshState.Loading,
+            RefreshState.PullUpToLoad,
+            RefreshState.ReleaseToLoad,
+            RefreshState.LoadReleased -> {
                 planListRefresh.finishLoadMore()
             }
 
