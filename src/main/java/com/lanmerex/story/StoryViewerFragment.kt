@@ -12,6 +12,7 @@ import org.telegram.ui.Stories.StoriesListPlaceProvider
 class StoryViewerFragment: BaseFragment() {
     private lateinit var container: FrameLayout
     private var loadMode = 0
+    private var storyViewerOpened = false
     /**
      * Resolved lazily, and the value comes from currentAccount as it stands when the fragment is
      * constructed.
@@ -47,6 +48,7 @@ class StoryViewerFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (storyViewerOpened) return
         // Missing arguments leave nothing to open, so the fragment closes.
         if (arguments != null) {
             val startFromDialogId = arguments?.getLong("startFromDialogId", -1L) ?: -1L
@@ -56,6 +58,7 @@ class StoryViewerFragment: BaseFragment() {
             val index = arguments?.getInt("position", 0) ?: 0
             val onlyUnreadStories = arguments?.getBoolean("onlyUnreadStories", false) ?: false
             val storyViewer = getOrCreateStoryViewer()
+            storyViewerOpened = storyViewer != null
             storyViewer?.doOnAnimationReady {
                 // This clears the loading flag for the start dialog once the opening animation is
                 // ready.
