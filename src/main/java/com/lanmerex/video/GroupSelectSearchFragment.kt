@@ -183,7 +183,7 @@ class GroupSelectSearchFragment : AsyncInflateFragment(R.layout.layout_select_gr
             AndroidUtilities.runOnUIThread {
                 // This is cleared before updateEmptyState so the "loading" check sees no active
                 // job and shows either results or the empty view.
-                searchJob = null
+                if (searchJob === job) searchJob = null
                 // A cancelled search is superseded by a newer query or by destroy, so its partial
                 // buffers are thrown away.
                 if (throwable !is CancellationException) {
