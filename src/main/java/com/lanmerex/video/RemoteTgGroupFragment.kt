@@ -102,7 +102,7 @@ class RemoteTgGroupFragment() : Fragment() {
         }
         // remoteSource stays null when the handle is missing or its value is not a
         // GroupSelectHost.
-        remoteSource = (serverHandle?.value as GroupSelectHostFragment.GroupSelectHost?)?.getDataSource()
+        remoteSource = (serverHandle?.value as? GroupSelectHostFragment.GroupSelectHost)?.getDataSource()
         remoteSource?.apply {
             observeCount(countObserver)
             addListener(groupChangeListener)
