@@ -1310,7 +1310,7 @@ class VideoTgFragment constructor(
                         // and the channel it moved to is opened.
                         if (chat != null && chat.migrated_to != null) {
                             args.putLong("migrated_to", did)
-                            did = chat.migrated_to.channel_id
+                            did = -chat.migrated_to.channel_id
                         }
                         args.putLong("chat_id", -did)
                     }
