@@ -292,6 +292,11 @@ class FeedVideoManager : NetworkMonitor.NetworkStateListener, NotificationCenter
 
 	fun removePlayListener(iPlayListener: IPlayListener) {
 		curTgVideoManager.removePlayListener(iPlayListener)
+		tgVideoManagerList.forEach {
+			if (it != curTgVideoManager) {
+				it.removePlayListener(iPlayListener)
+			}
+		}
 	}
 
 	fun savePlayPos(messageObject: MessageObject, currentPosition: Long) {
