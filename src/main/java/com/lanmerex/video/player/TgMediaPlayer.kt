@@ -202,6 +202,8 @@ class TgMediaPlayer : AbstractMediaPlayer() {
 
     override fun release() {
         super.release()
+        isPlaying = false
+        AndroidUtilities.cancelRunOnUIThread(updateProgressRunnable)
         videoPlayer.releasePlayer(true)
     }
 
