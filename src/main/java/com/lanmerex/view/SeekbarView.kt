@@ -59,6 +59,11 @@ class SeekbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         videoPlayerSeekbar.setSize(container.measuredWidth, container.measuredHeight)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        videoPlayerSeekbar.setSize(w, h)
+    }
+
     private fun setupVideoPlayerSeekbar() {
         videoPlayerSeekbar = VideoPlayerSeekBar(this).apply {
             setHorizontalPadding(AndroidUtilities.dp(2f))
