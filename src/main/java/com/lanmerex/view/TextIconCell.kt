@@ -216,6 +216,7 @@ class TextIconCell: SkinCompatFrameLayout
 		binding.leftText.text = text
 		binding.leftIcon.visibility = View.VISIBLE
 		binding.leftIcon.background = null
+		binding.leftIcon.colorFilter = null
 		// This clears the padding that setLeftIconStyle may have added on a previous use of the
 		// cell.
 		binding.leftIcon.setPadding(0,0,0,0)
@@ -230,8 +231,8 @@ class TextIconCell: SkinCompatFrameLayout
 		binding.leftText.text = text
 		setLeftIconStyle(fillColor, pressedColor , iconRes)
 		setLeftTextMargin(true)
-		setRightTextInternal(null)
-		setRightArrow(false, 0)
+		setRightTextInternal(rightText)
+		setRightArrow(showArrow, 0)
 		binding.divideLine.visibility = if (showLine) View.VISIBLE else View.INVISIBLE
 	}
 
