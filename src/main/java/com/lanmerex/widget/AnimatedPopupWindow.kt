@@ -34,6 +34,10 @@ class AnimatedPopupWindow(
 
     private var contentLayout: ArrowPopupView? = null
 
+    init {
+        contentLayout = this.contentView as? ArrowPopupView
+    }
+
     /**
      * The wrapper is created once and reused, so later content swaps keep the same view and its
      * anchor.
@@ -251,6 +255,8 @@ class AnimatedPopupWindow(
                         animatorSet = null
                         isFocusable = false
                         dismissWithoutAnimation()
+                        content?.alpha = 1f
+                        content?.translationY = 0f
                     }
                 })
                 set.start()
