@@ -194,8 +194,8 @@ class ArrowPopupView : SkinnableFrameLayout {
                 contentViewTop = anchorLocation[1] - rootLocation[1] + anchorView.measuredHeight + params.topMargin + if (arrowVisible) arrowDrawable!!.intrinsicHeight else 0
                 contentViewBottom = contentViewTop + contentView.measuredHeight
             } else {
-                contentViewBottom = anchorLocation[1] - rootLocation[1] - params.bottomMargin
-                contentViewTop = contentViewBottom - contentView.measuredHeight - if (arrowVisible) arrowDrawable!!.intrinsicHeight else 0
+                contentViewBottom = anchorLocation[1] - rootLocation[1] - params.bottomMargin - if (arrowVisible) arrowDrawable!!.intrinsicHeight else 0
+                contentViewTop = contentViewBottom - contentView.measuredHeight
             }
 
             if (arrowVisible) {
