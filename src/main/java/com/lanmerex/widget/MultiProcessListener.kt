@@ -31,15 +31,15 @@ open class MultiProcessListener : LifecycleListener {
     }
 
     override fun onEnd() {
-        // Iterating while a listener adds or removes itself from this list throws
-        // ConcurrentModificationException.
-        listeners.iterator().forEach {
+        // Iterates over a snapshot so a listener may add or remove itself from this list during
+        // the callback.
+        listeners.toList().forEach {
             it.onEnd()
         }
     }
 
     override fun onStart() {
-        listeners.iterator().forEach {
+        listeners.toList().forEach {
             it.onStart()
         }
     }
