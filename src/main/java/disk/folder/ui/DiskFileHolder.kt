@@ -166,6 +166,7 @@ class DiskFileHolder(
       diskFilePlaceDesc.alpha = 1f
       // The previous bitmap is cleared before the async load, so a recycled row never shows
       // another file's image.
+      Glide.with(diskFileThumb).clear(diskFileThumb)
       diskFileThumb.setImageBitmap(null)
       data.imgUrl?.url?.let { path ->
         Glide
