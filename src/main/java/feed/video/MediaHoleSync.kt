@@ -127,6 +127,7 @@ class MediaHoleSync {
                 val data = byteBufferValue(0)
                 if (data != null) {
                     val message = TLRPC.Message.TLdeserialize(data, data.readInt32(false), false)
+                    data.reuse()
                     message.date = intValue(2)
                     val mid = longValue(1)
                     val uid = longValue(4)
