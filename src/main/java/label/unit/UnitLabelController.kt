@@ -394,13 +394,13 @@ class UnitLabelController(
             val result = api.removeUnitsRemote(request)
                 ?: throw NoResultCallbackException()
             withContext(Dispatchers.Main) {
-                tree?.run {
+                tree?.takeIf { result.success }?.run {
                     var change = false
                     forEach {
                         // Every section in the tree is assumed to be a BundleAdapter; any other
                         // type throws here.
                         it as BundleAdapter
-                        // Local removal happens whatever result.success says; the flag is only
+                        // Local removal happens only when result.success is true; the flag is also
                         // passed on to the caller.
                         if (it.units.removeAll(selectedUnits)) {
                             change = true
