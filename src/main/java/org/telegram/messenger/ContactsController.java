@@ -370,9 +370,18 @@ public class ContactsController extends BaseController {
         getNotificationCenter().postNotificationName(NotificationCenter.privacyRulesUpdated);
     }
 
-    /** Forgets the privacy rules of the account that signed out, so the next account's screens load its own. */
+    /** Forgets the contacts and privacy rules of the account that signed out, so the next account's screens load its own. */
     public void cleanup() {
         Arrays.fill(privacyRules, null);
+        globalPrivacySettings = null;
+        contacts = new ArrayList<>();
+        contactsDict.clear();
+        usersSectionsDict.clear();
+        sortedUsersSectionsArray.clear();
+        usersMutualSectionsDict.clear();
+        sortedUsersMutualSectionsArray.clear();
+        phoneBookContacts = new ArrayList<>();
+        contactsLoaded = false;
     }
 
     public static TLRPC.InputPrivacyKey keyFor(int type) {
