@@ -28,7 +28,7 @@ public class DialogObject {
     }
 
     public static boolean isUserDialog(long dialogId) {
-        return !isEncryptedDialog(dialogId) && dialogId > 0;
+        return !isEncryptedDialog(dialogId) && !isFolderDialogId(dialogId) && dialogId > 0;
     }
 
     public static boolean isChatDialog(long dialogId) {
