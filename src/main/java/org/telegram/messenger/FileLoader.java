@@ -397,6 +397,10 @@ public class FileLoader extends BaseController {
                 }
             } catch (Exception e) {
                 FileLog.e(e);
+                loadOperations.remove(operation.fileName);
+                operation.temp.delete();
+                AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.fileLoadFailed, operation.fileName, 0));
+                return;
             }
             operation.loaded += bytes != null ? bytes.length : 0;
             boolean finished = bytes == null || bytes.length < PART_SIZE || operation.totalSize > 0 && operation.loaded >= operation.totalSize;
@@ -408,6 +412,9 @@ public class FileLoader extends BaseController {
                         AndroidUtilities.copyFile(in, out);
                     } catch (Exception e) {
                         FileLog.e(e);
+                        operation.target.delete();
+                        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.fileLoadFailed, operation.fileName, 0));
+                        return;
                     }
                     operation.temp.delete();
                 }
