@@ -72,6 +72,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
     /** How many times an animated image plays before it stops (0: no limit). */
     public int animatedFileDrawableRepeatMaxCount;
     private boolean shouldGenerateQualityThumb;
+    private int setImageCount;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -138,6 +139,7 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
     public void setImage(ImageLocation imageLocation, String imageFilter, ImageLocation thumbLocation, String thumbFilter, Drawable thumb,
                          long size, String ext, Object parentObject, int cacheType) {
         releaseLoading();
+        setImageCount++;
         currentImageLocation = imageLocation;
         currentImageFilter = imageFilter;
         currentParentObject = parentObject;
@@ -207,8 +209,9 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
         }
         if (file.exists()) {
             int side = (int) Math.max(imageW, imageH);
+            int count = setImageCount;
             ImageLoader.getInstance().loadBitmap(key, file, side > 0 ? side : AndroidUtilities.getPhotoSize(), bitmap -> {
-                if (bitmap != null && (thumb || location == currentImageLocation)) {
+                if (bitmap != null && count == setImageCount && (thumb || location == currentImageLocation)) {
                     setDrawable(new BitmapDrawable(null, bitmap), thumb, false);
                 }
             });
