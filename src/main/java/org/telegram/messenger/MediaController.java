@@ -228,6 +228,10 @@ public class MediaController implements NotificationCenter.NotificationCenterDel
             playlist.clear();
             playlist.add(messageObject);
             currentPlaylistNum = 0;
+            if (playListReceipt != null) {
+                playListReceipt.invalidate();
+                playListReceipt = null;
+            }
         } else {
             currentPlaylistNum = playlist.indexOf(messageObject);
         }
