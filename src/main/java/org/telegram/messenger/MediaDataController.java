@@ -294,7 +294,7 @@ public class MediaDataController extends BaseController {
             if (end < 0) {
                 return;
             }
-            if (insideCode(entities, start) || end == start + mark.length()) {
+            if (insideCode(entities, start) || insideCode(entities, end) || end == start + mark.length()) {
                 from = start + mark.length();
                 continue;
             }
