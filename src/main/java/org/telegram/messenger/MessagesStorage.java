@@ -212,6 +212,7 @@ public class MessagesStorage extends BaseController {
                     state.bindInteger(3, user.status != null ? user.status.expires : 0);
                     state.bindByteBuffer(4, data);
                     state.step();
+                    data.reuse();
                 }
                 state.dispose();
             }
@@ -227,6 +228,7 @@ public class MessagesStorage extends BaseController {
                     state.bindString(2, chat.title != null ? chat.title.toLowerCase(Locale.ROOT) : "");
                     state.bindByteBuffer(3, data);
                     state.step();
+                    data.reuse();
                 }
                 state.dispose();
             }
@@ -393,6 +395,7 @@ public class MessagesStorage extends BaseController {
                 state.bindInteger(3, info.pinned_msg_id);
                 state.bindInteger(4, info.online_count);
                 state.step();
+                data.reuse();
                 state.dispose();
             } catch (Exception e) {
                 checkSQLException(e);
@@ -417,6 +420,7 @@ public class MessagesStorage extends BaseController {
                 state.bindByteBuffer(2, data);
                 state.bindInteger(3, info.pinned_msg_id);
                 state.step();
+                data.reuse();
                 state.dispose();
             } catch (Exception e) {
                 checkSQLException(e);
@@ -691,16 +695,20 @@ public class MessagesStorage extends BaseController {
             state.bindInteger(7, message.out ? 1 : 0);
             state.bindInteger(8, message.ttl_period);
             state.bindInteger(9, (message.flags & TLRPC.MESSAGE_FLAG_HAS_VIEWS) != 0 ? message.views : 0);
+            NativeByteBuffer replyData = null;
             if (message.replyMessage != null) {
-                state.bindByteBuffer(10, serializeMessage(message.replyMessage));
+                replyData = serializeMessage(message.replyMessage);
+                state.bindByteBuffer(10, replyData);
             } else {
                 state.bindNull(10);
             }
             state.bindInteger(11, message.stickerVerified == 0 ? 1 : message.stickerVerified == 2 ? 2 : 0);
             state.bindInteger(12, message.mentioned ? 1 : 0);
             state.bindInteger(13, message.forwards);
+            NativeByteBuffer repliesData = null;
             if (message.replies != null) {
-                state.bindByteBuffer(14, serialize(message.replies));
+                repliesData = serialize(message.replies);
+                state.bindByteBuffer(14, repliesData);
             } else {
                 state.bindNull(14);
             }
@@ -715,6 +723,15 @@ public class MessagesStorage extends BaseController {
             }
             state.bindLong(19, message.grouped_id);
             state.step();
+            if (replyData != null) {
+                replyData.reuse();
+            }
+            if (repliesData != null) {
+                repliesData.reuse();
+            }
+            if (customParams != null) {
+                customParams.reuse();
+            }
 
             if (message.random_id != 0) {
                 randoms.requery();
@@ -732,6 +749,7 @@ public class MessagesStorage extends BaseController {
                 media.bindByteBuffer(5, data);
                 media.step();
             }
+            data.reuse();
         }
         state.dispose();
         randoms.dispose();
@@ -758,15 +776,16 @@ public class MessagesStorage extends BaseController {
         if (top == null) {
             return;
         }
-        SQLiteCursor cursor = database.queryFinalized("SELECT date, unread_count FROM dialogs WHERE did = ?", did);
+        SQLiteCursor cursor = database.queryFinalized("SELECT date, unread_count, last_mid FROM dialogs WHERE did = ?", did);
         boolean exists = cursor.next();
         int oldDate = exists ? cursor.intValue(0) : 0;
         int unread = exists ? cursor.intValue(1) : 0;
+        int oldMid = exists ? cursor.intValue(2) : 0;
         cursor.dispose();
         if (exists && oldDate > top.date) {
             return;
         }
-        if (!top.out && top.unread) {
+        if (!top.out && top.unread && !(exists && oldMid == top.id)) {
             unread++;
         }
         if (exists) {
