@@ -363,6 +363,10 @@ public class SendMessagesHelper extends BaseController {
             media.file = inputFile;
             media.mime_type = params.document.mime_type;
             media.attributes = params.document.attributes;
+            if (params.ttl != 0) {
+                media.ttl_seconds = params.ttl;
+                media.flags |= 2;
+            }
             TLRPC.TL_messages_sendMedia sendReq = new TLRPC.TL_messages_sendMedia();
             sendReq.peer = getMessagesController().getInputPeer(params.peer);
             sendReq.media = media;
@@ -370,6 +374,10 @@ public class SendMessagesHelper extends BaseController {
             sendReq.random_id = message.random_id;
             sendReq.silent = !params.notify;
             sendReq.reply_to = replyTo(params.replyToMsg);
+            if (params.entities != null && !params.entities.isEmpty()) {
+                sendReq.entities = params.entities;
+                sendReq.flags |= 8;
+            }
             performSend(sendReq, message);
         });
     }
