@@ -171,6 +171,9 @@ public class Browser {
             return null;
         }
         if ("tg".equalsIgnoreCase(uri.getScheme())) {
+            if (uri.isOpaque()) {
+                uri = Uri.parse("tg://" + uri.getEncodedSchemeSpecificPart());
+            }
             return uri.getQueryParameter("domain");
         }
         String host = uri.getHost().toLowerCase(Locale.ROOT);
