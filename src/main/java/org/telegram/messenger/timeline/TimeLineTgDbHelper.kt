@@ -125,6 +125,7 @@ class TimeLineTgDbHelper(
                 // When grouping, service messages (those with an action) are dropped. They are
                 // still counted in sum, so the returned count can exceed the number of objects.
                 if (groupedMessages && message.action != null) {
+                    data.reuse()
                     continue
                 }
                 message.send_state = cursor.intValue(2)
