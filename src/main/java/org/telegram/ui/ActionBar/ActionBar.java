@@ -249,8 +249,15 @@ public class ActionBar extends FrameLayout {
             addView(mode, indexOfChild(backButtonImageView));
             actionModes.put(tag, mode);
         }
+        boolean swapShown = actionModeVisible && actionMode != mode;
+        if (swapShown) {
+            hideActionMode();
+        }
         actionMode = mode;
         actionModeTag = tag;
+        if (swapShown) {
+            showActionMode();
+        }
         return mode;
     }
 
