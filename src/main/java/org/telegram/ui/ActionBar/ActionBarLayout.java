@@ -226,6 +226,12 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
             showPreviewBackground(params.menuView);
         }
         addView(attachViews(fragment), new FrameLayout.LayoutParams(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
+        if (params.preview && previewMenu != null) {
+            if (previewMenu.getParent() instanceof ViewGroup) {
+                ((ViewGroup) previewMenu.getParent()).removeView(previewMenu);
+            }
+            addView(previewMenu, new FrameLayout.LayoutParams(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        }
         fragment.onTransitionAnimationStart(true, false);
         if (resumed) {
             fragment.onResume();
@@ -328,6 +334,9 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
         if (previewBackground != null && wasPreview) {
             removeView(previewBackground);
             previewBackground = null;
+            if (previewMenu != null) {
+                removeView(previewMenu);
+            }
             previewMenu = null;
         }
         BaseFragment now = getLastFragment();
@@ -366,6 +375,10 @@ public class ActionBarLayout extends FrameLayout implements INavigationLayout {
         if (previewBackground != null) {
             removeView(previewBackground);
             previewBackground = null;
+        }
+        if (previewMenu != null) {
+            removeView(previewMenu);
+            previewMenu = null;
         }
         if (fragmentsStack.size() > 1) {
             BaseFragment below = fragmentsStack.get(fragmentsStack.size() - 2);
