@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.Components.LayoutHelper;
 
+import java.util.ArrayList;
+
 import app.widget.LayoutMargin;
 
 /** The row of buttons at the end of the action bar (or of its action mode). */
@@ -35,6 +37,7 @@ public class ActionBarMenu extends LinearLayout {
     private ItemFactory itemFactory = DEFAULT_ITEM_FACTORY;
     /** For an action mode: whether the content under it shows through its background; false keeps it opaque. */
     public boolean drawBlur = true;
+    private final ArrayList<View> hiddenForSearch = new ArrayList<>();
 
     public ActionBarMenu(Context context, ActionBar actionBar, boolean actionMode) {
         super(context);
@@ -158,8 +161,18 @@ public class ActionBarMenu extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != searchItem) {
-                child.setVisibility(open ? GONE : VISIBLE);
+                if (open) {
+                    if (child.getVisibility() == VISIBLE) {
+                        hiddenForSearch.add(child);
+                        child.setVisibility(GONE);
+                    }
+                } else if (hiddenForSearch.contains(child)) {
+                    child.setVisibility(VISIBLE);
+                }
             }
+        }
+        if (!open) {
+            hiddenForSearch.clear();
         }
         searchItem.setVisibility(open ? GONE : VISIBLE);
         if (parentActionBar != null) {
