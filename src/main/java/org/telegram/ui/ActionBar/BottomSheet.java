@@ -114,7 +114,7 @@ public class BottomSheet extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setDimAmount(dimBehindAlpha / 255f);
-            if (!focusable) {
+            if (focusable) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
