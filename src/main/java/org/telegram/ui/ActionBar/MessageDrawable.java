@@ -21,6 +21,8 @@ public class MessageDrawable extends Drawable {
         final Path path = new Path();
         final Rect lastRect = new Rect();
         int lastRadius = -1;
+        boolean lastTopNear;
+        boolean lastBottomNear;
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,6 +35,7 @@ public class MessageDrawable extends Drawable {
     private boolean topNear;
     private boolean bottomNear;
     private int radius;
+    private int currentAlpha = 255;
 
     public MessageDrawable(int type, boolean out, boolean selected, Theme.ResourcesProvider resourcesProvider) {
         currentType = type;
@@ -60,11 +63,12 @@ public class MessageDrawable extends Drawable {
         drawCached(canvas, null);
     }
 
-    /** Draws the bubble, reusing the params' path while the bounds and the radius stay the same. */
+    /** Draws the bubble, reusing the params' path while the bounds, the radius and the near flags stay the same. */
     public void drawCached(Canvas canvas, PathDrawParams params) {
         Rect bounds = getBounds();
         Path path;
-        if (params != null && params.lastRect.equals(bounds) && params.lastRadius == radius) {
+        if (params != null && params.lastRect.equals(bounds) && params.lastRadius == radius
+                && params.lastTopNear == topNear && params.lastBottomNear == bottomNear) {
             path = params.path;
         } else {
             path = params != null ? params.path : new Path();
@@ -79,20 +83,24 @@ public class MessageDrawable extends Drawable {
             if (params != null) {
                 params.lastRect.set(bounds);
                 params.lastRadius = radius;
+                params.lastTopNear = topNear;
+                params.lastBottomNear = bottomNear;
             }
         }
         paint.setColor(Theme.getColor(isOut ? Theme.key_chat_outBubble : Theme.key_chat_inBubble, resourcesProvider));
+        paint.setAlpha(paint.getAlpha() * currentAlpha / 255);
         canvas.drawPath(path, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        currentAlpha = alpha;
         paint.setAlpha(alpha);
     }
 
     @Override
     public int getAlpha() {
-        return paint.getAlpha();
+        return currentAlpha;
     }
 
     @Override
