@@ -19,7 +19,7 @@ final class ImmutableEntrySet extends ImmutableSetBase {
 
     @Override
     final int copyIntoArray(Object[] objArr, int i) {
-        return asList().copyIntoArray(objArr, 0);
+        return asList().copyIntoArray(objArr, i);
     }
 
     @Override

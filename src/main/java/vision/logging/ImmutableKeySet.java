@@ -13,8 +13,7 @@ final class ImmutableKeySet extends ImmutableSetBase {
 
     @Override
     final int copyIntoArray(Object[] objArr, int i) {
-        // Copies the keys to the start of the target array.
-        return this.keyList.copyIntoArray(objArr, 0);
+        return this.keyList.copyIntoArray(objArr, i);
     }
 
     @Override

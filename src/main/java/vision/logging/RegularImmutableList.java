@@ -18,9 +18,8 @@ final class RegularImmutableList extends ImmutableList {
 
     @Override
     final int copyIntoArray(Object[] objArr, int i) {
-        // Copies to the start of the target; the offset argument is ignored.
-        System.arraycopy(this.elements, 0, objArr, 0, this.length);
-        return this.length;
+        System.arraycopy(this.elements, 0, objArr, i, this.length);
+        return i + this.length;
     }
 
     @Override

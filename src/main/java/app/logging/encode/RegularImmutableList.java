@@ -44,11 +44,11 @@ final class RegularImmutableList extends ImmutableList {
     }
 
     /**
-     * Returns how many elements were written.
+     * Copies the elements into objArr from index i and returns the index after the last one.
      */
     @Override
     final int copyIntoArray(Object[] objArr, int i) {
-        System.arraycopy(this.array, 0, objArr, 0, this.length);
-        return this.length;
+        System.arraycopy(this.array, 0, objArr, i, this.length);
+        return i + this.length;
     }
 }
