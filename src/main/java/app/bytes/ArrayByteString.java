@@ -62,8 +62,7 @@ class ArrayByteString extends ByteStringBase
   @Override
   protected void copyTo(byte[] target, int sourceOffset, int targetOffset, int numberToCopy)
   {
-    // Copies from the array start into target at 0; the offset arguments are not used.
-    System.arraycopy(bytes, 0, target, 0, numberToCopy);
+    System.arraycopy(bytes, sourceOffset, target, targetOffset, numberToCopy);
   }
 
   @Override
