@@ -19,7 +19,6 @@ public abstract class LocationListenerStub extends CallbackStub implements Locat
     }
 
     protected LocationListenerStub() {
-        // Passes null as the descriptor.
-        super(null);
+        super("com.google.android.gms.location.ILocationListener");
     }
 }

@@ -21,6 +21,6 @@ public abstract class FetchBitmapStub extends RemoteStub implements BitmapFetche
   }
 
   protected FetchBitmapStub() {
-    super(null);
+    super("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
   }
 }

@@ -10,7 +10,7 @@ public abstract class CircleDelegateStub extends StubBase implements CircleDeleg
 {
     protected CircleDelegateStub()
     {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.ICircleDelegate");
     }
 
     /**

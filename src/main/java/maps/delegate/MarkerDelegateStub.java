@@ -7,7 +7,7 @@ public abstract class MarkerDelegateStub extends StubBase implements MarkerDeleg
 {
     protected MarkerDelegateStub()
     {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
     }
 
     /**

@@ -20,8 +20,7 @@ abstract public class CastContextStub extends RemoteStub implements CastContextI
     }
 
     protected CastContextStub() {
-        // Passes a null descriptor, unlike the other stubs.
-        super((String)null);
+        super("com.google.android.gms.cast.framework.ICastContext");
     }
 
 }

@@ -22,7 +22,7 @@ abstract public class CastSessionStub extends RemoteStub implements CastSessionI
     }
 
     protected CastSessionStub() {
-        super((String) null);
+        super("com.google.android.gms.cast.framework.ICastSession");
     }
 
 }

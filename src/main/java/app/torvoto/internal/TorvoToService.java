@@ -75,7 +75,7 @@ public interface TorvoToService extends IInterface {
         }
 
         protected TorvoToServiceStub() {
-            super(null);
+            super("com.google.android.gms.auth.blockstore.restorecredential.internal.ITorvoToService");
         }
     }
 

@@ -23,6 +23,6 @@ public abstract class GoogleCertificatesApiStub extends RemoteStub implements Go
 
     protected GoogleCertificatesApiStub() {
         // No descriptor is passed to the base here, unlike the other stubs.
-        super(null);
+        super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
 }

@@ -62,9 +62,7 @@ public interface IdentityCredentialService extends IInterface {
         }
 
         protected ServiceStub() {
-            // Passes null as the descriptor, unlike CallbacksStub, which passes its interface
-            // name.
-            super(null);
+            super("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
         }
 
         /**
