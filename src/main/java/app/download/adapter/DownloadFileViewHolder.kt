@@ -374,9 +374,9 @@ class DownloadFileViewHolder(parent: ViewGroup) :
 
     fun bindFileInfo(data: DownloadInfo) {
         super.onBindData(data)
-        val messageObject = data.messageObject ?: return
+        val messageObject = data.messageObject
 
-        if (messageObject.document != null) {
+        if (messageObject != null && messageObject.document != null) {
             var musicText: String? = null
 
             if (messageObject.isMusic()) {
@@ -527,7 +527,7 @@ class DownloadFileViewHolder(parent: ViewGroup) :
                     }
                 }
             }
-        } else if (messageObject.type == 1) {
+        } else if (messageObject != null && messageObject.type == 1) {
             val photoSize = FileLoader.getClosestPhotoSizeWithSize(
                 messageObject.photoThumbs,
                 AndroidUtilities.getPhotoSize()
@@ -619,8 +619,8 @@ class DownloadFileViewHolder(parent: ViewGroup) :
                 }
             }
         } else {
-            // Messages that are neither documents nor photos show only the generic placeholder,
-            // and any previous bitmap is cleared for the recycled row.
+            // Rows without a message, and messages that are neither documents nor photos, show only
+            // the generic placeholder, and any previous bitmap is cleared for the recycled row.
             mBinding.downloadFileName.text = "unknown"
             mBinding.downloadFilePlaceDesc.text = ""
             mBinding.downloadFilePlaceDesc.visibility = View.VISIBLE
