@@ -29,7 +29,7 @@ import org.telegram.ui.SearchExt.SearchExtHelper;
 
 import java.util.ArrayList;
 
-/** The contacts tab adds a contact by phone through its first row (back on the tab, the contact is listed), and finds people by user name through add friend. */
+/** The contacts tab adds a contact by phone through its first row (back on the tab, the contact is listed), shows one placeholder row while it has no contacts, and finds people by user name through add friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
 
@@ -81,6 +81,22 @@ public class ContactsTabTest {
         assertEquals("Bert", listed.first_name);
         // The contact's row spans the list.
         assertEquals(contacts.getFragmentView().getWidth(), row.getWidth());
+    }
+
+    @Test
+    public void anEmptyContactListShowsOnePlaceholderRow() {
+        LaunchActivity activity = Screens.signedIn("15550003031");
+        LanmerexContactsActivity contacts = new LanmerexContactsActivity(new Bundle());
+        activity.getLastFragment().presentFragment(contacts);
+        Screens.settle(10);
+        RecyclerListView.SectionsAdapter list = (RecyclerListView.SectionsAdapter) ((RecyclerListView) contacts.getFragmentView()).getAdapter();
+        int placeholders = 0;
+        for (int i = 0; i < list.getItemCount(); i++) {
+            if (list.getItemViewType(i) == 4) {
+                placeholders++;
+            }
+        }
+        assertEquals(1, placeholders);
     }
 
     @Test
