@@ -180,6 +180,7 @@ public class ContentClassifier private constructor(private val handle: Long) : A
     public fun predictBatchPacked(texts: Array<String>): FloatArray {
         // Returns an empty array for empty input, matching four floats per text.
         if (texts.isEmpty()) return FloatArray(0)
+        check(!closed.get()) { "ContentClassifier is closed" }
         val textBytes = texts.map { it.toByteArray(Charsets.UTF_8) }.toTypedArray()
         return nativePredictBatch(handle, textBytes)
             ?: error("nativePredictBatch returned null")
