@@ -96,6 +96,39 @@ public class SleepTimerTest {
         assertEquals(0L, SleepTimer.INSTANCE.getRemainingMillis());
     }
 
+    @Test
+    public void aTimerTurnedOffAtTheEndOfRoundLeavesTheNextSongPlaying() throws Exception {
+        MediaController controller = MediaController.getInstance();
+        assertTrue(controller.playMessage(musicMessage()));
+        SleepTimer.INSTANCE.start(1, true);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertFalse(controller.isMessagePaused());
+        // The timer is turned off while the song still plays to its end; then another song plays.
+        SleepTimer.INSTANCE.start(0, true);
+        MessageObject next = musicMessage();
+        next.messageOwner.id = 12;
+        assertTrue(controller.playMessage(next));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(controller.isMessagePaused());
+    }
+
+    @Test
+    public void aTapOnTheThumbKeepsTheTimersMinutes() {
+        LaunchActivity activity = Screens.signedIn("15550007443");
+        SleepTimer.INSTANCE.start(90, false);
+        SleepTimerSheet sheet = new SleepTimerSheet(activity);
+        activity.getLastFragment().showDialog(sheet);
+        Screens.settle(5);
+        View slider = Screens.find(sheet.getWindow().getDecorView(), activity.getString(R.string.music_shut_time_label));
+        slider = ((android.view.ViewGroup) slider.getParent()).getChildAt(1);
+        // The thumb stands at the last stop, 90; a tap on it without moving keeps 90.
+        long now = SystemClock.uptimeMillis();
+        float x = slider.getWidth() - org.telegram.messenger.AndroidUtilities.dp(16) - 1, y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(Screens.find(sheet.getWindow().getDecorView(), "Stops in 90:00") != null);
+    }
+
     private static byte[] call(long session, TLObject request) {
         SerializedData out = new SerializedData(request.getObjectSize());
         request.serializeToStream(out);
