@@ -18,4 +18,8 @@ class Image {
     override fun equals(other: Any?): Boolean {
         return other is Image && url == other.url
     }
+
+    override fun hashCode(): Int {
+        return url?.hashCode() ?: 0
+    }
 }
