@@ -86,4 +86,30 @@ public class GeneralSettingsTest {
         }
         assertEquals(!wasOn, anyPhotos);
     }
+
+    @Test
+    public void aSecondWifiToggleKeepsTheFirst() {
+        LaunchActivity activity = Screens.signedIn("15550002711");
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "General");
+        settle();
+        row(find(activity.getLastFragment().getFragmentView(), "Auto download media")).performClick();
+        settle();
+        MediaAutoDownloadActivity screen = (MediaAutoDownloadActivity) activity.getLastFragment();
+        RecyclerListView list = (RecyclerListView) ((ViewGroup) screen.getFragmentView()).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        // Wi-Fi photos (row 6), then Wi-Fi videos (row 7).
+        NotificationsCheckCell photos = (NotificationsCheckCell) list.findViewHolderForAdapterPosition(6).itemView;
+        NotificationsCheckCell videos = (NotificationsCheckCell) list.findViewHolderForAdapterPosition(7).itemView;
+        boolean photosOn = photos.isChecked();
+
+        MediaAutoDownloadActivity.handleItemClick(screen, photos, 6, photos.getMeasuredWidth() - 10, 10);
+        MediaAutoDownloadActivity.handleItemClick(screen, videos, 7, videos.getMeasuredWidth() - 10, 10);
+
+        boolean anyPhotos = false;
+        for (int mask : DownloadController.getInstance(UserConfig.selectedAccount).getCurrentWiFiPreset().mask) {
+            anyPhotos |= (mask & 1) != 0;
+        }
+        assertEquals(!photosOn, anyPhotos);
+    }
 }
