@@ -81,4 +81,29 @@ public class ConfigFetchTest {
         assertEquals(10, config.getMsgSummaryLimit());
         assertTrue(config.isMsgSummaryEnabled());
     }
+
+    @Test
+    public void aFailedStartupFetchReachesTheCaller() throws Exception {
+        AppServer server = AppServer.start();
+        AppServerSignInTest.signUp(org.telegram.messenger.UserConfig.selectedAccount, "+1 555 0421", "Ada");
+        server.route("/common/startup_conf", request -> {
+            throw new AppServer.Failure(500, 500, "down", null);
+        });
+        try {
+            String[] error = new String[1];
+            AppConfig.Companion.getInstance().fetchConfig(false, new app.util2.ResultCallback2<Boolean>() {
+                @Override
+                public void success(Boolean ok) {
+                }
+
+                @Override
+                public void onError(String message) {
+                    error[0] = message;
+                }
+            });
+            await(() -> error[0] != null);
+        } finally {
+            server.route("/common/startup_conf", request -> ConfigRoutes.startupConf);
+        }
+    }
 }
