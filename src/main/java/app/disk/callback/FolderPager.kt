@@ -152,7 +152,7 @@ class FolderPager : DataLoader() {
     }
 
     override fun hasData(): Boolean {
-        return adapter.isEmpty()
+        return !adapter.isEmpty()
     }
 
     public fun submitSelection(callback: Callback?) {

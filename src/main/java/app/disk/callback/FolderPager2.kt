@@ -88,7 +88,7 @@ class FolderPager2(
     }
 
     override fun hasData(): Boolean {
-        return items.isEmpty()
+        return !items.isEmpty()
     }
 
     override fun startRequest(request: LoadRequest): Job {
