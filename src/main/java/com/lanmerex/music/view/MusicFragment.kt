@@ -522,7 +522,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                     bundle.putInt("message_id", fileInfo.msgId)
                     bundle.putInt("enc_id", dialogId)
                     presentFragment(ChatActivity(bundle))
-                    false
+                    return
                 } else {
                     true
                 }
@@ -535,7 +535,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                     bundle.putInt("message_id", fileInfo.msgId)
                     bundle.putLong("user_id", groupId)
                     presentFragment(ChatActivity(bundle))
-                    false
+                    return
                 } else {
                     true
                 }
@@ -551,7 +551,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                     bundle.putInt("message_id", fileInfo.msgId)
                     bundle.putLong("chat_id", chatId)
                     presentFragment(ChatActivity(bundle))
-                    false
+                    return
                 } else {
                     true
                 }
@@ -570,6 +570,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             // A sync for this dialog is already running, so no second request or timeout is
             // scheduled. The pending dialogSync notification finishes the job.
             if (ThrottledRequestQueue.getInstance(currentAccount).syncState.isRequested(fileInfo.groupId)) {
+                pendingDialog?.dismiss()
                 pendingDialog = AlertDialog(context, 3).also {
                     it.show()
                 }

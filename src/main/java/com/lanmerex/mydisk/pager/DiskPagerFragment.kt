@@ -290,6 +290,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
             // timeout is scheduled. The running sync's dialogSync notification has to finish the
             // flow.
             if (state) {
+                alertDialog?.dismiss()
                 alertDialog = AlertDialog(context, 3).also { it.show() }
                 return
 
