@@ -94,7 +94,7 @@ class GroupSelectFragment(
 
         SkinSupportHelper.applyRippleBackground(currentBinding.tvConfirm)
 
-        val fragmentActivity = parentActivity as FragmentActivity?
+        val fragmentActivity = parentActivity as? FragmentActivity
 
         fragmentActivity?.let {
             currentBinding.selectTabPager.adapter = GroupPagerAdapter(
