@@ -1,6 +1,7 @@
 package com.lanmerex.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
@@ -64,5 +66,19 @@ public class DialogsTranslateControllerTest {
 
         String to = TranslationController.getDialogsController(UserConfig.selectedAccount).getDialogToLanguage(bob);
         assertEquals("[" + to + "] Guten Morgen, wie geht es dir heute?", chat.getMessages().get(0).messageText.toString());
+    }
+
+    @Test
+    public void aChatWhoseTranslationIsTurnedOffStaysOffOnTheNextStart() {
+        Screens.signedIn("15550005323");
+        int account = UserConfig.selectedAccount;
+        MessagesController.getMainSettings(account).edit().putString("translating_dialog_languages2", "777=de>en").apply();
+        DialogsTranslateController controller = new DialogsTranslateController(account, TranslationController.getInstance(account));
+        assertTrue(Screens.settleUntil(() -> controller.isDialogTranslationEnabled(777)));
+        controller.updateDialogTranslation(777, false, true);
+
+        DialogsTranslateController next = new DialogsTranslateController(account, TranslationController.getInstance(account));
+        Screens.settle(5);
+        assertFalse(next.isDialogTranslationEnabled(777));
     }
 }

@@ -1,10 +1,12 @@
 package com.lanmerex.mydisk.pager;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,8 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.Bulletin;
+import org.telegram.ui.Components.StickerEmptyView;
 import org.telegram.messenger.browser.Browser;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.ui.LaunchActivity;
@@ -187,5 +191,41 @@ public class CloudDiskTest {
         Screens.settle(3);
         disk.getActionBar().createActionMode(false, null).getItem(2).performClick();
         settleUntil(() -> Screens.find(disk.getFragmentView(), "Folder of Bob") == null);
+    }
+
+    private static boolean emptyViewShown(View view) {
+        if (view instanceof StickerEmptyView) {
+            return view.isShown();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (emptyViewShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aFolderFileOpensItsChatWithNoError() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550007433");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long bob = Screens.signUpElsewhere(750_002L, "+15550007434", "Bob");
+        signInToAppServer(750_002L);
+        call(bob, "/disk/add_files", "{\"folderId\":\"\",\"files\":[{\"msgId\":1,\"groupId\":" + me + ",\"unitToken\":0,\"title\":\"Notes\","
+                + "\"description\":\"\",\"filename\":\"notes.pdf\",\"link\":\"\",\"msgType\":3}]}");
+
+        // Bob's folder lists his file, uncovered by the empty view.
+        Browser.openUrl(activity, shareLink(bob));
+        settleUntil(() -> activity.getLastFragment() instanceof FolderActivity && activity.getLastFragment().getFragmentView() != null);
+        FolderActivity folder = (FolderActivity) activity.getLastFragment();
+        settleUntil(() -> Screens.find(folder.getFragmentView(), "notes.pdf") != null);
+        Screens.settle(5);
+        assertFalse(emptyViewShown(folder.getFragmentView()));
+
+        // A tap opens the chat the file was saved from, and no error shows.
+        Screens.tap(folder.getFragmentView(), "notes.pdf");
+        settleUntil(() -> activity.getLastFragment() instanceof ChatActivity);
+        Screens.settle(5);
+        assertTrue(Bulletin.getVisibleBulletin() == null || Screens.find(Bulletin.getVisibleBulletin().getLayout(), "Invalid data link is null") == null);
     }
 }
