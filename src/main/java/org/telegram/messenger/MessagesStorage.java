@@ -909,6 +909,9 @@ public class MessagesStorage extends BaseController {
                 state.bindInteger(2, message.id);
                 state.bindLong(3, dialogId);
                 state.step();
+                if (data != null) {
+                    data.reuse();
+                }
                 state.dispose();
             } catch (Exception e) {
                 checkSQLException(e);
