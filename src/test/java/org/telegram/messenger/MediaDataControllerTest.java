@@ -31,4 +31,16 @@ public class MediaDataControllerTest {
         assertEquals(4, entities.get(2).length);
         assertEquals("https://x.y", entities.get(2).url);
     }
+
+    @Test
+    public void aBoldMarkThatClosesInsideCodeLeavesTheCodeAsItIs() {
+        CharSequence[] message = {"**a `b** c`"};
+        ArrayList<TLRPC.MessageEntity> entities = MediaDataController.getInstance(0).getEntities(message, false);
+
+        assertEquals("**a b** c", message[0].toString());
+        assertEquals(1, entities.size());
+        assertTrue(entities.get(0) instanceof TLRPC.TL_messageEntityCode);
+        assertEquals(4, entities.get(0).offset);
+        assertEquals(5, entities.get(0).length);
+    }
 }

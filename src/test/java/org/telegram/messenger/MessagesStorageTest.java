@@ -104,6 +104,23 @@ public class MessagesStorageTest {
         assertTrue(stored.voiceTranscriptionFinal && stored.voiceTranscriptionOpen);
     }
 
+    @Test
+    public void aReloadedPageCountsItsUnreadTopMessageOnce() throws Exception {
+        MessagesStorage storage = MessagesStorage.getInstance(2);
+        TLRPC.TL_messages_messages page = new TLRPC.TL_messages_messages();
+        TLRPC.Message news = channelMessage(91, 5, 1700000000, "news");
+        news.unread = true;
+        page.messages.add(news);
+        storage.putMessages(page, -91, 0, 0, true, 0, 0);
+        storage.putMessages(page, -91, 0, 0, true, 0, 0);
+        waitForStorage(storage);
+
+        SQLiteCursor cursor = storage.getDatabase().queryFinalized("SELECT unread_count FROM dialogs WHERE did = ?", -91L);
+        assertTrue(cursor.next());
+        assertEquals(1, cursor.intValue(0));
+        cursor.dispose();
+    }
+
     private static TLObject send(int account, TLObject request) throws InterruptedException {
         TLObject[] answer = new TLObject[1];
         CountDownLatch latch = new CountDownLatch(1);
