@@ -132,4 +132,18 @@ public class QrCodeLoginSheetTest {
         assertTrue(activity.getLastFragment() instanceof HomeFragment);
         assertFalse(sheet.isShowing());
     }
+
+    @Test
+    public void theSignInScreensCodeHoldsNoLineBreak() throws Exception {
+        LaunchActivity activity = Screens.signedOut();
+        send(0, new TLRPC.TL_auth_logOut());
+        LoginActivity login = (LoginActivity) activity.getLastFragment();
+        Screens.tap(login.getFragmentView(), "Log in by QR code");
+        ImageView qrcode = login.getVisibleDialog().getWindow().getDecorView().findViewById(R.id.qrcode);
+        for (int i = 0; i < 50 && qrcode.getDrawable() == null; i++) {
+            Screens.settle(1);
+        }
+        String code = scan(((BitmapDrawable) qrcode.getDrawable()).getBitmap());
+        assertFalse(code, code.contains("\n"));
+    }
 }

@@ -35,4 +35,10 @@ public class PreviewParserTest {
 
         assertNull(parser.parsePreview("nobody", "<html><body><p>Not found</p></body></html>"));
     }
+
+    @Test
+    public void digitsInAHandleAreNoCount() {
+        TelegramWebPreview user = new PreviewParser().parsePreview("mia2024", page("@mia2024"));
+        assertNull(user.getDisplayCountRaw());
+    }
 }
