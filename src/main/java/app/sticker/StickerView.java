@@ -103,12 +103,7 @@ public class StickerView extends View {
             mode = HitArea.SCALE;
         } else {
             RectF rect = new RectF();
-            borderPath.reset();
-            borderPath.moveTo(mappedPoints[0], mappedPoints[1]);
-            borderPath.lineTo(mappedPoints[2], mappedPoints[3]);
-            borderPath.lineTo(mappedPoints[4], mappedPoints[5]);
-            borderPath.lineTo(mappedPoints[6], mappedPoints[7]);
-            borderPath.lineTo(mappedPoints[0], mappedPoints[1]);
+            updateBorderPath();
             borderPath.computeBounds(rect, true);
             Region r = new Region();
             // Region.setPath needs a clip region; the path's own rounded-down bounds are used, so
@@ -178,13 +173,17 @@ public class StickerView extends View {
         }
     }
 
-    private void drawBorder(Canvas canvas) {
+    private void updateBorderPath() {
         borderPath.reset();
         borderPath.moveTo(mappedPoints[0], mappedPoints[1]);
         borderPath.lineTo(mappedPoints[2], mappedPoints[3]);
         borderPath.lineTo(mappedPoints[4], mappedPoints[5]);
         borderPath.lineTo(mappedPoints[6], mappedPoints[7]);
         borderPath.lineTo(mappedPoints[0], mappedPoints[1]);
+    }
+
+    private void drawBorder(Canvas canvas) {
+        updateBorderPath();
 
         // Draws the four edges from mappedPoints pairs 0-2, 2-4, 4-6, then closes 6 back to 0.
         int i = 0;
