@@ -133,7 +133,7 @@ public class AddFriendActivity extends BaseFragment {
             if (TextUtils.isEmpty(content)) {
                 des.setVisibility(View.GONE);
             } else {
-                des.setVisibility(View.GONE);
+                des.setVisibility(View.VISIBLE);
                 des.setText(content);
             }
             return this;
