@@ -25,6 +25,7 @@ public class NotificationsCheckCell extends FrameLayout {
     private final TextView valueTextView;
     private final SwitchCompat checkBox;
     private boolean needDivider;
+    private final int currentHeight;
 
     public NotificationsCheckCell(Context context) {
         this(context, 21, 70, false, null);
@@ -33,6 +34,7 @@ public class NotificationsCheckCell extends FrameLayout {
     public NotificationsCheckCell(Context context, int padding, int height, boolean withImage, Theme.ResourcesProvider resourcesProvider) {
         super(context);
         setWillNotDraw(false);
+        currentHeight = height;
         textView = new TextView(context);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         textView.setSingleLine(true);
@@ -54,7 +56,7 @@ public class NotificationsCheckCell extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(70) + (needDivider ? 1 : 0), MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(currentHeight) + (needDivider ? 1 : 0), MeasureSpec.EXACTLY));
     }
 
     public void setTextAndValueAndCheck(CharSequence text, CharSequence value, boolean checked, boolean divider) {
