@@ -221,6 +221,9 @@ public abstract class TextSelectionHelper {
         endChild = eChild;
         endOffset = Math.max(0, eOffset);
         isSelected = true;
+        if (overlay != null) {
+            overlay.actionsVisible = true;
+        }
         onOffsetChanged();
         if (!was && callback != null) {
             callback.onStateChanged(true);
