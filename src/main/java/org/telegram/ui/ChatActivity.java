@@ -671,7 +671,8 @@ public class ChatActivity extends BaseFragment implements NotificationCenter.Not
                 }
             }
         } else if (id == NotificationCenter.messagesDeleted) {
-            if (args.length > 0 && args[0] instanceof ArrayList) {
+            long channelId = args.length > 1 && args[1] instanceof Long ? (Long) args[1] : 0;
+            if (args.length > 0 && args[0] instanceof ArrayList && channelId == (currentChat != null && ChatObject.isChannel(currentChat) ? currentChat.id : 0)) {
                 ArrayList<?> ids = (ArrayList<?>) args[0];
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     if (ids.contains(messages.get(i).getId())) {
