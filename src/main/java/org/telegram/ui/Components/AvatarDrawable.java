@@ -38,6 +38,7 @@ public class AvatarDrawable extends Drawable {
     private String initials = "";
     private int avatarType;
     private int color;
+    private int alpha = 255;
     private boolean isProfile;
     private boolean customColor;
     private boolean drawSquare;
@@ -170,6 +171,7 @@ public class AvatarDrawable extends Drawable {
             return;
         }
         backgroundPaint.setColor(color);
+        backgroundPaint.setAlpha((color >>> 24) * alpha / 255);
         if (drawSquare) {
             canvas.drawRect(bounds, backgroundPaint);
         } else {
@@ -179,7 +181,9 @@ public class AvatarDrawable extends Drawable {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        namePaint.setColor(Theme.getColor(Theme.key_avatar_text));
+        int textColor = Theme.getColor(Theme.key_avatar_text);
+        namePaint.setColor(textColor);
+        namePaint.setAlpha((textColor >>> 24) * alpha / 255);
         namePaint.setTextSize(size * (isProfile ? 0.4f : 0.38f));
         namePaint.getTextBounds(text, 0, text.length(), textBounds);
         float width = namePaint.measureText(text);
@@ -188,6 +192,7 @@ public class AvatarDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         backgroundPaint.setAlpha(alpha);
         namePaint.setAlpha(alpha);
     }
