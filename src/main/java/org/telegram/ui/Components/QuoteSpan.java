@@ -25,7 +25,7 @@ public class QuoteSpan implements LeadingMarginSpan {
         }
     }
 
-    public final QuoteStyleSpan styleSpan = new QuoteStyleSpan();
+    public final QuoteStyleSpan styleSpan;
     public final boolean edit;
     public int start;
     public int end;
@@ -33,6 +33,7 @@ public class QuoteSpan implements LeadingMarginSpan {
 
     public QuoteSpan(boolean edit, boolean collapsed, QuoteStyleSpan styleSpan) {
         this.edit = edit;
+        this.styleSpan = styleSpan != null ? styleSpan : new QuoteStyleSpan();
         this.styleSpan.span = this;
     }
 
