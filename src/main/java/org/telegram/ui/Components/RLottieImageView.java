@@ -18,6 +18,9 @@ public class RLottieImageView extends ImageView {
     private RLottieDrawable drawable;
     private boolean autoRepeat;
     private boolean playing;
+    private NotificationCenter.NotificationCenterDelegate loadObserver;
+    private int loadAccount;
+    private File pendingFile;
 
     public RLottieImageView(Context context) {
         super(context);
@@ -38,23 +41,55 @@ public class RLottieImageView extends ImageView {
         RLottieDrawable sticker = new RLottieDrawable(file, AndroidUtilities.dp(w), AndroidUtilities.dp(h));
         setAnimation(sticker);
         if (file != null && !sticker.canLoadFrames()) {
-            NotificationCenter.getInstance(account).addObserver(new NotificationCenter.NotificationCenterDelegate() {
+            loadAccount = account;
+            pendingFile = file;
+            loadObserver = new NotificationCenter.NotificationCenterDelegate() {
                 @Override
                 public void didReceivedNotification(int id, int currentAccount, Object... args) {
                     if (file.getName().equals(args[0])) {
-                        NotificationCenter.getInstance(account).removeObserver(this, NotificationCenter.fileLoaded);
+                        removeLoadObserver();
                         sticker.loadFile(file);
                         if (playing) {
                             sticker.start();
                         }
                     }
                 }
-            }, NotificationCenter.fileLoaded);
+            };
+            NotificationCenter.getInstance(account).addObserver(loadObserver, NotificationCenter.fileLoaded);
             FileLoader.getInstance(account).loadFile(document, document, 1, 1);
         }
     }
 
+    private void removeLoadObserver() {
+        if (loadObserver != null) {
+            NotificationCenter.getInstance(loadAccount).removeObserver(loadObserver, NotificationCenter.fileLoaded);
+            loadObserver = null;
+            pendingFile = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loadObserver != null) {
+            if (pendingFile.exists()) {
+                loadObserver.didReceivedNotification(NotificationCenter.fileLoaded, loadAccount, pendingFile.getName());
+            } else {
+                NotificationCenter.getInstance(loadAccount).addObserver(loadObserver, NotificationCenter.fileLoaded);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loadObserver != null) {
+            NotificationCenter.getInstance(loadAccount).removeObserver(loadObserver, NotificationCenter.fileLoaded);
+        }
+    }
+
     public void setAnimation(RLottieDrawable lottieDrawable) {
+        removeLoadObserver();
         drawable = lottieDrawable;
         drawable.setAutoRepeat(autoRepeat ? 1 : 0);
         setImageDrawable(drawable);
