@@ -184,6 +184,9 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
             return false;
         }
         String text = forwarding.messageText != null ? forwarding.messageText.toString() : null;
+        if ((text == null || text.isEmpty()) && forwarding.getDocument() != null) {
+            text = FileLoader.getDocumentFileName(forwarding.getDocument());
+        }
         for (Object key : dids) {
             long did = key instanceof MessagesStorage.TopicKey ? ((MessagesStorage.TopicKey) key).dialogId : key instanceof Long ? (Long) key : 0;
             if (did == 0) {
