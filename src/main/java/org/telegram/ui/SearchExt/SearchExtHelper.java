@@ -57,10 +57,11 @@ public class SearchExtHelper {
      * matches into DialogSearchItems in that order: global entries first, phone entries after.
      */
     public static void globalSearch(String query, SearchHelpMini helper, DialogSearchListener listener) {
-        // An empty query only reports an error; it does not return, so the server search below
-        // still runs and onSearch may fire after onErrorMessage.
+        // An empty query only reports an error and returns, so the server search below does not
+        // run.
         if (TextUtils.isEmpty(query)) {
             listener.onErrorMessage("query is empty");
+            return;
         }
 
         helper.queryServerSearch(query, true, true, true, true, false, 0, true, 0, 0, 0, () -> {
