@@ -22,9 +22,11 @@ public class SearchHelpMini {
     public final ArrayList<Object> phonesSearch = new ArrayList<>();
     private final int currentAccount = UserConfig.selectedAccount;
     private int reqId;
+    private int lastReqToken;
 
     /** Searches; onEnd runs on the UI thread once the results are in the lists. */
     public void queryServerSearch(String query, boolean allowUsername, boolean allowChats, boolean allowBots, boolean allowSelf, boolean canAddGroupsOnly, long channelId, boolean phoneNumbers, int type, int searchId, int flags, Runnable onEnd) {
+        final int token = ++lastReqToken;
         if (reqId != 0) {
             ConnectionsManager.getInstance(currentAccount).cancelRequest(reqId, true);
             reqId = 0;
@@ -53,6 +55,9 @@ public class SearchHelpMini {
         req.q = query;
         req.limit = 50;
         reqId = ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (token != lastReqToken) {
+                return;
+            }
             reqId = 0;
             if (response instanceof TLRPC.TL_contacts_found) {
                 TLRPC.TL_contacts_found found = (TLRPC.TL_contacts_found) response;
