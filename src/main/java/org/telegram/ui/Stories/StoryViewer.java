@@ -137,7 +137,7 @@ public class StoryViewer implements NotificationCenter.NotificationCenterDelegat
 
     /** Goes on to the peer's next story, then to the next peer (the provider asked for more at the last); closes after the last. */
     private void next() {
-        if (storyIndex + 1 < StoriesController.getInstance(fragment.getCurrentAccount()).getStories(peerIds.get(position)).size()) {
+        if (!peerIds.isEmpty() && storyIndex + 1 < StoriesController.getInstance(fragment.getCurrentAccount()).getStories(peerIds.get(position)).size()) {
             storyIndex++;
             showCurrent(containerView.getContext());
         } else if (position + 1 < peerIds.size()) {
