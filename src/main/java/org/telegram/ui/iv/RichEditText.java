@@ -474,7 +474,7 @@ public class RichEditText extends EditTextCaption implements FloatingToolbar.Sty
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < ViewConfiguration.getLongPressTimeout()
-                && performInlineButtonClick(getOffsetForPosition(event.getX(), event.getY()), true)) {
+                && performInlineButtonClick(getOffsetForPosition(event.getX(), event.getY()), false)) {
             return true;
         }
         return super.onTouchEvent(event);
@@ -483,7 +483,7 @@ public class RichEditText extends EditTextCaption implements FloatingToolbar.Sty
     @Override
     public boolean performLongClick() {
         int offset = getSelectionStart();
-        if (offset >= 0 && getSelectionStart() == getSelectionEnd() && performInlineButtonClick(offset, false)) {
+        if (offset >= 0 && getSelectionStart() == getSelectionEnd() && performInlineButtonClick(offset, true)) {
             return true;
         }
         return super.performLongClick();
