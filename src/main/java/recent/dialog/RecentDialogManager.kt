@@ -278,6 +278,10 @@ class RecentDialogManager private constructor(
 			return
 		}
 		val info = RecentDialogInfo(dialogId, System.currentTimeMillis())
+		val previous = recentById[dialogId]
+		if (previous != null) {
+			recentList.remove(previous)
+		}
 		recentList.add(info)
 		recentById[info.id] = info
 		NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.recentDialogUpdate)
