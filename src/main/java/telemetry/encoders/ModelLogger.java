@@ -164,21 +164,25 @@ public final class ModelLogger {
    * model and the batch is dropped.
    */
   public final void recordLatency(ModelKey options, Object modelKey, long latencyMicros,  SubjectSegmenterHolder _iGoogleApiClient) {
-    if (!eventsByKey.containsKey(options)) {
-      eventsByKey.put(options, ArrayListMultimap.create());
+    synchronized (eventsByKey) {
+      if (!eventsByKey.containsKey(options)) {
+        eventsByKey.put(options, ArrayListMultimap.create());
+      }
+
+      ListMultimap events = (ListMultimap) eventsByKey.get(options);
+
+      events.put(modelKey, latencyMicros);
     }
-
-    ListMultimap events = (ListMultimap) eventsByKey.get(options);
-
-    events.put(modelKey, latencyMicros);
     long millis = SystemClock.elapsedRealtime();
     if (shouldLog(options, millis, 30L)) {
       lastLogTimes.put(options, millis);
       MlHandler.getExecutor()
           .execute(
               () -> {
-                ListMultimap batch =
-                    (ListMultimap) eventsByKey.get(options);
+                ListMultimap batch;
+                synchronized (eventsByKey) {
+                  batch = (ListMultimap) eventsByKey.remove(options);
+                }
                 // Another flush may already have removed this batch.
                 if (batch == null) { return; }
 
@@ -214,9 +218,6 @@ public final class ModelLogger {
 
                   logWithModelId(LogEventImpl.proto(result), options, getModelId());
                 }
-
-                // Samples recorded while this task runs are removed with the batch.
-                eventsByKey.remove(options);
               });
     }
   }
