@@ -44,7 +44,7 @@ public final class Options {
         this.flagB = OptionsBuilder.getFlagB(optionsBuilderIn);
         this.flagC = OptionsBuilder.getFlagC(optionsBuilderIn);
         this.flagA = OptionsBuilder.getFlagA(optionsBuilderIn);
-        // This is either null, when setIntA was never called, or 10.
+        // This is null when setIntA was never called, else the value it was given.
         this.intA = OptionsBuilder.getIntA(optionsBuilderIn);
         this.intB = OptionsBuilder.getIntB(optionsBuilderIn);
     }

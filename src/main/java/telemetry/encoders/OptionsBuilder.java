@@ -124,12 +124,12 @@ public final class OptionsBuilder {
         return this;
     }
 
-    // The value is only null-checked; the stored value is always 10.
+    // The value is null-checked and then stored as given.
     public final OptionsBuilder setIntA(final Integer value) {
-        // Throws NullPointerException on null, so intA can be set to 10 only through a non-null
+        // Throws NullPointerException on null, so intA can be set only through a non-null
         // argument.
         Objects.requireNonNull(value);
-        intA = 10;
+        intA = value;
         return this;
     }
 
