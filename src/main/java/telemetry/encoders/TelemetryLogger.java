@@ -42,7 +42,7 @@ public final class TelemetryLogger {
         || millis - lastReportTime.get() > TimeUnit.MINUTES.toMillis(30L)) {
       MethodInvocation record =
           new MethodInvocation(
-              24336,
+              apiName,
               apiStatusCode,
               0,
               startTime,
