@@ -243,7 +243,7 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
                     // instead of computing it again.
                     customName = UserObject.getUserName(user);
                 } else {
-                    customName = chat.title;
+                    customName = chat != null ? chat.title : "";
                 }
                 if (!customName.equals(lastUserName)) {
                     continueUpdate = true;
@@ -503,6 +503,7 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
         // The observer is registered only while attached, so a detached cell gets no emoji-loaded
         // callbacks. Each add is balanced by the remove in onDetachedFromWindow.
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.emojiLoaded);
+        leftEmojiDrawable.attach();
         rightEmojiDrawable.attach();
     }
 
@@ -510,6 +511,7 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         NotificationCenter.getGlobalInstance().removeObserver(this, NotificationCenter.emojiLoaded);
+        leftEmojiDrawable.detach();
         rightEmojiDrawable.detach();
     }
 
