@@ -12,14 +12,14 @@ final class AutoLibraryOptionsBuilder extends LibraryOptionsBuilder {
 
     @Override
     public final LibraryOptionsBuilder setEnableFirelog(final boolean enableFirelog) {
-        this.enableFirelog = true;
+        this.enableFirelog = enableFirelog;
         this.initBits |= 0x1;
         return this;
     }
 
     @Override
     public final LibraryOptionsBuilder setFirelogEventType(final int firelogEventType) {
-        this.firelogEventType = 1;
+        this.firelogEventType = firelogEventType;
         this.initBits |= 0x2;
         return this;
     }
