@@ -124,7 +124,7 @@ class BlockMessageFragment : AsyncInflateFragment(R.layout.layout_chat_manage_2)
             val userSelect = UsersSelectActivity(true, shieldPlan.dialogs?.let { ArrayList(it) }, shieldPlan.types ?: 0, true).also {
                 it.setDelegate { dialogs, types ->
                     val callback = PlanApplyDialogCallback(settingPlanView, it)
-                    shieldRepository.updateDialogs(shieldPlan.localId, dialogs, types, null, callback, null)
+                    if (!shieldRepository.updateDialogs(shieldPlan.localId, dialogs, types, null, callback, null)) it.finishFragment()
                 }
             }
             presentFragment(userSelect)

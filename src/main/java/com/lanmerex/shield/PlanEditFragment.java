@@ -345,11 +345,13 @@ public class PlanEditFragment extends BaseFragment {
         selector.setDelegate((dialogs, updatedTypes) -> {
             // The plan copy is updated only in the success callback. The listener shows a spinner
             // during the update and closes the selector when it ends.
-            planRepository.updateDialogs(currentPlan.getLocalId(), dialogs, updatedTypes, success -> {
+            if (!planRepository.updateDialogs(currentPlan.getLocalId(), dialogs, updatedTypes, success -> {
                 currentPlan.setDialogs(dialogs);
                 currentPlan.setTypes(updatedTypes);
                 return null;
-            }, new ProgressDialogListener(this, currentContext, selector), null);
+            }, new ProgressDialogListener(this, currentContext, selector), null)) {
+                selector.finishFragment();
+            }
         });
         presentFragment(selector);
     }

@@ -86,12 +86,12 @@ class PlanViewHolder(
                 val select = UsersSelectActivity(
                     true, shieldPlan.dialogs?.let { ArrayList(it) }, shieldPlan.types?.toInt() ?: 0, true
                 )
-                // The picker is only closed by ProgressFinishListener once the update ends, so it
-                // stays open while saving.
+                // The picker is closed by ProgressFinishListener once the update ends, so it stays
+                // open while saving; with nothing to save it closes at once.
                 select.setDelegate { longs, number ->
-                    shieldPlanRepository.updateDialogs(
+                    if (!shieldPlanRepository.updateDialogs(
                         shieldPlan.localId, longs, number, onStart = ProgressFinishListener(v, select)
-                    )
+                    )) select.finishFragment()
                 }
                 planListFragment.presentFragment(select)
             }
