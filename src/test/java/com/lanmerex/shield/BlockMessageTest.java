@@ -2,6 +2,7 @@ package com.lanmerex.shield;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,6 +20,7 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.UsersSelectActivity;
 
 import app.shield.ShieldPlanManager;
 import app.shield.ui.ShieldEditSheet;
@@ -61,6 +63,32 @@ public class BlockMessageTest {
         plans.finishFragment(false);
         Screens.settle(5);
         assertEquals(View.VISIBLE, firstCard.getVisibility());
+    }
+
+    @Test
+    public void doneWithAPlansChatsUnchangedClosesThePicker() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550006403");
+        activity.getLastFragment().presentFragment(new UsefulToolsFragment());
+        Screens.settle(5);
+        Screens.tap(activity.getLastFragment().getFragmentView(), "Block messages");
+        settleUntil(() -> activity.getLastFragment() instanceof BlockMessageFragment
+                && activity.getLastFragment().getFragmentView() != null
+                && Screens.find(activity.getLastFragment().getFragmentView(), "Shield setting more plan") != null);
+        BlockMessageFragment block = (BlockMessageFragment) activity.getLastFragment();
+        Screens.tap(block.getFragmentView(), "Shield setting more plan");
+        Screens.settle(5);
+        PlanListFragment plans = (PlanListFragment) activity.getLastFragment();
+        plans.getActionBar().getActionBarMenuOnItemClick().onItemClick(3);
+        settleUntil(() -> UserConfig.Companion.getCurrent().getCloudSync().getPlanCount() == 1);
+        plans.finishFragment(false);
+        Screens.settle(5);
+
+        block.getFragmentView().findViewById(R.id.shield_plan_1).findViewById(R.id.setting_plan_root_dialog).performClick();
+        Screens.settle(5);
+        UsersSelectActivity picker = (UsersSelectActivity) activity.getLastFragment();
+        picker.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        Screens.settle(5);
+        assertSame(block, activity.getLastFragment());
     }
 
     @Test
