@@ -9,6 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.tgnet.tl.TL_iv;
+import org.telegram.tgnet.tl.TL_keyboard;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -79,5 +85,44 @@ public class RichEditorListViewTest {
         assertEquals(empty, describe(editor.flattenRowsToBlocks()));
         editor.redo();
         assertEquals(withDivider, describe(editor.flattenRowsToBlocks()));
+    }
+
+    private static RichEditText firstField(View view) {
+        if (view instanceof RichEditText) return (RichEditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RichEditText found = firstField(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aShortTapOnAnInlineButtonCyclesItsStyle() {
+        TL_iv.textButton button = new TL_iv.textButton();
+        button.text = RichTextStyle.plain("Open the site");
+        button.type = new TL_keyboard.TL_inlineButtonTypeUrl();
+        button.type.url = "https://example.com";
+        TL_iv.RichMessage message = new TL_iv.RichMessage();
+        TL_iv.pageBlockParagraph paragraph = new TL_iv.pageBlockParagraph();
+        paragraph.text = button;
+        message.blocks.add(paragraph);
+
+        RichEditorListView editor = newEditor();
+        editor.loadRichMessage(message);
+        editor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        editor.layout(0, 0, 1080, 1920);
+        RichEditText field = firstField(editor);
+        field.requestEditFocus();
+
+        long now = SystemClock.uptimeMillis();
+        float y = field.getTotalPaddingTop() + (field.getLayout().getLineTop(0) + field.getLayout().getLineBottom(0)) / 2f;
+        float x = field.getTotalPaddingLeft() + field.getLayout().getPrimaryHorizontal(3);
+        assertTrue(field.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0)));
+
+        RichInlineButtonSpan[] spans = field.getText().getSpans(0, field.getText().length(), RichInlineButtonSpan.class);
+        assertEquals(1, spans.length);
+        assertTrue(spans[0].getButton().style != null && spans[0].getButton().style.bg_primary);
     }
 }
