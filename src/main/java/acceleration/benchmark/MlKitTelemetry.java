@@ -35,7 +35,7 @@ public final class MlKitTelemetry {
   }
 
   public final synchronized void maybeSendTelemetry(
-      int startTimeInUs, int eventType, long requestStartMs, long requestEndMs) {
+      int apiName, int eventType, long requestStartMs, long requestEndMs) {
     final long currentTime = SystemClock.elapsedRealtime();
     // -1 means nothing has been recorded yet, so the first call always sends.
     if (lastSentTime.get() == -1L
@@ -47,7 +47,7 @@ public final class MlKitTelemetry {
                   0,
                   Arrays.asList(
                       new MethodInvocation(
-                          24305,
+                          apiName,
                           eventType,
                           0,
                           requestStartMs,
