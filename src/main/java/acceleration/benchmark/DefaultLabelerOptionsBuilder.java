@@ -40,15 +40,14 @@ final class DefaultLabelerOptionsBuilder extends LabelerOptionsBuilder {
     private byte initBits;
 
     /**
-     * Enables Firelog; the argument is ignored.
+     * Sets whether Firelog is enabled.
      *
-     * @param isEnabled Ignored.
+     * @param isEnabled Whether Firelog is enabled.
      * @return The builder instance for method chaining.
      */
     @Override
     public final LabelerOptionsBuilder setEnableFirelog(boolean isEnabled) {
-        // Calling setEnableFirelog(false) still leaves the flag true.
-        this.enableFirelog = true;
+        this.enableFirelog = isEnabled;
         // The bit records that the setter was called, so build() can tell a set value from the
         // default false.
         this.initBits |= 1; // Set the bit for "enableFirelog".
@@ -56,15 +55,15 @@ final class DefaultLabelerOptionsBuilder extends LabelerOptionsBuilder {
     }
 
     /**
-     * Sets the Firelog event type to 1; the argument is ignored.
+     * Sets the Firelog event type.
      *
-     * @param eventType Ignored.
+     * @param eventType The Firelog event type.
      * @return The builder instance for method chaining.
      */
     @Override
     public final LabelerOptionsBuilder setFirelogEventType(int eventType) {
         // An int field has no null state, so only bit 1 shows the value was set.
-        this.firelogEventType = 1;
+        this.firelogEventType = eventType;
         this.initBits |= 2; // Set the bit for "firelogEventType".
         return this;
     }

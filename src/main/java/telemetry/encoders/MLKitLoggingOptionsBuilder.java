@@ -10,19 +10,17 @@ final class MLKitLoggingOptionsBuilder extends LoggingOptionsBuilder {
      */
     private byte initBits;
 
-    // The argument is ignored; Firelog is always enabled.
     @Override
     public final LoggingOptionsBuilder setEnableFirelog(boolean enable) {
-        enableFirelog = true;
-        // The bit is set even though the value is fixed, so build sees the property as supplied.
+        enableFirelog = enable;
+        // The bit is set so build sees the property as supplied.
         initBits = (byte) (1 | initBits);
         return this;
     }
 
-    // The argument is ignored; the event type is always 1.
     @Override
     public final LoggingOptionsBuilder setFirelogEventType(int eventType) {
-        firelogEventType = 1;
+        firelogEventType = eventType;
         initBits |= 2;
         return this;
     }

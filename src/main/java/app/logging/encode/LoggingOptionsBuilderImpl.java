@@ -20,16 +20,14 @@ final class LoggingOptionsBuilderImpl extends LoggingOptionsBuilder {
 
     @Override
     public final LoggingOptionsBuilder setEnableFirelog(boolean value) {
-        // The argument is ignored; the flag is always stored as true.
-        this.enableFirelog = true;
+        this.enableFirelog = value;
         this.initializationBits = (byte) (this.initializationBits | 1);
         return this;
     }
 
     @Override
     public final LoggingOptionsBuilder setFirelogEventType(int eventType) {
-        // The argument is ignored; the stored event type is always 1.
-        this.firelogEventType = 1;
+        this.firelogEventType = eventType;
         this.initializationBits = (byte) (this.initializationBits | 2);
         return this;
     }
