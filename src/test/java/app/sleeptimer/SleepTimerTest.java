@@ -112,6 +112,16 @@ public class SleepTimerTest {
         assertFalse(controller.isMessagePaused());
     }
 
+    /** Taps the sheet's slider at its last stop, without moving. */
+    private static void tapTheSlidersLastStop(LaunchActivity activity, SleepTimerSheet sheet) {
+        View slider = Screens.find(sheet.getWindow().getDecorView(), activity.getString(R.string.music_shut_time_label));
+        slider = ((android.view.ViewGroup) slider.getParent()).getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        float x = slider.getWidth() - org.telegram.messenger.AndroidUtilities.dp(16) - 1, y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void aTapOnTheThumbKeepsTheTimersMinutes() {
         LaunchActivity activity = Screens.signedIn("15550007443");
@@ -119,13 +129,8 @@ public class SleepTimerTest {
         SleepTimerSheet sheet = new SleepTimerSheet(activity);
         activity.getLastFragment().showDialog(sheet);
         Screens.settle(5);
-        View slider = Screens.find(sheet.getWindow().getDecorView(), activity.getString(R.string.music_shut_time_label));
-        slider = ((android.view.ViewGroup) slider.getParent()).getChildAt(1);
         // The thumb stands at the last stop, 90; a tap on it without moving keeps 90.
-        long now = SystemClock.uptimeMillis();
-        float x = slider.getWidth() - org.telegram.messenger.AndroidUtilities.dp(16) - 1, y = slider.getHeight() / 2f;
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapTheSlidersLastStop(activity, sheet);
         assertTrue(Screens.find(sheet.getWindow().getDecorView(), "Stops in 90:00") != null);
     }
 
@@ -199,12 +204,7 @@ public class SleepTimerTest {
         Screens.tap(downloads.getFragmentView(), "Night song - Bob");
         Screens.settle(5);
         SleepTimerSheet sheet = (SleepTimerSheet) ShadowDialog.getLatestDialog();
-        View slider = Screens.find(sheet.getWindow().getDecorView(), activity.getString(R.string.music_shut_time_label));
-        slider = ((android.view.ViewGroup) slider.getParent()).getChildAt(1);
-        long now = SystemClock.uptimeMillis();
-        float x = slider.getWidth() - org.telegram.messenger.AndroidUtilities.dp(16) - 1, y = slider.getHeight() / 2f;
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapTheSlidersLastStop(activity, sheet);
         View title = Screens.find(sheet.getWindow().getDecorView(), "Stops in 90:00");
         ((android.view.ViewGroup) title.getParent()).getChildAt(1).performClick();
         Screens.settle(5);

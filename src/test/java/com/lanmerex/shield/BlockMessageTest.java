@@ -40,16 +40,20 @@ public class BlockMessageTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void aPlanAddedOnThePlanListShowsOnTheBlockingScreen() throws Exception {
-        LaunchActivity activity = Screens.signedIn("15550006401");
+    private static BlockMessageFragment openBlocking(LaunchActivity activity) throws InterruptedException {
         activity.getLastFragment().presentFragment(new UsefulToolsFragment());
         Screens.settle(5);
         Screens.tap(activity.getLastFragment().getFragmentView(), "Block messages");
         settleUntil(() -> activity.getLastFragment() instanceof BlockMessageFragment
                 && activity.getLastFragment().getFragmentView() != null
                 && Screens.find(activity.getLastFragment().getFragmentView(), "Shield setting more plan") != null);
-        BlockMessageFragment block = (BlockMessageFragment) activity.getLastFragment();
+        return (BlockMessageFragment) activity.getLastFragment();
+    }
+
+    @Test
+    public void aPlanAddedOnThePlanListShowsOnTheBlockingScreen() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550006401");
+        BlockMessageFragment block = openBlocking(activity);
         View firstCard = block.getFragmentView().findViewById(R.id.shield_plan_1);
 
         Screens.tap(block.getFragmentView(), "Shield setting more plan");
@@ -68,13 +72,7 @@ public class BlockMessageTest {
     @Test
     public void doneWithAPlansChatsUnchangedClosesThePicker() throws Exception {
         LaunchActivity activity = Screens.signedIn("15550006403");
-        activity.getLastFragment().presentFragment(new UsefulToolsFragment());
-        Screens.settle(5);
-        Screens.tap(activity.getLastFragment().getFragmentView(), "Block messages");
-        settleUntil(() -> activity.getLastFragment() instanceof BlockMessageFragment
-                && activity.getLastFragment().getFragmentView() != null
-                && Screens.find(activity.getLastFragment().getFragmentView(), "Shield setting more plan") != null);
-        BlockMessageFragment block = (BlockMessageFragment) activity.getLastFragment();
+        BlockMessageFragment block = openBlocking(activity);
         Screens.tap(block.getFragmentView(), "Shield setting more plan");
         Screens.settle(5);
         PlanListFragment plans = (PlanListFragment) activity.getLastFragment();
