@@ -16,7 +16,7 @@ MAVEN = [a for a in sys.argv[1:] if a.startswith("-") and a != "--retry"]
 BUILD_DIR = next((a.split("=", 1)[1] for a in MAVEN if a.startswith("-Dbuild.dir=")), os.path.join(BASE, "target"))
 ERROR = re.compile(r"(?:file://)?" + re.escape(os.path.join(os.path.abspath(BUILD_DIR), "src-build")) + r"/([^:\s]+\.(?:java|kt))")
 
-# The open issue that brings each part in (../shared/PARTS.md), by folder; the longest prefix wins.
+# The part (../shared/PARTS.md) that each folder belongs to; the longest prefix wins.
 PARTS = {
     "P7": "com/google cast app/cast wearable app/cast2 common auth app/gms map app/location app/fido app/bytes "
           "safetynet identity wallet wallet2 app/map parcel app/torvoto appset location maps app/recaptcha "
@@ -31,7 +31,7 @@ FOLDERS = {f: p for p, fs in PARTS.items() for f in fs.split()}
 
 
 # The reasons that this script writes itself; a reason written by hand stays when its file fails again.
-GENERIC = re.compile(r"(issue \d+ \(|needs classes|the tree lacks|uses left-out|does not compile)")
+GENERIC = re.compile(r"(P[\dP/]+ joins|the messenger core|needs classes|the tree lacks|uses left-out|does not compile)")
 
 
 def part(path):
@@ -70,14 +70,14 @@ def reason(path, names):
     src = open(os.path.join(BASE, "src", "main", "java", path), encoding="utf-8", errors="replace").read()
     p = part(path)
     if p == "P7":
-        return "issue 6 (P7 joins and missing classes)"
+        return "P7 joins and missing classes"
     if p in ("P8", "P9"):
-        return "issue 7 (P8/P9 joins and missing classes)"
+        return "P8/P9 joins and missing classes"
     missing = [m for m in re.findall(r"import (org\.telegram\.[\w.]+)", src) if not in_tree(m)]
     if any(re.match(r"org\.telegram\.(messenger|tgnet|SQLite|PhoneFormat)\.", m) for m in missing):
-        return "issue 3 (the messenger core: org.telegram.messenger, tgnet)"
+        return "the messenger core: org.telegram.messenger, tgnet"
     if any(m.startswith("org.telegram.ui.") for m in missing):
-        return "issue 4 (the messenger core: org.telegram.ui)"
+        return "the messenger core: org.telegram.ui"
     names = {n for n in names if n[0].isupper() or re.fullmatch(r"[oO0]+", n)}
     held = simple_names()
     lacks = sorted(n for n in names if n not in held)
