@@ -19,7 +19,7 @@ ERROR = re.compile(r"(?:file://)?" + re.escape(os.path.join(os.path.abspath(BUIL
 # The part (../shared/PARTS.md) that each folder belongs to; the longest prefix wins.
 PARTS = {
     "P7": "com/google cast app/cast wearable app/cast2 common auth app/gms map app/location app/fido app/bytes "
-          "safetynet identity wallet wallet2 app/map parcel app/torvoto appset location maps app/recaptcha "
+          "safetynet identity wallet wallet2 app/map parcel app/restorecredential appset location maps app/recaptcha "
           "app/lifecycle app/cache moduleinstall app/decode data signin app/auth app/moduleinstall app/measurement "
           "ads app/permission credentials ipc app/connection cloudmessage phenotype app/threading app/appset "
           "experiment logging app/sms clearcut app/dynamite app/credential restore app/factory",

@@ -24,7 +24,7 @@ final class RestoreCredentialService extends ServiceBinder {
   private Bundle stored;
 
   RestoreCredentialService(Context context) {
-    super(PREFIX + "ITorvoToService");
+    super(PREFIX + "IRestoreCredentialService");
   }
 
   @Override
@@ -33,18 +33,18 @@ final class RestoreCredentialService extends ServiceBinder {
       CreateRestoreCredentialRequest request = read(data, CreateRestoreCredentialRequest.CREATOR);
       IBinder callback = data.readStrongBinder();
       stored = new Bundle(request.getRequestBundle());
-      answer(callback, PREFIX + "ICreateTorvoToCallback", 1, ok(), new CreateRestoreCredentialResponse(new Bundle(stored)));
+      answer(callback, PREFIX + "ICreateRestoreCredentialCallback", 1, ok(), new CreateRestoreCredentialResponse(new Bundle(stored)));
     } else if (code == 2) {
       read(data, GetRestoreCredentialRequest.CREATOR);
       IBinder callback = data.readStrongBinder();
-      answer(callback, PREFIX + "IGetTorvoToCallback", 1, ok(),
+      answer(callback, PREFIX + "IGetRestoreCredentialCallback", 1, ok(),
           new GetRestoreCredentialResponse(stored == null ? new Bundle() : new Bundle(stored)));
     } else if (code == 4) {
       read(data, ClearRestoreCredentialRequest.CREATOR);
       IBinder callback = data.readStrongBinder();
       boolean had = stored != null;
       stored = null;
-      answer(callback, PREFIX + "IClearTorvoToCallback", 1, ok(), had);
+      answer(callback, PREFIX + "IClearRestoreCredentialCallback", 1, ok(), had);
     } else {
       return false;
     }

@@ -1,7 +1,7 @@
 package restore.provider
 
 import android.content.Context
-import app.torvoto.internal.TorvoToClientImpl
+import app.restorecredential.internal.RestoreCredentialClientImpl
 
 object RestoreClientProvider {
     /**
@@ -9,6 +9,6 @@ object RestoreClientProvider {
      * instance.
      */
     @JvmStatic
-    fun create(context: Context): TorvoToClient =
-        TorvoToClientImpl(context)
+    fun create(context: Context): RestoreCredentialClient =
+        RestoreCredentialClientImpl(context)
 }

@@ -24,13 +24,13 @@ public class RestoreCredentialTest {
   @Test
   public void backedUpTokenComesBackUntilCleared() throws Exception {
     PlayServicesDevice.install();
-    TorvoToClient client = RestoreClientProvider.create(RuntimeEnvironment.getApplication());
+    RestoreCredentialClient client = RestoreClientProvider.create(RuntimeEnvironment.getApplication());
     Bundle token = new Bundle();
     token.putString("requestJson", "{\"user\":\"u1\"}");
-    assertTrue(PlayServicesDevice.await(client.createTorvoTo(new CreateRestoreCredentialRequest(token))).isSuccessful());
+    assertTrue(PlayServicesDevice.await(client.createRestoreCredential(new CreateRestoreCredentialRequest(token))).isSuccessful());
     GetRestoreCredentialResponse got = (GetRestoreCredentialResponse)
-        PlayServicesDevice.await(client.getTorvoTo(new GetRestoreCredentialRequest(new Bundle()))).getResult();
+        PlayServicesDevice.await(client.getRestoreCredential(new GetRestoreCredentialRequest(new Bundle()))).getResult();
     assertEquals("{\"user\":\"u1\"}", got.getResponseBundle().getString("requestJson"));
-    assertEquals(Boolean.TRUE, PlayServicesDevice.await(client.clearTorvoTo(new ClearRestoreCredentialRequest(new Bundle()))).getResult());
+    assertEquals(Boolean.TRUE, PlayServicesDevice.await(client.clearRestoreCredential(new ClearRestoreCredentialRequest(new Bundle()))).getResult());
   }
 }

@@ -1,4 +1,4 @@
-package app.torvoto.internal;
+package app.restorecredential.internal;
 
 import ipc.base.ParcelHelper;
 
@@ -13,11 +13,11 @@ import app.cache.blockstore.RemoteStub;
 /**
  * Receives the result of a get request from the remote service over Binder.
  */
-public interface GetTorvoToCallback extends IInterface {
+public interface GetRestoreCredentialCallback extends IInterface {
 
-    public abstract class GetTorvoToCallbackStub extends RemoteStub implements GetTorvoToCallback {
-        public GetTorvoToCallbackStub() {
-            super("com.google.android.gms.auth.blockstore.restorecredential.internal.IGetTorvoToCallback");
+    public abstract class GetRestoreCredentialCallbackStub extends RemoteStub implements GetRestoreCredentialCallback {
+        public GetRestoreCredentialCallbackStub() {
+            super("com.google.android.gms.auth.blockstore.restorecredential.internal.IGetRestoreCredentialCallback");
         }
 
         @Override // app.cache.blockstore.RemoteStub
@@ -26,16 +26,16 @@ public interface GetTorvoToCallback extends IInterface {
                 Status status = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
                 // The response is read second, after the Status. The remote side writes them in
                 // this order.
-                GetRestoreCredentialResponse getTorvoToResponse = (GetRestoreCredentialResponse) ParcelHelper.readParcelable(parcel, GetRestoreCredentialResponse.CREATOR);
+                GetRestoreCredentialResponse getRestoreCredentialResponse = (GetRestoreCredentialResponse) ParcelHelper.readParcelable(parcel, GetRestoreCredentialResponse.CREATOR);
                 // Leftover bytes would mean the layout disagrees with the sender, so the check
                 // runs before the callback fires.
                 checkNoUnreadData(parcel);
-                onGetResult(status, getTorvoToResponse);
+                onGetResult(status, getRestoreCredentialResponse);
                 return true;
             }
             return false;
         }
     }
 
-    void onGetResult(Status status, GetRestoreCredentialResponse getTorvoToResponse);
+    void onGetResult(Status status, GetRestoreCredentialResponse getRestoreCredentialResponse);
 }

@@ -1,4 +1,4 @@
-package app.torvoto.internal
+package app.restorecredential.internal
 
 import android.content.Context
 import android.os.Looper
@@ -18,33 +18,33 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.cache.blockstore.BlockstoreFeatures
 import com.google.android.gms.common.internal.ClientSettings
-import restore.provider.TorvoToClient
+import restore.provider.RestoreCredentialClient
 
 /**
  * Each public method queues a TaskApiCall and returns a Task that completes when the matching
  * binder callback fires.
  */
-class TorvoToClientImpl(context: Context) :
+class RestoreCredentialClientImpl(context: Context) :
     GoogleApi<Api.ApiOptions.NoOptions>(
         context,
         API,
         Api.ApiOptions.NO_OPTIONS,
         GoogleApi.Settings.DEFAULT_SETTINGS
-    ), TorvoToClient {
+    ), RestoreCredentialClient {
 
     companion object {
         /**
          * Keys this API's connected client inside GoogleApi, so calls made through API receive a
-         * TorvoToServiceClient.
+         * RestoreCredentialServiceClient.
          */
-        private val clientKey: Api.ClientKey<TorvoToServiceClient> = Api.ClientKey()
+        private val clientKey: Api.ClientKey<RestoreCredentialServiceClient> = Api.ClientKey()
 
         /**
-         * Builds a TorvoToServiceClient on the looper and settings GoogleApi supplies;
+         * Builds a RestoreCredentialServiceClient on the looper and settings GoogleApi supplies;
          * the options carry nothing.
          */
         private val clientBuilder =
-            object : Api.AbstractClientBuilder<TorvoToServiceClient, Api.ApiOptions.NoOptions>() {
+            object : Api.AbstractClientBuilder<RestoreCredentialServiceClient, Api.ApiOptions.NoOptions>() {
                 override fun buildClient(
                     context: Context,
                     looper: Looper,
@@ -52,7 +52,7 @@ class TorvoToClientImpl(context: Context) :
                     apiOptions: Api.ApiOptions.NoOptions,
                     connectedListener: ConnectionCallbacks,
                     connectionFailedListener: OnConnectionFailedListener
-                ): TorvoToServiceClient = TorvoToServiceClient(
+                ): RestoreCredentialServiceClient = RestoreCredentialServiceClient(
                     context,
                     looper,
                     commonSettings,
@@ -63,7 +63,7 @@ class TorvoToClientImpl(context: Context) :
 
         private val API: Api<Api.ApiOptions.NoOptions> =
             Api(
-                "TorvoTo.API",
+                "RestoreCredential.API",
                 clientBuilder,
                 clientKey
             )
@@ -74,10 +74,10 @@ class TorvoToClientImpl(context: Context) :
          */
         private fun doClearCredential(
             request: ClearRestoreCredentialRequest,
-            client: TorvoToServiceClient,
+            client: RestoreCredentialServiceClient,
             source: TaskCompletionSource<Boolean>
         ) {
-            val callback: ClearTorvoToCallback =
+            val callback: ClearRestoreCredentialCallback =
                 ClearCredentialCallback(source)
             // getService() needs a connected client; the TaskApiCall run block is only invoked
             // once the connection is up.
@@ -86,33 +86,33 @@ class TorvoToClientImpl(context: Context) :
 
         private fun doCreateCredential(
             request: CreateRestoreCredentialRequest,
-            client: TorvoToServiceClient,
+            client: RestoreCredentialServiceClient,
             source: TaskCompletionSource<CreateRestoreCredentialResponse>
         ) {
-            val callback: CreateTorvoToCallback =
+            val callback: CreateRestoreCredentialCallback =
                 CreateCredentialCallback(source)
             client.getService().create(request, callback)
         }
 
         private fun doGetCredential(
             request: GetRestoreCredentialRequest,
-            client: TorvoToServiceClient,
+            client: RestoreCredentialServiceClient,
             source: TaskCompletionSource<GetRestoreCredentialResponse>
         ) {
-            val callback: GetTorvoToCallback =
+            val callback: GetRestoreCredentialCallback =
                 GetCredentialCallback(source)
             client.getService().get(request, callback)
         }
     }
 
-    override fun clearTorvoTo(request: ClearRestoreCredentialRequest): Task<Boolean> {
+    override fun clearRestoreCredential(request: ClearRestoreCredentialRequest): Task<Boolean> {
         // setFeatures makes the call fail before reaching the service when the service lacks the
         // clear feature.
         return doRead(
-            TaskApiCall.builder<TorvoToServiceClient, Boolean>()
+            TaskApiCall.builder<RestoreCredentialServiceClient, Boolean>()
                 .setFeatures(BlockstoreFeatures.AUTH_CLEAR_RESTORE_CREDENTIAL)
                 .run({
-                        client: TorvoToServiceClient,
+                        client: RestoreCredentialServiceClient,
                         source: TaskCompletionSource<Boolean> ->
                     doClearCredential(
                         request,
@@ -125,12 +125,12 @@ class TorvoToClientImpl(context: Context) :
         )
     }
 
-    override fun getTorvoTo(request: GetRestoreCredentialRequest): Task<GetRestoreCredentialResponse> {
+    override fun getRestoreCredential(request: GetRestoreCredentialRequest): Task<GetRestoreCredentialResponse> {
         return doRead(
-            TaskApiCall.builder<TorvoToServiceClient, GetRestoreCredentialResponse>()
+            TaskApiCall.builder<RestoreCredentialServiceClient, GetRestoreCredentialResponse>()
                 .setFeatures(BlockstoreFeatures.AUTH_GET_RESTORE_CREDENTIAL)
                 .run({
-                        client: TorvoToServiceClient,
+                        client: RestoreCredentialServiceClient,
                         source: TaskCompletionSource<GetRestoreCredentialResponse> ->
                     doGetCredential(
                         request,
@@ -143,14 +143,14 @@ class TorvoToClientImpl(context: Context) :
         )
     }
 
-    override fun createTorvoTo(request: CreateRestoreCredentialRequest): Task<CreateRestoreCredentialResponse> {
+    override fun createRestoreCredential(request: CreateRestoreCredentialRequest): Task<CreateRestoreCredentialResponse> {
         // Create goes through doRead as well, so all three operations share the same dispatch
         // path.
         return doRead(
-            TaskApiCall.builder<TorvoToServiceClient, CreateRestoreCredentialResponse>()
+            TaskApiCall.builder<RestoreCredentialServiceClient, CreateRestoreCredentialResponse>()
                 .setFeatures(BlockstoreFeatures.AUTH_CREATE_RESTORE_CREDENTIAL)
                 .run({
-                        client: TorvoToServiceClient,
+                        client: RestoreCredentialServiceClient,
                         source: TaskCompletionSource<CreateRestoreCredentialResponse> ->
                     doCreateCredential(
                         request,
@@ -168,7 +168,7 @@ class TorvoToClientImpl(context: Context) :
      * through with the status.
      */
     class ClearCredentialCallback(private val source: TaskCompletionSource<Boolean>) :
-        ClearTorvoToCallback.ClearTorvoToCallbackStub() {
+        ClearRestoreCredentialCallback.ClearRestoreCredentialCallbackStub() {
         override fun onClearResult(status: Status, result: Boolean) {
             // Hands status, result and source to a shared helper that settles the task from the
             // status, the same way in all three callbacks.
@@ -177,12 +177,12 @@ class TorvoToClientImpl(context: Context) :
     }
 
     class CreateCredentialCallback(private val source: TaskCompletionSource<CreateRestoreCredentialResponse>) :
-        CreateTorvoToCallback.CreateTorvoToCallbackStub() {
+        CreateRestoreCredentialCallback.CreateRestoreCredentialCallbackStub() {
         override fun onCreateResult(
             status: Status,
-            createTorvoToResponse: CreateRestoreCredentialResponse?
+            createRestoreCredentialResponse: CreateRestoreCredentialResponse?
         ) {
-            TaskUtil.setResultOrApiException(status, createTorvoToResponse, source)
+            TaskUtil.setResultOrApiException(status, createRestoreCredentialResponse, source)
         }
     }
 
@@ -190,12 +190,12 @@ class TorvoToClientImpl(context: Context) :
      * The response object is passed on as received and is not checked or copied here.
      */
     class GetCredentialCallback(private val source: TaskCompletionSource<GetRestoreCredentialResponse>) :
-        GetTorvoToCallback.GetTorvoToCallbackStub() {
+        GetRestoreCredentialCallback.GetRestoreCredentialCallbackStub() {
         override fun onGetResult(
             status: Status,
-            getTorvoToResponse: GetRestoreCredentialResponse?
+            getRestoreCredentialResponse: GetRestoreCredentialResponse?
         ) {
-            TaskUtil.setResultOrApiException(status, getTorvoToResponse, source)
+            TaskUtil.setResultOrApiException(status, getRestoreCredentialResponse, source)
         }
     }
 }

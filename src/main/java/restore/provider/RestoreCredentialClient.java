@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.Task;
 /**
  * Tasks for clearing, creating and reading a restore credential, one request type each.
  */
-public abstract interface TorvoToClient
+public abstract interface RestoreCredentialClient
 {
-    public abstract Task clearTorvoTo(ClearRestoreCredentialRequest request);
+    public abstract Task clearRestoreCredential(ClearRestoreCredentialRequest request);
     
-    public abstract Task createTorvoTo(CreateRestoreCredentialRequest request);
+    public abstract Task createRestoreCredential(CreateRestoreCredentialRequest request);
     
-    public abstract Task getTorvoTo(GetRestoreCredentialRequest request);
+    public abstract Task getRestoreCredential(GetRestoreCredentialRequest request);
 }

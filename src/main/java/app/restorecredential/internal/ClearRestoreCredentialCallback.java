@@ -1,4 +1,4 @@
-package app.torvoto.internal;
+package app.restorecredential.internal;
 
 import ipc.base.ParcelHelper;
 
@@ -13,11 +13,11 @@ import app.cache.blockstore.RemoteStub;
  * Receives the result of a clear request from the remote service over Binder. Implementations get
  * one call per completed clear.
  */
-public interface ClearTorvoToCallback extends IInterface {
+public interface ClearRestoreCredentialCallback extends IInterface {
 
-    public abstract class ClearTorvoToCallbackStub extends RemoteStub implements ClearTorvoToCallback {
-        public ClearTorvoToCallbackStub() {
-            super("com.google.android.gms.auth.blockstore.restorecredential.internal.IClearTorvoToCallback");
+    public abstract class ClearRestoreCredentialCallbackStub extends RemoteStub implements ClearRestoreCredentialCallback {
+        public ClearRestoreCredentialCallbackStub() {
+            super("com.google.android.gms.auth.blockstore.restorecredential.internal.IClearRestoreCredentialCallback");
         }
 
         @Override // app.cache.blockstore.RemoteStub

@@ -1,4 +1,4 @@
-package app.torvoto.internal
+package app.restorecredential.internal
 
 import android.content.Context
 import android.os.IBinder
@@ -14,13 +14,13 @@ import com.google.android.gms.common.internal.ClientSettings
  * Binds to the restore credential service through GmsClient, using 381 as the API identifier
  * passed to the base class.
  */
-class TorvoToServiceClient(
+class RestoreCredentialServiceClient(
     context: Context,
     looper: Looper,
     clientSettings: ClientSettings,
     connectionCallbacks: ConnectionCallbacks,
     connectionFailedListener: OnConnectionFailedListener
-) : GmsClient<TorvoToService>(context, looper, 381, clientSettings, connectionCallbacks, connectionFailedListener) {
+) : GmsClient<RestoreCredentialService>(context, looper, 381, clientSettings, connectionCallbacks, connectionFailedListener) {
 
     companion object {
         const val MIN_APK_VERSION = 17895000
@@ -40,7 +40,7 @@ class TorvoToServiceClient(
      * createServiceInterface will not apply.
      */
     override fun getServiceDescriptor(): String =
-        "com.google.android.gms.auth.blockstore.restorecredential.internal.ITorvoToService"
+        "com.google.android.gms.auth.blockstore.restorecredential.internal.IRestoreCredentialService"
 
     override fun getStartServiceAction(): String =
         "com.google.android.gms.auth.blockstore.restorecredential.service.START_RESTORE_CRED"
@@ -49,6 +49,6 @@ class TorvoToServiceClient(
     /**
      * Wraps the raw binder in the typed proxy that the Do* helpers call through getService().
      */
-    override fun createServiceInterface(binder: IBinder): TorvoToService =
-        TorvoToService.TorvoToServiceStub.asInterface(binder)
+    override fun createServiceInterface(binder: IBinder): RestoreCredentialService =
+        RestoreCredentialService.RestoreCredentialServiceStub.asInterface(binder)
 }

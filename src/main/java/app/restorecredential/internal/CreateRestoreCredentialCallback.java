@@ -1,4 +1,4 @@
-package app.torvoto.internal;
+package app.restorecredential.internal;
 
 import ipc.base.ParcelHelper;
 
@@ -13,11 +13,11 @@ import app.cache.blockstore.RemoteStub;
 /**
  * Receives the result of a create request from the remote service over Binder.
  */
-public interface CreateTorvoToCallback extends IInterface {
+public interface CreateRestoreCredentialCallback extends IInterface {
 
-    public abstract class CreateTorvoToCallbackStub extends RemoteStub implements CreateTorvoToCallback {
-        public CreateTorvoToCallbackStub() {
-            super("com.google.android.gms.auth.blockstore.restorecredential.internal.ICreateTorvoToCallback");
+    public abstract class CreateRestoreCredentialCallbackStub extends RemoteStub implements CreateRestoreCredentialCallback {
+        public CreateRestoreCredentialCallbackStub() {
+            super("com.google.android.gms.auth.blockstore.restorecredential.internal.ICreateRestoreCredentialCallback");
         }
 
         @Override // app.cache.blockstore.RemoteStub
@@ -26,16 +26,16 @@ public interface CreateTorvoToCallback extends IInterface {
                 Status status = (Status) ParcelHelper.readParcelable(parcel, Status.CREATOR);
                 // The response comes after the Status in the parcel. The read order must match the
                 // sender's write order.
-                CreateRestoreCredentialResponse createTorvoToResponse = (CreateRestoreCredentialResponse) ParcelHelper.readParcelable(parcel, CreateRestoreCredentialResponse.CREATOR);
+                CreateRestoreCredentialResponse createRestoreCredentialResponse = (CreateRestoreCredentialResponse) ParcelHelper.readParcelable(parcel, CreateRestoreCredentialResponse.CREATOR);
                 // Checking for unread data before dispatch rejects a parcel that carries more
                 // fields than this version reads, instead of silently ignoring them.
                 checkNoUnreadData(parcel);
-                onCreateResult(status, createTorvoToResponse);
+                onCreateResult(status, createRestoreCredentialResponse);
                 return true;
             }
             return false;
         }
     }
 
-    void onCreateResult(Status status, CreateRestoreCredentialResponse createTorvoToResponse);
+    void onCreateResult(Status status, CreateRestoreCredentialResponse createRestoreCredentialResponse);
 }
