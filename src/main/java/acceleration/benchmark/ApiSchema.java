@@ -23,7 +23,7 @@ final class ApiSchema implements ObjectEncoder {
 
     @Override
     public final void encode(final Object obj, final Object o) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
         // Always fails with a NullPointerException.
         throw null;

@@ -53,7 +53,7 @@ final class BarcodeScanEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // The context must be an ObjectEncoderContext, or the cast throws.
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;

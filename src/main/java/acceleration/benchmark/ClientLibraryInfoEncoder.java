@@ -42,7 +42,7 @@ final class ClientLibraryInfoEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     // The argument goes to this helper before anything else; whatever it does with the value, the
     // method still ends by throwing.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast fails with ClassCastException if the second argument is not an
     // ObjectEncoderContext.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;

@@ -25,7 +25,7 @@ final class DetectionStubEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object target) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) target;
         // Always fails with a NullPointerException.
         throw null;

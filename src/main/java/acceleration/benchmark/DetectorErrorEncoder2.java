@@ -31,7 +31,7 @@ final class DetectorErrorEncoder2 implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // A context that is not an ObjectEncoderContext makes this cast throw ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

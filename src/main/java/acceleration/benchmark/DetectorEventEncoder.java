@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Stateless encoder for a detector event with four descriptors, tagged 1 to 4.
@@ -23,7 +23,7 @@ final class DetectorEventEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object document, Object context) {
     // The helper sees the document before the context is cast.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Always throws a NullPointerException, so the encoder produces no output.
     throw null;

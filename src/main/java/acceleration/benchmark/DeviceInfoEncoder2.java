@@ -41,7 +41,7 @@ final class DeviceInfoEncoder2 implements ObjectEncoder {
      */
     @Override
     public final void encode(final Object obj, final Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         // A context that is not an ObjectEncoderContext makes this cast throw ClassCastException
         // first.
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;

@@ -51,7 +51,7 @@ final class DownloadEventSchema implements ObjectEncoder {
     @Override
     public final void encode(final Object obj, final Object o) {
         // The input goes to this call before the context cast. The method then always throws.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
         // Always fails with a NullPointerException.
         throw null;

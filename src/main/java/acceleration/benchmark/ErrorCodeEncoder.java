@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Stateless encoder with a single descriptor, "errorCode", at tag 1.
@@ -20,7 +20,7 @@ final class ErrorCodeEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object document, Object context) {
     // The document goes to the helper before the context cast.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Always throws a NullPointerException, so no error code is written.
     throw null;

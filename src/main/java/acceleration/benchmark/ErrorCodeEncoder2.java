@@ -26,7 +26,7 @@ final class ErrorCodeEncoder2 implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // A non-ObjectEncoderContext argument throws ClassCastException.
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;

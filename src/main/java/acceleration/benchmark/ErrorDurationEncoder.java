@@ -29,7 +29,7 @@ final class ErrorDurationEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;
   }

@@ -23,7 +23,7 @@ final class ErrorStatusEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // The context must be an ObjectEncoderContext.
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;

@@ -39,7 +39,7 @@ final class ExecutionStatsEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     // The call on the argument comes first; the context cast below can still fail, and otherwise
     // the method throws.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // This encoder writes no fields; it always throws.
     throw null;

@@ -65,7 +65,7 @@ final class FaceDetectionEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // The cast throws ClassCastException unless the context is an ObjectEncoderContext.
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;

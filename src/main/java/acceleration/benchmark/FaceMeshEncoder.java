@@ -35,7 +35,7 @@ final class FaceMeshEncoder implements ObjectEncoder {
     @Override
     public final void encode(final Object obj, final Object encoderContext) {
         // The result is discarded; only the call's side effects, if any, matter.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws NullPointerException.
         throw null;

@@ -25,7 +25,7 @@ final class IdentifiedLanguagesEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // A context of any other type fails this cast.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

@@ -51,7 +51,7 @@ final class ImageEventSchema implements ObjectEncoder {
     public final void encode(final Object obj, final Object o) {
         // This call is made on the input before the context cast. A bad context therefore fails
         // only after it.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
         // Always fails with a NullPointerException.
         throw null;

@@ -24,7 +24,7 @@ final class ImageInfoEncoder2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         throw null;
     }

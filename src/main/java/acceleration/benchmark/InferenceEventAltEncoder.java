@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Has the same three descriptors and tags as the inference event encoder.
@@ -22,7 +22,7 @@ final class InferenceEventAltEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object document, Object context) {
     // The helper sees the document before the context cast.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Every call throws a NullPointerException, so the encoder never writes output.
     throw null;

@@ -41,7 +41,7 @@ final class InferenceEventDescriptor implements ObjectEncoder {
      */
     @Override
     public final void encode(Object o, Object o2) {
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o2;
         throw null;
     }

@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Stateless encoder for an inference event: common log event at tag 1, options at 2, image info at
@@ -23,7 +23,7 @@ final class InferenceEventEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object document, Object context) {
     // The document passes through the helper before the context cast.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Always throws a NullPointerException, so these descriptors are never used in output.
     throw null;

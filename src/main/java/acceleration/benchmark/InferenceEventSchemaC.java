@@ -19,7 +19,7 @@ final class InferenceEventSchemaC implements ObjectEncoder {
 	@Override
 	public final void encode(final Object value, Object encoderContext) {
 		// Encoding is unsupported here: the arguments are checked, then it throws.
-		android.support.v4.media.OooO00o_2.OooO00o(value);
+		android.support.v4.media.UncreatedTypeCast.check(value);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
 		// Throwing null raises a NullPointerException on every call.
 		throw null;

@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * The third encoder with the same inference-event field layout, tags 1 to 3.
@@ -22,7 +22,7 @@ final class InferenceEventThirdEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object document, Object context) {
     // The document goes to the helper before the context cast.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Always throws a NullPointerException.
     throw null;

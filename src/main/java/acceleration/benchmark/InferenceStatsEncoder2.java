@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Has the same three field names and tags as the log event encoder, so both describe the fields
@@ -23,7 +23,7 @@ final class InferenceStatsEncoder2 implements ObjectEncoder {
   @Override
   public final void encode(Object document, Object context) {
     // The helper gets the document before the context cast.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Every call throws a NullPointerException, so nothing is written.
     throw null;

@@ -31,7 +31,7 @@ final class InferenceStatsSchema implements ObjectEncoder {
   @Override
   public final void encode(final Object obj, final Object ctx) {
     // Always throws a NullPointerException; no fields are written.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)ctx;
     // Every call ends here with a NullPointerException.
     throw null;

@@ -28,7 +28,7 @@ final class InferenceStatsSchemaAlt implements ObjectEncoder {
   @Override
   public final void encode(final Object obj, final Object ctx) {
     // Always throws a NullPointerException; no fields are written.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)ctx;
     // Always throws, so no descriptor is ever emitted.
     throw null;

@@ -46,7 +46,7 @@ final class InitializationLogEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // This cast throws ClassCastException for any other context type.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // always fails; no fields are written

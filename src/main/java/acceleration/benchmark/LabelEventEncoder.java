@@ -45,7 +45,7 @@ final class LabelEventEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // The context cast throws ClassCastException for any non-ObjectEncoderContext argument.
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;

@@ -29,7 +29,7 @@ final class LanguageDurationEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     // The call on the argument comes first, and no descriptor is ever written, because the method
     // always throws.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // This encoder writes no fields; it always throws.
     throw null;

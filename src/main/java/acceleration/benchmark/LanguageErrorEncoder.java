@@ -25,7 +25,7 @@ final class LanguageErrorEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // The call on the argument comes first, and encode throws afterward in every case.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // This encoder writes no fields; it always throws.
     throw null;

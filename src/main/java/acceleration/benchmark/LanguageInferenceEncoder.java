@@ -26,7 +26,7 @@ final class LanguageInferenceEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     // The call on the argument comes first; after it the method throws, so nothing is added to the
     // context.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // This encoder writes no fields; it always throws.
     throw null;

@@ -37,7 +37,7 @@ final class LanguagePairCodec implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
         throw null;
     }

@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Stateless encoder for a log event with three descriptors, tagged 1 to 3.
@@ -22,7 +22,7 @@ final class LogEventEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object document, Object context) {
     // The document goes to the helper before the context is cast, so its effect comes first.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // This always throws a NullPointerException, so the call never returns normally.
     throw null;

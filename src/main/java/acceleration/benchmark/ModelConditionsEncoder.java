@@ -51,7 +51,7 @@ final class ModelConditionsEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // Casting fails with ClassCastException when the context is not an ObjectEncoderContext.
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;

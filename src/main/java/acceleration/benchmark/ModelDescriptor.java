@@ -54,7 +54,7 @@ final class ModelDescriptor implements ObjectEncoder {
      */
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;
     }

@@ -74,7 +74,7 @@ final class ModelInfoEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // The context must be an ObjectEncoderContext. Any other type throws ClassCastException here.
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     throw null;

@@ -22,7 +22,7 @@ final class ModelLanguageEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // The call on the argument comes first, and encode always ends in a throw.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // This encoder writes no fields; it always throws.
     throw null;

@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Stateless encoder for model options with four descriptors; remote and local options get separate
@@ -25,7 +25,7 @@ final class ModelOptionsEncoder implements ObjectEncoder {
   public final void encode(Object document, Object context) {
     // The document passes through the helper before the context cast, so any failure there comes
     // first.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Ends every call with a NullPointerException, so the descriptors below are never written from
     // here.

@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Stateless encoder with two descriptors: maxResults at tag 1 and modelType at tag 2.
@@ -21,7 +21,7 @@ final class ModelTypeEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object document, Object context) {
     // The document goes to the helper before the context is cast.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Every call throws a NullPointerException.
     throw null;

@@ -5,7 +5,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Stateless encoder for a result event, built around five field descriptors tagged 1 to 5 in
@@ -26,7 +26,7 @@ final class ResultEventEncoder implements ObjectEncoder {
   public final void encode(Object document, Object context) {
     // The helper is handed the document before the context is cast, so whatever it does with the
     // document happens first.
-    OooO00o_2.OooO00o(document);
+    UncreatedTypeCast.check(document);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Every call ends here with a NullPointerException, so no field is written and the caller
     // always sees this method fail.

@@ -28,7 +28,7 @@ final class SourceErrorSchema implements ObjectEncoder {
     @Override
     public final void encode(final Object obj, final Object o) {
         // The input is passed to this call first, and only then is the context cast.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o;
         // Always fails with a NullPointerException.
         throw null;

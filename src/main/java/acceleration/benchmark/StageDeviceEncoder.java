@@ -24,7 +24,7 @@ final class StageDeviceEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // The call on the argument comes first, and encode then throws regardless of its result.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // This encoder writes no fields; it always throws.
     throw null;

@@ -55,7 +55,7 @@ public class Parser {
         Iterator iterator = postProcessors.iterator();
         // Any registered post-processor makes parsing fail.
         if (iterator.hasNext()) {
-            android.support.v4.media.OooO00o_2.OooO00o(iterator.next());
+            android.support.v4.media.UncreatedTypeCast.check(iterator.next());
             throw null;
         }
         return node;

@@ -22,7 +22,7 @@ final class BarcodeDetectionEncoder implements ObjectEncoder {
     @Override
     public void encode(Object value, Object encoderContext) {
         // Every call ends in the throw below, so the result and format fields are never emitted.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws.
         throw null;

@@ -55,7 +55,7 @@ final class CameraEventEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object objectEncoderContext) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         // Throwing null raises a NullPointerException, so every call fails after the cast. The
         // cast fails first if the context is not an ObjectEncoderContext.

@@ -23,7 +23,7 @@ final class CameraInfoEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object ctx) {
     // Called with the incoming object before the context cast; what it checks or does is not shown
     // here.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast fails with ClassCastException if ctx is not an ObjectEncoderContext, so callers
     // must pass one.
     ObjectEncoderContext context = (ObjectEncoderContext) ctx;

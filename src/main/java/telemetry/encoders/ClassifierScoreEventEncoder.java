@@ -35,7 +35,7 @@ final class ClassifierScoreEventEncoder implements ObjectEncoder {
     @Override
     public void encode(Object event, Object ctx) {
         // This runs on the event before the context cast, so its outcome comes first.
-        android.support.v4.media.OooO00o_2.OooO00o(event);
+        android.support.v4.media.UncreatedTypeCast.check(event);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) ctx;
         // This encoder never completes; it always throws.
         throw null;

@@ -43,7 +43,7 @@ final class ColdCallDetectorEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object objectEncoderContext) {
     // The argument goes to this call before the context cast.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // This body never completes normally.
     throw null;

@@ -41,7 +41,7 @@ final class ColdCallErrorEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) {
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // A second argument of the wrong type fails here with ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)obj2;
     // Encoding always fails with a NullPointerException.

@@ -33,7 +33,7 @@ final class ConfidenceSchema implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         // Called with obj, after which the method throws.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding of this type is not supported and always fails.
         throw null;

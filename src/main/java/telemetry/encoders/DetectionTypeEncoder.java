@@ -26,7 +26,7 @@ final class DetectionTypeEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object object, Object context) {
         // The incoming object is passed to this helper before the context cast.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         ObjectEncoderContext encoderCoreObjectEncoderContext =
                 (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.

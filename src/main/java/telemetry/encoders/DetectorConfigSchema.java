@@ -62,9 +62,9 @@ final class DetectorConfigSchema implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        // The argument is handed to OooO00o before anything else, so whatever that call does to
-        // obj happens even though encoding then fails.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        // The argument is handed to UncreatedTypeCast.check before anything else, so whatever that
+        // call does to obj happens even though encoding then fails.
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding of this type is not supported and always fails.
         throw null;

@@ -49,7 +49,7 @@ final class DetectorEventEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) {
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // A second argument of another type throws ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)obj2;
     // Encoding always fails with a NullPointerException.
@@ -71,7 +71,7 @@ final class DetectorEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-      android.support.v4.media.OooO00o_2.OooO00o(obj);
+      android.support.v4.media.UncreatedTypeCast.check(obj);
       ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
       // Always throws a NullPointerException.
       throw null;

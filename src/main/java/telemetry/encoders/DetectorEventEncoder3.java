@@ -45,7 +45,7 @@ final class DetectorEventEncoder3 implements ObjectEncoder {
    */
   @Override
   public final void encode(Object value, Object objectEncoderContext) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
     // throw null raises a NullPointerException.
     throw null;

@@ -32,7 +32,7 @@ final class DetectorOptionsEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object encoderContext) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
     throw null;
   }
@@ -69,7 +69,7 @@ final class DetectorOptionsEncoder implements ObjectEncoder {
     // Encoding is not supported for this value; it always fails.
     @Override
     public final void encode(final Object value, final Object target) {
-      android.support.v4.media.OooO00o_2.OooO00o(value);
+      android.support.v4.media.UncreatedTypeCast.check(value);
       final ObjectEncoderContext encodingContext = (ObjectEncoderContext) target;
       throw new NullPointerException();
     }

@@ -55,7 +55,7 @@ final class DetectorOptionsEncoder2 implements ObjectEncoder {
   public void encode(Object obj, Object context) {
     // Called with the input before the context cast; the method then always throws, so nothing is
     // encoded.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     // always fails with a NullPointerException
     throw null;

@@ -33,7 +33,7 @@ final class DetectorOptionsErrorCodeEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Called on obj before anything else in encode.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // ClassCastException comes first if ctx is the wrong type. Otherwise the method ends in
     // NullPointerException.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;

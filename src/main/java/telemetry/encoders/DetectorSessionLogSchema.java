@@ -66,7 +66,7 @@ final class DetectorSessionLogSchema implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         // Runs on obj before the unconditional throw below.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding of this type is not supported and always fails.
         throw null;

@@ -89,7 +89,7 @@ final class DeviceEventEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // The argument is passed on first; encode never adds any of the twelve fields.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast fails with ClassCastException on a wrong context type; otherwise the method ends by
     // throwing.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;

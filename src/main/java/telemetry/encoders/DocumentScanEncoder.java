@@ -82,7 +82,7 @@ final class DocumentScanEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // The event argument is passed to this helper before the context cast, so it is checked first.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The second argument must be an ObjectEncoderContext, or this cast throws ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)obj2;
     // Encoding always fails with a NullPointerException.

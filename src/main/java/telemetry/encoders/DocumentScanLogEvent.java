@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Singleton encoder for the document scan event; callers share INSTANCE because the constructor is
@@ -68,7 +68,7 @@ final class DocumentScanLogEvent implements ObjectEncoder {
     public final void encode(Object obj, Object obj2) {
         // The check on the value runs before the context cast, so it sees the value even if obj2
         // is the wrong type.
-        OooO00o_2.OooO00o(obj);
+        UncreatedTypeCast.check(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

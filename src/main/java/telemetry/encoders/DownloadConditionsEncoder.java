@@ -22,7 +22,7 @@ final class DownloadConditionsEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Called with the incoming object before the context cast; what it does is not shown here.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // A ctx that is not an ObjectEncoderContext raises ClassCastException.
     ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     // Always fails with a NullPointerException.

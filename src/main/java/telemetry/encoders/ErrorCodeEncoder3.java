@@ -26,7 +26,7 @@ final class ErrorCodeEncoder3 implements ObjectEncoder {
 
   @Override
   public void encode(Object obj, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     // always fails with a NullPointerException
     throw null;

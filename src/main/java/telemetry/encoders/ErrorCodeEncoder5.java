@@ -24,7 +24,7 @@ final class ErrorCodeEncoder5 implements ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.OooO00o_2.OooO00o(object);
+    android.support.v4.media.UncreatedTypeCast.check(object);
     // A context that is not an ObjectEncoderContext fails here with ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;

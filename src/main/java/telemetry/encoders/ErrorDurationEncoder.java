@@ -33,7 +33,7 @@ final class ErrorDurationEncoder implements ObjectEncoder {
    */
   @Override
   public final void encode(Object value, Object objectEncoderContext) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
     throw null;
   }

@@ -31,7 +31,7 @@ final class ErrorInfoEncoder2 implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // Encode always throws after the cast, so neither field is ever written.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.
     throw null;

@@ -37,7 +37,7 @@ final class EventStatsCodec implements ObjectEncoder {
   public final void encode(Object obj, Object objectEncoderContext) {
     // The argument is passed here first. The context cast and any ClassCastException come
     // afterwards.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // This body never completes normally.
     throw null;

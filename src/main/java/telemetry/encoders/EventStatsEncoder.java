@@ -38,7 +38,7 @@ final class EventStatsEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object objectEncoderContext) {
     // The argument is passed to this call before the context cast, so a wrong context type fails
     // only after this call has run.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // This body never completes normally.
     throw null;

@@ -36,7 +36,7 @@ final class EventStatsMapper implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object objectEncoderContext) {
     // This call runs on the argument before the context cast can throw.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // This body never completes normally.
     throw null;

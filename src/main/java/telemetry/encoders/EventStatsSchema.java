@@ -36,7 +36,7 @@ final class EventStatsSchema implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object objectEncoderContext) {
     // The context cast happens after this call, so a bad context type surfaces only after it.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // This body never completes normally.
     throw null;

@@ -36,7 +36,7 @@ final class EventStatsSerializer implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object objectEncoderContext) {
     // The argument reaches this call before the context cast can fail.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // This body never completes normally.
     throw null;

@@ -21,12 +21,12 @@ final class FaceDetectorLogEncoder implements ObjectEncoder {
     }
 
     /**
-     * The value first passes through OooO00o, then the context is cast. A context that is not an
+     * The value first passes through UncreatedTypeCast.check, then the context is cast. A context that is not an
      * ObjectEncoderContext fails here with a ClassCastException.
      */
     @Override
     public final void encode(Object value, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Always fails with a NullPointerException.
         throw null;

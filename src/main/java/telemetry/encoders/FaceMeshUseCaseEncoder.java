@@ -18,7 +18,7 @@ final class FaceMeshUseCaseEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Always fails with a NullPointerException.
         throw null;

@@ -28,7 +28,7 @@ final class IdentifiedLanguageEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Runs before the cast and the unconditional throw.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // A context of the wrong type throws ClassCastException before the NullPointerException from
     // throw null.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;

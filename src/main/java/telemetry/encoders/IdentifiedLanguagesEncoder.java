@@ -29,7 +29,7 @@ final class IdentifiedLanguagesEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Applied to obj before the cast.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast can fail before the throw is reached.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
     // Encoding is not supported here; always throws.

@@ -48,7 +48,7 @@ final class ImageDetectorEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object objectEncoderContext) {
     // A wrong context type raises ClassCastException only after this call has run on the argument.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // This body never completes normally.
     throw null;

@@ -19,7 +19,7 @@ final class ImageErrorEncoder implements ObjectEncoder {
     @Override
     public void encode(Object value, Object encoderContext) {
         // Execution never gets past the throw below, so the context cast has no effect on output.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws.
         throw null;

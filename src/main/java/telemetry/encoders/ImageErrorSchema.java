@@ -51,7 +51,7 @@ final class ImageErrorSchema implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         // Runs on obj before encode fails unconditionally.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding of this type is not supported and always fails.
         throw null;

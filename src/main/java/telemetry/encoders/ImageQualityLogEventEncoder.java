@@ -48,7 +48,7 @@ final class ImageQualityLogEventEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object ctx) {
     // Called with obj before the cast, so its effect comes before the ClassCastException or
     // NullPointerException below.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // A context that is not an ObjectEncoderContext fails here with ClassCastException before the
     // throw is reached.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;

@@ -60,7 +60,7 @@ final class InferenceCommonLogEventEncoder2 implements ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.OooO00o_2.OooO00o(object);
+    android.support.v4.media.UncreatedTypeCast.check(object);
     // The cast runs after the value check, so a context of another type fails here with
     // ClassCastException before the final throw is reached.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;

@@ -17,7 +17,7 @@ final class InferenceEventEncoder implements ObjectEncoder {
     @Override
     public void encode(Object value, Object encoderContext) {
         // Every call throws, so the three descriptors are never used for output.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws.
         throw null;

@@ -37,7 +37,7 @@ final class InferenceEventEncoder2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object objectEncoderContext) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         // Throwing null raises a NullPointerException, so this method never completes normally.
         throw null;

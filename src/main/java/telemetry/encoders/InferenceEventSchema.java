@@ -44,8 +44,8 @@ final class InferenceEventSchema implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        // Passes obj to OooO00o; after that, encode never returns normally.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        // Passes obj to UncreatedTypeCast.check; after that, encode never returns normally.
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding of this type is not supported and always fails.
         throw null;

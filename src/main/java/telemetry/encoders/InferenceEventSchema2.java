@@ -44,7 +44,7 @@ implements ObjectEncoder {
     @Override
     public final void encode(Object object, Object object2) {
         // The object is passed to a helper before the cast; its effect is not visible here.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         // The cast fails with ClassCastException if the context is not an ObjectEncoderContext.
         ObjectEncoderContext context = (ObjectEncoderContext)object2;
         // No field is written; encoding always ends in a NullPointerException.

@@ -18,7 +18,7 @@ final class InferenceLogEncoder implements ObjectEncoder {
     @Override
     public void encode(Object value, Object encoderContext) {
         // Nothing is encoded, because control always reaches the throw.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws.
         throw null;

@@ -42,7 +42,7 @@ final class InferenceLogEncoder2 implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) {
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // A second argument that is not an ObjectEncoderContext fails here with ClassCastException.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)obj2;
     // Encoding always fails with a NullPointerException.

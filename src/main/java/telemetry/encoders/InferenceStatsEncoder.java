@@ -18,7 +18,7 @@ final class InferenceStatsEncoder implements ObjectEncoder {
     @Override
     public void encode(Object value, Object encoderContext) {
         // Every call ends in a NullPointerException from the throw below.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws.
         throw null;

@@ -54,7 +54,7 @@ final class InitializationLogEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Called on obj before the context is cast.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast can throw ClassCastException before the NullPointerException from throw null.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
     // Encoding is not supported here; always throws.

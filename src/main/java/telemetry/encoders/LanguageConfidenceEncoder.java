@@ -32,7 +32,7 @@ final class LanguageConfidenceEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Runs before the cast, so it sees obj even when ctx is of the wrong type.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // A ClassCastException here comes before the NullPointerException from throw null.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
     // Encoding is not supported here; always throws.

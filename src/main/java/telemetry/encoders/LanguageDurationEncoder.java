@@ -38,7 +38,7 @@ final class LanguageDurationEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object object, Object context) {
         // The object is passed to this helper before the context is cast to ObjectEncoderContext.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         ObjectEncoderContext encoderCoreObjectEncoderContext =
                 (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.

@@ -24,7 +24,7 @@ final class LanguageEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objCtx) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext ctx = (ObjectEncoderContext) objCtx;
         throw null;
     }

@@ -31,7 +31,7 @@ final class LanguageErrorEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object object, Object context) {
         // The context cast below throws ClassCastException for any other context type.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         ObjectEncoderContext encoderCoreObjectEncoderContext =
                 (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.

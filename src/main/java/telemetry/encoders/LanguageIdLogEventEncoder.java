@@ -51,7 +51,7 @@ final class LanguageIdLogEventEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Applied to obj before anything else, the same as in the sibling encoders.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast can throw ClassCastException first. Otherwise throw null ends in
     // NullPointerException.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;

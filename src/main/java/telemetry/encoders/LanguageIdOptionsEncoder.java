@@ -53,7 +53,7 @@ final class LanguageIdOptionsEncoder implements ObjectEncoder {
     public void encode(Object event, Object ctx) {
         // This runs on the event before the context cast. A context of the wrong type would then
         // fail with ClassCastException.
-        android.support.v4.media.OooO00o_2.OooO00o(event);
+        android.support.v4.media.UncreatedTypeCast.check(event);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) ctx;
         // This encoder never completes; it always throws.
         throw null;

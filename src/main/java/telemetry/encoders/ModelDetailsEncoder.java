@@ -27,7 +27,7 @@ final class ModelDetailsEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Called with the incoming object before the context cast; what it does is not shown here.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // A ctx of any other type throws ClassCastException at this point.
     ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     // Always fails with a NullPointerException.

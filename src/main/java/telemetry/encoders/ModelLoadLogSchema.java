@@ -59,7 +59,7 @@ final class ModelLoadLogSchema implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         // Invoked on obj before the failure below.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding of this type is not supported and always fails.
         throw null;

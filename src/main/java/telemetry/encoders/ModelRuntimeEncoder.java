@@ -23,7 +23,7 @@ final class ModelRuntimeEncoder implements ObjectEncoder {
     public void encode(Object value, Object encoderContext) {
         // The value is passed to this helper before the context cast. Whatever it does, encode
         // never reaches a write, because the method ends in a throw.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws.
         throw null;

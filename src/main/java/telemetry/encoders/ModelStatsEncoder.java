@@ -18,7 +18,7 @@ final class ModelStatsEncoder implements ObjectEncoder {
     @Override
     public void encode(Object value, Object encoderContext) {
         // Every call ends in the throw below, so nothing is encoded.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws.
         throw null;

@@ -46,7 +46,7 @@ final class ObjectDetectionLogEventEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Runs on obj before the cast and the throw.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // ClassCastException comes first for a context of the wrong type. Otherwise throw null raises
     // NullPointerException.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;

@@ -70,7 +70,7 @@ final class ObjectDetectorOptionsEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Runs on obj before the context cast.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // ClassCastException comes first for a context of the wrong type, then NullPointerException
     // from throw null.
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;

@@ -26,7 +26,7 @@ final class OptionsTypeEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     // Runs before the cast and before the throw, so anything it does with obj still happens.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext pp = (ObjectEncoderContext) ctx;
     // Encoding is not supported here; always throws.
     throw null;

@@ -42,7 +42,7 @@ final class ParamsEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object objectEncoderContext) {
     // The argument is handed to this call before the context is cast, so a wrong context type
     // fails afterwards.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // This body never completes normally.
     throw null;

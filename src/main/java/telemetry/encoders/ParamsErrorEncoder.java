@@ -19,7 +19,7 @@ final class ParamsErrorEncoder implements ObjectEncoder {
     @Override
     public void encode(Object value, Object encoderContext) {
         // Every call throws a NullPointerException before any field is written.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always throws.
         throw null;

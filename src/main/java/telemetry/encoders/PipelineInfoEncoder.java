@@ -62,7 +62,7 @@ final class PipelineInfoEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // Encode writes none of the seven fields and always throws after the context cast.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.
     throw null;

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Singleton encoder for a processing event. Its field layout matches ProcessingResultLogEvent tag
@@ -44,7 +44,7 @@ final class ProcessingLogEvent implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         // The check on the value runs before the context cast.
-        OooO00o_2.OooO00o(obj);
+        UncreatedTypeCast.check(obj);
         // A context of any other type throws ClassCastException here.
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Encoding always fails here.

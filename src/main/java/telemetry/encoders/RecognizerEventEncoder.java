@@ -39,7 +39,7 @@ final class RecognizerEventEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // The argument is passed on before the cast below; the encode body then ends by throwing.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast still fails fast with ClassCastException for a wrong context type before the throw.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.

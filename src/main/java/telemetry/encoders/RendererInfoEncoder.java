@@ -60,7 +60,7 @@ final class RendererInfoEncoder implements ObjectEncoder {
   @Override
   public void encode(Object obj, Object context) {
     // Called with the input before the context cast; the method then always throws.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     // always fails with a NullPointerException
     throw null;

@@ -129,7 +129,7 @@ final class ScanEventEncoder2 implements ObjectEncoder {
   public void encode(Object obj, Object context) {
     // Called with the input before the context cast; nothing reaches the context, since the method
     // then throws.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     // always fails with a NullPointerException
     throw null;

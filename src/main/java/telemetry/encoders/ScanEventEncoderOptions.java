@@ -40,7 +40,7 @@ final class ScanEventEncoderOptions implements ObjectEncoder {
   public void encode(Object obj, Object context) {
     // Called with the input before the context cast; the method then always throws, so none of
     // these fields is written.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     // always fails with a NullPointerException
     throw null;

@@ -83,7 +83,7 @@ final class ScannerOptionsEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object encoderContext) {
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
     throw null;
   }

@@ -41,7 +41,7 @@ final class SegmentationEventEncoder implements ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.OooO00o_2.OooO00o(object);
+    android.support.v4.media.UncreatedTypeCast.check(object);
     // A context of the wrong type fails with ClassCastException at this cast.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;

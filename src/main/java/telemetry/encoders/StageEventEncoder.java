@@ -32,7 +32,7 @@ final class StageEventEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     // The argument is passed on, the context is cast, and encode always throws without writing
     // either field.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.
     throw null;

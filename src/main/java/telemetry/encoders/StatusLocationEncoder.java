@@ -42,8 +42,8 @@ final class StatusLocationEncoder implements ObjectEncoder {
   @Override
   public void encode(Object object, Object context) {
     // Always throws; no fields of the value are written.
-    android.support.v4.media.OooO00o_2.OooO00o(object);
-    // The cast runs after OooO00o_2.OooO00o, so a context of the wrong type fails here first.
+    android.support.v4.media.UncreatedTypeCast.check(object);
+    // The cast runs after UncreatedTypeCast.check, so a context of the wrong type fails here first.
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }

@@ -32,7 +32,7 @@ final class TextDetectionEventEncoder implements ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The object goes through this helper first. The context must be an ObjectEncoderContext,
         // or the cast below throws.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         ObjectEncoderContext encoderCoreObjectEncoderContext =
                 (ObjectEncoderContext) context;
         // The encoding body is not present; this always fails with a NullPointerException.

@@ -68,7 +68,7 @@ final class TranslateEventEncoder implements ObjectEncoder {
   public final void encode(Object obj, Object obj2) {
     // The argument is passed on first; encode writes no fields and always ends by throwing, so
     // callers must expect a failure.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.
     throw null;

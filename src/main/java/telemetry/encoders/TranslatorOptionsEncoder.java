@@ -40,7 +40,7 @@ final class TranslatorOptionsEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object obj2) {
     // Encode writes nothing and always throws, after casting the context.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
     // No fields are written; encoding always throws.
     throw null;

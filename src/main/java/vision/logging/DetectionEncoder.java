@@ -49,7 +49,7 @@ final class DetectionEncoder implements ObjectEncoder {
     @java.lang.Override
     public final void encode(Object obj, Object objectEncoderContext) {
         // This runs before the cast, so a wrong context type fails only after this step.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
         // Always ends in a NullPointerException.
         throw null;

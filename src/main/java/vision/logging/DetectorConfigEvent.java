@@ -22,7 +22,7 @@ final class DetectorConfigEvent implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         // The cast fails if the context has the wrong type.
         context = (ObjectEncoderContext)context;
         // Encoding is not implemented; always fails

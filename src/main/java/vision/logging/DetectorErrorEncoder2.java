@@ -35,7 +35,7 @@ final class DetectorErrorEncoder2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         // A context that is not an ObjectEncoderContext fails here with ClassCastException.
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;

@@ -24,7 +24,7 @@ final class DetectorEventCodec implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Each call throws at this point, so no event field is ever written.
         throw null;

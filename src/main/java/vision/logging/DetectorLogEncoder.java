@@ -44,7 +44,7 @@ final class DetectorLogEncoder implements ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The event is consumed without being read, and the context cast below goes unused,
         // because the method always throws.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails: this event type cannot be encoded.
         throw null;

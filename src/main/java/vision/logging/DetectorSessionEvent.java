@@ -23,7 +23,7 @@ final class DetectorSessionEvent implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         // The parameter is reassigned to its cast form, so a context of the wrong type throws
         // ClassCastException here.
         context = (ObjectEncoderContext)context;

@@ -18,7 +18,7 @@ final class ErrorCodeCodec implements ObjectEncoder {
 
     @Override
     public final void encode( Object obj,Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // The call always ends in a NullPointerException at this throw.
         throw null;

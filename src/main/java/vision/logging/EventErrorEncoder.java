@@ -33,7 +33,7 @@ final class EventErrorEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object source, Object t0) {
-    android.support.v4.media.OooO00o_2.OooO00o(source);
+    android.support.v4.media.UncreatedTypeCast.check(source);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) t0;
     // The encoded type is not available here, so encoding always fails.
     throw null;

@@ -33,7 +33,7 @@ final class FaceDetectorOptionsCodec implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj , Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Each call reaches this throw, so encoding through this instance always fails with a
         // NullPointerException.

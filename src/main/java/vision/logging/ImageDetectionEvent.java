@@ -46,7 +46,7 @@ final class ImageDetectionEvent
 	@Override
 	public final void encode(final Object o, final Object o2) {
 		// The value passes through this helper, then the context is cast.
-		android.support.v4.media.OooO00o_2.OooO00o(o);
+		android.support.v4.media.UncreatedTypeCast.check(o);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
 		// Encoding is not implemented; always fails
 		throw null;

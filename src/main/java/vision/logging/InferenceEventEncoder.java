@@ -37,7 +37,7 @@ final class InferenceEventEncoder implements ValueEncoder {
 
     @Override
     public final void encode(final Object o, final Object o2) {
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext context = (ObjectEncoderContext) o2;
         throw null;
     }

@@ -57,7 +57,7 @@ final class InferenceEventSchema implements ObjectEncoder {
 
   @Override
   public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast throws ClassCastException if the context is not an ObjectEncoderContext.
     final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // Always fails with a NullPointerException.

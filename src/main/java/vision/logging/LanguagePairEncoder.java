@@ -34,7 +34,7 @@ final class LanguagePairEncoder implements ObjectEncoder {
     @java.lang.Override
     public final void encode(Object obj, Object objectEncoderContext) {
         // This runs on the payload before the context is cast.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
 
         ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
 

@@ -44,7 +44,7 @@ final class LatencyEventEncoder implements ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The event is consumed unread and the context goes unused. The method throws on every
         // call, so no latency field is ever encoded.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails: this event type cannot be encoded.
         throw null;

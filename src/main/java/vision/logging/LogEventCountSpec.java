@@ -45,7 +45,7 @@ final class LogEventCountSpec implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object ctxObj) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext ctx = (ObjectEncoderContext) ctxObj;
         throw null;
     }

@@ -37,7 +37,7 @@ final class LogEventEncoder2 implements ObjectEncoder {
     public final void encode(Object object, Object context) {
         // The event is consumed unread and the context cast goes unused. The throw means no field
         // is ever written.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails: this event type cannot be encoded.
         throw null;

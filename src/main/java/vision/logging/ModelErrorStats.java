@@ -82,7 +82,7 @@ final class ModelErrorStats
 	public final void encode(final Object o, final Object o2) {
 		// The value is passed to this helper before the context is cast; the cast fails with
 		// ClassCastException if the context is not an ObjectEncoderContext.
-		android.support.v4.media.OooO00o_2.OooO00o(o);
+		android.support.v4.media.UncreatedTypeCast.check(o);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
 		// Encoding is not implemented; always fails
 		throw null;

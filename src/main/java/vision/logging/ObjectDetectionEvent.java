@@ -54,7 +54,7 @@ final class ObjectDetectionEvent
 	@Override
 	public final void encode(final Object o, final Object o2) {
 		// The value goes through this helper first, then the context is cast.
-		android.support.v4.media.OooO00o_2.OooO00o(o);
+		android.support.v4.media.UncreatedTypeCast.check(o);
 		final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)o2;
 		// Encoding is not implemented; always fails
 		throw null;

@@ -19,7 +19,7 @@ final class OptionsErrorCodec implements ObjectEncoder{
 
     @Override
     public final void encode( Object obj,Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Each call reaches this throw, so no options or error code is written.
         throw null;

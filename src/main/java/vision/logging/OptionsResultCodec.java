@@ -20,7 +20,7 @@ final class OptionsResultCodec implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj,Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Encoding here always stops with a NullPointerException.
         throw null;

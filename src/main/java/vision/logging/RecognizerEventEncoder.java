@@ -48,7 +48,7 @@ final class RecognizerEventEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object object, Object context) {
         // Nothing is encoded. The argument is consumed and the method then always throws.
-        android.support.v4.media.OooO00o_2.OooO00o(object);
+        android.support.v4.media.UncreatedTypeCast.check(object);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails: this event type cannot be encoded.
         throw null;

@@ -30,7 +30,7 @@ final class RendererInfoCodec implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Each call throws a NullPointerException here, after the cast, with no field written.
         throw null;

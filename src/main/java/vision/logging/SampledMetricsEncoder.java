@@ -43,7 +43,7 @@ final class SampledMetricsEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object objectEncoderContext) {
         // This runs before the context cast, so it also runs when the context is not an
         // ObjectEncoderContext.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
         // Always ends in a NullPointerException.
         throw null;

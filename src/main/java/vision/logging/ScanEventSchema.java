@@ -50,7 +50,7 @@ final class ScanEventSchema implements ObjectEncoder {
   public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
     // The argument is handed to this helper before the context is cast. Its effect is not visible
     // here.
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // Always fails with a NullPointerException.
     throw null;

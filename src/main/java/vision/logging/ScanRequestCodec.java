@@ -25,7 +25,7 @@ final class ScanRequestCodec implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj,Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Every call ends by throwing a NullPointerException after the cast, so no field is
         // written through this encoder as it stands.

@@ -42,7 +42,7 @@ final class SessionStatsEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object value, Object rawContext) {
     // Runs on value before the context cast, so it sees every call.
-    android.support.v4.media.OooO00o_2.OooO00o(value);
+    android.support.v4.media.UncreatedTypeCast.check(value);
     // A context of any other type throws ClassCastException here.
     final ObjectEncoderContext context = (ObjectEncoderContext) rawContext;
     // Encoding this type is unsupported and always fails.

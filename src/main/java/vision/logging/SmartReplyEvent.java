@@ -18,7 +18,7 @@ final class SmartReplyEvent implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         // The context must be an ObjectEncoderContext or the cast throws.
         context = (ObjectEncoderContext)context;
         // Encoding is not implemented; always fails

@@ -16,7 +16,7 @@ final class StreamDetectorConfig implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         // The context is cast before anything else happens with it.
         context = (ObjectEncoderContext)context;
         // Encoding is not implemented; always fails

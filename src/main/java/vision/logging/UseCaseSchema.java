@@ -25,7 +25,7 @@ final class UseCaseSchema implements ObjectEncoder {
 
   @Override
   public final void encode(java.lang.Object obj, java.lang.Object objectEncoderContext) {
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     final ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
     // Always fails with a NullPointerException.
     throw null;

@@ -26,7 +26,7 @@ final class DetectorErrorEncoder implements ObjectEncoder {
     @Override
     public final void encode(final Object o, final Object o2) {
         // This call receives the raw event. Nothing is added to the context afterwards.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;

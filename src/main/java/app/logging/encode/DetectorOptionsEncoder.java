@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Stateless encoder shared through INSTANCE. It holds two descriptors: detectorOptions as field 1
@@ -39,7 +39,7 @@ final class DetectorOptionsEncoder implements ObjectEncoder {
   @Override
   public void encode(Object obj, Object ctx) {
     // Runs before the context cast, so a wrong obj fails first.
-    OooO00o_2.OooO00o(obj);
+    UncreatedTypeCast.check(obj);
     // A ctx of another type throws ClassCastException here.
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
     // Always ends in a NullPointerException.

@@ -114,7 +114,7 @@ final class DeviceInfo implements ObjectEncoder {
     public final void encode(Object value, Object context) {
         // The value is passed to this call before the throw, so any effect it has still happens
         // even though nothing is encoded.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         // The cast runs before the throw, so a context that is not an ObjectEncoderContext fails
         // with ClassCastException instead of NullPointerException.
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Encodes a single errorCode field at tag 1.
@@ -30,7 +30,7 @@ final class ErrorCodeEncoder2 implements ObjectEncoder {
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        OooO00o_2.OooO00o(obj);
+        UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }

@@ -19,7 +19,7 @@ final class ErrorCodeEntry implements ObjectEncoder {
 
   @Override
   public final void encode(Object object, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(object);
+    android.support.v4.media.UncreatedTypeCast.check(object);
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     throw null;
   }

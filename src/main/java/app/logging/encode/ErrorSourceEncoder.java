@@ -35,7 +35,7 @@ final class ErrorSourceEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object value, Object contextObject) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) contextObject;
         // Always throws a NullPointerException.
         throw null;

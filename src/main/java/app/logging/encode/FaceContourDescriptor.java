@@ -25,7 +25,7 @@ final class FaceContourDescriptor implements ObjectEncoder {
 
 	@Override
 	public final void encode(Object obj, Object contextObj) {
-		android.support.v4.media.OooO00o_2.OooO00o(obj);
+		android.support.v4.media.UncreatedTypeCast.check(obj);
 		// The context must be an ObjectEncoderContext, or this cast throws
 		// ClassCastException.
 		ObjectEncoderContext context = (ObjectEncoderContext) contextObj;

@@ -37,7 +37,7 @@ final class FaceDetectionLogEventEncoder implements ObjectEncoder {
     public final void encode(final Object o, final Object o2) {
         // The event argument is passed to this call before anything else. The context cast that
         // follows can still throw on a wrong type.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;

@@ -79,7 +79,7 @@ final class FaceDetectorModeOptions implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         // The value goes through this call before the method throws.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         // A context of the wrong type fails here with ClassCastException before the throw.
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Encoding this type is not supported; it always throws.

@@ -78,7 +78,7 @@ final class FaceDetectorOptions implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         // The value goes through this call first, so its effect happens before the throw.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         // A context of the wrong type fails here with ClassCastException before the throw is
         // reached.
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;

@@ -24,7 +24,7 @@ final class IdentifiedLanguagesEncoder implements ObjectEncoder {
     public final void encode(final Object o, final Object o2) {
         // The event is passed here first. The context cast follows but is never used to write
         // anything.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;

@@ -28,7 +28,7 @@ final class ImageLogEventEncoder implements ObjectEncoder {
     @Override
     public final void encode(final Object o, final Object o2) {
         // The event goes to this call before the context cast, and no field is ever written.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;

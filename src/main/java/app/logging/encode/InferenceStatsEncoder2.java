@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.proto.AtProtobuf;
-import android.support.v4.media.OooO00o_2;
+import android.support.v4.media.UncreatedTypeCast;
 
 /**
  * Encodes inference stats as three fields tagged 1 to 3. Its names and tags match
@@ -45,7 +45,7 @@ final class InferenceStatsEncoder2 implements ObjectEncoder {
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        OooO00o_2.OooO00o(obj);
+        UncreatedTypeCast.check(obj);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }

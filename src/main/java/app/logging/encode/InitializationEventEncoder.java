@@ -66,7 +66,7 @@ final class InitializationEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -34,7 +34,7 @@ final class InitializationStatsEncoder implements ObjectEncoder {
     @Override
     public final void encode(final Object o, final Object o2) {
         // This call runs on the event before the context cast, so it sees the raw argument.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;

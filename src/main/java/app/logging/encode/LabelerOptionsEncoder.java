@@ -28,7 +28,7 @@ final class LabelerOptionsEncoder implements ObjectEncoder {
     @Override
     public final void encode(final Object o, final Object o2) {
         // The options object is passed here first. The three descriptors above are never used.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;

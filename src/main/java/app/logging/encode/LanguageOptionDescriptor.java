@@ -34,7 +34,7 @@ final class LanguageOptionDescriptor implements o00OO0OO.OooO0OO_2 {
      */
     @Override
     public final void OooO00o(Object value, Object context) {
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         o00OO0OO.OooO0Oo_2 encodingContext = (o00OO0OO.OooO0Oo_2) context;
         // this encoder has no field writes and always throws
         throw null;

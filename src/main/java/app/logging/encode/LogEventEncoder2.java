@@ -25,7 +25,7 @@ final class LogEventEncoder2 implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object context) {
-    android.support.v4.media.OooO00o_2.OooO00o(obj);
+    android.support.v4.media.UncreatedTypeCast.check(obj);
     // The cast throws ClassCastException if the context is not an ObjectEncoderContext.
     ObjectEncoderContext encodingContext = (ObjectEncoderContext) context;
     // encoding is not implemented; always fails with a NullPointerException

@@ -36,7 +36,7 @@ final class LogEventEncoder3 implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object encodingContext) {
         // The cast result is unused; any call to encode ends by throwing.
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext encodingContext2 = (ObjectEncoderContext)encodingContext;
         // Always ends with a NullPointerException.
         throw null;

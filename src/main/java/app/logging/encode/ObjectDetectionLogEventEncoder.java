@@ -33,7 +33,7 @@ final class ObjectDetectionLogEventEncoder implements ObjectEncoder
     @Override
     public final void encode(final Object o, final Object o2) {
         // The event is passed here first, and no descriptor is written afterwards.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;

@@ -38,7 +38,7 @@ final class ObjectDetectorOptionsEncoder implements ObjectEncoder {
     @Override
     public final void encode(final Object o, final Object o2) {
         // The options object is passed to this call before the context cast.
-        android.support.v4.media.OooO00o_2.OooO00o(o);
+        android.support.v4.media.UncreatedTypeCast.check(o);
         final ObjectEncoderContext encodingContext = (ObjectEncoderContext)o2;
         // No fields are written; encoding always throws.
         throw null;

@@ -45,7 +45,7 @@ final class ResultEncoder2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        android.support.v4.media.OooO00o_2.OooO00o(obj);
+        android.support.v4.media.UncreatedTypeCast.check(obj);
         ObjectEncoderContext encodingContext = (ObjectEncoderContext) obj2;
         throw null;
     }

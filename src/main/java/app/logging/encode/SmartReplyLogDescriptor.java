@@ -51,7 +51,7 @@ final class SmartReplyLogDescriptor implements o00OO0OO.OooO0OO_2 {
     public final void OooO00o(Object value, Object context) {
         // Called on the value before the context cast. It does not change the outcome, because the
         // method throws afterwards.
-        android.support.v4.media.OooO00o_2.OooO00o(value);
+        android.support.v4.media.UncreatedTypeCast.check(value);
         o00OO0OO.OooO0Oo_2 encodingContext = (o00OO0OO.OooO0Oo_2) context;
         // this encoder has no field writes and always throws
         throw null;

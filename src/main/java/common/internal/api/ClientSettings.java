@@ -50,7 +50,7 @@ public final class ClientSettings {
         // passes null here.
         Iterator iterator = perApiOptions.values().iterator();
         if (iterator.hasNext()) {
-            android.support.v4.media.OooO00o_2.OooO00o(iterator.next());
+            android.support.v4.media.UncreatedTypeCast.check(iterator.next());
             throw null;
         }
         this.allRequiredScopes = Collections.unmodifiableSet(scopeSet);
@@ -90,7 +90,7 @@ public final class ClientSettings {
     }
 
     public Set getScopesForApi(com.google.android.gms.common.api.Api api) {
-        android.support.v4.media.OooO00o_2.OooO00o(this.perApiOptions.get(api));
+        android.support.v4.media.UncreatedTypeCast.check(this.perApiOptions.get(api));
         return this.requiredScopes;
     }
 

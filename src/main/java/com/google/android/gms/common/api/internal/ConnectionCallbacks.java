@@ -74,7 +74,7 @@ public final class ConnectionCallbacks implements OoooOoO_2 {
         retrying = true;
         Iterator iterator = pendingScopes.iterator();
         if (iterator.hasNext()) {
-            android.support.v4.media.OooO00o_2.OooO00o(iterator.next());
+            android.support.v4.media.UncreatedTypeCast.check(iterator.next());
             throw null;
         }
         return false;

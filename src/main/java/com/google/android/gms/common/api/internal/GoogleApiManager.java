@@ -385,7 +385,7 @@ public class GoogleApiManager implements Handler.Callback {
                 }
                 break;
             case 2:
-                android.support.v4.media.OooO00o_2.OooO00o(message.obj);
+                android.support.v4.media.UncreatedTypeCast.check(message.obj);
                 throw null;
             case 3:
                 for (o0OoOo0_2 record : (Collection<o0OoOo0_2>) clientRecords.values()) {
@@ -472,7 +472,7 @@ public class GoogleApiManager implements Handler.Callback {
                 }
                 break;
             case 14:
-                android.support.v4.media.OooO00o_2.OooO00o(message.obj);
+                android.support.v4.media.UncreatedTypeCast.check(message.obj);
                 throw null;
             case 15: {
                 o00O0O_2 param = (o00O0O_2) message.obj;
