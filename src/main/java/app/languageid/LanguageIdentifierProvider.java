@@ -18,12 +18,12 @@ public abstract class LanguageIdentifierProvider {
 
     // Looks up the registered factory through the shared MlKitContext, which must be set up before
     // this call.
-    LanguageIdentifierImpl.OooO00o_2 supplier = (LanguageIdentifierImpl.OooO00o_2) MlKitContext.getInstance()
-            .getComponent(LanguageIdentifierImpl.OooO00o_2.class);
+    LanguageIdentifierImpl.Factory supplier = (LanguageIdentifierImpl.Factory) MlKitContext.getInstance()
+            .getComponent(LanguageIdentifierImpl.Factory.class);
 
     // Every identifier from here uses default options, meaning a null threshold and a null
     // executor.
-    LanguageIdentifier languageIdentifier = supplier.OooO00o(TranslationOptions.DEFAULT_OPTIONS);
+    LanguageIdentifier languageIdentifier = supplier.create(TranslationOptions.DEFAULT_OPTIONS);
 
     return languageIdentifier;
   }

@@ -13,8 +13,8 @@ import com.google.firebase.components.ComponentRegistrar;
 public final class LanguageIdRegistrar implements ComponentRegistrar {
     @Override
     public List<Component<?>> getComponents() {
-        return Collections.singletonList(Component.builder(LanguageIdentifierImpl.OooO00o_2.class)
-                .factory(container -> new LanguageIdentifierImpl.OooO00o_2())
+        return Collections.singletonList(Component.builder(LanguageIdentifierImpl.Factory.class)
+                .factory(container -> new LanguageIdentifierImpl.Factory())
                 .build());
     }
 }

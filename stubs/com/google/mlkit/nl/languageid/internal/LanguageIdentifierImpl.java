@@ -64,8 +64,8 @@ public final class LanguageIdentifierImpl implements LanguageIdentifier {
     }
 
     /** The factory that the identifier's component hands out. */
-    public static final class OooO00o_2 {
-        public LanguageIdentifier OooO00o(TranslationOptions options) {
+    public static final class Factory {
+        public LanguageIdentifier create(TranslationOptions options) {
             return new LanguageIdentifierImpl(options);
         }
     }
