@@ -23,9 +23,7 @@ public abstract class LanguageIdentifierProvider {
 
     // Every identifier from here uses default options, meaning a null threshold and a null
     // executor.
-    LanguageIdentifier languageIdentifier = supplier.create(TranslationOptions.DEFAULT_OPTIONS);
-
-    return languageIdentifier;
+    return supplier.create(TranslationOptions.DEFAULT_OPTIONS);
   }
 
 }
