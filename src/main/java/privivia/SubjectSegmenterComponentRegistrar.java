@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.Dependency;
-import com.google.mlkit.vision.segmentation.subject.internal.OooO0O0_2;
+import com.google.mlkit.vision.segmentation.subject.internal.SubjectSegmenterClientFactory;
 
 import app.core.ExecutorSelector;
 import app.core.MlKitContext;
@@ -23,10 +23,10 @@ public final class SubjectSegmenterComponentRegistrar implements ComponentRegist
             .add(Dependency.required(MlKitContext.class))
             .factory(SubjectSegmenterComponentFactory.INSTANCE)
             .build(),
-        Component.builder(OooO0O0_2.class)
+        Component.builder(SubjectSegmenterClientFactory.class)
             .add(Dependency.required(SubjectSegmenterFactory.class))
             .add(Dependency.required(ExecutorSelector.class))
-            .factory(container -> new OooO0O0_2(
+            .factory(container -> new SubjectSegmenterClientFactory(
                 container.get(SubjectSegmenterFactory.class), container.get(ExecutorSelector.class)))
             .build());
   }

@@ -8,6 +8,6 @@ public abstract class SegmenterFactory {
      * segmenter for these options.
      */
     public static SubjectSegmenter create(SubjectSegmenterOptions options) {
-        return ((com.google.mlkit.vision.segmentation.subject.internal.OooO0O0_2) MlKitContext.getInstance().getComponent(com.google.mlkit.vision.segmentation.subject.internal.OooO0O0_2.class)).OooO00o(options);
+        return ((com.google.mlkit.vision.segmentation.subject.internal.SubjectSegmenterClientFactory) MlKitContext.getInstance().getComponent(com.google.mlkit.vision.segmentation.subject.internal.SubjectSegmenterClientFactory.class)).create(options);
     }
 }

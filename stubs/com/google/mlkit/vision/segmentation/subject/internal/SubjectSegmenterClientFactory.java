@@ -19,16 +19,16 @@ import privivia.SubjectSegmenterImpl;
  * out a SubjectSegmenter that runs the shared SubjectSegmenterImpl of its options on the options'
  * executor, or on the shared background pool when none is set.
  */
-public final class OooO0O0_2 {
+public final class SubjectSegmenterClientFactory {
     private final SubjectSegmenterFactory tasks;
     private final ExecutorSelector executors;
 
-    public OooO0O0_2(SubjectSegmenterFactory tasks, ExecutorSelector executors) {
+    public SubjectSegmenterClientFactory(SubjectSegmenterFactory tasks, ExecutorSelector executors) {
         this.tasks = tasks;
         this.executors = executors;
     }
 
-    public SubjectSegmenter OooO00o(SubjectSegmenterOptions options) {
+    public SubjectSegmenter create(SubjectSegmenterOptions options) {
         return new Client((SubjectSegmenterImpl) tasks.getOrCreate(options), executors.selectExecutor(options.getExecutor()));
     }
 
