@@ -113,7 +113,7 @@ public final class LanguageIdLogger {
     }
 
     // Logs a given event at most once every 30 seconds.
-    public final void logThrottled(com.google.mlkit.nl.languageid.internal.OooO0O0_2 logger, LogEvent logEvent) {
+    public final void logThrottled(com.google.mlkit.nl.languageid.internal.LogRecordSource logger, LogEvent logEvent) {
         long currentTime = SystemClock.elapsedRealtime();
         // -1 marks an event that has never been logged here.
         long lastLogTime = this.lastLogTimes.get(logEvent) == null ? -1L : (Long)this.lastLogTimes.get(logEvent);
@@ -125,6 +125,6 @@ public final class LanguageIdLogger {
         // The timestamp is stored before sending, so a failed send still counts against the
         // window.
         this.lastLogTimes.put(logEvent, currentTime);
-        this.logAsync(logger.OooO00o(), logEvent, this.getModelLanguage());
+        this.logAsync(logger.getRecord(), logEvent, this.getModelLanguage());
     }
 }

@@ -6,6 +6,6 @@ import app.logging.encode.LogRecord;
  * Stand-in for the language-identification module's log-record source (ML Kit language-id is not
  * served): hands the logger the record of one throttled event.
  */
-public interface OooO0O0_2 {
-    LogRecord OooO00o();
+public interface LogRecordSource {
+    LogRecord getRecord();
 }
