@@ -42,25 +42,25 @@ public class ImageConvertUtils {
         return instance;
     }
 
-    public static Bitmap nv21BufferToBitmap(ByteBuffer byteBuffer, int i, int i2, int i3) throws MlKitException {
+    public static Bitmap nv21BufferToBitmap(ByteBuffer byteBuffer, int width, int height, int rotationDegrees) throws MlKitException {
         ByteBuffer packYuvToNv21 = packYuvToNv21(byteBuffer, true);
-        byte[] array = convertNv21ToJpeg(packYuvToNv21.array(), i, i2);
+        byte[] array = convertNv21ToJpeg(packYuvToNv21.array(), width, height);
         Bitmap bitmap = BitmapFactory.decodeByteArray(array, 0, array.length);
-        return rotateBitmap(bitmap, i3, bitmap.getWidth(), bitmap.getHeight());
+        return rotateBitmap(bitmap, rotationDegrees, bitmap.getWidth(), bitmap.getHeight());
 
     }
 
     /**
      * Assumes the buffer holds 6 bytes per four luma bytes, that is a 4:2:0 layout of luma, then a
      * full chroma plane, then the other. Example: limit 600 gives width 100, 400 luma bytes and
-     * two 100-byte chroma planes. z picks a heap buffer, which nv21BufferToBitmap needs because it
+     * two 100-byte chroma planes. heap picks a heap buffer, which nv21BufferToBitmap needs because it
      * calls array().
      */
-    public static ByteBuffer packYuvToNv21(ByteBuffer byteBuffer, boolean z) {
+    public static ByteBuffer packYuvToNv21(ByteBuffer byteBuffer, boolean heap) {
         byteBuffer.rewind();
         int limit = byteBuffer.limit();
         int width = limit / 6;
-        ByteBuffer allocate = z ? ByteBuffer.allocate(limit) : ByteBuffer.allocateDirect(limit);
+        ByteBuffer allocate = heap ? ByteBuffer.allocate(limit) : ByteBuffer.allocateDirect(limit);
         int i = 0;
         while (i < width * 4) {
             allocate.put(i, byteBuffer.get(i));
@@ -80,28 +80,28 @@ public class ImageConvertUtils {
     }
 
     /**
-     * i2 and i3 are the crop size taken from the top-left corner; a zero angle still returns a new
-     * bitmap rather than the input.
+     * width and height are the crop size taken from the top-left corner; a zero angle still returns
+     * a new bitmap rather than the input.
      */
-    public static Bitmap rotateBitmap(Bitmap bitmap, int i, int i2, int i3) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int rotationDegrees, int width, int height) {
         Bitmap createBitmap2;
-        if (i == 0) {
-            return Bitmap.createBitmap(bitmap, 0, 0, i2, i3);
+        if (rotationDegrees == 0) {
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height);
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) i);
-        createBitmap2 = Bitmap.createBitmap(bitmap, 0, 0, i2, i3, matrix, true);
+        matrix.postRotate((float) rotationDegrees);
+        createBitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         return createBitmap2;
 
     }
 
     /**
-     * Writes one sample per output step of i2, starting at index i, so a step of 2 interleaves two
-     * chroma planes into one NV21 region. Rows are counted from the buffer length rounded up to
+     * Writes one sample every step output bytes, starting at index offset, so a step of 2 interleaves
+     * two chroma planes into one NV21 region. Rows are counted from the buffer length rounded up to
      * whole row strides, and width2 scales width by the ratio of plane rows to image height. An
      * empty buffer copies nothing.
      */
-    private static final void copyPlane(Image.Plane plane, int width, int height, byte[] bArr, int i, int i2) {
+    private static final void copyPlane(Image.Plane plane, int width, int height, byte[] bArr, int offset, int step) {
         ByteBuffer buffer = plane.getBuffer();
         buffer.rewind();
         int size = (buffer.limit() + plane.getRowStride() - 1) / plane.getRowStride();
@@ -111,8 +111,8 @@ public class ImageConvertUtils {
             for (int i3 = 0; i3 < size; i3++) {
                 int i4 = limit;
                 for (int i5 = 0; i5 < width2; i5++) {
-                    bArr[i] = buffer.get(i4);
-                    i += i2;
+                    bArr[offset] = buffer.get(i4);
+                    offset += step;
                     i4 += plane.getPixelStride();
                 }
                 limit += plane.getRowStride();
@@ -159,10 +159,10 @@ public class ImageConvertUtils {
 
     }
 
-    public Bitmap yuvBufferToBitmap(ByteBuffer byteBuffer, int i, int i2, int i3) throws MlKitException {
-        byte[] array = convertNv21ToJpeg(toByteArray(byteBuffer), i, i2);
+    public Bitmap yuvBufferToBitmap(ByteBuffer byteBuffer, int width, int height, int rotationDegrees) throws MlKitException {
+        byte[] array = convertNv21ToJpeg(toByteArray(byteBuffer), width, height);
         Bitmap bitmap = BitmapFactory.decodeByteArray(array, 0, array.length);
-        return rotateBitmap(bitmap, i3, bitmap.getWidth(), bitmap.getHeight());
+        return rotateBitmap(bitmap, rotationDegrees, bitmap.getWidth(), bitmap.getHeight());
 
     }
 
@@ -170,9 +170,9 @@ public class ImageConvertUtils {
      * Output is NV21: w*h luma bytes followed by w*h/2 interleaved V/U bytes. Example: 4x4 gives
      * 16 + 4 + 4 = 24 bytes.
      */
-    public ByteBuffer yuv420ToNv21(Image.Plane[] planeArr, int i, int i2) {
-        int i3 = i * i2;
-        byte[] bArr = new byte[((i3 / 4) + (i3 / 4) + i3)];
+    public ByteBuffer yuv420ToNv21(Image.Plane[] planeArr, int width, int height) {
+        int lumaSize = width * height;
+        byte[] bArr = new byte[((lumaSize / 4) + (lumaSize / 4) + lumaSize)];
         ByteBuffer buffer = planeArr[1].getBuffer();
         ByteBuffer buffer2 = planeArr[2].getBuffer();
         int position = buffer2.position();
@@ -183,22 +183,22 @@ public class ImageConvertUtils {
         // Plane 2 shifted by one byte must equal plane 1 with its last byte dropped, over w*h/2 -
         // 2 bytes, which holds when the planes overlap in one V/U buffer. Both buffers are
         // restored right after.
-        boolean z = buffer2.remaining() == (i3 + i3) / 4 + -2 && buffer2.compareTo(buffer) == 0;
+        boolean interleaved = buffer2.remaining() == (lumaSize + lumaSize) / 4 + -2 && buffer2.compareTo(buffer) == 0;
         buffer2.position(position);
         buffer.limit(limit);
-        if (z) {
+        if (interleaved) {
             // In the shared case one V byte from plane 2 and then the rest from plane 1 already
             // form the interleaved VU sequence.
-            planeArr[0].getBuffer().get(bArr, 0, i3);
+            planeArr[0].getBuffer().get(bArr, 0, lumaSize);
             ByteBuffer buffer3 = planeArr[1].getBuffer();
-            planeArr[2].getBuffer().get(bArr, i3, 1);
-            buffer3.get(bArr, i3 + 1, (i3 + i3) / 4 - 1);
+            planeArr[2].getBuffer().get(bArr, lumaSize, 1);
+            buffer3.get(bArr, lumaSize + 1, (lumaSize + lumaSize) / 4 - 1);
         } else {
-            copyPlane(planeArr[0], i, i2, bArr, 0, 1);
+            copyPlane(planeArr[0], width, height, bArr, 0, 1);
             // U goes to odd offsets after the luma block and V to even ones, giving NV21's V-first
             // order.
-            copyPlane(planeArr[1], i, i2, bArr, i3 + 1, 2);
-            copyPlane(planeArr[2], i, i2, bArr, i3, 2);
+            copyPlane(planeArr[1], width, height, bArr, lumaSize + 1, 2);
+            copyPlane(planeArr[2], width, height, bArr, lumaSize, 2);
         }
         return ByteBuffer.wrap(bArr);
 
