@@ -9,13 +9,13 @@ public final class ImageConstructionEvent {
     public final long timeElapsedUs;
     public final int quality;
 
-    public ImageConstructionEvent(int i, int i2, int i3, int i4, int i5, long j, int i6) {
-        this.width = i;
-        this.height = i2;
-        this.format = i3;
-        this.rotation = i4;
-        this.stride = i5;
-        this.timeElapsedUs = j;
-        this.quality = i6;
+    public ImageConstructionEvent(int width, int height, int format, int rotation, int stride, long timeElapsedUs, int quality) {
+        this.width = width;
+        this.height = height;
+        this.format = format;
+        this.rotation = rotation;
+        this.stride = stride;
+        this.timeElapsedUs = timeElapsedUs;
+        this.quality = quality;
     }
 }
