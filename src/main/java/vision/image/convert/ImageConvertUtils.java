@@ -84,14 +84,12 @@ public class ImageConvertUtils {
      * a new bitmap rather than the input.
      */
     public static Bitmap rotateBitmap(Bitmap bitmap, int rotationDegrees, int width, int height) {
-        Bitmap createBitmap2;
         if (rotationDegrees == 0) {
             return Bitmap.createBitmap(bitmap, 0, 0, width, height);
         }
         Matrix matrix = new Matrix();
         matrix.postRotate((float) rotationDegrees);
-        createBitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return createBitmap2;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
     }
 
