@@ -4,5 +4,5 @@ public interface EventListener {
     /**
      * Receives each event that passes throttling in the logger.
      */
-    void onEvent(final LoggableEvent p0);
+    void onEvent(final LoggableEvent loggableEvent);
 }

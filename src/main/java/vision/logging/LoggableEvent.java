@@ -5,11 +5,11 @@ public interface LoggableEvent {
      * Encodes the event with the given mode and flag. In the implementation shown, mode 0 selects
      * JSON.
      */
-    byte[] serialize(final int p0, final boolean p1);
+    byte[] serialize(final int mode, final boolean flag);
 
-    LoggableEvent setEvent(final ClientInfoBuilder p0);
+    LoggableEvent setEvent(final ClientInfoBuilder event);
 
-    LoggableEvent setMetrics(final DetectorKey p0);
+    LoggableEvent setMetrics(final DetectorKey loggingOptions);
 
     String getDetectorName();
 }

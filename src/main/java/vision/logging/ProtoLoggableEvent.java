@@ -25,10 +25,10 @@ public final class ProtoLoggableEvent implements LoggableEvent {
     }
 
     @Override
-    public final byte[] serialize(final int n, final boolean b) {
-        // n ^ 1 equals 1 only when n is 0. So logSampled is true exactly on the JSON path; for
-        // example, n = 1 gives 0 and false.
-        this.event.setDebug(1 == (n ^ 0x1));
+    public final byte[] serialize(final int mode, final boolean flag) {
+        // mode ^ 1 equals 1 only when mode is 0. So logSampled is true exactly on the JSON path;
+        // for example, mode = 1 gives 0 and false.
+        this.event.setDebug(1 == (mode ^ 0x1));
         this.event.setTracking(false);
         // Client info is built from whatever builder was last passed to setEvent, so setEvent must
         // be called before serialize.
@@ -36,7 +36,7 @@ public final class ProtoLoggableEvent implements LoggableEvent {
         try {
             // Mode 0 produces compact JSON as UTF-8 bytes. Any other value produces protobuf
             // bytes.
-            if (n == 0) {
+            if (mode == 0) {
                 final Envelope logEvent = this.logRequest.build();
                 return new JsonDataEncoderBuilder().configureWith(ProtoEncodingConfig.INSTANCE).ignoreNullValues(true).build().encode(logEvent).getBytes("utf-8");
             }
