@@ -77,9 +77,9 @@ final class FaceDetectionEncoder2 implements ObjectEncoder {
   }
 
   @Override
-  public final void encode(Object source, Object t0) {
+  public final void encode(Object source, Object context) {
     android.support.v4.media.UncreatedTypeCast.check(source);
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) t0;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // The encoded type is not available here, so encoding always fails.
     throw null;
   }
