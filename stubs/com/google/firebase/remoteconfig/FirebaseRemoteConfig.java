@@ -44,7 +44,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** Fetches and activates the server's values: the task fails where the fetch fails. */
-    public Task<Boolean> OooOO0O() {
+    public Task<Boolean> fetchAndActivate() {
         Task<Void> fetch = fetch(0);
         return fetch.isSuccessful() ? activate() : Tasks.forException(fetch.getException());
     }

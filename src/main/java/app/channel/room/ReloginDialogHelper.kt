@@ -46,7 +46,7 @@ object ReloginDialogHelper {
         val firebaseRemoteConfig = ApplicationLoader.mFirebaseRemoteConfig ?: return
 
         // Bound to the activity, so the listener is dropped when that activity stops.
-        firebaseRemoteConfig.OooOO0O()?.addOnCompleteListener(activity) { task ->
+        firebaseRemoteConfig.fetchAndActivate()?.addOnCompleteListener(activity) { task ->
             onRemoteConfigActivated(task)
         }
     }

@@ -99,7 +99,7 @@ class AboutLanmerexFragment : AsyncInflateFragment(R.layout.layout_about_lanmere
      * text unset.
      */
     private fun fetchRemoteConfig() {
-        ApplicationLoader.mFirebaseRemoteConfig?.OooOO0O()?.addOnCompleteListener(parentActivity) { task ->
+        ApplicationLoader.mFirebaseRemoteConfig?.fetchAndActivate()?.addOnCompleteListener(parentActivity) { task ->
             if (task.isSuccessful && task.result != null) {
                 try {
                     // The value must be a JSON object string; malformed JSON throws and is logged

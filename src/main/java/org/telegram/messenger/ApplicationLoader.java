@@ -119,7 +119,7 @@ public class ApplicationLoader extends Application {
      * version_desc) and shows the update dialog when it is newer than this build.
      */
     private void checkRemoteUpdate() {
-        mFirebaseRemoteConfig.OooOO0O().addOnCompleteListener(task -> {
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 return;
             }
