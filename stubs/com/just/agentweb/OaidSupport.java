@@ -9,15 +9,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public final class Ooooo00_2 {
+public final class OaidSupport {
 
     private static final List<String> OAID_MAKERS = Arrays.asList("huawei", "honor", "xiaomi", "redmi", "oppo", "realme", "oneplus", "vivo", "meizu", "lenovo", "motorola", "zte", "nubia", "asus", "samsung", "coolpad");
 
-    private Ooooo00_2() {
+    private OaidSupport() {
     }
 
     /** Whether the device's maker provides an OAID. */
-    public static boolean OooO() {
+    public static boolean isSupported() {
         return Build.MANUFACTURER != null && OAID_MAKERS.contains(Build.MANUFACTURER.toLowerCase(Locale.ROOT));
     }
 }

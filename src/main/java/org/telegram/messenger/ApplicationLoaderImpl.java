@@ -12,7 +12,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.oaid.AdjustOaid;
-import com.just.agentweb.Ooooo00_2;
+import com.just.agentweb.OaidSupport;
 import com.lanmerex.about.AboutLanmerexFragment;
 import com.lanmerex.common.IMainEntrance;
 import com.lanmerex.common.MainEntranceHelper;
@@ -107,7 +107,7 @@ public class ApplicationLoaderImpl extends ApplicationLoader implements IMainEnt
 
         // The OAID is read only when this check passes, and before the Adjust SDK is initialised
         // below.
-        if (Ooooo00_2.OooO()) {
+        if (OaidSupport.isSupported()) {
             AdjustOaid.readOaid(ApplicationLoader.applicationContext);
         }
         String appToken = BuildVars.getAdjustAppToken();
