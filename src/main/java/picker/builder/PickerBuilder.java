@@ -117,15 +117,15 @@ public class PickerBuilder {
      */
     private void dispatchStart(int requestCode) {
         if (activityRef != null && activityRef.get() != null) {
-            EasyPhotosActivity.OoooooO(
+            EasyPhotosActivity.start(
                     (Activity) activityRef.get(),
                     requestCode);
         } else if (fragmentRef != null && fragmentRef.get() != null) {
-            EasyPhotosActivity.Ooooooo(
+            EasyPhotosActivity.start(
                     (Fragment) fragmentRef.get(),
                     requestCode);
         } else if (fragmentSupportRef != null && fragmentSupportRef.get() != null) {
-            EasyPhotosActivity.o0OoOo0(
+            EasyPhotosActivity.start(
                     (androidx.fragment.app.Fragment) fragmentSupportRef.get(),
                     requestCode);
         }

@@ -26,17 +26,17 @@ public class EasyPhotosActivity extends Activity {
     private final ArrayList<Photo> photos = new ArrayList<>();
 
     /** Opens the picker from an activity. */
-    public static void OoooooO(Activity activity, int requestCode) {
+    public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, EasyPhotosActivity.class), requestCode);
     }
 
     /** Opens the picker from a platform fragment. */
-    public static void Ooooooo(android.app.Fragment fragment, int requestCode) {
+    public static void start(android.app.Fragment fragment, int requestCode) {
         fragment.startActivityForResult(new Intent(fragment.getActivity(), EasyPhotosActivity.class), requestCode);
     }
 
     /** Opens the picker from a support fragment. */
-    public static void o0OoOo0(androidx.fragment.app.Fragment fragment, int requestCode) {
+    public static void start(androidx.fragment.app.Fragment fragment, int requestCode) {
         fragment.startActivityForResult(new Intent(fragment.requireContext(), EasyPhotosActivity.class), requestCode);
     }
 
