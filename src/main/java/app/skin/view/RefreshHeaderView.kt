@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle as RefreshStyle
-import skin.support.widget.SkinCompatRelativeLayout as SkinRelativeLayout
+import skin.support.widget.SkinCompatRelativeLayout
 import skin.DividerProvider
 import widget.MessageItem
 import widget.TintableImageView
@@ -27,7 +27,7 @@ import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 
 class RefreshHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) :
-    SkinRelativeLayout(context, attrs, defStyle), RefreshHeader, DividerProvider {
+    SkinCompatRelativeLayout(context, attrs, defStyle), RefreshHeader, DividerProvider {
 
     private val arrowView: TintableImageView
     val contentView: MessageItem

@@ -13,7 +13,7 @@ import com.lanmerex.explore.bean.ChannelData
 import com.lanmerex.explore.bean.ChatSelect
 import com.lanmerex.explore.bean.SelectSessionSt
 import java.util.LinkedList
-import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
+import skin.support.widget.SkinCompatFrameLayout
 import com.bumptech.glide.request.target.ImageViewTarget as ImageTarget
 import com.bumptech.glide.request.transition.Transition
 import org.telegram.ui.ActionBar.Theme
@@ -23,7 +23,7 @@ import org.telegram.ui.ActionBar.Theme
  * next one would not fit the measured width.
  */
 class SelectShowView(context: Context, attributeSet: AttributeSet?) :
-    SkinnableFrameLayout(context, attributeSet) {
+    SkinCompatFrameLayout(context, attributeSet) {
     private val itemSize = AutoSizeEtx.dp(36f)
     /**
      * Each avatar after the first moves right by itemSize - itemOverlap, so it covers the last

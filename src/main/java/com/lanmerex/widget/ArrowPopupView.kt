@@ -16,7 +16,7 @@ import com.lanmerex.common.AutoSizeEtx
 
 import java.lang.ref.WeakReference
 
-import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
+import skin.support.widget.SkinCompatFrameLayout
 
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.R
@@ -26,7 +26,7 @@ import org.telegram.messenger.R
  * plus an arrow pointing at the anchor. Only the most recently added child is laid out; arrow
  * visibility is recomputed on every measure and layout pass.
  */
-class ArrowPopupView : SkinnableFrameLayout {
+class ArrowPopupView : SkinCompatFrameLayout {
     var contentView: View? = null
 
     private val defaultAnchorParams = AnchorParams()

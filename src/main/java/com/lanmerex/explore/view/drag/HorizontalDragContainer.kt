@@ -23,7 +23,7 @@ import androidx.core.view.NestedScrollingParentHelper
 
 import com.lanmerex.common.AutoSizeEtx
 
-import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
+import skin.support.widget.SkinCompatFrameLayout
 
 import org.lanmerex.im.R
 
@@ -32,7 +32,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 
-class HorizontalDragContainer : SkinnableFrameLayout,
+class HorizontalDragContainer : SkinCompatFrameLayout,
                                 NestedScrollingParent,
                                 NestedScrollingChild {
 

@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isGone
 import com.lanmerex.common.AutoSizeEtx
-import skin.support.widget.SkinCompatFrameLayout as SkinnableFrameLayout
+import skin.support.widget.SkinCompatFrameLayout
 import org.lanmerex.im.R
 import kotlin.math.max
 import kotlin.math.min
 
-class FloatShowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : SkinnableFrameLayout(context, attrs, defStyle) {
+class FloatShowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : SkinCompatFrameLayout(context, attrs, defStyle) {
     private var overlappingChild: View? = null
 
     private val offset = Point()
