@@ -11,7 +11,7 @@ import java.util.HashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as FieldOptionsBuilder
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 import org.telegram.messenger.TelegramQRCodeWriter
@@ -103,7 +103,7 @@ abstract class QrCodeLoginSheet(
         val encoder = TelegramQRCodeWriter()
         val hints: MutableMap<EncodeHintType, Any> = HashMap()
         // Error correction level M with no quiet-zone margin.
-        hints[EncodeHintType.ERROR_CORRECTION] = FieldOptionsBuilder.M
+        hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.M
 
         hints[EncodeHintType.MARGIN] = 0
 
