@@ -107,9 +107,9 @@ public class SignInStorage {
         putString2("defaultGoogleSignInAccount", googleSignInAccount.zac());
         Preconditions.checkNotNullValue(googleSignInAccount);
         Preconditions.checkNotNullValue(googleSignInOptions);
-        String o0000Oo0 = googleSignInAccount.zac();
-        putString2(buildKey("googleSignInAccount", o0000Oo0), googleSignInAccount.zad());
-        putString2(buildKey("googleSignInOptions", o0000Oo0), googleSignInOptions.zaf());
+        String accountId = googleSignInAccount.zac();
+        putString2(buildKey("googleSignInAccount", accountId), googleSignInAccount.zad());
+        putString2(buildKey("googleSignInOptions", accountId), googleSignInOptions.zaf());
     }
 
     /**
