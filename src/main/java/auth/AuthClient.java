@@ -25,7 +25,7 @@ public final class AuthClient extends GmsClient {
     public AuthClient(Context context, Looper looper, ClientSettings clientSettings, AuthApiOptions authApiOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         // 16 is passed through to the superclass unchanged.
         super(context, looper, 16, clientSettings, connectionCallbacks, connectionFailedListener);
-        // Starts empty and is handed out by OooOooo as the same instance every time.
+        // Starts empty and is handed out by getGetServiceRequestExtraArgs as the same instance every time.
         extras = new Bundle();
     }
 
@@ -63,7 +63,7 @@ public final class AuthClient extends GmsClient {
 
     @Override
     protected final String getServiceDescriptor() {
-        // Must equal the descriptor used in OooOo0o and by AuthServiceProxy.
+        // Must equal the descriptor used in createServiceInterface and by AuthServiceProxy.
         return "com.google.android.gms.auth.api.internal.IAuthService";
     }
 

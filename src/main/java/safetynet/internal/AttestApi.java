@@ -4,7 +4,7 @@ import safetynet.SafetyNetApi;
 
 public final class AttestApi implements SafetyNetApi {
     /**
-     * Queues an AttestOperation on the given client and returns whatever the client's OooO0oO
+     * Queues an AttestOperation on the given client and returns whatever the client's enqueue
      * gives back for it.
      */
     public static com.google.android.gms.common.api.PendingResult attest(com.google.android.gms.common.api.GoogleApiClient paramApiClient, byte[] paramArrayOfByte, String paramString) {

@@ -63,7 +63,7 @@ public final class SignInApiClient extends GoogleApi<SignInNoOptions> implements
         GetSignInIntentRequest.Builder builder = GetSignInIntentRequest.zba(initialRequest);
         builder.zba(sessionId);
         GetSignInIntentRequest request = builder.build();
-        // No OooO0OO(false) call here, unlike the other requests, so that builder setting keeps
+        // No setAutoResolveMissingFeatures(false) call here, unlike the other requests, so that builder setting keeps
         // its default.
         return doRead(TaskApiCall.builder()
                 .setFeatures(SignInFeatures.getSignInIntentFeature)

@@ -17,7 +17,7 @@ public final class RevocationServiceImpl extends RevocationServiceStub {
     }
 
     /**
-     * Both entry points reject any caller UID that OooOOoo_2.OooO00o does not accept, before
+     * Both entry points reject any caller UID that UidVerifier.isGooglePlayServicesUid does not accept, before
      * touching stored state.
      */
     private final void enforceGooglePlayCaller() {

@@ -104,7 +104,7 @@ public abstract class SignInCommon {
 
     private static void clearAllSignInState(Context context) {
         SignInStateCache.getInstance(context).clear();
-        // Every registered API client gets OooOO0o called, not only the one passed in.
+        // Every registered API client gets maybeSignOut called, not only the one passed in.
         for (GoogleApiClient apiClient : (Set<GoogleApiClient>) GoogleApiClient.getAllClients()) {
             apiClient.maybeSignOut();
         }

@@ -34,7 +34,7 @@ class IdentityCredentialsApiClient(context: Context) :
   ),
   CredentialClient {
     /**
-     * getCredential goes through Oooo000 while the other three calls go through Oooo0O0; keep that
+     * getCredential goes through doRead while the other three calls go through doWrite; keep that
      * split when adding a call. The task completes with a pending handle, not a final credential.
      */
     override fun getCredential(request: GetCredentialRequest): Task<PendingGetCredentialHandle> {
@@ -121,7 +121,7 @@ class IdentityCredentialsApiClient(context: Context) :
 
       /**
        * Each do* helper follows the same order: build a callback bound to the source, get the
-       * bound service from Oooo0, then send the callback, the request and metadata built from
+       * bound service from client.service, then send the callback, the request and metadata built from
        * client.context. The source is completed only through that callback, so a service reply on
        * any other method throws in AbstractIdentityCallback and the task never finishes.
        */

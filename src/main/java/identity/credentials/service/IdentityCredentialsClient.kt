@@ -47,7 +47,7 @@ class IdentityCredentialsClient : GmsClient<IdentityCredentialService> {
 
   // Descriptor of the bound service interface.
   override fun getServiceDescriptor(): String {
-    // This descriptor must match the one the service's binder reports, or asInterface in OooOo0o
+    // This descriptor must match the one the service's binder reports, or asInterface in createServiceInterface
     // cannot wrap the binder as this interface.
     return "com.google.android.gms.identitycredentials.internal.IIdentityCredentialService"
   }
@@ -69,7 +69,7 @@ class IdentityCredentialsClient : GmsClient<IdentityCredentialService> {
 
   // Wraps the service binder in its interface.
   override fun createServiceInterface(iBinder: IBinder): IdentityCredentialService {
-    // The binder is wrapped through ServiceStub.asInterface, the same interface named in Oooo0O0.
+    // The binder is wrapped through ServiceStub.asInterface, the same interface named in getServiceDescriptor.
     return IdentityCredentialService.ServiceStub.asInterface(iBinder)
   }
 
