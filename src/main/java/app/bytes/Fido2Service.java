@@ -18,7 +18,7 @@ public final class Fido2Service extends RemoteProxy {
   }
 
   /** Asks for a registration intent; the answer comes to the callback. */
-  public void o00oOo00(PendingIntentCallback callback, PublicKeyCredentialCreationOptions options)
+  public void getRegisterPendingIntent(PendingIntentCallback callback, PublicKeyCredentialCreationOptions options)
       throws RemoteException {
     Parcel data = obtainRequest();
     ParcelHelper.writeStrongInterface(data, callback);

@@ -32,6 +32,6 @@ public final class RegisterCredentialCallback implements RemoteCall {
                 new RegisterStatusCallback(this.client, taskSource);
 
         ((Fido2Service) fido2Client.getService())
-                .o00oOo00(statusCallback, options);
+                .getRegisterPendingIntent(statusCallback, options);
     }
 }
