@@ -34,7 +34,7 @@ import com.google.android.gms.cast.framework.media.NotificationAction;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 import com.google.android.gms.cast.framework.media.OooO0OO_2;
 import com.google.android.gms.cast.framework.media.OooO0Oo_2;
-import com.google.android.gms.cast.framework.media.Oooo000_2;
+import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.internal.cast.o00OoOO0_2;
@@ -262,7 +262,7 @@ final class MediaNotificationProxy {
         if (notificationOptions == null) {
             return false;
         }
-        final Oooo000_2 notificationActionsProvider = notificationOptions.o000O0();
+        final INotificationActionsProvider notificationActionsProvider = notificationOptions.o000O0();
         if (notificationActionsProvider == null) {
             return true;
         }
@@ -329,7 +329,7 @@ final class MediaNotificationProxy {
         if (pendingIntent != null) {
             builder.setContentIntent(pendingIntent);
         }
-        final Oooo000_2 notificationActionsProvider = notificationOptions.o000O0();
+        final INotificationActionsProvider notificationActionsProvider = notificationOptions.o000O0();
         if (notificationActionsProvider != null) {
             MediaNotificationProxy.LOG.debug("actionsProvider != null");
             final int[] compactViewActionIndices = MediaSessionUtils.getCompactViewActionIndices(notificationActionsProvider);

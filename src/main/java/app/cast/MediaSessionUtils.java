@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import cast.client.TagLogger;
 
 import com.google.android.gms.cast.framework.media.NotificationOptions;
-import com.google.android.gms.cast.framework.media.Oooo000_2;
+import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 
 import java.util.List;
 
@@ -51,14 +51,14 @@ public abstract class MediaSessionUtils
     /**
      * Returns null, not an empty array, when the remote call fails, so callers must null-check.
      */
-    public static int[] getCompactViewActionIndices(Oooo000_2 provider)
+    public static int[] getCompactViewActionIndices(INotificationActionsProvider provider)
     {
         try {
             return provider.zzg();
         } catch (RemoteException e) {
             logger.errorWithThrowable(e,
                     "Unable to call %s on %s.", "getCompactViewActionIndices",
-                    Oooo000_2.class.getSimpleName());
+                    INotificationActionsProvider.class.getSimpleName());
             return null;
         }
     }
@@ -67,14 +67,14 @@ public abstract class MediaSessionUtils
      * Like the indices lookup, a RemoteException is logged and turned into null rather than
      * rethrown.
      */
-    public static List getNotificationActions(Oooo000_2 provider)
+    public static List getNotificationActions(INotificationActionsProvider provider)
     {
         try {
             return provider.zzf();
         } catch (RemoteException e) {
             logger.errorWithThrowable(e,
                     "Unable to call %s on %s.", "getNotificationActions",
-                    Oooo000_2.class.getSimpleName());
+                    INotificationActionsProvider.class.getSimpleName());
             return null;
         }
     }

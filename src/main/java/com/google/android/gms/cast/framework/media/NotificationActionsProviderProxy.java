@@ -13,8 +13,8 @@ import java.util.List;
  * Binder proxy for the remote notification actions interface; the descriptor string must match the
  * service side.
  */
-public final class OooOooo_2 extends RemoteProxy implements Oooo000_2 {
-    OooOooo_2(IBinder binder) {
+public final class NotificationActionsProviderProxy extends RemoteProxy implements INotificationActionsProvider {
+    NotificationActionsProviderProxy(IBinder binder) {
         super(binder, "com.google.android.gms.cast.framework.media.INotificationActionsProvider");
     }
 

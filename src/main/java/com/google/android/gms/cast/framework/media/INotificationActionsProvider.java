@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The remote interface; both calls may throw RemoteException when the binder fails.
  */
-public interface Oooo000_2 extends IInterface {
+public interface INotificationActionsProvider extends IInterface {
     int[] zzg() throws RemoteException;
 
     List zzf() throws RemoteException;
