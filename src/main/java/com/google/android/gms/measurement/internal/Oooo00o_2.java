@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.o0O00OO_2;
 /**
  * Singleton supplier that boxes a boolean flag on each call.
  */
-final class Oooo00o_2 implements Oooo0O0_2 {
+final class Oooo00o_2 implements FlagValueSupplier {
    static final Oooo00o_2 OooO00o = new Oooo00o_2();
 
    private Oooo00o_2() {

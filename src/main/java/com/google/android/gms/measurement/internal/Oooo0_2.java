@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.o0oO0Ooo_2;
 /**
  * Singleton supplier that boxes a boolean flag on each call.
  */
-final class Oooo0_2 implements Oooo0O0_2 {
+final class Oooo0_2 implements FlagValueSupplier {
    static final Oooo0_2 OooO00o = new Oooo0_2();
 
    private Oooo0_2() {

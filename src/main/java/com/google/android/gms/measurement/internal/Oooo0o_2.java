@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.internal.measurement.o0O0OoOo_2;
 
-final class Oooo0o_2 implements Oooo0O0_2 {
+final class Oooo0o_2 implements FlagValueSupplier {
    static final Oooo0o_2 OooO00o = new Oooo0o_2();
 
    @Override

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.internal.measurement.o00oooo0_2;
 
-final class OoooOO0_2 implements Oooo0O0_2 {
+final class OoooOO0_2 implements FlagValueSupplier {
    static final OoooOO0_2 OooO00o = new OoooOO0_2();
 
    @Override

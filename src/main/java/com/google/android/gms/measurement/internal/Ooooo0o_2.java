@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.internal.measurement.o00oooo0_2;
 
-final class Ooooo0o_2 implements Oooo0O0_2 {
+final class Ooooo0o_2 implements FlagValueSupplier {
    static final Ooooo0o_2 OooO00o = new Ooooo0o_2();
 
    @Override

@@ -3,6 +3,6 @@ package com.google.android.gms.measurement.internal;
 /**
  * Supplies a value on demand, boxed as an Object.
  */
-interface Oooo0O0_2 {
+interface FlagValueSupplier {
    Object zza();
 }
