@@ -3,9 +3,9 @@ package com.google.android.gms.internal.clearcut;
 /**
  * Copies a range of a byte array.
  */
-interface OooOooo_2 {
+interface ByteArrayCopier {
     /**
      * Implementations must return exactly length bytes starting at offset.
      */
-    byte[] OooO00o(byte[] bytes, int offset, int length);
+    byte[] copyFrom(byte[] bytes, int offset, int length);
 }
