@@ -1,7 +1,7 @@
 package app.decode;
 
 import com.google.zxing.NotFoundException;
-import com.google.zxing.OooO0oO;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Global-histogram binarizer. One threshold is chosen from sampled rows and then applied to every
@@ -16,7 +16,7 @@ public class HistogramBinarizer extends com.google.zxing.OooO0O0_2 {
     private final int[] buckets = new int[32];
     private static final byte[] EMPTY = new byte[0];
 
-    public HistogramBinarizer(OooO0oO source) {
+    public HistogramBinarizer(LuminanceSource source) {
         super(source);
     }
 
@@ -92,22 +92,22 @@ public class HistogramBinarizer extends com.google.zxing.OooO0O0_2 {
 
     @Override
     public BitGrid OooO00o() throws NotFoundException {
-        OooO0oO imageSource = OooO0O0();
-        int width = imageSource.OooO0Oo();
-        int height = imageSource.OooO00o();
+        LuminanceSource imageSource = OooO0O0();
+        int width = imageSource.getWidth();
+        int height = imageSource.getHeight();
         BitGrid matrix = new BitGrid(width, height);
         ensureBuffers(width);
         // Samples the rows at 1/5 to 4/5 of the height, using only the middle three fifths of each
         // row. For example, height 500 samples rows 100, 200, 300 and 400.
         for (int y = 1; y < 5; y++) {
-            byte[] localLuminances = imageSource.OooO0OO((height * y) / 5, this.luminances);
+            byte[] localLuminances = imageSource.getRow((height * y) / 5, this.luminances);
             int right = (width * 4) / 5;
             for (int x = width / 5; x < right; x++) {
                 buckets[(localLuminances[x] & 255) >> 3]++;
             }
         }
         int threshold = findPeakThreshold(buckets);
-        byte[] luminances = imageSource.OooO0O0();
+        byte[] luminances = imageSource.getMatrix();
         for (int y = 0; y < height; y++) {
             // The full luminance array is indexed row-major with a stride of width.
             int offset = y * width;
