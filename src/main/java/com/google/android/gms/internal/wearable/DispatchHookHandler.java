@@ -7,8 +7,8 @@ import android.os.Message;
 /**
  * Handler whose dispatch is final so every message passes through the overridable hook.
  */
-public abstract class OooO extends Handler {
-   public OooO(Looper looper) {
+public abstract class DispatchHookHandler extends Handler {
+   public DispatchHookHandler(Looper looper) {
       super(looper);
    }
 
@@ -16,13 +16,13 @@ public abstract class OooO extends Handler {
     * Default just hands the message to the base Handler; subclasses override this instead of
     * dispatchMessage.
     */
-   protected void OooO00o(Message message) {
+   protected void onDispatchMessage(Message message) {
       super.dispatchMessage(message);
    }
 
    // Routes every message through the overridable hook above.
    @Override
    public final void dispatchMessage(Message message) {
-      this.OooO00o(message);
+      this.onDispatchMessage(message);
    }
 }
