@@ -10,8 +10,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Rebuilds a ConnectionResult from field ids 1 and 2 (ints), 3 (PendingIntent) and 4 (string);
  * unknown ids are skipped.
  */
-public final class OooO0oO implements Parcelable.Creator {
-    public OooO0oO() {
+public final class ConnectionResultCreator implements Parcelable.Creator {
+    public ConnectionResultCreator() {
         super();
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Rebuilds MediaQueueContainerMetadata; note the field ids differ from constructor argument order.
  */
-public final class OooOO0 implements Parcelable.Creator {
+public final class MediaQueueContainerMetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int size = SafeParcelReader.validateObjectHeader(parcel);

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Rebuilds MediaLoadRequestData; every field is optional and defaults to null or zero.
  */
-public final class OooO0oO implements Parcelable.Creator {
+public final class MediaLoadRequestDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int size = SafeParcelReader.validateObjectHeader(parcel);

@@ -1,20 +1,25 @@
-package com.google.android.gms.cast.framework.media;
+package com.google.android.gms.cast;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
+import java.util.ArrayList;
+
 /**
- * Rebuilds ImageHints; absent fields default to 0.
+ * Rebuilds MediaMetadata; an absent field keeps its default (null lists or bundle, type 0).
  */
-public final class Oooo00O_2 implements Parcelable.Creator {
+public final class MediaMetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int size = SafeParcelReader.validateObjectHeader(parcel);
 
-        int width = 0;
-        int height = 0;
+        ArrayList images = null;
+        Bundle bundle = null;
+
         int type = 0;
 
         while (parcel.dataPosition() < size) {
@@ -22,26 +27,28 @@ public final class Oooo00O_2 implements Parcelable.Creator {
 
             switch (SafeParcelReader.getFieldId(field)) {
                 case 2:
-                    width = SafeParcelReader.readInt(parcel, field);
+                    images = SafeParcelReader.createTypedList(parcel, field, WebImage.CREATOR);
                     break;
                 case 3:
-                    height = SafeParcelReader.readInt(parcel, field);
+                    bundle = SafeParcelReader.createBundle(parcel, field);
                     break;
                 case 4:
                     type = SafeParcelReader.readInt(parcel, field);
                     break;
                 default:
+                    // Skips unknown field ids by their encoded length so later fields still line
+                    // up.
                     SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
-        // Throws if the fields did not end exactly at the recorded size.
+        // Checks that reading stopped exactly at the end recorded in the header.
         SafeParcelReader.ensureAtEnd(parcel, size);
-        return new ImageHints(width, height, type);
+        return new MediaMetadata(images, bundle, type);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new ImageHints[size];
+        return new MediaMetadata[size];
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Rebuilds a SignInAccount from a parcel; missing string fields come back as empty strings, not
  * null.
  */
-public final class OooO0oO implements Parcelable.Creator {
+public final class SignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int size = SafeParcelReader.validateObjectHeader(parcel);

@@ -9,9 +9,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Rebuilds a NotificationAction from a parcel; field ids 2 and 4 hold strings and 3 an int, and
  * fields that are absent keep null or 0.
  */
-public final class Oooo0o_2 implements Parcelable.Creator {
+public final class NotificationActionCreator implements Parcelable.Creator {
 
-    public Oooo0o_2() {
+    public NotificationActionCreator() {
         super();
     }
 

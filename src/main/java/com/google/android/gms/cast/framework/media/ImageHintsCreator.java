@@ -1,25 +1,20 @@
-package com.google.android.gms.cast;
+package com.google.android.gms.cast.framework.media;
 
-import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import java.util.ArrayList;
-
 /**
- * Rebuilds MediaMetadata; an absent field keeps its default (null lists or bundle, type 0).
+ * Rebuilds ImageHints; absent fields default to 0.
  */
-public final class OooO implements Parcelable.Creator {
+public final class ImageHintsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int size = SafeParcelReader.validateObjectHeader(parcel);
 
-        ArrayList images = null;
-        Bundle bundle = null;
-
+        int width = 0;
+        int height = 0;
         int type = 0;
 
         while (parcel.dataPosition() < size) {
@@ -27,28 +22,26 @@ public final class OooO implements Parcelable.Creator {
 
             switch (SafeParcelReader.getFieldId(field)) {
                 case 2:
-                    images = SafeParcelReader.createTypedList(parcel, field, WebImage.CREATOR);
+                    width = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 3:
-                    bundle = SafeParcelReader.createBundle(parcel, field);
+                    height = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 4:
                     type = SafeParcelReader.readInt(parcel, field);
                     break;
                 default:
-                    // Skips unknown field ids by their encoded length so later fields still line
-                    // up.
                     SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
-        // Checks that reading stopped exactly at the end recorded in the header.
+        // Throws if the fields did not end exactly at the recorded size.
         SafeParcelReader.ensureAtEnd(parcel, size);
-        return new MediaMetadata(images, bundle, type);
+        return new ImageHints(width, height, type);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new MediaMetadata[size];
+        return new ImageHints[size];
     }
 }
