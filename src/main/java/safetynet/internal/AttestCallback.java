@@ -15,7 +15,7 @@ final class AttestCallback extends SafetyNetCallbackDefaults {
     }
 
     @Override
-    public final void onAttestResult(Status paramStatus, zza paramResponse) {
-        this.owner.setResult(new AttestResult(paramStatus, paramResponse));
+    public final void onAttestResult(Status status, zza response) {
+        this.owner.setResult(new AttestResult(status, response));
     }
 }

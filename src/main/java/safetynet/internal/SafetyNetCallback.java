@@ -20,13 +20,13 @@ public abstract interface SafetyNetCallback
 
     public abstract void onDataResult(Status status, zzd statuz);
 
-    public abstract void onEnableResult(Status status, boolean paramBoolean);
+    public abstract void onEnableResult(Status status, boolean enabled);
 
     /**
      * The only callback here that carries no Status; the stub passes on the raw string read from
      * the parcel.
      */
-    public abstract void onJwsResult(String paramString);
+    public abstract void onJwsResult(String jws);
 
     public abstract void onLookupResult(Status status, zzf statuz);
 
@@ -40,7 +40,7 @@ public abstract interface SafetyNetCallback
      */
     public abstract void onStringIntResult(Status status, String str, int n);
 
-    public abstract void onToggleResult(Status status, boolean paramBoolean);
+    public abstract void onToggleResult(Status status, boolean enabled);
 
     public abstract void onUrlListResult(Status status, zzh statuz);
 }

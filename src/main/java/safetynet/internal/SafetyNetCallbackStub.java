@@ -24,7 +24,7 @@ public abstract class SafetyNetCallbackStub
     }
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel paramParcel1, Parcel paramParcel2, int paramInt) {
+    protected final boolean dispatchTransaction(int i, Parcel data, Parcel reply, int flags) {
         switch (i) {
             default:
                 return false;
@@ -32,47 +32,47 @@ public abstract class SafetyNetCallbackStub
             case 1:
                 // Fields have to be read in the order the sender wrote them. Reading the second
                 // parcelable before the Status would misparse both of them.
-                onAttestResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (zza) ParcelHelper.readParcelable(paramParcel1, zza.CREATOR));
+                onAttestResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), (zza) ParcelHelper.readParcelable(data, zza.CREATOR));
                 break;
 
             case 2:
-                onJwsResult(paramParcel1.readString());
+                onJwsResult(data.readString());
                 break;
 
             // Cases are not in numeric order. Only the code value decides dispatch, so moving a
             // case around changes nothing.
             case 4:
-                onEnableResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), ParcelHelper.readBoolean(paramParcel1));
+                onEnableResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), ParcelHelper.readBoolean(data));
                 break;
 
             case 3:
-                onSafeBrowsingResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (SafeBrowsingData) ParcelHelper.readParcelable(paramParcel1, SafeBrowsingData.CREATOR));
+                onSafeBrowsingResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), (SafeBrowsingData) ParcelHelper.readParcelable(data, SafeBrowsingData.CREATOR));
                 break;
 
             case 8:
-                onDataResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (zzd) ParcelHelper.readParcelable(paramParcel1, zzd.CREATOR));
+                onDataResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), (zzd) ParcelHelper.readParcelable(data, zzd.CREATOR));
                 break;
 
             case 6:
-                onLookupResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (zzf) ParcelHelper.readParcelable(paramParcel1, zzf.CREATOR));
+                onLookupResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), (zzf) ParcelHelper.readParcelable(data, zzf.CREATOR));
                 break;
 
             case 16:
-                onStringIntResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), paramParcel1.readString(), paramParcel1.readInt());
+                onStringIntResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), data.readString(), data.readInt());
                 break;
 
             case 15:
-                onUrlListResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), (zzh) ParcelHelper.readParcelable(paramParcel1, zzh.CREATOR));
+                onUrlListResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), (zzh) ParcelHelper.readParcelable(data, zzh.CREATOR));
                 break;
 
             case 11:
-                onStatus((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR));
+                onStatus((Status) ParcelHelper.readParcelable(data, Status.CREATOR));
                 break;
 
             case 10:
                 // This is the last case and has no break. Control falls out of the switch to
                 // return true.
-                onToggleResult((Status) ParcelHelper.readParcelable(paramParcel1, Status.CREATOR), ParcelHelper.readBoolean(paramParcel1));
+                onToggleResult((Status) ParcelHelper.readParcelable(data, Status.CREATOR), ParcelHelper.readBoolean(data));
         }
         return true;
     }

@@ -18,11 +18,11 @@ public final class SafetyNetClient
         extends com.google.android.gms.common.internal.GmsClient {
     private final Context context;
 
-    public SafetyNetClient(Context paramContext, Looper paramLooper, ClientSettings paramClientSettings, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks paramCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener paramFailureListener) {
+    public SafetyNetClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // 45 is passed to the superclass unchanged as its third constructor argument.
-        super(paramContext, paramLooper, 45, paramClientSettings, paramCallbacks, paramFailureListener);
+        super(context, looper, 45, clientSettings, connectionCallbacks, connectionFailedListener);
 
-        context = paramContext;
+        this.context = context;
 
     }
 
@@ -32,18 +32,18 @@ public final class SafetyNetClient
     }
 
     @Override
-    protected final IInterface createServiceInterface(IBinder paramIBinder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // A null binder gives null and not a proxy.
-        if (paramIBinder == null) {
+        if (binder == null) {
             return null;
         }
-        IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.safetynet.internal.ISafetyNetService");
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.safetynet.internal.ISafetyNetService");
         // When the binder lives in the same process and already exposes a SafetyNetServiceProxy,
         // that object is reused instead of being wrapped again.
-        if ((localIInterface instanceof SafetyNetServiceProxy)) {
-            return (SafetyNetServiceProxy) localIInterface;
+        if ((localInterface instanceof SafetyNetServiceProxy)) {
+            return localInterface;
         }
-        return new SafetyNetServiceProxy(paramIBinder);
+        return new SafetyNetServiceProxy(binder);
     }
 
     @Override
@@ -65,31 +65,29 @@ public final class SafetyNetClient
      * Returns the manifest meta-data string for a key, and "" whenever the package manager,
      * application info, bundle or value is missing, or the package is not found.
      */
-    protected final String readMetaDataString(String paramString) {
+    protected final String readMetaDataString(String key) {
         try {
-            PackageManager localPackageManager = context.getPackageManager();
-            if (localPackageManager == null) {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager == null) {
                 return "";
             }
-            // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null.
-            ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 128);
-            if (localApplicationInfo == null) {
+            // Without GET_META_DATA, metaData would be null.
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (applicationInfo == null) {
                 return "";
             }
-            BaseBundle localBundle = localApplicationInfo.metaData;
-            if (localBundle == null) {
+            BaseBundle metaData = applicationInfo.metaData;
+            if (metaData == null) {
                 return "";
             }
             // The cast throws ClassCastException if the value is not a String, and the catch below
             // does not stop it.
-            String str2 = (String) localBundle.get(paramString);
-            String str3 = str2;
-            String str1 = str3;
-            if (str3 == null) {
-                str1 = "";
+            String value = (String) metaData.get(key);
+            if (value == null) {
+                value = "";
             }
-            return str1;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+            return value;
+        } catch (PackageManager.NameNotFoundException e) {
         }
         return "";
     }

@@ -19,13 +19,13 @@ public final class SafetyNetServiceProxy
      * Transaction 7. The callback binder, nonce bytes and key string are written in the order the
      * service reads them.
      */
-    public final void attest(SafetyNetCallback paramISafetyNetCallbacks, byte[] paramArrayOfByte, String paramString)
+    public final void attest(SafetyNetCallback callbacks, byte[] nonce, String apiKey)
             throws RemoteException {
-        Parcel localParcel = obtainRequestParcel();
-        ParcelHelper.writeStrongInterface(localParcel, paramISafetyNetCallbacks);
-        localParcel.writeByteArray(paramArrayOfByte);
-        localParcel.writeString(paramString);
+        Parcel request = obtainRequestParcel();
+        ParcelHelper.writeStrongInterface(request, callbacks);
+        request.writeByteArray(nonce);
+        request.writeString(apiKey);
 
-        transactAndRecycle(7, localParcel);
+        transactAndRecycle(7, request);
     }
 }
