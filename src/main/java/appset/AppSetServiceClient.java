@@ -62,7 +62,7 @@ public final class AppSetServiceClient extends com.google.android.gms.common.int
     // Only an in-process object of the proxy type is reused; anything else gets wrapped in a new
     // proxy.
     if (iInterface instanceof AppSetServiceProxy) {
-      return (AppSetServiceProxy) iInterface;
+      return iInterface;
     }
     return new AppSetServiceProxy(iBinder);
   }

@@ -51,7 +51,7 @@ public final class AuthClient extends GmsClient {
             "com.google.android.gms.auth.api.internal.IAuthService");
         // Reuses an in-process object when the binder is local, avoiding a second proxy layer.
         if (queryLocalInterface instanceof AuthServiceProxy) {
-            return (AuthServiceProxy) queryLocalInterface;
+            return queryLocalInterface;
         }
         return new AuthServiceProxy(iBinder);
     }

@@ -140,7 +140,7 @@ public final class WalletClient extends com.google.android.gms.common.internal.G
 		}
 		final IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.wallet.internal.IOwService");
 		if (localInterface instanceof OwServiceProxy) {
-			return (OwServiceProxy) localInterface;
+			return localInterface;
 		}
 		return new OwServiceProxy(binder);
 	}

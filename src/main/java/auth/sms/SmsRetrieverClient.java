@@ -39,7 +39,7 @@ public final class SmsRetrieverClient extends com.google.android.gms.common.inte
         // A same-process binder returns its local object, so no proxy is needed.
         IInterface query = binder.queryLocalInterface("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
         if (query instanceof SmsRetrieverServiceProxy) {
-            return (SmsRetrieverServiceProxy) query;
+            return query;
         }
         // Cross-process binder: every call goes through a proxy that marshals parcels.
         return new SmsRetrieverServiceProxy(binder);

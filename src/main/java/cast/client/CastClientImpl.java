@@ -38,7 +38,7 @@ public final class CastClientImpl extends com.google.android.gms.common.internal
           // the binder in a proxy.
           IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.cast.internal.ICastService");
           if (localInterface instanceof CastServiceProxy) {
-               return (CastServiceProxy)localInterface;
+               return localInterface;
           }
           return new CastServiceProxy(binder);
      }

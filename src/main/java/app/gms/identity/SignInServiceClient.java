@@ -39,7 +39,7 @@ public final class SignInServiceClient extends GmsClient {
         } else {
             final IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.auth.api.identity.internal.ISignInService");
             if (iInterface instanceof SignInServiceProxy) {
-                return (SignInServiceProxy) iInterface;
+                return iInterface;
             }
             return new SignInServiceProxy(binder);
         }

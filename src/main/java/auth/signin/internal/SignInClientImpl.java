@@ -72,7 +72,7 @@ public final class SignInClientImpl extends GmsClient {
         // Uses the local implementation when the binder lives in this process, avoiding an IPC
         // proxy.
         if (queryLocalInterface instanceof SignInServiceProxy) {
-            return (SignInServiceProxy) queryLocalInterface;
+            return queryLocalInterface;
         }
         return new SignInServiceProxy(iBinder);
     }
