@@ -14,14 +14,14 @@ import android.os.RemoteException;
  * Client-side proxy that marshals fetchBitmap calls over the binder.
  */
 public final class BitmapFetchProxy extends RemoteProxy implements BitmapFetcher {
-  BitmapFetchProxy(IBinder paramIBinder) {
-    super(paramIBinder, "com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
+  BitmapFetchProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
   }
 
   @Override
-  public final Bitmap fetchBitmap(Uri paramUri) throws RemoteException {
+  public final Bitmap fetchBitmap(Uri uri) throws RemoteException {
     Parcel data = obtainRequest();
-    ParcelHelper.writeParcelable(data, paramUri);
+    ParcelHelper.writeParcelable(data, uri);
     // Transaction code 1 is the fetch call; the reply carries a nullable Bitmap.
     Parcel reply = transactAndRead(1, data);
     Bitmap bitmap = (Bitmap) ParcelHelper.readParcelable(reply, Bitmap.CREATOR);

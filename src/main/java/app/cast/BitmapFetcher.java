@@ -9,5 +9,5 @@ import android.os.RemoteException;
  * Binder interface that fetches a bitmap for a URI, possibly across processes.
  */
 public interface BitmapFetcher extends IInterface {
-	public abstract Bitmap fetchBitmap(Uri paramUri1) throws RemoteException;
+	public abstract Bitmap fetchBitmap(Uri uri) throws RemoteException;
 }

@@ -9,13 +9,13 @@ public abstract class FetchBitmapStub extends RemoteStub implements BitmapFetche
   /**
    * Returns the local object when in-process, a proxy when remote, and null for a null binder.
    */
-  public static BitmapFetcher asInterface(IBinder paramIBinder) {
-    if (paramIBinder != null) {
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
-      if ((localIInterface instanceof BitmapFetcher)) {
-        return (BitmapFetcher) localIInterface;
+  public static BitmapFetcher asInterface(IBinder binder) {
+    if (binder != null) {
+      IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTask");
+      if ((localInterface instanceof BitmapFetcher)) {
+        return (BitmapFetcher) localInterface;
       }
-      return new BitmapFetchProxy(paramIBinder);
+      return new BitmapFetchProxy(binder);
     }
     return null;
   }

@@ -13,12 +13,12 @@ final class ImageHolder {
   /**
    * A null image gives a null uri; the bitmap stays null until a fetch delivers it.
    */
-  public ImageHolder(WebImage paramWebImage) {
+  public ImageHolder(WebImage image) {
     Uri u;
-    if (paramWebImage == null) {
+    if (image == null) {
       u = null;
     } else {
-      u = paramWebImage.getUrl();
+      u = image.getUrl();
     }
     uri = u;
   }

@@ -14,8 +14,8 @@ public abstract class ProgressPublisherStub extends RemoteStub implements Progre
   }
 
   @Override
-  protected final boolean dispatchTransaction(int paramInt1, Parcel p, Parcel paramParcel2, int paramInt2) {
-    switch (paramInt1) {
+  protected final boolean dispatchTransaction(int code, Parcel p, Parcel reply, int flags) {
+    switch (code) {
       case 1: {
         long progress1 = p.readLong();
         long progress2 = p.readLong();
@@ -23,12 +23,12 @@ public abstract class ProgressPublisherStub extends RemoteStub implements Progre
         // Reads the trailing data after the two longs before dispatching.
         ParcelHelper.enforceNoDataAvail(p);
         onProgress(progress1, progress2);
-        paramParcel2.writeNoException();
+        reply.writeNoException();
         return true;
       }
       case 2: {
-        paramParcel2.writeNoException();
-        paramParcel2.writeInt(12451000);
+        reply.writeNoException();
+        reply.writeInt(12451000);
         return true;
       }
 

@@ -15,13 +15,13 @@ final class SessionInfo {
   public final MediaSessionCompat.Token sessionToken;
   public final String title;
 
-  public SessionInfo(boolean paramBoolean1, int paramInt, String paramString1, String paramString2, MediaSessionCompat.Token paramToken, boolean paramBoolean2, boolean paramBoolean3) {
-    isEnabled = paramBoolean1;
-    mode = paramInt;
-    packageName = paramString1;
-    title = paramString2;
-    sessionToken = paramToken;
-    isActive = paramBoolean2;
-    isVisible = paramBoolean3;
+  public SessionInfo(boolean isEnabled, int mode, String packageName, String title, MediaSessionCompat.Token sessionToken, boolean isActive, boolean isVisible) {
+    this.isEnabled = isEnabled;
+    this.mode = mode;
+    this.packageName = packageName;
+    this.title = title;
+    this.sessionToken = sessionToken;
+    this.isActive = isActive;
+    this.isVisible = isVisible;
   }
 }

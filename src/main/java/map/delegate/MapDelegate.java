@@ -19,16 +19,16 @@ public interface MapDelegate extends IInterface
 	/**
 	 * The int is the animation duration; the callback reports completion or cancellation.
 	 */
-	void animateCameraWithDuration(ObjectWrapper paramObjectWrapper, int paramInt, MapCallback paramCancelableCallback)
+	void animateCameraWithDuration(ObjectWrapper cameraUpdate, int durationMs, MapCallback callback)
 	throws RemoteException;
 
-	void animateCameraWithCallback(ObjectWrapper paramObjectWrapper, MapCallback paramCancelableCallback)
+	void animateCameraWithCallback(ObjectWrapper cameraUpdate, MapCallback callback)
 	throws RemoteException;
 
-	MarkerDelegate addMarker(MarkerOptions paramMarkerOptions)
+	MarkerDelegate addMarker(MarkerOptions options)
 	throws RemoteException;
 
-	CircleDelegate addCircle(CircleOptions paramCircleOptions)
+	CircleDelegate addCircle(CircleOptions options)
 	throws RemoteException;
 
 	CameraPosition getCameraPosition()
@@ -40,49 +40,49 @@ public interface MapDelegate extends IInterface
 	ProjectionDelegate getProjection()
 	throws RemoteException;
 
-	void setMapType(int paramInt)
+	void setMapType(int mapType)
 	throws RemoteException;
 
-	void setMyLocationEnabled(boolean paramBoolean)
+	void setMyLocationEnabled(boolean enabled)
 	throws RemoteException;
 
-	void animateCamera(ObjectWrapper paramObjectWrapper)
+	void animateCamera(ObjectWrapper cameraUpdate)
 	throws RemoteException;
 
 	/**
 	 * Each setter replaces any earlier listener of that kind.
 	 */
-	void setOnCameraIdleListener(OnCameraIdleListener paramOnCameraIdleListener)
+	void setOnCameraIdleListener(OnCameraIdleListener listener)
 	throws RemoteException;
 
-	void setOnMyLocationChangeListener(OnMyLocationChangeListener paramOnMyLocationChangeListener)
+	void setOnMyLocationChangeListener(OnMyLocationChangeListener listener)
 	throws RemoteException;
 
-	void setOnCameraMoveStartedListener(OnCameraMoveStartedListener paramOnCameraMoveStartedListener)
+	void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener)
 	throws RemoteException;
 
-	void setOnMarkerClickListener(OnMarkerClickListener paramOnMarkerClickListener)
+	void setOnMarkerClickListener(OnMarkerClickListener listener)
 	throws RemoteException;
 
-	void setOnCameraMoveListener(OnCameraMoveListener paramOnCameraMoveListener)
+	void setOnCameraMoveListener(OnCameraMoveListener listener)
 	throws RemoteException;
 
-	void setOnMapLoadedCallback(OnMapLoadedCallback paramOnMapLoadedCallback)
+	void setOnMapLoadedCallback(OnMapLoadedCallback callback)
 	throws RemoteException;
 
-	void moveCamera(ObjectWrapper paramObjectWrapper)
+	void moveCamera(ObjectWrapper cameraUpdate)
 	throws RemoteException;
 
 	/**
 	 * Padding order follows the four int arguments as given to the remote map.
 	 */
-	void setPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+	void setPadding(int left, int top, int right, int bottom)
 	throws RemoteException;
 
 	/**
 	 * Returns whether the remote side accepted the style.
 	 */
-	boolean setMapStyle(MapStyleOptions paramMapStyleOptions)
+	boolean setMapStyle(MapStyleOptions options)
 	throws RemoteException;
 
 	float getMinZoomLevel()

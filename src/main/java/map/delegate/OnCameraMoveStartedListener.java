@@ -6,5 +6,5 @@ import android.os.IInterface;
  * Binder listener told when camera movement begins, with an int argument.
  */
 public interface OnCameraMoveStartedListener extends IInterface {
-    void onCameraMoveStarted(int paramInt);
+    void onCameraMoveStarted(int reason);
 }

@@ -8,12 +8,12 @@ import android.os.RemoteException;
  */
 public interface UiSettingsDelegate extends IInterface
 {
-	void setZoomControlsEnabled(boolean paramBoolean)
+	void setZoomControlsEnabled(boolean enabled)
 	throws RemoteException;
 
-	void setCompassEnabled(boolean paramBoolean)
+	void setCompassEnabled(boolean enabled)
 	throws RemoteException;
 
-	void setMyLocationButtonEnabled(boolean paramBoolean)
+	void setMyLocationButtonEnabled(boolean enabled)
 	throws RemoteException;
 }
