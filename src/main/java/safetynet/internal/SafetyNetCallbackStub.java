@@ -24,8 +24,8 @@ public abstract class SafetyNetCallbackStub
     }
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel data, Parcel reply, int flags) {
-        switch (i) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        switch (code) {
             default:
                 return false;
 
