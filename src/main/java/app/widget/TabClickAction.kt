@@ -2,7 +2,7 @@ package app.widget
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import com.cyvazo.tablib.view.flow.base.BaseTabFlowLayout as OooO00o_2
+import com.cyvazo.tablib.view.flow.base.BaseTabFlowLayout
 import decoration.BaseDecoration
 import android.graphics.RectF as IndicatorRect
 
@@ -17,7 +17,7 @@ class TabClickAction : BaseDecoration() {
         const val DEFAULT_CORNER_RADIUS = -1
     }
 
-    override fun onLayout(parentView: OooO00o_2) {
+    override fun onLayout(parentView: BaseTabFlowLayout) {
         super.onLayout(parentView)
         paint.strokeCap = Paint.Cap.ROUND
 
@@ -149,7 +149,7 @@ class TabClickAction : BaseDecoration() {
                 //说明在里面添加了 drawable 的属性
                 if (style.fitTextWidth && style.alignment == 0
                     && (startDrawable != null || endDrawable != null)) {
-                    parent.OooOOOO(index)?.let {
+                    parent.getTabTextView(index)?.let {
                         // TODO: 还要减去drawable intrinsic
                         val measureWidth =
                             it.paint.measureText(it.text.toString()).toInt().toFloat()

@@ -38,36 +38,32 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
   }
 
   @Override
-  public void OooOo0O(TabConfig config,
+  public void setupInfo(TabConfig config,
       TabAdapter analyticsSession) {
     // Calls from outside setSelectedTab are ignored, so the base class cannot reconfigure tabs on
     // its own.
     if (configuring) {
-      super.OooOo0O(config, analyticsSession);
+      super.setupInfo(config, analyticsSession);
     }
   }
 
   public final void setSelectedTab(TabLayoutBuilder tabLayoutBuilder,
       TabAdapter analyticsSession) {
-    // The flag opens the gate in OooOo0O and setTabConfig only for the length of this call.
+    // The flag opens the gate in setupInfo and setTabConfig only for the length of this call.
     configuring = true;
     TabConfig tabConfig = null;
     if (tabLayoutBuilder != null) {
       // A null builder passes a null config through.
       tabConfig = tabLayoutBuilder.build();
     }
-    OooOo0O(tabConfig, analyticsSession);
+    setupInfo(tabConfig, analyticsSession);
     selectedTab = tabLayoutBuilder;
     configuring = false;
   }
 
   @Override
-  public void OooOoOO(TabLayoutBuilder tabLayoutBuilder, TabAdapter analyticsSession) {
+  public void setupInfo(TabLayoutBuilder tabLayoutBuilder, TabAdapter analyticsSession) {
     setSelectedTab(tabLayoutBuilder, analyticsSession);
-  }
-
-  public final void OooOoo0(int selected, int unSelected, int indicator) {
-    applyTabColors(selected, unSelected, indicator);
   }
 
   /**
@@ -81,7 +77,7 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
       if (tabLayoutBuilder != null) {
         tabLayoutBuilder.setSelectedColor(selected);
         tabLayoutBuilder.setUnSelectedColor(unSelected);
-        TabIndicatorStyle tabIndicatorStyle = Oooo0oo;
+        TabIndicatorStyle tabIndicatorStyle = indicatorStyle;
         if (tabIndicatorStyle != null) {
           // Redraws first if an indicator color was already set, before the new values are
           // applied.
@@ -92,10 +88,10 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
             tabIndicatorStyle.selectedColor = selected;
           }
           if (unSelected != -2) {
-            Oooo0oo.unSelectedColor = unSelected;
+            indicatorStyle.unSelectedColor = unSelected;
           }
           if (indicator != -2) {
-            Oooo0oo.indicatorColor = indicator;
+            indicatorStyle.indicatorColor = indicator;
           }
           TabClickAction tabClickAction = (TabClickAction) tabAction;
           tabClickAction.setIndicatorStyle(tabIndicatorStyle);

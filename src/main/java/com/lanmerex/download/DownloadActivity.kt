@@ -519,8 +519,8 @@ class DownloadActivity(args:Bundle? =null) : BaseFragment(args)
 			styleConfig.radius = AutoSizeEtx.dp(1.5f)
 			styleConfig.topMargin = 0
 
-			OooOo0o(styleConfig)
-			OooOo0O(config, object :TabNameAdapter<TabTitle>(R.layout.view_download_name, tabs)
+			setIndicator(styleConfig)
+			setupInfo(config, object :TabNameAdapter<TabTitle>(R.layout.view_download_name, tabs)
 			{
 				override fun bind(view:View?, data:TabTitle?, position:Int)
 				{

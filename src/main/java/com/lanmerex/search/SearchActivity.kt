@@ -82,7 +82,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
                 binding?.searchContainer?.setCurrentItem(index, true)
                 // Moves the tab strip along with the pager so the highlighted tab matches the
                 // page; an unknown type changes nothing.
-                binding?.searchTab?.OooOoO0(index)
+                binding?.searchTab?.setIndexAndUpdate(index)
             }
         }
 
@@ -319,7 +319,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
             indicatorStyle.type = 0
 
             binding.searchTab.setTabAction(indicatorStyle)
-            binding.searchTab.OooOoOO(tabLayoutBuilder, SearchTabAdapter(searchTypes))
+            binding.searchTab.setupInfo(tabLayoutBuilder, SearchTabAdapter(searchTypes))
             binding.searchTab.setCusAction(TabClickAction())
 
             val fm = activity.supportFragmentManager
@@ -391,7 +391,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
 
     private fun applyTabColors(binding: LayoutSearchBinding, context: Context) {
         binding.searchTab.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackgroundWhite))
-        binding.searchTab.OooOoo0(
+        binding.searchTab.applyTabColors(
             ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlackText),
             ContextCompat.getColor(context, R.color.windowBackgroundWhiteHintText),
             ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlackText)

@@ -124,7 +124,7 @@ class SearchServiceSearchFragment @JvmOverloads constructor(args: Bundle? = null
             pagerAdapter = SearchPagerAdapter(activity.supportFragmentManager, activity.lifecycle)
             binding.resultPager.adapter = pagerAdapter
         }
-        binding.serviceTabs.OooOoOO(
+        binding.serviceTabs.setupInfo(
             TabConfig.TabLayoutBuilder().setTextId(R.id.service_tab_text).setViewPager(binding.resultPager),
             TopTabAdapter(tabs, this)
         )
@@ -189,7 +189,7 @@ class SearchServiceSearchFragment @JvmOverloads constructor(args: Bundle? = null
             tabServiceIds.add(tab.serviceId)
         }
         pagerItems.submit(projection.pagerItems)
-        binding.serviceTabs.OooOoOO(
+        binding.serviceTabs.setupInfo(
             TabConfig.TabLayoutBuilder().setTextId(R.id.service_tab_text).setViewPager(binding.resultPager),
             TopTabAdapter(tabs, this)
         )
@@ -298,7 +298,7 @@ class SearchServiceSearchFragment @JvmOverloads constructor(args: Bundle? = null
             binding.serviceBarRoot.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
             binding.noTabDivider.setBackgroundColor(Theme.getColor(Theme.key_divider))
             val context = binding.root.context
-            binding.serviceTabs.OooOoo0(
+            binding.serviceTabs.applyTabColors(
                 ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlackText),
                 ContextCompat.getColor(context, R.color.windowBackgroundWhiteHintText),
                 ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlackText)

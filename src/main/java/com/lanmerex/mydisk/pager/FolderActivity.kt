@@ -159,9 +159,9 @@ class FolderActivity(bundle: Bundle) : BasePagerFragment<DataLoader.LoadRequest,
 
             // Both calls run on binding.diskFlow; the indicator style is passed before the config
             // and the tab adapter.
-            OooOo0o(style)
+            setIndicator(style)
 
-            OooOo0O(
+            setupInfo(
                 config, DiskTabAdapter(R.layout.view_disk_name, typeList)
             )
 

@@ -101,10 +101,6 @@ public class TabVpFlowLayout extends BaseTabFlowLayout {
 
     }
 
-    public void OooOoO0(int i) {
-        setIndexAndUpdate(i);
-    }
-
     /**
      * 同步attachViewPager的index，同步过去，任何时候都是最新的，注意这个执行顺序
      */

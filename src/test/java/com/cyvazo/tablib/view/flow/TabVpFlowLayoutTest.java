@@ -61,11 +61,11 @@ public class TabVpFlowLayoutTest {
         style.setColor(Color.RED);
         style.width = 20;
         style.height = 3;
-        flow.OooOo0o(style);
+        flow.setIndicator(style);
         TabConfig config = new TabConfig.TabLayoutBuilder()
                 .selectedColor(Color.RED).unselectedColor(Color.GRAY)
                 .viewPager(pager).titleId(R.id.download_title).build();
-        flow.OooOo0O(config, new TabNameAdapter<String>(R.layout.view_download_name, titles) {
+        flow.setupInfo(config, new TabNameAdapter<String>(R.layout.view_download_name, titles) {
             @Override
             public void bind(View view, String data, int position) {
                 ((TextView) view).setText(data);

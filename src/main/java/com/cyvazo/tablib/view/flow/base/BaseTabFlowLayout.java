@@ -28,7 +28,7 @@ public abstract class BaseTabFlowLayout extends ViewGroup {
     protected int index;
     protected int lastIndex;
     protected BaseDecoration stateProvider;
-    protected TabIndicatorStyle Oooo0oo;
+    protected TabIndicatorStyle indicatorStyle;
     protected TabConfig tabConfig;
     protected TabAdapter adapter;
     /** Fixed number of columns sharing the width, or -1 for tabs as wide as their content. */
@@ -60,18 +60,14 @@ public abstract class BaseTabFlowLayout extends ViewGroup {
         tabConfig = file;
     }
 
-    public void OooOo0O(TabConfig config, TabAdapter adapter) {
+    public void setupInfo(TabConfig config, TabAdapter adapter) {
         setTabConfig(config);
         setAdapter(adapter);
         setCusAction(stateProvider);
     }
 
-    public void OooOoOO(TabConfig.TabLayoutBuilder builder, TabAdapter adapter) {
-        OooOo0O(builder == null ? null : builder.build(), adapter);
-    }
-
     public void setupInfo(TabConfig.TabLayoutBuilder builder, TabAdapter adapter) {
-        OooOoOO(builder, adapter);
+        setupInfo(builder == null ? null : builder.build(), adapter);
     }
 
     public void setAdapter(TabAdapter adapter) {
@@ -93,14 +89,10 @@ public abstract class BaseTabFlowLayout extends ViewGroup {
     }
 
     public BaseTabFlowLayout setTabAction(TabIndicatorStyle style) {
-        Oooo0oo = style;
+        indicatorStyle = style;
         stateProvider.setIndicatorStyle(style);
         stateProvider.refresh();
         return this;
-    }
-
-    public void OooOo0o(TabIndicatorStyle style) {
-        setTabAction(style);
     }
 
     public void setIndicator(TabIndicatorStyle style) {
@@ -113,8 +105,8 @@ public abstract class BaseTabFlowLayout extends ViewGroup {
             stateProvider = act;
         }
         act.attach(this, index);
-        if (Oooo0oo != null) {
-            act.setIndicatorStyle(Oooo0oo);
+        if (indicatorStyle != null) {
+            act.setIndicatorStyle(indicatorStyle);
         }
         act.refresh();
     }
@@ -179,7 +171,7 @@ public abstract class BaseTabFlowLayout extends ViewGroup {
     }
 
     private void applyTextColor(int position, boolean selected) {
-        TextView text = OooOOOO(position);
+        TextView text = getTabTextView(position);
         if (text == null || tabConfig == null) {
             return;
         }
@@ -193,7 +185,7 @@ public abstract class BaseTabFlowLayout extends ViewGroup {
      * The text of the tab at a position: the view with the config's text id, or the tab itself.
      */
     @Nullable
-    public TextView OooOOOO(int position) {
+    public TextView getTabTextView(int position) {
         View child = getChildAt(position);
         if (child == null) {
             return null;
