@@ -39,16 +39,16 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
 
   @Override
   public void setupInfo(TabConfig config,
-      TabAdapter analyticsSession) {
+      TabAdapter adapter) {
     // Calls from outside setSelectedTab are ignored, so the base class cannot reconfigure tabs on
     // its own.
     if (configuring) {
-      super.setupInfo(config, analyticsSession);
+      super.setupInfo(config, adapter);
     }
   }
 
   public final void setSelectedTab(TabLayoutBuilder tabLayoutBuilder,
-      TabAdapter analyticsSession) {
+      TabAdapter adapter) {
     // The flag opens the gate in setupInfo and setTabConfig only for the length of this call.
     configuring = true;
     TabConfig tabConfig = null;
@@ -56,14 +56,14 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
       // A null builder passes a null config through.
       tabConfig = tabLayoutBuilder.build();
     }
-    setupInfo(tabConfig, analyticsSession);
+    setupInfo(tabConfig, adapter);
     selectedTab = tabLayoutBuilder;
     configuring = false;
   }
 
   @Override
-  public void setupInfo(TabLayoutBuilder tabLayoutBuilder, TabAdapter analyticsSession) {
-    setSelectedTab(tabLayoutBuilder, analyticsSession);
+  public void setupInfo(TabLayoutBuilder tabLayoutBuilder, TabAdapter adapter) {
+    setSelectedTab(tabLayoutBuilder, adapter);
   }
 
   /**
@@ -142,14 +142,14 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
   }
 
   @Override
-  protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-    super.onLayout(z, i, i2, i3, i4);
+  protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    super.onLayout(changed, l, t, r, b);
     BaseDecoration tabAction = super.stateProvider;
     int childCount = getChildCount();
-    int i5 = super.index;
+    int currentIndex = super.index;
     // Skips repositioning when the current index is outside the children, e.g. before any tabs are
     // added.
-    if (i5 < 0 || i5 >= childCount) {
+    if (currentIndex < 0 || currentIndex >= childCount) {
       return;
     }
     if (!(tabAction instanceof TabClickAction)) {
@@ -159,8 +159,8 @@ public abstract class TabFlowLayout extends TabVpFlowLayout implements DividerPr
   }
 
   @Override
-  public void setAdapter(TabAdapter facebookAdapter) {
-    super.setAdapter(facebookAdapter);
+  public void setAdapter(TabAdapter adapter) {
+    super.setAdapter(adapter);
   }
 
   public final void setSkinCompatSupportable(DividerProvider dividerProvider) {
