@@ -19,8 +19,8 @@ import com.lanmerex.widget.NoResultCallbackException
 import app.dialog.sync.IssueManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import retrofit2.http.Body as OooO00o_2
-import retrofit2.http.POST as OooOOOO_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import org.json.JSONObject
 import java.io.File
 
@@ -48,30 +48,30 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost(
     }
 
     interface ShieldApi {
-        @OooOOOO_2("/maskword/merge_rule")
-        suspend fun mergeRule(@OooO00o_2 body: JSONObject): PlanResult?
+        @POST("/maskword/merge_rule")
+        suspend fun mergeRule(@Body body: JSONObject): PlanResult?
 
 
-        @OooOOOO_2("/maskword/get_rules")
-        suspend fun getRules(@OooO00o_2 body: JSONObject): RulesResult?
+        @POST("/maskword/get_rules")
+        suspend fun getRules(@Body body: JSONObject): RulesResult?
 
-        @OooOOOO_2("/user/update_config")
-        suspend fun updateConfig(@OooO00o_2 value: UpdateConfigRequest): SuccessResult?
+        @POST("/user/update_config")
+        suspend fun updateConfig(@Body value: UpdateConfigRequest): SuccessResult?
 
-        @OooOOOO_2("/maskword/update_words")
-        suspend fun updateWords(@OooO00o_2 updateWordRequest: UpdateWordRequest): PlanResult?
+        @POST("/maskword/update_words")
+        suspend fun updateWords(@Body updateWordRequest: UpdateWordRequest): PlanResult?
 
-        @OooOOOO_2("/maskword/update_rule")
-        suspend fun updateRule(@OooO00o_2 updateChangeRequest: UpdateChangeRequest): PlanResult?
+        @POST("/maskword/update_rule")
+        suspend fun updateRule(@Body updateChangeRequest: UpdateChangeRequest): PlanResult?
 
-        @OooOOOO_2("/maskword/remove_rules")
-        suspend fun removeRules(@OooO00o_2 body: JSONObject): RemoveRuleResult?
+        @POST("/maskword/remove_rules")
+        suspend fun removeRules(@Body body: JSONObject): RemoveRuleResult?
 
-        @OooOOOO_2("/maskword/create_rule")
+        @POST("/maskword/create_rule")
         suspend fun createRule(): PlanResult?
 
-        @OooOOOO_2("/maskword/update_entities")
-        suspend fun updateEntities(@OooO00o_2 updateDialogsRequest: UpdateDialogsRequest): PlanResult?
+        @POST("/maskword/update_entities")
+        suspend fun updateEntities(@Body updateDialogsRequest: UpdateDialogsRequest): PlanResult?
 
     }
 
