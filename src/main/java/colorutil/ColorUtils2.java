@@ -14,11 +14,6 @@ public final class ColorUtils2 {
         return ColorUtils.setAlphaComponent(color, alpha);
     }
 
-    /** The same as withAlpha, under the name some callers use. */
-    public static int OooO00o(int color, int alpha) {
-        return withAlpha(color, alpha);
-    }
-
     /** The colour that the view's theme gives the attribute. */
     public static int resolveColor(View view, int attr) {
         return MaterialColors.getColor(view, attr);

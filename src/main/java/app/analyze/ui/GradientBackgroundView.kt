@@ -42,8 +42,8 @@ abstract class GradientBackgroundView(context: Context?) : SkinCompatFrameLayout
     private fun updateTopGradient(height: Int) {
         val color = ContextCompat.getColor(context, R.color.featuredStickers_addButton)
         val colors = intArrayOf(
-            ColorUtils2.OooO00o(color, 51),
-            ColorUtils2.OooO00o(color, 0)
+            ColorUtils2.withAlpha(color, 51),
+            ColorUtils2.withAlpha(color, 0)
         )
         // Runs from the view's bottom (alpha 51) to its top (alpha 0), so the tint fades upward.
         // It is built from measuredHeight, so it is only correct after measuring.
@@ -65,8 +65,8 @@ abstract class GradientBackgroundView(context: Context?) : SkinCompatFrameLayout
         val bottomHeight = measuredHeight.toFloat()
         val dividerColor = Theme.getColor(Theme.key_windowBackgroundWhiteValueText)
         val baseColors = intArrayOf(
-            ColorUtils2.OooO00o(dividerColor, 10),
-            ColorUtils2.OooO00o(dividerColor, 61)
+            ColorUtils2.withAlpha(dividerColor, 10),
+            ColorUtils2.withAlpha(dividerColor, 61)
         )
         val baseShader = LinearGradient(
             0f,
@@ -85,8 +85,8 @@ abstract class GradientBackgroundView(context: Context?) : SkinCompatFrameLayout
         val blueRadius = Dimens.dpFloat(347)
         val blueBase = Color.parseColor(if (isDark) "#39C4FF" else "#CDF0FF")
         val blueColors = intArrayOf(
-            ColorUtils2.OooO00o(blueBase, (255f * if (isDark) 0.2f else 0.6f).toInt()),
-            ColorUtils2.OooO00o(
+            ColorUtils2.withAlpha(blueBase, (255f * if (isDark) 0.2f else 0.6f).toInt()),
+            ColorUtils2.withAlpha(
                 Color.parseColor(if (isDark) "#39C4FF" else "#CDF0FF"),
                 0
             )
@@ -105,11 +105,11 @@ abstract class GradientBackgroundView(context: Context?) : SkinCompatFrameLayout
         val pinkCenterY = Dimens.dpFloat(42)
         val pinkRadius = Dimens.dpFloat(347)
         val pinkColors = intArrayOf(
-            ColorUtils2.OooO00o(
+            ColorUtils2.withAlpha(
                 Color.parseColor(if (isDark) "#FCA2FF" else "#FED4FF"),
                 (255f * if (isDark) 0.2f else 0.6f).toInt()
             ),
-            ColorUtils2.OooO00o(
+            ColorUtils2.withAlpha(
                 Color.parseColor(if (isDark) "#FCA2FF" else "#FED4FF"),
                 0
             )
