@@ -131,7 +131,7 @@ class TabClickAction : BaseDecoration() {
         } else {
             indicatorRatio = style.width * 1f / view.measuredWidth
             val measureWidth = view.width
-            if (style.width != -1) {
+            if (style.width != DEFAULT_WIDTH) {
                 indicatorRect.left = indicatorBounds.left
                 indicatorRect.right = indicatorBounds.right
 
