@@ -575,7 +575,7 @@ public class AddFriendActivity extends BaseFragment {
                             .setTopAnimation(R.raw.permission_request_camera, 72, false, Theme.getColor(Theme.key_dialogTopBackground))
                             .show();
                 }
-            } else if (requestCode == 4) {
+            } else if (requestCode == WRITE_PERMISSION_REQUEST_CODE) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     saveQr();
                 }
@@ -622,11 +622,11 @@ public class AddFriendActivity extends BaseFragment {
     private void toGallery(Bitmap bitmap) {
         Activity parentActivity = getParentActivity();
         // Write permission is requested only on API 23 to 28, or when scoped storage is disabled.
-        // The request uses code 4, and a grant re-enters saveQr from
+        // The request uses WRITE_PERMISSION_REQUEST_CODE, and a grant re-enters saveQr from
         // onRequestPermissionsResultFragment, taking a fresh snapshot. The bitmap from this call
         // is not reused in that case.
         if (Build.VERSION.SDK_INT >= 23 && (Build.VERSION.SDK_INT <= 28 || BuildVars.NO_SCOPED_STORAGE) && parentActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            parentActivity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
+            parentActivity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST_CODE);
             return;
         }
         AppDispatchers.INSTANCE.getLaunchExecutor().execute(() -> {
