@@ -24,8 +24,8 @@ public final class PerfStats{
 	private long renderTime;
 	private long networkTime;
 
-	public final void setStartTime(long j){
-		this.startTime = j;
+	public final void setStartTime(long startTime){
+		this.startTime = startTime;
 	}
 
 	public final long getStartTime(){
@@ -60,39 +60,39 @@ public final class PerfStats{
 		return this.networkTime;
 	}
 
-	public final void setFirstPaint(long j){
-		this.firstPaint = j;
+	public final void setFirstPaint(long firstPaint){
+		this.firstPaint = firstPaint;
 	}
 
-	public final void setSecondPaint(long j){
-		this.secondPaint = j;
+	public final void setSecondPaint(long secondPaint){
+		this.secondPaint = secondPaint;
 	}
 
-	public final void setElapsed(long j){
-		this.elapsed = j;
+	public final void setElapsed(long elapsed){
+		this.elapsed = elapsed;
 	}
 
-	public final void setCount(int i){
-		this.count = i;
+	public final void setCount(int count){
+		this.count = count;
 	}
 
-	public final void setEndTime(long j){
-		this.endTime = j;
+	public final void setEndTime(long endTime){
+		this.endTime = endTime;
 	}
 
-	public final void setLoadTime(long j){
-		this.loadTime = j;
+	public final void setLoadTime(long loadTime){
+		this.loadTime = loadTime;
 	}
 
-	public final void setTimestamp(long j){
-		this.timestamp = j;
+	public final void setTimestamp(long timestamp){
+		this.timestamp = timestamp;
 	}
 
-	public final void setNetworkTime(long j){
-		this.networkTime = j;
+	public final void setNetworkTime(long networkTime){
+		this.networkTime = networkTime;
 	}
 
-	public final void setRenderTime(long j){
-		this.renderTime = j;
+	public final void setRenderTime(long renderTime){
+		this.renderTime = renderTime;
 	}
 }

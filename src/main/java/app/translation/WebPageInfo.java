@@ -32,20 +32,20 @@ public final class WebPageInfo {
         return this.title;
     }
     
-    public final void setAuthor(String str) {
-        this.author = str;
+    public final void setAuthor(String author) {
+        this.author = author;
     }
     
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
     
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
     
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
     
     /**
@@ -53,14 +53,10 @@ public final class WebPageInfo {
      * as empty.
      */
     public final boolean hasContent() {
-        String str = this.name;
-        if (str == null || str.length() == 0) {
-            String str2 = this.title;
-            if (str2 == null || str2.length() == 0) {
-                String str3 = this.author;
-                if (str3 == null || str3.length() == 0) {
-                    String str4 = this.description;
-                    if (str4 == null || str4.length() == 0) {
+        if (name == null || name.length() == 0) {
+            if (title == null || title.length() == 0) {
+                if (author == null || author.length() == 0) {
+                    if (description == null || description.length() == 0) {
                         return false;
                     }
                 }
