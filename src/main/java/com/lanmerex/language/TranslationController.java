@@ -786,19 +786,19 @@ public class TranslationController extends BaseController {
         return false;
     }
 
-    public void notifyAiDialog(long j, int mid) {
+    public void notifyAiDialog(long dialogId, int mid) {
         if (this.aiTranslator.isInitialized()) {
-            ((AiTranslateController) this.aiTranslator.getValue()).resetAiState(j, mid);
+            ((AiTranslateController) this.aiTranslator.getValue()).resetAiState(dialogId, mid);
         }
     }
 
-    public void notifyDialogs(long j, int mid) {
-        this.dialogsController.clearTranslations(j, mid);
+    public void notifyDialogs(long dialogId, int mid) {
+        this.dialogsController.clearTranslations(dialogId, mid);
     }
 
-    public void notifyChatTranslator(long j, int mid) {
+    public void notifyChatTranslator(long dialogId, int mid) {
         if (this.chatTranslator.isInitialized()) {
-            ((MessageTranslator2) this.chatTranslator.getValue()).cancelMessage(j, mid);
+            ((MessageTranslator2) this.chatTranslator.getValue()).cancelMessage(dialogId, mid);
         }
     }
 
@@ -806,9 +806,9 @@ public class TranslationController extends BaseController {
         translateManager.scheduleRunnable(runnable);
     }
 
-    public void notifyTimeline(long j, int mid) {
+    public void notifyTimeline(long dialogId, int mid) {
         if (this.timelineTranslator.isInitialized()) {
-            ((MessageTranslator) this.timelineTranslator.getValue()).cancelTranslations(j, mid);
+            ((MessageTranslator) this.timelineTranslator.getValue()).cancelTranslations(dialogId, mid);
         }
     }
 
