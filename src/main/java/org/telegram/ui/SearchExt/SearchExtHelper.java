@@ -819,7 +819,7 @@ public class SearchExtHelper {
                         // For a secret chat the encrypted chat object is kept, so opening the
                         // result goes to the secret chat and not the plain one.
                         item.searchObject = isEncrypted ? _obj : user;
-                        item.searchType = user.bot ? DialogSearchItem.BOTS : (user.contact ? DialogSearchItem.CONTACTS : DialogSearchItem.NONE_CONTACTS);;
+                        item.searchType = user.bot ? DialogSearchItem.BOTS : (user.contact ? DialogSearchItem.CONTACTS : DialogSearchItem.NONE_CONTACTS);
                         item.searchName = user.first_name + ((TextUtils.isEmpty(user.last_name) ? "" : " " + user.last_name));
                         item.searchDescription = TextUtils.isEmpty(user.username) ? null : "@" + user.username;
                         item.searchAvatar = user.photo == null ? null : user.photo.photo_small;

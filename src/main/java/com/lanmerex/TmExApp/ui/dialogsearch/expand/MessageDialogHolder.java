@@ -39,7 +39,7 @@ public class MessageDialogHolder extends BaseViewHolder {
         // 设置对话单元格不使用来自用户的头像
         dialogCell.useFromUserAsAvatar = false;
         // 设置对话单元格的数据
-        dialogCell.setDialog(data.getDialogId(), data, ((MessageObject) data).messageOwner.date, false, false);
+        dialogCell.setDialog(data.getDialogId(), data, data.messageOwner.date, false, false);
     }
 
     /**
