@@ -69,8 +69,8 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 	}
 	
 	@Synchronized
-	fun addHidden(l: Long) {
-		hiddenIds.add(l)
+	fun addHidden(chatId: Long) {
+		hiddenIds.add(chatId)
 	}
 	
 	fun getMessagesController(): MessagesController {
@@ -98,29 +98,29 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 	}
 	
 	@Synchronized
-	fun isHidden(l: Long): Boolean {
-		return hiddenIds.contains(l)
+	fun isHidden(chatId: Long): Boolean {
+		return hiddenIds.contains(chatId)
 	}
 	
 	/**
 	 * Before loading finishes, the chat is queued and replayed by initialize; after that it is
 	 * added only when shouldAddChat passes.
 	 */
-	fun enqueueChat(chat: TLRPC.Chat, z: Boolean, z2: Boolean) {
+	fun enqueueChat(chat: TLRPC.Chat, isThisClient: Boolean, notifyChange: Boolean) {
 		if (!initialized) {
-			pendingQueue.add(PendingParam(chat, null, z, false))
+			pendingQueue.add(PendingParam(chat, null, isThisClient, false))
 		} else if (shouldAddChat(chat)) {
-			addChat(chat, z, z2, false)
+			addChat(chat, isThisClient, notifyChange, false)
 		}
 	}
 	
 	/**
-	 * With z the item gets the current time, and z3 sets its select flag; without z it is
-	 * unselected and keeps the default time.
+	 * With isThisClient the item gets the current time, and select sets its select flag; without
+	 * isThisClient it is unselected and keeps the default time.
 	 */
-	internal fun addChat(chat: TLRPC.Chat, z: Boolean, z2: Boolean, z3: Boolean) {
-		val newItem = if (z) {
-			ChatSelect(chat.id, chat, time = System.currentTimeMillis(), select = z3)
+	internal fun addChat(chat: TLRPC.Chat, isThisClient: Boolean, notifyChange: Boolean, select: Boolean) {
+		val newItem = if (isThisClient) {
+			ChatSelect(chat.id, chat, time = System.currentTimeMillis(), select = select)
 		} else {
 			ChatSelect(chat.id, chat, select = false)
 		}
@@ -136,7 +136,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 		}
 		selectMap[chat.id] = newItem
 		selectAdapter.add(insertPos, newItem)
-		if (z2) {
+		if (notifyChange) {
 			notifyChanged()
 		}
 	}
@@ -276,7 +276,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 		}
 	}
 	
-	private fun resetSelection(z: Boolean) {
+	private fun resetSelection(save: Boolean) {
 		// selectedIds is replaced, not mutated, so a reader holding the old set never sees it
 		// change.
 		selectedIds = emptySet()
@@ -288,7 +288,7 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 		// Once no item is selected, the order falls back to time and then title.
 		selectAdapter.items.sortWith(comparator)
 		selectAdapter.notifyChanged()
-		if (z) {
+		if (save) {
 			saveSelection()
 		}
 	}
@@ -431,8 +431,8 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 	}
 	
 	@Synchronized
-	fun removeHidden(l: Long) {
-		hiddenIds.remove(l)
+	fun removeHidden(chatId: Long) {
+		hiddenIds.remove(chatId)
 	}
 	
 	fun refreshAsync() {
@@ -517,11 +517,11 @@ class ChatSelectManager(private val messagesStorage: MessagesStorage, private va
 		}
 	}
 	
-	private fun updateSelect(l: Long, z: Boolean) {
+	private fun updateSelect(chatId: Long, select: Boolean) {
 		for (chatSelect in selectAdapter) {
-			if (chatSelect.id == l) {
-				chatSelect.select = z
-				if (z) {
+			if (chatSelect.id == chatId) {
+				chatSelect.select = select
+				if (select) {
 					// Only selecting stamps the time; deselecting keeps the old stamp, which
 					// matters only while selected.
 					chatSelect.userSelectTime = System.currentTimeMillis()
