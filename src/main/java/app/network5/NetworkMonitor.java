@@ -115,63 +115,59 @@ public class NetworkMonitor extends BroadcastReceiver {
     }
 
     public static void updateNetworkState() {
-        int i;
-        boolean z;
-        ConnectivityManager connectivityManager2;
+        int type;
+        boolean isConnected;
+        ConnectivityManager connectivityManager;
         try {
-            connectivityManager2 = (ConnectivityManager) ContextProvider.get().getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager) ContextProvider.get().getSystemService("connectivity");
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("NetworkMonitor", "connectivityManager get system service exception");
             Log.e("NetworkMonitor", String.valueOf(th.getMessage()));
-            connectivityManager2 = null;
+            connectivityManager = null;
         }
         // Without a ConnectivityManager the state is forced to offline rather than left stale.
-        if (connectivityManager2 == null) {
+        if (connectivityManager == null) {
             Log.e("NetworkMonitor", "Context get ConnectivityManager failed");
             networkType = 0;
             connected = false;
             return;
         }
-        NetworkInfo activeNetworkInfo = connectivityManager2.getActiveNetworkInfo();
-        boolean z2 = false;
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
             if (activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                i = classifyNetwork(activeNetworkInfo);
+                type = classifyNetwork(activeNetworkInfo);
             } else {
-                i = 0;
+                type = 0;
             }
             // A network can be available yet not CONNECTED, giving connected true with type 0.
             if (activeNetworkInfo.isAvailable()) {
                 Log.d("NetworkMonitor", activeNetworkInfo.getTypeName() + " net is connected");
-                z = true;
+                isConnected = true;
             } else {
-                z = false;
+                isConnected = false;
             }
         } else {
-            z = false;
-            i = 0;
+            isConnected = false;
+            type = 0;
         }
         // Fallback scan: the last connected network found wins, so with both Wi-Fi and cellular up
         // the array order decides the type.
-        if (!z) {
-            for (NetworkInfo networkInfo : connectivityManager2.getAllNetworkInfo()) {
+        if (!isConnected) {
+            for (NetworkInfo networkInfo : connectivityManager.getAllNetworkInfo()) {
                 if (networkInfo.isConnected()) {
                     Log.d("NetworkMonitor", networkInfo.getTypeName() + " net is connected");
-                    i = classifyNetwork(networkInfo);
-                    z = true;
+                    type = classifyNetwork(networkInfo);
+                    isConnected = true;
                 }
             }
         }
-        networkType = i;
-        if (z) {
-            z2 = z;
-        }
+        networkType = type;
         // Keeps the rule that offline always reports type 0.
-        if (!z2) {
+        if (!isConnected) {
             networkType = 0;
         }
-        connected = z2;
+        connected = isConnected;
 
     }
 
@@ -182,7 +178,7 @@ public class NetworkMonitor extends BroadcastReceiver {
         }
         // Type 1 is Wi-Fi, type 0 is mobile; every other transport reports 0.
         if (activeNetworkInfo.getType() != 1) {
-            int i3 = 2;
+            int generation = 2;
             if (activeNetworkInfo.getType() != 0) {
                 return 0;
             }
@@ -208,16 +204,16 @@ public class NetworkMonitor extends BroadcastReceiver {
                 // give 0.
                 case 13:
                 case 18:
-                    i3 = 4;
+                    generation = 4;
                     break;
                 case 20:
-                    i3 = 5;
+                    generation = 5;
                     break;
                 default:
-                    i3 = 0;
+                    generation = 0;
                     break;
             }
-            return i3;
+            return generation;
         }
         return 1;
     }
