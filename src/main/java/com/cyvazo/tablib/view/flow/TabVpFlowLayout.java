@@ -33,20 +33,20 @@ public class TabVpFlowLayout extends BaseTabFlowLayout {
     }
 
     @Override
-    protected void bindTabSource(TabConfig file) {
-        super.bindTabSource(file);
-        if (file == null) {
+    protected void bindTabSource(TabConfig config) {
+        super.bindTabSource(config);
+        if (config == null) {
             return;
         }
-        if (file.getPager2Source() != null) {
-            viewPager2 = file.getPager2Source();
+        if (config.getPager2Source() != null) {
+            viewPager2 = config.getPager2Source();
         }
 
-        if (file.getPagerSource() != null) {
-            viewPager = file.getPagerSource();
+        if (config.getPagerSource() != null) {
+            viewPager = config.getPagerSource();
         }
 
-        index = file.getIndex();
+        index = config.getIndex();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TabVpFlowLayout extends BaseTabFlowLayout {
     }
 
     @Override
-    public BaseTabFlowLayout setTabAction(TabIndicatorStyle act) {
+    public BaseTabFlowLayout setTabAction(TabIndicatorStyle style) {
         // Attaching happens before super.setTabAction so the style is applied to a provider that
         // already knows the pager.
         if (viewPager != null && stateProvider.getPagerSource() == null) {
@@ -78,7 +78,7 @@ public class TabVpFlowLayout extends BaseTabFlowLayout {
             //预防组件内部没有绑定viewpager2，这里补漏
             stateProvider.attachPager2(viewPager2);
         }
-        return super.setTabAction(act);
+        return super.setTabAction(style);
     }
 
     /**

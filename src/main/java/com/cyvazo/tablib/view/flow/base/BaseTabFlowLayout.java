@@ -56,8 +56,8 @@ public abstract class BaseTabFlowLayout extends ViewGroup {
         bindTabSource(tabConfig);
     }
 
-    protected void bindTabSource(TabConfig file) {
-        tabConfig = file;
+    protected void bindTabSource(TabConfig config) {
+        tabConfig = config;
     }
 
     public void setupInfo(TabConfig config, TabAdapter adapter) {
