@@ -310,8 +310,7 @@ class SummaryViewModel(
         val senderIds = HashSet<Long>().apply {
             messages.forEach { add(it.getSenderId()) }
         }
-        val result = AnalyzePromptArgs(locale, prompt, itemCount, size, senderIds.size)
-        return result
+        return AnalyzePromptArgs(locale, prompt, itemCount, size, senderIds.size)
     }
     
     /**

@@ -61,8 +61,7 @@ class AiTranslator(
                 override fun lookup(hostname: String): List<InetAddress> {
                     // The shared client's resolver is used when there is one; otherwise system DNS
                     // is used.
-                    val result = NetworkClient.dns?.lookup(hostname) ?: Dns.SYSTEM.lookup(hostname)
-                    return result
+                    return NetworkClient.dns?.lookup(hostname) ?: Dns.SYSTEM.lookup(hostname)
                 }
             })
         }.build()

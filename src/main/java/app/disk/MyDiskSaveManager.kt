@@ -159,8 +159,7 @@ class MyDiskSaveManager(
     }
 
     suspend fun requestShareFolder(folderId: String): ShareFolderResponse? {
-        val response = (api.share(ShareFolderRequest(folderId)) as retrofit2.Call<Any>).await().getOrNull() as ShareFolderResponse?
-        return response
+        return (api.share(ShareFolderRequest(folderId)) as retrofit2.Call<Any>).await().getOrNull() as ShareFolderResponse?
     }
 
     suspend fun addFilesToFolder(folderId: String?, fileInfos: MutableList<FileInfo>): Boolean {

@@ -32,8 +32,7 @@ object QrLoginManager {
     private fun toUrlSafeBase64(bytes: ByteArray): String {
         // Base64.NO_WRAP adds no line breaks, so the result is one line; only +, / and = are
         // rewritten. For example "ab+/==" becomes "ab-_".
-        val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
-        return base64
+        return Base64.encodeToString(bytes, Base64.NO_WRAP)
             .replace(Regex("\\+"), "-")
             .replace(Regex("/"), "_")
             .replace(Regex("="), "")

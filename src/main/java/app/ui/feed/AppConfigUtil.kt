@@ -76,8 +76,7 @@ object AppConfigUtil {
      */
     fun resolveAppHash(): String {
         val baseConfig = AppConfig.instance.baseConf2
-        val apphash = baseConfig?.apphash ?: return getAppHash()
-        return apphash
+        return baseConfig?.apphash ?: getAppHash()
     }
 
     fun getAppId(): Int {
@@ -91,7 +90,6 @@ object AppConfigUtil {
      */
     fun resolveAppId(): Int {
         val baseConfig = AppConfig.instance.baseConf2
-        val appid = baseConfig?.appid ?: return getAppId()
-        return appid
+        return baseConfig?.appid ?: getAppId()
     }
 }

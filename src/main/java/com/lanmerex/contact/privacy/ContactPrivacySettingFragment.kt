@@ -51,8 +51,7 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost, NotificationCe
         val lifecycleOwner: FragmentActivity = this.lifecycleOwner
         // The provider is scoped to the host activity, not to this fragment, so every fragment in
         // that activity shares one ContactsSyncViewModel instance.
-        val viewModel = ViewModelProvider(lifecycleOwner).get(ContactsSyncViewModel::class.java)
-        return viewModel
+        return ViewModelProvider(lifecycleOwner).get(ContactsSyncViewModel::class.java)
     }
 
     private fun setupActionBar() {
