@@ -3,7 +3,7 @@ package app.banned
 import adapter.concat.AccountUserCache
 import adapter.concat.ScopedRequestHost
 import retrofit2.http.Body
-import retrofit2.http.POST as Summary
+import retrofit2.http.POST
 import app.label.LabelScope
 import com.lanmerex.TmExApp.adapter.MultiTypeAdapter
 import com.lanmerex.TmExApp.adapter.ObservableList
@@ -71,7 +71,7 @@ class BannedUnitViewModel(val accountId: Int): ScopedRequestHost() {
 
 	interface UnbanApi {
 
-		@Summary("/user/unset_ban_unit")
+		@POST("/user/unset_ban_unit")
 		suspend fun unsetBanUnit(
 			@Body request: JSONObject
 		): UserConfig.BannedInfoSt?

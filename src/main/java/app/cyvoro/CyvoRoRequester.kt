@@ -3,7 +3,7 @@ package app.cyvoro
 import app.repository.BaseRepository
 import app.theme.CyvoRoManager
 import com.lanmerex.TmExApp.api.bot.data.CyvoRoInfo
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -35,7 +35,7 @@ class CyvoRoRequester : BaseRepository() {
         botId: Long,
         botDomain: String?,
         reason: CyvoRoManager.AuthStatus?
-    ): ApiCall<CyvoRoInfo> {
+    ): Call<CyvoRoInfo> {
         val data = JSONObject()
         data.put("auth_data", authData)
         data.put("bot_id", botId)

@@ -1,15 +1,15 @@
 package app.error
 
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ApiCallback
+import retrofit2.Call
+import retrofit2.Callback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.HttpException
 import retrofit2.Response
 
-internal suspend inline fun <T : Any> ApiCall<T>.await(): Deferred<T> = suspendCancellableCoroutine { continuation ->
-    enqueue(object : ApiCallback<T> {
-        override fun onResponse(call: ApiCall<T>, response: Response<T>) {
+internal suspend inline fun <T : Any> Call<T>.await(): Deferred<T> = suspendCancellableCoroutine { continuation ->
+    enqueue(object : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
             // runCatching turns a throw while building the result into a failed Result, which
             // resumes the coroutine with that exception instead of a Deferred.
             val result = runCatching {
@@ -29,7 +29,7 @@ internal suspend inline fun <T : Any> ApiCall<T>.await(): Deferred<T> = suspendC
             continuation.resumeWith(result)
         }
 
-        override fun onFailure(call: ApiCall<T>, t: Throwable) {
+        override fun onFailure(call: Call<T>, t: Throwable) {
             // A callback after cancellation is dropped so an already cancelled continuation is not
             // resumed again.
             if (continuation.isCancelled) return
@@ -40,13 +40,13 @@ internal suspend inline fun <T : Any> ApiCall<T>.await(): Deferred<T> = suspendC
     bindCancellation(continuation)
 }
 
-private fun ApiCall<*>.bindCancellation(
+private fun Call<*>.bindCancellation(
     continuation: CancellableContinuation<*>
 ) {
     continuation.invokeOnCancellation { cancelCall(throwable = it) }
 }
 
-private fun ApiCall<*>.cancelCall(throwable: Throwable?) {
+private fun Call<*>.cancelCall(throwable: Throwable?) {
     try {
         cancel()
     } catch (_: Throwable) {

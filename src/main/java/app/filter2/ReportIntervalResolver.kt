@@ -1,27 +1,27 @@
 package app.filter2
 
-import kotlin.Pair as DescriptionItem
+import kotlin.Pair
 
 object ReportIntervalResolver {
 
-    fun resolveRange(store: VideoFilterSettingStore): DescriptionItem<Int, Int> {
+    fun resolveRange(store: VideoFilterSettingStore): Pair<Int, Int> {
         val value = store.value
         // Flags are checked in this order, so with several bits set the first match wins, e.g. 1 and 4
         // gives 0 to 60.
         if (hasFlag(store, value, 1)) {
-            return DescriptionItem(0, 60)
+            return Pair(0, 60)
         }
         if (hasFlag(store, value, 8)) {
-            return DescriptionItem(60, 300)
+            return Pair(60, 300)
         }
         if (hasFlag(store, value, 2)) {
-            return DescriptionItem(300, 1800)
+            return Pair(300, 1800)
         }
         if (hasFlag(store, value, 4)) {
-            return DescriptionItem(1800, Int.MAX_VALUE)
+            return Pair(1800, Int.MAX_VALUE)
         }
         // No known flag set, including zero, means no bound: 0 to Int.MAX_VALUE.
-        return DescriptionItem(0, Int.MAX_VALUE)
+        return Pair(0, Int.MAX_VALUE)
     }
 
     fun hasFlag(store: VideoFilterSettingStore, value: Int, flag: Int): Boolean {

@@ -4,7 +4,7 @@ import android.util.Base64
 import app.botadmin.TLUserChecker
 import app.cyvoro.CyvoRoRequester
 import app.core2.StorageProvider
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.webauth.AuthUrlHelper
 import com.lanmerex.TmExApp.api.bot.data.CyvoRoInfo
 import com.lanmerex.TmExApp.api.bot.data.CyvoRoLocalInfo
@@ -35,19 +35,19 @@ object CyvoRoManager {
     }
 
     private class AuthSession(val type: Int) {
-        private var fetchJob: ApiCall<*>? = null
-        private var retryJob: ApiCall<*>? = null
+        private var fetchJob: Call<*>? = null
+        private var retryJob: Call<*>? = null
         @Volatile
         private var cancelled = false
 
         fun isCancelled(): Boolean = cancelled
 
-        fun setFetchJob(call: ApiCall<*>?) {
+        fun setFetchJob(call: Call<*>?) {
             if (cancelled) return
             fetchJob = call
         }
 
-        fun getFetchJob(): ApiCall<*>? = fetchJob
+        fun getFetchJob(): Call<*>? = fetchJob
 
         fun cancel() {
             if (cancelled) return

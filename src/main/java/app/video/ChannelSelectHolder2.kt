@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.request.target.ImageViewTarget as ImageTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import app.ui.textbadge.TextBadgeDrawable
 import com.bumptech.glide.Glide
@@ -70,7 +70,7 @@ class ChannelSelectHolder2 : BaseViewHolder {
         
         // The target sets every outcome on ivAvatar, so a recycled holder does not keep the
         // previous item's image.
-        request.into(object : ImageTarget<Drawable>(binding.ivAvatar) {
+        request.into(object : ImageViewTarget<Drawable>(binding.ivAvatar) {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 binding.ivAvatar.setImageDrawable(errorDrawable)
             }

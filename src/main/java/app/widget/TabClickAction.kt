@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.cyvazo.tablib.view.flow.base.BaseTabFlowLayout
 import decoration.BaseDecoration
-import android.graphics.RectF as IndicatorRect
+import android.graphics.RectF
 
 /**
  * Draws a plain or rounded rect for the selected child. A style value of -1 means the default is
@@ -91,7 +91,7 @@ class TabClickAction : BaseDecoration() {
      * When vertical, only top and bottom come from value. The horizontal extent keeps style.width,
      * anchored at value.left when start aligned and at value.right otherwise.
      */
-    override fun applyRect(value: IndicatorRect) {
+    override fun applyRect(value: RectF) {
         if (isVertical()) {
             indicatorBounds.top = value.top
             indicatorBounds.bottom = value.bottom
@@ -119,7 +119,7 @@ class TabClickAction : BaseDecoration() {
         val index = getCurrentIndex()
         val view = parent.getChildAt(index) ?: return
         if (style == null) return
-        val indicatorRect = IndicatorRect()
+        val indicatorRect = RectF()
         if (isVertical()) {
             indicatorRatio = style.height * 1f / view.measuredHeight
             indicatorRect.top = indicatorBounds.top

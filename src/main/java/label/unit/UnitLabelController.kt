@@ -4,7 +4,7 @@ import adapter.concat.ScopedRequestHost
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
 import retrofit2.http.Body
-import retrofit2.http.POST as Summary
+import retrofit2.http.POST
 import app.contact.theme.BundleAdapter
 import app.contact.theme.UnitEntry
 import app.label.PeerType.USER
@@ -417,10 +417,10 @@ class UnitLabelController(
 
     interface LabelApi {
 
-        @Summary("/bundle/get")
+        @POST("/bundle/get")
         suspend fun fetchLabelData(@Body request: GetLabelDataRequest): GetLabelDataResponse?
 
-        @Summary("/bundle/units_remove")
+        @POST("/bundle/units_remove")
         suspend fun removeUnitsRemote(@Body request:UnitRemoveRequest): SuccessResult?
     }
 

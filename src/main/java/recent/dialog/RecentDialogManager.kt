@@ -10,7 +10,7 @@ import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.Pair as DescriptionItem
+import kotlin.Pair
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ChatObject
 import org.telegram.messenger.DialogObject
@@ -255,7 +255,7 @@ class RecentDialogManager private constructor(
 		return inRange
 	}
 
-	fun countUnread(unreadMap: LongSparseArray<Int>): DescriptionItem<Int, Int> {
+	fun countUnread(unreadMap: LongSparseArray<Int>): Pair<Int, Int> {
 		var total = 0
 		var archived = 0
 		for (item in recentList) {
@@ -269,7 +269,7 @@ class RecentDialogManager private constructor(
 				}
 			}
 		}
-		return DescriptionItem(total, archived)
+		return Pair(total, archived)
 	}
 
 	fun addRecent(dialogId: Long) {

@@ -3,7 +3,7 @@ package app.channel.registry
 import android.text.SpannableString
 import android.text.TextUtils
 import androidx.collection.LongSparseArray
-import kotlin.Pair as DescriptionItem
+import kotlin.Pair
 import java.util.AbstractMap
 import org.telegram.messenger.DialogObject
 import org.telegram.messenger.DownloadController
@@ -102,19 +102,19 @@ class AnnotatedMessageObject : MessageObject {
     /*
      ============= Captions ============= */
 
-    fun getCaptionSource(): DescriptionItem<CharSequence?, AnnotatedMessageObject>? {
+    fun getCaptionSource(): Pair<CharSequence?, AnnotatedMessageObject>? {
         return when(type){
             // These media types take the caption only when there is no group, or the message is
             // music or a document. Stickers, restricted messages and empty captions give null.
             16, 12, 2, 14, 17, 4, 13, 15 ->
                 if (groupedMessages.isEmpty() || isMusic() || isDocument()){
                     if (isAnyKindOfSticker() || isRestrictedMessage || TextUtils.isEmpty(caption)) null
-                    else DescriptionItem(caption, this)
+                    else Pair(caption, this)
                 } else null
             9 ->
-                if (!isRestrictedMessage) DescriptionItem(caption, this) else null
+                if (!isRestrictedMessage) Pair(caption, this) else null
             0, 19 ->
-                DescriptionItem(linkedText, this)
+                Pair(linkedText, this)
             else -> {
                 if (groupedMessages.isNotEmpty()) {
                     var mediaToDescribe: AnnotatedMessageObject? = null
@@ -131,13 +131,13 @@ class AnnotatedMessageObject : MessageObject {
                         mediaToDescribe = message
                     }
                     if (!isRestrictedMessage && result != null)
-                        return DescriptionItem(result, mediaToDescribe!!)
+                        return Pair(result, mediaToDescribe!!)
                     else if ((isMusic() || isDocument()) && !isAnyKindOfSticker() && !isRestrictedMessage && !TextUtils.isEmpty(caption))
-                        DescriptionItem(caption, this)
+                        Pair(caption, this)
                     else null
                 } else {
                     if (!isRestrictedMessage)
-                        return DescriptionItem(caption, this)
+                        return Pair(caption, this)
                     else null
                 }
             }

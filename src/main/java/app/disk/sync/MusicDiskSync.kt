@@ -46,7 +46,7 @@ import org.json.JSONObject
 import org.telegram.messenger.FileLog
 import org.telegram.messenger.MessageObject
 import retrofit2.http.Body
-import retrofit2.http.POST as Summary
+import retrofit2.http.POST
 
 /**
  * Music sync for one account, keyed by userId. It backs the cached MusicApi service and a
@@ -919,31 +919,31 @@ class MusicDiskSync(val userId: Int) : ScopedRequestHost() {
 
     interface MusicApi {
 
-        @Summary("/music/create_playlist")
+        @POST("/music/create_playlist")
         suspend fun createPlaylist(@Body json: JSONObject): FolderInfo?
 
-        @Summary("/music/get_musics")
+        @POST("/music/get_musics")
         suspend fun getMusics(@Body getMusicParam: JSONObject): GetMusicResult
 
-        @Summary("/music/get_playlists")
+        @POST("/music/get_playlists")
         suspend fun getPlaylists(): MusicSt?
 
-        @Summary("/music/get_meta_list")
+        @POST("/music/get_meta_list")
         suspend fun getMetaList(@Body st: JSONObject): MusicListResult?
 
-        @Summary("/music/delete_playlists")
+        @POST("/music/delete_playlists")
         suspend fun deletePlaylists(@Body st: JSONObject): SuccessResult
 
-        @Summary("/music/add_musics")
+        @POST("/music/add_musics")
         suspend fun addMusics(@Body param: JSONObject): MusicFileResult
 
-        @Summary("/music/remove_musics")
+        @POST("/music/remove_musics")
         suspend fun removeMusics(@Body json: JSONObject): SuccessResult
 
-        @Summary("/temp/test/disk_full_folder")
+        @POST("/temp/test/disk_full_folder")
         suspend fun testDiskFullFolder(@Body json: JSONObject): FolderInfo
 
-        @Summary("/music/get_music_by_fids")
+        @POST("/music/get_music_by_fids")
         suspend fun getMusicByFids(@Body param: GetMusicByFidsParam): MusicListResult
 
     }

@@ -11,7 +11,7 @@ import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.mydisk.FolderInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 import org.telegram.messenger.MessageObject
 import java.lang.ref.WeakReference
 
@@ -49,7 +49,7 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
         result: (List<FileInfo>) -> Unit,
         listener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob? {
+    ): Job? {
         // Returns null when the provider is gone; the resolver and listeners are then never
         // called, so callers cannot rely on a callback arriving.
         return providerRef.get()?.loadFileList(fid, result, listener, errorListener)
@@ -73,7 +73,7 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
         handler: (MusicFileResult) -> Unit,
         listener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob? {
+    ): Job? {
         return providerRef.get()?.addMusics(files, handler, listener, errorListener)
     }
 
@@ -82,7 +82,7 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
         handler: () -> Unit,
         listener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob? {
+    ): Job? {
         return providerRef.get()?.removeMusics(files, handler, listener, errorListener)
     }
 
@@ -97,7 +97,7 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
         musicReq: FileInfo?,
         listener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob? {
+    ): Job? {
         return providerRef.get()?.playFile(fid, addToList, musicReq, listener, errorListener)
     }
 

@@ -4,7 +4,7 @@ import adapter.concat.ConcatAdapter
 import app.translation.DialogMessageKey
 import com.lanmerex.music.MusicFileResult
 import com.lanmerex.music.UpdateMessageHandlerWarp
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 import app.util2.ValueCallback
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.music.MusicListProvider
@@ -36,7 +36,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
     }
 
     /**
-     * The CoroutineJob may be null here, unlike addMusics, removeMusics and playFile, which always
+     * The Job may be null here, unlike addMusics, removeMusics and playFile, which always
      * return a non-null job.
      */
     override fun loadFileList(
@@ -44,7 +44,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
         result: (List<FileInfo>) -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob? {
+    ): Job? {
         return delegate.loadFileList(path, result, lifecycleListener, errorListener)
     }
 
@@ -75,7 +75,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
         handler: (MusicFileResult) -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob? {
+    ): Job? {
         return delegate.addMusics(files, handler, lifecycleListener,errorListener)
     }
 
@@ -88,7 +88,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
         handler: () -> Unit,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob? {
+    ): Job? {
         return delegate.removeMusics(list, handler, lifecycleListener, errorListener)
     }
 
@@ -102,7 +102,7 @@ class MusicListProviderDelegate(instance: MusicListProvider) : MusicListProvider
         info: FileInfo?,
         lifecycleListener: LifecycleListener?,
         errorListener: ErrorListener?
-    ): CoroutineJob? {
+    ): Job? {
         return delegate.playFile(fid, onlyPlayAudio, info, lifecycleListener, errorListener)
     }
 

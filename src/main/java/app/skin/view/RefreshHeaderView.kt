@@ -14,11 +14,11 @@ import android.widget.RelativeLayout
 import com.lanmerex.common.AutoSizeEtx
 import kotlin.math.max
 import kotlin.math.pow
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle as RefreshStyle
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import skin.support.widget.SkinCompatRelativeLayout
 import skin.DividerProvider
 import widget.MessageItem
@@ -94,7 +94,7 @@ class RefreshHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         fun onExtendMove(percent: Float)
     }
 
-    override fun onStateChanged(refreshLayout: RefreshEvent, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         if (newState == RefreshState.RefreshReleased) {
             previousOffset = 0F
             rotateAnimator.start()
@@ -146,15 +146,15 @@ class RefreshHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) :
 
     override fun getView() = this
 
-    override fun getSpinnerStyle(): RefreshStyle = RefreshStyle.Translate
+    override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Translate
 
     override fun setPrimaryColors(vararg colors: Int) {}
 
-    override fun onReleased(layout: RefreshEvent, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(layout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
-    override fun onStartAnimator(layout: RefreshEvent, height: Int, maxDragHeight: Int) {}
+    override fun onStartAnimator(layout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
-    override fun onFinish(layout: RefreshEvent, success: Boolean) = 0
+    override fun onFinish(layout: RefreshLayout, success: Boolean) = 0
 
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
 

@@ -1,6 +1,6 @@
 package com.lanmerex.config
 
-import retrofit2.http.POST as Summary
+import retrofit2.http.POST
 import app.dialog.sync.IdSet
 import app.dialog.sync.IssueManager
 import app.disk.sync.MusicListManager
@@ -759,7 +759,7 @@ class UserConfig private constructor(val accountId: Int) {
     }
 
     interface ProfileApi {
-        @Summary("/user/profile")
+        @POST("/user/profile")
         suspend fun fetchProfile(): Holder?
     }
 

@@ -24,8 +24,8 @@ import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.analytics.AnalyticsTracker
 import app.recentplay.RecentPlayItemDecoration
 import app.widget.LayoutMargin
@@ -132,8 +132,8 @@ class VideoLikeFragment @JvmOverloads constructor(
             layout.setEnableLoadMore(!isLoadMoreEnabled())
             layout.setNoMoreData(isLoadMoreEnabled())
             layout.setEnableRefresh(true)
-            layout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-                override fun onLoadMore(refreshLayout: RefreshEvent) {
+            layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // A refresh or load-more that arrives while a request is in flight is dropped,
                     // so one job runs at a time.
                     if (viewModel.isLoadJobActive) {
@@ -142,7 +142,7 @@ class VideoLikeFragment @JvmOverloads constructor(
                     viewModel.loadVideos(false, loadingListener, errorListener)
                 }
 
-                override fun onRefresh(refreshLayout: RefreshEvent) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     if (viewModel.isLoadJobActive) {
                         return
                     }

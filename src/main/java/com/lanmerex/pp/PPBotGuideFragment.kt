@@ -19,9 +19,9 @@ import dimens.dpFloat
 import app.links.LinkUtils
 import app.links.PpAccountManager
 
-import kotlin.Pair as DescriptionItem
+import kotlin.Pair
 
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 
 import com.lanmerex.TmExApp.maze.CancelWithIgnoreCallback
 
@@ -49,7 +49,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
      * Holds the running lookup; the click handler checks it so that only one request is active at
      * a time.
      */
-    private var pendingRequest: CoroutineJob? = null
+    private var pendingRequest: Job? = null
 
     override fun createActionBar(context: Context): ActionBar {
         val actionBar = ActionBar(context, resourceProvider)
@@ -234,7 +234,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
             }
         }
 
-        fun onUserResult(item: DescriptionItem<*, *>?, throwable: Throwable?) {
+        fun onUserResult(item: Pair<*, *>?, throwable: Throwable?) {
             // Navigation is skipped once the dialog is cancelled, but an error is still shown
             // below.
             if (!cancelled && item != null) {
@@ -257,7 +257,7 @@ class PPBotGuideFragment(args: Bundle? = null) : BaseFragment(args) {
         }
 
         override fun onResult(result: Any?, throwable: Throwable?) {
-            onUserResult(result as DescriptionItem<*, *>?, throwable)
+            onUserResult(result as Pair<*, *>?, throwable)
         }
     }
 

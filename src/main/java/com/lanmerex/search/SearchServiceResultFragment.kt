@@ -42,7 +42,7 @@ import app.search2.ResponderType
 import app.search2.SearchState
 import app.search2.UnifiedSearchResultItem
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
@@ -50,7 +50,7 @@ import app.ui.feed.Dimens
 
 import app.ui.textbadge.TextBadgeDrawable
 
-import com.bumptech.glide.request.target.ViewTarget as ImageTarget
+import com.bumptech.glide.request.target.ViewTarget
 
 import com.bumptech.glide.request.transition.Transition
 
@@ -233,14 +233,14 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
     /**
      * A pull-down refresh re-queries the service for the current session.
      */
-    private fun refreshResults(it: RefreshEvent) {
+    private fun refreshResults(it: RefreshLayout) {
         controller?.searchMessages(serviceId, currentServiceResult()?.sessionId)
     }
 
     /**
      * Load more asks the service for more results in the same session.
      */
-    private fun loadMoreResults(it: RefreshEvent) {
+    private fun loadMoreResults(it: RefreshLayout) {
         controller?.searchUsers(serviceId, currentServiceResult()?.sessionId)
     }
 
@@ -767,7 +767,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         private val binding: ItemSearchServiceResultBinding,
         private val placeholder: TextBadgeDrawable,
         view: BackupImageView
-    ) : ImageTarget<BackupImageView, Drawable>(view) {
+    ) : ViewTarget<BackupImageView, Drawable>(view) {
 
         override fun onResourceReady(
             resource: Drawable,
@@ -802,7 +802,7 @@ class SearchServiceResultFragment : Fragment(), SearchService.SearchListener {
         private val binding: ItemSearchServiceResultBinding,
         private val placeholder: TextBadgeDrawable,
         view: BackupImageView
-    ) : ImageTarget<BackupImageView, Drawable>(view) {
+    ) : ViewTarget<BackupImageView, Drawable>(view) {
 
         override fun onResourceReady(
             resource: Drawable,

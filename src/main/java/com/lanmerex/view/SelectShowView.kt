@@ -14,7 +14,7 @@ import com.lanmerex.explore.bean.ChatSelect
 import com.lanmerex.explore.bean.SelectSessionSt
 import java.util.LinkedList
 import skin.support.widget.SkinCompatFrameLayout
-import com.bumptech.glide.request.target.ImageViewTarget as ImageTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import org.telegram.ui.ActionBar.Theme
 
@@ -175,7 +175,7 @@ class SelectShowView(context: Context, attributeSet: AttributeSet?) :
     /**
      * Sends every Glide callback straight to the AvatarView's image drawable.
      */
-    class AvatarImageTarget(private val view: AvatarView) : ImageTarget<Drawable>(view) {
+    class AvatarImageTarget(private val view: AvatarView) : ImageViewTarget<Drawable>(view) {
         override fun onLoadStarted(drawable: Drawable?) {
             view.setImageDrawable(drawable)
         }

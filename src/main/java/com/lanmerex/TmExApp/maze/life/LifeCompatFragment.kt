@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lanmerex.TmExApp.adapter.NodeList
 import com.lanmerex.life.ServerBus
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -58,7 +58,7 @@ open class LifeCompatFragment : BaseFragment, LifecycleOwner {
     fun <T> collectFlow(
         flow: Flow<T>,
         action: suspend (T) -> Unit,
-    ): CoroutineJob {
+    ): Job {
         return flow.onEach(action).launchIn(scope)
     }
 

@@ -2,7 +2,7 @@ package com.lanmerex.mydisk.pager.component
 
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 import app.network.WrappedException
 import org.telegram.messenger.AndroidUtilities
 import java.util.concurrent.CancellationException
@@ -20,7 +20,7 @@ abstract class DataLoader {
 	 */
 	val isLoading: Boolean get() = loading || job != null
 
-	private var job: CoroutineJob? = null
+	private var job: Job? = null
 
 	val hasFailed: Boolean get() = failed
 
@@ -101,7 +101,7 @@ abstract class DataLoader {
 		}
 	}
 
-	protected abstract fun startRequest(request: LoadRequest): CoroutineJob?
+	protected abstract fun startRequest(request: LoadRequest): Job?
 
 	abstract fun hasData(): Boolean
 
