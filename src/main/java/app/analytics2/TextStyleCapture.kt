@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanmerex.tlog.TLog
 import com.lanmerex.tlog.appender.FileAppender
 import com.lanmerex.tlog.logger.AppenderLogger
-import app.dispatch.DispatcherProvider as CoroutineProvider
+import app.dispatch.DispatcherProvider
 import app.dialog.sync.IssueManager
 import java.io.OutputStream
 import java.io.OutputStreamWriter
@@ -843,7 +843,7 @@ object TextStyleCapture {
 
     private fun createScope(): CoroutineScope {
         // SupervisorJob keeps one failed capture job from cancelling the others.
-        val context = SupervisorJob().plus(CoroutineProvider.dispatchers().background())
+        val context = SupervisorJob().plus(DispatcherProvider.dispatchers().background())
         // failures inside capture jobs are dropped
         return CoroutineScope(context.plus(CoroutineExceptionHandler { _, _ -> }))
     }

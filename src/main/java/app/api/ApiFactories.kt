@@ -1,12 +1,11 @@
 package app.api
 
-import app.config.api.BootstrapApi as CommonBootstrap
+import app.config.api.BootstrapApi
 import app.report.ReportUserApi
 import app.search.SearchEntitiesApi
-import app.search.SearchEntriesApi as SearchEntryApi
-import app.search.ExploreSearchApi as SearchFallbackApi
+import app.search.SearchEntriesApi
+import app.search.ExploreSearchApi
 import app.search.SearchRiskWordsApi
-import app.api.TranscribeApi as MsgTranscribeApi
 import java.lang.ref.WeakReference
 
 // 以弱引用缓存各 API 实例，被回收后再由对应工厂重新创建
@@ -23,28 +22,28 @@ class ApiFactories(
      * Only weak references are kept, so the holder never keeps a service alive by itself. Once a
      * service is collected, the next getter call creates a new one.
      */
-    private var commonBootstrapRef: WeakReference<CommonBootstrap>? = null
+    private var commonBootstrapRef: WeakReference<BootstrapApi>? = null
     private var searchEntitiesRef: WeakReference<SearchEntitiesApi>? = null
-    private var searchEntryRef: WeakReference<SearchEntryApi>? = null
-    private var searchFallbackRef: WeakReference<SearchFallbackApi>? = null
+    private var searchEntryRef: WeakReference<SearchEntriesApi>? = null
+    private var searchFallbackRef: WeakReference<ExploreSearchApi>? = null
     private var searchRiskWordsRef: WeakReference<SearchRiskWordsApi>? = null
     private var reportUserRef: WeakReference<ReportUserApi>? = null
-    private var msgTranscribeRef: WeakReference<MsgTranscribeApi>? = null
+    private var msgTranscribeRef: WeakReference<TranscribeApi>? = null
 
     /**
      * The instance is read into a local first, so it cannot be collected between the null check
      * and the return.
      */
-    fun getCommonBootstrap(): CommonBootstrap {
+    fun getCommonBootstrap(): BootstrapApi {
         var api = commonBootstrapRef?.get()
         if (api == null) {
             // The factory returns Any, so this cast fails with ClassCastException if the factory
             // builds the wrong type.
-            api = commonBootstrapFactory.invoke() as CommonBootstrap
+            api = commonBootstrapFactory.invoke() as BootstrapApi
             // The cache gets a new reference each time the old one is found empty, so a service is
             // created again once per collection. There is no lock, so two threads may each create
             // their own instance.
-            commonBootstrapRef = WeakReference<CommonBootstrap>(api)
+            commonBootstrapRef = WeakReference<BootstrapApi>(api)
         }
         return api
     }
@@ -58,20 +57,20 @@ class ApiFactories(
         return api
     }
 
-    fun getSearchEntryApi(): SearchEntryApi {
+    fun getSearchEntryApi(): SearchEntriesApi {
         var api = searchEntryRef?.get()
         if (api == null) {
-            api = searchEntryApiFactory.invoke() as SearchEntryApi
-            searchEntryRef = WeakReference<SearchEntryApi>(api)
+            api = searchEntryApiFactory.invoke() as SearchEntriesApi
+            searchEntryRef = WeakReference<SearchEntriesApi>(api)
         }
         return api
     }
 
-    fun getSearchFallbackApi(): SearchFallbackApi {
+    fun getSearchFallbackApi(): ExploreSearchApi {
         var api = searchFallbackRef?.get()
         if (api == null) {
-            api = searchFallbackApiFactory.invoke() as SearchFallbackApi
-            searchFallbackRef = WeakReference<SearchFallbackApi>(api)
+            api = searchFallbackApiFactory.invoke() as ExploreSearchApi
+            searchFallbackRef = WeakReference<ExploreSearchApi>(api)
         }
         return api
     }
@@ -100,11 +99,11 @@ class ApiFactories(
     /** The report API under the name that the report sheet calls it by. */
     fun reportApi(): ReportUserApi = getReportUserApi()
 
-    fun getMsgTranscribeApi(): MsgTranscribeApi {
+    fun getMsgTranscribeApi(): TranscribeApi {
         var api = msgTranscribeRef?.get()
         if (api == null) {
-            api = msgTranscribeApiFactory.invoke() as MsgTranscribeApi
-            msgTranscribeRef = WeakReference<MsgTranscribeApi>(api)
+            api = msgTranscribeApiFactory.invoke() as TranscribeApi
+            msgTranscribeRef = WeakReference<TranscribeApi>(api)
         }
         return api
     }

@@ -1,13 +1,12 @@
 package app.api
 
-import app.config.api.BootstrapApi as CommonBootstrap
+import app.config.api.BootstrapApi
 import app.network2.NetworkClient
 import app.report.ReportUserApi
 import app.search.SearchEntitiesApi
-import app.search.SearchEntriesApi as SearchEntryApi
-import app.search.ExploreSearchApi as SearchFallbackApi
+import app.search.SearchEntriesApi
+import app.search.ExploreSearchApi
 import app.search.SearchRiskWordsApi
-import app.api.TranscribeApi as MsgTranscribeApi
 
 /**
  * This object gives out retrofit-style service instances through NetworkClient.getService. It also
@@ -38,20 +37,20 @@ object ApiLocator {
         return NetworkClient.getService(serviceClass)
     }
 
-    fun createCommonBootstrap(): CommonBootstrap {
-        return getService(CommonBootstrap::class.java)
+    fun createCommonBootstrap(): BootstrapApi {
+        return getService(BootstrapApi::class.java)
     }
 
     fun createSearchEntitiesApi(): SearchEntitiesApi {
         return getService(SearchEntitiesApi::class.java)
     }
 
-    fun createSearchEntryApi(): SearchEntryApi {
-        return getService(SearchEntryApi::class.java)
+    fun createSearchEntryApi(): SearchEntriesApi {
+        return getService(SearchEntriesApi::class.java)
     }
 
-    fun createSearchFallbackApi(): SearchFallbackApi {
-        return getService(SearchFallbackApi::class.java)
+    fun createSearchFallbackApi(): ExploreSearchApi {
+        return getService(ExploreSearchApi::class.java)
     }
 
     fun createSearchRiskWordsApi(): SearchRiskWordsApi {
@@ -62,7 +61,7 @@ object ApiLocator {
         return getService(ReportUserApi::class.java)
     }
 
-    fun createMsgTranscribeApi(): MsgTranscribeApi {
-        return getService(MsgTranscribeApi::class.java)
+    fun createMsgTranscribeApi(): TranscribeApi {
+        return getService(TranscribeApi::class.java)
     }
 }

@@ -2,7 +2,7 @@ package app.search.resources
 
 import android.app.Activity
 import com.lanmerex.TmExtApp.web.WebActivity
-import app.config.AppConfig as AppConfig2
+import app.config.AppConfig
 import org.telegram.messenger.LocaleController
 
 abstract class UnbanHelper {
@@ -11,7 +11,7 @@ abstract class UnbanHelper {
          * Built once when the companion loads, so later changes to the scheme flag or host are not
          * picked up.
          */
-        private val UNBAN_URL = "${if (AppConfig2.isHttpEnabled) "http" else "https"}://${AppConfig2.host}/common/unban_helper"
+        private val UNBAN_URL = "${if (AppConfig.isHttpEnabled) "http" else "https"}://${AppConfig.host}/common/unban_helper"
 
         fun openUnbanPage(activity: Activity) {
             val locale = LocaleController.getInstance().currentLocaleInfo

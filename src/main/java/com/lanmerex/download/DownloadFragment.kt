@@ -34,7 +34,7 @@ import app.download.adapter.SquareMediaHolder
 import app.download.list.DownloadListAdapter
 import app.callback.LoadCallback
 import format.ListCountFormatter
-import app.skin2.LayoutInflaterHelper as SkinHelper
+import app.skin2.LayoutInflaterHelper
 import java.io.File
 import java.util.ArrayList
 import org.telegram.messenger.AndroidUtilities
@@ -723,7 +723,7 @@ class DownloadFragment(
       binding.downloadRecycler.paddingRight,
       bottomInset
     )
-    // Category 4 shows the "my music list" shortcut with a tinted background. SkinHelper re-tints
+    // Category 4 shows the "my music list" shortcut with a tinted background. LayoutInflaterHelper re-tints
     // the drawable when the skin changes.
     if (downloadController.category == 4) {
       val context = context
@@ -739,7 +739,7 @@ class DownloadFragment(
           )
           binding.myMusicListGroup.background = drawable
           val layoutInflater = LayoutInflater.from(context)
-          SkinHelper.bindDrawableColor(
+          LayoutInflaterHelper.bindDrawableColor(
             layoutInflater, drawable, R.color.chat_inFileBackground
           )
         }
@@ -764,7 +764,7 @@ class DownloadFragment(
         )
         binding.waitDownloadListGroup.background = drawable2
         val layoutInflater2 = LayoutInflater.from(context2)
-        SkinHelper.bindDrawableColor(
+        LayoutInflaterHelper.bindDrawableColor(
           layoutInflater2, drawable2, R.color.chat_inFileBackground
         )
       }

@@ -1,13 +1,13 @@
 package com.lanmerex.music
 
-import adapter.concat.ConcatAdapter as ConcatListAdapter
+import adapter.concat.ConcatAdapter
 import com.lanmerex.TmExApp.adapter.DomainContext
 import com.lanmerex.mydisk.FileInfo
 import com.lanmerex.mydisk.FolderInfo
 import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
 import app.translation.DialogMessageKey
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 import app.util2.ValueCallback
 import org.telegram.messenger.MessageObject
 
@@ -30,7 +30,7 @@ interface MusicListProvider {
         musicInfo: FileInfo?,
         callback: LifecycleListener? = null,
         onError: ErrorListener? = null
-    ): CoroutineJob?
+    ): Job?
 
     fun hasPlayList(): Boolean
 
@@ -45,7 +45,7 @@ interface MusicListProvider {
         merger: (List<FileInfo>) -> Unit,
         callback: LifecycleListener? = null,
         onError: ErrorListener? = null
-    ): CoroutineJob?
+    ): Job?
 
     fun reloadMusics(lifecycleListener: LifecycleListener? = null, onError: ErrorListener? = null)
 
@@ -59,7 +59,7 @@ interface MusicListProvider {
         merger: (MusicFileResult) -> Unit,
         callback: LifecycleListener? = null,
         onError: ErrorListener? = null
-    ): CoroutineJob?
+    ): Job?
 
     /** Removes the musics of these file ids from the folder. */
     fun removeMusics(
@@ -67,7 +67,7 @@ interface MusicListProvider {
         merger: () -> Unit,
         callback: LifecycleListener? = null,
         onError: ErrorListener? = null
-    ): CoroutineJob?
+    ): Job?
 
     fun getMusicCount(): Int
 
@@ -85,7 +85,7 @@ interface MusicListProvider {
 
     fun getFolderInfo(): FolderInfo
 
-    fun createMusicPlayer(context: DomainContext): ConcatListAdapter.ChildAdapter
+    fun createMusicPlayer(context: DomainContext): ConcatAdapter.ChildAdapter
 
     fun getMusicInfo(message: MessageObject?): FileInfo?
 

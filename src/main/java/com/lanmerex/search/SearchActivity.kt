@@ -29,7 +29,7 @@ import org.telegram.ui.ActionBar.ThemeDescription
 import org.lanmerex.im.R
 import app.widget.TabClickAction
 import app.explore.search.SearchThemeDelegate
-import tabadapter.TabAdapter as TabFlowAdapter
+import tabadapter.TabAdapter
 import tabconfig.TabConfig
 import tabconfig.TabIndicatorStyle
 import app.channel.registry.TabTitleStr
@@ -427,7 +427,7 @@ class SearchActivity(param: Bundle? = null) : BaseFragment(param) {
     }
 
     class SearchTabAdapter(list: ArrayList<TabTitleStr>) :
-        TabFlowAdapter(R.layout.explore_search_tab_item, list) {
+        TabAdapter(R.layout.explore_search_tab_item, list) {
         override fun bindView(view: View?, t: Any?, pos: Int) {
             bindTabItem(view, t as TabTitleStr?, pos)
         }

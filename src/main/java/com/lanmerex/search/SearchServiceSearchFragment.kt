@@ -7,7 +7,7 @@ import app.channel.registry.TabTitle
 import app.disk.sync.DelayedProgressDialog
 import app.explore.search.SearchServicePagerItem
 import app.search2.SearchExecutionState
-import tabadapter.TabAdapter as QuickAdapter
+import tabadapter.TabAdapter
 import org.telegram.messenger.browser.Browser
 import org.telegram.messenger.regular.databinding.FragmentSearchServiceSearchBinding
 import org.lanmerex.im.R
@@ -316,7 +316,7 @@ class SearchServiceSearchFragment @JvmOverloads constructor(args: Bundle? = null
 class TopTabAdapter(
     list: MutableList<TabTitle>,
     private val fragment: SearchServiceSearchFragment
-) : QuickAdapter(R.layout.item_search_service_top_tab, list) {
+) : TabAdapter(R.layout.item_search_service_top_tab, list) {
 
     override fun bindView(helper: View, data: Any?, position: Int) {
         val item = data as TabTitle?

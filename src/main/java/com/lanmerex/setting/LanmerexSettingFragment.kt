@@ -46,9 +46,9 @@ import app.home.BooleanCallback
 import app.account.status.AccountStatusView
 import account.ui.RecyclerHolderVisitor
 import account.ui.Refreshable
-import skin.DividerProvider as SkinApplicable
+import skin.DividerProvider
 import app.skin2.LayoutInflaterHelper
-import app.analytics.SettingItem as Click
+import app.analytics.SettingItem
 
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.AndroidUtilities
@@ -206,7 +206,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
 
         private class AccountClickListener(private val fragment: LanmerexSettingFragment) : AccountListView.AccountClickListener {
             override fun onAddAccountClick(view: View) {
-                ClickEvents.logClick(Click.ADD_ACCOUNT)
+                ClickEvents.logClick(SettingItem.ADD_ACCOUNT)
                 var allLoginCount = 0
                 var index: Int? = null
                 // Scans account slots 9 down to 0, so the last free slot kept is the
@@ -271,7 +271,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
             }
 
             override fun onAvatarClick(view: View, user: TLRPC.User?) {
-                ClickEvents.logClick(Click.AVATAR)
+                ClickEvents.logClick(SettingItem.AVATAR)
                 val args = Bundle().apply {
                     // The profile opened is always the current account's own user, whatever user
                     // object the click passed in.
@@ -337,7 +337,7 @@ class LanmerexSettingFragment @JvmOverloads constructor(
         }
     }
 
-    private class DividerDecoration(context: Context, private val fragment: LanmerexSettingFragment) : RecyclerView.ItemDecoration(), SkinApplicable {
+    private class DividerDecoration(context: Context, private val fragment: LanmerexSettingFragment) : RecyclerView.ItemDecoration(), DividerProvider {
 
         /**
          * dp(0.25f) may round to zero on low-density screens, in which case the line is empty.
@@ -506,17 +506,17 @@ class LanmerexSettingFragment @JvmOverloads constructor(
             }
 
             AccountListModel.playHistoryType -> {
-                ClickEvents.logClick(Click.PLAY_HISTORY)
+                ClickEvents.logClick(SettingItem.PLAY_HISTORY)
                 presentFragment(com.lanmerex.recentplay.RecentPlayFragment())
             }
 
             AccountListModel.likeType -> {
-                ClickEvents.logClick(Click.LIKE)
+                ClickEvents.logClick(SettingItem.LIKE)
                 presentFragment(com.lanmerex.explore.VideoLikeFragment())
             }
 
             AccountListModel.myDiskType -> {
-                ClickEvents.logClick(Click.MY_DISK)
+                ClickEvents.logClick(SettingItem.MY_DISK)
                 presentFragment(com.lanmerex.mydisk.pager.FolderActivity(Bundle().apply { putString(com.lanmerex.mydisk.pager.FolderActivity.getFolderIdKey(), "") }))
             }
         }

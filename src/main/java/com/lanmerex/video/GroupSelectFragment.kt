@@ -24,8 +24,8 @@ import com.lanmerex.widget.SkinSupportHelper
 import java.util.ArrayList
 import prefs.PreferenceStore
 import report.GroupSelectReporter
-import app.video.ChannelSelectViewModel as SelectController
-import app.video.SelectionManager as GroupDataSource
+import app.video.ChannelSelectViewModel
+import app.video.SelectionManager
 import tabconfig.TabConfig
 import tabconfig.TabIndicatorStyle
 import tabadapter.TabAdapter
@@ -52,8 +52,8 @@ class GroupSelectFragment(
     private val serverName = ConnectionsManager.generateClassGuid().toString()
 
     //selectState
-    private val selectionState = SelectController()
-    private val groupSelector = GroupDataSource()
+    private val selectionState = ChannelSelectViewModel()
+    private val groupSelector = SelectionManager()
 
     /**
      * Child pages reach the shared selection state through this object, so they and this screen
@@ -64,11 +64,11 @@ class GroupSelectFragment(
             presentFragment(fragment)
         }
 
-        override fun getDataSource(): GroupDataSource {
+        override fun getDataSource(): SelectionManager {
             return groupSelector
         }
 
-        override fun getSelectController(): SelectController {
+        override fun getSelectController(): ChannelSelectViewModel {
             return selectionState
         }
 

@@ -19,7 +19,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapter.concat.ConcatAdapter as SourceAdapter
+import adapter.concat.ConcatAdapter
 import app.analytics2.StatsReporter
 import app.chat.session.CacheConfig
 import app.chat.session.ChannelSelector
@@ -566,8 +566,8 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
     private var cacheSizeText: CharSequence
     private val selectRepo: ChatSelectManager
     private val flowRepo: ChannelSelector
-    private var cacheTask: SourceAdapter.ChildAdapter? = null
-    private var flowCacheTask: SourceAdapter.ChildAdapter? = null
+    private var cacheTask: ConcatAdapter.ChildAdapter? = null
+    private var flowCacheTask: ConcatAdapter.ChildAdapter? = null
     private var cacheTotalBytes: Long = 0L
     private var cacheLimitOptions: ArrayList<Int>? = null
     

@@ -56,12 +56,12 @@ import app.feed.FeedNavigator
 import app.network5.NetworkMonitor
 import app.evravio.forward.EvravioForwardManager
 import app.ui.feed.updateEvravioButton
-import com.scwang.smart.refresh.layout.SmartRefreshLayout as RefreshLayoutBuilder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.skin.view.SkinFrameView
 import app.skin.view.SkinTextView
 import app.analytics2.StatsReporter
-import skin.DividerProvider as SkinObserver
-import widget.MessageItem as ThemedTextView
+import skin.DividerProvider
+import widget.MessageItem
 import utils.ListUtils
 import app.video.LoadMoreTrigger
 import app.video.PlayerControlsHost
@@ -604,7 +604,7 @@ class VideoTgFragment constructor(
 
         // Children are added in z-order: refresh layout, empty/loading view, tips overlay, then
         // the action bar on top.
-        val smart = RefreshLayoutBuilder(context)
+        val smart = SmartRefreshLayout(context)
         root.addView(smart, LayoutParamsFactory.createFrameParams(-1, -1f))
         videoFilterView = SkinTextView(context, null, 0)
         smart.setRefreshHeader(videoFilterView!!)
@@ -890,15 +890,15 @@ class VideoTgFragment constructor(
         private val fragment: VideoTgFragment
     ) : StickerEmptyView(context, view, 1) {
 
-        private val titleText: ThemedTextView = ThemedTextView(context)
+        private val titleText: MessageItem = MessageItem(context)
         private val buttonRow = LinearLayout(context)
-        private val clearButton: ThemedTextView = ThemedTextView(context)
-        private val reloadButton: ThemedTextView = ThemedTextView(context)
+        private val clearButton: MessageItem = MessageItem(context)
+        private val reloadButton: MessageItem = MessageItem(context)
 
         /**
          * Reapplies skin colors to the three text views when the skin changes.
          */
-        private val skinApplier = SkinObserver {
+        private val skinApplier = DividerProvider {
             titleText.applySkin()
             clearButton.applySkin()
             reloadButton.applySkin()

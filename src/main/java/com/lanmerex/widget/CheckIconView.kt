@@ -3,7 +3,7 @@ package com.lanmerex.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.view.LayoutInflater
-import widget.TintableImageView as TinySourceImageView
+import widget.TintableImageView
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.databinding.ViewItemCheckIconBinding
 import org.telegram.ui.ActionBar.Theme
@@ -61,7 +61,7 @@ class CheckIconView @JvmOverloads constructor(
 
     fun setIconColor(color: Int) {
         binding.checkIcon.apply {
-            if (this is TinySourceImageView) {
+            if (this is TintableImageView) {
                 setTinySource(color)
             }
         }

@@ -1,7 +1,7 @@
 package com.lanmerex.explore.feed
 
 import feed.video.RecommendVideoLoader
-import app.feed.dao.FeedVideoRepository as FeendVideo
+import app.feed.dao.FeedVideoRepository
 
 internal class FeedResources {
     private val cachedItems: MutableList<Any> = ArrayList()
@@ -18,7 +18,7 @@ internal class FeedResources {
     }
 
     private val cacheHelper = lazy {
-        FeendVideo()
+        FeedVideoRepository()
     }
 
     companion object

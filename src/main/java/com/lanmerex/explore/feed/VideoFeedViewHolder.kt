@@ -6,14 +6,14 @@ import com.lanmerex.TmExApp.adapter.BaseViewHolder
 import com.lanmerex.player.IPlayConfigProvider
 import com.lanmerex.video.player.FeedVideoManager
 import com.lanmerex.video.player.TgPlayConfigProvider
-import app.video.PlayerControlsHost as FeedDomainContext
+import app.video.PlayerControlsHost
 import app.video.VisibleItemTracker.TrackedItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.R
 import prefs.PreferenceStore
-import app.feed.dao.FeedVideoRepository as FeendVideo
+import app.feed.dao.FeedVideoRepository
 import app.navigation.ViewScopeHelper.getViewScope
 import app.ui.feed.updateEvravioButton
 
@@ -21,44 +21,44 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
     /**
      * Created lazily, only on the first preload.
      */
-    private val playbackHelper = lazy { FeendVideo() }
+    private val playbackHelper = lazy { FeedVideoRepository() }
 
     init {
         videoPlayer.callback = object : FeedPlayerView.Callback {
             override fun onPlayStateChange(isPlaying: Boolean) {
-                (mDomainContext as FeedDomainContext).onPlayStateChange(isPlaying)
+                (mDomainContext as PlayerControlsHost).onPlayStateChange(isPlaying)
             }
 
             override fun onPlayStart() {
-                (mDomainContext as FeedDomainContext).onSpeedSelected(adapterPosition)
+                (mDomainContext as PlayerControlsHost).onSpeedSelected(adapterPosition)
             }
 
             override fun onPlayEnd() {
-                (mDomainContext as FeedDomainContext).onVolumeSelected(adapterPosition)
+                (mDomainContext as PlayerControlsHost).onVolumeSelected(adapterPosition)
             }
 
             override fun isFullscreenAllowed(): Boolean {
-                return (mDomainContext as FeedDomainContext).isAutoPlayEnabled
+                return (mDomainContext as PlayerControlsHost).isAutoPlayEnabled
             }
 
             override fun isMuted(): Boolean {
-                return (mDomainContext as FeedDomainContext).isMuted
+                return (mDomainContext as PlayerControlsHost).isMuted
             }
 
             override fun canPlayMessage(messageObject: MessageObject): Boolean {
-                return (mDomainContext as FeedDomainContext).canPlay(messageObject)
+                return (mDomainContext as PlayerControlsHost).canPlay(messageObject)
             }
 
             override fun getPlayConfigProvider(): IPlayConfigProvider {
-                return (mDomainContext as FeedDomainContext).getPlayConfigProvider()
+                return (mDomainContext as PlayerControlsHost).getPlayConfigProvider()
             }
 
             override fun isAutoPlay(): Boolean {
-                return (mDomainContext as FeedDomainContext).isPlaybackActive
+                return (mDomainContext as PlayerControlsHost).isPlaybackActive
             }
 
             override fun onTogglePlay(play: Boolean) {
-                (mDomainContext as FeedDomainContext).setAutoPlay(play)
+                (mDomainContext as PlayerControlsHost).setAutoPlay(play)
             }
         }
     }
@@ -77,7 +77,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
     override fun activate() {
         // Everything below runs only when the domain context reports no next message; otherwise
         // activation does nothing.
-        if (!(mDomainContext as FeedDomainContext).hasNextMessage()) {
+        if (!(mDomainContext as PlayerControlsHost).hasNextMessage()) {
             preloadVideo(data as MessageObject?)
 
             val player = videoPlayer
@@ -90,7 +90,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
                 // Reuse the existing player only when it already holds a message, this holder is
                 // the current index, and its URI (up to any dc parameter) matches the current play
                 // source; any mismatch rebinds from scratch.
-                if (!(player.messageObject == null || (mDomainContext as FeedDomainContext).currentIndex != adapterPosition || dataUri != playSource)) {
+                if (!(player.messageObject == null || (mDomainContext as PlayerControlsHost).currentIndex != adapterPosition || dataUri != playSource)) {
 
                     val newVideoContainer: ViewGroup = player.videoContainer
                     val old = FeedVideoManager.getCurrentAccountInstance().getVideoContainer()
@@ -110,7 +110,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
 
             var index = adapterPosition
 
-            val controlData = (mDomainContext as FeedDomainContext).getPlaylist()
+            val controlData = (mDomainContext as PlayerControlsHost).getPlaylist()
 
             // 预加载视频
             if (controlData.isNotEmpty()) {
@@ -145,7 +145,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
             val isStartUpShow = PreferenceStore.getPreferences().getBoolean("is_start_up_show", false)
             // 接近列表末尾时触发
             if (adapterPosition + 3 >= controlData.size - 1 && isStartUpShow) {
-                (mDomainContext as FeedDomainContext).stopPlayback()
+                (mDomainContext as PlayerControlsHost).stopPlayback()
             }
         }
     }
@@ -162,7 +162,7 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
         // 停止预加载视频缓存
         var index = adapterPosition
 
-        val data = (mDomainContext as FeedDomainContext).getPlaylist()
+        val data = (mDomainContext as PlayerControlsHost).getPlaylist()
 
         // Walks backwards from this position to index 0, stopping the cache of this item and every
         // earlier one.
@@ -183,16 +183,16 @@ internal class VideoFeedViewHolder(itemView: View) : BaseViewHolder(itemView), T
 
     private fun bindPlayer(messageObject: MessageObject) {
         val player = videoPlayer
-        player.setBaseFragment((mDomainContext as FeedDomainContext).baseFragment)
-        player.setPresenterEnabled((mDomainContext as FeedDomainContext).isPlayerVisible)
-        player.horizontalMarginTop = (mDomainContext as FeedDomainContext).playMode
+        player.setBaseFragment((mDomainContext as PlayerControlsHost).baseFragment)
+        player.setPresenterEnabled((mDomainContext as PlayerControlsHost).isPlayerVisible)
+        player.horizontalMarginTop = (mDomainContext as PlayerControlsHost).playMode
         player.bindVideoMessage(messageObject) // 加载播放器控制器数据
         // Long press hands this message to the domain context and consumes the event.
         player.setOnLongClickListener {
-            (mDomainContext as FeedDomainContext).playMessage(messageObject)
+            (mDomainContext as PlayerControlsHost).playMessage(messageObject)
             true
         }
-        updateEvravioButton(player.evravioBtn, (mDomainContext as FeedDomainContext).canPlay(messageObject), false)
+        updateEvravioButton(player.evravioBtn, (mDomainContext as PlayerControlsHost).canPlay(messageObject), false)
     }
 
     /**

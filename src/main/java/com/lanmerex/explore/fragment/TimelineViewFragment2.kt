@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import com.lanmerex.common.AutoSizeEtx
-import org.telegram.ui.ActionBar.ActionBarMenu.ItemFactory as PopupMenuItemFactory
+import org.telegram.ui.ActionBar.ActionBarMenu.ItemFactory
 import com.lanmerex.explore.timeline.selectchannel.ChannelSettingFragment
 import com.lanmerex.language.TranslationController
 
@@ -140,7 +140,7 @@ class TimelineViewFragment2 : BaseFragment(), VisibilityListener {
         timelineView?.onShown()
     }
 
-    private class MenuItemFactory : PopupMenuItemFactory {
+    private class MenuItemFactory : ItemFactory {
         override fun createMenuItem(
             id: Int,
             context: Context?,

@@ -64,9 +64,9 @@ import app.analytics.PlaylistType
 
 
 
-import skin.DividerProvider as SkinApplicable
+import skin.DividerProvider
 
-import app.skin2.LayoutInflaterHelper as SkinObserver
+import app.skin2.LayoutInflaterHelper
 
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.AndroidUtilities
@@ -407,7 +407,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                     contextContent.addView(it)
                 }
 
-                SkinObserver.observe(LayoutInflater.from(context)) {
+                LayoutInflaterHelper.observe(LayoutInflater.from(context)) {
                     refreshColors(source, panel, contextView, locationView)
                 }
 
@@ -416,7 +416,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             }
 
             /**
-             * Skin changes are pushed to direct children that implement SkinApplicable. Deeper
+             * Skin changes are pushed to direct children that implement DividerProvider. Deeper
              * children are not visited here.
              */
             override fun applySkin() {
@@ -424,7 +424,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 val c = childCount
                 for (i in 0 until c) {
                     val child = getChildAt(i)
-                    if (child is SkinApplicable) {
+                    if (child is DividerProvider) {
                         child.applySkin()
                     }
                 }

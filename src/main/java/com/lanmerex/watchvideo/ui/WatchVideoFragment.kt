@@ -33,7 +33,7 @@ import org.telegram.ui.Components.EditTextBoldCursor
 import org.telegram.ui.Components.FlickerLoadingView
 import org.telegram.ui.Components.StickerEmptyView
 import org.telegram.ui.PhotoViewer
-import com.scwang.smart.refresh.layout.SmartRefreshLayout as RefreshLayoutHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import skin.androidx.SkinCompatRecyclerView
 import app.hashtags.LoadType
 import app.hashtags.MessageKey
@@ -47,7 +47,7 @@ import app.tags.ThemeColors2
 import app.tags.VideoCardHolder
 import app.tags.VideoGridSpacing
 import app.tags.WatchItem
-import app.tags.TagAdapter as WatchVideoAdapter
+import app.tags.TagAdapter
 import app.asynclist.ListEmission
 import kotlinx.coroutines.flow.FlowCollector
 import org.telegram.ui.ActionBar.BaseFragment
@@ -67,10 +67,10 @@ class WatchVideoFragment(
     private var rootLayout: FrameLayout? = null
     private var normalRecyclerView: RecyclerView? = null
     private var searchRecyclerView: RecyclerView? = null
-    private var normalRefreshLayout: RefreshLayoutHolder? = null
-    private var searchRefreshLayout: RefreshLayoutHolder? = null
-    private var normalAdapter: WatchVideoAdapter? = null
-    private var searchAdapter: WatchVideoAdapter? = null
+    private var normalRefreshLayout: SmartRefreshLayout? = null
+    private var searchRefreshLayout: SmartRefreshLayout? = null
+    private var normalAdapter: TagAdapter? = null
+    private var searchAdapter: TagAdapter? = null
     private var loadingView: FlickerLoadingView? = null
     private var emptyView: StickerEmptyView? = null
     private var searchMenuItem: ActionBarMenuItem? = null
@@ -109,7 +109,7 @@ class WatchVideoFragment(
     private var normalProjectionAnchor: ProjectionScrollAnchor? = null
     private var searchProjectionAnchor: ProjectionScrollAnchor? = null
 
-    private val currentAdapter: WatchVideoAdapter?
+    private val currentAdapter: TagAdapter?
         get() = adapterFor(currentTab)
 
     private val currentItemCount: Int
@@ -124,7 +124,7 @@ class WatchVideoFragment(
     private val currentTabState: WatchVideoPageMeta?
         get() = getTabState(currentTab)
 
-    private val currentRefreshLayout: RefreshLayoutHolder?
+    private val currentRefreshLayout: SmartRefreshLayout?
         get() = getRefreshLayout(currentTab)
 
     private val currentRecyclerView: RecyclerView?
@@ -155,7 +155,7 @@ class WatchVideoFragment(
         searchRecyclerView?.refreshSkin()
     }
 
-    private fun adapterFor(mode: QueryMode): WatchVideoAdapter? {
+    private fun adapterFor(mode: QueryMode): TagAdapter? {
         return when (mode) {
             QueryMode.NORMAL -> normalAdapter
             QueryMode.SEARCH -> searchAdapter
@@ -168,7 +168,7 @@ class WatchVideoFragment(
         return meta
     }
 
-    private fun getRefreshLayout(mode: QueryMode): RefreshLayoutHolder? {
+    private fun getRefreshLayout(mode: QueryMode): SmartRefreshLayout? {
         return when (mode) {
             QueryMode.NORMAL -> normalRefreshLayout
             QueryMode.SEARCH -> searchRefreshLayout
@@ -388,7 +388,7 @@ class WatchVideoFragment(
             rootLayout = root
             val refreshLayout = createRefreshLayout(context)
             val pager = createRecyclerView(context)
-            val adapter = WatchVideoAdapter(createDataSource(QueryMode.NORMAL))
+            val adapter = TagAdapter(createDataSource(QueryMode.NORMAL))
             pager.adapter = adapter
             refreshLayout.setRefreshContent(pager)
             normalRefreshLayout = refreshLayout
@@ -442,7 +442,7 @@ class WatchVideoFragment(
         val context = container.context
         val refreshLayout = createRefreshLayout(context)
         val pager = createRecyclerView(context)
-        val adapter = WatchVideoAdapter(createDataSource(QueryMode.SEARCH))
+        val adapter = TagAdapter(createDataSource(QueryMode.SEARCH))
         pager.adapter = adapter
         refreshLayout.setRefreshContent(pager)
         refreshLayout.setVisibility(
@@ -1013,12 +1013,12 @@ class WatchVideoFragment(
         )
     }
 
-    private fun bindRefreshLayout(refreshLayout: RefreshLayoutHolder, mode: QueryMode) {
+    private fun bindRefreshLayout(refreshLayout: SmartRefreshLayout, mode: QueryMode) {
         refreshLayout.setOnRefreshListener { onRefreshTrigger(mode, refreshLayout) }
         refreshLayout.setOnLoadMoreListener { onLoadMoreTrigger(mode, refreshLayout) }
     }
 
-    private fun onRefreshTrigger(mode: QueryMode, holder: RefreshLayoutHolder) {
+    private fun onRefreshTrigger(mode: QueryMode, holder: SmartRefreshLayout) {
         // A gesture from the hidden tab is ended right away without loading.
         if (currentTab != mode) {
             holder.finishRefresh(false)
@@ -1042,7 +1042,7 @@ class WatchVideoFragment(
         session?.refresh(mode)
     }
 
-    private fun onLoadMoreTrigger(mode: QueryMode, holder: RefreshLayoutHolder) {
+    private fun onLoadMoreTrigger(mode: QueryMode, holder: SmartRefreshLayout) {
         if (currentTab != mode) {
             holder.finishLoadMore(false)
             return
@@ -1364,8 +1364,8 @@ class WatchVideoFragment(
 
     private fun openPhotoHook(card: Post) = openPhotoViewer(card)
 
-    private fun createRefreshLayout(context: Context): RefreshLayoutHolder {
-        return RefreshLayoutHolder(context).apply {
+    private fun createRefreshLayout(context: Context): SmartRefreshLayout {
+        return SmartRefreshLayout(context).apply {
             setRefreshHeader(ThemableRefreshHeader(context))
             setRefreshFooter(LoadingFooter(context, null))
             setEnableRefresh(true)
