@@ -24,10 +24,10 @@ final class ImageInfoEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         // The first argument must be a LabelFilter and the second an ObjectEncoderContext, or the
         // casts throw ClassCastException.
-        LabelFilter taggedValue = (LabelFilter) obj;
+        LabelFilter imageInfo = (LabelFilter) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
-        objectEncoderContext.add(imageFormatKey, taggedValue.getOutputFilter());
-        objectEncoderContext.add(originalImageSizeKey, taggedValue.getMaxResults());
+        objectEncoderContext.add(imageFormatKey, imageInfo.getOutputFilter());
+        objectEncoderContext.add(originalImageSizeKey, imageInfo.getMaxResults());
         // Tags 3 and 4 are always added with a null value, whatever the input holds. Only format
         // and original size come from the LabelFilter.
         objectEncoderContext.add(compressedImageSizeKey, (Object) null);

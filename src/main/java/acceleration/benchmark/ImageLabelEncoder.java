@@ -56,15 +56,15 @@ final class ImageLabelEncoder implements ObjectEncoder {
   public final void encode(Object value, Object context) throws IOException {
     // The value must be a Model. Any other type throws ClassCastException before anything is
     // written.
-    Model imageLabel = (Model) value;
+    Model labelingEvent = (Model) value;
     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
     // Fields are added in tag order 1 to 5. Keep this order when adding fields so the output
     // follows the tag sequence.
     ctx.add(
-        inferenceCommonLogEventDescriptor, imageLabel.getDetector());
+        inferenceCommonLogEventDescriptor, labelingEvent.getDetector());
     // Options, then image info, go straight from the value's getters on tags 2 and 3.
-    ctx.add(optionsDescriptor, imageLabel.getPipeline());
-    ctx.add(imageInfoDescriptor, imageLabel.getFilter());
+    ctx.add(optionsDescriptor, labelingEvent.getPipeline());
+    ctx.add(imageInfoDescriptor, labelingEvent.getFilter());
     ctx.add(labelCountDescriptor, null);
     ctx.add(highestConfidenceDescriptor, null);
   }
