@@ -31,10 +31,10 @@ final class InferenceStatsEncoder implements ObjectEncoder {
     // Any other input type fails with a ClassCastException before anything is written.
     final LabelRequest logRequest = (LabelRequest) obj;
     final ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
-    // The pairing is by position, not by name. Options go to tag 1, the error code to tag 2 and
-    // image info to tag 3. Swapping two getters silently changes the meaning of those fields.
+    // The pairing is by position, not by name. Options go to tag 1, the event count to tag 2 and
+    // the duration stats to tag 3. Swapping two getters silently changes the meaning of those fields.
     encoderContext.add(logEventKeyDescriptor, logRequest.getOptions());
-    encoderContext.add(eventCountDescriptor, logRequest.getErrorCode());
-    encoderContext.add(inferenceDurationStatsDescriptor, logRequest.getImageInfo());
+    encoderContext.add(eventCountDescriptor, logRequest.getEventCount());
+    encoderContext.add(inferenceDurationStatsDescriptor, logRequest.getDurationStats());
   }
 }

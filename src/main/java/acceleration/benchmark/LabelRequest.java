@@ -5,8 +5,8 @@ package acceleration.benchmark;
  */
 public final class LabelRequest {
 
-    private final Integer errorCode;
-    private final TimingData imageInfo;
+    private final Integer eventCount;
+    private final TimingData durationStats;
     private final RequestOptions options;
 
     /**
@@ -15,19 +15,19 @@ public final class LabelRequest {
      */
     LabelRequest(LabelRequestBuilder builder, LabelBaseSix labelRequest) {
         this.options = LabelRequestBuilder.peekOptions(builder);
-        this.errorCode = LabelRequestBuilder.peekErrorCode(builder);
-        this.imageInfo = LabelRequestBuilder.peekImageInfo(builder);
+        this.eventCount = LabelRequestBuilder.peekEventCount(builder);
+        this.durationStats = LabelRequestBuilder.peekDurationStats(builder);
     }
 
     public final RequestOptions getOptions() {
         return options;
     }
 
-    public final TimingData getImageInfo() {
-        return imageInfo;
+    public final TimingData getDurationStats() {
+        return durationStats;
     }
 
-    public final Integer getErrorCode() {
-        return errorCode;
+    public final Integer getEventCount() {
+        return eventCount;
     }
 }

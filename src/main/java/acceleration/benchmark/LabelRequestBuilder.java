@@ -5,9 +5,9 @@ package acceleration.benchmark;
  */
 public final class LabelRequestBuilder {
     
-    private TimingData imageInfo;
+    private TimingData durationStats;
     private RequestOptions options;
-    private Integer errorCode;
+    private Integer eventCount;
 
     /**
      * Package-level accessors let LabelRequest read the builder's private fields without public
@@ -17,25 +17,25 @@ public final class LabelRequestBuilder {
         return builder.options;
     }
 
-    static TimingData peekImageInfo(LabelRequestBuilder builder) {
-        return builder.imageInfo;
+    static TimingData peekDurationStats(LabelRequestBuilder builder) {
+        return builder.durationStats;
     }
 
-    static Integer peekErrorCode(LabelRequestBuilder builder) {
-        return builder.errorCode;
+    static Integer peekEventCount(LabelRequestBuilder builder) {
+        return builder.eventCount;
     }
 
     /**
-     * Masking clears the sign bit, so a stored code is never negative; for example -1 becomes
+     * Masking clears the sign bit, so a stored count is never negative; for example -1 becomes
      * 2147483647. Unboxing a null argument throws NullPointerException.
      */
-    public final LabelRequestBuilder setErrorCode(Integer errorCode) {
-        this.errorCode = errorCode & Integer.MAX_VALUE;
+    public final LabelRequestBuilder setEventCount(Integer eventCount) {
+        this.eventCount = eventCount & Integer.MAX_VALUE;
         return this;
     }
 
-    public final LabelRequestBuilder setImageInfo(TimingData imageInfo) {
-        this.imageInfo = imageInfo;
+    public final LabelRequestBuilder setDurationStats(TimingData durationStats) {
+        this.durationStats = durationStats;
         return this;
     }
 

@@ -159,9 +159,9 @@ public final class MlKitLogger {
         configWriter.setModelType(ModelType.TYPE_THIN);
         LabelRequestBuilder paramsWriter =
             new LabelRequestBuilder();
-        paramsWriter.setErrorCode(sampleCount);
+        paramsWriter.setEventCount(sampleCount);
         paramsWriter.setOptions(options);
-        paramsWriter.setImageInfo(summary);
+        paramsWriter.setDurationStats(summary);
         configWriter.setOutputFilter(paramsWriter.build());
         // Each group is sent as its own event, keyed by the same request.
         dispatchLog(LogEventEncoder2
