@@ -104,8 +104,8 @@ public final class ImageLabelerImpl extends Processor {
       .setParamsSpec(new SpecBuilder()
           .setScore(options)
           .setFrameFormat(ImmutableList.of(ModelSpec.NO_ERROR)).build());
-    LabelerClient hmm = LogEventEncoder2.ofEvent(builder);
-    eventLogger.log(hmm, LabelRequest2.ON_DEVICE_IMAGE_LABEL_LOAD);
+    LabelerClient loadEvent = LogEventEncoder2.ofEvent(builder);
+    eventLogger.log(loadEvent, LabelRequest2.ON_DEVICE_IMAGE_LABEL_LOAD);
   }
 
   @Override
@@ -114,8 +114,8 @@ public final class ImageLabelerImpl extends Processor {
     firstRun = true;
     ConfigBuilder builder = (new ConfigBuilder())
       .setModelType(ModelType.TYPE_THIN);
-    LabelerClient hmm = LogEventEncoder2.ofEvent(builder);
-    eventLogger.log(hmm, LabelRequest2.ON_DEVICE_IMAGE_LABEL_CLOSE);
+    LabelerClient closeEvent = LogEventEncoder2.ofEvent(builder);
+    eventLogger.log(closeEvent, LabelRequest2.ON_DEVICE_IMAGE_LABEL_CLOSE);
   }
 
   @Override

@@ -19,38 +19,38 @@ public final class DeferredLabelTask implements Runnable {
     public final LabelRequest2 request;
 
     /**
-     * The generic {@link Object} to be passed as the second argument.
+     * The sample key, passed as the second argument.
      */
-    public final Object argument;
+    public final Object sample;
 
     /**
-     * The timestamp for the call.
+     * The elapsed time of the call.
      */
-    public final long timestamp;
+    public final long elapsedTime;
 
     /**
      * The {@link ImageLabelerHolder} to be passed as the fourth argument.
      */
-    public final ImageLabelerHolder callback;
+    public final ImageLabelerHolder marker;
 
     /**
      * Constructs a new {@code DeferredLabelTask}.
      *
      * @param target     The {@link MlKitLogger} instance to be called.
      * @param request    The {@link LabelRequest2} object to be used.
-     * @param argument   The {@link Object} to be used.
-     * @param timestamp  The timestamp for the call.
-     * @param callback   The {@link ImageLabelerHolder} to be used.
+     * @param sample      The sample key to be recorded.
+     * @param elapsedTime The elapsed time of the call.
+     * @param marker     The {@link ImageLabelerHolder} marker to be passed on.
      * @param unusedObj  Unused.
      */
-    public DeferredLabelTask(MlKitLogger target, LabelRequest2 request, Object argument, long timestamp, ImageLabelerHolder callback, byte[] unusedObj) {
+    public DeferredLabelTask(MlKitLogger target, LabelRequest2 request, Object sample, long elapsedTime, ImageLabelerHolder marker, byte[] unusedObj) {
         // The trailing byte[] parameter is not stored.
         super();
         this.target = target;
         this.request = request;
-        this.argument = argument;
-        this.timestamp = timestamp;
-        this.callback = callback;
+        this.sample = sample;
+        this.elapsedTime = elapsedTime;
+        this.marker = marker;
     }
 
     /**
@@ -59,6 +59,6 @@ public final class DeferredLabelTask implements Runnable {
     @Override
     public final void run() {
         // The method on the target instance is called with the stored arguments.
-        this.target.recordSample(this.request, this.argument, this.timestamp, this.callback);
+        this.target.recordSample(this.request, this.sample, this.elapsedTime, this.marker);
     }
 }

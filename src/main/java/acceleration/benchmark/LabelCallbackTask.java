@@ -21,22 +21,22 @@ public final class LabelCallbackTask implements Runnable {
     /**
      * The {@link ImageLabelerHolder} to be passed as the second argument.
      */
-    public final ImageLabelerHolder callback;
+    public final ImageLabelerHolder marker;
 
     /**
      * Constructs a new {@code LabelCallbackTask}.
      *
      * @param target     The {@link MlKitLogger} instance to be called.
      * @param request    The {@link LabelRequest2} object to be used.
-     * @param callback   The {@link ImageLabelerHolder} to be used.
+     * @param marker     The {@link ImageLabelerHolder} marker to be passed on.
      * @param unusedObj  Unused.
      */
-    public LabelCallbackTask(MlKitLogger target, LabelRequest2 request, ImageLabelerHolder callback, byte[] unusedObj) {
+    public LabelCallbackTask(MlKitLogger target, LabelRequest2 request, ImageLabelerHolder marker, byte[] unusedObj) {
         // The trailing byte[] parameter is not stored.
         super();
         this.target = target;
         this.request = request;
-        this.callback = callback;
+        this.marker = marker;
     }
 
     /**
@@ -45,6 +45,6 @@ public final class LabelCallbackTask implements Runnable {
     @Override
     public final void run() {
         // The method on the target instance is called with the stored arguments.
-        this.target.logLatencySummary(this.request, this.callback);
+        this.target.logLatencySummary(this.request, this.marker);
     }
 }

@@ -8,7 +8,7 @@ public abstract class LabelerOptions {
      * Returns a builder preset with the image labeling library name, Firelog
      * enabled and event type 1. The argument is ignored.
      */
-    public static LabelerOptionsBuilder create(final String modelType) {
+    public static LabelerOptionsBuilder create(final String libraryName) {
         // After these four calls, build() on the returned builder cannot hit the missing-property
         // exception.
         DefaultLabelerOptionsBuilder builder = new DefaultLabelerOptionsBuilder();

@@ -121,15 +121,15 @@ public final class MlKitLogger {
     return elapsed > TimeUnit.SECONDS.toMillis(30L);
   }
 
-  public final void log(LabelerClient cloudLabelerBuilder, LabelRequest2 requestRecord) {
-    dispatchLog(cloudLabelerBuilder, requestRecord, getModelName());
+  public final void log(LabelerClient event, LabelRequest2 requestRecord) {
+    dispatchLog(event, requestRecord, getModelName());
   }
 
   /**
    * Emits one summary per sample group for this request, then drops all its samples so the next
    * window starts empty.
    */
-  final void logLatencySummary(LabelRequest2 key, ImageLabelerHolder resultHandler) {
+  final void logLatencySummary(LabelRequest2 key, ImageLabelerHolder marker) {
     ArrayListMultimap sampleBuffer = (ArrayListMultimap) samples.get(key);
     if (sampleBuffer != null) {
       for (Object groupKey : sampleBuffer.keySet()) {
@@ -175,12 +175,12 @@ public final class MlKitLogger {
    * Fills in app and device metadata on the shared executor, then hands the event to the emitter.
    */
   public final void dispatchLog(
-      LabelerClient clientLabelerLoggingRequest, LabelRequest2 key, String name) {
+      LabelerClient event, LabelRequest2 key, String name) {
     MlHandler.getExecutor()
         .execute(
             () -> {
-              clientLabelerLoggingRequest.withConfig(key);
-              String versionName = clientLabelerLoggingRequest.getName();
+              event.withConfig(key);
+              String versionName = event.getName();
               ModelOptionsBuilder optionsWriter =
                   new ModelOptionsBuilder();
               optionsWriter.setFileName(packageName);
@@ -197,8 +197,8 @@ public final class MlKitLogger {
                       : modelInfo.getInstanceId());
               optionsWriter.setMaxLabels(10);
               optionsWriter.setThreshold(dynamiteVersion);
-              clientLabelerLoggingRequest.withOptions(optionsWriter);
-              logEmitter.emit(clientLabelerLoggingRequest);
+              event.withOptions(optionsWriter);
+              logEmitter.emit(event);
             });
   }
 
@@ -206,7 +206,7 @@ public final class MlKitLogger {
       LabelRequest2 key,
       Object sample,
       long elapsedTime,
-      ImageLabelerHolder resultHandler) {
+      ImageLabelerHolder marker) {
     // Creates the sample buffer lazily on the first sample for a request.
     if (!samples.containsKey(key)) {
       samples.put(key, ArrayListMultimap.create());
@@ -220,7 +220,7 @@ public final class MlKitLogger {
     }
     lastSentTimes.put(key, currentTime);
     MlHandler.getExecutor()
-        .execute(new LabelCallbackTask(this, key, resultHandler, null));
+        .execute(new LabelCallbackTask(this, key, marker, null));
   }
 
   /**
