@@ -9,22 +9,22 @@ import com.google.mlkit.vision.common.InputImage;
  */
 public final class ImageLabelRequest {
     public final ImageLabelerImpl engine;
-    public final long createdAtMs;
-    public final ModelSpec modelOptions;
+    public final long elapsed;
+    public final ModelSpec status;
     public final InputImage inputImage;
 
 
-    public ImageLabelRequest(ImageLabelerImpl imageLabelerImpl, long j, ModelSpec modelSpec, InputImage remoteProxy) {
-        this.engine = imageLabelerImpl;
-        this.createdAtMs = j;
-        this.modelOptions = modelSpec;
-        this.inputImage = remoteProxy;
+    public ImageLabelRequest(ImageLabelerImpl engine, long elapsed, ModelSpec status, InputImage inputImage) {
+        this.engine = engine;
+        this.elapsed = elapsed;
+        this.status = status;
+        this.inputImage = inputImage;
     }
 
     /**
-     * Each call builds a new request from the stored creation time, model spec and image.
+     * Each call builds a new request from the stored elapsed time, status and image.
      */
     public final LabelerClient execute() {
-        return this.engine.buildRequest(this.createdAtMs, this.modelOptions, this.inputImage);
+        return this.engine.buildRequest(this.elapsed, this.status, this.inputImage);
     }
 }

@@ -9,7 +9,7 @@ import com.google.mlkit.vision.common.InputImage;
  * Contract for a labeling backend: load before detect, release when finished.
  */
 interface ImageLabelerEngine {
-    List detect(InputImage remoteProxy) throws MlKitException;
+    List detect(InputImage inputImage) throws MlKitException;
 
     void load() throws MlKitException;
 

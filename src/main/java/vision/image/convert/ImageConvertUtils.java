@@ -131,24 +131,24 @@ public class ImageConvertUtils {
         return bArr;
     }
 
-    public Bitmap toBitmap(InputImage remoteProxy) throws MlKitException {
-        switch (remoteProxy.getFormat()) {
+    public Bitmap toBitmap(InputImage inputImage) throws MlKitException {
+        switch (inputImage.getFormat()) {
             case 17:
                 // Formats 17 and 35 match ImageFormat.NV21 and ImageFormat.YUV_420_888.
-                ByteBuffer byteBuffer = (Preconditions.checkNotNull(remoteProxy.getByteBuffer()));
-                return yuvBufferToBitmap(byteBuffer, remoteProxy.getWidth(), remoteProxy.getHeight(), remoteProxy.getRotationDegrees());
+                ByteBuffer byteBuffer = (Preconditions.checkNotNull(inputImage.getByteBuffer()));
+                return yuvBufferToBitmap(byteBuffer, inputImage.getWidth(), inputImage.getHeight(), inputImage.getRotationDegrees());
             case 35:
-                Image.Plane[] planes = Preconditions.checkNotNull(remoteProxy.getPlanes());
-                ByteBuffer yuv420ToNv21 = yuv420ToNv21(planes, remoteProxy.getWidth(), remoteProxy.getHeight());
-                return yuvBufferToBitmap(yuv420ToNv21, remoteProxy.getWidth(), remoteProxy.getHeight(), remoteProxy.getRotationDegrees());
+                Image.Plane[] planes = Preconditions.checkNotNull(inputImage.getPlanes());
+                ByteBuffer yuv420ToNv21 = yuv420ToNv21(planes, inputImage.getWidth(), inputImage.getHeight());
+                return yuvBufferToBitmap(yuv420ToNv21, inputImage.getWidth(), inputImage.getHeight(), inputImage.getRotationDegrees());
             case 842094169:
-                return nv21BufferToBitmap(Preconditions.checkNotNull(remoteProxy.getByteBuffer()), remoteProxy.getWidth(), remoteProxy.getHeight(), remoteProxy.getRotationDegrees());
+                return nv21BufferToBitmap(Preconditions.checkNotNull(inputImage.getByteBuffer()), inputImage.getWidth(), inputImage.getHeight(), inputImage.getRotationDegrees());
 
 
             // The -1 path crops and rotates an existing bitmap, using the reported width and
             // height rather than the bitmap's own.
             case -1:
-                return rotateBitmap(Preconditions.checkNotNull(remoteProxy.getBitmapInternal()), remoteProxy.getRotationDegrees(), remoteProxy.getWidth(), remoteProxy.getHeight());
+                return rotateBitmap(Preconditions.checkNotNull(inputImage.getBitmapInternal()), inputImage.getRotationDegrees(), inputImage.getWidth(), inputImage.getHeight());
 
             default:
                 throw new MlKitException("Unsupported image format", 13);
