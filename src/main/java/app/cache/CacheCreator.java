@@ -14,15 +14,15 @@ final class CacheCreator extends MemoizedFactory {
 
     @Override // app.core.MemoizedFactory
     protected final Object create(Object obj) {
-        LibraryOptions cacheConfig = (LibraryOptions) obj;
+        LibraryOptions libraryOptions = (LibraryOptions) obj;
         // Both the context and the component come from the same shared instance.
         MlKitContext mlKitContext = MlKitContext.getInstance();
         Context context = MlKitContext.getInstance().getApplicationContext();
-        CompositeEventListener cacheSettings = new CompositeEventListener(context, cacheConfig);
-        String name = cacheConfig.getLibraryName();
+        CompositeEventListener eventListener = new CompositeEventListener(context, libraryOptions);
+        String name = libraryOptions.getLibraryName();
         Context applicationContext = mlKitContext.getApplicationContext();
         // The cast assumes the component registry maps this class to a matching instance.
         InstanceIdStore instanceIdStore = (InstanceIdStore) mlKitContext.getComponent(InstanceIdStore.class);
-        return new MlKitLogger(applicationContext, instanceIdStore, cacheSettings, name);
+        return new MlKitLogger(applicationContext, instanceIdStore, eventListener, name);
     }
 }

@@ -4,18 +4,18 @@ import vision.logging.LibraryOptions;
 import vision.logging.MlKitLogger;
 
 public abstract class CacheFactory2 {
-    private static CacheCreator cacheInstance;
+    private static CacheCreator loggerCreator;
 
-    public static synchronized MlKitLogger getCommonCache(String str) {
-        // The argument is ignored; every call returns the cache configured as "common".
-        return getCache(LibraryOptions.create("common").build());
+    public static synchronized MlKitLogger getCommonLogger(String libraryName) {
+        // The argument is ignored; every call returns the logger for the options created as "common".
+        return getLogger(LibraryOptions.create("common").build());
     }
 
-    public static synchronized MlKitLogger getCache(LibraryOptions cacheConfig) {
+    public static synchronized MlKitLogger getLogger(LibraryOptions libraryOptions) {
         // Created lazily on first call; synchronized methods keep a single creator.
-        if (cacheInstance == null) {
-            cacheInstance = new CacheCreator(null);
+        if (loggerCreator == null) {
+            loggerCreator = new CacheCreator(null);
         }
-        return (MlKitLogger) cacheInstance.getOrCreate(cacheConfig);
+        return (MlKitLogger) loggerCreator.getOrCreate(libraryOptions);
     }
 }

@@ -10,7 +10,7 @@ public abstract class LibraryOptions {
     /**
      * Sets all three required properties, so build() on the returned builder does not throw.
      */
-    public static LibraryOptionsBuilder create(final String s) {
+    public static LibraryOptionsBuilder create(final String libraryName) {
         final AutoLibraryOptionsBuilder autoLibraryOptionsBuilder = new AutoLibraryOptionsBuilder();
         autoLibraryOptionsBuilder.setLibraryName("vision-common");
         autoLibraryOptionsBuilder.setEnableFirelog(true);
