@@ -21,7 +21,7 @@ final class CreateLifecycleAction implements LifecycleAction {
     }
 
     @Override
-    public final void runAction(final TranscribeResult result) {
+    public final void runAction(final TranscribeResult delegateImpl) {
         // Passes the bundle given to onCreate, not the merged saved state.
         LifecycleDelegate.getDelegateImpl(owner).onCreate(savedState);
     }

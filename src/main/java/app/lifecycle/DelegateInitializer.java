@@ -12,10 +12,10 @@ final class DelegateInitializer implements LifecycleCallback {
     }
 
     @Override
-    public final void onLifecycleReady(final TranscribeResult result) {
+    public final void onLifecycleReady(final TranscribeResult delegateImpl) {
         // Set before replaying so replayed actions and calls made meanwhile reach the
         // implementation directly.
-        LifecycleDelegate.setDelegateImpl(this.owner, result);
+        LifecycleDelegate.setDelegateImpl(this.owner, delegateImpl);
         // Runs actions in queue order, create before start before resume.
         for (Object action : LifecycleDelegate.getPendingActions(this.owner)) {
             ((LifecycleAction) action).runAction(LifecycleDelegate.getDelegateImpl(this.owner));

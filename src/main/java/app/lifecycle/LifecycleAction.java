@@ -10,5 +10,5 @@ interface LifecycleAction {
      */
     int getState();
 
-    void runAction(TranscribeResult lifecycleDelegate);
+    void runAction(TranscribeResult delegateImpl);
 }

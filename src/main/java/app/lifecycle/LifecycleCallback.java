@@ -8,5 +8,5 @@ public interface LifecycleCallback {
   /**
    * Called once the implementation exists; pending actions then run.
    */
-  void onLifecycleReady(TranscribeResult result);
+  void onLifecycleReady(TranscribeResult delegateImpl);
 }

@@ -27,9 +27,9 @@ public abstract class LifecycleDelegate {
         // Looks up the Play services status code used for both messages and the resolution intent.
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         Context context = frameLayout.getContext();
-        int isGooglePlayServicesAvailable = apiAvailability.isGooglePlayServicesAvailable(context);
-        String titleMsg = ConnectionErrorMessages.getErrorMessage(context, isGooglePlayServicesAvailable);
-        String fixingMsg = ConnectionErrorMessages.getErrorDialogButtonMessage(context, isGooglePlayServicesAvailable);
+        int statusCode = apiAvailability.isGooglePlayServicesAvailable(context);
+        String titleMsg = ConnectionErrorMessages.getErrorMessage(context, statusCode);
+        String fixingMsg = ConnectionErrorMessages.getErrorDialogButtonMessage(context, statusCode);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         linearLayout.setOrientation(1);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
@@ -39,7 +39,7 @@ public abstract class LifecycleDelegate {
         textView.setText(titleMsg);
         linearLayout.addView(textView);
         // A null intent means there is nothing the user can do, so no button is added.
-        Intent intent = apiAvailability.getErrorResolutionIntent(context, isGooglePlayServicesAvailable, null);
+        Intent intent = apiAvailability.getErrorResolutionIntent(context, statusCode, null);
         if (intent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);
@@ -54,8 +54,8 @@ public abstract class LifecycleDelegate {
         return lifecycleDelegate.delegateImpl;
     }
 
-    static void setDelegateImpl(final LifecycleDelegate lifecycleDelegate, final TranscribeResult result) {
-        lifecycleDelegate.delegateImpl = result;
+    static void setDelegateImpl(final LifecycleDelegate lifecycleDelegate, final TranscribeResult delegateImpl) {
+        lifecycleDelegate.delegateImpl = delegateImpl;
     }
 
     static LinkedList getPendingActions(final LifecycleDelegate lifecycleDelegate) {

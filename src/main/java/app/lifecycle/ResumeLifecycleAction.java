@@ -17,7 +17,7 @@ final class ResumeLifecycleAction implements LifecycleAction {
     }
 
     @Override
-    public final void runAction(final TranscribeResult result) {
+    public final void runAction(final TranscribeResult delegateImpl) {
         LifecycleDelegate.getDelegateImpl(owner).onResume();
     }
 }

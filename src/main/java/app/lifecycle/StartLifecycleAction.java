@@ -17,7 +17,7 @@ final class StartLifecycleAction implements LifecycleAction {
     }
 
     @Override
-    public final void runAction(final TranscribeResult result) {
+    public final void runAction(final TranscribeResult delegateImpl) {
         // Ignores the argument and reads the owner's implementation, which is set before actions
         // run.
         LifecycleDelegate.getDelegateImpl(delegate).onStart();
