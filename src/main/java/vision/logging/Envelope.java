@@ -6,20 +6,20 @@ package vision.logging;
 public final class Envelope {
     private final ImageEvent payload;
     private final FirelogEvent clientInfo;
-    private final DetectorKey meta;
+    private final DetectorKey eventName;
 
     Envelope(LogEventBuilder builder, ModelRef marker) {
         this.clientInfo = LogEventBuilder.getFirelogEvent(builder);
-        this.meta = LogEventBuilder.getLoggingOptions(builder);
-        this.payload = LogEventBuilder.getInferenceInfo(builder);
+        this.eventName = LogEventBuilder.getEventName(builder);
+        this.payload = LogEventBuilder.getImageEvent(builder);
     }
 
     public final ImageEvent getPayload() {
         return this.payload;
     }
 
-    public final DetectorKey getMeta() {
-        return this.meta;
+    public final DetectorKey getEventName() {
+        return this.eventName;
     }
 
     public final FirelogEvent getClientInfo() {

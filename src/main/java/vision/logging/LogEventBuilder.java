@@ -1,37 +1,37 @@
 package vision.logging;
 
 /**
- * Mutable builder that collects an event, the logging options and the inference record, then hands
+ * Mutable builder that collects an event, the event name and the image event, then hands
  * itself to LogEvent.
  */
 public final class LogEventBuilder {
     private FirelogEvent firelogEvent;
-    private DetectorKey loggingOptions;
-    private ImageEvent inferenceInfo;
+    private DetectorKey eventName;
+    private ImageEvent imageEvent;
 
     /**
      * These static accessors let LogEvent read the builder's fields. Any field whose setter was
      * never called is still null.
      */
-    static ImageEvent getInferenceInfo(LogEventBuilder builder) {
-        return builder.inferenceInfo;
+    static ImageEvent getImageEvent(LogEventBuilder builder) {
+        return builder.imageEvent;
     }
 
-    static DetectorKey getLoggingOptions(LogEventBuilder builder) {
-        return builder.loggingOptions;
+    static DetectorKey getEventName(LogEventBuilder builder) {
+        return builder.eventName;
     }
 
     static FirelogEvent getFirelogEvent(LogEventBuilder builder) {
         return builder.firelogEvent;
     }
 
-    public final LogEventBuilder setLoggingOptions(DetectorKey detectorKey) {
-        this.loggingOptions = detectorKey;
+    public final LogEventBuilder setEventName(DetectorKey eventName) {
+        this.eventName = eventName;
         return this;
     }
 
-    public final LogEventBuilder setInferenceInfo(ImageEvent detectionRecord) {
-        this.inferenceInfo = detectionRecord;
+    public final LogEventBuilder setImageEvent(ImageEvent imageEvent) {
+        this.imageEvent = imageEvent;
         return this;
     }
 

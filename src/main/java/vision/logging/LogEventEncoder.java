@@ -613,7 +613,7 @@ final class LogEventEncoder implements ObjectEncoder {
         // them. Whether a null from a getter is skipped or written depends on the context's add,
         // not on this method.
         encoderContext.add(systemInfo, logEvent.getClientInfo());
-        encoderContext.add(eventName, logEvent.getMeta());
+        encoderContext.add(eventName, logEvent.getEventName());
         // Every field without a getter is still passed to add, with an explicit null. This keeps
         // the call list complete and in declaration order. To start emitting one of these fields,
         // replace its null with a value instead of adding a second call for the same descriptor.

@@ -9,7 +9,7 @@ public interface LoggableEvent {
 
     LoggableEvent setEvent(final ClientInfoBuilder event);
 
-    LoggableEvent setMetrics(final DetectorKey loggingOptions);
+    LoggableEvent setEventName(final DetectorKey eventName);
 
     String getDetectorName();
 }

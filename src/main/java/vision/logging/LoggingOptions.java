@@ -10,10 +10,10 @@ final class LoggingOptions extends LibraryOptions {
      * others. The library name must not be null, since equals, hashCode and toString dereference
      * it.
      */
-    LoggingOptions(String str, boolean z, int i, Object marker) {
-        this.libraryName = str;
-        this.enableFirelog = z;
-        this.firelogEventType = i;
+    LoggingOptions(String libraryName, boolean enableFirelog, int firelogEventType, Object marker) {
+        this.libraryName = libraryName;
+        this.enableFirelog = enableFirelog;
+        this.firelogEventType = firelogEventType;
     }
 
     @Override

@@ -103,26 +103,26 @@ public final class MlKitLogger {
             final int stride = imageConstructionEvent.stride;
             final long durationUs = imageConstructionEvent.timeElapsedUs;
             final int quality = imageConstructionEvent.quality;
-            final PayloadBuilder detectionRecordBuilder = new PayloadBuilder();
+            final PayloadBuilder imageEventBuilder = new PayloadBuilder();
             // Image format codes, with -1 standing for a bitmap
-            detectionRecordBuilder.setBody(imageFormat != -1
+            imageEventBuilder.setBody(imageFormat != -1
                     ? imageFormat != 35
                     ? imageFormat != 842094169 ? imageFormat != 16 ? imageFormat != 17 ? ValueEncoding.UNKNOWN_FORMAT : ValueEncoding.NV21 : ValueEncoding.NV16
                     : ValueEncoding.YV12 : ValueEncoding.YUV_420_888 : ValueEncoding.BITMAP);
             // Input type 1 is a bitmap, 2 a byte array, 3 a byte buffer and 4 a file path. Any
             // other value is treated as a media image.
-            detectionRecordBuilder.setHeader(inputType != 1
+            imageEventBuilder.setHeader(inputType != 1
                     ? inputType != 2
                     ? inputType != 3 ? inputType != 4 ? InputSourceType.ANDROID_MEDIA_IMAGE : InputSourceType.FILEPATH : InputSourceType.BYTEBUFFER
                     : InputSourceType.BYTEARRAY : InputSourceType.BITMAP);
-            detectionRecordBuilder.setDurationMs(format);
-            detectionRecordBuilder.setPriority(rotation);
-            detectionRecordBuilder.setLatency(stride);
-            detectionRecordBuilder.setTimestamp(durationUs);
-            detectionRecordBuilder.setRetryCount(quality);
-            final ImageEvent detectionRecord = detectionRecordBuilder.build();
+            imageEventBuilder.setDurationMs(format);
+            imageEventBuilder.setPriority(rotation);
+            imageEventBuilder.setLatency(stride);
+            imageEventBuilder.setTimestamp(durationUs);
+            imageEventBuilder.setRetryCount(quality);
+            final ImageEvent imageEvent = imageEventBuilder.build();
             final LogEventBuilder logEventBuilder = new LogEventBuilder();
-            logEventBuilder.setInferenceInfo(detectionRecord);
+            logEventBuilder.setImageEvent(imageEvent);
             final LoggableEvent loggableEvent = ProtoLoggableEvent.of(logEventBuilder);
             String s;
             // Uses the async hash only once that task has succeeded. Otherwise the hash is
@@ -136,7 +136,7 @@ public final class MlKitLogger {
             // The rest of the work runs on the handler's executor. The hash and detector key are
             // captured before the handoff.
             MlHandler.getExecutor().execute(() -> {
-                loggableEvent.setMetrics(detectorKey);
+                loggableEvent.setEventName(detectorKey);
                 final String detectorName = loggableEvent.getDetectorName();
                 final ClientInfoBuilder event = new ClientInfoBuilder();
                 event.setAppId(packageName);

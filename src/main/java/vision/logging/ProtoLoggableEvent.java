@@ -59,8 +59,8 @@ public final class ProtoLoggableEvent implements LoggableEvent {
     }
 
     @Override
-    public final LoggableEvent setMetrics(final DetectorKey loggingOptions) {
-        logRequest.setLoggingOptions(loggingOptions);
+    public final LoggableEvent setEventName(final DetectorKey eventName) {
+        logRequest.setEventName(eventName);
         return this;
     }
 

@@ -26,8 +26,8 @@ public class ProtoLoggableEventTest {
                 .setBody(ValueEncoding.NV21).setDurationMs(460800).setPriority(640).setLatency(480)
                 .setRetryCount(90).build();
         ClientInfoBuilder systemInfo = new ClientInfoBuilder().setAppId("org.example.app").setVersion("4.2");
-        return ProtoLoggableEvent.of(new LogEventBuilder().setInferenceInfo(image))
-                .setMetrics(DetectorKey.INPUT_IMAGE_CONSTRUCTION).setEvent(systemInfo);
+        return ProtoLoggableEvent.of(new LogEventBuilder().setImageEvent(image))
+                .setEventName(DetectorKey.INPUT_IMAGE_CONSTRUCTION).setEvent(systemInfo);
     }
 
     /** Field number to value: varints as Long, length-delimited fields as ByteString. */
