@@ -202,14 +202,14 @@ public final class SubjectSegmenterImpl extends Processor {
     long latency = SystemClock.elapsedRealtime() - startMs;
     LogEventSource source = () -> {
       ModelRequestOptionsBuilder requestBuilder = new ModelRequestOptionsBuilder();
-      PolicyLimitBuilder detectorBuilder = new PolicyLimitBuilder();
-      detectorBuilder.setLimit(latency);
-      detectorBuilder.setPolicy(status);
-      detectorBuilder.setEnabled(firstRun);
-      requestBuilder.setDetectorOptions(detectorBuilder.build());
+      PolicyLimitBuilder commonEventBuilder = new PolicyLimitBuilder();
+      commonEventBuilder.setLimit(latency);
+      commonEventBuilder.setPolicy(status);
+      commonEventBuilder.setEnabled(firstRun);
+      requestBuilder.setInferenceCommonLogEvent(commonEventBuilder.build());
       int imageFormat = input.getFormat();
       int imageSize = converter.getImageSize(input);
-      KeyedCounterBuilder keyedCounter = new KeyedCounterBuilder();
+      KeyedCounterBuilder imageInfoBuilder = new KeyedCounterBuilder();
       // Maps the image format code to its logged key; any unlisted code is logged as unknown.
       KeyType frameFormat = (imageFormat != -1) ?
           (imageFormat != 35) ?
@@ -221,16 +221,16 @@ public final class SubjectSegmenterImpl extends Processor {
                   KeyType.YV12 :
               KeyType.YUV_420_888 :
           KeyType.BITMAP;
-      keyedCounter.setKey(frameFormat);
-      keyedCounter.setCount(imageSize);
-      requestBuilder.setLabelerOptions(keyedCounter.build());
-      requestBuilder.setModelSource(options.toClientOptions());
+      imageInfoBuilder.setKey(frameFormat);
+      imageInfoBuilder.setCount(imageSize);
+      requestBuilder.setImageInfo(imageInfoBuilder.build());
+      requestBuilder.setSegmenterOptions(options.toClientOptions());
       // A null result means inference failed, so only latency, status and frame data are logged.
       if (thinSegmentation != null) {
-        requestBuilder.setOutputFormat(ImmutableList.copyOf(thinSegmentation.getOutputFormats()));
+        requestBuilder.setQualityScores(ImmutableList.copyOf(thinSegmentation.getOutputFormats()));
         List subjects = thinSegmentation.getSubjects();
         if (!subjects.isEmpty()) {
-          ImmutableList.Builder inputBuilder = ImmutableList.builder();
+          ImmutableList.Builder subjectInfosBuilder = ImmutableList.builder();
           for (Object item : subjects) {
             zzuf thinMaskDataframe = (zzuf) item;
             IntOptionsBuilder dataframeBuilder = new IntOptionsBuilder();
@@ -238,9 +238,9 @@ public final class SubjectSegmenterImpl extends Processor {
             dataframeBuilder.setIntTwo(thinMaskDataframe.getStartY());
             dataframeBuilder.setIntThree(thinMaskDataframe.getWidth());
             dataframeBuilder.setIntFour(thinMaskDataframe.getHeight());
-            inputBuilder.add(dataframeBuilder.build());
+            subjectInfosBuilder.add(dataframeBuilder.build());
           }
-          requestBuilder.setInputFormat(inputBuilder.build());
+          requestBuilder.setSubjectInfos(subjectInfosBuilder.build());
         }
       }
       return LogEventImpl.proto((new ResultRequestBuilder())

@@ -7,40 +7,40 @@ import com.google.common.collect.ImmutableList;
  * here.
  */
 public final class ModelRequestOptions {
-    private final PolicyLimit detectorOptions;
-    private final KeyedCounter labelerOptions;
-    private final BoolFlags modelSource;
-    private final ImmutableList inputFormat;
-    private final ImmutableList outputFormat;
+    private final PolicyLimit inferenceCommonLogEvent;
+    private final KeyedCounter imageInfo;
+    private final BoolFlags segmenterOptions;
+    private final ImmutableList subjectInfos;
+    private final ImmutableList qualityScores;
 
     /**
      * Fields are read once, so changing the builder afterwards does not affect this instance.
      */
     ModelRequestOptions(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
-        detectorOptions = ModelRequestOptionsBuilder.getDetectorOptions(modelRequestOptionsBuilder);
-        labelerOptions = ModelRequestOptionsBuilder.getLabelerOptions(modelRequestOptionsBuilder);
-        modelSource = ModelRequestOptionsBuilder.getModelSource(modelRequestOptionsBuilder);
-        inputFormat = ModelRequestOptionsBuilder.getInputFormat(modelRequestOptionsBuilder);
-        outputFormat = ModelRequestOptionsBuilder.getOutputFormat(modelRequestOptionsBuilder);
+        inferenceCommonLogEvent = ModelRequestOptionsBuilder.getInferenceCommonLogEvent(modelRequestOptionsBuilder);
+        imageInfo = ModelRequestOptionsBuilder.getImageInfo(modelRequestOptionsBuilder);
+        segmenterOptions = ModelRequestOptionsBuilder.getSegmenterOptions(modelRequestOptionsBuilder);
+        subjectInfos = ModelRequestOptionsBuilder.getSubjectInfos(modelRequestOptionsBuilder);
+        qualityScores = ModelRequestOptionsBuilder.getQualityScores(modelRequestOptionsBuilder);
     }
 
-    public final ImmutableList getOutputFormat() {
-        return outputFormat;
+    public final ImmutableList getQualityScores() {
+        return qualityScores;
     }
 
-    public final ImmutableList getInputFormat() {
-        return inputFormat;
+    public final ImmutableList getSubjectInfos() {
+        return subjectInfos;
     }
 
-    public final KeyedCounter getLabelerOptions() {
-        return labelerOptions;
+    public final KeyedCounter getImageInfo() {
+        return imageInfo;
     }
 
-    public final PolicyLimit getDetectorOptions() {
-        return detectorOptions;
+    public final PolicyLimit getInferenceCommonLogEvent() {
+        return inferenceCommonLogEvent;
     }
 
-    public final BoolFlags getModelSource() {
-        return modelSource;
+    public final BoolFlags getSegmenterOptions() {
+        return segmenterOptions;
     }
 }

@@ -7,61 +7,61 @@ import com.google.common.collect.ImmutableList;
  * validates or rejects null.
  */
 public final class ModelRequestOptionsBuilder {
-    private PolicyLimit detectorOptions;
-    private KeyedCounter labelerOptions;
-    private BoolFlags modelSource;
-    private ImmutableList inputFormat;
-    private ImmutableList outputFormat;
+    private PolicyLimit inferenceCommonLogEvent;
+    private KeyedCounter imageInfo;
+    private BoolFlags segmenterOptions;
+    private ImmutableList subjectInfos;
+    private ImmutableList qualityScores;
 
     /**
      * Package-level static readers let ModelRequestOptions copy state without exposing public
      * getters on the builder.
      */
-    static ImmutableList getOutputFormat(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
-        return modelRequestOptionsBuilder.outputFormat;
+    static ImmutableList getQualityScores(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
+        return modelRequestOptionsBuilder.qualityScores;
     }
 
-    static ImmutableList getInputFormat(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
-        return modelRequestOptionsBuilder.inputFormat;
+    static ImmutableList getSubjectInfos(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
+        return modelRequestOptionsBuilder.subjectInfos;
     }
 
-    static KeyedCounter getLabelerOptions(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
-        return modelRequestOptionsBuilder.labelerOptions;
+    static KeyedCounter getImageInfo(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
+        return modelRequestOptionsBuilder.imageInfo;
     }
 
-    static PolicyLimit getDetectorOptions(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
-        return modelRequestOptionsBuilder.detectorOptions;
+    static PolicyLimit getInferenceCommonLogEvent(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
+        return modelRequestOptionsBuilder.inferenceCommonLogEvent;
     }
 
-    static BoolFlags getModelSource(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
-        return modelRequestOptionsBuilder.modelSource;
+    static BoolFlags getSegmenterOptions(final ModelRequestOptionsBuilder modelRequestOptionsBuilder) {
+        return modelRequestOptionsBuilder.segmenterOptions;
     }
 
     /**
      * Setting a field twice keeps only the last value.
      */
-    public final ModelRequestOptionsBuilder setModelSource(final BoolFlags modelSource) {
-        this.modelSource = modelSource;
+    public final ModelRequestOptionsBuilder setSegmenterOptions(final BoolFlags segmenterOptions) {
+        this.segmenterOptions = segmenterOptions;
         return this;
     }
 
-    public final ModelRequestOptionsBuilder setDetectorOptions(final PolicyLimit detectorOptions) {
-        this.detectorOptions = detectorOptions;
+    public final ModelRequestOptionsBuilder setInferenceCommonLogEvent(final PolicyLimit inferenceCommonLogEvent) {
+        this.inferenceCommonLogEvent = inferenceCommonLogEvent;
         return this;
     }
 
-    public final ModelRequestOptionsBuilder setLabelerOptions(final KeyedCounter labelerOptions) {
-        this.labelerOptions = labelerOptions;
+    public final ModelRequestOptionsBuilder setImageInfo(final KeyedCounter imageInfo) {
+        this.imageInfo = imageInfo;
         return this;
     }
 
-    public final ModelRequestOptionsBuilder setOutputFormat(final ImmutableList outputFormat) {
-        this.outputFormat = outputFormat;
+    public final ModelRequestOptionsBuilder setQualityScores(final ImmutableList qualityScores) {
+        this.qualityScores = qualityScores;
         return this;
     }
 
-    public final ModelRequestOptionsBuilder setInputFormat(final ImmutableList inputFormat) {
-        this.inputFormat = inputFormat;
+    public final ModelRequestOptionsBuilder setSubjectInfos(final ImmutableList subjectInfos) {
+        this.subjectInfos = subjectInfos;
         return this;
     }
 

@@ -57,14 +57,12 @@ final class PriviViaEventEncoder implements ObjectEncoder {
     // before the getters run.
     ModelRequestOptions modelRequestOptions = (ModelRequestOptions) obj;
     ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
-    // The getter and field names differ; the pairing comes from tag order, tag 1 holding the
-    // detector options.
-    objectEncoderContext.add(inferenceCommonLogEventField, modelRequestOptions.getDetectorOptions());
-    objectEncoderContext.add(imageInfoField, modelRequestOptions.getLabelerOptions());
-    objectEncoderContext.add(subjectSegmenterOptionsField, modelRequestOptions.getModelSource());
-    objectEncoderContext.add(subjectInfosField, modelRequestOptions.getInputFormat());
+    objectEncoderContext.add(inferenceCommonLogEventField, modelRequestOptions.getInferenceCommonLogEvent());
+    objectEncoderContext.add(imageInfoField, modelRequestOptions.getImageInfo());
+    objectEncoderContext.add(subjectSegmenterOptionsField, modelRequestOptions.getSegmenterOptions());
+    objectEncoderContext.add(subjectInfosField, modelRequestOptions.getSubjectInfos());
     // Fields are added in tag order 1 to 5; keep that order when adding fields so the output stays
     // predictable.
-    objectEncoderContext.add(qualityScoresField, modelRequestOptions.getOutputFormat());
+    objectEncoderContext.add(qualityScoresField, modelRequestOptions.getQualityScores());
   }
 }

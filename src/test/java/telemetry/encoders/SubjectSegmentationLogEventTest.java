@@ -101,9 +101,9 @@ public class SubjectSegmentationLogEventTest {
     public void anInferenceEventWritesEachSubjectsBoxAndTheImage() throws Exception {
         IntegerRangeOptions box = new IntOptionsBuilder().setIntOne(3).setIntTwo(4).setIntThree(30).setIntFour(40).build();
         ModelRequestOptions inference = new ModelRequestOptionsBuilder()
-                .setDetectorOptions(new PolicyLimitBuilder().setLimit(55L).setPolicy(Policy.NO_ERROR).setEnabled(true).build())
-                .setLabelerOptions(new KeyedCounterBuilder().setKey(KeyType.NV21).setCount(1024).build())
-                .setModelSource(OPTIONS).setInputFormat(ImmutableList.of(box)).build();
+                .setInferenceCommonLogEvent(new PolicyLimitBuilder().setLimit(55L).setPolicy(Policy.NO_ERROR).setEnabled(true).build())
+                .setImageInfo(new KeyedCounterBuilder().setKey(KeyType.NV21).setCount(1024).build())
+                .setSegmenterOptions(OPTIONS).setSubjectInfos(ImmutableList.of(box)).build();
         LogEvent event = LogEventImpl.proto(new ResultRequestBuilder().setFooter(inference));
         JSONObject logged = new JSONObject(new String(event.encode(0, false), "UTF-8"))
                 .getJSONObject("onDeviceSubjectSegmentationInferenceLogEvent");
