@@ -7,92 +7,92 @@ import com.google.common.collect.ImmutableList;
  */
 public final class DetectorEvent2 {
 
-  private final ImmutableList detectorOptions;
+  private final ImmutableList languages;
 
-  private final String detectorOptionsStub;
+  private final String appId;
 
-  private final String eventType;
+  private final String appVersion;
 
-  private final Integer inferenceDuration;
+  private final Integer buildLevel;
 
-  private final Boolean coldCall;
+  private final Boolean isJsonLogging;
 
-  private final Boolean errorCode;
+  private final Boolean isClearcutClient;
 
-  private final Boolean retry;
+  private final Boolean isStandaloneMlkit;
 
-  private final String modelName;
+  private final String mlSdkInstanceId;
 
-  private final String sessionId;
+  private final String mlSdkVersion;
 
-  private final Integer eventCount;
+  private final Integer optionalModuleVersion;
 
-  private final String status;
+  private final String tfliteSchemaVersion;
 
   /**
    * The session argument is ignored; the builder passes null.
    */
   DetectorEvent2(DetectorEventBuilder builder, SessionBase session) {
-    this.detectorOptionsStub = DetectorEventBuilder.getDetectorOptionsStub(builder);
-    this.eventType = DetectorEventBuilder.getEventType(builder);
-    this.sessionId = DetectorEventBuilder.getSessionId(builder);
-    this.status = DetectorEventBuilder.getStatus(builder);
-    this.detectorOptions = DetectorEventBuilder.getDetectorOptions(builder);
-    this.modelName = DetectorEventBuilder.getModelName(builder);
-    this.errorCode = DetectorEventBuilder.getErrorCode(builder);
-    this.retry = DetectorEventBuilder.getRetry(builder);
-    this.coldCall = DetectorEventBuilder.getColdCall(builder);
-    this.inferenceDuration = DetectorEventBuilder.getInferenceDuration(builder);
-    this.eventCount = DetectorEventBuilder.getEventCount(builder);
+    this.appId = DetectorEventBuilder.getAppId(builder);
+    this.appVersion = DetectorEventBuilder.getAppVersion(builder);
+    this.mlSdkVersion = DetectorEventBuilder.getMlSdkVersion(builder);
+    this.tfliteSchemaVersion = DetectorEventBuilder.getTfliteSchemaVersion(builder);
+    this.languages = DetectorEventBuilder.getLanguages(builder);
+    this.mlSdkInstanceId = DetectorEventBuilder.getMlSdkInstanceId(builder);
+    this.isClearcutClient = DetectorEventBuilder.getIsClearcutClient(builder);
+    this.isStandaloneMlkit = DetectorEventBuilder.getIsStandaloneMlkit(builder);
+    this.isJsonLogging = DetectorEventBuilder.getIsJsonLogging(builder);
+    this.buildLevel = DetectorEventBuilder.getBuildLevel(builder);
+    this.optionalModuleVersion = DetectorEventBuilder.getOptionalModuleVersion(builder);
   }
 
-  public final String getModelName() {
-    return modelName;
+  public final String getMlSdkInstanceId() {
+    return mlSdkInstanceId;
   }
 
-  public final ImmutableList getDetectorOptions() {
-    return detectorOptions;
+  public final ImmutableList getLanguages() {
+    return languages;
   }
 
-  public final Boolean getErrorCode() {
-    return errorCode;
+  public final Boolean getIsClearcutClient() {
+    return isClearcutClient;
   }
 
   /**
    * Returns a boxed Boolean, so unboxing it into a boolean throws when it is null.
    */
-  public final Boolean isColdCall() {
-    return coldCall;
+  public final Boolean getIsJsonLogging() {
+    return isJsonLogging;
   }
 
-  public final Boolean isRetry() {
-    return retry;
+  public final Boolean getIsStandaloneMlkit() {
+    return isStandaloneMlkit;
   }
 
-  public final Integer getEventCount() {
-    return eventCount;
+  public final Integer getOptionalModuleVersion() {
+    return optionalModuleVersion;
   }
 
   /**
    * When set through the builder, the value is never negative.
    */
-  public final Integer getInferenceDuration() {
-    return inferenceDuration;
+  public final Integer getBuildLevel() {
+    return buildLevel;
   }
 
-  public final String getEventName() {
-    return detectorOptionsStub;
+  public final String getAppId() {
+    return appId;
   }
 
-  public final String getEventType() {
-    return eventType;
+  public final String getAppVersion() {
+    return appVersion;
   }
 
-  public final String getSessionId() {
-    return sessionId;
+  public final String getMlSdkVersion() {
+    return mlSdkVersion;
   }
 
-  public final String getStatus() {
-    return status;
+  public final String getTfliteSchemaVersion() {
+    return tfliteSchemaVersion;
   }
 }

@@ -7,84 +7,84 @@ import com.google.common.collect.ImmutableList;
  */
 public final class DetectorEventBuilder {
 
-  private ImmutableList detectorOptions;
+  private ImmutableList languages;
 
-  private String detectorOptionsStub;
+  private String appId;
 
-  private String eventType;
+  private String appVersion;
 
-  private Integer inferenceDuration;
+  private Integer buildLevel;
 
-  private Boolean coldCall;
+  private Boolean isJsonLogging;
 
-  private Boolean errorCode;
+  private Boolean isClearcutClient;
 
-  private Boolean retry;
+  private Boolean isStandaloneMlkit;
 
-  private String modelName;
+  private String mlSdkInstanceId;
 
-  private String sessionId;
+  private String mlSdkVersion;
 
-  private Integer eventCount;
+  private Integer optionalModuleVersion;
 
-  private String status;
+  private String tfliteSchemaVersion;
 
-  public final DetectorEventBuilder setModelName(String modelName) {
-    this.modelName = modelName;
+  public final DetectorEventBuilder setMlSdkInstanceId(String mlSdkInstanceId) {
+    this.mlSdkInstanceId = mlSdkInstanceId;
     return this;
   }
 
-  public final DetectorEventBuilder setDetectorOptionsStub(String detectorOptionsStub) {
-    this.detectorOptionsStub = detectorOptionsStub;
+  public final DetectorEventBuilder setAppId(String appId) {
+    this.appId = appId;
     return this;
   }
 
-  public final DetectorEventBuilder setEventType(String eventType) {
-    this.eventType = eventType;
+  public final DetectorEventBuilder setAppVersion(String appVersion) {
+    this.appVersion = appVersion;
     return this;
   }
 
   /**
    * A null argument throws NullPointerException on unboxing. Example: -5 is stored as 2147483643.
    */
-  public final DetectorEventBuilder setInferenceDuration(Integer inferenceDuration) {
+  public final DetectorEventBuilder setBuildLevel(Integer buildLevel) {
     // clears the sign bit so the stored value is never negative
-    this.inferenceDuration = inferenceDuration & 0x7fffffff;
+    this.buildLevel = buildLevel & 0x7fffffff;
     return this;
   }
 
-  public final DetectorEventBuilder setColdCall(Boolean coldCall) {
-    this.coldCall = coldCall;
+  public final DetectorEventBuilder setIsJsonLogging(Boolean isJsonLogging) {
+    this.isJsonLogging = isJsonLogging;
     return this;
   }
 
-  public final DetectorEventBuilder setErrorCode(Boolean errorCode) {
-    this.errorCode = errorCode;
+  public final DetectorEventBuilder setIsClearcutClient(Boolean isClearcutClient) {
+    this.isClearcutClient = isClearcutClient;
     return this;
   }
 
-  public final DetectorEventBuilder setRetry(Boolean retry) {
-    this.retry = retry;
+  public final DetectorEventBuilder setIsStandaloneMlkit(Boolean isStandaloneMlkit) {
+    this.isStandaloneMlkit = isStandaloneMlkit;
     return this;
   }
 
-  public final DetectorEventBuilder setDetectorOptions(ImmutableList detectorOptions) {
-    this.detectorOptions = detectorOptions;
+  public final DetectorEventBuilder setLanguages(ImmutableList languages) {
+    this.languages = languages;
     return this;
   }
 
-  public final DetectorEventBuilder setSessionId(String sessionId) {
-    this.sessionId = sessionId;
+  public final DetectorEventBuilder setMlSdkVersion(String mlSdkVersion) {
+    this.mlSdkVersion = mlSdkVersion;
     return this;
   }
 
-  public final DetectorEventBuilder setEventCount(Integer eventCount) {
-    this.eventCount = eventCount;
+  public final DetectorEventBuilder setOptionalModuleVersion(Integer optionalModuleVersion) {
+    this.optionalModuleVersion = optionalModuleVersion;
     return this;
   }
 
-  public final DetectorEventBuilder setStatus(String status) {
-    this.status = status;
+  public final DetectorEventBuilder setTfliteSchemaVersion(String tfliteSchemaVersion) {
+    this.tfliteSchemaVersion = tfliteSchemaVersion;
     return this;
   }
 
@@ -98,47 +98,47 @@ public final class DetectorEventBuilder {
   /**
    * Package-private accessors let DetectorEvent2 copy fields without public getters.
    */
-  static ImmutableList getDetectorOptions(DetectorEventBuilder builder) {
-    return builder.detectorOptions;
+  static ImmutableList getLanguages(DetectorEventBuilder builder) {
+    return builder.languages;
   }
 
-  static String getEventType(DetectorEventBuilder builder) {
-    return builder.eventType;
+  static String getAppVersion(DetectorEventBuilder builder) {
+    return builder.appVersion;
   }
 
-  static String getDetectorOptionsStub(DetectorEventBuilder builder) {
-    return builder.detectorOptionsStub;
+  static String getAppId(DetectorEventBuilder builder) {
+    return builder.appId;
   }
 
-  static String getModelName(DetectorEventBuilder builder) {
-    return builder.modelName;
+  static String getMlSdkInstanceId(DetectorEventBuilder builder) {
+    return builder.mlSdkInstanceId;
   }
 
-  static Boolean getErrorCode(DetectorEventBuilder builder) {
-    return builder.errorCode;
+  static Boolean getIsClearcutClient(DetectorEventBuilder builder) {
+    return builder.isClearcutClient;
   }
 
-  static Integer getInferenceDuration(DetectorEventBuilder builder) {
-    return builder.inferenceDuration;
+  static Integer getBuildLevel(DetectorEventBuilder builder) {
+    return builder.buildLevel;
   }
 
-  static Boolean getColdCall(DetectorEventBuilder builder) {
-    return builder.coldCall;
+  static Boolean getIsJsonLogging(DetectorEventBuilder builder) {
+    return builder.isJsonLogging;
   }
 
-  static Boolean getRetry(DetectorEventBuilder builder) {
-    return builder.retry;
+  static Boolean getIsStandaloneMlkit(DetectorEventBuilder builder) {
+    return builder.isStandaloneMlkit;
   }
 
-  static String getSessionId(DetectorEventBuilder builder) {
-    return builder.sessionId;
+  static String getMlSdkVersion(DetectorEventBuilder builder) {
+    return builder.mlSdkVersion;
   }
 
-  static Integer getEventCount(DetectorEventBuilder builder) {
-    return builder.eventCount;
+  static Integer getOptionalModuleVersion(DetectorEventBuilder builder) {
+    return builder.optionalModuleVersion;
   }
 
-  static String getStatus(DetectorEventBuilder builder) {
-    return builder.status;
+  static String getTfliteSchemaVersion(DetectorEventBuilder builder) {
+    return builder.tfliteSchemaVersion;
   }
 }

@@ -36,8 +36,8 @@ public final class LogRecordImpl implements LogRecord {
         LogContext payload;
         // encodingType ^ 1 equals 1 only when encodingType is 0, so JSON is flagged exactly for
         // type 0.
-        this.metadata.setColdCall(1 == (encodingType ^ 1));
-        this.metadata.setErrorCode(Boolean.FALSE);
+        this.metadata.setIsJsonLogging(1 == (encodingType ^ 1));
+        this.metadata.setIsClearcutClient(Boolean.FALSE);
         // The config must be set before build() so the metadata is part of the encoded payload.
         this.logEventHolder.setConfig(this.metadata.build());
 
@@ -85,10 +85,10 @@ public final class LogRecordImpl implements LogRecord {
     public final String getModelName() {
         DetectorEvent2 detectorEvent = this.logEventHolder.build().getConfig();
         // Returns "NA" when there is no detector event or its status is empty.
-        if (detectorEvent == null || Strings.isNullOrEmpty(detectorEvent.getStatus())) {
+        if (detectorEvent == null || Strings.isNullOrEmpty(detectorEvent.getTfliteSchemaVersion())) {
             return "NA";
         }
         return (String) Preconditions
-            .checkNotNull(detectorEvent.getStatus());
+            .checkNotNull(detectorEvent.getTfliteSchemaVersion());
     }
 }

@@ -120,26 +120,26 @@ final class MlSdkEventEncoder implements ObjectEncoder {
         // A ClassCastException is thrown here if the object passed in is not a DetectorEvent2.
         DetectorEvent2 detectorEvent2 = (DetectorEvent2) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
-        // Tag 1 (appId) takes the event name, and tag 2 (appVersion) takes the event type.
-        objectEncoderContext.add(MlSdkEventEncoder.appIdDescriptor, detectorEvent2.getEventName());
-        objectEncoderContext.add(MlSdkEventEncoder.appVersionDescriptor, detectorEvent2.getEventType());
+        // Tag 1 takes the app id, and tag 2 takes the app version.
+        objectEncoderContext.add(MlSdkEventEncoder.appIdDescriptor, detectorEvent2.getAppId());
+        objectEncoderContext.add(MlSdkEventEncoder.appVersionDescriptor, detectorEvent2.getAppVersion());
         // Tags 3, 6 and 7 are always written with null. No value from the event ever reaches them.
         objectEncoderContext.add(MlSdkEventEncoder.firebaseProjectIdDescriptor, (Object) null);
-        // Tag 4 takes the session id, and tag 5 takes the status.
-        objectEncoderContext.add(MlSdkEventEncoder.mlSdkVersionDescriptor, detectorEvent2.getSessionId());
-        objectEncoderContext.add(MlSdkEventEncoder.tfliteSchemaVersionDescriptor, detectorEvent2.getStatus());
+        // Tag 4 takes the ML SDK version, and tag 5 takes the TFLite schema version.
+        objectEncoderContext.add(MlSdkEventEncoder.mlSdkVersionDescriptor, detectorEvent2.getMlSdkVersion());
+        objectEncoderContext.add(MlSdkEventEncoder.tfliteSchemaVersionDescriptor, detectorEvent2.getTfliteSchemaVersion());
         objectEncoderContext.add(MlSdkEventEncoder.gcmSenderIdDescriptor, (Object) null);
         objectEncoderContext.add(MlSdkEventEncoder.apiKeyDescriptor, (Object) null);
-        // Tag 8 (languages) takes the detector options, tag 9 the model name, and tag 10 the error
-        // code.
-        objectEncoderContext.add(MlSdkEventEncoder.languagesDescriptor, detectorEvent2.getDetectorOptions());
-        objectEncoderContext.add(MlSdkEventEncoder.mlSdkInstanceIdDescriptor, detectorEvent2.getModelName());
-        objectEncoderContext.add(MlSdkEventEncoder.isClearcutClientDescriptor, detectorEvent2.getErrorCode());
-        // Tags 11 and 12 take the two flags: the retry flag and the cold-call flag.
-        objectEncoderContext.add(MlSdkEventEncoder.isStandaloneMlkitDescriptor, detectorEvent2.isRetry());
-        objectEncoderContext.add(MlSdkEventEncoder.isJsonLoggingDescriptor, detectorEvent2.isColdCall());
-        // Tag 13 takes the inference duration, and tag 14 takes the event count.
-        objectEncoderContext.add(MlSdkEventEncoder.buildLevelDescriptor, detectorEvent2.getInferenceDuration());
-        objectEncoderContext.add(MlSdkEventEncoder.optionalModuleVersionDescriptor, detectorEvent2.getEventCount());
+        // Tag 8 takes the languages, tag 9 the ML SDK instance id, and tag 10 the Clearcut client
+        // flag.
+        objectEncoderContext.add(MlSdkEventEncoder.languagesDescriptor, detectorEvent2.getLanguages());
+        objectEncoderContext.add(MlSdkEventEncoder.mlSdkInstanceIdDescriptor, detectorEvent2.getMlSdkInstanceId());
+        objectEncoderContext.add(MlSdkEventEncoder.isClearcutClientDescriptor, detectorEvent2.getIsClearcutClient());
+        // Tags 11 and 12 take the two flags: the standalone ML Kit flag and the JSON logging flag.
+        objectEncoderContext.add(MlSdkEventEncoder.isStandaloneMlkitDescriptor, detectorEvent2.getIsStandaloneMlkit());
+        objectEncoderContext.add(MlSdkEventEncoder.isJsonLoggingDescriptor, detectorEvent2.getIsJsonLogging());
+        // Tag 13 takes the build level, and tag 14 takes the optional module version.
+        objectEncoderContext.add(MlSdkEventEncoder.buildLevelDescriptor, detectorEvent2.getBuildLevel());
+        objectEncoderContext.add(MlSdkEventEncoder.optionalModuleVersionDescriptor, detectorEvent2.getOptionalModuleVersion());
     }
 }

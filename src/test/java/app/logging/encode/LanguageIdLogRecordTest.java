@@ -18,9 +18,9 @@ public class LanguageIdLogRecordTest {
     @Test
     public void aRecordWritesTheClientInfoTheLoggerSetsUnderItsNames() throws Exception {
         // Set the way LanguageIdLogger fills in the client info of every record.
-        DetectorEventBuilder clientInfo = new DetectorEventBuilder().setDetectorOptionsStub("org.lanmerex.im")
-                .setEventType("2.1").setDetectorOptions(ImmutableList.of("fr")).setRetry(true).setStatus("langid-v1")
-                .setSessionId("16.1.1").setModelName("instance-7").setInferenceDuration(10).setEventCount(-1);
+        DetectorEventBuilder clientInfo = new DetectorEventBuilder().setAppId("org.lanmerex.im")
+                .setAppVersion("2.1").setLanguages(ImmutableList.of("fr")).setIsStandaloneMlkit(true).setTfliteSchemaVersion("langid-v1")
+                .setMlSdkVersion("16.1.1").setMlSdkInstanceId("instance-7").setBuildLevel(10).setOptionalModuleVersion(-1);
         LogRecord record = LogRecordImpl.create(new DetectorBuilder()).setMetadata(clientInfo);
         JSONObject systemInfo = new JSONObject(new String(record.encode(0, false), "UTF-8")).getJSONObject("systemInfo");
         assertEquals("org.lanmerex.im", systemInfo.getString("appId"));
