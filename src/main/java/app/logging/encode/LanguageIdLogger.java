@@ -28,11 +28,11 @@ import app.core.MlHandler;
 public final class LanguageIdLogger {
     private static final ImmutableMap OPTIONAL_MODULES;
     private final String packageName;
-    private final String appIdentifier;
+    private final String appVersion;
     private final InstanceIdStore instanceIdSource;
     private final LogSender logger;
     private final String modelName;
-    private final Task modelLanguageTask;
+    private final Task libraryVersionTask;
     private final Task instanceIdTask;
     private final int dynamiteModuleVersion;
     private final Map lastLogTimes;
@@ -48,14 +48,14 @@ public final class LanguageIdLogger {
         this.lastLogTimes = new HashMap();
         this.eventCache = new HashMap();
         this.packageName = context.getPackageName();
-        this.appIdentifier = CommonUtils.getAppVersion(context);
+        this.appVersion = CommonUtils.getAppVersion(context);
         this.instanceIdSource = instanceIdSource;
         this.logger = logger;
         LazySingleton.getInstance();
         this.modelName = modelName;
         // Both lookups start in the background; when a task has not finished successfully, the
         // getters fall back to a blocking direct call.
-        this.modelLanguageTask = MlHandler.getInstance().callAsync(() -> LibraryVersion.getInstance().getVersion(this.modelName));
+        this.libraryVersionTask = MlHandler.getInstance().callAsync(() -> LibraryVersion.getInstance().getVersion(this.modelName));
         this.instanceIdTask = MlHandler.getInstance().callAsync(instanceIdSource::getInstanceId);
         ImmutableMap optionalModules = OPTIONAL_MODULES;
         this.dynamiteModuleVersion = optionalModules.containsKey(modelName) ? DynamiteModule.getRemoteVersion(context, (String)optionalModules.get(modelName)) : -1;
@@ -80,18 +80,18 @@ public final class LanguageIdLogger {
         return cachedLocales;
     }
 
-    private final String getModelLanguage() {
-        if (this.modelLanguageTask.isSuccessful()) {
-            return (String)this.modelLanguageTask.getResult();
+    private final String getLibraryVersion() {
+        if (this.libraryVersionTask.isSuccessful()) {
+            return (String)this.libraryVersionTask.getResult();
         }
         return LibraryVersion.getInstance().getVersion(this.modelName);
     }
 
     public final void log(LogRecord logRecord, LogEvent logEvent) {
-        this.logAsync(logRecord, logEvent, this.getModelLanguage());
+        this.logAsync(logRecord, logEvent, this.getLibraryVersion());
     }
 
-    public final void logAsync(LogRecord logRecord, LogEvent logEvent, String languageCode) {
+    public final void logAsync(LogRecord logRecord, LogEvent logEvent, String mlSdkVersion) {
         // Metadata is built on the executor thread, so a slow instance-id lookup does not block
         // the caller.
         MlHandler.getExecutor().execute(() -> {
@@ -99,11 +99,11 @@ public final class LanguageIdLogger {
             String modelName = logRecord.getModelName();
             DetectorEventBuilder detectorEventBuilder = new DetectorEventBuilder();
             detectorEventBuilder.setAppId(this.packageName);
-            detectorEventBuilder.setAppVersion(this.appIdentifier);
+            detectorEventBuilder.setAppVersion(this.appVersion);
             detectorEventBuilder.setLanguages(LanguageIdLogger.getCachedLocales());
             detectorEventBuilder.setIsStandaloneMlkit(Boolean.TRUE);
             detectorEventBuilder.setTfliteSchemaVersion(modelName);
-            detectorEventBuilder.setMlSdkVersion(languageCode);
+            detectorEventBuilder.setMlSdkVersion(mlSdkVersion);
             detectorEventBuilder.setMlSdkInstanceId(this.instanceIdTask.isSuccessful() ? (String)this.instanceIdTask.getResult() : this.instanceIdSource.getInstanceId());
             detectorEventBuilder.setBuildLevel(10);
             detectorEventBuilder.setOptionalModuleVersion(this.dynamiteModuleVersion);
@@ -125,6 +125,6 @@ public final class LanguageIdLogger {
         // The timestamp is stored before sending, so a failed send still counts against the
         // window.
         this.lastLogTimes.put(logEvent, currentTime);
-        this.logAsync(logger.getRecord(), logEvent, this.getModelLanguage());
+        this.logAsync(logger.getRecord(), logEvent, this.getLibraryVersion());
     }
 }
