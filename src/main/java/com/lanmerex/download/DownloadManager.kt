@@ -80,34 +80,34 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         }
     }
 
-    private fun cancelLoad(obj: MessageObject) {
-        val document = obj.document
+    private fun cancelLoad(messageObject: MessageObject) {
+        val document = messageObject.document
         if (document != null) {
             instance?.fileLoader?.cancelLoadFile(document, 1)
-        } else if (obj.hasPhotoSize) {
-            val closest = FileLoader.getClosestPhotoSizeWithSize(obj.photoThumbs, AndroidUtilities.getPhotoSize(), false, null, true)
+        } else if (messageObject.hasPhotoSize) {
+            val closest = FileLoader.getClosestPhotoSizeWithSize(messageObject.photoThumbs, AndroidUtilities.getPhotoSize(), false, null, true)
             if (closest != null) {
                 instance?.fileLoader?.cancelLoadFile(closest)
             }
         }
     }
 
-    private fun loadThumbnail(obj: MessageObject) {
+    private fun loadThumbnail(messageObject: MessageObject) {
         if (!isDownloadEnabled) return
-        val closest = FileLoader.getClosestPhotoSizeWithSize(obj.photoThumbs, AndroidUtilities.getPhotoSize(), false, null, true)
+        val closest = FileLoader.getClosestPhotoSizeWithSize(messageObject.photoThumbs, AndroidUtilities.getPhotoSize(), false, null, true)
         if (closest != null) {
             instance?.fileLoader?.loadFile(
-                ImageLocation.getForObject(closest, obj.photoThumbsObject),
-                obj, null, 2, 0
+                ImageLocation.getForObject(closest, messageObject.photoThumbsObject),
+                messageObject, null, 2, 0
             )
         }
     }
 
-    private fun loadDocument(obj: MessageObject) {
+    private fun loadDocument(messageObject: MessageObject) {
         if (!isDownloadEnabled) return
-        val document = obj.document
+        val document = messageObject.document
         if (document != null) {
-            instance?.fileLoader?.loadFile(document, obj, 2, 0, 1)
+            instance?.fileLoader?.loadFile(document, messageObject, 2, 0, 1)
         }
     }
 
@@ -154,13 +154,13 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         beginList.add(info)
     }
 
-    private fun checkMaxDownloadLimit(i: Int, obj: MessageObject?) {
-        if (obj != null) {
+    private fun checkMaxDownloadLimit(requestedCount: Int, messageObject: MessageObject?) {
+        if (messageObject != null) {
             // A message that is already in the downloading list takes no new slot, so it never
             // triggers the limit bulletin.
             val exists = this.downloadStore.getMainDownloads().any {
                 val id = it.documentId
-                val documentId = obj.mediaId
+                val documentId = messageObject.mediaId
                 return@any documentId != null && id == documentId
             }
             TLog.d("LanmerexDownloadManager", "checkMaxDownloadLimit unDownloadList  exists=$exists")
@@ -170,7 +170,7 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         }
         // Warns once the bound count plus the requested number would go over ten, for example 9
         // bound plus 2 requested. It only warns; nothing is rejected here.
-        if (getWaitDownloadCount() + i > 10) {
+        if (getWaitDownloadCount() + requestedCount > 10) {
             val builder = AndroidUtilities.replaceSingleTag(
                 LocaleController.getString(R.string.wait_download_desc), -1, 2
             ) {
@@ -295,9 +295,9 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         }
     }
 
-    private suspend fun resolveFileFromPath(obj: MessageObject) {
-        val fileName = FileLoader.getInstance(currentAccount).getPathToMessage(obj.messageOwner).toString()
-        finishDownloadFile(File(fileName), getAttachFileName(obj))
+    private suspend fun resolveFileFromPath(messageObject: MessageObject) {
+        val fileName = FileLoader.getInstance(currentAccount).getPathToMessage(messageObject.messageOwner).toString()
+        finishDownloadFile(File(fileName), getAttachFileName(messageObject))
     }
 
     private fun removeInvalidDownloads() {
@@ -524,8 +524,8 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         }
     }
 
-    private fun markDownloadCancelled(info: DownloadInfo, obj: MessageObject) {
-        val fileName = getAttachFileName(obj)
+    private fun markDownloadCancelled(info: DownloadInfo, messageObject: MessageObject) {
+        val fileName = getAttachFileName(messageObject)
         this.downloadStore.markUnbound(fileName, info)
         this.notifyDownloadInfoState(info, 2)
     }
@@ -643,13 +643,13 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         }
     }
 
-    private fun getOrCreateDownloadInfo(obj: MessageObject, privateFlag: String): DownloadInfo? {
-        val documentId = obj.mediaId
+    private fun getOrCreateDownloadInfo(message: MessageObject, privateFlag: String): DownloadInfo? {
+        val documentId = message.mediaId
         if (documentId == null) {
-            TLog.e("message id: " + obj.id + " documentId is null!")
+            TLog.e("message id: " + message.id + " documentId is null!")
             return null
         }
-        val fileName = getAttachFileName(obj)
+        val fileName = getAttachFileName(message)
 
         // A record marked unbound for this file name is reused and taken off the store by name.
         // Otherwise an entry in the downloading list with the same attach name is reused.
@@ -662,35 +662,35 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
             downloadStore.getUnboundDownload(fileName)?.also { downloadStore.removeByName(fileName) }
         }
 
-        val messagePath = if (obj.hasPhotoSize) {
-            FileLoader.getInstance(currentAccount).getPathToMessage(obj.messageOwner).toString()
+        val messagePath = if (message.hasPhotoSize) {
+            FileLoader.getInstance(currentAccount).getPathToMessage(message.messageOwner).toString()
         } else {
             ""
         }
 
         if (info == null) {
-            val sizeValue = obj.dcId ?: -1
-            val fileOwner = MessageConverters.fromFileOwner(obj.messageOwner)
+            val sizeValue = message.dcId ?: -1
+            val fileOwner = MessageConverters.fromFileOwner(message.messageOwner)
             val currentTime = System.currentTimeMillis()
             // The title serves as the target file name. GIFs and nameless documents get timestamp-
             // and id-based names, and the path hash keeps two messages with the same title and
             // millisecond apart.
-            val title = if (MessageObject.isGifDocument(obj.document)) {
+            val title = if (MessageObject.isGifDocument(message.document)) {
                 generateGifName(currentTime) + "_" + documentId
             } else {
-                val documentName: CharSequence? = obj.documentName
+                val documentName: CharSequence? = message.documentName
                 if (documentName != null && documentName.length != 0) {
-                    obj.documentName
+                    message.documentName
                 } else {
                     val date = SimpleDateFormat("yyyyMMddHHmmssSSS").format(Date(currentTime))
-                    obj.getMessageTitle() + "_" + date + "_" + documentId +
-                        PathUtils.hashKey(FileLoader.getInstance(currentAccount).getPathToMessage(obj.messageOwner).toString())
+                    message.getMessageTitle() + "_" + date + "_" + documentId +
+                        PathUtils.hashKey(FileLoader.getInstance(currentAccount).getPathToMessage(message.messageOwner).toString())
                 }
             }
 
-            val document = obj.document
+            val document = message.document
             val mimeType = if (document != null) document.mime_type else ""
-            val messageSize = getMessageSize(obj)
+            val messageSize = getMessageSize(message)
 
             val newInfo = DownloadInfo(
                 documentId,
@@ -704,8 +704,8 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
                 0,
                 currentTime,
                 currentTime,
-                obj.id,
-                obj.dialogId,
+                message.id,
+                message.dialogId,
                 privateFlag
             )
             info = newInfo
@@ -795,13 +795,13 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         return MessagesController.getMainSettings(this.currentAccount)
     }
 
-    private fun getMessageSize(obj: MessageObject): Long {
-        val document = obj.document
+    private fun getMessageSize(messageObject: MessageObject): Long {
+        val document = messageObject.document
         if (document != null) {
             return document.size
         }
-        if (obj.hasPhotoSize) {
-            val closest = FileLoader.getClosestPhotoSizeWithSize(obj.photoThumbs, AndroidUtilities.getPhotoSize(), false, null, true)
+        if (messageObject.hasPhotoSize) {
+            val closest = FileLoader.getClosestPhotoSizeWithSize(messageObject.photoThumbs, AndroidUtilities.getPhotoSize(), false, null, true)
             if (closest != null) {
                 return closest.size.toLong()
             }
@@ -823,16 +823,16 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         this.persistStateLater(info, 0)
     }
 
-    private fun isMediaAvailable(obj: MessageObject): Boolean {
+    private fun isMediaAvailable(messageObject: MessageObject): Boolean {
         if (!isDownloadEnabled) return false
-        if (!obj.hasPhotoSize) {
+        if (!messageObject.hasPhotoSize) {
             return false
-        } else if (obj.shouldEncryptPhotoOrVideo() || obj.needDrawBluredPreview()) {
+        } else if (messageObject.shouldEncryptPhotoOrVideo() || messageObject.needDrawBluredPreview()) {
             return false
-        } else if (obj.mediaExists) {
+        } else if (messageObject.mediaExists) {
             return true
         } else {
-            val closest = FileLoader.getClosestPhotoSizeWithSize(obj.photoThumbs, AndroidUtilities.getPhotoSize(), false, null, true) ?: return false
+            val closest = FileLoader.getClosestPhotoSizeWithSize(messageObject.photoThumbs, AndroidUtilities.getPhotoSize(), false, null, true) ?: return false
             val pathToAttach = FileLoader.getInstance(this.currentAccount).getPathToAttach(closest, true)
             return pathToAttach.exists() && pathToAttach.isFile && pathToAttach.length() > 0L
         }
@@ -1019,12 +1019,12 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         notifier.addFileListener(attachFileName, onLoadingListener)
     }
 
-    fun pauseDownload(obj: MessageObject) {
-        val fileName = getAttachFileName(obj)
+    fun pauseDownload(messageObject: MessageObject) {
+        val fileName = getAttachFileName(messageObject)
         TLog.d("downloadStatus", "pauseDownloading")
         val downloadInfo = findDownloadInfo(fileName)
         DownloadDiagnostics.pauseDownload(currentAccount, fileName)
-        cancelLoad(obj)
+        cancelLoad(messageObject)
 
         // When no record exists, FileLoader's own loading flag decides which tracker path to take.
         val isBound = downloadInfo?.let { updateDownloadStatus(it, 2) } ?: FileLoader.getInstance(currentAccount).isLoadingFile(fileName)
