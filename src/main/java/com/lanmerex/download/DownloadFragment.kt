@@ -94,8 +94,8 @@ class DownloadFragment(
         private val musicType = registerSubViewTypeSelection { isMusicOrVoice(it as DownloadInfo) }
 
         private fun isMusicOrVoice(info: DownloadInfo): Boolean {
-          val obj = info.messageObject
-          return obj != null && (obj.isMusic || obj.isVoice)
+          val messageObject = info.messageObject
+          return messageObject != null && (messageObject.isMusic || messageObject.isVoice)
         }
 
         private fun matchesAudioList(info: DownloadInfo): Boolean {
@@ -104,8 +104,8 @@ class DownloadFragment(
           return (((mediaType == 2) || (mediaType == 1)) && listType == 278) && (info.downloadState() == 2)
         }
 
-        override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder {
-          return when (i) {
+        override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+          return when (viewType) {
             squareType -> SquareMediaHolder(parent)
             musicType -> DownloadAudioHolder(parent)
             else -> DownloadFileViewHolder(parent)
@@ -136,11 +136,11 @@ class DownloadFragment(
           }
         }
 
-        override fun onItemRangeInserted(i: Int, i1: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
           onChanged()
         }
 
-        override fun onItemRangeRemoved(i: Int, i1: Int) {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
           onChanged()
         }
       })
@@ -177,13 +177,13 @@ class DownloadFragment(
   }
 
   class ItemHolderFactory(c: Class<*>) : ItemViewDelegate(c) {
-    override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
       return DownloadTitleHolder(parent)
     }
   }
 
   class ListItemHolderFactory(c: Class<*>) : ItemViewDelegate(c) {
-    override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
       return EmptyViewHolder(parent)
     }
   }
@@ -213,20 +213,20 @@ class DownloadFragment(
           return
         }
         val downloadState: Int = downloadInfo.downloadState()
-        val obj: MessageObject? = downloadInfo.messageObject
-        if (obj != null) {
+        val messageObject: MessageObject? = downloadInfo.messageObject
+        if (messageObject != null) {
           // Audio and voice toggle between play and pause whatever the download state is. A tap on
           // a playing, unpaused message pauses it; every other case starts playback.
-          if (obj.isVoice || obj.isMusic) {
+          if (messageObject.isVoice || messageObject.isMusic) {
             DownloadManager.getDefaultInstance().markWatched(downloadInfo)
             val instance = MediaController.getInstance()
-            if (instance.isPlayingMessage(obj) && !MediaController.getInstance()
+            if (instance.isPlayingMessage(messageObject) && !MediaController.getInstance()
                 .isMessagePaused()
             ) {
-              MediaController.getInstance().pauseMessage(obj)
+              MediaController.getInstance().pauseMessage(messageObject)
               return
             } else {
-              MediaController.getInstance().playMessage(obj)
+              MediaController.getInstance().playMessage(messageObject)
               return
             }
           }
@@ -247,14 +247,14 @@ class DownloadFragment(
           if (callback2 != null) {
             val fragment = callback2.getFragment()
             val parentActivity = fragment.parentActivity ?: return
-            if ((obj.isRoundVideo || obj.isVoice)) {
-              MediaController.getInstance().playMessage(obj)
+            if ((messageObject.isRoundVideo || messageObject.isVoice)) {
+              MediaController.getInstance().playMessage(messageObject)
               return
-            } else if (obj.needDrawBluredPreview()
-              && openLocalPhoto(fragment, downloadInfo.filePath, obj.isVideo)
+            } else if (messageObject.needDrawBluredPreview()
+              && openLocalPhoto(fragment, downloadInfo.filePath, messageObject.isVideo)
             ) {
               return
-            } else if (obj.type == 1 || obj.isVideo) {
+            } else if (messageObject.type == 1 || messageObject.isVideo) {
               PhotoViewer.getInstance().setParentActivity(fragment)
               val instance2 = PhotoViewer.getInstance()
               val binding = this@DownloadFragment.binding
@@ -263,16 +263,16 @@ class DownloadFragment(
               // viewer entry point sets it explicitly, so no earlier state carries over.
               DebugFlags.INSTANCE.isEnabled = true
               PhotoViewer.getInstance().openPhoto(
-                obj, PhotoPreviewProvider(), true, downloadInfo.filePath
+                messageObject, PhotoPreviewProvider(), true, downloadInfo.filePath
               )
               // The "all media" and "feed" controls are hidden because a single downloaded file
               // has no surrounding chat gallery.
               PhotoViewer.getInstance().setAllMediaItemVisibility(View.GONE)
               PhotoViewer.getInstance().setChangeToFeedItemVisibility(View.GONE)
               return
-            } else if (obj.canPreviewDocument()) {
+            } else if (messageObject.canPreviewDocument()) {
               val arrayList = ArrayList<MessageObject>()
-              arrayList.add(obj)
+              arrayList.add(messageObject)
               PhotoViewer.getInstance().setParentActivity(fragment)
               DebugFlags.INSTANCE.isEnabled = true
               PhotoViewer.getInstance().openPhoto(
@@ -284,7 +284,7 @@ class DownloadFragment(
               return
             } else {
               AndroidUtilities.openDocumentForFile(
-                obj, File(downloadInfo.filePath), parentActivity, fragment
+                messageObject, File(downloadInfo.filePath), parentActivity, fragment
               )
               return
             }
@@ -470,18 +470,18 @@ class DownloadFragment(
     }
   }
 
-  private fun openLocalPhoto(fragment: BaseFragment, s: String?, z: Boolean): Boolean {
-    if (s == null || s.isEmpty()) {
+  private fun openLocalPhoto(fragment: BaseFragment, filePath: String?, isVideo: Boolean): Boolean {
+    if (filePath == null || filePath.isEmpty()) {
       return false
     }
-    val file = File(s)
+    val file = File(filePath)
     if (!file.exists() || !file.isFile) {
       return false
     }
-    // A single PhotoEntry is built from the file path. z marks it as a video, and the other fields
+    // A single PhotoEntry is built from the file path. isVideo marks it as a video, and the other fields
     // are zero because no gallery metadata is available.
     val list = arrayListOf<Any>(
-      MediaController.PhotoEntry(0, 0, 0L, file.absolutePath, 0, z, 0, 0, 0L)
+      MediaController.PhotoEntry(0, 0, 0L, file.absolutePath, 0, isVideo, 0, 0, 0L)
     )
     PhotoViewer.getInstance().setParentActivity(fragment)
     DebugFlags.INSTANCE.isEnabled = false
@@ -549,18 +549,18 @@ class DownloadFragment(
    * is stored but not saved or redrawn, so the initial load from saved preferences does not write
    * itself back.
    */
-  private fun applyListType(i: Int) {
+  private fun applyListType(viewType: Int) {
     if (downloadController.category != 2 && downloadController.category != 1) {
       return
     }
-    if (listType == i) {
+    if (listType == viewType) {
       return
     }
-    listType = i
+    listType = viewType
     if (!isCreated) {
       return
     }
-    DownloadListAdapter.saveView(downloadController.category, i)
+    DownloadListAdapter.saveView(downloadController.category, viewType)
     // A full refresh is required because the span sizes and holder types depend on listType.
     binding?.downloadRecycler?.adapter?.notifyDataSetChanged()
   }
@@ -578,13 +578,13 @@ class DownloadFragment(
     ).removeObserver(this, NotificationCenter.waitDownload2Download)
   }
 
-  override fun setBottomInset(i: Int) {
-    bottomInset = i
+  override fun setBottomInset(inset: Int) {
+    bottomInset = inset
     applyInsets()
   }
 
-  override fun setTopInset(i: Int) {
-    topInset = i
+  override fun setTopInset(inset: Int) {
+    topInset = inset
     applyInsets()
   }
 
@@ -592,8 +592,8 @@ class DownloadFragment(
     downloadController.items.adapter?.notifyDataSetChanged()
   }
 
-  override fun didReceivedNotification(i: Int, i1: Int, vararg args: Any?) {
-    when (i) {
+  override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
+    when (id) {
       NotificationCenter.waitDownloadDelete -> {
         updateWaitDownloadGroup()
       }
