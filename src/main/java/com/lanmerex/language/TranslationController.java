@@ -116,8 +116,8 @@ public class TranslationController extends BaseController {
         }
     }
 
-    private TranslationController(int num) {
-        super(num);
+    private TranslationController(int account) {
+        super(account);
         // The translators are lazy so accounts that never translate don't build them; cleanup
         // paths check isInitialized to avoid creating one just to reset it.
         this.chatTranslator = LazyFactory.create(() -> new MessageTranslator2(this.currentAccount, this));
@@ -127,170 +127,170 @@ public class TranslationController extends BaseController {
         this.remoteServer = new RemoteTranslateServer();
         this.textProvider = new TranslationApi() {
             @Override
-            public void cancelRequest(int i) {
-                getConnectionsManager().cancelRequest(i, true);
+            public void cancelRequest(int requestId) {
+                getConnectionsManager().cancelRequest(requestId, true);
             }
 
             @Override
-            public void checkRequest(int i) {
-                remoteServer.cancelTranslation(i);
+            public void checkRequest(int requestId) {
+                remoteServer.cancelTranslation(requestId);
             }
 
             @Override
-            public int translateMessages(ArrayList arrayList, String str, RequestDelegate requestDelegate) {
+            public int translateMessages(ArrayList messages, String toLang, RequestDelegate requestDelegate) {
                 // The token is taken from the connection manager so the id returned to the caller
                 // has the same form as a server request id and can be passed to the cancel
                 // methods.
                 int fetchToken = getConnectionsManager().fetchToken();
                 try {
-                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
+                    remoteServer.translateContent(messages, toLang, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
 
                         // Every failure is reported as TO_LANG_INVALID, so callers cannot tell a
                         // network error from a rejected language.
                         @Override
-                        public void handleError(Throwable th) {
+                        public void handleError(Throwable error) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
 
                         @Override
-                        public void onSuccess(ArrayList arrayList) {
-                            TLRPC.TL_messages_translateResult tLRPC$TL_messages_translateResult = new TLRPC.TL_messages_translateResult();
+                        public void onSuccess(ArrayList result) {
+                            TLRPC.TL_messages_translateResult translateResult = new TLRPC.TL_messages_translateResult();
                             // A null result list still produces an empty, non-null response rather
                             // than an error.
-                            if (arrayList != null) {
-                                tLRPC$TL_messages_translateResult.result.addAll(arrayList);
+                            if (result != null) {
+                                translateResult.result.addAll(result);
                             }
-                            requestDelegate.run(tLRPC$TL_messages_translateResult, null);
+                            requestDelegate.run(translateResult, null);
                         }
 
                         @Override
-                        public void onError(Throwable th) {
+                        public void onError(Throwable error) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
                     });
-                } catch (RuntimeException | Error th) {
+                } catch (RuntimeException | Error e) {
                     remoteServer.cancelTranslation(fetchToken);
-                    throw th;
+                    throw e;
                 }
                 return fetchToken;
             }
 
             @Override
-            public int translateText(TLRPC.TL_messages_translateText tL_messages_translateText, RequestDelegate requestDelegate) {
-                return getConnectionsManager().sendRequest(tL_messages_translateText, requestDelegate);
+            public int translateText(TLRPC.TL_messages_translateText request, RequestDelegate requestDelegate) {
+                return getConnectionsManager().sendRequest(request, requestDelegate);
             }
         };
         this.richTextProvider = new RichTranslationApi() {
             @Override
-            public void cancelDialogRequests(int i) {
-                remoteServer.cancelTranslation(i);
+            public void cancelDialogRequests(int requestId) {
+                remoteServer.cancelTranslation(requestId);
             }
 
             @Override
-            public void cancelRequest(int i) {
-                getConnectionsManager().cancelRequest(i, true);
+            public void cancelRequest(int requestId) {
+                getConnectionsManager().cancelRequest(requestId, true);
             }
 
             @Override
-            public int translateRichText(ArrayList arrayList, String str, RequestDelegate requestDelegate) {
+            public int translateRichText(ArrayList messages, String toLang, RequestDelegate requestDelegate) {
                 int fetchToken = getConnectionsManager().fetchToken();
                 try {
-                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
+                    remoteServer.translateContent(messages, toLang, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
 
                         @Override
-                        public void handleError(Throwable th) {
+                        public void handleError(Throwable error) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
 
                         @Override
-                        public void onSuccess(ArrayList arrayList) {
-                            TLRPC.TL_messages_translateResult tLRPC$TL_messages_translateResult = new TLRPC.TL_messages_translateResult();
-                            if (arrayList != null) {
-                                tLRPC$TL_messages_translateResult.result.addAll(arrayList);
+                        public void onSuccess(ArrayList result) {
+                            TLRPC.TL_messages_translateResult translateResult = new TLRPC.TL_messages_translateResult();
+                            if (result != null) {
+                                translateResult.result.addAll(result);
                             }
-                            requestDelegate.run(tLRPC$TL_messages_translateResult, null);
+                            requestDelegate.run(translateResult, null);
                         }
 
                         @Override
-                        public void onError(Throwable th) {
+                        public void onError(Throwable error) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
                     });
-                } catch (RuntimeException | Error th) {
+                } catch (RuntimeException | Error e) {
                     remoteServer.cancelTranslation(fetchToken);
-                    throw th;
+                    throw e;
                 }
                 return fetchToken;
             }
 
             @Override
-            public int sendRichTranslate(TLRPC.TL_messages_translateRichMessage tL_messages_translateRichMessage, RequestDelegate requestDelegate) {
-                return getConnectionsManager().sendRequest(tL_messages_translateRichMessage, requestDelegate);
+            public int sendRichTranslate(TLRPC.TL_messages_translateRichMessage request, RequestDelegate requestDelegate) {
+                return getConnectionsManager().sendRequest(request, requestDelegate);
             }
         };
         this.summaryProvider = new SummaryTranslationApi() {
             @Override
-            public void cancelRequest(int i) {
-                getConnectionsManager().cancelRequest(i, true);
+            public void cancelRequest(int requestId) {
+                getConnectionsManager().cancelRequest(requestId, true);
             }
 
             @Override
-            public void cancelDialogRequests(int i) {
-                remoteServer.cancelTranslation(i);
+            public void cancelDialogRequests(int requestId) {
+                remoteServer.cancelTranslation(requestId);
             }
 
             @Override
-            public int translateText(TLRPC.TL_textWithEntities tL_textWithEntities, String str, RequestDelegate requestDelegate) {
+            public int translateText(TLRPC.TL_textWithEntities text, String toLang, RequestDelegate requestDelegate) {
                 int fetchToken = getConnectionsManager().fetchToken();
-                ArrayList arrayList = new ArrayList(1);
-                arrayList.add(tL_textWithEntities);
+                ArrayList texts = new ArrayList(1);
+                texts.add(text);
                 try {
-                    remoteServer.translateContent(arrayList, str, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
+                    remoteServer.translateContent(texts, toLang, fetchToken, new RemoteTranslateServer.ErrorTranslateCallback() {
 
                         @Override
-                        public void handleError(Throwable th) {
+                        public void handleError(Throwable error) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
 
                         @Override
-                        public void onSuccess(ArrayList arrayList) {
-                            TLRPC.TL_messages_translateResult tLRPC$TL_messages_translateResult = new TLRPC.TL_messages_translateResult();
-                            if (arrayList != null) {
-                                tLRPC$TL_messages_translateResult.result.addAll(arrayList);
+                        public void onSuccess(ArrayList result) {
+                            TLRPC.TL_messages_translateResult translateResult = new TLRPC.TL_messages_translateResult();
+                            if (result != null) {
+                                translateResult.result.addAll(result);
                             }
-                            requestDelegate.run(tLRPC$TL_messages_translateResult, null);
+                            requestDelegate.run(translateResult, null);
                         }
 
                         @Override
-                        public void onError(Throwable th) {
+                        public void onError(Throwable error) {
                             requestDelegate.run(null, TranslationController.createError("TO_LANG_INVALID"));
                         }
                     });
-                } catch (RuntimeException | Error th) {
+                } catch (RuntimeException | Error e) {
                     remoteServer.cancelTranslation(fetchToken);
-                    throw th;
+                    throw e;
                 }
                 return fetchToken;
             }
 
             @Override
-            public int sendSummaryRequest(TLRPC.TL_messages_summarizeText tL_messages_summarizeText, RequestDelegate requestDelegate) {
-                return getConnectionsManager().sendRequest(tL_messages_summarizeText, requestDelegate);
+            public int sendSummaryRequest(TLRPC.TL_messages_summarizeText request, RequestDelegate requestDelegate) {
+                return getConnectionsManager().sendRequest(request, requestDelegate);
             }
 
             @Override
-            public int summarizeText(TLRPC.TL_messages_summarizeText tL_messages_summarizeText, RequestDelegate requestDelegate) {
-                return getConnectionsManager().sendRequest(tL_messages_summarizeText, requestDelegate);
+            public int summarizeText(TLRPC.TL_messages_summarizeText request, RequestDelegate requestDelegate) {
+                return getConnectionsManager().sendRequest(request, requestDelegate);
             }
         };
         this.pendingRequests = new HashMap();
         // The handler and dialogs controller are built before the manager because the manager
         // receives the handler here.
         this.eventHandler = new AiTranslateProvider();
-        this.dialogsController = new DialogsTranslateController(num, this);
+        this.dialogsController = new DialogsTranslateController(account, this);
         // The manager receives two callbacks: the first resets the whole state, the second only
         // disposes the chat and AI translators.
-        this.translateManager = TranslationManager.create(num, textProvider, richTextProvider, summaryProvider, translateStorage, eventHandler, () -> {
+        this.translateManager = TranslationManager.create(account, textProvider, richTextProvider, summaryProvider, translateStorage, eventHandler, () -> {
             resetState();
         }, () -> {
             cleanupTranslators();
@@ -397,57 +397,57 @@ public class TranslationController extends BaseController {
                 i--;
             }
         }
-        LocaleController.LocaleInfo localeInfo2 = LocaleController.getInstance().getCurrentLocaleInfo();
+        LocaleController.LocaleInfo currentLocale = LocaleController.getInstance().getCurrentLocaleInfo();
         // For example, with current "de" and others "ru", "en" and an unlisted "xx": de, en, ru,
         // xx, since en precedes ru in pluralLanguages.
-        Collections.sort(arrayList, (LocaleController.LocaleInfo localeInfo3, LocaleController.LocaleInfo localeInfo4) -> {
-            if (localeInfo3 == localeInfo2) {
+        Collections.sort(arrayList, (LocaleController.LocaleInfo first, LocaleController.LocaleInfo second) -> {
+            if (first == currentLocale) {
                 return -1;
             }
-            if (localeInfo4 == localeInfo2) {
+            if (second == currentLocale) {
                 return 1;
             }
-            int iIndexOf = pluralLanguages.indexOf(localeInfo3.pluralLangCode);
-            int iIndexOf2 = pluralLanguages.indexOf(localeInfo4.pluralLangCode);
-            if (iIndexOf >= 0 && iIndexOf2 >= 0) {
-                return iIndexOf - iIndexOf2;
+            int firstOrder = pluralLanguages.indexOf(first.pluralLangCode);
+            int secondOrder = pluralLanguages.indexOf(second.pluralLangCode);
+            if (firstOrder >= 0 && secondOrder >= 0) {
+                return firstOrder - secondOrder;
             }
-            if (iIndexOf >= 0) {
+            if (firstOrder >= 0) {
                 return -1;
             }
-            if (iIndexOf2 >= 0) {
+            if (secondOrder >= 0) {
                 return 1;
             }
-            int i2 = localeInfo3.serverIndex;
-            int i3 = localeInfo4.serverIndex;
-            if (i2 == i3) {
-                return localeInfo3.name.compareTo(localeInfo4.name);
+            int firstServerIndex = first.serverIndex;
+            int secondServerIndex = second.serverIndex;
+            if (firstServerIndex == secondServerIndex) {
+                return first.name.compareTo(second.name);
             }
-            if (i2 > i3) {
+            if (firstServerIndex > secondServerIndex) {
                 return 1;
             }
-            return i2 < i3 ? -1 : 0;
+            return firstServerIndex < secondServerIndex ? -1 : 0;
         });
         return arrayList;
     }
 
-    static TLRPC.TL_error createError(String str) {
-        TLRPC.TL_error tL_error = new TLRPC.TL_error();
-        tL_error.text = str;
-        return tL_error;
+    static TLRPC.TL_error createError(String text) {
+        TLRPC.TL_error error = new TLRPC.TL_error();
+        error.text = text;
+        return error;
     }
 
     public static String getCurrentLanguageCode() {
-        String str = LocaleController.getInstance().getCurrentLocaleInfo().pluralLangCode;
+        String code = LocaleController.getInstance().getCurrentLocaleInfo().pluralLangCode;
         // A code like "pt_BR" becomes "pt"; a null code is returned as null.
-        return str != null ? str.split("_")[0] : str;
+        return code != null ? code.split("_")[0] : code;
     }
 
     public static TranslationController getSelectedInstance() {
         return getInstance(UserConfig.selectedAccount);
     }
-    public static DialogsTranslateController getDialogsController(int i) {
-        return getInstance(i).dialogsController;
+    public static DialogsTranslateController getDialogsController(int account) {
+        return getInstance(account).dialogsController;
     }
     /**
      * Double-checked creation under the per-slot lock; the second read inside the lock stops two
@@ -494,7 +494,7 @@ public class TranslationController extends BaseController {
      * Returns the collected user languages without the given one, treating "no" and "nb" as the
      * same language in both directions.
      */
-    public static ArrayList getLanguagesExcept(String str) {
+    public static ArrayList getLanguagesExcept(String language) {
         ArrayList arrayList = new ArrayList();
         if (systemLanguages == null) {
             collectSystemLanguages();
@@ -503,12 +503,12 @@ public class TranslationController extends BaseController {
                 return arrayList;
             }
         }
-        for (String str2 : systemLanguages) {
-            if (!TextUtils.equals(str2, str) && (!"no".equals(str) || !"nb".equals(str2))) {
-                if (!"nb".equals(str) || !"no".equals(str2)) {
+        for (String systemLanguage : systemLanguages) {
+            if (!TextUtils.equals(systemLanguage, language) && (!"no".equals(language) || !"nb".equals(systemLanguage))) {
+                if (!"nb".equals(language) || !"no".equals(systemLanguage)) {
                     TranslationInfo translationInfo = new TranslationInfo();
-                    translationInfo.originalText = str2;
-                    if ("no".equals(str2)) {
+                    translationInfo.originalText = systemLanguage;
+                    if ("no".equals(systemLanguage)) {
                         translationInfo.originalText = "nb";
                     }
                     translationInfo.translatedText = TranslateAlert2.capitalFirst(TranslateAlert2.languageName(translationInfo.originalText));
@@ -574,10 +574,10 @@ public class TranslationController extends BaseController {
         if (messageObject != null) {
             TLRPC.Message message = messageObject.messageOwner;
             if (message != null && message.summary_from_language != null && !messageObject.isOutOwner() && !messageObject.isRestrictedMessage && !messageObject.isSponsored()) {
-                int i = messageObject.type;
+                int type = messageObject.type;
                 // Only these message types can be summarized, and only when the text is longer
                 // than 100 characters.
-                if (i == 0 || i == 3 || i == 1 || i == 9 || i == 14 || i == 17) {
+                if (type == 0 || type == 3 || type == 1 || type == 9 || type == 14 || type == 17) {
                     return !TextUtils.isEmpty(messageObject.messageOwner.message) && messageObject.messageOwner.message.length() > 100;
                 }
             }
@@ -592,8 +592,8 @@ public class TranslationController extends BaseController {
 
     public static boolean isTranslatable(MessageObject messageObject) {
         if (messageObject != null && messageObject.messageOwner != null && !messageObject.isRestrictedMessage && !messageObject.isSponsored()) {
-            int i = messageObject.type;
-            if (i != 0 && i != 3 && i != 1 && i != 2 && i != 9 && i != 14 && i != 17 && i != 36) {
+            int type = messageObject.type;
+            if (type != 0 && type != 3 && type != 1 && type != 2 && type != 9 && type != 14 && type != 17 && type != 36) {
                 return false;
             }
             // An empty text is still translatable if the message is a poll or rich message, or if
@@ -609,13 +609,13 @@ public class TranslationController extends BaseController {
         return false;
     }
 
-    public static SupportTranslator getSupportTranslator(int i) {
+    public static SupportTranslator getSupportTranslator(int id) {
         // Only id 2001, the built-in AI translator, is known here; it is built once and shared,
         // and every other id gives null.
-        if (i == 2001) {
+        if (id == 2001) {
             if (defaultTranslator == null) {
                 defaultTranslator = new SupportTranslator();
-                defaultTranslator.setId(i);
+                defaultTranslator.setId(id);
                 defaultTranslator.setDisplay(LocaleController.getString("LanmerexDefaultTranslatorAIName", R.string.LanmerexDefaultTranslatorAIName));
                 defaultTranslator.setAccRate(-1);
                 defaultTranslator.setAiType(1);
@@ -630,116 +630,116 @@ public class TranslationController extends BaseController {
      * Unifies separators and case: "en_us" and "EN-us" both become "en-US"; a code without "_" or
      * "-" is returned unchanged.
      */
-    public static String normalizeLanguageCode(String str) {
-        String[] strArrSplit;
-        if (str == null) {
+    public static String normalizeLanguageCode(String languageCode) {
+        String[] parts;
+        if (languageCode == null) {
             return null;
         }
-        if (str.contains("_")) {
+        if (languageCode.contains("_")) {
             // The limit of 2 keeps any later separators in the second part, so "zh_hant_tw" gives
             // "zh-HANT_TW".
-            strArrSplit = str.split("_", 2);
-            return strArrSplit[0].toLowerCase() + "-" + strArrSplit[1].toUpperCase();
+            parts = languageCode.split("_", 2);
+            return parts[0].toLowerCase() + "-" + parts[1].toUpperCase();
         }
-        if (!str.contains("-")) {
-            return str;
+        if (!languageCode.contains("-")) {
+            return languageCode;
         }
-        strArrSplit = str.split("-", 2);
-        str = strArrSplit[0].toLowerCase() + "-" + strArrSplit[1].toUpperCase();
-        return str;
+        parts = languageCode.split("-", 2);
+        languageCode = parts[0].toLowerCase() + "-" + parts[1].toUpperCase();
+        return languageCode;
     }
 
     // Restores plain links, mentions, code languages and custom emoji of the source text in the translated text.
-    public static TLRPC.TL_textWithEntities fixEntities(TLRPC.TL_textWithEntities textWithEntities, TLRPC.TL_textWithEntities textWithEntities2) {
+    public static TLRPC.TL_textWithEntities fixEntities(TLRPC.TL_textWithEntities source, TLRPC.TL_textWithEntities translated) {
         // The translated text is edited in place and returned; without it there is nothing to fix,
         // so null is returned.
-        if (textWithEntities2 == null || textWithEntities2.text == null) {
+        if (translated == null || translated.text == null) {
             return null;
         }
-        for (int i = 0; i < textWithEntities2.entities.size(); i++) {
-            TLRPC.MessageEntity entity = textWithEntities2.entities.get(i);
+        for (int i = 0; i < translated.entities.size(); i++) {
+            TLRPC.MessageEntity entity = translated.entities.get(i);
             if (entity instanceof TLRPC.TL_messageEntityTextUrl) {
                 if (entity.url != null) {
                     String textUrl = entity.url;
                     // Offsets are taken as valid for the translated text; an out-of-range entity
                     // throws StringIndexOutOfBoundsException.
-                    String sourceText2 = textWithEntities2.text.substring(entity.offset, entity.offset + entity.length);
-                    if (!TextUtils.equals(sourceText2, textUrl)) {
-                        if (textUrl.startsWith("https://t.me/") && sourceText2.startsWith("@")) {
-                            if (TextUtils.equals(sourceText2.substring(1), textUrl.substring(13))) {
-                                TLRPC.MessageEntity entity2 = new TLRPC.TL_messageEntityMention();
-                                entity2.offset = entity.offset;
-                                entity2.length = entity.length;
-                                textWithEntities2.entities.set(i, entity2);
+                    String linkText = translated.text.substring(entity.offset, entity.offset + entity.length);
+                    if (!TextUtils.equals(linkText, textUrl)) {
+                        if (textUrl.startsWith("https://t.me/") && linkText.startsWith("@")) {
+                            if (TextUtils.equals(linkText.substring(1), textUrl.substring(13))) {
+                                TLRPC.MessageEntity mention = new TLRPC.TL_messageEntityMention();
+                                mention.offset = entity.offset;
+                                mention.length = entity.length;
+                                translated.entities.set(i, mention);
                             }
                         }
                     } else {
                         // A text-URL whose visible text equals its URL becomes a plain URL entity.
-                        TLRPC.MessageEntity entity3 = new TLRPC.TL_messageEntityUrl();
-                        entity3.offset = entity.offset;
-                        entity3.length = entity.length;
-                        textWithEntities2.entities.set(i, entity3);
+                        TLRPC.MessageEntity urlEntity = new TLRPC.TL_messageEntityUrl();
+                        urlEntity.offset = entity.offset;
+                        urlEntity.length = entity.length;
+                        translated.entities.set(i, urlEntity);
                     }
                 }
-            } else if ((entity instanceof TLRPC.TL_messageEntityPre) && textWithEntities != null) {
-                ArrayList<TLRPC.MessageEntity> entities = textWithEntities.entities;
+            } else if ((entity instanceof TLRPC.TL_messageEntityPre) && source != null) {
+                ArrayList<TLRPC.MessageEntity> entities = source.entities;
                 if (entities != null) {
                     // Code-block languages are copied by entity index, which assumes the
                     // translation keeps entities in the same order as the source.
                     if (i < entities.size()) {
-                        TLRPC.MessageEntity entity4 = textWithEntities.entities.get(i);
-                        if (entity4 instanceof TLRPC.TL_messageEntityPre) {
-                            entity.language = entity4.language;
+                        TLRPC.MessageEntity sourceEntity = source.entities.get(i);
+                        if (sourceEntity instanceof TLRPC.TL_messageEntityPre) {
+                            entity.language = sourceEntity.language;
                         }
                     }
                 }
             }
         }
         // Custom emoji can only be restored from a source that has text and entities.
-        if (textWithEntities == null || textWithEntities.text == null || textWithEntities.entities.isEmpty()) {
-            return textWithEntities2;
+        if (source == null || source.text == null || source.entities.isEmpty()) {
+            return translated;
         }
-        HashMap emojisA = groupEmojisByText(textWithEntities.text);
-        HashMap emojisB = groupEmojisByText(textWithEntities2.text);
-        for (int i2 = 0; i2 < textWithEntities.entities.size(); i2++) {
-            TLRPC.MessageEntity entity5 = textWithEntities.entities.get(i2);
-            if (entity5 instanceof TLRPC.TL_messageEntityCustomEmoji) {
-                String unicode = textWithEntities.text.substring(entity5.offset, entity5.offset + entity5.length);
+        HashMap sourceEmojis = groupEmojisByText(source.text);
+        HashMap translatedEmojis = groupEmojisByText(translated.text);
+        for (int i2 = 0; i2 < source.entities.size(); i2++) {
+            TLRPC.MessageEntity sourceEntity = source.entities.get(i2);
+            if (sourceEntity instanceof TLRPC.TL_messageEntityCustomEmoji) {
+                String unicode = source.text.substring(sourceEntity.offset, sourceEntity.offset + sourceEntity.length);
                 if (!TextUtils.isEmpty(unicode)) {
-                    ArrayList arrayList = (ArrayList) emojisA.get(unicode);
-                    ArrayList arrayList2 = (ArrayList) emojisB.get(unicode);
-                    if (arrayList != null && arrayList2 != null) {
+                    ArrayList sourceRanges = (ArrayList) sourceEmojis.get(unicode);
+                    ArrayList translatedRanges = (ArrayList) translatedEmojis.get(unicode);
+                    if (sourceRanges != null && translatedRanges != null) {
                         int emojiIndex = -1;
-                        for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                            Emoji.EmojiSpanRange emojiSpanRange = (Emoji.EmojiSpanRange) arrayList.get(i3);
+                        for (int i3 = 0; i3 < sourceRanges.size(); i3++) {
+                            Emoji.EmojiSpanRange sourceRange = (Emoji.EmojiSpanRange) sourceRanges.get(i3);
                             // Finds which occurrence of this emoji text the entity covers, e.g.
                             // the second "😀" in the source gives index 1.
-                            if (emojiSpanRange.start == entity5.offset && emojiSpanRange.end == entity5.offset + entity5.length) {
+                            if (sourceRange.start == sourceEntity.offset && sourceRange.end == sourceEntity.offset + sourceEntity.length) {
                                 emojiIndex = i3;
                                 break;
                             }
                         }
-                        if (emojiIndex >= 0 && emojiIndex < arrayList2.size()) {
-                            Emoji.EmojiSpanRange emojiSpanRange2 = (Emoji.EmojiSpanRange) arrayList2.get(emojiIndex);
-                            if (emojiSpanRange2 != null) {
+                        if (emojiIndex >= 0 && emojiIndex < translatedRanges.size()) {
+                            Emoji.EmojiSpanRange translatedRange = (Emoji.EmojiSpanRange) translatedRanges.get(emojiIndex);
+                            if (translatedRange != null) {
                                 boolean intersects = false;
                                 // Skipped if the matching range in the translation already carries
                                 // a custom emoji, so restoring never stacks two entities on one
                                 // emoji.
-                                for (int i3 = 0; i3 < textWithEntities2.entities.size(); i3++) {
-                                    TLRPC.MessageEntity entity6 = textWithEntities2.entities.get(i3);
-                                    if ((entity6 instanceof TLRPC.TL_messageEntityCustomEmoji) && AndroidUtilities.intersect1d(emojiSpanRange2.start, emojiSpanRange2.end, entity6.offset, entity6.offset + entity6.length)) {
+                                for (int i3 = 0; i3 < translated.entities.size(); i3++) {
+                                    TLRPC.MessageEntity translatedEntity = translated.entities.get(i3);
+                                    if ((translatedEntity instanceof TLRPC.TL_messageEntityCustomEmoji) && AndroidUtilities.intersect1d(translatedRange.start, translatedRange.end, translatedEntity.offset, translatedEntity.offset + translatedEntity.length)) {
                                         intersects = true;
                                         break;
                                     }
                                 }
                                 if (!intersects) {
-                                    TLRPC.TL_messageEntityCustomEmoji entity7 = new TLRPC.TL_messageEntityCustomEmoji();
-                                    entity7.document_id = ((TLRPC.TL_messageEntityCustomEmoji) entity5).document_id;
-                                    entity7.document = ((TLRPC.TL_messageEntityCustomEmoji) entity5).document;
-                                    entity7.offset = emojiSpanRange2.start;
-                                    entity7.length = emojiSpanRange2.end - emojiSpanRange2.start;
-                                    textWithEntities2.entities.add(entity7);
+                                    TLRPC.TL_messageEntityCustomEmoji emojiEntity = new TLRPC.TL_messageEntityCustomEmoji();
+                                    emojiEntity.document_id = ((TLRPC.TL_messageEntityCustomEmoji) sourceEntity).document_id;
+                                    emojiEntity.document = ((TLRPC.TL_messageEntityCustomEmoji) sourceEntity).document;
+                                    emojiEntity.offset = translatedRange.start;
+                                    emojiEntity.length = translatedRange.end - translatedRange.start;
+                                    translated.entities.add(emojiEntity);
                                 }
                             }
                         }
@@ -747,7 +747,7 @@ public class TranslationController extends BaseController {
                 }
             }
         }
-        return textWithEntities2;
+        return translated;
     }
 
     /**
@@ -775,8 +775,8 @@ public class TranslationController extends BaseController {
         }
     }
 
-    public static void setTranslateToLanguage(String str) {
-        MessagesController.getGlobalMainSettings().edit().putString("translate_to_language", str).apply();
+    public static void setTranslateToLanguage(String language) {
+        MessagesController.getGlobalMainSettings().edit().putString("translate_to_language", language).apply();
     }
 
     public static boolean isIncomingTranslatable(MessageObject messageObject) {
@@ -812,8 +812,8 @@ public class TranslationController extends BaseController {
         }
     }
 
-    public String getSelfId(Integer num) {
-        return this.getMessagesController().getMainSettings().getString("self_id" + num, "");
+    public String getSelfId(Integer aiType) {
+        return this.getMessagesController().getMainSettings().getString("self_id" + aiType, "");
     }
 
     public com.lanmerex.language.MessageTranslator createSessionHelper() {
@@ -827,8 +827,8 @@ public class TranslationController extends BaseController {
     public Integer getAiTranslatorId() {
         if (!this.aiTranslatorLoaded) {
             this.aiTranslatorLoaded = true;
-            int i = this.getMessagesController().getMainSettings().getInt("ai_translator_id", -1);
-            this.aiTranslatorId = i != -1 ? i : null;
+            int storedId = this.getMessagesController().getMainSettings().getInt("ai_translator_id", -1);
+            this.aiTranslatorId = storedId != -1 ? storedId : null;
         }
         // When nothing is stored, the built-in AI translator 2001 is returned, though the field
         // stays null.
@@ -842,8 +842,8 @@ public class TranslationController extends BaseController {
     public Integer getPreTranslatorId() {
         if (!this.preTranslatorLoaded) {
             this.preTranslatorLoaded = true;
-            int i = this.getMessagesController().getMainSettings().getInt("translator_pre_id", -1);
-            this.preTranslatorId = i != -1 ? i : null;
+            int storedId = this.getMessagesController().getMainSettings().getInt("translator_pre_id", -1);
+            this.preTranslatorId = storedId != -1 ? storedId : null;
         }
         return this.preTranslatorId;
     }
@@ -859,10 +859,10 @@ public class TranslationController extends BaseController {
     public Integer getTranslatorId() {
         if (!this.translatorIdLoaded) {
             this.translatorIdLoaded = true;
-            int i = this.getMessagesController().getMainSettings().getInt("translator_id", -1);
+            int storedId = this.getMessagesController().getMainSettings().getInt("translator_id", -1);
             // The value and the loaded flag are both kept per instance, so each account keeps its
             // own translator id.
-            translatorId = i != -1 ? i : null;
+            translatorId = storedId != -1 ? storedId : null;
         }
         return translatorId;
     }
@@ -974,11 +974,11 @@ public class TranslationController extends BaseController {
         return true;
     }
 
-    public boolean setSelfId(String str, Integer num) {
-        if (TextUtils.isEmpty(str)) {
-            this.getMessagesController().getMainSettings().edit().remove("self_id" + num).apply();
+    public boolean setSelfId(String aiKey, Integer aiType) {
+        if (TextUtils.isEmpty(aiKey)) {
+            this.getMessagesController().getMainSettings().edit().remove("self_id" + aiType).apply();
         } else {
-            this.getMessagesController().getMainSettings().edit().putString("self_id" + num, str).apply();
+            this.getMessagesController().getMainSettings().edit().putString("self_id" + aiType, aiKey).apply();
         }
         return true;
     }
