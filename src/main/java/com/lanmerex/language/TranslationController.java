@@ -459,10 +459,8 @@ public class TranslationController extends BaseController {
             synchronized (instanceLocks[currentAccount]) {
                 controller = instances[currentAccount];
                 if (controller == null) {
-                    TranslationController[] tranList = instances;
-                    TranslationController translationController = new TranslationController(currentAccount);
-                    controller = translationController;
-                    tranList[currentAccount] = translationController;
+                    controller = new TranslationController(currentAccount);
+                    instances[currentAccount] = controller;
                 }
             }
         }
@@ -541,7 +539,6 @@ public class TranslationController extends BaseController {
 
     // Groups the emoji ranges of the text by the emoji they contain.
     private static HashMap groupEmojisByText(CharSequence charSequence) {
-        String str;
         HashMap hashMap = new HashMap();
         if (charSequence == null) {
             return hashMap;
@@ -557,12 +554,8 @@ public class TranslationController extends BaseController {
                 String strSubstring = charSequence2.substring(emojiSpanRange.start, emojiSpanRange.end);
                 ArrayList arrayList2 = (ArrayList) hashMap.get(strSubstring);
                 if (arrayList2 == null) {
-                    HashMap hashMap2 = hashMap;
                     arrayList2 = new ArrayList();
-                    str = strSubstring;
-                    hashMap2.put(str, arrayList2);
-                } else {
-                    str = strSubstring;
+                    hashMap.put(strSubstring, arrayList2);
                 }
                 arrayList2.add(emojiSpanRange);
             }
@@ -645,8 +638,7 @@ public class TranslationController extends BaseController {
             return languageCode;
         }
         parts = languageCode.split("-", 2);
-        languageCode = parts[0].toLowerCase() + "-" + parts[1].toUpperCase();
-        return languageCode;
+        return parts[0].toLowerCase() + "-" + parts[1].toUpperCase();
     }
 
     // Restores plain links, mentions, code languages and custom emoji of the source text in the translated text.
