@@ -60,11 +60,11 @@ public class TranslationController extends BaseController {
      * Ten slots, indexed directly by account number; an account number of 10 or more throws
      * ArrayIndexOutOfBoundsException in getInstance.
      */
-    private static final TranslationController[] instances = new TranslationController[10];
+    private static final TranslationController[] instances = new TranslationController[UserConfig.MAX_ACCOUNT_COUNT];
     /**
      * One lock per slot, so creating the controller for one account never blocks another account.
      */
-    private static final Object[] instanceLocks = new Object[10];
+    private static final Object[] instanceLocks = new Object[UserConfig.MAX_ACCOUNT_COUNT];
 
     /**
      * Order matters: getLocaleList ranks locales whose plural code appears here by their position
@@ -111,7 +111,7 @@ public class TranslationController extends BaseController {
     static {
         // Locks must exist before any getInstance call, so they are created here rather than
         // lazily.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < UserConfig.MAX_ACCOUNT_COUNT; i++) {
             instanceLocks[i] = new Object();
         }
     }
