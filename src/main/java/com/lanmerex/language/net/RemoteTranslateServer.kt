@@ -639,38 +639,38 @@ class RemoteTranslateServer: BaseRepository()
                 this.text = text
             } else
             {
-                var i0 = 0
-                var i1 = text.length - 1
+                var start = 0
+                var end = text.length - 1
 
                 // Count leading whitespace
-                while (i0 < text.length && isWhitespace(text[i0]))
+                while (start < text.length && isWhitespace(text[start]))
                 {
-                    i0++
+                    start++
                 }
 
                 // If the string is all whitespace, keep it as it is
-                if (i0 == text.length)
+                if (start == text.length)
                 {
                     unsupported = false
                     this.text = text
                 } else
                 {
                     // Save leading whitespace if any
-                    if (i0 != 0)
+                    if (start != 0)
                     {
-                        leadingWhitespace = text.substring(0, i0)
+                        leadingWhitespace = text.substring(0, start)
                     }
 
                     // Count trailing whitespace
-                    while (i1 > i0 && isWhitespace(text[i1]))
+                    while (end > start && isWhitespace(text[end]))
                     {
-                        i1--
+                        end--
                     }
 
                     // Save trailing whitespace if any
-                    if (i1 != text.length - 1)
+                    if (end != text.length - 1)
                     {
-                        trailingWhitespace = text.substring(i1 + 1, text.length)
+                        trailingWhitespace = text.substring(end + 1, text.length)
                     }
 
                     // Whitespace-only or empty text is never translated, so a blank segment cannot
@@ -680,7 +680,7 @@ class RemoteTranslateServer: BaseRepository()
                     // restored around the translation so spacing next to entities survives. For "
                     // hi\n", leadingWhitespace is " ", text is "hi", and trailingWhitespace is
                     // "\n".
-                    this.text = text.substring(i0, i1 + 1)
+                    this.text = text.substring(start, end + 1)
                 }
             }
         }
