@@ -386,21 +386,21 @@ public class TranslationController extends BaseController {
          * those in pluralLanguages by their order there, then by serverIndex and finally by name.
          */
         public static ArrayList getLocaleList() {
-        HashMap hashMap = LocaleController.getInstance().languagesDict;
-        ArrayList arrayList = new ArrayList(hashMap.values());
-        for (int i = 0; i < arrayList.size(); i++) {
-            LocaleController.LocaleInfo localeInfo = (LocaleController.LocaleInfo)arrayList.get(i);
+        HashMap languagesDict = LocaleController.getInstance().languagesDict;
+        ArrayList locales = new ArrayList(languagesDict.values());
+        for (int i = 0; i < locales.size(); i++) {
+            LocaleController.LocaleInfo localeInfo = (LocaleController.LocaleInfo)locales.get(i);
             if (localeInfo == null || (localeInfo.shortName != null && localeInfo.shortName.endsWith("_raw")) || !"remote".equals(localeInfo.pathToFile)) {
                 // Stepping the index back after removal keeps the element that shifted into this
                 // position from being skipped.
-                arrayList.remove(i);
+                locales.remove(i);
                 i--;
             }
         }
         LocaleController.LocaleInfo currentLocale = LocaleController.getInstance().getCurrentLocaleInfo();
         // For example, with current "de" and others "ru", "en" and an unlisted "xx": de, en, ru,
         // xx, since en precedes ru in pluralLanguages.
-        Collections.sort(arrayList, (LocaleController.LocaleInfo first, LocaleController.LocaleInfo second) -> {
+        Collections.sort(locales, (LocaleController.LocaleInfo first, LocaleController.LocaleInfo second) -> {
             if (first == currentLocale) {
                 return -1;
             }
@@ -428,7 +428,7 @@ public class TranslationController extends BaseController {
             }
             return firstServerIndex < secondServerIndex ? -1 : 0;
         });
-        return arrayList;
+        return locales;
     }
 
     static TLRPC.TL_error createError(String text) {
@@ -468,7 +468,7 @@ public class TranslationController extends BaseController {
     }
 
     public static ArrayList getSupportedLanguages() {
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList languages = new ArrayList<>();
         for (int i = 0; i < supportedLanguages.size(); i++) {
             TranslationInfo translationInfo = new TranslationInfo();
             translationInfo.originalText = (String) supportedLanguages.get(i);
@@ -482,10 +482,10 @@ public class TranslationController extends BaseController {
                 // for case-insensitive search.
                 translationInfo.provider = translationInfo.translatedText + " " + (translationInfo.language == null ? "" : translationInfo.language);
                 translationInfo.provider = translationInfo.provider.toLowerCase();
-                arrayList.add(translationInfo);
+                languages.add(translationInfo);
             }
         }
-        return arrayList;
+        return languages;
     }
 
     /**
@@ -493,12 +493,12 @@ public class TranslationController extends BaseController {
      * same language in both directions.
      */
     public static ArrayList getLanguagesExcept(String language) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList languages = new ArrayList();
         if (systemLanguages == null) {
             collectSystemLanguages();
             // Guard kept in case collection leaves the set unset; an empty list is returned then.
             if (systemLanguages == null) {
-                return arrayList;
+                return languages;
             }
         }
         for (String systemLanguage : systemLanguages) {
@@ -515,12 +515,12 @@ public class TranslationController extends BaseController {
                         // Unlike getSupportedLanguages, a null native name appears here as the
                         // text "null".
                         translationInfo.provider = (translationInfo.translatedText + " " + translationInfo.language).toLowerCase();
-                        arrayList.add(translationInfo);
+                        languages.add(translationInfo);
                     }
                 }
             }
         }
-        return arrayList;
+        return languages;
     }
 
     public static String getPreTarget() {
@@ -539,28 +539,28 @@ public class TranslationController extends BaseController {
 
     // Groups the emoji ranges of the text by the emoji they contain.
     private static HashMap groupEmojisByText(CharSequence charSequence) {
-        HashMap hashMap = new HashMap();
+        HashMap rangesByEmoji = new HashMap();
         if (charSequence == null) {
-            return hashMap;
+            return rangesByEmoji;
         }
-        ArrayList<Emoji.EmojiSpanRange> arrayList = Emoji.parseEmojis(charSequence);
-        if (arrayList == null) {
-            return hashMap;
+        ArrayList<Emoji.EmojiSpanRange> emojiRanges = Emoji.parseEmojis(charSequence);
+        if (emojiRanges == null) {
+            return rangesByEmoji;
         }
-        String charSequence2 = charSequence.toString();
-        for (int i = 0; i < arrayList.size(); i++) {
-            Emoji.EmojiSpanRange emojiSpanRange = arrayList.get(i);
-            if (!(emojiSpanRange == null || emojiSpanRange.code == null)) {
-                String strSubstring = charSequence2.substring(emojiSpanRange.start, emojiSpanRange.end);
-                ArrayList arrayList2 = (ArrayList) hashMap.get(strSubstring);
-                if (arrayList2 == null) {
-                    arrayList2 = new ArrayList();
-                    hashMap.put(strSubstring, arrayList2);
+        String text = charSequence.toString();
+        for (int i = 0; i < emojiRanges.size(); i++) {
+            Emoji.EmojiSpanRange range = emojiRanges.get(i);
+            if (!(range == null || range.code == null)) {
+                String emoji = text.substring(range.start, range.end);
+                ArrayList ranges = (ArrayList) rangesByEmoji.get(emoji);
+                if (ranges == null) {
+                    ranges = new ArrayList();
+                    rangesByEmoji.put(emoji, ranges);
                 }
-                arrayList2.add(emojiSpanRange);
+                ranges.add(range);
             }
         }
-        return hashMap;
+        return rangesByEmoji;
     }
 
     public static boolean canSummarize(MessageObject messageObject) {
