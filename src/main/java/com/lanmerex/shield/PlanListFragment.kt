@@ -55,16 +55,16 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
     private val planRepository: ShieldPlanManager = UserConfig.current.cloudSync
 
     private val selectionListener = object : PlanViewHolder.PlanActionListener {
-        override fun toggleChecked(value: ShieldPlan, i: Int) {
-            selection?.toggleSelection(value, i)
+        override fun toggleChecked(data: ShieldPlan, adapterPosition: Int) {
+            selection?.toggleSelection(data, adapterPosition)
         }
 
-        override fun isPlanSelected(value: ShieldPlan): Boolean {
-            return selection?.isSelected(value) ?: false
+        override fun isPlanSelected(plan: ShieldPlan): Boolean {
+            return selection?.isSelected(plan) ?: false
         }
 
-        override fun onPlanLongPress(value: ShieldPlan, i: Int) {
-            selection?.startSelection(value, i)
+        override fun onPlanLongPress(data: ShieldPlan, adapterPosition: Int) {
+            selection?.startSelection(data, adapterPosition)
         }
 
         override fun isCheckModel(): Boolean {
@@ -402,20 +402,20 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
             return true
         }
 
-        fun toggleSelection(shieldPlan: ShieldPlan, i: Int) {
+        fun toggleSelection(plan: ShieldPlan, position: Int) {
             // Selection is keyed by the string form of localId, so two plan objects with the same
             // localId count as one entry.
-            val key = shieldPlan.localId.toString()
+            val key = plan.localId.toString()
             // A single map lookup both tests and toggles: if nothing was removed the plan was
             // unselected, so it is added.
             if (selectedPlans.remove(key) == null) {
-                selectedPlans[key] = shieldPlan
+                selectedPlans[key] = plan
             }
             val adapter = binding?.planListContent?.adapter
             // A partial change with payload 0 rebinds just this row; if the targeted notify
             // throws, the whole list is redrawn instead.
             try {
-                adapter?.notifyItemChanged(i, 0)
+                adapter?.notifyItemChanged(position, 0)
             } catch (e: Exception) {
                 adapter?.notifyDataSetChanged()
             }
@@ -463,8 +463,8 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
             return actionBar.isActionModeShowed
         }
 
-        fun isSelected(fileInfo: ShieldPlan): Boolean {
-            return selectedPlans.containsKey(fileInfo.localId.toString())
+        fun isSelected(plan: ShieldPlan): Boolean {
+            return selectedPlans.containsKey(plan.localId.toString())
         }
 
         fun enterSelectionMode() {
@@ -472,11 +472,11 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
             countView?.setNumber(0, false)
         }
 
-        fun startSelection(value: ShieldPlan, i: Int) {
+        fun startSelection(plan: ShieldPlan, position: Int) {
             showActionMode()
             // A position of -1 opens action mode without selecting anything.
-            if (i == -1) return
-            toggleSelection(value, i)
+            if (position == -1) return
+            toggleSelection(plan, position)
         }
 
         fun clearSelection() {
@@ -553,14 +553,14 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
     private class PlanListDataSource(private val childAdapter: ConcatAdapter.ChildAdapter) :
         ConcatAdapter.ChildAdapter.PositionMapper {
         /**
-         * Position 0 is always the header singleton; every later position i reads plan i - 1 from
+         * Position 0 is always the header singleton; every later position reads plan position - 1 from
          * the parent, so with 3 plans the list shows 4 items.
          */
-        override fun getData(i: Int): Any {
-            return if (i == 0) {
+        override fun getData(position: Int): Any {
+            return if (position == 0) {
                 SingletonHolder.INSTANCE
             } else {
-                childAdapter.parent.getData(i - 1)
+                childAdapter.parent.getData(position - 1)
             }
         }
 
@@ -575,8 +575,8 @@ class PlanListFragment : BaseFragment(), LifecycleListener {
         /**
          * Maps a plan index to its list position past the header, e.g. plan 0 becomes position 1.
          */
-        override fun positionMoveTo(i: Int): Int {
-            return i + 1
+        override fun positionMoveTo(position: Int): Int {
+            return position + 1
         }
 
         /**
