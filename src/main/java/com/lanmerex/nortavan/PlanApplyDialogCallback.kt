@@ -11,7 +11,7 @@ import org.telegram.ui.UsersSelectActivity
  */
 class PlanApplyDialogCallback(view: SettingPlanView, private val activity: UsersSelectActivity): LifecycleListener {
     val dialog by lazy {
-        AlertDialog(view.context, 3).also { it.setCanCancel(false) }
+        AlertDialog(view.context, AlertDialog.ALERT_TYPE_SPINNER).also { it.setCanCancel(false) }
     }
     override fun onStart() {
         dialog.show()

@@ -10,7 +10,7 @@ import org.telegram.ui.ActionBar.AlertDialog
 class ProgressDialogCallback(view: View): LifecycleListener {
 
     val dialog by lazy {
-        AlertDialog(view.context, 3).also { it.setCanCancel(false) }
+        AlertDialog(view.context, AlertDialog.ALERT_TYPE_SPINNER).also { it.setCanCancel(false) }
     }
     override fun onStart() {
         dialog.show()

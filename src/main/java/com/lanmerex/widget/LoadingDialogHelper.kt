@@ -22,7 +22,7 @@ abstract class LoadingDialogHelper(context: Context, canCancel: Boolean) : Resul
     }
 
     private fun createDialog(context: Context, canCancel: Boolean): AlertDialog {
-        return AlertDialog(context, 3).apply {
+        return AlertDialog(context, AlertDialog.ALERT_TYPE_SPINNER).apply {
             setCanCancel(canCancel)
             if (canCancel) {
                 setOnCancelListener {

@@ -189,10 +189,10 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost, NotificationCe
         builder.setPositiveButton(LocaleController.getString("Clear", R.string.Clear)) { dialogInterface: DialogInterface, i: Int -> confirmClearContacts(dialogInterface, i) }
         val alertDialog = builder.create()
         showDialog(alertDialog)
-        // Button -1 is DialogInterface.BUTTON_POSITIVE. It is looked up after showDialog, and the
+        // The positive button is looked up after showDialog, and the
         // cast assumes a TextView comes back for it, so that the destructive "Clear" action is
         // drawn in the theme's red.
-        val textView = alertDialog.getButton(-1) as TextView
+        val textView = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE) as TextView
         textView.setTextColor(Theme.getColor(Theme.key_text_RedBold))
     }
 
@@ -202,7 +202,7 @@ class ContactPrivacySettingFragment : BaseFragment(), ParentHost, NotificationCe
      * dismissed.
      */
     private fun confirmClearContacts(dialogInterface: DialogInterface, i: Int) {
-        val progressDialog = AlertDialog.Builder(parentActivity, 3, null).show()
+        val progressDialog = AlertDialog.Builder(parentActivity, AlertDialog.ALERT_TYPE_SPINNER, null).show()
         progressDialog.setCanCancel(false)
         contactsController.deleteAllContacts { onContactsDeleted(progressDialog) }
     }

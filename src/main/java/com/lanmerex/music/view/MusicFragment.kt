@@ -479,7 +479,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 // pendingFile is kept, so a later status can finish the job.
                 1 -> {
                     pendingDialog?.dismiss()
-                    pendingDialog = AlertDialog(context ?: return, 3).also { it.show() }
+                    pendingDialog = AlertDialog(context ?: return, AlertDialog.ALERT_TYPE_SPINNER).also { it.show() }
                 }
 
                 -1 -> {
@@ -571,7 +571,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
             // scheduled. The pending dialogSync notification finishes the job.
             if (ThrottledRequestQueue.getInstance(currentAccount).syncState.isRequested(fileInfo.groupId)) {
                 pendingDialog?.dismiss()
-                pendingDialog = AlertDialog(context, 3).also {
+                pendingDialog = AlertDialog(context, AlertDialog.ALERT_TYPE_SPINNER).also {
                     it.show()
                 }
                 return

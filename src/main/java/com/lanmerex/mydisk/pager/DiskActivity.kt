@@ -329,7 +329,7 @@ class DiskActivity(bundle: Bundle) :
          * Without a context no dialog is built, and the loading and error callbacks skip it. The
          * dialog cannot be cancelled, so the user waits for the delete to finish.
          */
-        private val progressDialog = context?.let { AlertDialog(it, 3).apply { setCanCancel(false) } }
+        private val progressDialog = context?.let { AlertDialog(it, AlertDialog.ALERT_TYPE_SPINNER).apply { setCanCancel(false) } }
 
         override fun onLoading() {
             progressDialog?.show()

@@ -291,7 +291,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
             // flow.
             if (state) {
                 alertDialog?.dismiss()
-                alertDialog = AlertDialog(context, 3).also { it.show() }
+                alertDialog = AlertDialog(context, AlertDialog.ALERT_TYPE_SPINNER).also { it.show() }
                 return
 
             } else {
@@ -364,7 +364,7 @@ class DiskPagerFragment(arg: Bundle? = null) :
                         context?.let {
                             alertDialog?.dismiss()
                             alertDialog =
-                                AlertDialog(it, 3).also { it.show() }
+                                AlertDialog(it, AlertDialog.ALERT_TYPE_SPINNER).also { it.show() }
                         }
                     }
 

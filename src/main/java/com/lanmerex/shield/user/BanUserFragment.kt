@@ -114,7 +114,7 @@ class BanUserFragment : ListContentFragmentTg(),
          * view.
          */
         private val progressDialog = if (fragment.context == null) null
-        else AlertDialog(fragment.context, 3).apply {
+        else AlertDialog(fragment.context, AlertDialog.ALERT_TYPE_SPINNER).apply {
             setCanCancel(false)
         }
 
