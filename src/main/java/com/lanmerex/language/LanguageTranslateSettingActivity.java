@@ -253,8 +253,8 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
 		// Item id -1 is the back button.
 		bar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
 			@Override
-			public void onItemClick(int i) {
-				if (i == -1) {
+			public void onItemClick(int id) {
+				if (id == -1) {
 					finishFragment();
 				}
 			}

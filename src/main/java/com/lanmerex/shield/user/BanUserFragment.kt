@@ -87,9 +87,9 @@ class BanUserFragment : ListContentFragmentTg(),
         actionBar.setTitle(LocaleController.getString(R.string.shield_user_page_title))
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuOnItemClick() {
-            override fun onItemClick(i: Int) {
+            override fun onItemClick(id: Int) {
                 // An item id of -1 is the back button.
-                if (i == -1) {
+                if (id == -1) {
                     finishFragment()
                 }
             }
