@@ -954,8 +954,8 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
             
             // Indexes first cover the selected entries of selectRepo in adapter order, then
             // continue into the selected nodes of the flowRepo tree. For example, with 3 plain
-            // selections, i = 4 maps to the second selected tree node.
-            override fun get(i: Int): Any
+            // selections, index = 4 maps to the second selected tree node.
+            override fun get(index: Int): Any
             {
                 val selectCount = selectRepo.getSelectedCount()
                 val flowCount = flowRepo.getSelectedCount()
@@ -968,7 +968,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
                 }
                 
                 // 如果索引在普通群组的范围内
-                if (i < selectCount)
+                if (index < selectCount)
                 {
                     var selectedItem: ChatSelect? = null
                     var currentIndex = 0
@@ -978,7 +978,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
                     for (chatSelect in selectRepo.getAdapter())
                     {
                         if (!chatSelect.select) continue
-                        if (i == currentIndex)
+                        if (index == currentIndex)
                         {
                             selectedItem = chatSelect
                             break
@@ -993,7 +993,7 @@ class VideoSettingFragment(bundle: Bundle? = null) : AsyncInflateFragment(R.layo
                 } else
                 {
                     // 如果索引超出了普通群组的范围，尝试从树形模型中获取项
-                    val topicIndex = i - selectCount
+                    val topicIndex = index - selectCount
                     var selectedTopic: SelectSessionSt? = null
                     var currentIndex = 0
                     
