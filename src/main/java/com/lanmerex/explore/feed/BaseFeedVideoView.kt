@@ -131,7 +131,7 @@ abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeS
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 likeView.setImageDrawable(null)
-                setEmptyState(selected, false)
+                setLikeSelected(selected, false)
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -160,11 +160,11 @@ abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * The mobile-network tip is shown only while refreshing and while the presenter is active. Any
-     * other combination hides it.
+     * The mobile-network tip is shown only while visible is asked for and while the presenter is
+     * active. Any other combination hides it.
      */
-    override fun setRefreshing(refreshing: Boolean) {
-        if (refreshing && feedVideoPresenter.isActive()) {
+    override fun setMobileDataTipVisible(visible: Boolean) {
+        if (visible && feedVideoPresenter.isActive()) {
             mobileNetTips.visibility = View.VISIBLE
         } else {
             mobileNetTips.visibility = View.GONE
@@ -178,7 +178,7 @@ abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeS
         feedVideoPresenter.refreshNetworkState()
     }
 
-    override fun setProgress2(speed: Float) {
+    override fun setPlaybackSpeed(speed: Float) {
         playerController?.setSpeed(speed)
     }
 
@@ -318,7 +318,7 @@ abstract class BaseFeedVideoView constructor(context: Context, attrs: AttributeS
         seekBar.setBufferedProgress(progress)
     }
 
-    override fun setEmptyState(selected: Boolean, animate: Boolean) {
+    override fun setLikeSelected(selected: Boolean, animate: Boolean) {
         // Only a selection made with animation plays the like animation. Deselecting, or any
         // change without animation, sets the static icon at once.
         if (selected && animate) {

@@ -12,15 +12,15 @@ public interface FeedHost {
 
     FrameLayout getToastContainer();
 
-    void setRefreshing(boolean b);
+    void setMobileDataTipVisible(boolean visible);
 
 
-    void setProgress2(float f);
+    void setPlaybackSpeed(float speed);
     /**
      * Work tied to the host's view should run in this scope.
      */
     CoroutineScope getViewScope();
-    void setEmptyState(boolean b, boolean b2);
+    void setLikeSelected(boolean selected, boolean animate);
     /**
      * channelId is boxed and so may be null.
      */

@@ -87,7 +87,7 @@ class FeedVideoActions(
             likeInProgress = false
             withContext(IssueManager.getOptions().main) {
                 if (likeState) {
-                    iFeedPlayerView.setEmptyState(
+                    iFeedPlayerView.setLikeSelected(
                         !channel, true
                     )
                     val like = LocalLikeInfo(id, !channel)
@@ -137,7 +137,7 @@ class FeedVideoActions(
     }
 
     fun refreshNetworkState() {
-        iFeedPlayerView.setRefreshing(NetworkMonitor.isMobileData())
+        iFeedPlayerView.setMobileDataTipVisible(NetworkMonitor.isMobileData())
     }
 
     fun forwardMessage(message: MessageObject?, inParentActivity: Boolean = false) {
@@ -265,7 +265,7 @@ class FeedVideoActions(
     fun refreshLikeState(message: MessageObject?) {
         // Returns without any update when message is null; otherwise like state and channel are
         // refreshed together.
-        iFeedPlayerView.setEmptyState(isLiked(message ?: return), false)
+        iFeedPlayerView.setLikeSelected(isLiked(message ?: return), false)
         iFeedPlayerView.updateChannel(message.getMediaId(), false)
     }
 
@@ -279,7 +279,7 @@ class FeedVideoActions(
     fun setActive(active: Boolean) {
         isActive = active
         if (!active) {
-            iFeedPlayerView.setRefreshing(false)
+            iFeedPlayerView.setMobileDataTipVisible(false)
             // Deactivating stops network updates, but register must be called again to resume
             // them; setActive(true) does not re-add the listener.
             NetworkMonitor.removeListener(this)
@@ -339,7 +339,7 @@ class FeedVideoActions(
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
         if (id == NotificationCenter.videoSpeedChange) {
-            iFeedPlayerView.setProgress2(VideoSpeedSettingView.getSpeedMultiplier())
+            iFeedPlayerView.setPlaybackSpeed(VideoSpeedSettingView.getSpeedMultiplier())
         }
     }
 
@@ -352,7 +352,7 @@ class FeedVideoActions(
         // and skipped if the feed went inactive meanwhile.
         iFeedPlayerView.getViewScope().launch(IssueManager.getOptions().main) {
             if (!isActive) return@launch
-            iFeedPlayerView.setRefreshing(NetworkMonitor.isMobileData())
+            iFeedPlayerView.setMobileDataTipVisible(NetworkMonitor.isMobileData())
         }
     }
 

@@ -151,7 +151,7 @@ class FullscreenVideoView @JvmOverloads constructor(
             binding.topViewGroup.isVisible = false
             binding.videoDesc.isVisible = false
             binding.btPlay.isVisible = false
-            setRefreshing(false)
+            setMobileDataTipVisible(false)
             return
         }
 
@@ -161,7 +161,7 @@ class FullscreenVideoView @JvmOverloads constructor(
         messageObject?.let { bindCaption(it) }
         // Revealing controls brings back the mobile-data tip only while on mobile data; hiding
         // always clears it.
-        setRefreshing(NetworkMonitor.isMobileData())
+        setMobileDataTipVisible(NetworkMonitor.isMobileData())
         setPlaying(playerController?.isPlaying ?: false)
     }
 
