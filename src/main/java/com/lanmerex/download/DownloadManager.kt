@@ -546,12 +546,12 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         }
     }
 
-    private fun showToast(s: String) {
+    private fun showToast(message: String) {
         AndroidUtilities.runOnUIThread(Runnable {
             if (MainEntranceHelper.getILaunchActivity() != null) {
                 val fragment = MainEntranceHelper.getSafeLastFragment()
                 BulletinHelper.showTipsButton(
-                    s, "",
+                    message, "",
                     3000, Runnable {
                         fragment.presentFragmentToParent(MainEntranceHelper.newDownloadActivity())
                     }, null
@@ -570,11 +570,11 @@ class DownloadManager(internal val currentAccount: Int) : NotificationCenter.Not
         })
     }
 
-    private fun showBulletinMessageAsync(s: String) {
+    private fun showBulletinMessageAsync(message: String) {
         AndroidUtilities.runOnUIThread(Runnable {
             val factory = BulletinFactory.global()
             if (factory != null) {
-                val bulletin = factory.createSimpleBulletin(R.raw.ic_download, s)
+                val bulletin = factory.createSimpleBulletin(R.raw.ic_download, message)
                 bulletin?.show()
             }
         })
