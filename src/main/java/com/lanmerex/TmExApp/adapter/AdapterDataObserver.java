@@ -10,9 +10,9 @@ public abstract class AdapterDataObserver {
 
     public abstract void onItemRangeChanged(int start, int count, @Nullable Object payload);
 
-    public abstract void onItemRangeInserted(int start, int used);
+    public abstract void onItemRangeInserted(int start, int count);
 
     public abstract void onItemRemoved(int position, @Nullable Object payload);
 
-    public abstract void onItemChanged(int i);
+    public abstract void onItemChanged(int position);
 }

@@ -31,9 +31,9 @@ public abstract class CompositeDataObserver extends AdapterDataObserver {
     }
 
     @Override
-    public void onItemRangeInserted(int start, int used) {
+    public void onItemRangeInserted(int start, int count) {
         for (Object observer : observers) {
-            ((AdapterDataObserver) observer).onItemRangeInserted(start, used);
+            ((AdapterDataObserver) observer).onItemRangeInserted(start, count);
         }
     }
 

@@ -43,10 +43,10 @@ public class ObservableList<T> extends ItemSource<T> implements AdapterAttachabl
     }
 
     @Override
-    public void onItemRangeInserted(int start, int used) {
+    public void onItemRangeInserted(int start, int count) {
       if (adapter != null)
-        adapter.notifyItemRangeInserted(start, used);
-      super.onItemRangeInserted(start, used);
+        adapter.notifyItemRangeInserted(start, count);
+      super.onItemRangeInserted(start, count);
     }
 
     @Override
