@@ -341,8 +341,8 @@ public class ContactInviteAdapter extends RecyclerView.Adapter {
             tipView = itemView;
         }
 
-        public void setTipText(String s) {
-            tipView.setText(s);
+        public void setTipText(String text) {
+            tipView.setText(text);
         }
     }
 

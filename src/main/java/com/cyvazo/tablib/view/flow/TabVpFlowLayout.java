@@ -84,18 +84,18 @@ public class TabVpFlowLayout extends BaseTabFlowLayout {
     /**
      * 设置当前需要选择的向下
      */
-    public BaseTabFlowLayout setSelectedIndex(int i) {
-        index = i;
+    public BaseTabFlowLayout setSelectedIndex(int selectedIndex) {
+        index = selectedIndex;
         return this;
     }
 
     /**
      * 设置新的index，之后刷新
      */
-    public void setIndexAndUpdate(int i) {
+    public void setIndexAndUpdate(int newIndex) {
         // lastIndex must be saved before index is overwritten. The pagers are not moved here.
         lastIndex = index;
-        index = i;
+        index = newIndex;
         stateProvider.onIndexChanged(lastIndex, index);
         stateProvider.refresh();
 

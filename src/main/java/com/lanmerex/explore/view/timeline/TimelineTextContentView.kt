@@ -133,8 +133,8 @@ class TimelineTextContentView @JvmOverloads constructor(
     private var foldable = false
     private var hasOverflow = false
 
-    inline fun setTextSize(f: Float) {
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f)
+    inline fun setTextSize(size: Float) {
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
     }
 
     fun interface OnMeasureCompleteListener {
