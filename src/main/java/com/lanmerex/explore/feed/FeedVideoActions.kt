@@ -65,22 +65,22 @@ class FeedVideoActions(
             return
         }
         likeInProgress = true
-        val channel = isLiked(message)
-        // The like state is read before the request and captured as channel, so the branch taken
+        val wasLiked = isLiked(message)
+        // The like state is read before the request and captured as wasLiked, so the branch taken
         // and the stored result both follow the state at tap time, not a later one.
         iFeedPlayerView.getViewScope().launch(Dispatchers.IO) {
             var likeState = false
             var id = ""
-            if (channel) {
+            if (wasLiked) {
                 val info = readLikeInfo(message)
                 id = info.fid.orEmpty()
                 val paramsRequest = CancelLikesParamsRequest(listOf(id))
                 likeState = feedApi.cancelLikes(paramsRequest).await().getOrNull()?.getSuccess() ?: false
             } else {
-                val s = LikeVideoRequest(message.toFileInfo())
-                val request = feedApi.likeVideo(s).await().getOrNull()
-                likeState = request?.success ?: false
-                id = request?.fid.orEmpty()
+                val request = LikeVideoRequest(message.toFileInfo())
+                val response = feedApi.likeVideo(request).await().getOrNull()
+                likeState = response?.success ?: false
+                id = response?.fid.orEmpty()
             }
             // The guard is released on the IO thread before switching back, so a new tap can start
             // while the result of this one is still being applied.
@@ -88,9 +88,9 @@ class FeedVideoActions(
             withContext(IssueManager.getOptions().main) {
                 if (likeState) {
                     iFeedPlayerView.setLikeSelected(
-                        !channel, true
+                        !wasLiked, true
                     )
-                    val like = LocalLikeInfo(id, !channel)
+                    val like = LocalLikeInfo(id, !wasLiked)
                     // The stored fid is what the cancel branch later sends, so an entry written by
                     // a like keeps the id needed to undo it; after a cancel the entry keeps the
                     // fid but has isLike false.
@@ -103,12 +103,12 @@ class FeedVideoActions(
     }
 
     private fun isLiked(message: MessageObject): Boolean {
-        val string = likePrefs.getString(getKey(message), "")
-        if (string.isNullOrEmpty()) {
+        val json = likePrefs.getString(getKey(message), "")
+        if (json.isNullOrEmpty()) {
             return false
         }
         // A missing or empty entry, or one that parses to null, counts as not liked.
-        return Gson().fromJson(string, LocalLikeInfo::class.java)?.isLike == true
+        return Gson().fromJson(json, LocalLikeInfo::class.java)?.isLike == true
     }
 
     /**
@@ -116,8 +116,8 @@ class FeedVideoActions(
      * parsable here.
      */
     private fun readLikeInfo(message: MessageObject): LocalLikeInfo {
-        val string = likePrefs.getString(getKey(message), "")
-        return Gson().fromJson(string, LocalLikeInfo::class.java)
+        val json = likePrefs.getString(getKey(message), "")
+        return Gson().fromJson(json, LocalLikeInfo::class.java)
     }
 
     fun toggleDownload(message: MessageObject?) {
