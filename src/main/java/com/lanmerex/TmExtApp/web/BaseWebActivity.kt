@@ -88,7 +88,7 @@ abstract class BaseWebActivity: BaseTmExtActivity() {
 
         binding.icon.setOnClickListener { finish() }
         // Start time for the setup duration logged once loading has been started.
-        val s = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         jsBridge = TranscribeResult(this)
 
         agentWeb = AgentWeb.with(this)
@@ -104,7 +104,7 @@ abstract class BaseWebActivity: BaseTmExtActivity() {
             .createAgentWeb()
             .ready()
             .go(getInitialUrl())
-        Log.i("Info","init used time:${System.currentTimeMillis() - s}")
+        Log.i("Info","init used time:${System.currentTimeMillis() - startTime}")
     }
 
     private fun createWebViewClient(): WebViewClient {

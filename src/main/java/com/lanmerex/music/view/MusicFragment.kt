@@ -499,15 +499,15 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
      */
     fun openFile(fileInfo: FileInfo, isForward: Boolean = true) {
         val context = context
-        val s = fileInfo.link
-        if (!s.isNullOrEmpty()) {
+        val link = fileInfo.link
+        if (!link.isNullOrEmpty()) {
             // A direct link wins over the chat lookup. Any pending sync, with its dialog and
             // timeout, is dropped first so that a late dialogSync cannot reopen an older file.
             AndroidUtilities.cancelRunOnUIThread(pendingRunnable)
             pendingDialog?.dismiss()
             pendingDialog = null
             pendingFile = null
-            Browser.openUrl(context, Uri.parse(s), true, true, false, null, false, LocaleController.getString("disk_error_source", R.string.disk_error_source), null, false, true, false)
+            Browser.openUrl(context, Uri.parse(link), true, true, false, null, false, LocaleController.getString("disk_error_source", R.string.disk_error_source), null, false, true, false)
             selection?.dismissActionMode()
             search?.hide()
             return
