@@ -26,11 +26,11 @@ public interface TextDao {
     Object loadTexts(String cacheKey, Continuation<? super TextRecord> continuation);
 
     @Update
-    Object update(TextRecord textRecord, Continuation<? super Unit> $completion);
+    Object update(TextRecord textRecord, Continuation<? super Unit> continuation);
 
     @Query("SELECT EXISTS(SELECT 1 FROM text_records WHERE cache_key = :cacheKey)")
     Object exists(String cacheKey, Continuation<? super Boolean> continuation);
 
     @Query("DELETE FROM text_records WHERE cache_key = :cacheKey")
-    Object delete(String cacheKey, Continuation<? super Unit> $completion);
+    Object delete(String cacheKey, Continuation<? super Unit> continuation);
 }

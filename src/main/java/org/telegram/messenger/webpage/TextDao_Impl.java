@@ -118,14 +118,14 @@ public final class TextDao_Impl implements TextDao {
     }
 
     @Override // org.telegram.messenger.webpage.TextDao
-    public Object loadTexts(String str, Continuation<? super TextRecord> continuation) {
+    public Object loadTexts(String cacheKey, Continuation<? super TextRecord> continuation) {
         // A pooled query object; it must be released in the finally block below or the pool entry
         // is never returned.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM text_records WHERE cache_key = ?", 1);
-        if (str == null) {
+        if (cacheKey == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, cacheKey);
         }
         // Read-only run with a cancellation signal, so cancelling the coroutine can abort the
         // running query.
@@ -173,12 +173,12 @@ public final class TextDao_Impl implements TextDao {
     }
 
     @Override // org.telegram.messenger.webpage.TextDao
-    public Object exists(String str, Continuation<? super Boolean> continuation) {
+    public Object exists(String cacheKey, Continuation<? super Boolean> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM text_records WHERE cache_key = ?)", 1);
-        if (str == null) {
+        if (cacheKey == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, cacheKey);
         }
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<Boolean>() {
             @Override // java.util.concurrent.Callable
@@ -197,19 +197,18 @@ public final class TextDao_Impl implements TextDao {
     }
 
     @Override // org.telegram.messenger.webpage.TextDao
-    public Object delete(final String str, Continuation<? super Unit> continuation) {
+    public Object delete(final String cacheKey, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // The statement is bound before the transaction starts and released only after
                 // endTransaction, so no other caller reuses it mid-delete.
                 SupportSQLiteStatement acquire = TextDao_Impl.this.__preparedStmtOfDelete.acquire();
-                String str2 = str;
                 // A null key binds NULL, which matches no row, so the delete removes nothing.
-                if (str2 == null) {
+                if (cacheKey == null) {
                     acquire.bindNull(1);
                 } else {
-                    acquire.bindString(1, str2);
+                    acquire.bindString(1, cacheKey);
                 }
                 TextDao_Impl.this.__db.beginTransaction();
                 try {
