@@ -19,9 +19,9 @@ public final class DialogOrContactPickerDelegate implements DialogsActivity.Dial
     }
 
     @Override
-    public final boolean didSelectDialogs(DialogsActivity dialogsActivity, ArrayList arrayList, CharSequence charSequence, boolean firstFlag, boolean secondFlag, int firstValue, int secondValue, TopicsFragment topicsFragment) {
+    public final boolean didSelectDialogs(DialogsActivity dialogsActivity, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
         // All eight values pass through untouched; the return value is the activity's result.
-        return DialogOrContactPickerActivity.onDialogsSelected(activity, dialogsActivity, arrayList, charSequence, firstFlag, secondFlag, firstValue, secondValue, topicsFragment);
+        return DialogOrContactPickerActivity.onDialogsSelected(activity, dialogsActivity, dids, message, param, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
     }
 
     @Override

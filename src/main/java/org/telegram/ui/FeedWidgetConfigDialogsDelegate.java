@@ -19,9 +19,9 @@ public final class FeedWidgetConfigDialogsDelegate implements DialogsActivity.Di
     }
 
     @Override
-    public final boolean didSelectDialogs(DialogsActivity dialogsActivity, ArrayList arrayList, CharSequence charSequence, boolean firstFlag, boolean secondFlag, int firstValue, int secondValue, TopicsFragment topicsFragment) {
+    public final boolean didSelectDialogs(DialogsActivity dialogsActivity, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
         // The result is returned as is; the activity decides acceptance.
-        return FeedWidgetConfigActivity.onDialogsSelected(activity, dialogsActivity, arrayList, charSequence, firstFlag, secondFlag, firstValue, secondValue, topicsFragment);
+        return FeedWidgetConfigActivity.onDialogsSelected(activity, dialogsActivity, dids, message, param, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
     }
 
     @Override

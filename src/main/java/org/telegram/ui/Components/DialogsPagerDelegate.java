@@ -25,10 +25,10 @@ public final class DialogsPagerDelegate implements DialogsActivity.DialogsActivi
     }
 
     @Override
-    public final boolean didSelectDialogs(DialogsActivity fragment, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int i, TopicsFragment topicsFragment) {
+    public final boolean didSelectDialogs(DialogsActivity fragment, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
         // Arguments are passed through unchanged and in the same order, and the pager's result is
         // returned.
-        return SearchViewPager.onDialogsSelected(pager, fragment, dids, message, param, notify, scheduleDate, i, topicsFragment);
+        return SearchViewPager.onDialogsSelected(pager, fragment, dids, message, param, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
     }
 
     @Override

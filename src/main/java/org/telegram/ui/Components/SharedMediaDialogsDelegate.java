@@ -26,10 +26,10 @@ public final class SharedMediaDialogsDelegate implements DialogsActivity.Dialogs
     }
 
     @Override
-    public final boolean didSelectDialogs(DialogsActivity fragment, ArrayList dialogs, CharSequence message, boolean b, boolean j, int i, int i2, TopicsFragment topicsFragment) {
+    public final boolean didSelectDialogs(DialogsActivity fragment, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
         // All arguments go through unchanged and in the same order; the layout's result is
         // returned.
-        return SharedMediaLayout.didSelectDialogs(layout, fragment, dialogs, message, b, j, i, i2, topicsFragment);
+        return SharedMediaLayout.didSelectDialogs(layout, fragment, dids, message, param, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class DialogsPickerDelegate implements DialogsActivity.DialogsActiv
     }
 
     @Override // org.telegram.ui.DialogsActivity.DialogsActivityDelegate
-    public final boolean didSelectDialogs(DialogsActivity dialogsActivity, ArrayList arrayList, CharSequence charSequence, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
+    public final boolean didSelectDialogs(DialogsActivity dialogsActivity, ArrayList dids, CharSequence message, boolean param, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
         // The return value tells DialogsActivity whether the selection was accepted.
-        return RichInlineButtonEditor.onDialogsSelected(this.userPicked, dialogsActivity, arrayList, charSequence, param, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
+        return RichInlineButtonEditor.onDialogsSelected(this.userPicked, dialogsActivity, dids, message, param, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BotWebViewContainer extends FrameLayout {
     }
 
     /** The picked peer goes to the page; flags[0] marks the request as answered. */
-    public static boolean onRequestPeerDialogsSelected(BotWebViewContainer container, boolean[] flags, String buttonKey, TLRPC.TL_keyboardButtonRequestPeer request, DialogsActivity fragment, ArrayList dids, CharSequence message, boolean fromPublic, boolean notify, int scheduleDate, int topicId, TopicsFragment topicsFragment) {
+    public static boolean onRequestPeerDialogsSelected(BotWebViewContainer container, boolean[] flags, String buttonKey, TLRPC.TL_keyboardButtonRequestPeer request, DialogsActivity fragment, ArrayList dids, CharSequence message, boolean fromPublic, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
         if (dids == null || dids.isEmpty() || (flags != null && flags.length > 0 && flags[0])) {
             return false;
         }

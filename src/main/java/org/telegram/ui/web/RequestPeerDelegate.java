@@ -29,9 +29,9 @@ public final class RequestPeerDelegate implements DialogsActivity.DialogsActivit
     }
 
     @Override
-    public final boolean didSelectDialogs(DialogsActivity fragment, ArrayList dids, CharSequence message, boolean fromPublic, boolean notify, int scheduleDate, int topicId, TopicsFragment topicsFragment) {
+    public final boolean didSelectDialogs(DialogsActivity fragment, ArrayList dids, CharSequence message, boolean fromPublic, boolean notify, int scheduleDate, int scheduleRepeatPeriod, TopicsFragment topicsFragment) {
         // Every argument is forwarded unchanged; the result tells DialogsActivity whether the
         // selection was handled.
-        return BotWebViewContainer.onRequestPeerDialogsSelected(container, flags, buttonKey, requestPeer, fragment, dids, message, fromPublic, notify, scheduleDate, topicId, topicsFragment);
+        return BotWebViewContainer.onRequestPeerDialogsSelected(container, flags, buttonKey, requestPeer, fragment, dids, message, fromPublic, notify, scheduleDate, scheduleRepeatPeriod, topicsFragment);
     }
 }
