@@ -12,8 +12,8 @@ import org.telegram.ui.Components.AlertsCreator;
  */
 public final class LaunchAccountSelectDelegate implements AlertsCreator.AccountSelectDelegate {
     public final LaunchActivity launchActivity;
-    public final int number1;
-    public final String text1;
+    public final int intentAccount;
+    public final String username;
     public final String text2;
     public final String text3;
     public final String text4;
@@ -26,7 +26,7 @@ public final class LaunchAccountSelectDelegate implements AlertsCreator.AccountS
     public final String text11;
     public final String text12;
     public final boolean flag1;
-    public final Integer optionalNumber1;
+    public final Integer messageId;
     public final Long longValue1;
     public final Long longValue2;
     public final Integer optionalNumber2;
@@ -74,10 +74,10 @@ public final class LaunchAccountSelectDelegate implements AlertsCreator.AccountS
      * a type (String, boolean, int), so a swapped pair still compiles and silently passes values
      * to the wrong slot.
      */
-    public LaunchAccountSelectDelegate(LaunchActivity launchActivity, int number1, String text1, String text2, String text3, String text4, String text5, String text6, String text7, String text8, String text9, String text10, String text11, String text12, boolean flag1, Integer optionalNumber1, Long longValue1, Long longValue2, Integer optionalNumber2, String text13, HashMap map, String text14, String text15, String text16, String text17, TLRPC.TL_wallPaper wallPaper, String text18, String text19, String text20, String text21, boolean flag2, String text22, int number2, String text23, String text24, String text25, String text26, String text27, Browser.Progress progress, boolean flag3, int number3, boolean flag4, int number4, int number5, String text28, String text29, boolean flag5, String text30, boolean flag6, boolean flag7, boolean flag8, boolean flag9, boolean flag10, String text31, Integer optionalNumber3, boolean flag11, byte[] bytes) {
+    public LaunchAccountSelectDelegate(LaunchActivity launchActivity, int intentAccount, String username, String text2, String text3, String text4, String text5, String text6, String text7, String text8, String text9, String text10, String text11, String text12, boolean flag1, Integer messageId, Long longValue1, Long longValue2, Integer optionalNumber2, String text13, HashMap map, String text14, String text15, String text16, String text17, TLRPC.TL_wallPaper wallPaper, String text18, String text19, String text20, String text21, boolean flag2, String text22, int number2, String text23, String text24, String text25, String text26, String text27, Browser.Progress progress, boolean flag3, int number3, boolean flag4, int number4, int number5, String text28, String text29, boolean flag5, String text30, boolean flag6, boolean flag7, boolean flag8, boolean flag9, boolean flag10, String text31, Integer optionalNumber3, boolean flag11, byte[] bytes) {
         this.launchActivity = launchActivity;
-        this.number1 = number1;
-        this.text1 = text1;
+        this.intentAccount = intentAccount;
+        this.username = username;
         this.text2 = text2;
         this.text3 = text3;
         this.text4 = text4;
@@ -92,7 +92,7 @@ public final class LaunchAccountSelectDelegate implements AlertsCreator.AccountS
         this.flag1 = flag1;
         // The boxed Integer and Long fields can hold null, which a primitive could not. The
         // handler receives them unchanged and can tell an absent value apart from zero.
-        this.optionalNumber1 = optionalNumber1;
+        this.messageId = messageId;
         this.longValue1 = longValue1;
         this.longValue2 = longValue2;
         this.optionalNumber2 = optionalNumber2;
@@ -144,6 +144,6 @@ public final class LaunchAccountSelectDelegate implements AlertsCreator.AccountS
     public final void didSelectAccount(int account) {
         // The selected account index is added as the final argument after all captured fields.
         // Every other value is forwarded exactly as captured.
-        LaunchActivity.onLinkAccountSelected(this.launchActivity, this.number1, this.text1, this.text2, this.text3, this.text4, this.text5, this.text6, this.text7, this.text8, this.text9, this.text10, this.text11, this.text12, this.flag1, this.optionalNumber1, this.longValue1, this.longValue2, this.optionalNumber2, this.text13, this.map, this.text14, this.text15, this.text16, this.text17, this.wallPaper, this.text18, this.text19, this.text20, this.text21, this.flag2, this.text22, this.number2, this.text23, this.text24, this.text25, this.text26, this.text27, this.progress, this.flag3, this.number3, this.flag4, this.number4, this.number5, this.text28, this.text29, this.flag5, this.text30, this.flag6, this.flag7, this.flag8, this.flag9, this.flag10, this.text31, this.optionalNumber3, this.flag11, this.bytes, account);
+        LaunchActivity.onLinkAccountSelected(this.launchActivity, this.intentAccount, this.username, this.text2, this.text3, this.text4, this.text5, this.text6, this.text7, this.text8, this.text9, this.text10, this.text11, this.text12, this.flag1, this.messageId, this.longValue1, this.longValue2, this.optionalNumber2, this.text13, this.map, this.text14, this.text15, this.text16, this.text17, this.wallPaper, this.text18, this.text19, this.text20, this.text21, this.flag2, this.text22, this.number2, this.text23, this.text24, this.text25, this.text26, this.text27, this.progress, this.flag3, this.number3, this.flag4, this.number4, this.number5, this.text28, this.text29, this.flag5, this.text30, this.flag6, this.flag7, this.flag8, this.flag9, this.flag10, this.text31, this.optionalNumber3, this.flag11, this.bytes, account);
     }
 }

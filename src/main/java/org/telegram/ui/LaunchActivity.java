@@ -330,8 +330,8 @@ public class LaunchActivity extends BasePermissionsActivity implements LaunchAct
     }
 
     /**
-     * The account picked for a link: switches to it and opens what the link names (text1, a user
-     * name; number5, a message id in it). The many other values of the link are not used here.
+     * The account picked for a link: switches to it and opens what the link names (username, a user
+     * name; messageId, a message id in it). The many other values of the link are not used here.
      */
     public static void onLinkAccountSelected(LaunchActivity activity, int intentAccount, String username, String text2, String text3, String text4, String text5, String text6, String text7, String text8, String text9, String text10, String text11, String text12, boolean flag1, Integer messageId, Long longValue1, Long longValue2, Integer optionalNumber2, String text13, HashMap map, String text14, String text15, String text16, String text17, TLRPC.TL_wallPaper wallPaper, String text18, String text19, String text20, String text21, boolean flag2, String text22, int number2, String text23, String text24, String text25, String text26, String text27, Browser.Progress progress, boolean flag3, int number3, boolean flag4, int number4, int number5, String text28, String text29, boolean flag5, String text30, boolean flag6, boolean flag7, boolean flag8, boolean flag9, boolean flag10, String text31, Integer optionalNumber3, boolean flag11, byte[] bytes, int account) {
         if (account != activity.currentAccount) {
