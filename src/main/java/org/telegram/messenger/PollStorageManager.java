@@ -135,7 +135,7 @@ public class PollStorageManager {
         List<TLRPC.TL_textWithEntities> filterList = new LinkedList<>();
         List<TLRPC.TL_textWithEntities> displayIds = new LinkedList<>();
         Map<Integer, PollMessage> messagesMap = new LinkedHashMap<>();
-        List<PollMessage> pollData = new LinkedList<>();
+        List<PollMessage> pollMessages = new LinkedList<>();
         Map<Integer, Integer> pollPositionMap = new HashMap<>();
         Map<Integer, Boolean> flagMap = new HashMap<>();
         for (int i = 0; i < textWithEntitiesList.size(); i++) {
@@ -165,7 +165,7 @@ public class PollStorageManager {
                 PollMessage pollMessage = new PollMessage();
                 pollMessage.messageId = textWithEntities.messageId;
                 pollMessage.entities = textWithEntities;
-                pollData.add(pollMessage);
+                pollMessages.add(pollMessage);
             } else if (!TextUtils.isEmpty(textWithEntities.type) && textWithEntities.type.startsWith("poll")) {
                 PollMessage newMessage = new PollMessage();
                 // Entries sharing a messageId merge into one PollMessage; the LinkedHashMap keeps
@@ -188,23 +188,23 @@ public class PollStorageManager {
             }
         }
 
-        // Polls are inserted into pollData at their recorded slot; earlier inserts shift later
+        // Polls are inserted into pollMessages at their recorded slot; earlier inserts shift later
         // elements, so iterating in first-seen order keeps the slots in ascending order.
         for (PollMessage pollMessage : messagesMap.values()) {
             Integer pollPosition = pollPositionMap.get(pollMessage.messageId);
             if (pollPosition != null) {
                 // Index == size is a valid append for List.add; anything past the end falls back
                 // to appending.
-                if (pollPosition >= 0 && pollPosition <= pollData.size()) {
-                    pollData.add(pollPosition, pollMessage);
+                if (pollPosition >= 0 && pollPosition <= pollMessages.size()) {
+                    pollMessages.add(pollPosition, pollMessage);
                 } else {
-                    pollData.add(pollMessage);
+                    pollMessages.add(pollMessage);
                 }
             } else {
-                pollData.add(pollMessage);
+                pollMessages.add(pollMessage);
             }
         }
-        return pollData;
+        return pollMessages;
     }
 
     /**
@@ -281,20 +281,20 @@ public class PollStorageManager {
         }
     }
 
-    public void assemblePollData(MessageObject message, String srcLang, List<PollMessage> pollData, int translateTextFlag) {
-        for (int i = 0; i < pollData.size(); i++) {
+    public void assemblePollData(MessageObject message, String srcLang, List<PollMessage> pollMessages, int translateTextFlag) {
+        for (int i = 0; i < pollMessages.size(); i++) {
             // Fragments without a question or with no answers are skipped.
-            if (pollData.get(i).question == null || pollData.get(i).answers == null || !(pollData.get(i).answers.size() > 0)) {
+            if (pollMessages.get(i).question == null || pollMessages.get(i).answers == null || !(pollMessages.get(i).answers.size() > 0)) {
                 continue;
             }
             TLRPC.TL_messageMediaPoll messageMediaPoll = new TLRPC.TL_messageMediaPoll();
             messageMediaPoll.poll = new TLRPC.TL_poll();
             messageMediaPoll.poll.question = new TLRPC.TL_textWithEntities();
-            messageMediaPoll.poll.question.text = pollData.get(i).question.text;
-            for (int j = 0; j < pollData.get(i).answers.size(); j++) {
+            messageMediaPoll.poll.question.text = pollMessages.get(i).question.text;
+            for (int j = 0; j < pollMessages.get(i).answers.size(); j++) {
                 TLRPC.PollAnswer tmpPollAnswer = new TLRPC.TL_pollAnswer();
                 tmpPollAnswer.text = new TLRPC.TL_textWithEntities();
-                tmpPollAnswer.text.text = pollData.get(i).answers.get(j).text.text;
+                tmpPollAnswer.text.text = pollMessages.get(i).answers.get(j).text.text;
                 messageMediaPoll.poll.answers.add(tmpPollAnswer);
             }
             // Every PollMessage in the list is applied to this single message, so with several
