@@ -23,7 +23,7 @@ public final class RunnableThemeDelegate implements ThemeDescription.ThemeDescri
     }
 
     @Override
-    public void onAnimationProgress(float f) {
-        ThemeDescriptionHelper.onAnimationProgress(this, f);
+    public void onAnimationProgress(float progress) {
+        ThemeDescriptionHelper.onAnimationProgress(this, progress);
     }
 }

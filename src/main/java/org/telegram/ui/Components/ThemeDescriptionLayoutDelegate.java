@@ -25,8 +25,8 @@ public final class ThemeDescriptionLayoutDelegate implements ThemeDescription.Th
     }
 
     @Override
-    public void onAnimationProgress(float f) {
+    public void onAnimationProgress(float progress) {
         // Animation progress is passed to ThemeDescriptionHelper.
-        ThemeDescriptionHelper.onAnimationProgress(this, f);
+        ThemeDescriptionHelper.onAnimationProgress(this, progress);
     }
 }

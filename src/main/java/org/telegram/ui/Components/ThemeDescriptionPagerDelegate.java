@@ -20,8 +20,8 @@ public final class ThemeDescriptionPagerDelegate implements ThemeDescription.The
     }
 
     @Override
-    public void onAnimationProgress(float f) {
+    public void onAnimationProgress(float progress) {
         // Animation progress is passed to ThemeDescriptionHelper.
-        ThemeDescriptionHelper.onAnimationProgress(this, f);
+        ThemeDescriptionHelper.onAnimationProgress(this, progress);
     }
 }
