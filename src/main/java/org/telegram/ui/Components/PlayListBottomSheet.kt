@@ -115,28 +115,28 @@ class PlayListBottomSheet constructor(
 
         // The shared sync config adapter is reused here with this sheet's server, so check state
         // and add actions route through CheckHelper rather than the list page.
-        val it = provider.getSyncConfig(bottomSheetServer)!!
+        val playlistAdapter = provider.getSyncConfig(bottomSheetServer)!!
         // 在第0位插入新建播放列表项，其余位置向后偏移一位
-        it.mapper = (object : ConcatAdapter.ChildAdapter.PositionMapper {
+        playlistAdapter.mapper = (object : ConcatAdapter.ChildAdapter.PositionMapper {
 
-            var str: String = "create_playlist"
+            var createPlaylistItem: String = "create_playlist"
 
             // Position 0 is the create-playlist row; every other position maps to parent index
             // position - 1, e.g. row 3 shows parent item 2.
             override fun getData(position: Int): Any {
                 if (position == 0) {
-                    return str
+                    return createPlaylistItem
                 }
-                return it.parent.getData(position - 1)
+                return playlistAdapter.parent.getData(position - 1)
             }
 
             // One extra row for the create entry, so an empty parent still shows one item.
             override fun getItemCount(): Int {
-                return it.parent.itemCount + 1
+                return playlistAdapter.parent.itemCount + 1
             }
 
             override fun getData(): List<*> {
-                return it.parent.data ?: emptyList<Any>()
+                return playlistAdapter.parent.data ?: emptyList<Any>()
             }
 
             // Converts an adapter position back to a parent index; the create row maps to -1.
@@ -145,8 +145,8 @@ class PlayListBottomSheet constructor(
             }
 
         })
-        pagerAdapter = it
-        initAdapter(it)
+        pagerAdapter = playlistAdapter
+        initAdapter(playlistAdapter)
         binding.rlPlayList.apply {
             clipToPadding = false
             isHorizontalScrollBarEnabled = false
