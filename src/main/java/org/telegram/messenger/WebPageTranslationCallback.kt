@@ -20,8 +20,8 @@ internal class WebPageTranslationCallback(
     /**
      * Errors are posted to the UI thread, matching the main-thread success path.
      */
-    override fun onError(s: String?) {
-        AndroidUtilities.runOnUIThread { requestCallBack.onError(s) }
+    override fun onError(error: String?) {
+        AndroidUtilities.runOnUIThread { requestCallBack.onError(error) }
     }
 
     override fun success(result: ArrayList<String>?) {
