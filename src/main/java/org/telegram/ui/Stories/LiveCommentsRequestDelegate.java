@@ -13,16 +13,16 @@ public final class LiveCommentsRequestDelegate implements RequestDelegate {
     public final LiveCommentsView liveCommentsView;
     public final TL_phone.sendGroupCallMessage request;
     public final int number;
-    public final long firstId;
-    public final long secondId;
+    public final long randomId;
+    public final long callId;
     public final TLRPC.TL_textWithEntities message;
 
-    public LiveCommentsRequestDelegate(LiveCommentsView liveCommentsView, TL_phone.sendGroupCallMessage request, int number, long firstId, long secondId, TLRPC.TL_textWithEntities message) {
+    public LiveCommentsRequestDelegate(LiveCommentsView liveCommentsView, TL_phone.sendGroupCallMessage request, int number, long randomId, long callId, TLRPC.TL_textWithEntities message) {
         this.liveCommentsView = liveCommentsView;
         this.request = request;
         this.number = number;
-        this.firstId = firstId;
-        this.secondId = secondId;
+        this.randomId = randomId;
+        this.callId = callId;
         this.message = message;
     }
 
@@ -30,6 +30,6 @@ public final class LiveCommentsRequestDelegate implements RequestDelegate {
     public final void run(TLObject response, TLRPC.TL_error error) {
         // The original request object is passed back together with the response or error. Both
         // response and error arrive here, and the handler decides how to treat them.
-        LiveCommentsView.onSendMessageResponse(this.liveCommentsView, this.request, this.number, this.firstId, this.secondId, this.message, response, error);
+        LiveCommentsView.onSendMessageResponse(this.liveCommentsView, this.request, this.number, this.randomId, this.callId, this.message, response, error);
     }
 }
