@@ -18,7 +18,7 @@ public final class LaunchRequestDelegate implements RequestDelegate {
     public final Browser.Progress progress;
     public final long id;
     public final int number;
-    public final Integer optionalNumber;
+    public final Integer messageId;
     public final byte[] bytes;
     public final BaseFragment fragment;
     public final Bundle bundle;
@@ -26,12 +26,12 @@ public final class LaunchRequestDelegate implements RequestDelegate {
     public final String text;
     public final int secondNumber;
 
-    public LaunchRequestDelegate(LaunchActivity launchActivity, Browser.Progress progress, long id, int number, Integer optionalNumber, byte[] bytes, BaseFragment fragment, Bundle bundle, ChatActivity chatActivity, String text, int secondNumber) {
+    public LaunchRequestDelegate(LaunchActivity launchActivity, Browser.Progress progress, long id, int number, Integer messageId, byte[] bytes, BaseFragment fragment, Bundle bundle, ChatActivity chatActivity, String text, int secondNumber) {
         this.launchActivity = launchActivity;
         this.progress = progress;
         this.id = id;
         this.number = number;
-        this.optionalNumber = optionalNumber;
+        this.messageId = messageId;
         this.bytes = bytes;
         this.fragment = fragment;
         this.bundle = bundle;
@@ -44,6 +44,6 @@ public final class LaunchRequestDelegate implements RequestDelegate {
     public final void run(TLObject response, TLRPC.TL_error error) {
         // Arguments keep the constructor order, and the response and error come last. Reordering
         // parameters on either side must stay in step with the static handler.
-        LaunchActivity.onLinkRequestResponse(this.launchActivity, this.progress, this.id, this.number, this.optionalNumber, this.bytes, this.fragment, this.bundle, this.chatActivity, this.text, this.secondNumber, response, error);
+        LaunchActivity.onLinkRequestResponse(this.launchActivity, this.progress, this.id, this.number, this.messageId, this.bytes, this.fragment, this.bundle, this.chatActivity, this.text, this.secondNumber, response, error);
     }
 }
