@@ -15,23 +15,23 @@ public final class BotShareClickListener implements View.OnClickListener {
     /**
      * A raw Utilities.Callback2 type, so its argument types are not checked here.
      */
-    public final Utilities.Callback2 callback;
-    public final int number;
-    public final long id;
-    public final Runnable runnable;
+    public final Utilities.Callback2 whenDone;
+    public final int currentAccount;
+    public final long botId;
+    public final Runnable onShared;
 
-    public BotShareClickListener(BotShareSheet botShareSheet, TLRPC.TL_messages_preparedInlineMessage preparedMessage, Utilities.Callback2 callback, int number, long id, Runnable runnable) {
+    public BotShareClickListener(BotShareSheet botShareSheet, TLRPC.TL_messages_preparedInlineMessage preparedMessage, Utilities.Callback2 whenDone, int currentAccount, long botId, Runnable onShared) {
         this.botShareSheet = botShareSheet;
         this.preparedMessage = preparedMessage;
-        this.callback = callback;
-        this.number = number;
-        this.id = id;
-        this.runnable = runnable;
+        this.whenDone = whenDone;
+        this.currentAccount = currentAccount;
+        this.botId = botId;
+        this.onShared = onShared;
     }
 
     @Override
     public final void onClick(View view) {
         // The clicked view is passed last, after the captured values.
-        BotShareSheet.onShareClick(this.botShareSheet, this.preparedMessage, this.callback, this.number, this.id, this.runnable, view);
+        BotShareSheet.onShareClick(this.botShareSheet, this.preparedMessage, this.whenDone, this.currentAccount, this.botId, this.onShared, view);
     }
 }
