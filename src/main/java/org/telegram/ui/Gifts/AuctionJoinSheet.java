@@ -48,7 +48,7 @@ public class AuctionJoinSheet extends BottomSheet {
     }
 
     /** "Join": the caller's action runs, the sheet closes. */
-    public static void onJoinClick(AuctionJoinSheet sheet, long id, Context context, Theme.ResourcesProvider resourcesProvider, Runnable onJoin, View view) {
+    public static void onJoinClick(AuctionJoinSheet sheet, long auctionId, Context context, Theme.ResourcesProvider resourcesProvider, Runnable onJoin, View view) {
         if (onJoin != null) {
             onJoin.run();
         }
