@@ -21,18 +21,18 @@ public final class AuctionWearingClickListener implements View.OnClickListener {
      * The list is a raw ArrayList, and the reference is shared, not copied. Later changes to it
      * are seen at click time.
      */
-    public final ArrayList list;
+    public final ArrayList holders;
 
-    public AuctionWearingClickListener(Context context, Theme.ResourcesProvider resourcesProvider, long id, TL_stars.StarGift starGift, ArrayList list) {
+    public AuctionWearingClickListener(Context context, Theme.ResourcesProvider resourcesProvider, long id, TL_stars.StarGift starGift, ArrayList holders) {
         this.context = context;
         this.resourcesProvider = resourcesProvider;
         this.id = id;
         this.starGift = starGift;
-        this.list = list;
+        this.holders = holders;
     }
 
     @Override
     public final void onClick(View view) {
-        AuctionWearingSheet.onWearingClick(this.context, this.resourcesProvider, this.id, this.starGift, this.list, view);
+        AuctionWearingSheet.onWearingClick(this.context, this.resourcesProvider, this.id, this.starGift, this.holders, view);
     }
 }
