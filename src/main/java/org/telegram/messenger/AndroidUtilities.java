@@ -285,7 +285,7 @@ public class AndroidUtilities {
     }
 
     public static void setLightNavigationBar(Window window, boolean enable) {
-        if (window == null || Build.VERSION.SDK_INT < 26) {
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         View decorView = window.getDecorView();
@@ -303,7 +303,7 @@ public class AndroidUtilities {
     }
 
     public static void setScrollViewEdgeEffectColor(View scrollView, int color) {
-        if (scrollView instanceof ScrollView && Build.VERSION.SDK_INT >= 29) {
+        if (scrollView instanceof ScrollView && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ((ScrollView) scrollView).setEdgeEffectColor(color);
         }
     }

@@ -26,7 +26,7 @@ public enum BotWebViewVibrationEffect {
             if (vibrator == null || !vibrator.hasVibrator()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
             } else {
                 vibrator.vibrate(timings, -1);

@@ -414,7 +414,7 @@ public class MediaController implements NotificationCenter.NotificationCenterDel
         recordTimeCount = 0;
         recordingPaused = false;
         try {
-            recorder = Build.VERSION.SDK_INT >= 31 ? new MediaRecorder(ApplicationLoader.applicationContext) : new MediaRecorder();
+            recorder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new MediaRecorder(ApplicationLoader.applicationContext) : new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
@@ -433,7 +433,7 @@ public class MediaController implements NotificationCenter.NotificationCenterDel
     }
 
     public void toggleRecordingPause(boolean voiceOnce) {
-        if (recorder == null || Build.VERSION.SDK_INT < 24) {
+        if (recorder == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         try {
@@ -580,10 +580,10 @@ public class MediaController implements NotificationCenter.NotificationCenterDel
                     collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     folder = Environment.DIRECTORY_MUSIC;
                 } else {
-                    collection = Build.VERSION.SDK_INT >= 29 ? MediaStore.Downloads.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
+                    collection = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Downloads.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
                     folder = Environment.DIRECTORY_DOWNLOADS;
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
                 }
                 Uri uri = context.getContentResolver().insert(collection, values);

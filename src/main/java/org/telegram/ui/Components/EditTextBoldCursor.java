@@ -53,7 +53,7 @@ public class EditTextBoldCursor extends EditText {
 
     private void applyCursor() {
         cursorDrawable.setSize(cursorWidth, cursorSize > 0 ? cursorSize : (int) getTextSize());
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextCursorDrawable(cursorDrawable);
         }
     }
