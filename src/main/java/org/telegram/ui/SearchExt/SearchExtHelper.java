@@ -65,16 +65,16 @@ public class SearchExtHelper {
         }
 
         helper.queryServerSearch(query, true, true, true, true, false, 0, true, 0, 0, 0, () -> {
-            ArrayList<DialogSearchItem> file = new ArrayList<>();
+            ArrayList<DialogSearchItem> items = new ArrayList<>();
 
             // tg数据
-            ArrayList<TLObject> arrayList = helper.globalSearch;
+            ArrayList<TLObject> globalResults = helper.globalSearch;
             // The list size is read once, so the helper's list must not change while this callback
             // walks it.
-            for (int index = 0, len = arrayList.size(); index < len; index++) {
+            for (int index = 0, len = globalResults.size(); index < len; index++) {
                 DialogSearchItem item = null;
 
-                TLObject obj = arrayList.get(index);
+                TLObject obj = globalResults.get(index);
                 // Users and chats get their id as key, so equals and hashCode dedupe them by id;
                 // contact and dialog entries below have no key and compare by identity.
                 if (obj instanceof TLRPC.User) {
@@ -127,7 +127,7 @@ public class SearchExtHelper {
                 }
 
                 if (item != null) {
-                    file.add(item);
+                    items.add(item);
                 }
             }
 
@@ -149,17 +149,17 @@ public class SearchExtHelper {
                         item.searchDescription = TextUtils.isEmpty(user.username) ? null : "@" + user.username;
                         item.searchAvatar = user.photo == null ? null : user.photo.photo_small;
                         item.matchOriginType = 2;
-                        file.add(item);
+                        items.add(item);
                     } else if (obj instanceof String) {
                         DialogSearchItem item = new DialogSearchItem();
                         item.searchType = DialogSearchItem.PHONE;
                         item.extraData = obj;
-                        file.add(item);
+                        items.add(item);
                     }
                 }
             }
 
-            listener.onSearch(file);
+            listener.onSearch(items);
         });
     }
 
@@ -471,7 +471,7 @@ public class SearchExtHelper {
     }
 
     public interface DialogSearchListener {
-        void onSearch(ArrayList<DialogSearchItem> file);
+        void onSearch(ArrayList<DialogSearchItem> items);
         void onErrorMessage(String message);
     }
 
