@@ -93,7 +93,7 @@ object ReloginDialogHelper {
         }
     }
 
-    fun showReloginDialog(activity: Activity?, launchActivity: Dialog?) {
+    fun showReloginDialog(activity: Activity?, dialog: Dialog?) {
         if (activity == null) {
             return
         }
@@ -113,7 +113,7 @@ object ReloginDialogHelper {
 
             override fun onConfirm() {
                 // The passed dialog is dismissed before logout so it does not outlive the session.
-                launchActivity?.dismiss()
+                dialog?.dismiss()
                 MessagesController.getInstance(UserConfig.selectedAccount).performLogout(1)
                 alertDialog.dismiss()
             }
