@@ -176,12 +176,12 @@ class DiskShareSheet(
 	override fun didSelectDialogs(
 		fragment: DialogsActivity?,
 		dialogs: ArrayList<MessagesStorage.TopicKey>?,
-		topicsFragment: CharSequence?,
+		message: CharSequence?,
 		param: Boolean,
 		notify: Boolean,
 		scheduleDate: Int,
 		scheduleRepeatPeriod: Int,
-		topicsFragment2: TopicsFragment?
+		topicsFragment: TopicsFragment?
 	): Boolean {
 
 		// Returning false on an empty selection tells the picker nothing was handled.
