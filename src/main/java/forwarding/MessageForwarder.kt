@@ -39,11 +39,11 @@ class MessageForwarder {
             fragment: DialogsActivity?,
             dialogList: ArrayList<MessagesStorage.TopicKey>,
             message: CharSequence?,
-            i: Boolean,
-            z: Boolean,
-            topicId: Int,
-            excludeDialogId: Int,
-            parent: TopicsFragment?
+            param: Boolean,
+            notify: Boolean,
+            scheduleDate: Int,
+            scheduleRepeatPeriod: Int,
+            topicsFragment: TopicsFragment?
         ): Boolean {
             // Returns true without sending when one destination is picked, it is not the account's
             // own chat and no caption is given. An empty list throws here, because size 0 passes
