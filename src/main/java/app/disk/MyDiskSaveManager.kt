@@ -68,16 +68,16 @@ class MyDiskSaveManager(
         }
     }
 
-    fun saveMessagesToDisk(messageObject: List<MessageObject>) {
-        if (messageObject.isEmpty()) return
+    fun saveMessagesToDisk(messages: List<MessageObject>) {
+        if (messages.isEmpty()) return
         // the first message's chat is used for all messages
-        val chat = getChatForMessage(messageObject[0])
+        val chat = getChatForMessage(messages[0])
         if (chat == null) {
             return
         }
 
         val files = ArrayList<FileInfo>()
-        for (message in messageObject) {
+        for (message in messages) {
             if (!canSaveToDisk(message, chat)) {
                 continue
             }
