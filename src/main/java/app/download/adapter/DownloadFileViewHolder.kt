@@ -90,15 +90,15 @@ class DownloadFileViewHolder(parent: ViewGroup) :
         private fun onItemClick(holder: DownloadFileViewHolder, info: DownloadInfo, view: View) {
             // mDomainContext must be a DownloadFragment.DownloadItemCallback; any other type makes
             // this cast throw ClassCastException.
-            val domainContext: DownloadFragment.DownloadItemCallback =
+            val callback: DownloadFragment.DownloadItemCallback =
                 holder.mDomainContext as DownloadFragment.DownloadItemCallback
-            domainContext.onItemClick(view, info)
+            callback.onItemClick(view, info)
         }
 
         private fun onItemLongClick(holder: DownloadFileViewHolder, info: DownloadInfo, view: View): Boolean {
-            val domainContext: DownloadFragment.DownloadItemCallback =
+            val callback: DownloadFragment.DownloadItemCallback =
                 holder.mDomainContext as DownloadFragment.DownloadItemCallback
-            domainContext.onItemAction(view, info)
+            callback.onItemAction(view, info)
 
             // Returning true consumes the long press, so the normal click listener does not also
             // fire.
