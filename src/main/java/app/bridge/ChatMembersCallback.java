@@ -3,9 +3,9 @@ package app.bridge;
 import java.util.List;
 
 /**
- * Delivers loaded chat members for a session, or a failure message.
+ * Delivers the loaded pinned messages of a chat, or a failure message.
  */
 public interface ChatMembersCallback {
-    void onMembersLoaded(Long sessionId, List hits);
+    void onPinnedMessagesLoaded(Long chatId, List messages);
     void onFailed(String msg);
 }

@@ -1,8 +1,8 @@
 package app.bridge;
 
 /**
- * Starts an asynchronous rights lookup for chatId, answering through the given callback.
+ * Starts an asynchronous lookup of the pinned messages of chatId, answering through the given callback.
  */
 public interface ChatRightsFetcher {
-    void fetchChatRights(long chatId, ChatMembersCallback callback);
+    void fetchPinnedMessages(long chatId, ChatMembersCallback callback);
 }

@@ -28,7 +28,7 @@ object PinnedMsgProvider : ChatRightsFetcher {
      * Fails when no getter is registered, when it returns null, or when no entry has both a
      * sequence and a pinned message.
      */
-    override fun fetchChatRights(chatId: Long, callback: ChatMembersCallback?) {
+    override fun fetchPinnedMessages(chatId: Long, callback: ChatMembersCallback?) {
         val getter = getters[chatId]
         if (getter != null) {
             val msgs = getter.getMessages()
@@ -45,7 +45,7 @@ object PinnedMsgProvider : ChatRightsFetcher {
             }
 
             if (out.isNotEmpty()) {
-                callback?.onMembersLoaded(chatId, out)
+                callback?.onPinnedMessagesLoaded(chatId, out)
                 return
             }
         }

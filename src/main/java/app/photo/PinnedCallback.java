@@ -18,8 +18,8 @@ public final class PinnedCallback implements ChatMembersCallback {
     }
 
     @Override
-    public void onMembersLoaded(Long chatId, List list) {
-        // A null or empty list counts as a failure, never as a success with no members.
+    public void onPinnedMessagesLoaded(Long chatId, List list) {
+        // A null or empty list counts as a failure, never as a success with no pinned messages.
         if (list == null || list.isEmpty()) {
             var c = this.callback;
             if (c != null) {
@@ -28,7 +28,7 @@ public final class PinnedCallback implements ChatMembersCallback {
             }
             return;
         }
-        // The chat id and the member list go back to the caller together.
+        // The chat id and the pinned-message list go back to the caller together.
         var resolve = new ChatPingMsgRet(chatId, list);
         var c2 = this.callback;
         if (c2 != null) {

@@ -22,8 +22,8 @@ public abstract class PinnedParamHandler {
             var p = (param != null) ? (JSPinnedMsgParam) CallbackUtils.fromJson(param, JSPinnedMsgParam.class) : null;
             Log.d("dev-test-pinned_param", String.valueOf(p != null ? p.getChatId() : null));
             Long chatId;
-            // A null param or a missing chat id loads members for chat 0 instead of failing.
-            AppBootstrap.INSTANCE.getProviders().loadMembers((p == null || (chatId = p.getChatId()) == null) ? 0L : chatId, new PinnedCallback(callback));
+            // A null param or a missing chat id loads the pinned messages of chat 0 instead of failing.
+            AppBootstrap.INSTANCE.getProviders().loadPinnedMessages((p == null || (chatId = p.getChatId()) == null) ? 0L : chatId, new PinnedCallback(callback));
         } catch (Throwable e) {
             if (callback != null) {
                 CallbackUtils.fail(callback, "Bad params !");

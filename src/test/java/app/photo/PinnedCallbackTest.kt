@@ -16,8 +16,8 @@ class PinnedCallbackTest {
         val answers = ArrayList<JSONObject>()
         val callback = PinnedCallback(ResultCallback2 { answers.add(JSONObject(it)) })
 
-        callback.onMembersLoaded(42L, listOf(ChatPinnedMsg(7, "Meeting at 5", 0)))
-        callback.onMembersLoaded(42L, emptyList<Any>())
+        callback.onPinnedMessagesLoaded(42L, listOf(ChatPinnedMsg(7, "Meeting at 5", 0)))
+        callback.onPinnedMessagesLoaded(42L, emptyList<Any>())
         callback.onFailed(null)
 
         assertEquals(42L, answers[0].getLong("chat_id"))

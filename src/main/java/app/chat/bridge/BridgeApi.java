@@ -20,7 +20,7 @@ public interface BridgeApi {
 
     void addBotAdminIntoChat(Activity activity, long chatId, BotAdminCallback callback);
 
-    void loadMembers(long chatId, ChatMembersCallback callback);
+    void loadPinnedMessages(long chatId, ChatMembersCallback callback);
 
     Locale getLocale();
 

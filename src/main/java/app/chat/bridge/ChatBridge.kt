@@ -67,11 +67,11 @@ object ChatBridge : BridgeApi {
     }
 
     /**
-     * Delegates to the rights fetcher, so the listener receives whatever that fetcher reports, not
-     * a pin result.
+     * Delegates to the pinned-message provider, so the listener receives whatever that provider
+     * reports.
      */
-    override fun loadMembers(chatId: Long, listener: ChatMembersCallback?) {
-        pinnedMsgProvider?.fetchChatRights(chatId, listener)
+    override fun loadPinnedMessages(chatId: Long, listener: ChatMembersCallback?) {
+        pinnedMsgProvider?.fetchPinnedMessages(chatId, listener)
     }
 
     /**
