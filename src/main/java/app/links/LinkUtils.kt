@@ -122,17 +122,17 @@ object LinkUtils {
     }
 
     @JvmStatic
-    fun matchMessageText(obj: MessageObject?, group: MatchTextGroup?): Boolean? {
-        if (obj == null) return null
+    fun matchMessageText(messageObject: MessageObject?, group: MatchTextGroup?): Boolean? {
+        if (messageObject == null) return null
         try {
             // Text and emoji messages compare the message body. Other types prefer the
             // extended-media description and fall back to the body when it is empty.
-            var query = when (obj.type) {
-                MessageObject.TYPE_TEXT, MessageObject.TYPE_EMOJIS -> obj.messageOwner.message
+            var query = when (messageObject.type) {
+                MessageObject.TYPE_TEXT, MessageObject.TYPE_EMOJIS -> messageObject.messageOwner.message
                 else -> {
-                    val media = if (obj.hasExtendedMedia()) obj.messageOwner.media else null
+                    val media = if (messageObject.hasExtendedMedia()) messageObject.messageOwner.media else null
                     val description = media?.description
-                    if (description.isNullOrEmpty()) obj.messageOwner.message else description
+                    if (description.isNullOrEmpty()) messageObject.messageOwner.message else description
                 }
             }
             if (query.isNullOrEmpty()) return null
@@ -155,14 +155,14 @@ object LinkUtils {
      * 检查消息是否为媒体消息，或消息文本包含 magnet: 链接或 SHA-1 infohash
      */
     @JvmStatic
-    fun containsMagnetOrHash(obj: MessageObject?): Boolean {
-        if (obj == null) return false
+    fun containsMagnetOrHash(messageObject: MessageObject?): Boolean {
+        if (messageObject == null) return false
 
         // 消息类型判断
-        if (LanmerexSettings.getInstance().isMediaMessage(obj)) return true
+        if (LanmerexSettings.getInstance().isMediaMessage(messageObject)) return true
 
         // 链接检测逻辑
-        val text = obj.messageOwner?.message
+        val text = messageObject.messageOwner?.message
         // Matches a "magnet:" substring or a standalone 40-character hex run anywhere in the text.
         return !text.isNullOrEmpty() && (
             text.contains("magnet:") ||
