@@ -205,8 +205,8 @@ object QrLoginManager {
     ) {
         session?.reportResult(eventRef.element, null, true)
         // Authorization goes to every registered flow listener, not only to the export callback.
-        for (l in this.listeners) {
-            l?.let {
+        for (flowListener in this.listeners) {
+            flowListener?.let {
                 it.onSuccess(
                     (response as TLRPC.TL_auth_loginTokenSuccess).authorization as TLRPC.TL_auth_authorization,
                     reporter?.reporterId ?: 0,
@@ -241,8 +241,8 @@ object QrLoginManager {
         // Timeout fires 30000 ms after the export starts unless a success or token response
         // cancels it first.
         AndroidUtilities.runOnUIThread(timeoutTask, 30000)
-        for (l in this.listeners) {
-            l?.beginExportLoginToken(migrate, session, eventRef.element)
+        for (flowListener in this.listeners) {
+            flowListener?.beginExportLoginToken(migrate, session, eventRef.element)
         }
     }
 
@@ -258,8 +258,8 @@ object QrLoginManager {
         // 已有更新的导出请求时，忽略旧的超时
         if (seq != timeoutSeq) return
         session?.reportTimeout(eventRef.element)
-        for (l in this.listeners) {
-            l?.onLoginTimeOut()
+        for (flowListener in this.listeners) {
+            flowListener?.onLoginTimeOut()
         }
         timeoutTask = null
     }
@@ -380,8 +380,8 @@ object QrLoginManager {
         sessionId: Long
     ) {
         session?.reportResult(eventRef, null, true)
-        for (l in this.listeners) {
-            l?.let {
+        for (flowListener in this.listeners) {
+            flowListener?.let {
                 it.onSuccess(
                     (response as TLRPC.TL_auth_loginTokenSuccess).authorization as TLRPC.TL_auth_authorization,
                     reporter?.reporterId ?: 0,
@@ -392,8 +392,8 @@ object QrLoginManager {
         }
     }
 
-         fun setListener(l: ExportTokenCallback?) {
-            listener = l
+         fun setListener(callback: ExportTokenCallback?) {
+            listener = callback
         }
 
     fun addListener(listener: LoginFlowListener) {
