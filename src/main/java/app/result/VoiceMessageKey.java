@@ -9,10 +9,10 @@ final class VoiceMessageKey {
     private final long dialogId;
     private final int messageId;
 
-    public VoiceMessageKey(int i, long j, int i2) {
-        this.account = i;
-        this.dialogId = j;
-        this.messageId = i2;
+    public VoiceMessageKey(int account, long dialogId, int messageId) {
+        this.account = account;
+        this.dialogId = dialogId;
+        this.messageId = messageId;
     }
 
     @Override // java.lang.Object
