@@ -14,8 +14,8 @@ import org.telegram.ui.ActionBar.Theme;
  */
 public final class ThemeResourcesProvider implements Theme.ResourcesProvider {
     @Override
-    public void applyServiceShaderMatrix(int i, int i2, float f, float f2) {
-        Theme.ResourcesProvider.super.applyServiceShaderMatrix(i, i2, f, f2);
+    public void applyServiceShaderMatrix(int w, int h, float translationX, float translationY) {
+        Theme.ResourcesProvider.super.applyServiceShaderMatrix(w, h, translationX, translationY);
     }
 
     @Override
@@ -24,30 +24,30 @@ public final class ThemeResourcesProvider implements Theme.ResourcesProvider {
     }
 
     @Override
-    public int getColorOrDefault(int i) {
-        return Theme.ResourcesProvider.super.getColorOrDefault(i);
+    public int getColorOrDefault(int key) {
+        return Theme.ResourcesProvider.super.getColorOrDefault(key);
     }
 
     @Override
-    public final int getColor(int i) {
+    public final int getColor(int key) {
         // Each color lookup goes through VideoFragment.resolveColor, so that function decides all
         // colors this provider returns.
-        return VideoFragment.resolveColor(i);
+        return VideoFragment.resolveColor(key);
     }
 
     @Override
-    public int getCurrentColor(int i) {
-        return Theme.ResourcesProvider.super.getCurrentColor(i);
+    public int getCurrentColor(int key) {
+        return Theme.ResourcesProvider.super.getCurrentColor(key);
     }
 
     @Override
-    public Drawable getDrawable(String str) {
-        return Theme.ResourcesProvider.super.getDrawable(str);
+    public Drawable getDrawable(String drawableKey) {
+        return Theme.ResourcesProvider.super.getDrawable(drawableKey);
     }
 
     @Override
-    public Paint getPaint(String str) {
-        return Theme.ResourcesProvider.super.getPaint(str);
+    public Paint getPaint(String paintKey) {
+        return Theme.ResourcesProvider.super.getPaint(paintKey);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ThemeResourcesProvider implements Theme.ResourcesProvider {
     }
 
     @Override
-    public void setAnimatedColor(int i, int i2) {
-        Theme.ResourcesProvider.super.setAnimatedColor(i, i2);
+    public void setAnimatedColor(int key, int color) {
+        Theme.ResourcesProvider.super.setAnimatedColor(key, color);
     }
 }
