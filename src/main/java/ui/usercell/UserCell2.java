@@ -153,10 +153,10 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
         }
     }
 
-    public void setData(Object obj, TLRPC.EncryptedChat ec, CharSequence name, CharSequence status, int resId, boolean divider) {
+    public void setData(Object object, TLRPC.EncryptedChat ec, CharSequence name, CharSequence status, int resId, boolean divider) {
         // When object, name and status are all null, the row is blanked and the method returns
         // early. encryptedChat, icon and divider keep their previous values.
-        if (obj == null && name == null && status == null) {
+        if (object == null && name == null && status == null) {
             secondaryText = null;
             primaryText = null;
             currentObject = null;
@@ -175,7 +175,7 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
             } catch (Exception e) {}
         }
         primaryText = name;
-        currentObject = obj;
+        currentObject = object;
         iconResId = resId;
         drawDivider = divider;
         // Drawing is enabled only when a divider is needed, since onDraw draws nothing else.
@@ -183,8 +183,8 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
         updateContent(0);
     }
 
-    public void setDataNoChat(Object obj, CharSequence name, CharSequence status, int resId, boolean divider) {
-        setData(obj, null, name, status, resId, divider);
+    public void setDataNoChat(Object object, CharSequence name, CharSequence status, int resId, boolean divider) {
+        setData(object, null, name, status, resId, divider);
     }
 
     public void updateContent(int flags) {
@@ -543,16 +543,16 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
     }
 
     @Override
-    protected void onMeasure(int i, int j) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is fixed at 68dp, plus 1px when the divider is drawn, so the divider at
         // height - 1 falls below the content.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(i), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AutoSizeEtx.dp(68) + (drawDivider ? 1 : 0), MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AutoSizeEtx.dp(68) + (drawDivider ? 1 : 0), MeasureSpec.EXACTLY));
     }
 
     //-------------------------------------------default setting-------------------------------------------------
-    public void setAddButtonVisible(boolean b) {
+    public void setAddButtonVisible(boolean visible) {
         if (addButton == null) return;
-        addButton.setVisibility(b ? VISIBLE : GONE);
+        addButton.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setAdminRole(String role) {
@@ -579,8 +579,8 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
         nameView.setTypeface(typeface);
     }
 
-    public void setSelfAsSavedMessages(boolean b) {
-        selfAsSavedMessages = b;
+    public void setSelfAsSavedMessages(boolean value) {
+        selfAsSavedMessages = value;
     }
 
     /**
