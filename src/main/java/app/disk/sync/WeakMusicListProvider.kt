@@ -27,8 +27,8 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
      */
     val providerRef = WeakReference(provider)
 
-    override fun getMusicInfo(obj: MessageObject?): FileInfo? {
-        return providerRef.get()?.getMusicInfo(obj)
+    override fun getMusicInfo(message: MessageObject?): FileInfo? {
+        return providerRef.get()?.getMusicInfo(message)
     }
 
     override fun getFolderInfo(): FolderInfo {
@@ -105,8 +105,8 @@ class WeakMusicListProvider(provider: MusicListProvider) : MusicListProvider {
         return providerRef.get()?.isPlaying() ?: false
     }
 
-    override fun getMusicInfoOf(obj: MessageObject?): FileInfo? {
-        return providerRef.get()?.getMusicInfoOf(obj)
+    override fun getMusicInfoOf(message: MessageObject?): FileInfo? {
+        return providerRef.get()?.getMusicInfoOf(message)
     }
 
     override fun updatePlayList(force: Boolean, listener: LifecycleListener?, errorListener: ErrorListener?) {
