@@ -8,25 +8,25 @@ public abstract class PipActivityHelper {
     /**
      * Does nothing. The flag is ignored and the listener is never touched.
      */
-    public static void setFullscreen(IPipActivityListener l, boolean fullscreen) {
+    public static void setFullscreen(IPipActivityListener listener, boolean fullscreen) {
     }
 
-    public static void setAllowTouch(IPipActivityListener l, boolean allow) {
+    public static void setAllowTouch(IPipActivityListener listener, boolean allow) {
     }
 
     /**
      * Does nothing. It is safe to call repeatedly or before any other notification.
      */
-    public static void notifyResumed(IPipActivityListener l) {
+    public static void notifyResumed(IPipActivityListener listener) {
     }
 
-    public static void notifyShown(IPipActivityListener l) {
+    public static void notifyShown(IPipActivityListener listener) {
     }
 
-    public static void notifyHidden(IPipActivityListener l) {
+    public static void notifyHidden(IPipActivityListener listener) {
     }
 
-    public static void notifyClosed(IPipActivityListener l) {
+    public static void notifyClosed(IPipActivityListener listener) {
     }
 
 }
