@@ -42,8 +42,8 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost(
                 }
             }
             .asSequence()
-            .sortedWith { p0, p1 ->
-                compareValues(p0.localId, p1.localId)
+            .sortedWith { first, second ->
+                compareValues(first.localId, second.localId)
             }.toMutableList()
     }
 
