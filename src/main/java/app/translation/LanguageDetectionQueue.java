@@ -19,10 +19,10 @@ public abstract class LanguageDetectionQueue {
 		if (key == null) {
 			// A null key cannot be deduplicated, so it always runs its own detection.
 			Utilities.stageQueue.postRunnable(() -> {
-				LanguageDetector.detectLanguage(text, str ->
+				LanguageDetector.detectLanguage(text, language ->
 					AndroidUtilities.runOnUIThread(() -> {
 						if (stringCallback != null) {
-							stringCallback.run(str);
+							stringCallback.run(language);
 						}
 					}), t ->
 					AndroidUtilities.runOnUIThread(() -> {
@@ -43,18 +43,18 @@ public abstract class LanguageDetectionQueue {
 			// A null value marks the key as in flight. The callback list is created lazily only
 			// when a duplicate arrives.
 			pendingRequests.put(key, null);
-			Utilities.stageQueue.postRunnable(() -> LanguageDetector.detectLanguage(text, str ->
+			Utilities.stageQueue.postRunnable(() -> LanguageDetector.detectLanguage(text, language ->
 					AndroidUtilities.runOnUIThread(() -> {
 						// The key is removed before the callbacks run, so a callback that requests
 						// the same key starts a fresh detection.
 						List<PendingCallbacks> list = pendingRequests.remove(key);
 						if (stringCallback != null) {
-							stringCallback.run(str);
+							stringCallback.run(language);
 						}
 						if (list != null) {
-							for (PendingCallbacks l : list) {
-								if (l.stringCallback != null) {
-									l.stringCallback.run(str);
+							for (PendingCallbacks pending : list) {
+								if (pending.stringCallback != null) {
+									pending.stringCallback.run(language);
 								}
 							}
 						}
@@ -65,9 +65,9 @@ public abstract class LanguageDetectionQueue {
 							exceptionCallback.run(t);
 						}
 						if (list != null) {
-							for (PendingCallbacks l : list) {
-								if (l.exceptionCallback != null) {
-									l.exceptionCallback.run(t);
+							for (PendingCallbacks pending : list) {
+								if (pending.exceptionCallback != null) {
+									pending.exceptionCallback.run(t);
 								}
 							}
 						}
