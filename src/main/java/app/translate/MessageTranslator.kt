@@ -237,18 +237,18 @@ class MessageTranslator(
     }
 
     /**
-     * Removes position i from both pending maps and repeats for the reply, so a parent and its
+     * Removes the position from both pending maps and repeats for the reply, so a parent and its
      * reply are released together.
      */
-    fun removePending(messageObject: MessageObject, i: Int) {
+    fun removePending(messageObject: MessageObject, position: Int) {
         val hashKey = messageObject.makeHash()
 
         val hashSet = pendingByHash[hashKey]
-        hashSet?.remove(Integer.valueOf(i))
+        hashSet?.remove(Integer.valueOf(position))
 
         val hashSet2 = pendingByIdentity[messageObject.hashCode()]
         if (hashSet2 != null) {
-            hashSet2.remove(Integer.valueOf(i))
+            hashSet2.remove(Integer.valueOf(position))
             // Once no positions remain for this object, it leaves translatingMessages and its
             // translation state is reset to the default timeline flag.
             if (hashSet2.isEmpty()) {
@@ -262,16 +262,16 @@ class MessageTranslator(
         messageObject.replyMessageObject?.let {
             removePending(
                 messageObject.replyMessageObject,
-                i
+                position
             )
         }
     }
 
     /**
-     * Registers position i under the content hash and makes sure an identity entry exists; the
+     * Registers the position under the content hash and makes sure an identity entry exists; the
      * reply is registered under the same position.
      */
-    fun addPending(messageObject: MessageObject, i: Int) {
+    fun addPending(messageObject: MessageObject, position: Int) {
         val hashKey = messageObject.makeHash()
 
         var hashSet = pendingByHash[hashKey]
@@ -279,16 +279,16 @@ class MessageTranslator(
             hashSet = HashSet()
             pendingByHash[hashKey] = hashSet
         }
-        hashSet.add(i)
+        hashSet.add(position)
 
         if (pendingByIdentity[messageObject.hashCode()] == null) {
             val hashSet2 = HashSet<Int>()
             pendingByIdentity.put(messageObject.hashCode(), hashSet2)
         }
-        pendingByIdentity[messageObject.hashCode()]?.add(i)
+        pendingByIdentity[messageObject.hashCode()]?.add(position)
 
         translatingMessages.add(messageObject)
-        messageObject.replyMessageObject?.let { addPending(messageObject.replyMessageObject, i) }
+        messageObject.replyMessageObject?.let { addPending(messageObject.replyMessageObject, position) }
     }
 
     /**
@@ -425,10 +425,10 @@ class MessageTranslator(
         messageList.add(messageObject)
     }
 
-    fun updateAllTranslations(i: Int) {
+    fun updateAllTranslations(flags: Int) {
         for (value in messagesByHash.values) {
             for (messageObject in value) {
-                messageObject.updateTranslation(false, i)
+                messageObject.updateTranslation(false, flags)
             }
         }
     }
@@ -437,7 +437,7 @@ class MessageTranslator(
      * Copies the result onto every object with the same hash; only objects currently in
      * translatingMessages get their translation state changed.
      */
-    fun syncTranslation(messageObject: MessageObject, i: Int) {
+    fun syncTranslation(messageObject: MessageObject, flags: Int) {
         val key = messageObject.makeHash()
 
         val messageList = messagesByHash[key]
@@ -448,7 +448,7 @@ class MessageTranslator(
             }
             item.syncTranslateResult(messageObject)
             if (translatingMessages.contains(item)) {
-                item.updateTranslation(false, i)
+                item.updateTranslation(false, flags)
             }
         }
     }
@@ -457,7 +457,7 @@ class MessageTranslator(
      * Same as syncTranslation, and also redraws every pending position for this hash, with the
      * payload when one is given. The redraws repeat once per object in the bucket.
      */
-    fun notifyTranslated(messageObject: MessageObject, i: Int, integer: Int?) {
+    fun notifyTranslated(messageObject: MessageObject, flags: Int, payload: Int?) {
         val key = messageObject.makeHash()
 
         val messageList = messagesByHash[key]
@@ -468,17 +468,17 @@ class MessageTranslator(
             }
             item.syncTranslateResult(messageObject)
             if (translatingMessages.contains(item)) {
-                item.updateTranslation(false, i)
+                item.updateTranslation(false, flags)
             }
             val hashSet = pendingByHash[key]
             if (hashSet != null) {
                 val iterator = hashSet.iterator()
                 while (iterator.hasNext()) {
                     val index = iterator.next()
-                    if (integer == null) {
+                    if (payload == null) {
                         this.messageList.notifyRangeChanged(index, index)
                     } else {
-                        this.messageList.notifyRangeChangedWithPayload(index, index, integer)
+                        this.messageList.notifyRangeChangedWithPayload(index, index, payload)
                     }
                 }
             }
