@@ -348,10 +348,10 @@ class MusicListManager private constructor(val accountId: Int) {
          */
         private val instances = arrayOfNulls<MusicListManager>(10)
 
-        fun refreshAccountList(i: Int, musicSt: UserConfig.MusicSt?) {
+        fun refreshAccountList(accountId: Int, musicSt: UserConfig.MusicSt?) {
             // Out-of-range or not yet created accounts are ignored.
-            if (i in instances.indices) {
-                instances[i]?.updateMusicList(musicSt?.musicList)
+            if (accountId in instances.indices) {
+                instances[accountId]?.updateMusicList(musicSt?.musicList)
             }
         }
 
@@ -359,20 +359,20 @@ class MusicListManager private constructor(val accountId: Int) {
             return getOrCreate(org.telegram.messenger.UserConfig.selectedAccount)
         }
 
-        fun getOrCreate(i: Int): MusicListManager {
+        fun getOrCreate(accountId: Int): MusicListManager {
             // Fast path without locking. The lock below checks again, so two threads cannot both
             // create a manager for one account.
-            instances[i]?.let {
+            instances[accountId]?.let {
                 return it
             }
             synchronized(MusicListManager::class.java) {
-                return instances[i] ?: MusicListManager(i).also { instances[i] = it }
+                return instances[accountId] ?: MusicListManager(accountId).also { instances[accountId] = it }
             }
         }
 
-        private fun clearInstance(i: Int) {
+        private fun clearInstance(accountId: Int) {
             synchronized(MusicListManager::class.java) {
-                instances[i] = null
+                instances[accountId] = null
             }
         }
     }
