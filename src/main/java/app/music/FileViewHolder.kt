@@ -47,11 +47,11 @@ class FileViewHolder(parent: ViewGroup) : BaseViewHolder(MusicCellView(parent.co
 
     }
 
-    fun updateFile(data: FileInfo, i: Int) {
-        super.onUpdate(data, i)
+    fun updateFile(data: FileInfo, payload: Int) {
+        super.onUpdate(data, payload)
         // Partial update codes: -1 refreshes check and like-count state, -2 only the like icon, 1
         // the avatar; any other code changes nothing.
-        when (i) {
+        when (payload) {
             -1 -> cell.updateMusicState(
                 (mDomainContext as FileActionListener).isCheckModel,
                 (mDomainContext as FileActionListener).isShowLikeCount,
@@ -73,8 +73,8 @@ class FileViewHolder(parent: ViewGroup) : BaseViewHolder(MusicCellView(parent.co
         (mDomainContext as FileActionListener).removeHolder(this)
     }
 
-    override fun onUpdate(data: Any, i: Int) {
-        updateFile(data as FileInfo, i)
+    override fun onUpdate(data: Any, payload: Int) {
+        updateFile(data as FileInfo, payload)
     }
 
     interface FileActionListener : DomainContext, MusicAdapterListener {

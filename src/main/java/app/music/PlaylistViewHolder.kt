@@ -34,11 +34,11 @@ class PlaylistViewHolder(parent: ViewGroup, private var allowOpen: Boolean) : Ba
         } else binding.selectBox.visibility = View.GONE
     }
 
-    fun updateFolder(data: FolderInfo, i: Int) {
-        super.onUpdate(data, i)
+    fun updateFolder(data: FolderInfo, payload: Int) {
+        super.onUpdate(data, payload)
         // Only update code 0 is handled, refreshing the checkbox; other codes leave the cell
         // unchanged.
-        when (i) {
+        when (payload) {
             0 -> updateCheckBox(data)
         }
     }
@@ -91,8 +91,8 @@ class PlaylistViewHolder(parent: ViewGroup, private var allowOpen: Boolean) : Ba
         bindFolder(data as FolderInfo)
     }
 
-    override fun onUpdate(data: Any, i: Int) {
-        updateFolder(data as FolderInfo, i)
+    override fun onUpdate(data: Any, payload: Int) {
+        updateFolder(data as FolderInfo, payload)
     }
 
     interface FolderActionListener : DomainContext {
