@@ -263,29 +263,29 @@ abstract class TimelineHolder(parentView: ViewGroup) :
     }
 
     companion object {
-        private fun showMoreMenu(o: TimelineHolder, data: AnnotatedMessageObject, view: View) {
+        private fun showMoreMenu(holder: TimelineHolder, data: AnnotatedMessageObject, view: View) {
             val context: Context = view.context
             val menu = SessionPopupMenu(context)
             val item = menu.addItem(
                 LocaleController.getString("removeChannelInTimeline", R.string.removeChannelInTimeline)
-            ) { removeFromTimeline(o, data, it) }
+            ) { removeFromTimeline(holder, data, it) }
             item.show(view)
         }
 
-        private fun removeFromTimeline(o: TimelineHolder, data: AnnotatedMessageObject, view: View) {
-            ViewScopeHelper.run { o.itemView.getViewScope() }.launch(Dispatchers.IO) {
+        private fun removeFromTimeline(holder: TimelineHolder, data: AnnotatedMessageObject, view: View) {
+            ViewScopeHelper.run { holder.itemView.getViewScope() }.launch(Dispatchers.IO) {
                 // The dialog id is negated to get the channel id, as channel dialogs carry
                 // negative ids; the delete runs on the IO dispatcher in the row view's scope.
                 ChannelRepository.deleteChannel(-data.messageOwner.dialog_id)
             }
         }
 
-        private fun onCollectClick(o: TimelineHolder, data: AnnotatedMessageObject, view: View) {
-            (o.mDomainContext as ExploreFragmentView).onItemSelected(data)
+        private fun onCollectClick(holder: TimelineHolder, data: AnnotatedMessageObject, view: View) {
+            (holder.mDomainContext as ExploreFragmentView).onItemSelected(data)
         }
 
-        private fun openChat(o: TimelineHolder, data: AnnotatedMessageObject, view: View) {
-            val parentFragment = (o.mDomainContext as ExploreFragmentView).getFragment()
+        private fun openChat(holder: TimelineHolder, data: AnnotatedMessageObject, view: View) {
+            val parentFragment = (holder.mDomainContext as ExploreFragmentView).getFragment()
             val chat = data.fromChat
             val user = data.fromUser
 
@@ -306,21 +306,21 @@ abstract class TimelineHolder(parentView: ViewGroup) :
             }
         }
 
-        private fun openComments(replyCount: Int?, o: TimelineHolder, data: AnnotatedMessageObject, view: View) {
+        private fun openComments(replyCount: Int?, holder: TimelineHolder, data: AnnotatedMessageObject, view: View) {
             if (replyCount != null) {
-                (o.mDomainContext as ExploreFragmentView).onItemDeselected(data)
+                (holder.mDomainContext as ExploreFragmentView).onItemDeselected(data)
             }
         }
 
         @JvmStatic
-        private fun refreshSkin(o: TimelineHolder) {
+        private fun refreshSkin(holder: TimelineHolder) {
             // Registered supportables are refreshed first, then this holder's own background and
             // views icon.
-            for (supportable in o.skinSupportables) {
+            for (supportable in holder.skinSupportables) {
                 supportable.applySkin()
             }
 
-            o.applyTheme()
+            holder.applyTheme()
         }
     }
 }
