@@ -181,29 +181,29 @@ class TimelineVoiceView(
         messageObject?.audioProgress = progress
     }
 
-    fun setBgWidth(i: Int) {
+    fun setBgWidth(widthDp: Int) {
         var layoutParams = itemTimelineVoiceBinding.root.layoutParams
         // Layout params are missing before the view is attached, so a fresh set is built; the
         // width is then converted from dp either way.
-        if (layoutParams == null) layoutParams = FrameLayout.LayoutParams(AutoSizeEtx.dp(i.toFloat()), FrameLayout.LayoutParams.WRAP_CONTENT)
-        layoutParams.width = AutoSizeEtx.dp(i.toFloat())
+        if (layoutParams == null) layoutParams = FrameLayout.LayoutParams(AutoSizeEtx.dp(widthDp.toFloat()), FrameLayout.LayoutParams.WRAP_CONTENT)
+        layoutParams.width = AutoSizeEtx.dp(widthDp.toFloat())
         itemTimelineVoiceBinding.root.layoutParams = layoutParams
     }
 
-    fun setIconSize(i: Int) {
+    fun setIconSize(sizeDp: Int) {
         var layoutParams = itemTimelineVoiceBinding.iconPlay.layoutParams
-        if (layoutParams == null) layoutParams = ViewGroup.LayoutParams(AutoSizeEtx.dp(i.toFloat()), AutoSizeEtx.dp(i.toFloat()))
-        layoutParams.height = AutoSizeEtx.dp(i.toFloat())
-        layoutParams.width = AutoSizeEtx.dp(i.toFloat())
+        if (layoutParams == null) layoutParams = ViewGroup.LayoutParams(AutoSizeEtx.dp(sizeDp.toFloat()), AutoSizeEtx.dp(sizeDp.toFloat()))
+        layoutParams.height = AutoSizeEtx.dp(sizeDp.toFloat())
+        layoutParams.width = AutoSizeEtx.dp(sizeDp.toFloat())
         itemTimelineVoiceBinding.iconPlay.layoutParams = layoutParams
     }
 
-    fun setMusicTimeSize(i: Int) {
-        itemTimelineVoiceBinding.voiceTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dp(i.toFloat()).toFloat())
+    fun setMusicTimeSize(sizeDp: Int) {
+        itemTimelineVoiceBinding.voiceTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dp(sizeDp.toFloat()).toFloat())
     }
 
-    fun setMusicTitleSize(i: Int) {
-        itemTimelineVoiceBinding.musicTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dp(i.toFloat()).toFloat())
+    fun setMusicTitleSize(sizeDp: Int) {
+        itemTimelineVoiceBinding.musicTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dp(sizeDp.toFloat()).toFloat())
     }
 
     companion object
