@@ -14,7 +14,7 @@ public final class Counter {
         return value;
     }
 
-    public final void setValue(int i) {
-        value = i;
+    public final void setValue(int value) {
+        this.value = value;
     }
 }

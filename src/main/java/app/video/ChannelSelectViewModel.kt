@@ -200,12 +200,12 @@ class ChannelSelectViewModel {
         stateListeners.remove(listener)
     }
 
-    fun selectAll(s: Boolean) {
+    fun selectAll(selected: Boolean) {
         selectList.forEach {
-            it.select = s
+            it.select = selected
         }
         // Set directly rather than counted, since every item now has the same state.
-        selectedCountLive.value = if (s) selectList.size else 0
+        selectedCountLive.value = if (selected) selectList.size else 0
         selectList.notifyChanged()
     }
 

@@ -202,8 +202,8 @@ public class InviteContactView extends FrameLayout {
      * setButtonState refreshes the button only; call updateViews as well, since status text and
      * avatar also depend on buttonState.
      */
-    public void setButtonState(int b) {
-        buttonState = b;
+    public void setButtonState(int state) {
+        buttonState = state;
         updateButton();
     }
 
