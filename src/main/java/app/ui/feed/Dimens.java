@@ -7,20 +7,20 @@ import com.lanmerex.common.AutoSizeEtx;
  */
 public abstract class Dimens {
 
-    public static final int dp(int i) {
-        return AutoSizeEtx.dp(i);
+    public static final int dp(int value) {
+        return AutoSizeEtx.dp(value);
     }
 
-    public static final int dp(float f) {
-        return AutoSizeEtx.dp(f);
+    public static final int dp(float value) {
+        return AutoSizeEtx.dp(value);
     }
 
-    public static final float dpFloat(int i) {
-        return AutoSizeEtx.dpf2(i);
+    public static final float dpFloat(int value) {
+        return AutoSizeEtx.dpf2(value);
     }
 
-    public static final float dpFloat(float f) {
-        return AutoSizeEtx.dpf2(f);
+    public static final float dpFloat(float value) {
+        return AutoSizeEtx.dpf2(value);
     }
 
 }
