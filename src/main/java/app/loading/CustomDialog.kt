@@ -30,7 +30,7 @@ class CustomDialog private constructor(context: Context?) {
             dialog.setCanceledOnTouchOutside(cancel)
             // The key listener consumes every back key event, so back never closes the dialog,
             // whatever cancel is.
-            dialog.setOnKeyListener { di, i, event -> this@CustomDialog.isBackKey(di, i, event) }
+            dialog.setOnKeyListener { dialogInterface, keyCode, event -> this@CustomDialog.isBackKey(dialogInterface, keyCode, event) }
         }
     }
 
@@ -65,8 +65,8 @@ class CustomDialog private constructor(context: Context?) {
         dialog.setView(view)
     }
 
-    private fun isBackKey(di: DialogInterface, i: Int, event: KeyEvent): Boolean {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    private fun isBackKey(dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true
         }
         return false
