@@ -4,7 +4,7 @@ package app.network;
  * Extends Throwable directly, so catch blocks for Exception do not catch it.
  */
 public final class WrappedException extends Throwable {
-    public WrappedException(String str, Throwable th) {
-        super(str, th);
+    public WrappedException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
