@@ -121,8 +121,8 @@ object PlayListHelper {
         }
     }
 
-    fun showToast(frameLayout: FrameLayout?, str: String, bool: Boolean?) {
-        BulletinHelper.showSimpleTips(str, frameLayout, bool)
+    fun showToast(frameLayout: FrameLayout?, message: String, showIcon: Boolean?) {
+        BulletinHelper.showSimpleTips(message, frameLayout, showIcon)
     }
 
     /**
