@@ -18,8 +18,8 @@ public final class UsefulToolsThemeDelegate implements ThemeDescription.ThemeDes
     }
 
     @Override // org.telegram.ui.ActionBar.ThemeDescription.ThemeDescriptionDelegate
-    public void onAnimationProgress(float f) {
+    public void onAnimationProgress(float progress) {
         // Uses the interface's default animation handling.
-        ThemeDescription.ThemeDescriptionDelegate.super.onAnimationProgress(f);
+        ThemeDescription.ThemeDescriptionDelegate.super.onAnimationProgress(progress);
     }
 }

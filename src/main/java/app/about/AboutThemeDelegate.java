@@ -22,8 +22,8 @@ public final class AboutThemeDelegate implements ThemeDescription.ThemeDescripti
 	}
 
 	@Override
-	public void onAnimationProgress(float f) {
+	public void onAnimationProgress(float progress) {
 		// Hands the progress value to the shared helper unchanged.
-		ThemeDescriptionHelper.onAnimationProgress(this, f);
+		ThemeDescriptionHelper.onAnimationProgress(this, progress);
 	}
 }

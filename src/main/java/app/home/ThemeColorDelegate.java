@@ -24,9 +24,9 @@ public final class ThemeColorDelegate implements ThemeDescription.ThemeDescripti
     }
 
     @Override
-    public void onAnimationProgress(float f) {
+    public void onAnimationProgress(float progress) {
         // Delegates to the shared default so animation progress is handled like other theme
         // delegates.
-        ThemeDescriptionHelper.onAnimationProgress(this, f);
+        ThemeDescriptionHelper.onAnimationProgress(this, progress);
     }
 }

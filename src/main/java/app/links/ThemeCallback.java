@@ -16,9 +16,9 @@ public final class ThemeCallback implements ThemeDescription.ThemeDescriptionDel
     }
 
     @Override
-    public void onAnimationProgress(float f) {
+    public void onAnimationProgress(float progress) {
         // Animation progress is forwarded elsewhere and does not refresh the tint itself.
-        ThemeDescriptionHelper.onAnimationProgress(this, f);
+        ThemeDescriptionHelper.onAnimationProgress(this, progress);
     }
 
     @Override

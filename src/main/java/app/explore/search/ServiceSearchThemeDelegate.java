@@ -16,8 +16,8 @@ public final class ServiceSearchThemeDelegate implements ThemeDescription.ThemeD
     }
 
     @Override // org.telegram.ui.ActionBar.ThemeDescription.ThemeDescriptionDelegate
-    public void onAnimationProgress(float f) {
-        ThemeDescription.ThemeDescriptionDelegate.super.onAnimationProgress(f);
+    public void onAnimationProgress(float progress) {
+        ThemeDescription.ThemeDescriptionDelegate.super.onAnimationProgress(progress);
     }
 
     @Override // org.telegram.ui.ActionBar.ThemeDescription.ThemeDescriptionDelegate
