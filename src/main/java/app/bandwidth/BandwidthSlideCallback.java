@@ -22,8 +22,8 @@ public final class BandwidthSlideCallback implements SlideChooseView.Callback {
     }
 
     @Override
-    public final void onOptionSelected(int i) {
+    public final void onOptionSelected(int index) {
         // The option index is passed as the speed level with no range check here.
-        BandwidthSettingFragment.SetSpeedLevel(bandwidthFragment, i);
+        BandwidthSettingFragment.SetSpeedLevel(bandwidthFragment, index);
     }
 }

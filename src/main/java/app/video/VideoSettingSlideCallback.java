@@ -15,7 +15,7 @@ public final class VideoSettingSlideCallback implements SlideChooseView.Callback
     }
 
     @Override // org.telegram.ui.Components.SlideChooseView.Callback
-    public final void onOptionSelected(int i) {
-        VideoSettingFragment.applyCacheLimit(this.fragment, i);
+    public final void onOptionSelected(int index) {
+        VideoSettingFragment.applyCacheLimit(this.fragment, index);
     }
 }

@@ -15,16 +15,16 @@ public final class SlideOptionListener implements SlideChooseView.Callback {
     public final StickerSizeSettingView options;
     public final int optionIndex;
 
-    public SlideOptionListener(GeneralFragment generalFragment, StickerSizeSettingView settingView, int options) {
+    public SlideOptionListener(GeneralFragment generalFragment, StickerSizeSettingView settingView, int optionIndex) {
         this.fragment = generalFragment;
         this.options = settingView;
-        this.optionIndex = options;
+        this.optionIndex = optionIndex;
     }
 
     @Override
-    public final void onOptionSelected(int i) {
-        // Passes the fixed optionIndex together with the newly selected position i.
-        GeneralFragment.onSliderValueChanged(this.fragment, this.options, this.optionIndex, i);
+    public final void onOptionSelected(int index) {
+        // Passes the fixed optionIndex together with the newly selected position index.
+        GeneralFragment.onSliderValueChanged(this.fragment, this.options, this.optionIndex, index);
     }
 
     @Override
