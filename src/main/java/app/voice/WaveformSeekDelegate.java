@@ -21,16 +21,16 @@ public final class WaveformSeekDelegate implements SeekBar.SeekBarDelegate {
     }
 
     @Override
-    public void onSeekBarContinuousDrag(float f) {
-        SeekBar.SeekBarDelegate.super.onSeekBarContinuousDrag(f);
+    public void onSeekBarContinuousDrag(float progress) {
+        SeekBar.SeekBarDelegate.super.onSeekBarContinuousDrag(progress);
     }
 
     /**
      * A drag forwards its position straight to the waveform view, which owns the seek handling.
      */
     @Override
-    public final void onSeekBarDrag(float f) {
-        SeekBarWaveformView.handleSeekBarDrag(this.waveformView, f);
+    public final void onSeekBarDrag(float progress) {
+        SeekBarWaveformView.handleSeekBarDrag(this.waveformView, progress);
     }
 
     @Override
