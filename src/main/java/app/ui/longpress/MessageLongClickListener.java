@@ -15,14 +15,14 @@ public final class MessageLongClickListener implements RecyclerListView.OnItemLo
     public final MessageExpandActivity activity;
     public final MultiTypeAdapter adapter;
 
-    public MessageLongClickListener(MessageExpandActivity messageExpandActivity, MultiTypeAdapter multiTypeAdapter) {
-        this.activity = messageExpandActivity;
-        this.adapter = multiTypeAdapter;
+    public MessageLongClickListener(MessageExpandActivity activity, MultiTypeAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
     }
 
     @Override
-    public final boolean onItemClick(View view, int i, float f, float f2) {
+    public final boolean onItemClick(View view, int position, float x, float y) {
         // The listener keeps no state beyond the two references passed to the handler.
-        return MessageExpandActivity.handleItemLongPress(this.activity, this.adapter, view, i, f, f2);
+        return MessageExpandActivity.handleItemLongPress(this.activity, this.adapter, view, position, x, y);
     }
 }
