@@ -13,38 +13,38 @@ public abstract class TranslatorSelector {
     }
     
     // Result bits: 1 message translator set, 2 sender translator set; 3 when the correction translator was set
-    public static int computeTranslatorFlags(boolean needSender, boolean n) {
+    public static int computeTranslatorFlags(boolean needSender, boolean needMessage) {
         // 获取翻译配置
         AppConfig.TranslatorConf iConf = AppConfig.Companion.getInstance().getTranslatorConf();
 
         if (iConf == null) {
             // 配置为空的容错
             TranslationController iController = TranslationController.getSelectedInstance();
-            int i = 0;
+            int result = 0;
             // With no config, the selected translators are reset to null.
-            if (n && iController.setTranslatorId(null)) {
-                i |= 1;
+            if (needMessage && iController.setTranslatorId(null)) {
+                result |= 1;
             }
             if (needSender && iController.setPreTranslatorId(null)) {
-                i |= 2;
+                result |= 2;
             }
-            return i;
+            return result;
         }
         Integer selectedId = TranslationController.getSelectedInstance().getTranslatorId();
-        boolean isT = false;
-        boolean isPre = false;
+        boolean messageChanged = false;
+        boolean senderChanged = false;
         // Keeps the current translator unless it is unset or out of quota.
-        if (n && (selectedId == null || !isTranslatorAllowed(selectedId, 0))) {
+        if (needMessage && (selectedId == null || !isTranslatorAllowed(selectedId, 0))) {
             selectedId = pickMessageTranslator(iConf.getMessageTranslators());
             if (TranslationController.getSelectedInstance().setTranslatorId(selectedId)) {
-                isT = true;
+                messageChanged = true;
             }
         }
         selectedId = TranslationController.getSelectedInstance().getPreTranslatorId();
         if (needSender && (selectedId == null || !isTranslatorAllowed(selectedId, 0))) {
             selectedId = pickMessageTranslator(iConf.getSenderTranslators());
             if (TranslationController.getSelectedInstance().setPreTranslatorId(selectedId)) {
-                isPre = true;
+                senderChanged = true;
             }
         }
         selectedId = TranslationController.getSelectedInstance().getAiTranslatorId();
@@ -57,10 +57,10 @@ public abstract class TranslatorSelector {
             }
         }
         int flags = 0;
-        if (isT) {
+        if (messageChanged) {
             flags |= 1;
         }
-        if (isPre) {
+        if (senderChanged) {
             flags |= 2;
         }
         return flags;
