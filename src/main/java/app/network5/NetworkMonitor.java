@@ -35,7 +35,7 @@ public class NetworkMonitor extends BroadcastReceiver {
     private static boolean registered = false;
 
     public interface NetworkStateListener {
-        void onNetWorkStateChanged(int i);
+        void onNetWorkStateChanged(int networkType);
     }
 
     public static int getNetworkType() {

@@ -9,7 +9,7 @@ import org.telegram.ui.ActionBar.Theme;
  */
 public final class VideoThemeProvider implements Theme.ResourcesProvider {
     @Override // org.telegram.ui.ActionBar.Theme.ResourcesProvider
-    public final int getColor(int i) {
-        return VideoTgFragment.getThemeColor(i);
+    public final int getColor(int key) {
+        return VideoTgFragment.getThemeColor(key);
     }
 }

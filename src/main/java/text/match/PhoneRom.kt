@@ -131,11 +131,11 @@ object PhoneRom
         }
     }
 
-    fun normalizeBrand(str: String): String {
-        if (str.isEmpty()) {
+    fun normalizeBrand(brand: String): String {
+        if (brand.isEmpty()) {
             return ""
         }
-        return str.replace(" ", "").uppercase(Locale.ROOT)
+        return brand.replace(" ", "").uppercase(Locale.ROOT)
     }
     /**
      * Get the ROM name (e.g. MIUI, EMUI, etc).

@@ -44,13 +44,13 @@ class BundleAdapter(val bundle: Bundle) : Section(bundle.idx, false) {
      * Mirrors getLeafItem: returns 0 for the header, index+1 for a unit, and NO_POSITION when
      * collapsed or not found.
      */
-    fun getPosition(o: Any?): Int {
-        if (o == this) {
+    fun getPosition(item: Any?): Int {
+        if (item == this) {
             return 0
         } else if (!expanded) {
             return RecyclerView.NO_POSITION
         }
-        val idx = units.indexOf(o)
+        val idx = units.indexOf(item)
         if (idx < 0) {
             return RecyclerView.NO_POSITION
         }

@@ -8,7 +8,7 @@ public interface SkinHost {
 
     void attachSession(TrackQueue trackQueue);
 
-    void setMode(int i);
+    void setMode(int mode);
 
     void detachSession(TrackQueue trackQueue);
 
