@@ -535,22 +535,22 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
         handler.invoke()
     }
 
-    fun loadLightData(started: LifecycleListener?, b: ErrorListener?) {
+    fun loadLightData(started: LifecycleListener?, errorListener: ErrorListener?) {
         // A light playlist load already running is joined; each new listener gets onStart at once.
         if (lightFetchSt == 2) {
             if (started != null && !lightStartListeners.contains(started)) {
                 started.onStart()
                 lightStartListeners.add(started)
             }
-            if (b != null && !lightErrorListeners.contains(b)) {
-                lightErrorListeners.add(b)
+            if (errorListener != null && !lightErrorListeners.contains(errorListener)) {
+                lightErrorListeners.add(errorListener)
             }
         } else {
             lightJob?.cancel()
             lightJob = musicRepository.loadPlaylistMusic(folder.fid, true,
                 { applyLightResult(it) },
                 CompletionFanout(started),
-                ErrorFanoutWithCallback(b)
+                ErrorFanoutWithCallback(errorListener)
             )
             if (lightJob != null) {
                 lightFetchState = 2
