@@ -186,8 +186,8 @@ public abstract class MessageLanguages {
 
 		LanguageVoteTracker() {}
 
-		int getSlotKey(int a) {
-			return slotKeys[a];
+		int getSlotKey(int slot) {
+			return slotKeys[slot];
 		}
 
 		/**
@@ -203,37 +203,37 @@ public abstract class MessageLanguages {
 			}
 		}
 
-		int getOtherSlot(int a) {
+		int getOtherSlot(int slot) {
 			// Maps 0 to 1 and 1 to 0.
-			return (a + 1) % 2;
+			return (slot + 1) % 2;
 		}
 
 		boolean hasPendingSlot() {
 			return currentSlot != -1;
 		}
 
-		void recordSlot(int a, int b) {
+		void recordSlot(int count, int languageId) {
 			if (currentSlot == -1) {
 				return;
 			}
-			slotValues[currentSlot] = a;
-			slotKeys[currentSlot] = b;
+			slotValues[currentSlot] = count;
+			slotKeys[currentSlot] = languageId;
 			lastSlot = currentSlot;
 			currentSlot = -1;
 		}
 
 		// Chooses the slot with the lower count when the given count beats it
-		void selectSlot(int a) {
+		void selectSlot(int count) {
 			if (slotValues[0] < slotValues[1]) {
 				// A count that beats neither slot is ignored. For example, with slots {5,3}, a 3
 				// is dropped and a 4 replaces the 3.
-				if (a <= slotValues[1] && a <= slotValues[0]) {
+				if (count <= slotValues[1] && count <= slotValues[0]) {
 					currentSlot = -1;
 				} else {
 					currentSlot = 0;
 				}
 			} else {
-				if (a <= slotValues[0] && a <= slotValues[1]) {
+				if (count <= slotValues[0] && count <= slotValues[1]) {
 					currentSlot = -1;
 				} else {
 					currentSlot = 1;
