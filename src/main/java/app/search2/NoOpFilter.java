@@ -11,7 +11,7 @@ public final class NoOpFilter implements ResultFormatter {
     }
 
     @Override
-    public Object format(String query, String error, String raw, List pendingStep, Continuation continuation) {
-        return pendingStep;
+    public Object format(String serviceId, String query, String sessionId, List items, Continuation continuation) {
+        return items;
     }
 }

@@ -5,8 +5,9 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
- * Formats results from three strings and a list; the continuation parameter lets it suspend.
+ * Formats the result items of a search service's session for a query; the continuation parameter
+ * lets it suspend.
  */
 public interface ResultFormatter {
-    Object format(String str, String str2, String str3, List list, Continuation continuation);
+    Object format(String serviceId, String query, String sessionId, List items, Continuation continuation);
 }
