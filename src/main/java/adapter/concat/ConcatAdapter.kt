@@ -18,13 +18,13 @@ class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
      * walking.
      */
     private fun forEachAdapter(consumer: (ChildAdapter) -> Unit) {
-        val it = strongAdapters.iterator()
-        while (it.hasNext()) {
-            consumer.invoke(it.next())
+        val strongIterator = strongAdapters.iterator()
+        while (strongIterator.hasNext()) {
+            consumer.invoke(strongIterator.next())
         }
-        val it2 = weakAdapters.iterator()
-        while (it2.hasNext()) {
-            val weakReference = it2.next()
+        val weakIterator = weakAdapters.iterator()
+        while (weakIterator.hasNext()) {
+            val weakReference = weakIterator.next()
             val adapter = weakReference.get()
             if (adapter == null) {
                 // Removal goes through the list rather than the iterator, so NodeList must
@@ -52,9 +52,9 @@ class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
             subSuperAdapter.notifyDataSetChanged()
             return
         }
-        val it = weakAdapters.iterator()
-        while (it.hasNext()) {
-            val weakReference = it.next()
+        val iterator = weakAdapters.iterator()
+        while (iterator.hasNext()) {
+            val weakReference = iterator.next()
             val adapter = weakReference.get()
             if (adapter == null) {
                 // Cleared references met on the way are pruned too, even if the target is never
@@ -77,9 +77,9 @@ class ConcatAdapter : MultiTypeAdapter(DefaultDomainContext()) {
     }
 
     fun purgeDeadRefs() {
-        val it = weakAdapters.iterator()
-        while (it.hasNext()) {
-            val weakReference = it.next()
+        val iterator = weakAdapters.iterator()
+        while (iterator.hasNext()) {
+            val weakReference = iterator.next()
             weakReference.get() ?: weakAdapters.remove(weakReference)
         }
     }
