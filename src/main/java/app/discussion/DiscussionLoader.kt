@@ -62,7 +62,7 @@ class DiscussionLoader(
         message: MessageObject?,
         fragment: BaseFragment
     ) {
-        val num = UserConfig.selectedAccount
+        val currentAccount = UserConfig.selectedAccount
         val currentLoadToken = loadToken
         var replyMessages: TLRPC.messages_Messages? = replyMessages
         if (replyMessages != null) {
@@ -171,7 +171,7 @@ class DiscussionLoader(
                     }
                 }
                 val classGuid = chatActivity.classGuid
-                NotificationCenter.getInstance(num).addObserver(object :
+                NotificationCenter.getInstance(currentAccount).addObserver(object :
                     NotificationCenter.NotificationCenterDelegate {
                     override fun didReceivedNotification(
                         id: Int,
@@ -191,7 +191,7 @@ class DiscussionLoader(
                                     { chatActivity.didReceivedNotification(id, account, *args) },
                                     50
                                 )
-                                NotificationCenter.getInstance(num)
+                                NotificationCenter.getInstance(currentAccount)
                                     .removeObserver(this, NotificationCenter.messagesDidLoad)
                             }
                         }
