@@ -55,13 +55,13 @@ class ToastInterceptor : Interceptor {
         if (response.code == 201) {
             try {
                 response.body?.also { body ->
-                    val str = body.string()
+                    val bodyText = body.string()
                     // The body was consumed above, so hand on a fresh copy
-                    val newBody = str.toResponseBody(body.contentType())
+                    val newBody = bodyText.toResponseBody(body.contentType())
                     // The rebuilt response replaces the original before JSON parsing, so a parse
                     // failure still returns a readable body.
                     response = response.newBuilder().body(newBody).build()
-                    val jsonObject = JSONObject(str)
+                    val jsonObject = JSONObject(bodyText)
                     // A missing "err_code" throws here, and the catch below only logs it, so no
                     // toast is shown.
                     val err = jsonObject.getInt("err_code")
