@@ -310,8 +310,8 @@ class RecentDialogManager private constructor(
 			if (builder.length != 1) {
 				builder.append(',')
 			}
-			val obj = getDialogObject(item.id)
-			builder.append("${obj?.javaClass?.name}-${item.time})")
+			val dialogObject = getDialogObject(item.id)
+			builder.append("${dialogObject?.javaClass?.name}-${item.time})")
 		}
 		builder.append("]\n$recentList")
 		callback.run(builder.toString())

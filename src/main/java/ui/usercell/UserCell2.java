@@ -259,8 +259,8 @@ public class UserCell2 extends ConstraintLayout implements NotificationCenter.No
         // avatar type, and an unknown key keeps whatever type the drawable already had. The status
         // line is forced to an empty string.
         if (currentObject instanceof String) {
-            String str = (String) currentObject;
-            switch (str) {
+            String key = (String) currentObject;
+            switch (key) {
                 case "non_contacts":
                     avatarDrawable.setAvatarType(5);
                     break;

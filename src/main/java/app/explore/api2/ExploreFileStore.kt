@@ -28,10 +28,10 @@ class ExploreFileStore : ExploreLoader {
                 val sb = StringBuilder()
                 // Lines are joined without separators, so line breaks inside the JSON are dropped
                 // before parsing.
-                var str = it.readUtf8Line()
-                while (str != null) {
-                    sb.append(str)
-                    str = it.readUtf8Line()
+                var line = it.readUtf8Line()
+                while (line != null) {
+                    sb.append(line)
+                    line = it.readUtf8Line()
                 }
                 val json = sb.toString()
                 JsonListUtils.fromJson(json, Explore::class.java)

@@ -65,11 +65,11 @@ class TimelineVoiceView(
 
         // Sizes are read again on each bind, so changes to the dp fields take effect at the next
         // setMessageObject.
-        var s1 = AutoSizeEtx.dp(seekBarWidthDp)
-        var s2 = AutoSizeEtx.dp(seekBarHeightDp)
+        var widthPx = AutoSizeEtx.dp(seekBarWidthDp)
+        var heightPx = AutoSizeEtx.dp(seekBarHeightDp)
 
-        seekBarWaveform.setSize(s1,s2)
-        seekBar.setSize(s1, s2)
+        seekBarWaveform.setSize(widthPx,heightPx)
+        seekBar.setSize(widthPx, heightPx)
     }
 
     private fun bindDuration(message: AnnotatedMessageObject) {

@@ -350,9 +350,9 @@ public class ShieldEditSheet extends BottomSheet implements NotificationCenter.N
 				// sheet only after success.
 				final boolean[] success = new boolean[]{true};
 
-				final String obj = binding.shieldObjectAllCheck.isChecked() ? "All" : "current";
+				final String scope = binding.shieldObjectAllCheck.isChecked() ? "All" : "current";
 				final int words_cnt = words.size();
-				StatsTracker.INSTANCE.reportAmount(obj, words_cnt);
+				StatsTracker.INSTANCE.reportAmount(scope, words_cnt);
 
 				UserConfig.Companion.getInstance(currentAccount)
 						.getCloudSync()
