@@ -88,13 +88,13 @@ class LanguageSuggestion {
                     if (response != null) {
                         val vector = response as Vector
                         if (!vector.objects.isEmpty()) {
-                            val obj = vector.objects[0] as TLRPC.LangPackString
-                            if (obj is TLRPC.TL_langPackString) {
+                            val langPackString = vector.objects[0] as TLRPC.LangPackString
+                            if (langPackString is TLRPC.TL_langPackString) {
                                 // The response arrives off the UI thread; the view update and the
                                 // preference write are posted to the UI thread.
                                 AndroidUtilities.runOnUIThread {
                                     if (guideView != null) {
-                                        guideView!!.setAccountKey(obj.value)
+                                        guideView!!.setAccountKey(langPackString.value)
                                     }
                                     // Records the lowercased suggested code, not the code of the
                                     // locale that was offered.
