@@ -264,36 +264,36 @@ public class SearchController {
      * followed by another header, so no header is left without items.
      */
     final void cleanupSections(SegmentList results) {
-        for (ListIterator<SegmentList.Segment> it = results.segments.listIterator(); it.hasNext(); ) {
-            SegmentList.Segment seg = it.next();
+        for (ListIterator<SegmentList.Segment> segmentIterator = results.segments.listIterator(); segmentIterator.hasNext(); ) {
+            SegmentList.Segment seg = segmentIterator.next();
 
             if (seg.items.isEmpty()) {
-                it.remove();
+                segmentIterator.remove();
             } else if (seg.getId()==9) {
                 // drop headers that are last or directly followed by another header
-                for (ListIterator<SearchExtHelper.DialogSearchItem> it2 = seg.items.listIterator(); it2.hasNext(); ) {
-                    SearchExtHelper.DialogSearchItem ds = it2.next();
+                for (ListIterator<SearchExtHelper.DialogSearchItem> itemIterator = seg.items.listIterator(); itemIterator.hasNext(); ) {
+                    SearchExtHelper.DialogSearchItem ds = itemIterator.next();
                     if (ds.getClass()==HashtagSearchItem.class) {
-                        if (!it2.hasNext()) {
-                            it2.remove();
+                        if (!itemIterator.hasNext()) {
+                            itemIterator.remove();
                             continue;
                         }
 
-                        ds = it2.next();
+                        ds = itemIterator.next();
                         if (ds.getClass()==HashtagSearchItem.class) {
                             // Two previous() calls step back over the second header and then the
                             // first one, so remove() deletes the first header. The loop then
                             // continues at the second header.
-                            it2.previous();
-                            it2.previous();
-                            it2.remove();
+                            itemIterator.previous();
+                            itemIterator.previous();
+                            itemIterator.remove();
                         }
                     }
                 }
 
                 // Section 9 may be empty once orphan headers are removed, so it is checked again.
                 if (seg.items.isEmpty()) {
-                    it.remove();
+                    segmentIterator.remove();
                 }
             }
         }
