@@ -298,7 +298,7 @@ class MessageTranslator(
     private fun translateMessage(messageObject: MessageObject) {
         if (messageObject is AnnotatedMessageObject) {
             var needsTranslate = false
-            for (item in (messageObject as AnnotatedMessageObject).groupedMessages) {
+            for (item in messageObject.groupedMessages) {
                 if (item.messageOwner != null && item.messageOwner.originalLanguage == null) {
                     needsTranslate = true
                     break
@@ -314,8 +314,7 @@ class MessageTranslator(
             if (LanguageDetectionQueue.isPending(translateRequest)) return
 
             if (messageObject is AnnotatedMessageObject) {
-                val annotated = messageObject as AnnotatedMessageObject
-                val groupedMessages = annotated.groupedMessages
+                val groupedMessages = messageObject.groupedMessages
                 if (!groupedMessages.isEmpty()) {
                     // Counts the grouped messages down; notifies once every one has a language.
                     val remaining = Ref.IntRef()
@@ -444,7 +443,7 @@ class MessageTranslator(
         if (messageList == null) return
         for (item in messageList) {
             if (messageObject is AnnotatedMessageObject && item is AnnotatedMessageObject) {
-                item.groupedMessages = (messageObject as AnnotatedMessageObject).groupedMessages
+                item.groupedMessages = messageObject.groupedMessages
             }
             item.syncTranslateResult(messageObject)
             if (translatingMessages.contains(item)) {
@@ -464,7 +463,7 @@ class MessageTranslator(
         if (messageList == null) return
         for (item in messageList) {
             if (messageObject is AnnotatedMessageObject && item is AnnotatedMessageObject) {
-                (item as AnnotatedMessageObject).groupedMessages = (messageObject as AnnotatedMessageObject).groupedMessages
+                item.groupedMessages = messageObject.groupedMessages
             }
             item.syncTranslateResult(messageObject)
             if (translatingMessages.contains(item)) {
