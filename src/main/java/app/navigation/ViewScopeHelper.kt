@@ -21,7 +21,7 @@ internal object ViewScopeHelper {
      */
     fun lifecycleScopeOf(activity: Activity?): CoroutineScope? {
         if (activity is LifecycleOwner) {
-            return (activity as LifecycleOwner).lifecycleScope
+            return activity.lifecycleScope
         }
         return null
     }
