@@ -188,8 +188,8 @@ public final class SubjectSegmenterImpl extends Processor {
         LogEventImpl.proto((new ResultRequestBuilder())
           .setHeader(Header.TYPE_THIN)
           .setRequest((new ModelRawSizeBuilder())
-            .setModelConfig(options.toClientOptions())
-            .setModelSource(policy)
+            .setSubjectSegmenterOptions(options.toClientOptions())
+            .setErrorCode(policy)
             .setRawSize(SystemClock.elapsedRealtime() - startMs)
             .build())), ModelKey.ON_DEVICE_SUBJECT_SEGMENTATION_LOAD);
   }
@@ -250,7 +250,7 @@ public final class SubjectSegmenterImpl extends Processor {
     eventLogger.logThrottled(source, ModelKey.ON_DEVICE_SUBJECT_SEGMENTATION_INFERENCE);
 
     Object stats = (new ModelOptionsBuilder())
-      .setModelSource(options.toClientOptions())
+      .setSubjectSegmenterOptions(options.toClientOptions())
       .setPolicy(status)
       .setColdCall(firstRun)
       .build();

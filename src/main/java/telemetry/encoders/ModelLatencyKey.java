@@ -14,7 +14,7 @@ public final class ModelLatencyKey {
     ModelLatencyKey(ModelOptionsBuilder builder) {
         errorCode = builder.policy;
         isColdCall = builder.coldCall;
-        subjectSegmenterOptions = builder.modelSource;
+        subjectSegmenterOptions = builder.subjectSegmenterOptions;
     }
 
     public Policy getErrorCode() {

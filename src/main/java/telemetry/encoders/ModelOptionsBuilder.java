@@ -4,12 +4,12 @@ package telemetry.encoders;
  * Builds the key that aggregated inference latencies are recorded under.
  */
 public final class ModelOptionsBuilder {
-    BoolFlags modelSource;
+    BoolFlags subjectSegmenterOptions;
     Policy policy;
     Boolean coldCall;
 
-    public ModelOptionsBuilder setModelSource(BoolFlags modelSource) {
-        this.modelSource = modelSource;
+    public ModelOptionsBuilder setSubjectSegmenterOptions(BoolFlags subjectSegmenterOptions) {
+        this.subjectSegmenterOptions = subjectSegmenterOptions;
         return this;
     }
 

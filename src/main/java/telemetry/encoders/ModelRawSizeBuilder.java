@@ -4,16 +4,16 @@ package telemetry.encoders;
  * Builder for ModelSourceRawSize; unset fields stay null, and the raw size is stored non-negative.
  */
 public final class ModelRawSizeBuilder {
-    private Policy modelSource;
+    private Policy errorCode;
     private Long rawSize;
-    private BoolFlags modelConfig;
+    private BoolFlags subjectSegmenterOptions;
 
-    static Policy getModelSource(final ModelRawSizeBuilder modelRawSizeBuilder) {
-        return modelRawSizeBuilder.modelSource;
+    static Policy getErrorCode(final ModelRawSizeBuilder modelRawSizeBuilder) {
+        return modelRawSizeBuilder.errorCode;
     }
 
-    static BoolFlags getModelConfig(final ModelRawSizeBuilder modelRawSizeBuilder) {
-        return modelRawSizeBuilder.modelConfig;
+    static BoolFlags getSubjectSegmenterOptions(final ModelRawSizeBuilder modelRawSizeBuilder) {
+        return modelRawSizeBuilder.subjectSegmenterOptions;
     }
 
     static Long getRawSize(final ModelRawSizeBuilder modelRawSizeBuilder) {
@@ -26,13 +26,13 @@ public final class ModelRawSizeBuilder {
         return this;
     }
 
-    public final ModelRawSizeBuilder setModelSource(final Policy modelSource) {
-        this.modelSource = modelSource;
+    public final ModelRawSizeBuilder setErrorCode(final Policy errorCode) {
+        this.errorCode = errorCode;
         return this;
     }
 
-    public final ModelRawSizeBuilder setModelConfig(final BoolFlags modelConfig) {
-        this.modelConfig = modelConfig;
+    public final ModelRawSizeBuilder setSubjectSegmenterOptions(final BoolFlags subjectSegmenterOptions) {
+        this.subjectSegmenterOptions = subjectSegmenterOptions;
         return this;
     }
 

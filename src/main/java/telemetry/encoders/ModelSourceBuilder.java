@@ -5,27 +5,27 @@ package telemetry.encoders;
  * once when built.
  */
 public final class ModelSourceBuilder {
-    private Policy modelSource;
-    private BoolFlags modelConfig;
+    private Policy errorCode;
+    private BoolFlags subjectSegmenterOptions;
 
     /**
      * Static accessors let the config constructor read builder state without public getters.
      */
-    static Policy getModelSource(final ModelSourceBuilder modelSourceBuilder) {
-        return modelSourceBuilder.modelSource;
+    static Policy getErrorCode(final ModelSourceBuilder modelSourceBuilder) {
+        return modelSourceBuilder.errorCode;
     }
 
-    static BoolFlags getModelConfig(final ModelSourceBuilder modelSourceBuilder) {
-        return modelSourceBuilder.modelConfig;
+    static BoolFlags getSubjectSegmenterOptions(final ModelSourceBuilder modelSourceBuilder) {
+        return modelSourceBuilder.subjectSegmenterOptions;
     }
 
-    public final ModelSourceBuilder setModelSource(final Policy modelSource) {
-        this.modelSource = modelSource;
+    public final ModelSourceBuilder setErrorCode(final Policy errorCode) {
+        this.errorCode = errorCode;
         return this;
     }
 
-    public final ModelSourceBuilder setModelConfig(final BoolFlags modelConfig) {
-        this.modelConfig = modelConfig;
+    public final ModelSourceBuilder setSubjectSegmenterOptions(final BoolFlags subjectSegmenterOptions) {
+        this.subjectSegmenterOptions = subjectSegmenterOptions;
         return this;
     }
 

@@ -1,22 +1,22 @@
 package telemetry.encoders;
 
 /**
- * Immutable pair of model source and flags copied from a ModelSourceBuilder; either may be null.
+ * Immutable pair of error code and segmenter options copied from a ModelSourceBuilder; either may be null.
  */
 public final class ModelSourceConfig {
-    private final Policy modelSource;
-    private final BoolFlags modelConfig;
+    private final Policy errorCode;
+    private final BoolFlags subjectSegmenterOptions;
 
     ModelSourceConfig(final ModelSourceBuilder modelSourceBuilder) {
-        modelSource = ModelSourceBuilder.getModelSource(modelSourceBuilder);
-        modelConfig = ModelSourceBuilder.getModelConfig(modelSourceBuilder);
+        errorCode = ModelSourceBuilder.getErrorCode(modelSourceBuilder);
+        subjectSegmenterOptions = ModelSourceBuilder.getSubjectSegmenterOptions(modelSourceBuilder);
     }
 
-    public final Policy getModelSource() {
-        return modelSource;
+    public final Policy getErrorCode() {
+        return errorCode;
     }
 
-    public final BoolFlags getModelConfig() {
-        return modelConfig;
+    public final BoolFlags getSubjectSegmenterOptions() {
+        return subjectSegmenterOptions;
     }
 }

@@ -4,22 +4,22 @@ package telemetry.encoders;
  * Immutable copy of a ModelRawSizeBuilder; rawSize is null if never set, otherwise non-negative.
  */
 public final class ModelSourceRawSize {
-    private final Policy modelSource;
+    private final Policy errorCode;
     private final Long rawSize;
-    private final BoolFlags modelConfig;
+    private final BoolFlags subjectSegmenterOptions;
 
     ModelSourceRawSize(final ModelRawSizeBuilder modelRawSizeBuilder) {
-        modelSource = ModelRawSizeBuilder.getModelSource(modelRawSizeBuilder);
+        errorCode = ModelRawSizeBuilder.getErrorCode(modelRawSizeBuilder);
         rawSize = ModelRawSizeBuilder.getRawSize(modelRawSizeBuilder);
-        modelConfig = ModelRawSizeBuilder.getModelConfig(modelRawSizeBuilder);
+        subjectSegmenterOptions = ModelRawSizeBuilder.getSubjectSegmenterOptions(modelRawSizeBuilder);
     }
 
-    public final Policy getModelSource() {
-        return modelSource;
+    public final Policy getErrorCode() {
+        return errorCode;
     }
 
-    public final BoolFlags getModelConfig() {
-        return modelConfig;
+    public final BoolFlags getSubjectSegmenterOptions() {
+        return subjectSegmenterOptions;
     }
 
     public final Long getRawSize() {

@@ -51,11 +51,11 @@ final class SubjectSegmenterSchema implements ObjectEncoder {
         final ModelSourceRawSize dsl = (ModelSourceRawSize) obj;
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Each value goes under its descriptor's tag. Field 1, "errorCode", takes
-        // getModelSource(); field 2, "durationMs", takes getRawSize(); field 3,
-        // "subjectSegmenterOptions", takes getModelConfig(). If an earlier add throws IOException,
+        // getErrorCode(); field 2, "durationMs", takes getRawSize(); field 3,
+        // "subjectSegmenterOptions", takes getSubjectSegmenterOptions(). If an earlier add throws IOException,
         // the later fields are not written.
-        objectEncoderContext.add(errorCode, dsl.getModelSource());
+        objectEncoderContext.add(errorCode, dsl.getErrorCode());
         objectEncoderContext.add(durationMs, dsl.getRawSize());
-        objectEncoderContext.add(subjectSegmenterOptions, dsl.getModelConfig());
+        objectEncoderContext.add(subjectSegmenterOptions, dsl.getSubjectSegmenterOptions());
     }
 }

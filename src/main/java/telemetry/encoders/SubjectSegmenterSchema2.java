@@ -35,9 +35,9 @@ implements ObjectEncoder {
         // A value of any other type fails here with ClassCastException before anything is written.
         ModelSourceConfig modelSourceConfig = (ModelSourceConfig)object;
         ObjectEncoderContext context = (ObjectEncoderContext)object2;
-        // The model source goes out under the errorCode descriptor and the model config under
+        // The error code goes out under the errorCode descriptor and the segmenter options under
         // subjectSegmenterOptions; the write order follows tag order 1 then 2.
-        context.add(errorCodeField, modelSourceConfig.getModelSource());
-        context.add(subjectSegmenterOptionsField, modelSourceConfig.getModelConfig());
+        context.add(errorCodeField, modelSourceConfig.getErrorCode());
+        context.add(subjectSegmenterOptionsField, modelSourceConfig.getSubjectSegmenterOptions());
     }
 }

@@ -30,8 +30,8 @@ public class SubjectSegmentationLogEventTest {
 
     private static LogEvent loadEvent() {
         ResultRequestBuilder builder = new ResultRequestBuilder().setHeader(Header.TYPE_THIN)
-                .setRequest(new ModelRawSizeBuilder().setModelConfig(OPTIONS)
-                        .setModelSource(Policy.OPTIONAL_MODULE_INIT_ERROR).setRawSize(120L).build());
+                .setRequest(new ModelRawSizeBuilder().setSubjectSegmenterOptions(OPTIONS)
+                        .setErrorCode(Policy.OPTIONAL_MODULE_INIT_ERROR).setRawSize(120L).build());
         return LogEventImpl.proto(builder).setModelKey(ModelKey.ON_DEVICE_SUBJECT_SEGMENTATION_CLOSE)
                 .setClientInfo(new OptionsBuilder().setStringA("org.lanmerex.im").setStringB("2.1")
                         .setStringD("segmenter-v2").setSubOptions(ImmutableList.of("en-US", "de"))
@@ -120,7 +120,7 @@ public class SubjectSegmentationLogEventTest {
 
     @Test
     public void anAggregatedEventNamesItsLatencySummary() throws Exception {
-        ModelLatencyKey key = new ModelOptionsBuilder().setModelSource(OPTIONS).setPolicy(Policy.NO_ERROR).setColdCall(false).build();
+        ModelLatencyKey key = new ModelOptionsBuilder().setSubjectSegmenterOptions(OPTIONS).setPolicy(Policy.NO_ERROR).setColdCall(false).build();
         // Set the way the logger sets them: mean, then the 100th, 75th, 50th, 25th and 0th percentiles.
         LongValuesHolder stats = new SixRangeBuilder().setMinHeight(5L).setMinWidth(9L).setMinArea(7L)
                 .setMaxHeight(5L).setMaxWidth(3L).setMaxArea(1L).build();
@@ -136,7 +136,7 @@ public class SubjectSegmentationLogEventTest {
         assertEquals(3, latency.getLong("firstQuartileMs"));
         assertEquals(5, latency.getLong("medianMs"));
         assertEquals(7, latency.getLong("thirdQuartileMs"));
-        assertEquals(key, new ModelOptionsBuilder().setModelSource(OPTIONS).setPolicy(Policy.NO_ERROR).setColdCall(false).build());
+        assertEquals(key, new ModelOptionsBuilder().setSubjectSegmenterOptions(OPTIONS).setPolicy(Policy.NO_ERROR).setColdCall(false).build());
     }
 
     @Test
