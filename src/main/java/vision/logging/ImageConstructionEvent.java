@@ -1,21 +1,21 @@
 package vision.logging;
 
 public final class ImageConstructionEvent {
-    public final int width;
-    public final int height;
-    public final int format;
-    public final int rotation;
-    public final int stride;
-    public final long timeElapsedUs;
-    public final int quality;
+    public final int imageFormat;
+    public final int imageSource;
+    public final int imageByteSize;
+    public final int imageWidth;
+    public final int imageHeight;
+    public final long durationMs;
+    public final int rotationDegrees;
 
-    public ImageConstructionEvent(int width, int height, int format, int rotation, int stride, long timeElapsedUs, int quality) {
-        this.width = width;
-        this.height = height;
-        this.format = format;
-        this.rotation = rotation;
-        this.stride = stride;
-        this.timeElapsedUs = timeElapsedUs;
-        this.quality = quality;
+    public ImageConstructionEvent(int imageFormat, int imageSource, int imageByteSize, int imageWidth, int imageHeight, long durationMs, int rotationDegrees) {
+        this.imageFormat = imageFormat;
+        this.imageSource = imageSource;
+        this.imageByteSize = imageByteSize;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        this.durationMs = durationMs;
+        this.rotationDegrees = rotationDegrees;
     }
 }

@@ -96,13 +96,13 @@ public final class MlKitLogger {
             // The timestamp is stored before the event is built, so the 30-second window starts
             // even if the later logging fails.
             lastLogTimes.put(detectorKey, elapsedRealtime);
-            final int imageFormat = imageConstructionEvent.width;
-            final int inputType = imageConstructionEvent.height;
-            final int format = imageConstructionEvent.format;
-            final int rotation = imageConstructionEvent.rotation;
-            final int stride = imageConstructionEvent.stride;
-            final long durationUs = imageConstructionEvent.timeElapsedUs;
-            final int quality = imageConstructionEvent.quality;
+            final int imageFormat = imageConstructionEvent.imageFormat;
+            final int inputType = imageConstructionEvent.imageSource;
+            final int imageByteSize = imageConstructionEvent.imageByteSize;
+            final int imageWidth = imageConstructionEvent.imageWidth;
+            final int imageHeight = imageConstructionEvent.imageHeight;
+            final long durationMs = imageConstructionEvent.durationMs;
+            final int rotationDegrees = imageConstructionEvent.rotationDegrees;
             final PayloadBuilder imageEventBuilder = new PayloadBuilder();
             // Image format codes, with -1 standing for a bitmap
             imageEventBuilder.setBody(imageFormat != -1
@@ -115,11 +115,11 @@ public final class MlKitLogger {
                     ? inputType != 2
                     ? inputType != 3 ? inputType != 4 ? InputSourceType.ANDROID_MEDIA_IMAGE : InputSourceType.FILEPATH : InputSourceType.BYTEBUFFER
                     : InputSourceType.BYTEARRAY : InputSourceType.BITMAP);
-            imageEventBuilder.setDurationMs(format);
-            imageEventBuilder.setPriority(rotation);
-            imageEventBuilder.setLatency(stride);
-            imageEventBuilder.setTimestamp(durationUs);
-            imageEventBuilder.setRetryCount(quality);
+            imageEventBuilder.setDurationMs(imageByteSize);
+            imageEventBuilder.setPriority(imageWidth);
+            imageEventBuilder.setLatency(imageHeight);
+            imageEventBuilder.setTimestamp(durationMs);
+            imageEventBuilder.setRetryCount(rotationDegrees);
             final ImageEvent imageEvent = imageEventBuilder.build();
             final LogEventBuilder logEventBuilder = new LogEventBuilder();
             logEventBuilder.setImageEvent(imageEvent);
