@@ -32,8 +32,8 @@ public final class LogEventImpl implements LogEvent {
   public final byte[] encode(int tag, boolean validate) {
       Options options;
     // tag ^ 1 equals 1 only when tag is 0, so the flag is set exactly for the indented JSON path.
-    clientInfo.setFlagA(1 == (tag ^ 1));
-    clientInfo.setFlagB(false);
+    clientInfo.setIsJsonLogging(1 == (tag ^ 1));
+    clientInfo.setIsClearcutClient(false);
     options = clientInfo.build();
     builder.setConfig(options);
 
@@ -75,8 +75,8 @@ public final class LogEventImpl implements LogEvent {
   @Override
   public final String getModelName() {
       Options options = builder.build().getOptions();
-      if (options != null && !Strings.isNullOrEmpty(options.getStringD())) {
-          return (String) Preconditions.checkNotNull(options.getStringD());
+      if (options != null && !Strings.isNullOrEmpty(options.getTfliteSchemaVersion())) {
+          return (String) Preconditions.checkNotNull(options.getTfliteSchemaVersion());
       }
       return "NA";
   }

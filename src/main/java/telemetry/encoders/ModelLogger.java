@@ -142,18 +142,18 @@ public final class ModelLogger {
         event.setModelKey(options);
         final String name = event.getModelName();
         OptionsBuilder clientInfo = new OptionsBuilder();
-        clientInfo.setStringA(packageName);
-        clientInfo.setStringB(appVersion);
-        clientInfo.setSubOptions(getCachedLocales());
-        clientInfo.setFlagC(true);
-        clientInfo.setStringD(name);
-        clientInfo.setStringC(modelId);
+        clientInfo.setAppId(packageName);
+        clientInfo.setAppVersion(appVersion);
+        clientInfo.setLanguages(getCachedLocales());
+        clientInfo.setIsStandaloneMlkit(true);
+        clientInfo.setTfliteSchemaVersion(name);
+        clientInfo.setMlSdkVersion(modelId);
         // Uses the prefetched instance id if ready, otherwise asks the provider directly.
-        clientInfo.setStringE(modelTask.isSuccessful()
+        clientInfo.setMlSdkInstanceId(modelTask.isSuccessful()
                 ? (String) modelTask.getResult()
                 : modelProvider.getInstanceId());   // instanceId
-        clientInfo.setIntA(10);
-        clientInfo.setIntB(dynamiteVersion);
+        clientInfo.setBuildLevel(10);
+        clientInfo.setOptionalModuleVersion(dynamiteVersion);
         event.setClientInfo(clientInfo);
         sink.onEvent(event);
     });

@@ -7,145 +7,145 @@ import com.google.common.collect.ImmutableList;
  */
 public final class Options {
 
-    private final String stringA;
+    private final String appId;
 
-    private final String stringB;
+    private final String appVersion;
 
-    private final String stringC;
+    private final String mlSdkVersion;
 
-    private final String stringD;
+    private final String tfliteSchemaVersion;
 
-    private final ImmutableList subOptions;
+    private final ImmutableList languages;
 
-    private final String stringE;
+    private final String mlSdkInstanceId;
 
-    private final Boolean flagB;
+    private final Boolean isClearcutClient;
 
-    private final Boolean flagC;
+    private final Boolean isStandaloneMlkit;
 
-    private final Boolean flagA;
+    private final Boolean isJsonLogging;
 
-    private final Integer intA;
+    private final Integer buildLevel;
 
-    private final Integer intB;
+    private final Integer optionalModuleVersion;
 
     /**
      * The marker argument is not read; it only sets this constructor's signature apart.
      */
     Options(OptionsBuilder optionsBuilderIn, OptionsMarkerB marker) {
 
-        this.stringA = OptionsBuilder.getStringA(optionsBuilderIn);
-        this.stringB = OptionsBuilder.getStringB(optionsBuilderIn);
-        this.stringC = OptionsBuilder.getStringC(optionsBuilderIn);
-        this.stringD = OptionsBuilder.getStringD(optionsBuilderIn);
-        // The sub-options reference is shared with the builder, not copied.
-        this.subOptions = OptionsBuilder.getSubOptions(optionsBuilderIn);
-        this.stringE = OptionsBuilder.getStringE(optionsBuilderIn);
-        this.flagB = OptionsBuilder.getFlagB(optionsBuilderIn);
-        this.flagC = OptionsBuilder.getFlagC(optionsBuilderIn);
-        this.flagA = OptionsBuilder.getFlagA(optionsBuilderIn);
-        // This is null when setIntA was never called, else the value it was given.
-        this.intA = OptionsBuilder.getIntA(optionsBuilderIn);
-        this.intB = OptionsBuilder.getIntB(optionsBuilderIn);
+        this.appId = OptionsBuilder.getAppId(optionsBuilderIn);
+        this.appVersion = OptionsBuilder.getAppVersion(optionsBuilderIn);
+        this.mlSdkVersion = OptionsBuilder.getMlSdkVersion(optionsBuilderIn);
+        this.tfliteSchemaVersion = OptionsBuilder.getTfliteSchemaVersion(optionsBuilderIn);
+        // The languages reference is shared with the builder, not copied.
+        this.languages = OptionsBuilder.getLanguages(optionsBuilderIn);
+        this.mlSdkInstanceId = OptionsBuilder.getMlSdkInstanceId(optionsBuilderIn);
+        this.isClearcutClient = OptionsBuilder.getIsClearcutClient(optionsBuilderIn);
+        this.isStandaloneMlkit = OptionsBuilder.getIsStandaloneMlkit(optionsBuilderIn);
+        this.isJsonLogging = OptionsBuilder.getIsJsonLogging(optionsBuilderIn);
+        // This is null when setBuildLevel was never called, else the value it was given.
+        this.buildLevel = OptionsBuilder.getBuildLevel(optionsBuilderIn);
+        this.optionalModuleVersion = OptionsBuilder.getOptionalModuleVersion(optionsBuilderIn);
     }
 
     /**
      * Gets the value for options
      *
-     * @return StringE options.
+     * @return ML SDK instance id.
      */
-    public final String getStringE() {
+    public final String getMlSdkInstanceId() {
         // Every getter may return null for an option the builder never set.
-        return stringE;
+        return mlSdkInstanceId;
     }
 
     /**
      * Gets the value for options
      *
-     * @return Sub options.
+     * @return Languages.
      */
-    public final ImmutableList getSubOptions() {
-        return subOptions;
+    public final ImmutableList getLanguages() {
+        return languages;
     }
 
     /**
      * Gets the value for options
      *
-     * @return FlagB options.
+     * @return Whether this is a Clearcut client.
      */
-    public final Boolean getFlagB() {
-        return flagB;
+    public final Boolean getIsClearcutClient() {
+        return isClearcutClient;
     }
 
     /**
      * Gets the value for options
      *
-     * @return FlagA options.
+     * @return Whether logging is JSON.
      */
-    public final Boolean getFlagA() {
-        return flagA;
+    public final Boolean getIsJsonLogging() {
+        return isJsonLogging;
     }
 
     /**
      * Gets the value for options
      *
-     * @return FlagC options.
+     * @return Whether ML Kit runs standalone.
      */
-    public final Boolean getFlagC() {
-        return flagC;
+    public final Boolean getIsStandaloneMlkit() {
+        return isStandaloneMlkit;
     }
 
     /**
      * Gets the value for options
      *
-     * @return IntB options.
+     * @return Optional module version.
      */
-    public final Integer getIntB() {
-        return intB;
+    public final Integer getOptionalModuleVersion() {
+        return optionalModuleVersion;
     }
 
     /**
      * Gets the value for options
      *
-     * @return IntA options.
+     * @return Build level.
      */
-    public final Integer getIntA() {
-        return intA;
+    public final Integer getBuildLevel() {
+        return buildLevel;
     }
 
     /**
      * Gets the value for options
      *
-     * @return StringA options.
+     * @return App id.
      */
-    public final String getStringA() {
-        return stringA;
+    public final String getAppId() {
+        return appId;
     }
 
     /**
      * Gets the value for options
      *
-     * @return StringB options.
+     * @return App version.
      */
-    public final String getStringB() {
-        return stringB;
+    public final String getAppVersion() {
+        return appVersion;
     }
 
     /**
      * Gets the value for options
      *
-     * @return StringC options.
+     * @return ML SDK version.
      */
-    public final String getStringC() {
-        return stringC;
+    public final String getMlSdkVersion() {
+        return mlSdkVersion;
     }
 
     /**
      * Gets the value for options
      *
-     * @return StringD options.
+     * @return TFLite schema version.
      */
-    public final String getStringD() {
-        return stringD;
+    public final String getTfliteSchemaVersion() {
+        return tfliteSchemaVersion;
     }
 }

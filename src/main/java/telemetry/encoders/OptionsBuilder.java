@@ -11,125 +11,125 @@ public final class OptionsBuilder {
      * Every field is nullable and starts null; build copies them as they stand, with no
      * validation.
      */
-    private String stringA;
-    private String stringB;
-    private String stringC;
-    private String stringD;
-    private ImmutableList subOptions;
-    private String stringE;
-    private Boolean flagB;
-    private Boolean flagC;
-    private Boolean flagA;
-    private Integer intA;
-    private Integer intB;
+    private String appId;
+    private String appVersion;
+    private String mlSdkVersion;
+    private String tfliteSchemaVersion;
+    private ImmutableList languages;
+    private String mlSdkInstanceId;
+    private Boolean isClearcutClient;
+    private Boolean isStandaloneMlkit;
+    private Boolean isJsonLogging;
+    private Integer buildLevel;
+    private Integer optionalModuleVersion;
 
     /**
      * Package-private static readers used only by the Options constructor to copy the builder
      * state.
      */
-    static ImmutableList getSubOptions(OptionsBuilder builder) {
-        return builder.subOptions;
+    static ImmutableList getLanguages(OptionsBuilder builder) {
+        return builder.languages;
     }
 
-    static Boolean getFlagB(OptionsBuilder builder) {
-        return builder.flagB;
+    static Boolean getIsClearcutClient(OptionsBuilder builder) {
+        return builder.isClearcutClient;
     }
 
-    static Boolean getFlagA(OptionsBuilder builder) {
-        return builder.flagA;
+    static Boolean getIsJsonLogging(OptionsBuilder builder) {
+        return builder.isJsonLogging;
     }
 
-    static Boolean getFlagC(OptionsBuilder builder) {
-        return builder.flagC;
+    static Boolean getIsStandaloneMlkit(OptionsBuilder builder) {
+        return builder.isStandaloneMlkit;
     }
 
-    static Integer getIntB(OptionsBuilder builder) {
-        return builder.intB;
+    static Integer getOptionalModuleVersion(OptionsBuilder builder) {
+        return builder.optionalModuleVersion;
     }
 
-    static Integer getIntA(OptionsBuilder builder) {
-        return builder.intA;
+    static Integer getBuildLevel(OptionsBuilder builder) {
+        return builder.buildLevel;
     }
 
-    static String getStringA(OptionsBuilder builder) {
-        return builder.stringA;
+    static String getAppId(OptionsBuilder builder) {
+        return builder.appId;
     }
 
-    static String getStringE(OptionsBuilder builder) {
-        return builder.stringE;
+    static String getMlSdkInstanceId(OptionsBuilder builder) {
+        return builder.mlSdkInstanceId;
     }
 
-    static String getStringB(OptionsBuilder builder) {
-        return builder.stringB;
+    static String getAppVersion(OptionsBuilder builder) {
+        return builder.appVersion;
     }
 
-    static String getStringC(OptionsBuilder builder) {
-        return builder.stringC;
+    static String getMlSdkVersion(OptionsBuilder builder) {
+        return builder.mlSdkVersion;
     }
 
-    static String getStringD(OptionsBuilder builder) {
-        return builder.stringD;
+    static String getTfliteSchemaVersion(OptionsBuilder builder) {
+        return builder.tfliteSchemaVersion;
     }
 
-    public final OptionsBuilder setStringA(final String stringData) {
-        stringA = stringData;
+    public final OptionsBuilder setAppId(final String stringData) {
+        appId = stringData;
         return this;
     }
 
-    public final OptionsBuilder setStringB(final String stringData) {
-        stringB = stringData;
+    public final OptionsBuilder setAppVersion(final String stringData) {
+        appVersion = stringData;
         return this;
     }
 
-    public final OptionsBuilder setStringC(final String stringData) {
-        stringC = stringData;
+    public final OptionsBuilder setMlSdkVersion(final String stringData) {
+        mlSdkVersion = stringData;
         return this;
     }
 
-    public final OptionsBuilder setStringD(final String stringData) {
-        stringD = stringData;
+    public final OptionsBuilder setTfliteSchemaVersion(final String stringData) {
+        tfliteSchemaVersion = stringData;
         return this;
     }
 
-    public final OptionsBuilder setSubOptions(ImmutableList nestedData) {
-        this.subOptions = nestedData;
+    public final OptionsBuilder setLanguages(ImmutableList nestedData) {
+        this.languages = nestedData;
         return this;
     }
 
-    public final OptionsBuilder setStringE(final String stringData) {
-        stringE = stringData;
+    public final OptionsBuilder setMlSdkInstanceId(final String stringData) {
+        mlSdkInstanceId = stringData;
         return this;
     }
 
-    public final OptionsBuilder setFlagB(final Boolean flagData) {
-        flagB = flagData;
+    public final OptionsBuilder setIsClearcutClient(final Boolean flagData) {
+        isClearcutClient = flagData;
         return this;
     }
 
-    public final OptionsBuilder setFlagC(final Boolean flagData) {
-        flagC = flagData;
+    public final OptionsBuilder setIsStandaloneMlkit(final Boolean flagData) {
+        isStandaloneMlkit = flagData;
         return this;
     }
 
-    public final OptionsBuilder setFlagA(final Boolean flagData) {
-        flagA = flagData;
+    public final OptionsBuilder setIsJsonLogging(final Boolean flagData) {
+        isJsonLogging = flagData;
         return this;
     }
 
     /**
-     * Unlike setIntA, this setter stores the value as given, null included.
+     * Unlike setBuildLevel, this setter stores the value as given, null included.
      */
-    public final OptionsBuilder setIntB(final Integer value) {
-        intB = value;
+    public final OptionsBuilder setOptionalModuleVersion(final Integer value) {
+        optionalModuleVersion = value;
         return this;
     }
 
     // The value is null-checked and then stored as given.
-    public final OptionsBuilder setIntA(final Integer value) {
-        // Throws NullPointerException on null, so intA can be set only through a non-null
+    public final OptionsBuilder setBuildLevel(final Integer value) {
+        // Throws NullPointerException on null, so buildLevel can be set only through a non-null
         // argument.
         Objects.requireNonNull(value);
-        intA = value;
+        buildLevel = value;
         return this;
     }
 

@@ -99,22 +99,22 @@ final class SdkContextEncoder implements ObjectEncoder {
         ObjectEncoderContext encoderCoreObjectEncoderContext =
                 (ObjectEncoderContext) context;
         // Fields are added in tag order, 1 through 14, matching the descriptors above.
-        encoderCoreObjectEncoderContext.add(appIdField, options.getStringA());
-        encoderCoreObjectEncoderContext.add(appVersionField, options.getStringB());
+        encoderCoreObjectEncoderContext.add(appIdField, options.getAppId());
+        encoderCoreObjectEncoderContext.add(appVersionField, options.getAppVersion());
         // Tag 3 always receives null, whatever the Options object holds.
         encoderCoreObjectEncoderContext.add(firebaseProjectIdField, null);
-        encoderCoreObjectEncoderContext.add(mlSdkVersionField, options.getStringC());
-        encoderCoreObjectEncoderContext.add(tfliteSchemaVersionField, options.getStringD());
+        encoderCoreObjectEncoderContext.add(mlSdkVersionField, options.getMlSdkVersion());
+        encoderCoreObjectEncoderContext.add(tfliteSchemaVersionField, options.getTfliteSchemaVersion());
         // Tags 6 and 7 also always receive null, so gcmSenderId and apiKey are never taken from
         // Options here.
         encoderCoreObjectEncoderContext.add(gcmSenderIdField, null);
         encoderCoreObjectEncoderContext.add(apiKeyField, null);
-        encoderCoreObjectEncoderContext.add(languagesField, options.getSubOptions());
-        encoderCoreObjectEncoderContext.add(mlSdkInstanceIdField, options.getStringE());
-        encoderCoreObjectEncoderContext.add(isClearcutClientField, options.getFlagB());
-        encoderCoreObjectEncoderContext.add(isStandaloneMlkitField, options.getFlagC());
-        encoderCoreObjectEncoderContext.add(isJsonLoggingField, options.getFlagA());
-        encoderCoreObjectEncoderContext.add(buildLevelField, options.getIntA());
-        encoderCoreObjectEncoderContext.add(optionalModuleVersionField, options.getIntB());
+        encoderCoreObjectEncoderContext.add(languagesField, options.getLanguages());
+        encoderCoreObjectEncoderContext.add(mlSdkInstanceIdField, options.getMlSdkInstanceId());
+        encoderCoreObjectEncoderContext.add(isClearcutClientField, options.getIsClearcutClient());
+        encoderCoreObjectEncoderContext.add(isStandaloneMlkitField, options.getIsStandaloneMlkit());
+        encoderCoreObjectEncoderContext.add(isJsonLoggingField, options.getIsJsonLogging());
+        encoderCoreObjectEncoderContext.add(buildLevelField, options.getBuildLevel());
+        encoderCoreObjectEncoderContext.add(optionalModuleVersionField, options.getOptionalModuleVersion());
     }
 }

@@ -33,9 +33,9 @@ public class SubjectSegmentationLogEventTest {
                 .setRequest(new ModelRawSizeBuilder().setSubjectSegmenterOptions(OPTIONS)
                         .setErrorCode(Policy.OPTIONAL_MODULE_INIT_ERROR).setRawSize(120L).build());
         return LogEventImpl.proto(builder).setModelKey(ModelKey.ON_DEVICE_SUBJECT_SEGMENTATION_CLOSE)
-                .setClientInfo(new OptionsBuilder().setStringA("org.lanmerex.im").setStringB("2.1")
-                        .setStringD("segmenter-v2").setSubOptions(ImmutableList.of("en-US", "de"))
-                        .setFlagC(true).setIntA(10).setIntB(7));
+                .setClientInfo(new OptionsBuilder().setAppId("org.lanmerex.im").setAppVersion("2.1")
+                        .setTfliteSchemaVersion("segmenter-v2").setLanguages(ImmutableList.of("en-US", "de"))
+                        .setIsStandaloneMlkit(true).setBuildLevel(10).setOptionalModuleVersion(7));
     }
 
     /** Reads a protobuf message into its fields: varints as Long, length-delimited as ByteString. */

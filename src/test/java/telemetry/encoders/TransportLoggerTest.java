@@ -23,7 +23,7 @@ public class TransportLoggerTest {
         Context context = RuntimeEnvironment.getApplication();
         LoggingOptions options = LoggingOptions.newBuilder("subject-segmentation").build();
         LogEvent event = LogEventImpl.proto(new ResultRequestBuilder().setHeader(Header.TYPE_THIN))
-                .setModelKey(ModelKey.ON_DEVICE_SUBJECT_SEGMENTATION_CLOSE).setClientInfo(new OptionsBuilder().setStringA("a"));
+                .setModelKey(ModelKey.ON_DEVICE_SUBJECT_SEGMENTATION_CLOSE).setClientInfo(new OptionsBuilder().setAppId("a"));
         new LogDispatcher(context, options).onEvent(event);
         // The runtime stores the event on its own thread, in its own database, before any upload.
         File events = context.getDatabasePath("com.google.android.datatransport.events");
