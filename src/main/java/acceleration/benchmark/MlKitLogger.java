@@ -38,32 +38,32 @@ public final class MlKitLogger {
   private final Map lastSentTimes = new HashMap<>();
   private final Map samples = new HashMap<>();
   private final String packageName;
-  private final String installId;
-  private final InstanceIdStore modelInfo;
+  private final String appVersion;
+  private final InstanceIdStore instanceIdStore;
   private final int dynamiteVersion;
-  private final Task modelNameTask;
-  private final Task modelHashTask;
+  private final Task libraryVersionTask;
+  private final Task instanceIdTask;
   private final LogEmitter logEmitter;
   private static ImmutableList localeCache;
-  private final String modelName;
+  private final String libraryName;
 
   public MlKitLogger(
-      Context context, InstanceIdStore instanceIdStore, LogEmitter emitter, String str) {
+      Context context, InstanceIdStore instanceIdStore, LogEmitter emitter, String libraryName) {
     packageName = context.getPackageName();
-    installId = CommonUtils.getAppVersion(context);
-    modelInfo = instanceIdStore;
+    appVersion = CommonUtils.getAppVersion(context);
+    this.instanceIdStore = instanceIdStore;
     logEmitter = emitter;
-    modelName = str;
-    modelNameTask = MlHandler.getInstance().callAsync(
-        () -> LibraryVersion.getInstance().getVersion(str));
-    modelHashTask =
+    this.libraryName = libraryName;
+    libraryVersionTask = MlHandler.getInstance().callAsync(
+        () -> LibraryVersion.getInstance().getVersion(libraryName));
+    instanceIdTask =
         MlHandler.getInstance().callAsync(instanceIdStore::getInstanceId);
     // Only the key listed in optionalModuleVersions gets a looked-up module version; every other
     // name sends -1.
     dynamiteVersion =
-        optionalModuleVersions.containsKey(str)
+        optionalModuleVersions.containsKey(libraryName)
             ? DynamiteModule.getRemoteVersion(
-                context, (String) optionalModuleVersions.get(str))
+                context, (String) optionalModuleVersions.get(libraryName))
             : -1;
   }
 
@@ -105,11 +105,11 @@ public final class MlKitLogger {
    * Uses the async lookup when it has finished successfully, otherwise repeats the lookup
    * synchronously on the calling thread.
    */
-  private final String getModelName() {
-    if (modelNameTask.isSuccessful()) {
-      return (String) modelNameTask.getResult();
+  private final String getLibraryVersion() {
+    if (libraryVersionTask.isSuccessful()) {
+      return (String) libraryVersionTask.getResult();
     }
-    return LibraryVersion.getInstance().getVersion(modelName);
+    return LibraryVersion.getInstance().getVersion(libraryName);
   }
 
   // Allows at most one log per request every 30 seconds.
@@ -122,7 +122,7 @@ public final class MlKitLogger {
   }
 
   public final void log(LabelerClient event, LabelRequest2 requestRecord) {
-    dispatchLog(event, requestRecord, getModelName());
+    dispatchLog(event, requestRecord, getLibraryVersion());
   }
 
   /**
@@ -165,7 +165,7 @@ public final class MlKitLogger {
         configWriter.setOutputFilter(paramsWriter.build());
         // Each group is sent as its own event, keyed by the same request.
         dispatchLog(LogEventEncoder2
-            .ofEvent(configWriter), key, getModelName());
+            .ofEvent(configWriter), key, getLibraryVersion());
       }
       samples.remove(key);
     }
@@ -175,7 +175,7 @@ public final class MlKitLogger {
    * Fills in app and device metadata on the shared executor, then hands the event to the emitter.
    */
   public final void dispatchLog(
-      LabelerClient event, LabelRequest2 key, String name) {
+      LabelerClient event, LabelRequest2 key, String libraryVersion) {
     MlHandler.getExecutor()
         .execute(
             () -> {
@@ -184,17 +184,17 @@ public final class MlKitLogger {
               ModelOptionsBuilder optionsWriter =
                   new ModelOptionsBuilder();
               optionsWriter.setFileName(packageName);
-              optionsWriter.setModelHash(installId);
+              optionsWriter.setModelHash(appVersion);
               optionsWriter.setFrameType(getLocaleInfo());
               optionsWriter.setEnableCache(Boolean.TRUE);
               optionsWriter.setAppVersion(versionName);
-              optionsWriter.setPackageName(name);
+              optionsWriter.setPackageName(libraryVersion);
               // Falls back to a synchronous instance-id read if the async one has not yet
               // succeeded.
               optionsWriter.setImagePath(
-                  modelHashTask.isSuccessful()
-                      ? (String) modelHashTask.getResult()
-                      : modelInfo.getInstanceId());
+                  instanceIdTask.isSuccessful()
+                      ? (String) instanceIdTask.getResult()
+                      : instanceIdStore.getInstanceId());
               optionsWriter.setMaxLabels(10);
               optionsWriter.setThreshold(dynamiteVersion);
               event.withOptions(optionsWriter);
@@ -231,6 +231,6 @@ public final class MlKitLogger {
     long currentTime = SystemClock.elapsedRealtime();
     if (!isTimeToLog(requestRecord, currentTime, 30L)) return;
     lastSentTimes.put(requestRecord, currentTime);
-    dispatchLog(labelingRequest.execute(), requestRecord, getModelName());
+    dispatchLog(labelingRequest.execute(), requestRecord, getLibraryVersion());
   }
 }
