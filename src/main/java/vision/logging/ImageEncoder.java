@@ -40,13 +40,13 @@ final class ImageEncoder implements ObjectEncoder {
         ImageEvent imageEvent = (ImageEvent) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Fields are added in tag order, 1 through 7, matching the keys set in the static block.
-        objectEncoderContext.add(DURATION_MS, imageEvent.getTimestamp());
-        objectEncoderContext.add(IMAGE_SOURCE, imageEvent.getHeader());
-        objectEncoderContext.add(IMAGE_FORMAT, imageEvent.getBody());
-        objectEncoderContext.add(IMAGE_BYTE_SIZE, imageEvent.getDurationMs());
-        objectEncoderContext.add(IMAGE_WIDTH, imageEvent.getPriority());
-        objectEncoderContext.add(IMAGE_HEIGHT, imageEvent.getLatency());
-        objectEncoderContext.add(ROTATION_DEGREES, imageEvent.getRetryCount());
+        objectEncoderContext.add(DURATION_MS, imageEvent.getDurationMs());
+        objectEncoderContext.add(IMAGE_SOURCE, imageEvent.getImageSource());
+        objectEncoderContext.add(IMAGE_FORMAT, imageEvent.getImageFormat());
+        objectEncoderContext.add(IMAGE_BYTE_SIZE, imageEvent.getImageByteSize());
+        objectEncoderContext.add(IMAGE_WIDTH, imageEvent.getImageWidth());
+        objectEncoderContext.add(IMAGE_HEIGHT, imageEvent.getImageHeight());
+        objectEncoderContext.add(ROTATION_DEGREES, imageEvent.getRotationDegrees());
     }
 
     static {

@@ -7,51 +7,51 @@ import acceleration.benchmark.ValueEncoding;
  * Numeric fields set through the builder are never negative.
  */
 public final class ImageEvent {
-    private final ValueEncoding body;
-    private final InputSourceType header;
-    private final Integer durationMs;
-    private final Integer latency;
-    private final Integer retryCount;
-    private final Integer priority;
-    private final Long timestamp;
+    private final ValueEncoding imageFormat;
+    private final InputSourceType imageSource;
+    private final Integer imageByteSize;
+    private final Integer imageHeight;
+    private final Integer rotationDegrees;
+    private final Integer imageWidth;
+    private final Long durationMs;
 
     ImageEvent(PayloadBuilder builder, ImageMeta marker) {
         // Values are read once here, so later setter calls on the same builder leave this event
         // unchanged.
-        this.timestamp = PayloadBuilder.getTimestamp(builder);
-        this.header = PayloadBuilder.getHeader(builder);
-        this.body = PayloadBuilder.getBody(builder);
         this.durationMs = PayloadBuilder.getDurationMs(builder);
-        this.priority = PayloadBuilder.getPriority(builder);
-        this.latency = PayloadBuilder.getLatency(builder);
-        this.retryCount = PayloadBuilder.getRetryCount(builder);
+        this.imageSource = PayloadBuilder.getImageSource(builder);
+        this.imageFormat = PayloadBuilder.getImageFormat(builder);
+        this.imageByteSize = PayloadBuilder.getImageByteSize(builder);
+        this.imageWidth = PayloadBuilder.getImageWidth(builder);
+        this.imageHeight = PayloadBuilder.getImageHeight(builder);
+        this.rotationDegrees = PayloadBuilder.getRotationDegrees(builder);
     }
 
-    public final ValueEncoding getBody() {
-        return this.body;
+    public final ValueEncoding getImageFormat() {
+        return this.imageFormat;
     }
 
-    public final InputSourceType getHeader() {
-        return this.header;
+    public final InputSourceType getImageSource() {
+        return this.imageSource;
     }
 
-    public final Integer getDurationMs() {
+    public final Integer getImageByteSize() {
+        return this.imageByteSize;
+    }
+
+    public final Integer getImageHeight() {
+        return this.imageHeight;
+    }
+
+    public final Integer getRotationDegrees() {
+        return this.rotationDegrees;
+    }
+
+    public final Integer getImageWidth() {
+        return this.imageWidth;
+    }
+
+    public final Long getDurationMs() {
         return this.durationMs;
-    }
-
-    public final Integer getLatency() {
-        return this.latency;
-    }
-
-    public final Integer getRetryCount() {
-        return this.retryCount;
-    }
-
-    public final Integer getPriority() {
-        return this.priority;
-    }
-
-    public final Long getTimestamp() {
-        return this.timestamp;
     }
 }

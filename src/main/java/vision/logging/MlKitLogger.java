@@ -105,21 +105,21 @@ public final class MlKitLogger {
             final int rotationDegrees = imageConstructionEvent.rotationDegrees;
             final PayloadBuilder imageEventBuilder = new PayloadBuilder();
             // Image format codes, with -1 standing for a bitmap
-            imageEventBuilder.setBody(imageFormat != -1
+            imageEventBuilder.setImageFormat(imageFormat != -1
                     ? imageFormat != 35
                     ? imageFormat != 842094169 ? imageFormat != 16 ? imageFormat != 17 ? ValueEncoding.UNKNOWN_FORMAT : ValueEncoding.NV21 : ValueEncoding.NV16
                     : ValueEncoding.YV12 : ValueEncoding.YUV_420_888 : ValueEncoding.BITMAP);
             // Input type 1 is a bitmap, 2 a byte array, 3 a byte buffer and 4 a file path. Any
             // other value is treated as a media image.
-            imageEventBuilder.setHeader(inputType != 1
+            imageEventBuilder.setImageSource(inputType != 1
                     ? inputType != 2
                     ? inputType != 3 ? inputType != 4 ? InputSourceType.ANDROID_MEDIA_IMAGE : InputSourceType.FILEPATH : InputSourceType.BYTEBUFFER
                     : InputSourceType.BYTEARRAY : InputSourceType.BITMAP);
-            imageEventBuilder.setDurationMs(imageByteSize);
-            imageEventBuilder.setPriority(imageWidth);
-            imageEventBuilder.setLatency(imageHeight);
-            imageEventBuilder.setTimestamp(durationMs);
-            imageEventBuilder.setRetryCount(rotationDegrees);
+            imageEventBuilder.setImageByteSize(imageByteSize);
+            imageEventBuilder.setImageWidth(imageWidth);
+            imageEventBuilder.setImageHeight(imageHeight);
+            imageEventBuilder.setDurationMs(durationMs);
+            imageEventBuilder.setRotationDegrees(rotationDegrees);
             final ImageEvent imageEvent = imageEventBuilder.build();
             final LogEventBuilder logEventBuilder = new LogEventBuilder();
             logEventBuilder.setImageEvent(imageEvent);

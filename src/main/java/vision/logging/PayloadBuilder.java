@@ -7,83 +7,83 @@ import acceleration.benchmark.ValueEncoding;
  * current values.
  */
 public final class PayloadBuilder {
-    private InputSourceType header;
-    private ValueEncoding body;
-    private Integer durationMs;
-    private Integer latency;
-    private Integer retryCount;
-    private Integer priority;
-    private Long timestamp;
+    private InputSourceType imageSource;
+    private ValueEncoding imageFormat;
+    private Integer imageByteSize;
+    private Integer imageHeight;
+    private Integer rotationDegrees;
+    private Integer imageWidth;
+    private Long durationMs;
 
     /**
      * These static readers are package-private so that ImageEvent can copy the fields without
      * public getters.
      */
-    static InputSourceType getHeader(PayloadBuilder builder) {
-        return builder.header;
+    static InputSourceType getImageSource(PayloadBuilder builder) {
+        return builder.imageSource;
     }
 
-    static ValueEncoding getBody(PayloadBuilder builder) {
-        return builder.body;
+    static ValueEncoding getImageFormat(PayloadBuilder builder) {
+        return builder.imageFormat;
     }
 
-    static Integer getDurationMs(PayloadBuilder builder) {
+    static Integer getImageByteSize(PayloadBuilder builder) {
+        return builder.imageByteSize;
+    }
+
+    static Integer getImageHeight(PayloadBuilder builder) {
+        return builder.imageHeight;
+    }
+
+    static Integer getRotationDegrees(PayloadBuilder builder) {
+        return builder.rotationDegrees;
+    }
+
+    static Integer getImageWidth(PayloadBuilder builder) {
+        return builder.imageWidth;
+    }
+
+    static Long getDurationMs(PayloadBuilder builder) {
         return builder.durationMs;
     }
 
-    static Integer getLatency(PayloadBuilder builder) {
-        return builder.latency;
-    }
-
-    static Integer getRetryCount(PayloadBuilder builder) {
-        return builder.retryCount;
-    }
-
-    static Integer getPriority(PayloadBuilder builder) {
-        return builder.priority;
-    }
-
-    static Long getTimestamp(PayloadBuilder builder) {
-        return builder.timestamp;
-    }
-
     // The numeric setters clear the sign bit of the given value.
-    public final PayloadBuilder setTimestamp(Long value) {
+    public final PayloadBuilder setDurationMs(Long value) {
         // Unboxing throws NullPointerException on a null value. Masking is not an absolute value:
         // -1L becomes Long.MAX_VALUE.
-        this.timestamp = Long.valueOf(value.longValue() & 9223372036854775807L);
+        this.durationMs = Long.valueOf(value.longValue() & 9223372036854775807L);
         return this;
     }
 
-    public final PayloadBuilder setDurationMs(Integer value) {
+    public final PayloadBuilder setImageByteSize(Integer value) {
         // For example, -1 becomes 2147483647 and -5 becomes 2147483643. Non-negative values pass
         // through unchanged.
-        this.durationMs = Integer.valueOf(value.intValue() & 2147483647);
+        this.imageByteSize = Integer.valueOf(value.intValue() & 2147483647);
         return this;
     }
 
-    public final PayloadBuilder setBody(ValueEncoding value) {
-        this.body = value;
+    public final PayloadBuilder setImageFormat(ValueEncoding value) {
+        this.imageFormat = value;
         return this;
     }
 
-    public final PayloadBuilder setHeader(InputSourceType value) {
-        this.header = value;
+    public final PayloadBuilder setImageSource(InputSourceType value) {
+        this.imageSource = value;
         return this;
     }
 
-    public final PayloadBuilder setLatency(Integer value) {
-        this.latency = Integer.valueOf(value.intValue() & 2147483647);
+    public final PayloadBuilder setImageHeight(Integer value) {
+        this.imageHeight = Integer.valueOf(value.intValue() & 2147483647);
         return this;
     }
 
-    public final PayloadBuilder setPriority(Integer value) {
-        this.priority = Integer.valueOf(value.intValue() & 2147483647);
+    public final PayloadBuilder setImageWidth(Integer value) {
+        this.imageWidth = Integer.valueOf(value.intValue() & 2147483647);
         return this;
     }
 
-    public final PayloadBuilder setRetryCount(Integer value) {
-        this.retryCount = Integer.valueOf(value.intValue() & 2147483647);
+    public final PayloadBuilder setRotationDegrees(Integer value) {
+        this.rotationDegrees = Integer.valueOf(value.intValue() & 2147483647);
         return this;
     }
 

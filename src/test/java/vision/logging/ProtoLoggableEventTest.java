@@ -22,9 +22,9 @@ public class ProtoLoggableEventTest {
 
     /** An input image construction event: a 640x480 NV21 byte buffer turned by 90 degrees. */
     private static LoggableEvent imageConstruction() {
-        ImageEvent image = new PayloadBuilder().setTimestamp(1500L).setHeader(InputSourceType.BYTEBUFFER)
-                .setBody(ValueEncoding.NV21).setDurationMs(460800).setPriority(640).setLatency(480)
-                .setRetryCount(90).build();
+        ImageEvent image = new PayloadBuilder().setDurationMs(1500L).setImageSource(InputSourceType.BYTEBUFFER)
+                .setImageFormat(ValueEncoding.NV21).setImageByteSize(460800).setImageWidth(640).setImageHeight(480)
+                .setRotationDegrees(90).build();
         ClientInfoBuilder systemInfo = new ClientInfoBuilder().setAppId("org.example.app").setVersion("4.2");
         return ProtoLoggableEvent.of(new LogEventBuilder().setImageEvent(image))
                 .setEventName(DetectorKey.INPUT_IMAGE_CONSTRUCTION).setEvent(systemInfo);
