@@ -40,28 +40,28 @@ public final class ModelLogger {
 
   private final String packageName;
   private final String appVersion;
-  private final InstanceIdStore modelProvider;
+  private final InstanceIdStore instanceIdStore;
   private final LoggingListener sink;
-  private final Task modelIdTask;
-  private final Task modelTask;
-  private final String modelName;
+  private final Task libraryVersionTask;
+  private final Task instanceIdTask;
+  private final String libraryName;
   private final int dynamiteVersion;
 
   public ModelLogger(
       Context context,
-      InstanceIdStore modelProvider,
+      InstanceIdStore instanceIdStore,
       LoggingListener sink,
       String libraryName) {
     this.packageName = context.getPackageName();
     this.appVersion = CommonUtils.getAppVersion(context);
-    this.modelProvider = modelProvider;
+    this.instanceIdStore = instanceIdStore;
     this.sink = sink;
     LoggerSingleton.getInstance();
-    this.modelName = libraryName;
-    this.modelIdTask = MlHandler.getInstance()
+    this.libraryName = libraryName;
+    this.libraryVersionTask = MlHandler.getInstance()
         .callAsync(() -> LibraryVersion.getInstance().getVersion(libraryName));
-    this.modelTask = MlHandler.getInstance()
-        .callAsync(modelProvider::getInstanceId);
+    this.instanceIdTask = MlHandler.getInstance()
+        .callAsync(instanceIdStore::getInstanceId);
     this.dynamiteVersion =
         optionalModules.containsKey(libraryName)
             ? DynamiteModule.getRemoteVersion(
@@ -101,10 +101,10 @@ public final class ModelLogger {
   /**
    * Falls back to a synchronous lookup while the async task has not yet succeeded.
    */
-  private final String getModelId() {
-    return modelIdTask.isSuccessful()
-        ? (String) modelIdTask.getResult()
-        : LibraryVersion.getInstance().getVersion(modelName);
+  private final String getLibraryVersion() {
+    return libraryVersionTask.isSuccessful()
+        ? (String) libraryVersionTask.getResult()
+        : LibraryVersion.getInstance().getVersion(libraryName);
   }
 
   /**
@@ -118,7 +118,7 @@ public final class ModelLogger {
   }
 
   public final void logEvent(LogEvent event, ModelKey options) {
-    logWithModelId(event, options, getModelId());
+    logWithLibraryVersion(event, options, getLibraryVersion());
   }
 
   /**
@@ -129,7 +129,7 @@ public final class ModelLogger {
     long millis = SystemClock.elapsedRealtime();
     if (shouldLog(options, millis, 30L)) {
       lastLogTimes.put(options, millis);
-      logWithModelId(source.getEvent(), options, getModelId());
+      logWithLibraryVersion(source.getEvent(), options, getLibraryVersion());
     }
   }
 
@@ -137,7 +137,7 @@ public final class ModelLogger {
    * Client info is filled on the executor so the locale lookup and instance-id fallback stay off
    * the caller's thread.
    */
-  public final void logWithModelId(LogEvent event, ModelKey options, String modelId) {
+  public final void logWithLibraryVersion(LogEvent event, ModelKey options, String libraryVersion) {
     MlHandler.getExecutor().execute(() -> {
         event.setModelKey(options);
         final String name = event.getModelName();
@@ -147,11 +147,11 @@ public final class ModelLogger {
         clientInfo.setLanguages(getCachedLocales());
         clientInfo.setIsStandaloneMlkit(true);
         clientInfo.setTfliteSchemaVersion(name);
-        clientInfo.setMlSdkVersion(modelId);
+        clientInfo.setMlSdkVersion(libraryVersion);
         // Uses the prefetched instance id if ready, otherwise asks the provider directly.
-        clientInfo.setMlSdkInstanceId(modelTask.isSuccessful()
-                ? (String) modelTask.getResult()
-                : modelProvider.getInstanceId());   // instanceId
+        clientInfo.setMlSdkInstanceId(instanceIdTask.isSuccessful()
+                ? (String) instanceIdTask.getResult()
+                : instanceIdStore.getInstanceId());   // instanceId
         clientInfo.setBuildLevel(10);
         clientInfo.setOptionalModuleVersion(dynamiteVersion);
         event.setClientInfo(clientInfo);
@@ -216,7 +216,7 @@ public final class ModelLogger {
                   eventBatch.setValues(summaryValues);
                   result.setResponse(eventBatch.build());
 
-                  logWithModelId(LogEventImpl.proto(result), options, getModelId());
+                  logWithLibraryVersion(LogEventImpl.proto(result), options, getLibraryVersion());
                 }
               });
     }
