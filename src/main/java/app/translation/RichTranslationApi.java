@@ -10,7 +10,7 @@ import org.telegram.tgnet.TLRPC;
  */
 public interface RichTranslationApi {
     void cancelRequest(int requestId);
-    void cancelDialogRequests(int requestId);
+    void cancelTranslation(int requestId);
     int translateRichText(ArrayList messages, String toLang, RequestDelegate requestDelegate);
     int sendRichTranslate(TLRPC.TL_messages_translateRichMessage req, RequestDelegate requestDelegate);
 }

@@ -8,7 +8,7 @@ import org.telegram.tgnet.TLRPC;
  */
 public interface SummaryTranslationApi {
     void cancelRequest(int requestId);
-    void cancelDialogRequests(int requestId);
+    void cancelTranslation(int requestId);
     int translateText(TLRPC.TL_textWithEntities text, String toLang, RequestDelegate requestDelegate);
     int summarizeText(TLRPC.TL_messages_summarizeText req, RequestDelegate requestDelegate);
     int sendSummaryRequest(TLRPC.TL_messages_summarizeText req, RequestDelegate requestDelegate);

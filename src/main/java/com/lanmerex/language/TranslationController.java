@@ -182,7 +182,7 @@ public class TranslationController extends BaseController {
         };
         this.richTextProvider = new RichTranslationApi() {
             @Override
-            public void cancelDialogRequests(int requestId) {
+            public void cancelTranslation(int requestId) {
                 remoteServer.cancelTranslation(requestId);
             }
 
@@ -235,7 +235,7 @@ public class TranslationController extends BaseController {
             }
 
             @Override
-            public void cancelDialogRequests(int requestId) {
+            public void cancelTranslation(int requestId) {
                 remoteServer.cancelTranslation(requestId);
             }
 

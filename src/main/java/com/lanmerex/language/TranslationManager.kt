@@ -385,7 +385,7 @@ class TranslationManager private constructor(
                 if (engine == TranslationEngine.MESSENGER || req.to_lang == null || summary == null) {
                     await(summaryApi::cancelRequest) { summaryApi.summarizeText(req, it) }
                 } else {
-                    val (response, error) = await(summaryApi::cancelDialogRequests) { summaryApi.translateText(summary, req.to_lang, it) }
+                    val (response, error) = await(summaryApi::cancelTranslation) { summaryApi.translateText(summary, req.to_lang, it) }
                     Pair((response as? TLRPC.TL_messages_translateResult)?.result?.firstOrNull(), error)
                 }
             }
@@ -394,7 +394,7 @@ class TranslationManager private constructor(
                 else -> {
                     val source = handle.getSubscribers().values.firstOrNull()?.getMessageObject()?.messageOwner?.rich_message
                     val extracted = source?.let { richMessageConverter.convert(it) } ?: return Pair(null, errorFor("RICH_MESSAGE_TRANSLATION_FAILED"))
-                    val (response, error) = await(richApi::cancelDialogRequests) { richApi.translateRichText(ArrayList(extracted.getSegments()), req.to_lang, it) }
+                    val (response, error) = await(richApi::cancelTranslation) { richApi.translateRichText(ArrayList(extracted.getSegments()), req.to_lang, it) }
                     val rebuilt = RichMessageTextExtractor().rebuildMessage(extracted.extracted, (response as? TLRPC.TL_messages_translateResult)?.result)
                     if (rebuilt == null || !RichMessageMergeContinuation(source, rebuilt)(scope)) {
                         Pair(null, error ?: errorFor("RICH_MESSAGE_TRANSLATION_FAILED"))
@@ -738,7 +738,7 @@ class TranslationManager private constructor(
         }
         setTranslatingTask(session)
         val (response, error) = try {
-            await(richApi::cancelDialogRequests) { richApi.translateRichText(ArrayList(result.getSegments()), handle.toLang, it) }
+            await(richApi::cancelTranslation) { richApi.translateRichText(ArrayList(result.getSegments()), handle.toLang, it) }
         } finally {
             clearTranslatingTask(session)
         }
