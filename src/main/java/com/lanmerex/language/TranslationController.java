@@ -132,7 +132,7 @@ public class TranslationController extends BaseController {
             }
 
             @Override
-            public void checkRequest(int requestId) {
+            public void cancelTranslation(int requestId) {
                 remoteServer.cancelTranslation(requestId);
             }
 

@@ -378,7 +378,7 @@ class TranslationManager private constructor(
         return when (val req = handle.request) {
             is TLRPC.TL_messages_translateText -> when (engine) {
                 TranslationEngine.MESSENGER -> await(textApi::cancelRequest) { textApi.translateText(req, it) }
-                else -> await(textApi::checkRequest) { textApi.translateMessages(req.text, req.to_lang, it) }
+                else -> await(textApi::cancelTranslation) { textApi.translateMessages(req.text, req.to_lang, it) }
             }
             is TLRPC.TL_messages_summarizeText -> {
                 val summary = handle.getSubscribers().values.firstOrNull()?.getMessageObject()?.messageOwner?.summaryText
