@@ -107,14 +107,14 @@ public final class ChannelSettingDaoImpl implements ChannelDao {
     }
 
     @Override
-    public void deleteByChannelId(long j) {
+    public void deleteByChannelId(long channelId) {
         // Throws when called inside a suspending transaction, where a blocking call would
         // misbehave.
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is reused across calls and must be given back by release in the
         // finally block, or later callers get a fresh one each time.
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByChannelId.acquire();
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, channelId);
         this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -145,10 +145,10 @@ public final class ChannelSettingDaoImpl implements ChannelDao {
     }
 
     @Override
-    public ChannelSettingData getChannelSettings(long j) {
+    public ChannelSettingData getChannelSettings(long channelId) {
         ChannelSettingData channelSettingData;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM channels_setting WHERE channelId = ?", 1);
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, channelId);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
@@ -252,7 +252,7 @@ public final class ChannelSettingDaoImpl implements ChannelDao {
     }
 
     @Override
-    public void updateIsSubscribed(List channelIds, boolean z) {
+    public void updateIsSubscribed(List channelIds, boolean isSubscribed) {
         this.__db.assertNotSuspendingTransaction();
         StringBuilder newStringBuilder = StringUtil.newStringBuilder();
         newStringBuilder.append("UPDATE channels_setting SET is_subscribed = ");
@@ -263,13 +263,13 @@ public final class ChannelSettingDaoImpl implements ChannelDao {
         StringUtil.appendPlaceholders(newStringBuilder, channelIds.size());
         newStringBuilder.append(")");
         SupportSQLiteStatement compileStatement = this.__db.compileStatement(newStringBuilder.toString());
-        compileStatement.bindLong(1, z ? 1L : 0L);
+        compileStatement.bindLong(1, isSubscribed ? 1L : 0L);
         // Index 1 holds the new flag value, so the ids start binding at 2; with three ids they
         // take 2, 3 and 4.
         int i = 2;
         // A null element throws on unboxing before anything is executed.
-        for (Long l : (List<Long>) channelIds) {
-            compileStatement.bindLong(i, l.longValue());
+        for (Long channelId : (List<Long>) channelIds) {
+            compileStatement.bindLong(i, channelId.longValue());
             i++;
         }
         this.__db.beginTransaction();
