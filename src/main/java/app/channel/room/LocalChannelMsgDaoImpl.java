@@ -125,10 +125,10 @@ public final class LocalChannelMsgDaoImpl implements LocalChannelMsgDao {
     }
 
     @Override
-    public LocalChannelMsgInfo queryByMessageV2UId(long j) {
+    public LocalChannelMsgInfo queryByMessageV2UId(long messageV2UId) {
         LocalChannelMsgInfo localChannelMsgInfo;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM channel_messages WHERE messageV2UId = ?", 1);
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, messageV2UId);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
@@ -163,11 +163,11 @@ public final class LocalChannelMsgDaoImpl implements LocalChannelMsgDao {
         // acquire takes a pooled query sized for i arguments, which is why release in the finally
         // block is required.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newStringBuilder.toString(), i);
-        int i2 = 1;
-        for (Long l : (List<Long>) messageIds) {
+        int bindIndex = 1;
+        for (Long messageId : (List<Long>) messageIds) {
             // Arguments bind from index 1 in list order; a null id throws on unboxing.
-            acquire.bindLong(i2, l.longValue());
-            i2++;
+            acquire.bindLong(bindIndex, messageId.longValue());
+            bindIndex++;
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
