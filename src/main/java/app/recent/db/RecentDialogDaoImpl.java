@@ -101,12 +101,12 @@ public final class RecentDialogDaoImpl implements RecentDialogInfoDao {
     }
 
     @Override
-    public void deleteDataById(long j) {
+    public void deleteDataById(long id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.deleteByIdStatement.acquire();
         // Binding happens before the transaction starts. An id with no matching row deletes
         // nothing and raises no error.
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, id);
         this.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
