@@ -66,16 +66,16 @@ public final class UserDataDaoImpl implements UserDataDao {
     }
 
     @Override
-    public void deleteValue(String str) {
+    public void deleteValue(String key) {
         // Blocking database calls are rejected inside a suspending transaction.
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is taken here and must be handed back in the finally block, even on
         // failure.
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteValue.acquire();
-        if (str == null) {
+        if (key == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, key);
         }
         this.__db.beginTransaction();
         try {
@@ -90,13 +90,13 @@ public final class UserDataDaoImpl implements UserDataDao {
     }
 
     @Override
-    public String getValue(String str) {
+    public String getValue(String key) {
         // LIMIT 1 means a missing key and a stored NULL both come back as null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT value FROM user_local_setting WHERE input_key = ? LIMIT 1", 1);
-        if (str == null) {
+        if (key == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, key);
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
