@@ -196,13 +196,13 @@ public final class RecentPlayInfoDaoImpl implements RecentPlayInfoDao {
   }
 
   @Override
-  public void insert(final RecentPlayInfo obj) {
+  public void insert(final RecentPlayInfo recentPlayInfo) {
     // Blocking calls like this one must not run inside a suspending transaction. The assert fails
     // early instead of risking a deadlock.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      insertAdapter.insert(obj);
+      insertAdapter.insert(recentPlayInfo);
       // Marking success only after the insert means an exception skips this line. endTransaction
       // then rolls back the write.
       database.setTransactionSuccessful();
@@ -212,11 +212,11 @@ public final class RecentPlayInfoDaoImpl implements RecentPlayInfoDao {
   }
 
   @Override
-  public void insertOrUpdate(final RecentPlayInfo obj) {
+  public void insertOrUpdate(final RecentPlayInfo recentPlayInfo) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      insertOrUpdateAdapter.insert(obj);
+      insertOrUpdateAdapter.insert(recentPlayInfo);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -224,11 +224,11 @@ public final class RecentPlayInfoDaoImpl implements RecentPlayInfoDao {
   }
 
   @Override
-  public void update(final RecentPlayInfo obj) {
+  public void update(final RecentPlayInfo recentPlayInfo) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      updateAdapter.handle(obj);
+      updateAdapter.handle(recentPlayInfo);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
