@@ -17,11 +17,11 @@ public interface VideoFilterSettingStore {
         /**
          * Bit 0 of the mask means the tag was left out, and it then defaults to null.
          */
-        public static VideoFilterSettingStore forTagDefault$default(VideoFilterSettingFactory videoFilterSettingFactory, String str, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = null;
+        public static VideoFilterSettingStore forTagDefault$default(VideoFilterSettingFactory videoFilterSettingFactory, String tag, int mask, Object obj) {
+            if ((mask & 1) != 0) {
+                tag = null;
             }
-            return videoFilterSettingFactory.forTag(str);
+            return videoFilterSettingFactory.forTag(tag);
         }
 
         public final VideoFilterSettingStore forTag() {
@@ -49,5 +49,5 @@ public interface VideoFilterSettingStore {
 
     int getValue();
 
-    boolean setValue(int i);
+    boolean setValue(int value);
 }
