@@ -32,14 +32,14 @@ public final class LocalChannelMsgDaoImpl implements LocalChannelMsgDao {
         // plain insert and throws on a key clash.
         this.__insertOrReplaceAdapterOfLocalChannelMsgInfo = new EntityInsertionAdapter<LocalChannelMsgInfo>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, LocalChannelMsgInfo channelInfo) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, LocalChannelMsgInfo msgInfo) {
                 // minMid, minIdMsgDate, localMsgCount and lastShowId are bound as longs but read
                 // back with getInt, so only values that fit in an int survive a round trip.
-                supportSQLiteStatement.bindLong(1, channelInfo.getMinMid());
-                supportSQLiteStatement.bindLong(2, channelInfo.getMessageV2UId());
-                supportSQLiteStatement.bindLong(3, channelInfo.getMinIdMsgDate());
-                supportSQLiteStatement.bindLong(4, channelInfo.getLocalMsgCount());
-                supportSQLiteStatement.bindLong(5, channelInfo.getLastShowId());
+                supportSQLiteStatement.bindLong(1, msgInfo.getMinMid());
+                supportSQLiteStatement.bindLong(2, msgInfo.getMessageV2UId());
+                supportSQLiteStatement.bindLong(3, msgInfo.getMinIdMsgDate());
+                supportSQLiteStatement.bindLong(4, msgInfo.getLocalMsgCount());
+                supportSQLiteStatement.bindLong(5, msgInfo.getLastShowId());
             }
 
             @Override
@@ -49,12 +49,12 @@ public final class LocalChannelMsgDaoImpl implements LocalChannelMsgDao {
         };
         this.__insertAdapterOfLocalChannelMsgInfo = new EntityInsertionAdapter<LocalChannelMsgInfo>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, LocalChannelMsgInfo channelInfo) {
-                supportSQLiteStatement.bindLong(1, channelInfo.getMinMid());
-                supportSQLiteStatement.bindLong(2, channelInfo.getMessageV2UId());
-                supportSQLiteStatement.bindLong(3, channelInfo.getMinIdMsgDate());
-                supportSQLiteStatement.bindLong(4, channelInfo.getLocalMsgCount());
-                supportSQLiteStatement.bindLong(5, channelInfo.getLastShowId());
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, LocalChannelMsgInfo msgInfo) {
+                supportSQLiteStatement.bindLong(1, msgInfo.getMinMid());
+                supportSQLiteStatement.bindLong(2, msgInfo.getMessageV2UId());
+                supportSQLiteStatement.bindLong(3, msgInfo.getMinIdMsgDate());
+                supportSQLiteStatement.bindLong(4, msgInfo.getLocalMsgCount());
+                supportSQLiteStatement.bindLong(5, msgInfo.getLastShowId());
             }
 
             @Override
@@ -88,11 +88,11 @@ public final class LocalChannelMsgDaoImpl implements LocalChannelMsgDao {
     }
 
     @Override
-    public void insert(LocalChannelMsgInfo channelInfo) {
+    public void insert(LocalChannelMsgInfo msgInfo) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            __insertAdapterOfLocalChannelMsgInfo.insert(channelInfo);
+            __insertAdapterOfLocalChannelMsgInfo.insert(msgInfo);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -100,11 +100,11 @@ public final class LocalChannelMsgDaoImpl implements LocalChannelMsgDao {
     }
 
     @Override
-    public void insertOrUpdate(LocalChannelMsgInfo channelInfo) {
+    public void insertOrUpdate(LocalChannelMsgInfo msgInfo) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            __insertOrReplaceAdapterOfLocalChannelMsgInfo.insert(channelInfo);
+            __insertOrReplaceAdapterOfLocalChannelMsgInfo.insert(msgInfo);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -112,12 +112,12 @@ public final class LocalChannelMsgDaoImpl implements LocalChannelMsgDao {
     }
 
     @Override
-    public void insertOrUpdateAll(List channels) {
+    public void insertOrUpdateAll(List msgInfoList) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // The batch runs in one transaction, so it either commits every row or none.
-            __insertOrReplaceAdapterOfLocalChannelMsgInfo.insert(channels);
+            __insertOrReplaceAdapterOfLocalChannelMsgInfo.insert(msgInfoList);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
