@@ -132,7 +132,7 @@ public final class FeedVideoHoldDao_Impl implements FeedVideoHoldDao {
     }
 
     @Override
-    public Object insertAll(final List<FeedVideoHold> feedVideoHold, Continuation<? super Unit> continuation) {
+    public Object insertAll(final List<FeedVideoHold> feedVideoHoldList, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -140,7 +140,7 @@ public final class FeedVideoHoldDao_Impl implements FeedVideoHoldDao {
                 try {
                     // The whole list runs in one transaction, so one failed row rolls all of them
                     // back.
-                    replaceAdapter.insert(feedVideoHold);
+                    replaceAdapter.insert(feedVideoHoldList);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -168,14 +168,14 @@ public final class FeedVideoHoldDao_Impl implements FeedVideoHoldDao {
     }
 
     @Override
-    public Object insertOrUpdateAll(final List<FeedVideoHold> feedVideoHold,
+    public Object insertOrUpdateAll(final List<FeedVideoHold> feedVideoHoldList,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    replaceAdapter.insert(feedVideoHold);
+                    replaceAdapter.insert(feedVideoHoldList);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -186,7 +186,7 @@ public final class FeedVideoHoldDao_Impl implements FeedVideoHoldDao {
     }
 
     @Override
-    public Object updateAll(final List<FeedVideoHold> feedVideoHold,
+    public Object updateAll(final List<FeedVideoHold> feedVideoHoldList,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -195,7 +195,7 @@ public final class FeedVideoHoldDao_Impl implements FeedVideoHoldDao {
                 try {
                     // Rows whose dialogId is not in the table match nothing and are skipped
                     // without an error.
-                    updateAdapter.handleMultiple(feedVideoHold);
+                    updateAdapter.handleMultiple(feedVideoHoldList);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

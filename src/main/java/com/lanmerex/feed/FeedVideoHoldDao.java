@@ -43,7 +43,7 @@ public interface FeedVideoHoldDao {
 	Object insertOrUpdate(FeedVideoHold feedVideoHold, Continuation<? super Unit> continuation);
 
 	@Insert(onConflict =  OnConflictStrategy.REPLACE)
-	Object insertAll(List<FeedVideoHold> feedVideoHold, Continuation<? super Unit> continuation);
+	Object insertAll(List<FeedVideoHold> feedVideoHoldList, Continuation<? super Unit> continuation);
 
 	@Insert(onConflict =  OnConflictStrategy.REPLACE)
 	Object insertOrUpdateAll(List<FeedVideoHold> feedVideoHoldList, Continuation<? super Unit> continuation);
