@@ -443,8 +443,8 @@ public final class ConnectingState implements ConnectionState {
     }
 
     /**
-     * Starts from the required scopes. Any optional API whose client has no stored result is not
-     * handled and raises an exception.
+     * Starts from the required scopes and adds the scopes of each optional API whose client has no
+     * stored result.
      */
     static Set collectRequiredScopes(ConnectingState self) {
         Set scopes;
@@ -460,9 +460,7 @@ public final class ConnectingState implements ConnectionState {
             Api.AnyClientKey key = api.getClientKey();
             boolean hasOption = self.apiClient.pendingResults.containsKey(key);
             if (!hasOption) {
-                Object option = options.get(api);
-                android.support.v4.media.TypeCast.cast(option);
-                throw null;
+                scopes.addAll(self.connectionSettings.getApplicableScopes(api));
             }
         }
         return scopes;
