@@ -7,13 +7,12 @@ public final class DeferredRunnable
     public final NetworkMonitor monitor;
 
     /**
-     * Always throws NullPointerException after startMonitoring returns.
+     * Starts network monitoring.
      */
     @Override
     public final void run()
     {
         monitor.startMonitoring();
-        throw null;
     }
 
     /**
