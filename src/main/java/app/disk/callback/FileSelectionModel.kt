@@ -50,11 +50,11 @@ class FileSelectionModel(
         if (multiSelect == true) {
             if (selectedFiles.remove(fileInfo)) {
                 getLoadState().setValue(0)
-                listeners.forEach { it.onFileAdded(fileInfo) }
+                listeners.forEach { it.onFileRemoved(fileInfo) }
             } else {
                 selectedFiles.add(fileInfo)
                 getLoadState().setValue(0)
-                listeners.forEach { it.onFileRemoved(fileInfo) }
+                listeners.forEach { it.onFileAdded(fileInfo) }
             }
         }
     }

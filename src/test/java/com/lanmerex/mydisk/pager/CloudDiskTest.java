@@ -1,5 +1,6 @@
 package com.lanmerex.mydisk.pager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
+import com.lanmerex.mydisk.FileInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +41,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.disk.callback.FileListCallback;
+import app.disk.callback.FileSelectionModel;
+import app.disk.callback.FolderActionCallback;
 import appserver.AppServer;
 
 /** A public channel's file saved from the message menu is listed on the Me tab's My disk; a disk folder's share link opens the folder (its files dated); saving it adds it to the user's disk, whose list of others' folders shows it by its owner's name until it is deleted. */
@@ -191,6 +197,25 @@ public class CloudDiskTest {
         Screens.settle(3);
         disk.getActionBar().createActionMode(false, null).getItem(2).performClick();
         settleUntil(() -> Screens.find(disk.getFragmentView(), "Folder of Bob") == null);
+    }
+
+    /** A file tapped in multi-select mode is reported added to the selection, and tapped again, removed. */
+    @Test
+    public void aToggledFileIsReportedAddedThenRemoved() {
+        FileSelectionModel model = new FileSelectionModel("d1", "", true, true);
+        StringBuilder calls = new StringBuilder();
+        model.addListener(new FileListCallback() {
+            @Override public void onFileAdded(FileInfo fileInfo) { calls.append("added "); }
+            @Override public void onFileRemoved(FileInfo fileInfo) { calls.append("removed "); }
+            @Override public void onShareChanged(String shareId, Boolean isCancel) { }
+            @Override public void onRefresh() { }
+            @Override public void onFilesLoaded(List list) { }
+            @Override public void setActionListener(FolderActionCallback callback) { }
+        });
+        FileInfo file = new FileInfo("f1", 1, -77L, 0L, "Report", null, "", "report.pdf", "", null, null, 3, null, 0, 0L);
+        model.toggleFile(file);
+        model.toggleFile(file);
+        assertEquals("added removed ", calls.toString());
     }
 
     private static boolean emptyViewShown(View view) {
