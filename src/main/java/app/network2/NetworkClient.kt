@@ -22,7 +22,6 @@ import okhttp3.ConnectionSpec
 import okhttp3.Dns
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.TlsVersion
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONArray
 import retrofit2.Retrofit
@@ -114,10 +113,7 @@ object NetworkClient {
         val dispatcher = DispatcherFactory.createDispatcher("Network")
         builder.dispatcher(dispatcher)
         val specs = listOf(
-            ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
-                .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
-                .allEnabledCipherSuites()
-                .build(),
+            ConnectionSpec.MODERN_TLS,
             ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build()
         )
         builder.connectionSpecs(specs)

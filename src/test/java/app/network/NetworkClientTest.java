@@ -1,6 +1,8 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,6 +12,9 @@ import appserver.AppServer;
 
 import com.google.gson.JsonObject;
 import com.lanmerex.TmExtApp.network.reponse.ClientErrorException;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.TlsVersion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +61,16 @@ public class NetworkClientTest {
         assertEquals("br", seen.get("encoding").getAsString());
         assertEquals("org.lanmerex.im", seen.get("appId").getAsString());
         assertEquals(text.toString(), seen.get("text").getAsString());
+    }
+
+    @Test
+    public void httpsOffersNoDeprecatedTlsVersionOrCipherSuite() {
+        for (ConnectionSpec spec : NetworkClient.INSTANCE.getSharedHttpClient().connectionSpecs()) {
+            if (spec.isTls()) {
+                assertFalse(spec.tlsVersions().contains(TlsVersion.TLS_1_0) || spec.tlsVersions().contains(TlsVersion.TLS_1_1));
+                assertNotNull(spec.cipherSuites());
+            }
+        }
     }
 
     @Test
