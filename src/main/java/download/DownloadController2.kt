@@ -12,7 +12,7 @@ class DownloadController2 {
     }
 
     fun enqueue(downloadInfo: DownloadInfo) {
-        DownloadManager.getInstance().deleteDownload(downloadInfo)
+        DownloadManager.getInstance().startDownloads(listOf(downloadInfo))
     }
 
     fun cancelAll() {

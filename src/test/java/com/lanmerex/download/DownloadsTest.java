@@ -125,6 +125,10 @@ public class DownloadsTest {
         Screens.settle(10);
         Thread.setDefaultUncaughtExceptionHandler(handler);
         assertNull(thrown.get());
+        // Queuing the finished record through the controller downloads it again; it stays listed.
+        new download.DownloadController2().enqueue(manager.getDownloadingListPublic().get(0));
+        Screens.settle(10);
+        settleUntil(() -> manager.getWaitListPublic().isEmpty() && !manager.getDownloadingListPublic().isEmpty());
 
         LanmerexSettingFragment settings = new LanmerexSettingFragment(new Bundle());
         activity.getLastFragment().presentFragment(settings);
