@@ -3,4 +3,4 @@ package com.lanmerex.TmExtApp.api.upload
 /**
  * 上传相关异常的基类
  */
-open class UploadException(message: String) : Exception(message)
+open class UploadException(message: String?) : Exception(message)

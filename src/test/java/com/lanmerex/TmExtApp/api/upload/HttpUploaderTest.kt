@@ -5,6 +5,7 @@ import appserver.ConfigRoutes
 import appserver.UploadRoutes
 import com.google.gson.JsonParser
 import com.lanmerex.Screens
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +32,12 @@ class HttpUploaderTest {
         val zip = ZipInputStream(ByteArrayInputStream(UploadRoutes.objects["log/$objectName"]))
         val today = "lanmerex-log-" + SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date()) + ".txt"
         assertTrue(generateSequence { zip.nextEntry }.any { it.name.endsWith(today) })
+    }
+
+    @Test
+    fun anUploadFailureIsMadeWithoutAMessage() {
+        for (failure in listOf(NetworkException(), ServerException(), ResourceDamageException(), ResourceFormatException(), ResourceNotFoundException())) {
+            assertNull(failure.message)
+        }
     }
 }
