@@ -39,9 +39,7 @@ public final class ItemWithImageBinding implements ViewBinding {
     }
     public static ItemWithImageBinding inflate(LayoutInflater inflater, ViewGroup parent,
                boolean attachToParent) {
-        // This inflates the dialog layout, not item_with_image, so bind only succeeds if that
-        // layout holds these ids.
-        View root = inflater.inflate(LayoutIds.layoutDialog, parent, false);
+        View root = inflater.inflate(LayoutIds.layoutItemWithImage, parent, false);
         // Inflated detached and added afterwards so bind always sees the root, whatever
         // attachToParent is.
         if (attachToParent) parent.addView(root);
