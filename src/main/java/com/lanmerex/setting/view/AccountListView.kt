@@ -324,9 +324,9 @@ class AccountListView(context: Context) : SkinCompatFrameLayout(context)
                     }
                 }
 
-                // Only the count is compared, so swapping one account for another with the same
-                // count does not refresh the list.
-                if (sortArray.size == items.size)
+                // Unchanged only when the same accounts are still active, so one account swapped
+                // for another at the same count still refreshes the list.
+                if (sortArray.size == items.size && items.containsAll(sortArray))
                 {
                     //最简单比较
                     return
