@@ -327,9 +327,8 @@ class InputDialog(context: Context) : Dialog(context) {
 			return true
 		}
 		val result = validateInput()
-		// No validator means any text may be confirmed, including empty text even when allowEmpty
-		// is false.
-		return result == null || result.confirmEnabled
+		// No validator means any non-empty text may be confirmed; empty text only with allowEmpty.
+		return if (result == null) binding.inputText.text.isNotEmpty() else result.confirmEnabled
 	}
 
 	private fun syncInputText() {

@@ -266,6 +266,24 @@ class DialogsTest {
         confirm.performClick()
         assertEquals("Weekend trip", confirmed)
         assertFalse(dialog.isShowing)
+
+        // With no validator an emptied field can't be confirmed until allowEmpty is set.
+        var plain: String? = null
+        val plainDialog = InputDialog(activity).apply {
+            setInputText("Notes")
+            setListener(object : InputDialog.InputDialogListener {
+                override fun onConfirm(dialog: InputDialog, inputText: String) { plain = inputText }
+                override fun onCancel(dialog: InputDialog) {}
+            })
+        }
+        plainDialog.show()
+        plainDialog.view<EditText>(R.id.input_text).setText("")
+        assertFalse(plainDialog.view<View>(R.id.button_confirm).isEnabled)
+        plainDialog.view<View>(R.id.button_confirm).performClick()
+        assertNull(plain)
+        plainDialog.setAllowEmpty(true)
+        plainDialog.view<View>(R.id.button_confirm).performClick()
+        assertEquals("", plain)
     }
 
     @Test
