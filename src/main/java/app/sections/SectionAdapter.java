@@ -82,9 +82,9 @@ public class SectionAdapter extends ItemSource implements AdapterAttachable {
             // report changes in its own local positions; the matching subtraction afterwards
             // restores the offset even when the visit fails.
             observer.offset += offset;
-            // A top-level section is only descended into when it matches itself, so children of a
-            // non-matching top-level section are never visited here.
-            boolean handle = (match.apply(section) && section.visitMatching(match, visitor, observer));
+            // visitMatching hands a matching section to the visitor and otherwise searches its
+            // children, so a section nested in a non-matching top-level group is visited too.
+            boolean handle = section.visitMatching(match, visitor, observer);
             observer.offset -= offset;
             if (handle) {
                 return true;

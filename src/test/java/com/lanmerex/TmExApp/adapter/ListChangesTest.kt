@@ -106,5 +106,12 @@ class ListChangesTest {
 
         assertEquals(listOf("insert 0 2", "insert 2 0", "insert 2 1", "insert 3 2", "remove 2 1"), events.events)
         assertEquals(listOf("a", "b", "d", "e"), (0 until adapter.itemCount).map { adapter.getData(it) })
+
+        // A section nested in group 3 is found by its id and reports at its place in the flat list.
+        assertTrue(sections.visitById(4, SectionAdapter.Visitor { section, observer ->
+            observer.onItemRangeChanged(1, 1)
+            section.id == 4
+        }))
+        assertEquals("change 3 1", events.events.last())
     }
 }
