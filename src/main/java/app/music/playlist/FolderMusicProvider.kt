@@ -608,7 +608,6 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                         version = result.ver
                         fileList.setData(result.files!!)
                     }
-                    playListReceipt = null
                 },
                 object : LifecycleListener {
                     override fun onEnd() {

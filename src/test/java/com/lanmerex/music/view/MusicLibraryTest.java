@@ -1,5 +1,6 @@
 package com.lanmerex.music.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,19 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import app.disk.MessageMediaUtilsKtKt;
+import app.disk.sync.MusicDiskSync;
+import app.disk.sync.MusicListManager;
+import app.music.playlist.FolderMusicProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
+import com.lanmerex.TmExApp.adapter.ObservableList;
+import com.lanmerex.mydisk.FileInfo;
+import com.lanmerex.mydisk.FolderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +49,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import appserver.AppServer;
 
-/** The playlists screen's add item creates a playlist through its name dialog; the app server keeps it, the list shows it and opens its music list. A chat's song that plays is added to the liked list by the heart of the playing bar. */
+/** The playlists screen's add item creates a playlist through its name dialog; the app server keeps it, the list shows it and opens its music list. A chat's song that plays is added to the liked list by the heart of the playing bar. A playlist song played before the list has all its messages plays in the whole list once the list's page is loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
 
@@ -87,6 +101,7 @@ public class MusicLibraryTest {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty(AppServer.TOKEN_HEADER, AppServer.get().issueToken(userId, 0));
+            connection.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
@@ -155,5 +170,73 @@ public class MusicLibraryTest {
         settleUntil(() -> Screens.find(playlists.getFragmentView(), "Liked music") != null);
         Screens.tap(playlists.getFragmentView(), "Liked music");
         settleUntil(() -> activity.getLastFragment() instanceof MusicFragment && Screens.find(activity.getLastFragment().getFragmentView(), "Night song") != null);
+    }
+
+    /** A song played while only it has its message plays alone at first; once the playlist's page is loaded, the whole playlist plays. */
+    @Test
+    public void aPartlyLoadedPlaylistPlaysWholeOnceItsPageIsLoaded() throws Exception {
+        AppServer.start();
+        LaunchActivity activity = Screens.signedIn("15550007414");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long bob = Screens.signUpElsewhere(741_401L, "+15550007415", "Bob");
+        // Bob sends the user three songs, which the user adds to a new playlist.
+        for (int i = 1; i <= 3; i++) {
+            TLRPC.TL_upload_saveFilePart part = new TLRPC.TL_upload_saveFilePart();
+            part.file_id = i;
+            part.bytes = new byte[]{1, 2, 3, (byte) i};
+            call(741_401L, part);
+            TLRPC.TL_documentAttributeAudio audio = new TLRPC.TL_documentAttributeAudio();
+            audio.title = "Song " + i;
+            audio.performer = "Bob";
+            audio.duration = 600;
+            TLRPC.TL_inputMediaUploadedDocument media = new TLRPC.TL_inputMediaUploadedDocument();
+            media.file = new TLRPC.TL_inputFile();
+            media.file.id = i;
+            media.file.parts = 1;
+            media.file.name = "song" + i + ".mp3";
+            media.file.md5_checksum = "";
+            media.mime_type = "audio/mpeg";
+            media.attributes.add(audio);
+            TLRPC.TL_messages_sendMedia send = new TLRPC.TL_messages_sendMedia();
+            send.peer = new TLRPC.TL_inputPeerUser();
+            send.peer.user_id = me;
+            send.media = media;
+            send.message = "";
+            send.random_id = 7414 + i;
+            call(741_401L, send);
+        }
+        settleUntil(() -> org.telegram.messenger.MessagesController.getInstance(UserConfig.selectedAccount).getUser(bob) != null);
+        Bundle args = new Bundle();
+        args.putLong("user_id", bob);
+        ChatActivity chat = new ChatActivity(args);
+        activity.getLastFragment().presentFragment(chat);
+        settleUntil(() -> chat.getMessages().stream().filter(MessageObject::isMusic).count() == 3);
+        Gson gson = new Gson();
+        JsonArray files = new JsonArray();
+        for (MessageObject song : chat.getMessages()) {
+            if (song.isMusic()) {
+                files.add(gson.toJsonTree(MessageMediaUtilsKtKt.toFileInfo(song, true)));
+            }
+        }
+        FolderInfo folder = new FolderInfo();
+        folder.setFid(JsonParser.parseString(appServer(me, "/music/create_playlist", "{\"name\":\"Mix\"}")).getAsJsonObject().getAsJsonObject("data").get("fid").getAsString());
+        JsonObject add = new JsonObject();
+        add.addProperty("folderId", folder.getFid());
+        add.add("files", files);
+        FileInfo[] added = gson.fromJson(JsonParser.parseString(appServer(me, "/music/add_musics", add.toString())).getAsJsonObject().getAsJsonObject("data").get("files"), FileInfo[].class);
+
+        // The playlist's list holds the three songs, of which only the first has its message yet.
+        FolderMusicProvider provider = new FolderMusicProvider(folder, MusicListManager.Companion.getCurrent(), new MusicDiskSync(UserConfig.selectedAccount));
+        Screens.settle(10);
+        added[0].buildMessageObject(false);
+        added[1].setData(null);
+        added[2].setData(null);
+        java.lang.reflect.Field fileList = FolderMusicProvider.class.getDeclaredField("fileList");
+        fileList.setAccessible(true);
+        ((ObservableList<FileInfo>) fileList.get(provider)).setData(new java.util.ArrayList<>(Arrays.asList(added)));
+
+        provider.playFile(added[0].getFid(), false, null, null, null);
+        assertEquals(1, MediaController.getInstance().getPlaylist().size());
+        settleUntil(() -> MediaController.getInstance().getPlaylist().size() == 3);
     }
 }
