@@ -948,7 +948,7 @@ class MusicFragment(bundle: Bundle? = null) : ListContentFragmentTg(bundle), Not
                 dataSource.clear()
                 searchListener.onEnd()
             } else {
-                list.loadFileList(keyword, {
+                searchTask = list.loadFileList(keyword, {
                     currentKeyword = keyword
                     dataSource.setData(it)
                 }, searchListener, errorCallback)

@@ -38,6 +38,7 @@ import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.server.MessengerServer;
+import org.telegram.ui.ActionBar.ActionBarMenuItem;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.Components.Bulletin;
@@ -53,7 +54,7 @@ import java.util.Arrays;
 
 import appserver.AppServer;
 
-/** The playlists screen's add item creates a playlist through its name dialog; the app server keeps it, the list shows it and opens its music list. A chat's song that plays is added to the liked list by the heart of the playing bar. A playlist song played before the list has all its messages plays in the whole list once the list's page is loaded. */
+/** The playlists screen's add item creates a playlist through its name dialog; the app server keeps it, the list shows it and opens its music list. A chat's song that plays is added to the liked list by the heart of the playing bar. A playlist song played before the list has all its messages plays in the whole list once the list's page is loaded. A search typed fast shows only the last keyword's result. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
 
@@ -170,6 +171,20 @@ public class MusicLibraryTest {
         settleUntil(() -> Screens.find(playlists.getFragmentView(), "Liked music") != null);
         Screens.tap(playlists.getFragmentView(), "Liked music");
         settleUntil(() -> activity.getLastFragment() instanceof MusicFragment && Screens.find(activity.getLastFragment().getFragmentView(), "Night song") != null);
+
+        // Typed fast and cleared again, the search shows nothing: the next keystroke cancels the search for "Night", whose result would come late.
+        MusicFragment music = (MusicFragment) activity.getLastFragment();
+        ActionBarMenuItem searchItem = music.getActionBar().getMenu().getItem(2);
+        searchItem.openSearch(false);
+        searchItem.getSearchField().setText("Night");
+        searchItem.getSearchField().setText("");
+        for (int i = 0; i < 20; i++) {
+            Screens.settle(1);
+            Thread.sleep(45);
+        }
+        java.lang.reflect.Field search = MusicFragment.class.getDeclaredField("search");
+        search.setAccessible(true);
+        assertEquals(0, ((MusicFragment.SearchController) search.get(music)).getResultAdapter().getItemCount());
     }
 
     /** A song played while only it has its message plays alone at first; once the playlist's page is loaded, the whole playlist plays. */
