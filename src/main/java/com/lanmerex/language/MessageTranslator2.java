@@ -313,9 +313,8 @@ public class MessageTranslator2 extends TranslationHandler2 {
 		if (!mParentServer.isTranslateButton() || messageObject == null || messageObject.messageOwner == null || messageObject.messageOwner.media == null || messageObject.messageOwner.media.webpage == null || messageObject.messageOwner.media.webpage.cached_page == null) {
 			return;
 		}
-		// Stops when this check returns true, which is the inverse of the check in
-		// TranslationController.
-		if (TranslationController.isTranslatable(messageObject)) {
+		// Only a message that can be translated has its article translated.
+		if (!TranslationController.isTranslatable(messageObject)) {
 			return;
 		}
 		translateBatches(targetLanguage, untranslatedText, true, messageObject.getDialogId(), messageObject, callback);

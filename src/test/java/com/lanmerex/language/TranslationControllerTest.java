@@ -11,22 +11,29 @@ import android.os.Looper;
 import android.view.View;
 
 import app.network.AppServerSignInTest;
+import app.util2.ResultCallback2;
 import appserver.AppServer;
 import appserver.ConfigRoutes;
 import com.google.gson.JsonParser;
 import com.lanmerex.Screens;
 import com.lanmerex.main.HomeFragment;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.server.MessengerServer;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
@@ -35,9 +42,9 @@ import org.telegram.ui.LaunchActivity;
 /**
  * A message's texts go through TranslationController and its remote server to the app server's
  * translate_multi path, and come back translated to the language asked for, with the entities
- * that must not be translated (here a link) kept as they are. A message's menu translates it as the
- * single display mode says: in the message, or in a popup. The settings' translator row names the
- * message translator picked.
+ * that must not be translated (here a link) kept as they are; so do the texts of a message's
+ * article. A message's menu translates it as the single display mode says: in the message, or in
+ * a popup. The settings' translator row names the message translator picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationControllerTest {
@@ -78,6 +85,44 @@ public class TranslationControllerTest {
         assertEquals(1, translated.entities.size());
         assertEquals("https://example.org", translated.text.substring(translated.entities.get(0).offset,
                 translated.entities.get(0).offset + translated.entities.get(0).length));
+    }
+
+    /** The article of a message that can be translated (a link to a page with an instant view) comes back translated. */
+    @Test
+    public void theArticleOfAMessageIsTranslated() throws Exception {
+        AppServer.start();
+        int account = UserConfig.selectedAccount;
+        AppServerSignInTest.signUp(account, "+1 555 0414", "Ana");
+        TLRPC.TL_message message = new TLRPC.TL_message();
+        message.id = 7;
+        message.message = "https://example.org/spring";
+        message.peer_id = new TLRPC.TL_peerUser();
+        message.peer_id.user_id = 777;
+        TLRPC.TL_messageMediaWebPage media = new TLRPC.TL_messageMediaWebPage();
+        media.webpage = new TLRPC.TL_webPage();
+        media.webpage.cached_page = new TL_iv.Page();
+        message.media = media;
+        LinkedHashMap<String, Integer> texts = new LinkedHashMap<>();
+        texts.put("Gardening in spring", 1);
+
+        List<String> answer = new ArrayList<>();
+        TranslationController.getInstance(account).getChatTranslator().translateArticle(new MessageObject(account, message, false, false), "de", texts,
+                new ResultCallback2<ArrayList<String>>() {
+                    @Override
+                    public void onError(String error) {
+                    }
+
+                    @Override
+                    public void success(ArrayList<String> result) {
+                        answer.addAll(result);
+                    }
+                });
+        long until = System.currentTimeMillis() + 10000;
+        while (answer.isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("[de] Gardening in spring"), answer);
     }
 
     /** Bob's message to the signed-in user, sent from Bob's own session. */
