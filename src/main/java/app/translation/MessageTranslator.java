@@ -264,9 +264,9 @@ public class MessageTranslator extends TranslationHandler2 {
                 return;
             }
         }
-        // Only an invalid target language shows a bulletin; other errors are silent.
+        // Any failure ends the translating state; only an invalid target language shows a bulletin.
+        getNotificationCenter().postNotificationName(NotificationCenter.timelineTranslating, requestKey.targetMessage);
         if (error != null && "TO_LANG_INVALID".equals(error.text)) {
-            getNotificationCenter().postNotificationName(NotificationCenter.timelineTranslating, requestKey.targetMessage);
             NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.showBulletin, 1,
                     LocaleController.getString("TranslationFailedAlert2", R.string.TranslationFailedAlert2));
         }

@@ -48,9 +48,8 @@ public class MessageTranslator2 extends TranslationHandler2 {
 	 * Handles the result of a message translation request.
 	 */
 	private void onTranslateResult(MessageObject msg, String targetLang, TLObject response, TLRPC.TL_error error) {
-		// Handles a single-message translation response. Only a non-null error with text
-		// TO_LANG_INVALID counts as a failure here; any other error or a null response posts
-		// nothing.
+		// Handles a single-message translation response. Any failure ends the translating state;
+		// only a non-null error with text TO_LANG_INVALID also shows a bulletin.
 		final long did = msg.getDialogId();
 
 		if (response instanceof TLRPC.TL_messages_translateResult) {
@@ -67,6 +66,8 @@ public class MessageTranslator2 extends TranslationHandler2 {
 		} else {
 			if (error != null && "TO_LANG_INVALID".equals(error.text)) {
 				notifyTranslationFailed(msg);
+			} else {
+				NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messageTranslating, msg);
 			}
 		}
 	}
@@ -429,7 +430,7 @@ public class MessageTranslator2 extends TranslationHandler2 {
 		long req = translateWithFallback(reqPrepare, messageObject, texts, dialogId, messageObject.getId(), messageObject.messageOwner.edit_date, profileId, requestDelegate);
 		// A zero return means the fallback path did not send anything. Webpages are then sent
 		// directly and tracked. Any other type reports a null response and null error, which
-		// onTranslateResult ignores.
+		// onTranslateResult takes as a failure without a bulletin.
 		if (req == 0) {
 			if (isWebpage) {
 				final long finalDialogId = dialogId;

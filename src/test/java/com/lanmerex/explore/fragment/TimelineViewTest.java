@@ -1,9 +1,13 @@
 package com.lanmerex.explore.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+
 import com.lanmerex.Screens;
+import com.lanmerex.explore.view.timeline.TimelineTextContentView;
 import com.lanmerex.language.TranslationController;
 
 import org.junit.Test;
@@ -23,6 +27,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The channel timeline (PARTS P3 job 2): the posts of the user's channels are listed, and translated (P5 job 1). */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineViewTest {
+
+    /** The channel that channelWithPosts made last. */
+    private static TLRPC.Chat channel;
 
     private static TLObject send(TLObject request) {
         AtomicReference<TLObject> answer = new AtomicReference<>();
@@ -52,6 +59,7 @@ public class TimelineViewTest {
         create.about = "";
         create.broadcast = true;
         TLRPC.Chat chat = ((TLRPC.Updates) send(create)).chats.get(0);
+        channel = chat;
         TLRPC.TL_messages_sendMessage post = new TLRPC.TL_messages_sendMessage();
         TLRPC.TL_inputPeerChannel peer = new TLRPC.TL_inputPeerChannel();
         peer.channel_id = chat.id;
@@ -114,6 +122,37 @@ public class TimelineViewTest {
         Screens.settle(2);
         assertNotNull(Screens.find(timeline.getFragmentView(), "Помидорам нужно солнце"));
         assertNotNull(Screens.find(timeline.getFragmentView(), "See translation"));
+    }
+
+    /** A post whose translation fails (the messenger's server, which translates for a premium user, no longer has it) no longer shows as translating. */
+    @Test
+    public void aFailedTranslationEndsThePostsLoading() {
+        TimelineViewFragment2 timeline = timelineWithPost("+1 555 0357", "Огурцам нужна вода");
+        Screens.settleUntil(() -> Screens.find(timeline.getFragmentView(), "See translation") != null);
+        TLRPC.TL_channels_deleteMessages delete = new TLRPC.TL_channels_deleteMessages();
+        delete.channel = new TLRPC.TL_inputChannel();
+        delete.channel.channel_id = channel.id;
+        delete.channel.access_hash = channel.access_hash;
+        delete.id.addAll(java.util.List.of(1, 2, 3));
+        send(delete);
+        UserConfig.getInstance(UserConfig.selectedAccount).getCurrentUser().premium = true;
+        int[] news = {0};
+        NotificationCenter.NotificationCenterDelegate counter = (id, account, args) -> news[0]++;
+        timeline.getNotificationCenter().addObserver(counter, NotificationCenter.timelineTranslating);
+        try {
+            Screens.tap(timeline.getFragmentView(), "See translation");
+            Screens.settleUntil(() -> news[0] >= 2);
+            Screens.settle(2);
+        } finally {
+            timeline.getNotificationCenter().removeObserver(counter, NotificationCenter.timelineTranslating);
+            UserConfig.getInstance(UserConfig.selectedAccount).getCurrentUser().premium = false;
+        }
+
+        View text = Screens.find(timeline.getFragmentView(), "Огурцам нужна вода");
+        while (!(text instanceof TimelineTextContentView)) {
+            text = (View) text.getParent();
+        }
+        assertFalse(((TimelineTextContentView) text).getShowLoading());
     }
 
     /** A post's comment button opens its discussion: the thread of the post. */
