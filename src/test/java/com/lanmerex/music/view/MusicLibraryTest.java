@@ -112,25 +112,21 @@ public class MusicLibraryTest {
         }
     }
 
-    @Test
-    public void aChatsSongIsLikedFromThePlayingBar() throws Exception {
-        LaunchActivity activity = Screens.signedIn("15550007412");
-        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
-        long bob = Screens.signUpElsewhere(741_201L, "+15550007413", "Bob");
-        // Bob sends the user a song.
+    /** Bob, signed in as session bobSession, uploads a one-part song and sends it to the user me. */
+    private static void sendSong(long bobSession, long me, int fileId, String title, String fileName, long randomId) {
         TLRPC.TL_upload_saveFilePart part = new TLRPC.TL_upload_saveFilePart();
-        part.file_id = 1;
-        part.bytes = new byte[]{1, 2, 3, 4};
-        call(741_201L, part);
+        part.file_id = fileId;
+        part.bytes = new byte[]{1, 2, 3, (byte) (fileId + 3)};
+        call(bobSession, part);
         TLRPC.TL_documentAttributeAudio audio = new TLRPC.TL_documentAttributeAudio();
-        audio.title = "Night song";
+        audio.title = title;
         audio.performer = "Bob";
         audio.duration = 600;
         TLRPC.TL_inputMediaUploadedDocument media = new TLRPC.TL_inputMediaUploadedDocument();
         media.file = new TLRPC.TL_inputFile();
-        media.file.id = 1;
+        media.file.id = fileId;
         media.file.parts = 1;
-        media.file.name = "night.mp3";
+        media.file.name = fileName;
         media.file.md5_checksum = "";
         media.mime_type = "audio/mpeg";
         media.attributes.add(audio);
@@ -139,8 +135,17 @@ public class MusicLibraryTest {
         send.peer.user_id = me;
         send.media = media;
         send.message = "";
-        send.random_id = 7412;
-        call(741_201L, send);
+        send.random_id = randomId;
+        call(bobSession, send);
+    }
+
+    @Test
+    public void aChatsSongIsLikedFromThePlayingBar() throws Exception {
+        LaunchActivity activity = Screens.signedIn("15550007412");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        long bob = Screens.signUpElsewhere(741_201L, "+15550007413", "Bob");
+        // Bob sends the user a song.
+        sendSong(741_201L, me, 1, "Night song", "night.mp3", 7412);
 
         // The chat shows the song; one tap fetches it and plays it.
         settleUntil(() -> org.telegram.messenger.MessagesController.getInstance(UserConfig.selectedAccount).getUser(bob) != null);
@@ -196,29 +201,7 @@ public class MusicLibraryTest {
         long bob = Screens.signUpElsewhere(741_401L, "+15550007415", "Bob");
         // Bob sends the user three songs, which the user adds to a new playlist.
         for (int i = 1; i <= 3; i++) {
-            TLRPC.TL_upload_saveFilePart part = new TLRPC.TL_upload_saveFilePart();
-            part.file_id = i;
-            part.bytes = new byte[]{1, 2, 3, (byte) i};
-            call(741_401L, part);
-            TLRPC.TL_documentAttributeAudio audio = new TLRPC.TL_documentAttributeAudio();
-            audio.title = "Song " + i;
-            audio.performer = "Bob";
-            audio.duration = 600;
-            TLRPC.TL_inputMediaUploadedDocument media = new TLRPC.TL_inputMediaUploadedDocument();
-            media.file = new TLRPC.TL_inputFile();
-            media.file.id = i;
-            media.file.parts = 1;
-            media.file.name = "song" + i + ".mp3";
-            media.file.md5_checksum = "";
-            media.mime_type = "audio/mpeg";
-            media.attributes.add(audio);
-            TLRPC.TL_messages_sendMedia send = new TLRPC.TL_messages_sendMedia();
-            send.peer = new TLRPC.TL_inputPeerUser();
-            send.peer.user_id = me;
-            send.media = media;
-            send.message = "";
-            send.random_id = 7414 + i;
-            call(741_401L, send);
+            sendSong(741_401L, me, i, "Song " + i, "song" + i + ".mp3", 7414 + i);
         }
         settleUntil(() -> org.telegram.messenger.MessagesController.getInstance(UserConfig.selectedAccount).getUser(bob) != null);
         Bundle args = new Bundle();
