@@ -12,6 +12,7 @@ import appserver.AppServer;
 
 import com.google.gson.JsonObject;
 import com.lanmerex.TmExtApp.network.reponse.ClientErrorException;
+import com.lanmerex.json.JsonListUtils;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.TlsVersion;
@@ -25,7 +26,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** What the app's interceptors do to each call, and how a failure answer reaches the caller. */
+/** What the app's interceptors do to each call, how a failure answer reaches the caller, and how a JSON list is read. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkClientTest {
 
@@ -88,5 +89,10 @@ public class NetworkClientTest {
             assertEquals(-6003, e.getCode());
             assertEquals("quota used up", e.getErrorMessage());
         }
+    }
+
+    @Test
+    public void aJsonListOfNumbersParsesToItsNumbers() {
+        assertEquals(java.util.Arrays.asList(7L, 8L), JsonListUtils.parseArray("[7,8]", Long.class));
     }
 }

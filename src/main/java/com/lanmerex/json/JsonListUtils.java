@@ -27,9 +27,8 @@ public abstract class JsonListUtils {
             } else if (cls == String.class) {
                 list.add(array.optString(i));
             } else {
-                // Elements that are not objects come back as null from optJSONObject. They
-                // serialise to null and then parse to null, leaving a null list entry.
-                list.add(fromJson(toJsonString(array.optJSONObject(i)), cls));
+                // Each element, object or value, is serialised and parsed back as cls.
+                list.add(fromJson(toJsonString(array.opt(i)), cls));
             }
         }
         return list;
