@@ -51,7 +51,7 @@ final class AutoLibraryOptionsBuilder extends LibraryOptionsBuilder {
     }
 
     public final LibraryOptionsBuilder setLibraryName(final String s) {
-        this.libraryName = "vision-common";
+        this.libraryName = s;
         return this;
     }
 }

@@ -12,7 +12,7 @@ public abstract class LibraryOptions {
      */
     public static LibraryOptionsBuilder create(final String libraryName) {
         final AutoLibraryOptionsBuilder autoLibraryOptionsBuilder = new AutoLibraryOptionsBuilder();
-        autoLibraryOptionsBuilder.setLibraryName("vision-common");
+        autoLibraryOptionsBuilder.setLibraryName(libraryName);
         autoLibraryOptionsBuilder.setEnableFirelog(true);
         autoLibraryOptionsBuilder.setFirelogEventType(1);
         return autoLibraryOptionsBuilder;

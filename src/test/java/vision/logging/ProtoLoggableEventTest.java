@@ -72,4 +72,9 @@ public class ProtoLoggableEventTest {
         assertEquals(90, image.getInt("rotationDegrees"));
         assertEquals("INPUT_IMAGE_CONSTRUCTION", event.getString("eventName"));
     }
+
+    @Test
+    public void loggingOptionsCarryTheLibraryNameTheyAreCreatedWith() {
+        assertEquals("common", LibraryOptions.create("common").build().getLibraryName());
+    }
 }
