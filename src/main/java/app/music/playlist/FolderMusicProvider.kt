@@ -441,9 +441,9 @@ class FolderMusicProvider(folderInfo: FolderInfo, private val playListManager: M
                 fileInfo.messageObject = warp.messageObject
                 fileList.notifyRangeChangedWithPayload(index, index, 1)
             }
-            // Runs once per entry in the list, not once per map.
-            handler.invoke(map)
         }
+        // Runs once per map, after every entry is bound, also for an empty list.
+        handler.invoke(map)
     }
 
     private val startEndFanout = StartEndFanout()

@@ -237,4 +237,25 @@ public class MusicLibraryTest {
         assertEquals(1, MediaController.getInstance().getPlaylist().size());
         settleUntil(() -> MediaController.getInstance().getPlaylist().size() == 3);
     }
+
+    /** Asked to resolve songs, an empty playlist's list hands the caller the looked-up messages once. */
+    @Test
+    public void resolvingSongsOfAnEmptyPlaylistAnswersOnce() throws Exception {
+        AppServer.start();
+        Screens.signedIn("15550007416");
+        long me = UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        FolderInfo folder = new FolderInfo();
+        folder.setFid(JsonParser.parseString(appServer(me, "/music/create_playlist", "{\"name\":\"Empty\"}")).getAsJsonObject().getAsJsonObject("data").get("fid").getAsString());
+        FolderMusicProvider provider = new FolderMusicProvider(folder, MusicListManager.Companion.getCurrent(), new MusicDiskSync(UserConfig.selectedAccount));
+        Screens.settle(10);
+        FileInfo song = new Gson().fromJson("{\"fid\":\"missing\"}", FileInfo.class);
+        java.util.concurrent.atomic.AtomicInteger answers = new java.util.concurrent.atomic.AtomicInteger();
+        provider.notifyMusicsChanged(java.util.Collections.singletonList(song), map -> {
+            answers.incrementAndGet();
+            return kotlin.Unit.INSTANCE;
+        }, null, null);
+        settleUntil(() -> answers.get() > 0);
+        Screens.settle(5);
+        assertEquals(1, answers.get());
+    }
 }
