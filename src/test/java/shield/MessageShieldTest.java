@@ -28,9 +28,12 @@ import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 
+import appserver.AppServer;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Message shielding by mask words (PARTS P3 job 6): a channel post holding a plan's word is left out of the chat. */
@@ -169,5 +172,49 @@ public class MessageShieldTest {
             plans.upsertPlan(plan);
         }
         assertEquals(plans.indexOfLocalId(9002) - 1, plans.indexOfLocalId(9001));
+    }
+
+    /** Asking for more plans while a page of them is loading fetches that page once. */
+    @Test
+    public void askingForMorePlansWhileAPageLoadsFetchesItOnce() throws Exception {
+        AppServer server = AppServer.start();
+        Screens.signedIn("+1 555 0363");
+        app.shield.ShieldPlanManager plans = UserConfig.Companion.getCurrent().getCloudSync();
+        java.lang.reflect.Field routes = AppServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        AppServer.Handler rules = ((java.util.Map<String, AppServer.Handler>) routes.get(server)).get("/maskword/get_rules");
+        AtomicInteger fetches = new AtomicInteger();
+        server.route("/maskword/get_rules", request -> {
+            fetches.incrementAndGet();
+            return rules.handle(request);
+        });
+        try {
+            // The loads of the sign-in end first.
+            AtomicInteger ends = new AtomicInteger();
+            LifecycleListener caller = new LifecycleListener() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onEnd() {
+                    ends.incrementAndGet();
+                }
+            };
+            plans.loadMore(caller, null);
+            settleUntil(() -> ends.get() == 1);
+            fetches.set(0);
+
+            plans.loadMore(null, null);
+            plans.loadMore(caller, null);
+            settleUntil(() -> ends.get() == 2);
+            for (int i = 0; i < 20; i++) {
+                Screens.settle(1);
+                Thread.sleep(45);
+            }
+            assertEquals(1, fetches.get());
+        } finally {
+            server.route("/maskword/get_rules", rules);
+        }
     }
 }

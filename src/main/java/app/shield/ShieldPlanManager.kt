@@ -221,7 +221,7 @@ class ShieldPlanManager(private val userConfig: UserConfig) : (RulesResult, Bool
         }
         // Paging uses the shared retryListener and loadingTracker rather than the caller's
         // listeners, which were already added to them above.
-        repository.fetchRules(nextId, handler = this, progress = retryListener, error = loadingTracker)
+        job = repository.fetchRules(nextId, handler = this, progress = retryListener, error = loadingTracker)
     }
 
     // ----- 内置方法

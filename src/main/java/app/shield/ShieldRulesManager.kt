@@ -17,6 +17,7 @@ import com.lanmerex.widget.ErrorListener
 import com.lanmerex.widget.LifecycleListener
 import com.lanmerex.widget.NoResultCallbackException
 import app.dialog.sync.IssueManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.http.Body
@@ -127,8 +128,8 @@ class ShieldRulesManager(private val userConfig: UserConfig): ScopedRequestHost(
     /**
      * fromId and limit are passed to the server as they are. The default limit is 100.
      */
-    fun fetchRules(fromId: Long, limit: Int = 100, handler: (rules: RulesResult, isCache: Boolean) -> Unit, progress: LifecycleListener? = null, error: ErrorListener? = null) {
-        launch(progress, error) {
+    fun fetchRules(fromId: Long, limit: Int = 100, handler: (rules: RulesResult, isCache: Boolean) -> Unit, progress: LifecycleListener? = null, error: ErrorListener? = null): Job {
+        return launch(progress, error) {
             val json = JSONObject().apply {
                 put("fromId", fromId)
                 put("limit", limit)
