@@ -89,7 +89,7 @@ public final class Marker {
         try {
             // The tag is wrapped before it is sent to the delegate; getTag unwraps it on the way
             // back.
-            this.delegate.setIconWrapper(ObjectWrapperImpl.wrap(obj));
+            this.delegate.setTag(ObjectWrapperImpl.wrap(obj));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

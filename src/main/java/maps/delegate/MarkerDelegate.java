@@ -26,6 +26,8 @@ public interface MarkerDelegate extends IInterface
 
     ObjectWrapper getTag() throws RemoteException;
 
+    void setTag(ObjectWrapper tag) throws RemoteException;
+
     void setIconWrapper(ObjectWrapper wrapper) throws RemoteException;
 
     void setAlpha(float v) throws RemoteException;
