@@ -67,7 +67,7 @@ public final class Marker {
 
     public void setRotation(float f) {
         try {
-            this.delegate.setAlpha(f);
+            this.delegate.setRotation(f);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

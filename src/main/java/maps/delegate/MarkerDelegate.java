@@ -32,5 +32,7 @@ public interface MarkerDelegate extends IInterface
 
     void setAlpha(float v) throws RemoteException;
 
+    void setRotation(float rotation) throws RemoteException;
+
     void setInfoWindowWrapper(ObjectWrapper infoWindow) throws RemoteException;
 }

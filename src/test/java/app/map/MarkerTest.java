@@ -35,4 +35,10 @@ public class MarkerTest {
         assertEquals(List.of("setTag ObjectWrapperImpl"), calls);
         assertEquals("shop", marker.getTag());
     }
+
+    @Test
+    public void aRotationIsSentAsTheRotation() {
+        marker().setRotation(90f);
+        assertEquals(List.of("setRotation Float"), calls);
+    }
 }
