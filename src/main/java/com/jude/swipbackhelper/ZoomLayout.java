@@ -41,8 +41,8 @@ public abstract class ZoomLayout extends FrameLayout {
     private Transform transformSnapshot;
     private boolean ignoreClick;
 
-    protected ZoomLayout() {
-        super(null);
+    protected ZoomLayout(Context context) {
+        super(context);
     }
 
     private void prepareTransforms(){
