@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
  */
 public abstract class CompositeDataObserver extends AdapterDataObserver {
     /**
-     * Holds child observers; NodeList iterators tolerate removals made while a notification is
-     * being delivered.
+     * Holds child observers, which subclasses add and remove; NodeList iterators tolerate removals
+     * made while a notification is being delivered.
      */
-    private final NodeList observers = new NodeList();
+    protected final NodeList observers = new NodeList();
 
     /**
      * Each callback forwards to every child in registration order. Subclasses that override a

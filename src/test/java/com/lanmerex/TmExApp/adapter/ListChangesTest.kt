@@ -59,6 +59,22 @@ class ListChangesTest {
     }
 
     @Test
+    fun aCompositeObserverTellsTheChildrenThatItsSubclassAdds() {
+        val told = ArrayList<String>()
+        val child = object : AdapterDataObserver() {
+            override fun onChanged() { told += "all" }
+            override fun onItemRangeChanged(start: Int, count: Int, payload: Any?) { told += "change $start $count" }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += "insert $start $count" }
+            override fun onItemRemoved(position: Int, payload: Any?) { told += "remove $position" }
+            override fun onItemChanged(position: Int) { told += "change $position" }
+        }
+        val composite = object : CompositeDataObserver() { init { observers.add(child) } }
+        composite.onItemRangeInserted(2, 1)
+        composite.onItemRemoved(0, "a")
+        assertEquals(listOf("insert 2 1", "remove 0"), told)
+    }
+
+    @Test
     fun anEmittedDeltaRebuildsTheNewListAsMovesInsertsAndChanges() = runBlocking {
         val dispatchers = DispatcherSet(Dispatchers.IO, Dispatchers.Default, Dispatchers.Default, Dispatchers.Default)
         val emitter = ListEmitter(dispatchers, object : DiffCallback<String> {
