@@ -561,6 +561,14 @@ public class MessagesStorage extends BaseController {
             cursor.dispose();
             getUsersInternal(TextUtils.join(",", userIds), result.users);
             getChatsInternal(TextUtils.join(",", chatIds), result.chats);
+            for (TLRPC.Chat chat : result.chats) {
+                for (TLRPC.Dialog dialog : result.dialogs) {
+                    if (dialog.id == -chat.id && !ChatObject.isChannel(chat)) {
+                        dialog.peer = new TLRPC.TL_peerChat();
+                        dialog.peer.chat_id = chat.id;
+                    }
+                }
+            }
         } catch (Exception e) {
             checkSQLException(e);
         }

@@ -206,4 +206,29 @@ public class MessagesStorageTest {
         assertFalse(cursor.next());
         cursor.dispose();
     }
+
+    @Test
+    public void aStoredBasicGroupDialogKeepsItsChatPeer() throws Exception {
+        MessagesStorage storage = MessagesStorage.getInstance(2);
+        TLRPC.TL_chat group = new TLRPC.TL_chat();
+        group.id = 6161;
+        group.title = "Family";
+        group.photo = new TLRPC.TL_chatPhotoEmpty();
+        TLRPC.TL_dialog dialog = new TLRPC.TL_dialog();
+        dialog.peer = new TLRPC.TL_peerChat();
+        dialog.peer.chat_id = 6161;
+        TLRPC.TL_messages_dialogs dialogs = new TLRPC.TL_messages_dialogs();
+        dialogs.chats.add(group);
+        dialogs.dialogs.add(dialog);
+        storage.putDialogs(dialogs);
+        waitForStorage(storage);
+
+        for (TLRPC.Dialog stored : storage.loadDialogsInternal().dialogs) {
+            if (stored.id == -6161) {
+                assertTrue(stored.peer instanceof TLRPC.TL_peerChat);
+                return;
+            }
+        }
+        throw new AssertionError("the group's dialog was not loaded");
+    }
 }
