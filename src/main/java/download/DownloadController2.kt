@@ -8,7 +8,7 @@ import com.lanmerex.download.DownloadManager
  */
 class DownloadController2 {
     fun stopAll() {
-        DownloadManager.getInstance().restoreDownloads()
+        DownloadManager.getInstance().run { pauseAllDownloading(downloadList) }
     }
 
     fun enqueue(downloadInfo: DownloadInfo) {

@@ -1,6 +1,7 @@
 package com.lanmerex.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -163,4 +164,30 @@ public class DownloadsTest {
         musicRow.performClick();
         settleUntil(() -> activity.getLastFragment() instanceof PlayListFragment);
     }
+
+    /** Starts downloading the file while the caller holds the server, which then answers no request, so the file stays loading. */
+    private static MessageObject loading(DownloadManager manager, String name) throws InterruptedException {
+        MessageObject message = new MessageObject(UserConfig.selectedAccount, documentOnServer(name, new byte[3000]), false, false);
+        manager.startDownloadWithPath(message, "publicFolder", false, false);
+        settleUntil(() -> manager.isLoadingMessage(message));
+        return message;
+    }
+
+    private static boolean listed(DownloadManager manager, String name) {
+        return manager.getDownloadListPublic().stream().anyMatch(info -> name.equals(info.getFileName()));
+    }
+
+    @Test
+    public void stopAllPausesTheLoadingDownload() throws Exception {
+        Screens.signedIn("15550007403");
+        DownloadManager manager = DownloadManager.Companion.getInstance();
+        synchronized (MessengerServer.getInstance()) {
+            MessageObject message = loading(manager, "stop.pdf");
+            new download.DownloadController2().stopAll();
+            assertFalse(manager.isLoadingMessage(message));
+        }
+        // Paused, not deleted: the download stays listed.
+        assertTrue(listed(manager, "stop.pdf"));
+    }
+
 }
