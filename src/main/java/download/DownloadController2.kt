@@ -16,6 +16,6 @@ class DownloadController2 {
     }
 
     fun cancelAll() {
-        DownloadManager.getInstance().startWaitingDownloads()
+        DownloadManager.getInstance().run { deleteDownloads(downloadList + pendingList) }
     }
 }

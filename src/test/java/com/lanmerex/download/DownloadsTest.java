@@ -190,4 +190,15 @@ public class DownloadsTest {
         assertTrue(listed(manager, "stop.pdf"));
     }
 
+    @Test
+    public void cancelAllCancelsTheLoadingDownload() throws Exception {
+        Screens.signedIn("15550007404");
+        DownloadManager manager = DownloadManager.Companion.getInstance();
+        synchronized (MessengerServer.getInstance()) {
+            MessageObject message = loading(manager, "cancel.pdf");
+            new download.DownloadController2().cancelAll();
+            assertFalse(manager.isLoadingMessage(message));
+        }
+        assertFalse(listed(manager, "cancel.pdf"));
+    }
 }
