@@ -4509,7 +4509,7 @@ public class TLRPC {
             if ((flags2 & 1) != 0) {
                 rich_message = TL_iv.RichMessage.TLdeserialize(stream, stream.readInt32(exception), exception);
             }
-            if ((flags2 & 2) != 0) {
+            if ((flags2 & 4) != 0) {
                 summary_from_language = stream.readString(exception);
             }
         }
@@ -4541,7 +4541,7 @@ public class TLRPC {
             stream.writeInt32(flags);
             flags2 = offline ? (flags2 | 2) : (flags2 &~ 2);
             flags2 = rich_message != null ? (flags2 | 1) : (flags2 &~ 1);
-            flags2 = summary_from_language != null ? (flags2 | 2) : (flags2 &~ 2);
+            flags2 = summary_from_language != null ? (flags2 | 4) : (flags2 &~ 4);
             stream.writeInt32(flags2);
             stream.writeInt32(id);
             if ((flags & 256) != 0) {
@@ -4598,7 +4598,7 @@ public class TLRPC {
             if ((flags2 & 1) != 0) {
                 rich_message.serializeToStream(stream);
             }
-            if ((flags2 & 2) != 0) {
+            if ((flags2 & 4) != 0) {
                 stream.writeString(summary_from_language);
             }
         }

@@ -77,6 +77,24 @@ public class TLSerializationTest {
     }
 
     @Test
+    public void theOfflineFlagAndTheSummaryLanguageReadBackApart() {
+        TLRPC.TL_message offline = message();
+        offline.offline = true;
+        SerializedData in = new SerializedData(bytes(offline));
+        TLRPC.Message read = TLRPC.Message.TLdeserialize(in, in.readInt32(true), true);
+        assertTrue(read.offline);
+        assertNull(read.summary_from_language);
+
+        TLRPC.TL_message summarized = message();
+        summarized.summary_from_language = "en";
+        in = new SerializedData(bytes(summarized));
+        read = TLRPC.Message.TLdeserialize(in, in.readInt32(true), true);
+        assertFalse(read.offline);
+        assertEquals("en", read.summary_from_language);
+        assertEquals("héllo wörld", read.message);
+    }
+
+    @Test
     public void aDatabaseBlobKeepsTheLocalPathAfterTheMessage() {
         TLRPC.TL_message message = message();
         message.attachPath = "/sdcard/video.mp4";
