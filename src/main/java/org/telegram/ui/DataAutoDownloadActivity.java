@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.telegram.messenger.DownloadController;
+import org.telegram.messenger.MessagesController;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BackDrawable;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -104,13 +105,23 @@ public class DataAutoDownloadActivity extends BaseFragment {
         return listView;
     }
 
-    /** Switches a media type on or off for every kind of chat in this network's preset. */
+    /**
+     * Switches a media type on or off for every kind of chat in this network's own preset (first a
+     * copy of the built-in one in use), and saves that preset as the network's choice.
+     */
     public static void onListItemClick(DataAutoDownloadActivity activity, View view, int position, float x, float y) {
-        DownloadController.Preset preset = activity.preset();
+        DownloadController controller = activity.getDownloadController();
+        DownloadController.Preset preset = activity.currentType == 0 ? controller.mobilePreset : activity.currentType == 1 ? controller.wifiPreset : controller.roamingPreset;
         boolean enable = !activity.isEnabledType(position);
+        preset.set(activity.preset());
         for (int i = 0; i < preset.mask.length; i++) {
             preset.mask[i] = enable ? preset.mask[i] | MASKS[position] : preset.mask[i] & ~MASKS[position];
         }
+        MessagesController.getMainSettings(activity.currentAccount).edit()
+                .putString(activity.currentType == 0 ? "mobilePreset" : activity.currentType == 1 ? "wifiPreset" : "roamingPreset", preset.toString())
+                .putInt(activity.currentType == 0 ? "currentMobilePreset" : activity.currentType == 1 ? "currentWifiPreset" : "currentRoamingPreset", 3)
+                .commit();
+        controller.checkAutodownloadSettings();
         activity.adapter.notifyItemChanged(position);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanmerex.general;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.telegram.messenger.DownloadController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.ui.Cells.NotificationsCheckCell;
 import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.DataAutoDownloadActivity;
 import org.telegram.ui.LaunchActivity;
 
 import java.time.Duration;
@@ -111,5 +113,40 @@ public class GeneralSettingsTest {
             anyPhotos |= (mask & 1) != 0;
         }
         assertEquals(!photosOn, anyPhotos);
+    }
+
+    @Test
+    public void aMediaTypeRowOfTheMobileScreenSavesItsOwnPreset() {
+        LaunchActivity activity = Screens.signedIn("15550002721");
+        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "General");
+        settle();
+        row(find(activity.getLastFragment().getFragmentView(), "Auto download media")).performClick();
+        settle();
+        MediaAutoDownloadActivity screen = (MediaAutoDownloadActivity) activity.getLastFragment();
+        RecyclerListView list = (RecyclerListView) ((ViewGroup) screen.getFragmentView()).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        // A tap off the switch of mobile photos opens the mobile screen.
+        View photos = list.findViewHolderForAdapterPosition(1).itemView;
+        MediaAutoDownloadActivity.handleItemClick(screen, photos, 1, 10, 10);
+        settle();
+        DataAutoDownloadActivity mobile = (DataAutoDownloadActivity) activity.getLastFragment();
+        DownloadController controller = DownloadController.getInstance(UserConfig.selectedAccount);
+        int[] medium = controller.mediumPreset.mask.clone();
+        boolean wasOn = false;
+        for (int mask : controller.getCurrentMobilePreset().mask) {
+            wasOn |= (mask & 1) != 0;
+        }
+
+        DataAutoDownloadActivity.onListItemClick(mobile, null, 0, 10, 10);
+        controller.checkAutodownloadSettings();
+
+        assertArrayEquals(medium, controller.mediumPreset.mask);
+        assertEquals(3, controller.currentMobilePreset);
+        boolean anyPhotos = false;
+        for (int mask : controller.getCurrentMobilePreset().mask) {
+            anyPhotos |= (mask & 1) != 0;
+        }
+        assertEquals(!wasOn, anyPhotos);
     }
 }
