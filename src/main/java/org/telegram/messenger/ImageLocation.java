@@ -108,6 +108,22 @@ public class ImageLocation {
         return imageLocation;
     }
 
+    /** The chat's photo, big (TYPE_BIG) or small (TYPE_SMALL). */
+    public static ImageLocation getForChat(TLRPC.Chat chat, int type) {
+        if (chat == null || chat.photo == null || chat.photo instanceof TLRPC.TL_chatPhotoEmpty) {
+            return null;
+        }
+        if (chat.photo.photo_id == 0) {
+            return null;
+        }
+        ImageLocation imageLocation = new ImageLocation();
+        imageLocation.photoId = chat.photo.photo_id;
+        imageLocation.dc_id = chat.photo.dc_id;
+        imageLocation.photoPeerId = -chat.id;
+        imageLocation.photoPeerType = type;
+        return imageLocation;
+    }
+
     /** The key that the image cache keeps this image under. */
     public String getKey(Object parentObject, Object fullObject, boolean url) {
         if (path != null) {

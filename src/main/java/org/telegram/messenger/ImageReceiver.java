@@ -257,6 +257,8 @@ public class ImageReceiver implements NotificationCenter.NotificationCenterDeleg
         ImageLocation location = null;
         if (object instanceof TLRPC.User) {
             location = ImageLocation.getForUser((TLRPC.User) object, ImageLocation.TYPE_SMALL);
+        } else if (object instanceof TLRPC.Chat) {
+            location = ImageLocation.getForChat((TLRPC.Chat) object, ImageLocation.TYPE_SMALL);
         }
         setImage(location, "50_50", null, null, avatarDrawable, 0, null, parentObject != null ? parentObject : object, 0);
     }
