@@ -15,7 +15,7 @@ public final class DisconnectedRunnable implements Runnable {
     @Override
     public void run() {
         // Code 0 means success: state 2 and the first-update flags are set before listeners hear
-        // onConnected.
+        // onStarted.
         if (code == 0) {
             CastClient.setConnectionState(owner.owner, 2);
 
@@ -24,7 +24,7 @@ public final class DisconnectedRunnable implements Runnable {
 
             synchronized (CastClient.getMessageListeners(owner.owner)) {
                 for (RequestCallback listener : (List<RequestCallback>) CastClient.getMessageListeners(owner.owner)) {
-                    listener.onConnected();
+                    listener.onStarted();
                 }
             }
         } else {
@@ -34,7 +34,7 @@ public final class DisconnectedRunnable implements Runnable {
 
             synchronized (CastClient.getMessageListeners(owner.owner)) {
                 for (RequestCallback listener : (List<RequestCallback>) CastClient.getMessageListeners(owner.owner)) {
-                    listener.onConnectionFailed(code);
+                    listener.onFailure(code);
                 }
             }
 

@@ -25,7 +25,7 @@ public final class ListenerErrorRunnable implements Runnable {
         // notification.
         synchronized (CastClient.getMessageListeners(owner.owner)) {
             for (RequestCallback listener : (List<RequestCallback>) CastClient.getMessageListeners(owner.owner)) {
-                listener.onDisconnected(code);
+                listener.onAborted(code);
             }
         }
 

@@ -21,7 +21,7 @@ public final class SuspendedRunnable implements Runnable {
 
         synchronized (CastClient.getMessageListeners(owner.owner)) {
             for (RequestCallback listener : (List<RequestCallback>) CastClient.getMessageListeners(owner.owner)) {
-                listener.onConnectionSuspended(code);
+                listener.onError(code);
             }
         }
     }
