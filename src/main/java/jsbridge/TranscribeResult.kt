@@ -2,6 +2,7 @@ package jsbridge
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import org.json.JSONObject
@@ -11,11 +12,12 @@ import org.telegram.messenger.AndroidUtilities
  * The WebView of the app's web pages with its JS bridge: a page calls
  * `WebViewJavascriptBridge.callHandler(name, data, callback)` (installed by FlowDialog when the page
  * has loaded), the handler registered under that name runs, and its answer goes back to the
- * page's callback.
+ * page's callback. Only the screen's own pages, those of its first address's origin, reach the handlers.
  */
 @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
-class TranscribeResult(context: Context) : WebView(context) {
+class TranscribeResult(context: Context, firstUrl: String?) : WebView(context) {
     private val handlers = HashMap<String, UploadAction>()
+    private val ownOrigin = originOf(firstUrl)
 
     init {
         settings.javaScriptEnabled = true
@@ -28,6 +30,8 @@ class TranscribeResult(context: Context) : WebView(context) {
 
     fun hasHandler(name: String): Boolean = handlers.containsKey(name)
 
+    fun isOwnPage(pageUrl: String?): Boolean = ownOrigin != null && originOf(pageUrl) == ownOrigin
+
     /** Called by the page: {"id": n, "handlerName": ..., "data": ...}. */
     @JavascriptInterface
     fun send(message: String) {
@@ -36,6 +40,7 @@ class TranscribeResult(context: Context) : WebView(context) {
         val name = json.optString("handlerName")
         val data = json.optString("data")
         AndroidUtilities.runOnUIThread {
+            if (!isOwnPage(url)) return@runOnUIThread
             val handler = handlers[name]
             if (handler == null) {
                 respond(id, JSONObject().put("ret", -1).put("error", "no handler $name").toString())
@@ -51,6 +56,9 @@ class TranscribeResult(context: Context) : WebView(context) {
 
     companion object {
         const val NATIVE_NAME = "__lanmerexBridge"
+
+        private fun originOf(url: String?): String? =
+            url?.let { Uri.parse(it) }?.takeIf { it.host != null }?.let { "${it.scheme}://${it.host}:${it.port}" }
 
         /** The page side of the bridge, installed once per page. */
         val PAGE_SCRIPT = """

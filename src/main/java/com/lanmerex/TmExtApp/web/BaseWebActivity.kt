@@ -89,7 +89,7 @@ abstract class BaseWebActivity: BaseTmExtActivity() {
         binding.icon.setOnClickListener { finish() }
         // Start time for the setup duration logged once loading has been started.
         val startTime = System.currentTimeMillis()
-        jsBridge = TranscribeResult(this)
+        jsBridge = TranscribeResult(this, getInitialUrl())
 
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(binding.contentLayout, LinearLayout.LayoutParams(-1, -1))

@@ -1,6 +1,7 @@
 package com.lanmerex.TmExtApp.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +92,20 @@ public class WebActivityTest {
         Screens.settle(5);
         Screens.tap(signedIn.getLastFragment().getFragmentView(), "Proxy help");
         assertEquals("https://docs.example/proxy-required", shadowOf(signedIn).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aPageOfAnotherOriginGetsNoBridge() {
+        Intent intent = new Intent().putExtra("url", "http://127.0.0.1:8080/issue/login");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        TranscribeResult web = (TranscribeResult) activity.agentWeb.getWebView();
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl("https://other.example/page");
+        web.send("{\"id\":5,\"handlerName\":\"isDark\",\"data\":\"\"}");
+        Screens.settle(3);
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        web.loadUrl("http://127.0.0.1:8080/issue/unban");
+        Screens.settle(1);
+        assertEquals(TranscribeResult.Companion.getPAGE_SCRIPT(), shadowOf(web).getLastEvaluatedJavascript());
     }
 }
