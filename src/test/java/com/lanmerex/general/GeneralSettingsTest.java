@@ -59,20 +59,23 @@ public class GeneralSettingsTest {
         return view;
     }
 
-    @Test
-    public void autoDownloadToggleChangesTheMobilePreset() {
-        LaunchActivity activity = Screens.signedIn("15550002701");
-        // Me -> Settings -> General.
+    /** Me -> Settings -> General -> Auto download media; gives that screen's list, laid out. */
+    private static RecyclerListView autoDownloadList(LaunchActivity activity) {
         Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "General");
         settle();
-        GeneralFragment general = (GeneralFragment) activity.getLastFragment();
-        row(find(general.getFragmentView(), "Auto download media")).performClick();
+        row(find(activity.getLastFragment().getFragmentView(), "Auto download media")).performClick();
         settle();
-        assertTrue(activity.getLastFragment() instanceof MediaAutoDownloadActivity);
-
         RecyclerListView list = (RecyclerListView) ((ViewGroup) activity.getLastFragment().getFragmentView()).getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
+        return list;
+    }
+
+    @Test
+    public void autoDownloadToggleChangesTheMobilePreset() {
+        LaunchActivity activity = Screens.signedIn("15550002701");
+        RecyclerListView list = autoDownloadList(activity);
+        assertTrue(activity.getLastFragment() instanceof MediaAutoDownloadActivity);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
         NotificationsCheckCell photos = (NotificationsCheckCell) holder.itemView;
         boolean wasOn = photos.isChecked();
@@ -92,14 +95,8 @@ public class GeneralSettingsTest {
     @Test
     public void aSecondWifiToggleKeepsTheFirst() {
         LaunchActivity activity = Screens.signedIn("15550002711");
-        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "General");
-        settle();
-        row(find(activity.getLastFragment().getFragmentView(), "Auto download media")).performClick();
-        settle();
+        RecyclerListView list = autoDownloadList(activity);
         MediaAutoDownloadActivity screen = (MediaAutoDownloadActivity) activity.getLastFragment();
-        RecyclerListView list = (RecyclerListView) ((ViewGroup) screen.getFragmentView()).getChildAt(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
         // Wi-Fi photos (row 6), then Wi-Fi videos (row 7).
         NotificationsCheckCell photos = (NotificationsCheckCell) list.findViewHolderForAdapterPosition(6).itemView;
         NotificationsCheckCell videos = (NotificationsCheckCell) list.findViewHolderForAdapterPosition(7).itemView;
@@ -118,14 +115,8 @@ public class GeneralSettingsTest {
     @Test
     public void aMediaTypeRowOfTheMobileScreenSavesItsOwnPreset() {
         LaunchActivity activity = Screens.signedIn("15550002721");
-        Screens.tap(Screens.openFromMe(activity, "Settings").getFragmentView(), "General");
-        settle();
-        row(find(activity.getLastFragment().getFragmentView(), "Auto download media")).performClick();
-        settle();
+        RecyclerListView list = autoDownloadList(activity);
         MediaAutoDownloadActivity screen = (MediaAutoDownloadActivity) activity.getLastFragment();
-        RecyclerListView list = (RecyclerListView) ((ViewGroup) screen.getFragmentView()).getChildAt(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
         // A tap off the switch of mobile photos opens the mobile screen.
         View photos = list.findViewHolderForAdapterPosition(1).itemView;
         MediaAutoDownloadActivity.handleItemClick(screen, photos, 1, 10, 10);
